@@ -1,0 +1,36 @@
+package com.android.comm.album.item;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.selvotec.android.R;
+
+/**
+ * Binds the three row views by id; findRequiredView fails if an id is missing from the inflated
+ * layout.
+ */
+public class LocalAlbumListItem$$ViewInjector {
+    public static void inject(final ButterKnife.Finder finder, final com.android.comm.album.item.LocalAlbumListItem target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.iv_index_album, "field 'mAlbumIndex'");
+        target.mAlbumIndex = (android.widget.ImageView) view;
+        view = (View) finder.findRequiredView(source, R.id.tv_album_title, "field 'mAlbumTitle'");
+        target.mAlbumTitle = (android.widget.TextView) view;
+        view = (View) finder.findRequiredView(source, R.id.tv_album_photo_count, "field 'mAlbumPhotoCounts'");
+        target.mAlbumPhotoCounts = (android.widget.TextView) view;
+    }
+
+    /**
+     * Clears the view references so the item no longer holds the views after reset.
+     */
+    public static void reset(com.android.comm.album.item.LocalAlbumListItem target) {
+        // ButterKnife反注入
+        target.mAlbumIndex = null;
+        target.mAlbumTitle = null;
+        target.mAlbumPhotoCounts = null;
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.selvotec.android.activity.zase;
+
+import android.support.v4.app.Fragment;
+
+import com.selvotec.android.base.api.AbsAPIRequestNew;
+import com.selvotec.android.base.api.ResponseData;
+import com.selvotec.android.base.http.ResponseEntity;
+
+/**
+ * Request for the "user_addHist4Space" API carrying only the doctor id; both callbacks are empty,
+ * so the result and any error are ignored.
+ */
+public class UserAddHistForSpaceAPI extends AbsAPIRequestNew {
+	public UserAddHistForSpaceAPI(String doctorId) {
+		super(null);
+		putParams("doctorId", doctorId);
+	}
+
+	@Override
+	public Class<ResponseData> getClazz() {
+		return ResponseData.class;
+	}
+
+	@Override
+	public String getApi() {
+		return "user_addHist4Space";
+	}
+
+	@Override
+	public void onSuccess(Fragment fragment, ResponseEntity responseData) {
+
+	}
+
+	@Override
+	public void onError(Fragment fragment, int errorCode, String msg) {
+
+	}
+
+}

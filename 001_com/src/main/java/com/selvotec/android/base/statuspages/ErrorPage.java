@@ -1,0 +1,7 @@
+package com.selvotec.android.base.statuspages;
+
+/**
+ * Empty class with no members.
+ */
+public class ErrorPage {
+}

@@ -1,0 +1,17 @@
+package com.selvotec.android.consts;
+
+public class Config {
+
+    @Deprecated
+    public final static boolean RELEASE = true;
+
+    /**
+     * A mutable global flag that any caller can change at runtime through the setter.
+     */
+    public static boolean mDebugException = false;
+
+    public static void setmDebugException(boolean mDebugException) {
+        Config.mDebugException = mDebugException;
+    }
+
+}

@@ -1,0 +1,107 @@
+package com.selvotec.android.webview.methods;
+
+import android.content.Intent;
+import android.os.Build;
+
+import com.selvotec.android.base.app.AppConfig;
+import com.selvotec.android.entity.User;
+import com.selvotec.android.eventbus.LoginEvent;
+import com.selvotec.android.user.login.LoginActivity;
+import com.selvotec.android.utils.webviewbridge.JavaScriptResponseEntity;
+import com.selvotec.android.webview.AbsMethod;
+
+import de.greenrobot.event.EventBus;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MethodLogin extends AbsMethod
+{
+
+    @Override
+    protected void onCall()
+    {
+        if (User.newInstance().isLogined())
+        {
+            LoginResponseEntity entity = getResponseEntity();
+            doResponse(entity);
+        }
+        else
+        {
+            if (Build.VERSION.SDK_INT <= 19)
+            {
+                EventBus.getDefault().register(this);
+            }
+            LoginActivity.start(mActivity, 101, null, null);
+        }
+    }
+
+    @Override
+    protected void parseJson(JSONObject json) throws JSONException
+    {
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        if (requestCode == 101 && Build.VERSION.SDK_INT > 19)
+        {
+            checkLogin();
+        }
+    }
+
+    @Override
+    protected void release()
+    {
+        super.release();
+        if (Build.VERSION.SDK_INT <= 19)
+        {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    public void onEvent(LoginEvent event)
+    {
+        if (Build.VERSION.SDK_INT <= 19)
+        {
+            checkLogin();
+        }
+    }
+
+    private void checkLogin()
+    {
+        if (User.newInstance().isLogined())
+        {
+            LoginResponseEntity entity = getResponseEntity();
+            doResponse(entity);
+        }
+    }
+
+    private LoginResponseEntity getResponseEntity()
+    {
+        LoginResponseEntity entity = new LoginResponseEntity();
+        entity.errorCode = "200";
+        entity.data = new LoginResponseEntity.DataEntity();
+        entity.data.loginapp = "patient";
+        entity.data.loginct = User.newInstance().getCertificateToken();
+        entity.data.loginos = "android";
+        entity.data.loginsid = String.valueOf(User.newInstance().getUserId());
+        entity.data.loginv = AppConfig.getAppVersionName();
+        return entity;
+    }
+
+    public static class LoginResponseEntity extends JavaScriptResponseEntity
+    {
+        public DataEntity data;
+
+        public static class DataEntity
+        {
+            public String loginapp;
+            public String loginct;
+            public String loginos;
+            public String loginsid;
+            public String loginv;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.selvotec.base.http.demo;
+
+import com.selvotec.base.http.ResponseEntity;
+
+/**
+ * Empty subclass of ResponseEntity, used only as the parse target for the demo requests.
+ */
+public class HttpErrorDemoEntity extends ResponseEntity {
+}

@@ -1,0 +1,23 @@
+package com.selvotec.biz.account;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.selvotec.android.R;
+import com.selvotec.android.base.activity.AbsBaseFragment;
+
+public class CommitSuccessFragment extends AbsBaseFragment
+{
+	@Override
+	protected void init(Bundle savedInstanceState, View contentView)
+	{
+		// Status code passed to the base fragment; its meaning is set by AbsBaseFragment.
+		setFragmentStatus(65283);
+	}
+
+	@Override
+	protected int getContentLayout()
+	{
+		return R.layout.biz_account_fragment_commit_success;
+	}
+}

@@ -1,0 +1,20 @@
+package com.selvotec.biz.medicine
+
+import android.view.View
+import com.ixnodor.agent.app.mobile.events.MobileDispatcher
+
+internal object UpdateUiClickListener5 : View.OnClickListener {
+    override fun onClick(it: View) {
+        val list = ArrayList<Any>()
+        list.add(it)
+        // The view is reported to the monitoring agent before invoke runs, so every click is
+        // recorded even though the handler itself is empty.
+        MobileDispatcher.monitorListener(list,"com/selvotec/biz/medicine/MedicineOrderDetailV2Activity\$updateUi\$2\$1\$1\$onSuccess\$5","onClick","onClick(Landroid/view/View;)V")
+        invoke(it)
+    }
+
+    operator fun invoke(it: View) {
+                    }
+
+
+}

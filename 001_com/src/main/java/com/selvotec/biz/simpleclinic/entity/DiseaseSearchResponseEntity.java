@@ -1,0 +1,22 @@
+package com.selvotec.biz.simpleclinic.entity;
+
+import com.selvotec.base.http.ResponseEntity;
+
+import java.util.List;
+
+public class DiseaseSearchResponseEntity extends ResponseEntity {
+
+    /**
+     * Public and also reachable through the getter and setter, so either access path sees the same
+     * list.
+     */
+    public List<DiseaseEntity> content;
+
+    public List<DiseaseEntity> getContent() {
+        return content;
+    }
+
+    public void setContent(List<DiseaseEntity> content) {
+        this.content = content;
+    }
+}

@@ -1,0 +1,96 @@
+package com.selvotec.biz.vip.doctor.api;
+
+import com.selvotec.android.base.api.AbsAPIRequestNew;
+import com.selvotec.biz.vip.doctor.DoctorDetailFragment;
+import com.selvotec.biz.vip.doctor.entity.DoctorDetailCommentAndVoteEntity;
+import com.selvotec.biz.vip.doctor.entity.DoctorDetailInfoEntity;
+
+/**
+ * Request wrappers for the doctor detail screen. The top part and the bottom part are fetched by
+ * separate calls, and both report to the same DoctorDetailFragment.
+ */
+public class DoctorDetailApi {
+
+
+    /**
+     * Server error code checked by the top request. Only this code changes the fragment status.
+     */
+    private static final int DOCTOR_DETAIL_CLOSED = 14025;
+
+    /**
+     * Loads the main doctor detail block for one space. The province and city are sent alongside
+     * the space id.
+     */
+    public static class DoctorDetailTopApi extends AbsAPIRequestNew<DoctorDetailFragment, DoctorDetailInfoEntity> {
+
+        public DoctorDetailTopApi(DoctorDetailFragment doctorDetailFragment, String spaceId, String lbsProvince, String lbsCity) {
+            super(doctorDetailFragment);
+            putParams("spaceId", spaceId);
+            putParams("lbsProvince", lbsProvince);
+            putParams("lbsCity", lbsCity);
+        }
+
+        @Override
+        public Class<DoctorDetailInfoEntity> getClazz() {
+            return DoctorDetailInfoEntity.class;
+        }
+
+        @Override
+        public String getApi() {
+            return "vipdiagnosis_showSpaceVipProductInfo";
+        }
+
+        @Override
+        public void onSuccess(DoctorDetailFragment doctorDetailFragment, DoctorDetailInfoEntity doctorDetailInfoEntity) {
+            doctorDetailFragment.setInfoData(doctorDetailInfoEntity);
+        }
+
+        /**
+         * Only DOCTOR_DETAIL_CLOSED sets status 65282. Any other error code leaves the fragment
+         * unchanged, and no message is shown.
+         */
+        @Override
+        public void onError(DoctorDetailFragment doctorDetailFragment, int errorCode, String msg) {
+            if (DOCTOR_DETAIL_CLOSED == errorCode){
+                doctorDetailFragment.setFragmentStatus(65282);
+            }
+        }
+    }
+
+    /**
+     * 医生底部评价和投票信息
+     */
+    public static class DoctorDetailBottomApi extends AbsAPIRequestNew<DoctorDetailFragment, DoctorDetailCommentAndVoteEntity> {
+
+        /**
+         * Sends only the space id; no location parameters go with this call.
+         */
+        public DoctorDetailBottomApi(DoctorDetailFragment doctorDetailFragment, String spaceId) {
+            super(doctorDetailFragment);
+            putParams("spaceId", spaceId);
+        }
+
+        @Override
+        public Class<DoctorDetailCommentAndVoteEntity> getClazz() {
+            return DoctorDetailCommentAndVoteEntity.class;
+        }
+
+        @Override
+        public String getApi() {
+            return "vipdiagnosis_showDocExInfo";
+        }
+
+        @Override
+        public void onSuccess(DoctorDetailFragment doctorDetailFragment, DoctorDetailCommentAndVoteEntity mainResp) {
+            doctorDetailFragment.initBottomInfo(mainResp);
+        }
+
+        /**
+         * Failures are ignored, so the bottom comment and vote area simply stays unfilled.
+         */
+        @Override
+        public void onError(DoctorDetailFragment doctorDetailFragment, int errorCode, String msg) {
+
+        }
+    }
+}

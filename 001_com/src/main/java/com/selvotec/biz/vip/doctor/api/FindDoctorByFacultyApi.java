@@ -1,0 +1,47 @@
+package com.selvotec.biz.vip.doctor.api;
+
+import com.selvotec.android.base.api.AbsAPIRequestNew;
+import com.selvotec.android.utils.ToastUtil;
+import com.selvotec.biz.vip.doctor.FindDoctorByFacultyFragment;
+import com.selvotec.biz.vip.doctor.entity.FindDoctorByFacultyEntity;
+
+/**
+ * Loads the faculty list for an area. It works the same way as the disease and hospital variants
+ * and takes the same "area" parameter.
+ */
+public class FindDoctorByFacultyApi extends AbsAPIRequestNew<FindDoctorByFacultyFragment, FindDoctorByFacultyEntity> {
+
+    public FindDoctorByFacultyApi(FindDoctorByFacultyFragment findDoctorByFacultyFragment, String area) {
+        super(findDoctorByFacultyFragment);
+        putParams("area", area);
+    }
+
+    @Override
+    public Class<FindDoctorByFacultyEntity> getClazz() {
+        return FindDoctorByFacultyEntity.class;
+    }
+
+    @Override
+    public String getApi() {
+        return "consultationext_getFacultyList";
+    }
+
+    @Override
+    public void onSuccess(FindDoctorByFacultyFragment findDoctorByFacultyFragment, FindDoctorByFacultyEntity findDoctorByFacultyEntity) {
+        findDoctorByFacultyFragment.initData(findDoctorByFacultyEntity);
+    }
+
+    /**
+     * Error code 14021 sets status 65282 quietly. Any other code shows the message in a long toast
+     * and then sets status 65284.
+     */
+    @Override
+    public void onError(FindDoctorByFacultyFragment findDoctorByFacultyFragment, int errorCode, String msg) {
+        if (errorCode == 14021){
+            findDoctorByFacultyFragment.setFragmentStatus(65282);
+        } else {
+            ToastUtil.longShow(msg);
+            findDoctorByFacultyFragment.setFragmentStatus(65284);
+        }
+    }
+}

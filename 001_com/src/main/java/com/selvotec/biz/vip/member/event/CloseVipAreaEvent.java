@@ -1,0 +1,7 @@
+package com.selvotec.biz.vip.member.event;
+
+/**
+ * Empty event class; the type alone carries the meaning.
+ */
+public class CloseVipAreaEvent {
+}

@@ -1,0 +1,39 @@
+package com.selvotec.biz.vip.order.api;
+
+import com.selvotec.android.base.api.AbsAPIRequestNew;
+import com.selvotec.biz.vip.order.CommitOrderFragment;
+import com.selvotec.biz.vip.order.entity.CancelRuleEntity;
+
+public class CancelRuleApi extends AbsAPIRequestNew<CommitOrderFragment, CancelRuleEntity> {
+
+    /**
+     * Fetches the cancel rules for a VIP ware, using the order detail endpoint.
+     */
+    public CancelRuleApi(CommitOrderFragment reference,String vipWareId) {
+        super(reference);
+        putParams("vipWareId", vipWareId);
+    }
+
+    @Override
+    public Class<CancelRuleEntity> getClazz() {
+        return CancelRuleEntity.class;
+    }
+
+    @Override
+    public String getApi() {
+        return "vipdiagnosis_showOrderDetailInfo";
+    }
+
+    @Override
+    public void onSuccess(CommitOrderFragment reference, CancelRuleEntity response) {
+        // Status 65283 is set before the rules are applied; on error 65284 is set and nothing is
+        // shown.
+        reference.setFragmentStatus(65283);
+        reference.setCancelRuleDetail(response);
+    }
+
+    @Override
+    public void onError(CommitOrderFragment reference, int errorCode, String msg) {
+        reference.setFragmentStatus(65284);
+    }
+}

@@ -1,0 +1,9 @@
+package com.selvotec.biz.yizhen.event;
+
+/**
+ * 关闭搜索页面的event
+ *
+ */
+
+public class CloseSearchEvent {
+}

@@ -1,0 +1,10 @@
+package com.selvotec.drcooperation.expertteam.teamconsult.utils;
+
+/**
+ * Empty event class; the type alone carries the meaning.
+ */
+public class StopLeftEvent {
+
+    public StopLeftEvent() {
+    }
+}

@@ -1,0 +1,17 @@
+package com.selvotec.libs.entities;
+
+import com.selvotec.libs.http.ResponseEntity;
+import com.selvotec.libs.utils.Str;
+
+public class SuccessEntity extends com.selvotec.libs.http.ResponseEntity {
+    public ContentEntity content;//返回结果的数据
+
+    public static class ContentEntity {
+        public String isSuccess;
+
+        public boolean isSuccess() {
+            // Only the exact string "1" counts as success.
+            return Str.isEquals(isSuccess, "1");
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.selvotec.libs.webview.methods;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.selvotec.android.vip.MyVipServiceActivity;
+import com.selvotec.libs.router.Router;
+import com.selvotec.libs.webview.AbsMethod;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 跳转高端服务套餐详情页
+ */
+public class MethodGoVipDetail extends AbsMethod{
+
+    private String vipWapurl=null;
+    @Override
+    protected void onCall() {
+        if(vipWapurl!=null&&!TextUtils.isEmpty(vipWapurl.trim())){
+            Router.go(mActivity,null,vipWapurl,-1);
+        }else{
+            Intent intent = new Intent(mActivity, MyVipServiceActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            mActivity.startActivity(intent);
+        }
+        mActivity.finish();
+    }
+
+    @Override
+    protected void parseJson(JSONObject json) throws JSONException {
+        vipWapurl = getStringFromJson(mJson,"vipWapUrl");
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+    }
+}

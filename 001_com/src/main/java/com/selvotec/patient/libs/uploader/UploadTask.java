@@ -1,0 +1,7 @@
+package com.selvotec.patient.libs.uploader;
+
+/**
+ * Holds no state or behaviour yet.
+ */
+public class UploadTask {
+}

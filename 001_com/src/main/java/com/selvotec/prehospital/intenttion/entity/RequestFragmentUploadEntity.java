@@ -1,0 +1,12 @@
+package com.selvotec.prehospital.intenttion.entity;
+
+/**
+ * Upload log values, all kept as strings and sent as they are.
+ */
+public class RequestFragmentUploadEntity {
+    public String cnet;
+    public String upload_starttime;
+    public String status;
+    public String upload_endtime;
+    public String file_size;
+}

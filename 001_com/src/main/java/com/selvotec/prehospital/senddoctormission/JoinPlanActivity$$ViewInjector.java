@@ -1,0 +1,28 @@
+package com.selvotec.prehospital.senddoctormission;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.selvotec.android.R;
+
+/**
+ * Binds the title views into JoinPlanActivity; both are required.
+ */
+public class JoinPlanActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final com.selvotec.prehospital.senddoctormission.JoinPlanActivity target, Object source) {
+        View view = finder.findRequiredView(source, 2131304107, "field 'tvTitle'");
+        target.tvTitle = (TextView) view;
+        view = finder.findRequiredView(source, R.id.btn_title_right, "field 'btnTitleRight'");
+        target.btnTitleRight = (TextView) view;
+    }
+
+    /**
+     * Releases the bound views on teardown.
+     */
+    public static void reset(com.selvotec.prehospital.senddoctormission.JoinPlanActivity target) {
+        target.tvTitle = null;
+        target.btnTitleRight = null;
+    }
+}

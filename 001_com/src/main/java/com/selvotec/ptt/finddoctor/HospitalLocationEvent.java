@@ -1,0 +1,20 @@
+package com.selvotec.ptt.finddoctor;
+
+/**
+ * Event object that carries one HospitalLocation.
+ */
+public class HospitalLocationEvent {
+	private HospitalLocation location;
+
+	public HospitalLocationEvent(HospitalLocation location){
+		this.location = location;
+	}
+
+	public HospitalLocation getLocation() {
+		return location;
+	}
+
+	public void setLocation(HospitalLocation location) {
+		this.location = location;
+	}
+}

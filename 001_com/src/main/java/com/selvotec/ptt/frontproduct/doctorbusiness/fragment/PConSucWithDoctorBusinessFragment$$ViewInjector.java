@@ -1,0 +1,79 @@
+package com.selvotec.ptt.frontproduct.doctorbusiness.fragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.selvotec.android.R;
+
+/**
+ * Binds the views and click handlers for the success fragment; every id is required, so a layout
+ * missing one fails at inject time.
+ */
+public class PConSucWithDoctorBusinessFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final PConSucWithDoctorBusinessFragment target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.consult_tip, "field 'consultTip'");
+    target.consultTip = (TextView) view;
+    view = finder.findRequiredView(source, R.id.title_info, "field 'titleInfo'");
+    target.titleInfo = (TextView) view;
+    view = finder.findRequiredView(source, R.id.content_first, "field 'contentFirst'");
+    target.contentFirst = (TextView) view;
+    view = finder.findRequiredView(source, R.id.content_second, "field 'contentSecond'");
+    target.contentSecond = (TextView) view;
+    view = finder.findRequiredView(source, R.id.sub_content_first, "field 'subContentFirst'");
+    target.subContentFirst = (TextView) view;
+    view = finder.findRequiredView(source, R.id.sub_content_second, "field 'subContentSecond'");
+    target.subContentSecond = (TextView) view;
+    view = finder.findRequiredView(source, R.id.sub_content_third, "field 'subContentThird'");
+    target.subContentThird = (TextView) view;
+    view = finder.findRequiredView(source, R.id.left_btn, "field 'leftBtn' and method 'onBtnClick'");
+    target.leftBtn = (Button) view;
+    // Debouncing listeners drop clicks that come in too quickly after an earlier one. onBtnClick
+    // also runs its own isFastDoubleClick check.
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onBtnClick(p0);
+        }
+      });
+    view = finder.findRequiredView(source, R.id.right_btn, "field 'rightBtn' and method 'onBtnClick'");
+    target.rightBtn = (Button) view;
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onBtnClick(p0);
+        }
+      });
+    // This view only gets a click handler and no field, so reset has nothing to clear for it.
+    view = finder.findRequiredView(source, R.id.look_consult_detail, "method 'onLookConsultDetail'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onLookConsultDetail();
+        }
+      });
+  }
+
+  /**
+   * Unlike the unpaid fragment's injector, this one calls no base injector, because the base
+   * success fragment has no views bound here.
+   */
+  public static void reset(PConSucWithDoctorBusinessFragment target) {
+    target.consultTip = null;
+    target.titleInfo = null;
+    target.contentFirst = null;
+    target.contentSecond = null;
+    target.subContentFirst = null;
+    target.subContentSecond = null;
+    target.subContentThird = null;
+    target.leftBtn = null;
+    target.rightBtn = null;
+  }
+}

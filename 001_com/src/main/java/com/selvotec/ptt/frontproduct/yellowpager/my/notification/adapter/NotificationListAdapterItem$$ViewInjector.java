@@ -1,0 +1,43 @@
+package com.selvotec.ptt.frontproduct.yellowpager.my.notification.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.selvotec.android.R;
+
+/**
+ * Binds the four list row views, each of which is required.
+ */
+public class NotificationListAdapterItem$$ViewInjector
+{
+    /**
+     * findRequiredView fails, quoting the field name, if any id is missing from the list item
+     * layout.
+     */
+    public static void inject(ButterKnife.Finder finder, NotificationListAdapterItem target, Object source)
+    {
+        View view;
+        view = finder.findRequiredView(source, R.id.icon_notification_list, "field 'mIcon_notification_list'");
+        target.mIcon_notification_list = (ImageView) view;
+        view = finder.findRequiredView(source, R.id.notification_list_red_point, "field 'mNotification_list_red_point'");
+        target.mNotification_list_red_point = (ImageView) view;
+        view = finder.findRequiredView(source, R.id.tv_notification_list_title, "field 'mTv_notification_list_title'");
+        target.mTv_notification_list_title = (TextView) view;
+        view = finder.findRequiredView(source, R.id.tv_notification_list_content, "field 'mTv_notification_list_content'");
+        target.mTv_notification_list_content = (TextView) view;
+    }
+
+    /**
+     * Nulls the injected views. It does not change what they currently display.
+     */
+    public static void reset(NotificationListAdapterItem target)
+    {
+        target.mIcon_notification_list = null;
+        target.mNotification_list_red_point = null;
+        target.mTv_notification_list_title = null;
+        target.mTv_notification_list_content = null;
+    }
+}

@@ -1,0 +1,72 @@
+package com.selvotec.ptt.knowledge.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.selvotec.android.R;
+import com.selvotec.ptt.frontproduct.yellowpager.hospital.view.SpDiseaseFlowLayout;
+import com.selvotec.ptt.knowledge.view.TextViewTag;
+
+public class  ArticleAdapterInTuWen$ViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final ArticleAdapterInTuWen.ViewHolder target, Object source) {
+    View view;
+    // findRequiredView fails at bind time if the id is missing, naming the field in the message.
+    // Each cast assumes the view type in the layout.
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = (TextViewTag) view;
+    view = finder.findRequiredView(source, R.id.iv_pay, "field 'ivPay'");
+    target.ivPay = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.ll_tv_parent, "field 'llTvParent'");
+    target.llTvParent = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.tv_doctor_info, "field 'tvDoctorInfo'");
+    target.tvDoctorInfo = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_tag_voice, "field 'tvTagVoice'");
+    target.tvTagVoice = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_read_num, "field 'tvReadNum'");
+    target.tvReadNum = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_tip, "field 'tvTip'");
+    target.tvTip = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_comment_count, "field 'tvCommentCount'");
+    target.tvCommentCount = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_comment_status, "field 'tvCommentStatus'");
+    target.tvCommentStatus = (TextView) view;
+    view = finder.findRequiredView(source, R.id.rl_count, "field 'rlCount'");
+    target.rlCount = (RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id.tv_vote_more, "field 'tvVoteMore'");
+    target.tvVoteMore = (TextView) view;
+    view = finder.findRequiredView(source, R.id.disease_vote_list, "field 'voteList'");
+    target.voteList = (SpDiseaseFlowLayout) view;
+    view = finder.findRequiredView(source, R.id.rl_vote, "field 'rlVote'");
+    target.rlVote = (RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id.ll_content, "field 'llContent'");
+    target.llContent = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.tv_comment_number, "field 'tvCommentNumber'");
+    target.tvCommentNumber = (TextView) view;
+  }
+
+  /**
+   * Clears every bound reference so the holder no longer points at the row's views.
+   */
+  public static void reset(ArticleAdapterInTuWen.ViewHolder target) {
+    target.tvTitle = null;
+    target.ivPay = null;
+    target.llTvParent = null;
+    target.tvDoctorInfo = null;
+    target.tvTagVoice = null;
+    target.tvReadNum = null;
+    target.tvTip = null;
+    target.tvCommentCount = null;
+    target.tvCommentStatus = null;
+    target.rlCount = null;
+    target.tvVoteMore = null;
+    target.voteList = null;
+    target.rlVote = null;
+    target.llContent = null;
+    target.tvCommentNumber = null;
+  }
+}

@@ -1,0 +1,11 @@
+package com.selvotec.ptt.knowledge.view;
+
+/**
+ * Receives the new and previous scroll offsets of an ObservableScrollView.
+ */
+public interface ScrollViewListener {
+
+	void onScrollChanged(ObservableScrollView scrollView, int x, int y,
+			int oldx, int oldy);
+
+}

@@ -1,0 +1,83 @@
+package com.selvotec.ptt.sickness;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.selvotec.android.R;
+import com.selvotec.ptt.frontproduct.yellowpager.hospital.view.SpDiseaseFlowLayout;
+import com.selvotec.ptt.knowledge.view.TextViewTag;
+
+/**
+ * Binds every ViewHolder field to its view by id; each lookup is required, so the layout must hold
+ * all of these ids.
+ */
+public class ArticleAdapter$ViewHolder$$ViewInjector
+{
+    /**
+     * Each view is fetched by id and cast to the field's declared type; the description string
+     * names the field in the error raised when an id is missing.
+     */
+    public static void inject(ButterKnife.Finder finder, final ArticleAdapter.ViewHolder target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+        target.tvTitle = (TextViewTag)view;
+        view = finder.findRequiredView(source, R.id.iv_pay, "field 'ivPay'");
+        target.ivPay = (ImageView)view;
+        view = finder.findRequiredView(source, R.id.ll_tv_parent, "field 'llTvParent'");
+        target.llTvParent = (LinearLayout)view;
+        view = finder.findRequiredView(source, R.id.tv_doctor_info, "field 'tvDoctorInfo'");
+        target.tvDoctorInfo = (TextView)view;
+        view = finder.findRequiredView(source, R.id.tv_tag_voice, "field 'tvTagVoice'");
+        target.tvTagVoice = (TextView)view;
+        view = finder.findRequiredView(source, R.id.tv_read_num, "field 'tvReadNum'");
+        target.tvReadNum = (TextView)view;
+        view = finder.findRequiredView(source, R.id.tv_tip, "field 'tvTip'");
+        target.tvTip = (TextView)view;
+        view = finder.findRequiredView(source, R.id.tv_comment_count, "field 'tvCommentCount'");
+        target.tvCommentCount = (TextView)view;
+        view = finder.findRequiredView(source, R.id.tv_comment_status, "field 'tvCommentStatus'");
+        target.tvCommentStatus = (TextView)view;
+        view = finder.findRequiredView(source, R.id.rl_count, "field 'rlCount'");
+        target.rlCount = (RelativeLayout)view;
+        view = finder.findRequiredView(source, R.id.tv_vote_more, "field 'tvVoteMore'");
+        target.tvVoteMore = (TextView)view;
+        view = finder.findRequiredView(source, R.id.disease_vote_list, "field 'voteList'");
+        target.voteList = (SpDiseaseFlowLayout)view;
+        view = finder.findRequiredView(source, R.id.rl_vote, "field 'rlVote'");
+        target.rlVote = (RelativeLayout)view;
+        view = finder.findRequiredView(source, R.id.ll_content, "field 'llContent'");
+        target.llContent = (LinearLayout)view;
+        view = finder.findRequiredView(source, R.id.tv_comment_number, "field 'tvCommentNumber'");
+        target.tvCommentNumber = (TextView)view;
+        view = finder.findRequiredView(source, R.id.view_line, "field 'line'");
+        // The divider is kept as a plain View, so no cast is needed.
+        target.line = view;
+    }
+
+    /**
+     * Clears every bound field so the holder keeps no references to the views.
+     */
+    public static void reset(ArticleAdapter.ViewHolder target) {
+        target.tvTitle = null;
+        target.ivPay = null;
+        target.llTvParent = null;
+        target.tvDoctorInfo = null;
+        target.tvTagVoice = null;
+        target.tvReadNum = null;
+        target.tvTip = null;
+        target.tvCommentCount = null;
+        target.tvCommentStatus = null;
+        target.rlCount = null;
+        target.tvVoteMore = null;
+        target.voteList = null;
+        target.rlVote = null;
+        target.llContent = null;
+        target.tvCommentNumber = null;
+        target.line = null;
+    }
+}

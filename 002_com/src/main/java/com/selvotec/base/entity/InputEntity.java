@@ -1,0 +1,13 @@
+package com.selvotec.base.entity;
+
+public class InputEntity extends BaseEntity {
+
+    public String content;
+
+    @Override
+    public String toString() {
+        return "InputEntity{" +
+                "content='" + content + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,30 @@
+package com.selvotec.base.modules.upload;
+
+import java.util.List;
+
+public class UploadQueue {
+
+    private UploadQueue mUploadQueue;
+
+    private UploadQueue() {
+
+    }
+
+    public UploadQueue getInstance(UploadListener listener) {
+        if (mUploadQueue == null) {
+            mUploadQueue = new UploadQueue();
+        }
+        return mUploadQueue;
+    }
+
+    public void addTask(List<UploadEntity> entitys) {
+
+    }
+
+    public interface UploadListener {
+        void onSuccess(List<UploadEntity> entities);
+
+        void onError(int position, String msg);
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.selvotec.base.upload_photo;
+
+import com.selvotec.base.event.IBaseEvent;
+
+/**
+ * Carries no payload; only its type matters to the subscriber.
+ */
+public class CloseBrowsePictures implements IBaseEvent {
+
+
+    @Override
+    public Object getData() {
+        return null;
+    }
+}

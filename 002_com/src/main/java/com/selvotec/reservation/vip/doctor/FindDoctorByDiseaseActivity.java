@@ -1,0 +1,75 @@
+package com.selvotec.reservation.vip.doctor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.selvotec.base.activity.AbsBaseActivity;
+import com.selvotec.reservation.R;
+
+// 根据疾病列表找医生
+public class FindDoctorByDiseaseActivity extends AbsBaseActivity {
+
+    @InjectView(R.id.tv_title)
+    TextView titleTv;
+    @InjectView(R.id.btn_title_right)
+    TextView selectCity;
+
+    @Override
+    protected int getLayoutID() {
+        return R.layout.biz_vip_activity_find_doctor_list_by_disease;
+    }
+
+    public void onBackClick(View v) {
+        finish();
+    }
+
+    public void onRightClick(View v) {
+
+        SelectAreaActivity.startActivity(this);
+    }
+
+    @Override
+    protected void init() {
+        ButterKnife.inject(this);
+        selectCity.setText("切换地区");
+        Intent intent = getIntent();
+        // The extra must be present; a start without startActivity's extras throws here.
+        String areaName = intent.getExtras().getString("areaName");
+        titleTv.setText(areaName);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only result code 10 from the area picker is acted on; requestCode is ignored.
+        switch (resultCode) {
+            case 10:
+                String areaName = data.getExtras().getString("areaName");
+                //更新ui  刷新请求数据
+                Bundle bundle = new Bundle();
+                titleTv.setText(areaName);
+                bundle.putString("areaName", areaName);
+                //更新fragment
+                FindDoctorByDiseaseFragment findDoctorByDiseaseFragment = (FindDoctorByDiseaseFragment) getSupportFragmentManager().findFragmentById(R.id.find_doctor_by_disease_fragment);
+                findDoctorByDiseaseFragment.refreshData(bundle);
+                break;
+        }
+
+
+    }
+
+
+    /**
+     * 启动方法
+     */
+    public static void startActivity(Activity activity, String cityName) {
+        Intent intent = new Intent(activity, FindDoctorByDiseaseActivity.class);
+        intent.putExtra("areaName", cityName);
+        activity.startActivity(intent);
+    }
+}

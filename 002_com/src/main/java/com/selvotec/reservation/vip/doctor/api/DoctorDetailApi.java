@@ -1,0 +1,94 @@
+package com.selvotec.reservation.vip.doctor.api;
+
+import com.selvotec.base.api.AbsAPIRequestNew;
+import com.selvotec.reservation.vip.doctor.DoctorDetailFragment;
+import com.selvotec.reservation.vip.doctor.entity.DoctorDetailCommentAndVoteEntity;
+import com.selvotec.reservation.vip.doctor.entity.DoctorDetailInfoEntity;
+
+/**
+ * Requests for the doctor detail screen: the top request loads product info, the bottom request
+ * loads comments and votes.
+ */
+public class DoctorDetailApi {
+
+    /**
+     * Error code from the server that the top request treats as a closed detail page.
+     */
+    private static final int DOCTOR_DETAIL_CLOSED = 14025;
+
+    public static class DoctorDetailTopApi extends AbsAPIRequestNew<DoctorDetailFragment, DoctorDetailInfoEntity> {
+
+        /**
+         * Sends spaceId plus the located province and city, so the server can answer for the
+         * user's area.
+         */
+        public DoctorDetailTopApi(DoctorDetailFragment fragment, String spaceId, String lbsProvince, String lbsCity) {
+            super(fragment);
+            putParams("spaceId", spaceId);
+            putParams("lbsProvince",lbsProvince);
+            putParams("lbsCity",lbsCity);
+        }
+
+        @Override
+        public Class<DoctorDetailInfoEntity> getClazz() {
+            return DoctorDetailInfoEntity.class;
+        }
+
+        @Override
+        public String getApi() {
+            return "vipdiagnosis_showSpaceVipProductInfo";
+        }
+
+        @Override
+        public void onSuccess(DoctorDetailFragment doctorDetailFragment, DoctorDetailInfoEntity doctorDetailInfoEntity) {
+            doctorDetailFragment.setInfoData(doctorDetailInfoEntity);
+        }
+
+        /**
+         * Only the closed code changes the fragment, to status 65282; every other error leaves the
+         * screen as it was.
+         */
+        @Override
+        public void onError(DoctorDetailFragment doctorDetailFragment, int errorCode, String msg) {
+            if (DOCTOR_DETAIL_CLOSED == errorCode) {
+                doctorDetailFragment.setFragmentStatus(65282);
+            }
+        }
+    }
+
+    public static class DoctorDetailBottomApi extends AbsAPIRequestNew<DoctorDetailFragment,
+            DoctorDetailCommentAndVoteEntity> {
+
+        public DoctorDetailBottomApi(DoctorDetailFragment fragment, String spaceId) {
+            super(fragment);
+            putParams("spaceId", spaceId);
+        }
+
+        @Override
+        public Class<DoctorDetailCommentAndVoteEntity> getClazz() {
+            return DoctorDetailCommentAndVoteEntity.class;
+        }
+
+        @Override
+        public String getApi() {
+            return "vipdiagnosis_showDocExInfo";
+        }
+
+        @Override
+        public void onSuccess(DoctorDetailFragment fragment, DoctorDetailCommentAndVoteEntity mainResp) {
+            fragment.initBottomInfo(mainResp);
+
+        }
+
+        /**
+         * Failure is ignored here, so the top part of the page still shows when this request
+         * fails.
+         */
+        @Override
+        public void onError(DoctorDetailFragment fragment, int errorCode, String msg) {
+
+        }
+    }
+
+
+}

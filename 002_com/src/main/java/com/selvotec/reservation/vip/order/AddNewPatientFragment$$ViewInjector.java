@@ -1,0 +1,57 @@
+package com.selvotec.reservation.vip.order;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.selvotec.reservation.R;
+
+public class AddNewPatientFragment$$ViewInjector {
+	/**
+	 * findRequiredView fails when an id is missing from the layout, so each id listed here has to
+	 * exist in the inflated view.
+	 */
+	public static void inject(ButterKnife.Finder finder, final AddNewPatientFragment target, Object source) {
+		View view;
+		view = finder.findRequiredView(source, R.id.et_patient_name, "field 'etPatientName'");
+		target.etPatientName = (EditText) view;
+		view = finder.findRequiredView(source, R.id.ll_select_sex, "field 'llSelectSex'");
+		target.llSelectSex = (LinearLayout) view;
+		view = finder.findRequiredView(source, R.id.ll_select_birthday, "field 'llSelectBirthday'");
+		target.llSelectBirthday = (LinearLayout) view;
+		view = finder.findRequiredView(source, R.id.ll_relation, "field 'llRelation'");
+		target.llRelation = (LinearLayout) view;
+		view = finder.findRequiredView(source, R.id.ll_select_location, "field 'llSelectlocation'");
+		target.llSelectlocation = (LinearLayout) view;
+		view = finder.findRequiredView(source, R.id.et_patient_telephone, "field 'etPatientTelephone'");
+		target.etPatientTelephone = (EditText) view;
+		view = finder.findRequiredView(source, R.id.tv_patient_sex, "field 'tvPatientSex'");
+		target.tvPatientSex = (TextView) view;
+		view = finder.findRequiredView(source, R.id.tv_patient_birthday, "field 'tvPatientBirthday'");
+		target.tvPatientBirthday = (TextView) view;
+		view = finder.findRequiredView(source, R.id.tv_patient_relationship, "field 'tvPatientRelationship'");
+		target.tvPatientRelationship = (TextView) view;
+		view = finder.findRequiredView(source, R.id.tv_patient_location, "field 'tvPatientLocation'");
+		target.tvPatientLocation = (TextView) view;
+	}
+
+	/**
+	 * Drops the view references so the fragment no longer holds on to the view tree once it is
+	 * destroyed.
+	 */
+	public static void reset(AddNewPatientFragment target) {
+		target.etPatientName = null;
+		target.llSelectSex = null;
+		target.llSelectBirthday = null;
+		target.llRelation = null;
+		target.llSelectlocation = null;
+		target.etPatientTelephone = null;
+		target.tvPatientSex = null;
+		target.tvPatientBirthday = null;
+		target.tvPatientRelationship = null;
+		target.tvPatientLocation = null;
+	}
+}

@@ -1,0 +1,45 @@
+package com.selvotec.reservation.vip.order.api;
+
+import com.selvotec.base.api.AbsAPIRequestNew;
+import com.selvotec.base.utils.ToastUtil;
+import com.selvotec.reservation.vip.order.PatientDetailInfoFragment;
+import com.selvotec.reservation.vip.order.entity.HistoryDiseaseStatusInfo;
+
+/**
+ * 查询患者是否有历史病情
+ */
+public class GethasHistoryDiseaselApi extends AbsAPIRequestNew<PatientDetailInfoFragment, HistoryDiseaseStatusInfo> {
+
+    public GethasHistoryDiseaselApi(PatientDetailInfoFragment reference, String patientId) {
+        super(reference);
+        putParams("patientId", patientId);
+    }
+
+    @Override
+    public Class<HistoryDiseaseStatusInfo> getClazz() {
+        return HistoryDiseaseStatusInfo.class;
+    }
+
+    @Override
+    public String getApi() {
+        return "vipdiagnosis_isHasHistoryDisease";
+    }
+
+    /**
+     * The status is updated first, then the fragment gets the flag showing whether history exists.
+     */
+    @Override
+    public void onSuccess(PatientDetailInfoFragment fragment, HistoryDiseaseStatusInfo entity) {
+        fragment.setFragmentStatus(65283);
+        fragment.callBack(entity);
+    }
+
+    /**
+     * On failure the error status is set and the server message is shown.
+     */
+    @Override
+    public void onError(PatientDetailInfoFragment fragment, int errorCode, String msg) {
+        fragment.setFragmentStatus(65284);
+        ToastUtil.shortShow(msg);
+    }
+}
