@@ -1,0 +1,10 @@
+// Stand-in for DroidPlugin's plug-in host (not served): no plug-in runs, so none has a context.
+package com.morgoo.droidplugin.core;
+
+import android.content.Context;
+
+public class PluginProcessManager {
+	public static Context getPluginContext(String packageName) {
+		return null;
+	}
+}
