@@ -11,9 +11,9 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.selvotec.base.R;
-import com.selvotec.base.async.HelperFactory;
+import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.base.dialog.BlurDialogFragment;
-import com.selvotec.base.event.IBaseEvent;
+import com.selvotec.android.base.event.IBaseEvent;
 
 import de.greenrobot.event.EventBus;
 

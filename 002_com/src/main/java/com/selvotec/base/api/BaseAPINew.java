@@ -2,7 +2,7 @@ package com.selvotec.base.api;
 
 import com.google.gson.Gson;
 import com.selvotec.android.base.api.ResponseData;
-import com.selvotec.base.utils.UtilLog;
+import com.selvotec.android.utils.UtilLog;
 import com.selvotec.base.volley.NetworkError;
 import com.selvotec.base.volley.Response;
 import com.selvotec.base.volley.ServerError;

@@ -1,7 +1,7 @@
 package com.selvotec.base.api;
 
-import com.selvotec.base.async.HelperFactory;
-import com.selvotec.base.utils.UtilLog;
+import com.selvotec.android.base.async.HelperFactory;
+import com.selvotec.android.utils.UtilLog;
 import com.selvotec.base.volley.Response;
 import com.selvotec.base.volley.VolleyError;
 import com.selvotec.base.volley.toolbox.StringRequest;

@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 
 import com.selvotec.base.consts.Config;
 import com.selvotec.base.remote_service.Umeng;
-import com.selvotec.base.utils.UtilLog;
+import com.selvotec.android.utils.UtilLog;
 
 import java.util.ArrayList;
 import java.util.List;

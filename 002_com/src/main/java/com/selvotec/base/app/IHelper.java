@@ -3,8 +3,8 @@ package com.selvotec.base.app;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 
-import com.selvotec.base.api.APIHelper;
-import com.selvotec.base.modules.app.AppInfoHelper;
+import com.selvotec.android.base.api.APIHelper;
+import com.selvotec.android.base.modules.app.AppInfoHelper;
 import com.selvotec.base.modules.config.GlobalConfigHelper;
 import com.selvotec.base.modules.img.ImageHelper;
 import com.selvotec.base.modules.sound.SoundHelper;

@@ -4,7 +4,7 @@ import com.selvotec.base.http.Release;
 import com.selvotec.base.platform.PostFileClient;
 import com.selvotec.base.utils.HelperLog;
 import com.selvotec.base.utils.StreamTool;
-import com.selvotec.base.utils.UtilLog;
+import com.selvotec.android.utils.UtilLog;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;
 
 import java.io.File;

@@ -3,13 +3,13 @@ package com.selvotec.base.http;
 import android.os.Handler;
 import android.os.Message;
 
-import com.selvotec.base.api.Constans;
-import com.selvotec.base.async.HelperFactory;
+import com.selvotec.android.base.api.Constans;
+import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.base.connection.HttpUrlConnection;
 import com.selvotec.base.consts.Config;
 import com.selvotec.base.entity.PageEntity;
 import com.selvotec.base.entity.ResponseEntity;
-import com.selvotec.base.modules.app.AppInfoHelper;
+import com.selvotec.android.base.modules.app.AppInfoHelper;
 import com.selvotec.base.platform.CacheHelper;
 import com.selvotec.base.platform.CryptVerify;
 import com.selvotec.base.utils.Assertion;

@@ -2,11 +2,11 @@ package com.selvotec.base.platform;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.selvotec.base.api.Constans;
+import com.selvotec.android.base.api.Constans;
 import com.selvotec.base.consts.Config;
 import com.selvotec.base.http.HttpClient;
 import com.selvotec.base.utils.StreamTool;
-import com.selvotec.base.utils.UtilLog;
+import com.selvotec.android.utils.UtilLog;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;
 

@@ -2,11 +2,11 @@ package com.selvotec.base.platform;
 
 import android.os.AsyncTask;
 
-import com.selvotec.base.api.Constans;
+import com.selvotec.android.base.api.Constans;
 import com.selvotec.base.connection.HttpFileConnection;
 import com.selvotec.base.http.HttpClient;
 import com.selvotec.base.http.Release;
-import com.selvotec.base.utils.UtilLog;
+import com.selvotec.android.utils.UtilLog;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 
 import java.io.File;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.selvotec.base.utils.UtilLog;
+import com.selvotec.android.utils.UtilLog;
 
 public class LocationReceiver extends BroadcastReceiver {
     /**

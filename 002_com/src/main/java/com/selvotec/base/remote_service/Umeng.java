@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.os.RemoteException;
 
 import com.selvotec.android.plugin_controller.remote_aidl.IUmengAidlInterface;
-import com.selvotec.base.utils.UtilLog;
+import com.selvotec.android.utils.UtilLog;
 
 /**
  * 友盟远程类

@@ -1,7 +1,7 @@
 package com.selvotec.base.upload_photo;
 
-import com.selvotec.base.entity.BaseEntity;
-import com.selvotec.base.event.IBaseEvent;
+import com.selvotec.android.base.entity.BaseEntity;
+import com.selvotec.android.base.event.IBaseEvent;
 
 import java.util.ArrayList;
 

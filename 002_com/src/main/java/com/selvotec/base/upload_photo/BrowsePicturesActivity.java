@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.selvotec.base.R;
 import com.selvotec.base.activity.AbsBaseActivity;
 import com.selvotec.base.dialog.GeneralDialog;
-import com.selvotec.base.entity.PhotoEntity;
+import com.selvotec.android.base.entity.PhotoEntity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import de.greenrobot.event.EventBus;

@@ -1,6 +1,6 @@
 package com.selvotec.base.upload_photo;
 
-import com.selvotec.base.event.IBaseEvent;
+import com.selvotec.android.base.event.IBaseEvent;
 
 /**
  * Carries no payload; only its type matters to the subscriber.

@@ -11,11 +11,11 @@ import android.widget.ImageView;
 
 import com.selvotec.base.R;
 import com.selvotec.base.activity.AbsHorizontalAdapterItem;
-import com.selvotec.base.async.HelperFactory;
-import com.selvotec.base.entity.BaseEntity;
-import com.selvotec.base.entity.InputEntity;
-import com.selvotec.base.entity.PhotoEntity;
-import com.selvotec.base.entity.VoiceEntity;
+import com.selvotec.android.base.async.HelperFactory;
+import com.selvotec.android.base.entity.BaseEntity;
+import com.selvotec.android.base.entity.InputEntity;
+import com.selvotec.android.base.entity.PhotoEntity;
+import com.selvotec.android.base.entity.VoiceEntity;
 import com.support.v7a.appcompat.utils.log.Log;
 
 import de.greenrobot.event.EventBus;

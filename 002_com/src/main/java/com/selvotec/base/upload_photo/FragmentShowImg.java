@@ -9,8 +9,8 @@ import android.widget.ImageView;
 
 import com.selvotec.base.R;
 import com.selvotec.base.activity.AbsBaseFragment;
-import com.selvotec.base.async.HelperFactory;
-import com.selvotec.base.entity.PhotoEntity;
+import com.selvotec.android.base.async.HelperFactory;
+import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.base.modules.img.ICallBack;
 import com.selvotec.base.modules.img.ImageLoader;
 import com.selvotec.base.utils.StringUtils;

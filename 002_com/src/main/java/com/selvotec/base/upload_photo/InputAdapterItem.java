@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selvotec.base.R;
 import com.selvotec.base.activity.AbsHorizontalAdapterItem;
-import com.selvotec.base.entity.InputEntity;
+import com.selvotec.android.base.entity.InputEntity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**

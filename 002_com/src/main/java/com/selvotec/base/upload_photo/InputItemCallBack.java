@@ -1,8 +1,8 @@
 package com.selvotec.base.upload_photo;
 
-import com.selvotec.base.entity.BaseEntity;
-import com.selvotec.base.entity.InputEntity;
-import com.selvotec.base.event.IBaseEvent;
+import com.selvotec.android.base.entity.BaseEntity;
+import com.selvotec.android.base.entity.InputEntity;
+import com.selvotec.android.base.event.IBaseEvent;
 
 public class InputItemCallBack implements IBaseEvent<BaseEntity> {
 	InputEntity baseEntity;

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import com.selvotec.base.R;
 import com.selvotec.base.activity.AbsHorizontalAdapterItem;
-import com.selvotec.base.async.HelperFactory;
-import com.selvotec.base.entity.PhotoEntity;
+import com.selvotec.android.base.async.HelperFactory;
+import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.base.utils.StringUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 

@@ -17,9 +17,9 @@ import android.widget.TextView;
 import com.selvotec.base.R;
 import com.selvotec.base.activity.AbsBaseActivity;
 import com.selvotec.base.app.BaseApplication;
-import com.selvotec.base.entity.PhotoEntity;
+import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.base.utils.CameraUtil;
-import com.selvotec.base.utils.ToastUtil;
+import com.selvotec.android.utils.ToastUtil;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import de.greenrobot.event.EventBus;

@@ -7,9 +7,9 @@ import android.widget.AdapterView;
 
 import com.selvotec.base.activity.AbsAdapterItem;
 import com.selvotec.base.activity.AbsBaseListFragment;
-import com.selvotec.base.entity.BaseEntity;
+import com.selvotec.android.base.entity.BaseEntity;
 import com.selvotec.base.utils.NetWorkUtils;
-import com.selvotec.base.utils.ToastUtil;
+import com.selvotec.android.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.selvotec.base.R;
 import com.selvotec.base.activity.AbsBaseActivity;
-import com.selvotec.base.utils.UtilLog;
+import com.selvotec.android.utils.UtilLog;
 
 import java.util.Arrays;
 

@@ -19,9 +19,9 @@ import android.widget.Toast;
 
 import com.selvotec.base.R;
 import com.selvotec.base.activity.AbsBaseFragment;
-import com.selvotec.base.api.AbsAPIRequestNew;
-import com.selvotec.base.async.HelperFactory;
-import com.selvotec.base.entity.PhotoEntity;
+import com.selvotec.android.base.api.AbsAPIRequestNew;
+import com.selvotec.android.base.async.HelperFactory;
+import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.base.utils.StringUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 

@@ -1,6 +1,6 @@
 package com.selvotec.base.upload_photo;
 
-import com.selvotec.base.event.IBaseEvent;
+import com.selvotec.android.base.event.IBaseEvent;
 
 public class ShowDataCallBack implements IBaseEvent<Integer> {
     /**

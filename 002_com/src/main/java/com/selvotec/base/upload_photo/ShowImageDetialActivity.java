@@ -12,8 +12,8 @@ import android.widget.Toast;
 
 import com.selvotec.base.R;
 import com.selvotec.base.activity.AbsBaseActivity;
-import com.selvotec.base.async.HelperFactory;
-import com.selvotec.base.utils.UtilLog;
+import com.selvotec.android.base.async.HelperFactory;
+import com.selvotec.android.utils.UtilLog;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.squareup.picasso.Picasso;
 

@@ -8,8 +8,8 @@ import android.widget.ViewAnimator;
 
 import com.selvotec.base.R;
 import com.selvotec.base.activity.AbsHorizontalAdapterItem;
-import com.selvotec.base.async.HelperFactory;
-import com.selvotec.base.entity.VoiceEntity;
+import com.selvotec.android.base.async.HelperFactory;
+import com.selvotec.android.base.entity.VoiceEntity;
 import com.selvotec.base.utils.StringUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 

@@ -34,6 +34,7 @@ public final class HttpHelper {
         mReceivers = new LongSparseArray<>();
         // Responses are delivered on the looper of the thread that first built this helper.
         mDispatcherHandler = new Handler(Looper.myLooper());
+        mNetworker = new OkHttpNetworker();
         // Requests older than 5 minutes, 300,000,000,000 ns, are dropped unanswered.
         expiresTimeNs = TimeUnit.MINUTES.toNanos(5);
     }

@@ -106,6 +106,14 @@ public class OkHttpClientManager {
         });
     }
 
+    /**
+     * 异步的Post请求; the request builder carries no tag, so such a call is not cancelled by tag.
+     */
+    public static void postAsyn(String url, Map<String, String> params, Object tag,
+            final StringCallback callback) {
+        postAsyn(url, params, callback);
+    }
+
     //region downloadFile
     /**
      * 下载文件

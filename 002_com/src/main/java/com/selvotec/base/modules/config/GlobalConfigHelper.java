@@ -1,7 +1,7 @@
 package com.selvotec.base.modules.config;
 
 import com.selvotec.base.app.IPolicy;
-import com.selvotec.base.utils.UtilLog;
+import com.selvotec.android.utils.UtilLog;
 
 public class GlobalConfigHelper implements IPolicy {
     private static final String ASYNC_GROUP = "patient_group";

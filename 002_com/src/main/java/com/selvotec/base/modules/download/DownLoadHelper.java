@@ -6,7 +6,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.selvotec.base.R;
-import com.selvotec.base.utils.UtilLog;
+import com.selvotec.android.utils.UtilLog;
 
 public class DownLoadHelper implements IDownLoad {
 	private static DownLoadHelper instance = null;

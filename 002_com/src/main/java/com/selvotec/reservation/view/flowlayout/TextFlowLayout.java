@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selvotec.base.utils.UtilLog;
+import com.selvotec.android.utils.UtilLog;
 
 import java.util.List;
 

@@ -13,13 +13,13 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.selvotec.base.activity.AbsAdapterItem;
-import com.selvotec.base.async.HelperFactory;
+import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.base.consts.Config;
 import com.selvotec.base.dialog.LoadingDialog;
 import com.selvotec.base.remote_service.Umeng;
 import com.selvotec.base.utils.StringUtils;
-import com.selvotec.base.utils.ToastUtil;
-import com.selvotec.base.utils.UtilLog;
+import com.selvotec.android.utils.ToastUtil;
+import com.selvotec.android.utils.UtilLog;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.hostapp.CommonPayActivityCompat;
 import com.selvotec.reservation.hostapp.SelvotecShareActivityCompat;

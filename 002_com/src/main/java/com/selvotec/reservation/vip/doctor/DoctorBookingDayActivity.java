@@ -19,12 +19,12 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.selvotec.base.activity.AbsBaseActivity;
-import com.selvotec.base.async.HelperFactory;
+import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.base.consts.Config;
 import com.selvotec.base.dialog.LoadingDialog;
 import com.selvotec.base.entity.User;
 import com.selvotec.base.remote_service.Umeng;
-import com.selvotec.base.utils.ToastUtil;
+import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.hostapp.LoginWithMobileActivityCompat;
 import com.selvotec.reservation.vip.doctor.adapter.DoctorBookDayAdapter;

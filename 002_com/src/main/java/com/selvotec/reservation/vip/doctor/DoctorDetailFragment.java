@@ -22,7 +22,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.selvotec.base.activity.AbsBaseFragment;
-import com.selvotec.base.async.HelperFactory;
+import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.base.consts.Config;
 import com.selvotec.base.entity.User;
 import com.selvotec.base.remote_service.ILocateCallback;
@@ -30,7 +30,7 @@ import com.selvotec.base.remote_service.Location;
 import com.selvotec.base.remote_service.Umeng;
 import com.selvotec.base.utils.NetWorkUtils;
 import com.selvotec.base.utils.StringUtils;
-import com.selvotec.base.utils.ToastUtil;
+import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.base.view.customimageview.RoundImageView;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.hostapp.DoctorCommentActivityCompat;

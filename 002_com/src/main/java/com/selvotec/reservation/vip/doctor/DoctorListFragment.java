@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.selvotec.base.activity.AbsAdapterItem;
 import com.selvotec.base.activity.AbsBaseDragListFragment;
-import com.selvotec.base.async.HelperFactory;
+import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.vip.doctor.adapter.DoctorListAdapterItem;
 import com.selvotec.reservation.vip.doctor.api.DoctorListApi;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.selvotec.base.activity.AbsAdapterItem;
 import com.selvotec.base.activity.AbsBaseDragListFragment;
-import com.selvotec.base.async.HelperFactory;
+import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.reservation.vip.doctor.adapter.CommentListAdapter;
 import com.selvotec.reservation.vip.doctor.api.GetEvaluationsAPI;
 import com.selvotec.reservation.vip.doctor.entity.MoreCommentListEntity;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selvotec.base.activity.AbsBaseFragment;
-import com.selvotec.base.async.HelperFactory;
+import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.view.maplistview.MapListAdapger;
 import com.selvotec.reservation.view.maplistview.MapListDataItem;

@@ -13,10 +13,10 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.selvotec.base.activity.AbsBaseFragment;
-import com.selvotec.base.async.HelperFactory;
+import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.base.utils.KeyboardUtils;
 import com.selvotec.base.utils.NetWorkUtils;
-import com.selvotec.base.utils.ToastUtil;
+import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.vip.doctor.Utils.SearchHistoryUtils;
 import com.selvotec.reservation.vip.doctor.adapter.SearchRecordAdapter;

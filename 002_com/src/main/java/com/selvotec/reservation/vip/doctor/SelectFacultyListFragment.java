@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.selvotec.base.activity.AbsAdapterItem;
 import com.selvotec.base.activity.AbsBaseListFragment;
-import com.selvotec.base.async.HelperFactory;
+import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.reservation.vip.doctor.api.FacultyApi;
 
 /**

@@ -13,13 +13,13 @@ import butterknife.InjectView;
 
 import com.selvotec.base.activity.AbsAdapterItem;
 import com.selvotec.base.activity.AbsBaseListFragment;
-import com.selvotec.base.async.HelperFactory;
+import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.base.remote_service.ILocateCallback;
 import com.selvotec.base.remote_service.Location;
 import com.selvotec.base.remote_service.Umeng;
 import com.selvotec.base.utils.NetWorkUtils;
 import com.selvotec.base.utils.StringUtils;
-import com.selvotec.base.utils.ToastUtil;
+import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.ptt.finddoctor.CityNameHelpter;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.ReserApplication;

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.selvotec.base.activity.AbsAdapterItem;
 import com.selvotec.base.activity.AbsBaseDragListFragment;
-import com.selvotec.base.async.HelperFactory;
-import com.selvotec.base.utils.ToastUtil;
+import com.selvotec.android.base.async.HelperFactory;
+import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.vip.doctor.api.HospitalApi;
 import com.selvotec.reservation.vip.doctor.entity.VipHospitalInfo;

@@ -16,9 +16,9 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.selvotec.base.activity.AbsBaseFragment;
-import com.selvotec.base.async.HelperFactory;
+import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.base.utils.NetWorkUtils;
-import com.selvotec.base.utils.ToastUtil;
+import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.vip.doctor.api.IntroduceApi;
 import com.selvotec.reservation.vip.doctor.entity.IntroduceOrderMainResp;

@@ -23,10 +23,10 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.selvotec.base.activity.AbsBaseFragment;
-import com.selvotec.base.async.HelperFactory;
+import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.base.utils.NumberUtils;
 import com.selvotec.base.utils.StringUtils;
-import com.selvotec.base.utils.ToastUtil;
+import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.dialog.DateSelectDialog;
 import com.selvotec.reservation.vip.order.api.AddNewPatientApi;

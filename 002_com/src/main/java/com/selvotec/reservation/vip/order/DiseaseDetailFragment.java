@@ -17,10 +17,10 @@ import butterknife.OnClick;
 
 import com.selvotec.android.a_patient.intention.entity.PatientEntity;
 import com.selvotec.base.activity.AbsBaseFragment;
-import com.selvotec.base.async.HelperFactory;
+import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.base.remote_service.Umeng;
 import com.selvotec.base.utils.NumberUtils;
-import com.selvotec.base.utils.ToastUtil;
+import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.vip.doctor.entity.DoctorListEntity;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.hostapp.SelectMyPatientActivityCompat;

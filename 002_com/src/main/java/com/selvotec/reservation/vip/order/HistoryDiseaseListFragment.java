@@ -8,9 +8,9 @@ import butterknife.ButterKnife;
 
 import com.selvotec.base.activity.AbsAdapterItem;
 import com.selvotec.base.activity.AbsBaseDragListFragment;
-import com.selvotec.base.async.HelperFactory;
+import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.base.utils.NetWorkUtils;
-import com.selvotec.base.utils.ToastUtil;
+import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.vip.order.adapter.HistoryDiseaseAdapterItem;
 import com.selvotec.reservation.vip.order.api.GetHistoryDiseaseInfoApi;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.AnticipateOvershootInterpolator;
 
-import com.selvotec.base.async.HelperFactory;
+import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.view.wheelview.OnWheelChangedListener;
 import com.selvotec.reservation.view.wheelview.StrericWheelAdapterWithList;

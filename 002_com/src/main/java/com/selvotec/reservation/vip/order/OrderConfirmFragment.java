@@ -13,11 +13,11 @@ import butterknife.OnClick;
 
 import com.selvotec.base.activity.AbsBaseFragment;
 import com.selvotec.base.app.BaseApplication;
-import com.selvotec.base.async.HelperFactory;
+import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.base.entity.User;
 import com.selvotec.base.remote_service.Umeng;
 import com.selvotec.base.utils.NetWorkUtils;
-import com.selvotec.base.utils.ToastUtil;
+import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.base.view.imageview.RoundImageView;
 import com.selvotec.biz.vip.doctor.entity.DoctorListEntity;
 import com.selvotec.reservation.R;

@@ -11,12 +11,12 @@ import butterknife.ButterKnife;
 
 import com.selvotec.base.activity.AbsAdapterItem;
 import com.selvotec.base.activity.AbsBaseDragListFragment;
-import com.selvotec.base.api.AbsAPIRequestNew;
-import com.selvotec.base.async.HelperFactory;
+import com.selvotec.android.base.api.AbsAPIRequestNew;
+import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.base.remote_service.Umeng;
 import com.selvotec.base.utils.NetWorkUtils;
-import com.selvotec.base.utils.ToastUtil;
-import com.selvotec.base.utils.UtilLog;
+import com.selvotec.android.utils.ToastUtil;
+import com.selvotec.android.utils.UtilLog;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.ReserApplication;
 import com.selvotec.reservation.vip.adapter.OrderListItemAdapter;

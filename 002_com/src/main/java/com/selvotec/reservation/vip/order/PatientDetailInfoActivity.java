@@ -13,11 +13,11 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.selvotec.base.activity.AbsBaseActivity;
-import com.selvotec.base.entity.BaseEntity;
-import com.selvotec.base.entity.PhotoEntity;
+import com.selvotec.android.base.entity.BaseEntity;
+import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.base.upload_photo.FragmentShowData;
 import com.selvotec.base.upload_photo.PhotoCallBack;
-import com.selvotec.base.utils.UtilLog;
+import com.selvotec.android.utils.UtilLog;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.vip.order.entity.PatientOrderInfoDto;
 

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import com.selvotec.base.activity.AbsAdapterItem;
 import com.selvotec.base.activity.AbsBaseListFragment;
-import com.selvotec.base.async.HelperFactory;
+import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.reservation.vip.order.api.PatientInfoApi;
 import com.selvotec.reservation.vip.order.entity.PatientInfoEntity;
 import com.selvotec.reservation.vip.order.entity.PatientOrderInfoDto;

@@ -12,8 +12,8 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.selvotec.base.activity.AbsBaseActivity;
-import com.selvotec.base.async.HelperFactory;
-import com.selvotec.base.utils.ToastUtil;
+import com.selvotec.android.base.async.HelperFactory;
+import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.hostapp.SelvotecShareActivityCompat;
 import com.selvotec.reservation.vip.doctor.Utils.StrUtils;

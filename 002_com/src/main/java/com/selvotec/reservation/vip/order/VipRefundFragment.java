@@ -9,8 +9,8 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.selvotec.base.activity.AbsBaseFragment;
-import com.selvotec.base.async.HelperFactory;
-import com.selvotec.base.utils.ToastUtil;
+import com.selvotec.android.base.async.HelperFactory;
+import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.vip.order.api.RefundDetailApi;
 import com.selvotec.reservation.vip.order.entity.RefundDetailEntity;

@@ -7,7 +7,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.selvotec.base.activity.AbsAdapterItem;
-import com.selvotec.base.async.HelperFactory;
+import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.base.utils.StringUtils;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.vip.doctor.entity.MoreCommentListEntity;

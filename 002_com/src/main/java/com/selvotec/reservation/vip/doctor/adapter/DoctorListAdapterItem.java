@@ -14,9 +14,9 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.selvotec.base.activity.AbsAdapterItem;
-import com.selvotec.base.async.HelperFactory;
+import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.base.utils.StringUtils;
-import com.selvotec.base.utils.UtilLog;
+import com.selvotec.android.utils.UtilLog;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.view.flowlayout.TextFlowLayout;
 import com.selvotec.reservation.vip.doctor.entity.RecommendDoctorListEntity;

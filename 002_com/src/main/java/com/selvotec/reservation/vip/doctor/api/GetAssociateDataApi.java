@@ -1,7 +1,7 @@
 package com.selvotec.reservation.vip.doctor.api;
 
-import com.selvotec.base.api.AbsAPIRequestNew;
-import com.selvotec.base.utils.ToastUtil;
+import com.selvotec.android.base.api.AbsAPIRequestNew;
+import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.reservation.vip.doctor.SearchHistoryFragment;
 import com.selvotec.reservation.vip.doctor.entity.SearchTagListEntity;
 

@@ -1,6 +1,6 @@
 package com.selvotec.reservation.vip.doctor.api;
 
-import com.selvotec.base.api.AbsAPIRequestNew;
+import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.reservation.vip.doctor.DoctorDetailFragment;
 import com.selvotec.reservation.vip.doctor.entity.DoctorAttentionEntity;
 

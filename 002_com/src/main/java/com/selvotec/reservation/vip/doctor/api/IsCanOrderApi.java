@@ -1,8 +1,8 @@
 package com.selvotec.reservation.vip.doctor.api;
 
-import com.selvotec.base.api.AbsAPIRequest;
-import com.selvotec.base.api.AbsAPIResponse;
-import com.selvotec.base.api.BaseAPI;
+import com.selvotec.android.base.api.AbsAPIRequest;
+import com.selvotec.android.base.api.AbsAPIResponse;
+import com.selvotec.android.base.api.BaseAPI;
 import com.selvotec.reservation.vip.doctor.entity.IsCanOrderEntity;
 
 import java.util.HashMap;

@@ -2,8 +2,8 @@ package com.selvotec.reservation.vip.doctor.api;
 
 import android.text.TextUtils;
 
-import com.selvotec.base.api.AbsAPIRequestNew;
-import com.selvotec.base.utils.ToastUtil;
+import com.selvotec.android.base.api.AbsAPIRequestNew;
+import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.reservation.vip.doctor.DoctorListFragment;
 import com.selvotec.reservation.vip.doctor.entity.RecommendDoctorListEntity;
 

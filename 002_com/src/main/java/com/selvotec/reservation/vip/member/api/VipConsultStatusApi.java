@@ -1,9 +1,9 @@
 package com.selvotec.reservation.vip.member.api;
 
-import com.selvotec.base.api.AbsAPIRequest;
-import com.selvotec.base.api.AbsAPIResponse;
-import com.selvotec.base.api.BaseAPI;
-import com.selvotec.base.async.HelperFactory;
+import com.selvotec.android.base.api.AbsAPIRequest;
+import com.selvotec.android.base.api.AbsAPIResponse;
+import com.selvotec.android.base.api.BaseAPI;
+import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.base.utils.StringUtils;
 import com.selvotec.reservation.vip.member.entity.VipConsultStatusInfo;
 

@@ -2,7 +2,7 @@ package com.selvotec.reservation.vip.order.api;
 
 import android.support.v4.app.Fragment;
 
-import com.selvotec.base.api.AbsAPIRequestNew;
+import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.reservation.vip.order.entity.CancelVipOrder;
 
 /**

@@ -1,6 +1,6 @@
 package com.selvotec.reservation.vip.order.api;
 
-import com.selvotec.base.api.AbsAPIRequestNew;
+import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.vip.order.entity.OrderBasicEntity;
 import com.selvotec.reservation.vip.order.OrderDetailFragment;
 

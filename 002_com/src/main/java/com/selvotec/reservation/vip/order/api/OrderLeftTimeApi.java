@@ -1,6 +1,6 @@
 package com.selvotec.reservation.vip.order.api;
 
-import com.selvotec.base.api.AbsAPIRequestNew;
+import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.reservation.vip.order.DiseaseDetailFragment;
 import com.selvotec.reservation.vip.order.entity.OrderLeftTime;
 

@@ -2,8 +2,8 @@ package com.selvotec.reservation.vip.order.api;
 
 import android.text.TextUtils;
 
-import com.selvotec.base.api.AbsAPIRequestNew;
-import com.selvotec.base.utils.ToastUtil;
+import com.selvotec.android.base.api.AbsAPIRequestNew;
+import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.reservation.vip.order.DiseaseDetailActivity;
 import com.selvotec.reservation.vip.order.DiseaseDetailFragment;
 import com.selvotec.reservation.vip.order.entity.VipOrder;

@@ -1,8 +1,8 @@
 package com.selvotec.reservation.vip.order.api;
 
-import com.selvotec.base.api.AbsAPIRequestNew;
+import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.base.dialog.LoadingDialog;
-import com.selvotec.base.utils.ToastUtil;
+import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.reservation.vip.order.OrderDetailFragment;
 import com.selvotec.reservation.vip.order.entity.StopAdmissionOrTimeOutEntity;
 

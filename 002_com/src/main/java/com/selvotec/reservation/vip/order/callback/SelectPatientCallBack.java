@@ -1,6 +1,6 @@
 package com.selvotec.reservation.vip.order.callback;
 
-import com.selvotec.base.event.IBaseEvent;
+import com.selvotec.android.base.event.IBaseEvent;
 import com.selvotec.reservation.entity.PatientEntity;
 
 /**

@@ -1,6 +1,6 @@
 package com.selvotec.reservation.vip.order.dto;
 
-import com.selvotec.base.entity.PhotoEntity;
+import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.biz.vip.order.entity.OrderBasicEntity;
 
 import java.util.ArrayList;

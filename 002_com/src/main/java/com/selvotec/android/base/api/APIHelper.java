@@ -1,14 +1,13 @@
-package com.selvotec.base.api;
+package com.selvotec.android.base.api;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.widget.Toast;
 
-import com.selvotec.base.R;
-import com.selvotec.base.app.IPolicy;
-import com.selvotec.base.modules.app.AppInfoHelper;
-import com.selvotec.base.volley.RequestQueue;
-import com.selvotec.base.volley.toolbox.Volley;
+import com.selvotec.android.R;
+import com.selvotec.android.base.app.IPolicy;
+import com.selvotec.android.base.modules.app.AppInfoHelper;
+import com.selvotec.android.base.okhttp.OkHttpClientManager;
 
 /**
  * 网络请求任务队列
@@ -17,19 +16,12 @@ import com.selvotec.base.volley.toolbox.Volley;
 
 public class APIHelper implements IPolicy {
 
-    //请求队列
-    private RequestQueue mRequestQueue;
     private Context mContext;
     private AppInfoHelper mAppInfoHelper;
 
     public APIHelper(Context context, AppInfoHelper appInfoHelper) {
         mAppInfoHelper = appInfoHelper;
         mContext = context;
-        // This instance is discarded; newRequestQueue is static.
-        new Volley();
-        mRequestQueue = Volley.newRequestQueue(mContext);
-        //开启请求队列
-        mRequestQueue.start();
     }
 
     //异步初始化
@@ -42,8 +34,8 @@ public class APIHelper implements IPolicy {
      * 入队列api，这里必须是BaseAPI
      */
     public void putAPI(BaseAPI api) {
-        //将api的request请求入队列
-        mRequestQueue.add(api.getAPIRequest());
+        //将api的request请求发出
+        api.send();
     }
 
     /**
@@ -52,15 +44,15 @@ public class APIHelper implements IPolicy {
     public void cancelAPI() {
         // Cancels only requests tagged with this helper object; requests with other tags keep
         // running.
-        mRequestQueue.cancelAll(this);
+        OkHttpClientManager.cancelTag(this);
     }
 
     public void putNewAPI(AbsAPIRequestNew absAPIRequestNew) {
         // When offline, no request is queued and onError is called at once with code -1 and the
         // no-internet text.
         if (mAppInfoHelper.isMobileConnected() || mAppInfoHelper.isWifiConnected()) {
-            BaseAPINew baseAPI = new BaseAPINew(absAPIRequestNew);
-            mRequestQueue.add(baseAPI.getAPIRequest());
+            // BaseAPINew sends the request as it is built.
+            new BaseAPINew(absAPIRequestNew);
         } else {
             // The cast assumes the referent is a Fragment; it may be null if the fragment was
             // collected.
@@ -80,7 +72,7 @@ public class APIHelper implements IPolicy {
             // tell requests apart.
             response.setStatus(request.getStatus());
             BaseAPI baseAPI = new BaseAPI(request, response);
-            mRequestQueue.add(baseAPI.getAPIRequest());
+            baseAPI.send();
         } else {
             //提示
             String tip = mContext.getString(R.string.no_internet);
@@ -88,13 +80,13 @@ public class APIHelper implements IPolicy {
         }
     }
 
-    /**
-     * 批量任务，批量发出请求
-     */
-    public void putBatAPI(BatAPI batAPI) {
-        // ready() must run before its request is fetched and queued.
-        batAPI.ready();
-        mRequestQueue.add(batAPI.getBatAPIRequest());
+    public void putNewAPI(AbsAPIRequestUltra absAPIRequestUltra) {
+        // Same as for AbsAPIRequestNew: offline, onError comes at once with code -1.
+        if (mAppInfoHelper.isMobileConnected() || mAppInfoHelper.isWifiConnected()) {
+            new BaseAPIUltra(absAPIRequestUltra);
+        } else {
+            absAPIRequestUltra.onError(absAPIRequestUltra.mReference, -1, mContext.getString(R.string.no_internet));
+        }
     }
 
     public void putAPI(Object... object) {

@@ -1,30 +1,25 @@
-package com.selvotec.base.api;
+package com.selvotec.android.base.api;
 
 import com.google.gson.Gson;
 import com.selvotec.android.base.api.ResponseData;
-import com.selvotec.base.utils.UtilLog;
-import com.selvotec.base.volley.NetworkError;
-import com.selvotec.base.volley.Response;
-import com.selvotec.base.volley.ServerError;
-import com.selvotec.base.volley.TimeoutError;
-import com.selvotec.base.volley.VolleyError;
-import com.selvotec.base.volley.toolbox.StringRequest;
+import com.selvotec.android.utils.UtilLog;
+import com.selvotec.android.base.okhttp.OkHttpClientManager;
+import com.selvotec.android.base.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Ties one AbsAPIRequest to one AbsAPIResponse and builds the StringRequest that carries them.
+ * Ties one AbsAPIRequest to one AbsAPIResponse; send() posts the request through
+ * OkHttpClientManager.
  */
 public class BaseAPI {
 
     public static final String TAG = "BaseAPI";
 
     private APIListener mAPIListener;
-    private APIErrorListener mAPIErrorListener;
     private AbsAPIRequest mRequest;
     private AbsAPIResponse mResponse;
-    private StringRequest mStringRequest;
 
     private BaseAPI() {
 
@@ -35,11 +30,6 @@ public class BaseAPI {
         mRequest = request;
         mResponse = response;
         mAPIListener = new APIListener();
-        mAPIErrorListener = new APIErrorListener();
-        // URL, headers and parameters are read once here; later changes to the request aren't
-        // sent.
-        mStringRequest = new StringRequest(mRequest.getMethod(),
-                getAPIUrl(), mRequest.getHeader(), getAllParams(), mAPIListener, mAPIErrorListener);
     }
 
     public AbsAPIResponse getAPIResponse() {
@@ -68,17 +58,16 @@ public class BaseAPI {
     }
 
 
-    //StringRequest获取方法
-    StringRequest getAPIRequest() {
-
-        return mStringRequest;
+    //发送请求
+    void send() {
+        OkHttpClientManager.postAsyn(getAPIUrl(), getAllParams(), mAPIListener);
     }
 
 
 
 
 
-    private class APIListener implements Response.Listener<String> {
+    private class APIListener extends StringCallback {
 
         @Override
         public void onResponse(String data) {
@@ -86,24 +75,14 @@ public class BaseAPI {
             mResponse.setResponse(data);
         }
 
-    }
-
-    private class APIErrorListener implements Response.ErrorListener {
-
         @Override
-        public void onErrorResponse(VolleyError error) {
+        public void onError(String message, int errorCode) {
             UtilLog.i(this.getClass().getSimpleName(), "BaseAPI error response");
-            // Network failures are turned into a JSON reply with errorCode -1, so every failure
+            // A failure is turned into a JSON reply with its code and message, so every failure
             // reaches the response's onError.
             ResponseData responseData = new ResponseData();
-            if (error instanceof TimeoutError){
-                responseData.msg = "网络不给力，请检查网络设置";
-            }else if (error instanceof ServerError){
-                responseData.msg = "服务器不可用，请稍后再试";
-            }else if (error instanceof NetworkError){
-                responseData.msg = "网络不给力，请检查网络设置";
-            }
-            responseData.errorCode = -1;
+            responseData.msg = message;
+            responseData.errorCode = errorCode;
             mResponse.setResponse(new Gson().toJson(responseData));
         }
     }

@@ -1,4 +1,4 @@
-package com.selvotec.base.entity;
+package com.selvotec.android.base.entity;
 
 public class InputEntity extends BaseEntity {
 

@@ -1,4 +1,4 @@
-package com.selvotec.base.modules.app;
+package com.selvotec.android.base.modules.app;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -10,8 +10,8 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.selvotec.base.app.IPolicy;
-import com.selvotec.base.utils.UtilLog;
+import com.selvotec.android.base.app.IPolicy;
+import com.selvotec.android.utils.UtilLog;
 
 import java.io.IOException;
 import java.util.Enumeration;

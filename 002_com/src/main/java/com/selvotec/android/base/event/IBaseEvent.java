@@ -1,4 +1,4 @@
-package com.selvotec.base.event;
+package com.selvotec.android.base.event;
 
 /**
  * Event carrying a payload of type T.

@@ -1,4 +1,4 @@
-package com.selvotec.base.utils;
+package com.selvotec.android.utils;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.selvotec.base.R;
-import com.selvotec.base.async.HelperFactory;
+import com.selvotec.android.R;
+import com.selvotec.android.base.async.HelperFactory;
 
 public class ToastUtil {
 
@@ -123,6 +123,22 @@ public class ToastUtil {
         toast.setDuration(duration);
         toast.setGravity(Gravity.CENTER, 0, 0);
         ToastUtil.show(toast);
+    }
+
+    public static void customRectangleShow(int textId) {
+        customRectangleShow(textId, Toast.LENGTH_SHORT);
+    }
+
+    public static void customRectangleShow(String text) {
+        customRectangleShow(text, Toast.LENGTH_SHORT);
+    }
+
+    public static void shortShowInCenter(String text) {
+        if (!TextUtils.isEmpty(text)) {
+            Toast toast = Toast.makeText(HelperFactory.getInstance().getContext(), text, Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            ToastUtil.show(toast);
+        }
     }
 
     public static void customRectangleShow(int textId, int duration) {

@@ -1,11 +1,10 @@
-package com.selvotec.base.api;
+package com.selvotec.android.base.api;
 
 import android.support.v4.app.Fragment;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.selvotec.android.base.api.ResponseData;
-import com.selvotec.base.volley.Request;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -50,14 +49,13 @@ public abstract class AbsAPIRequestNew<T extends Fragment, K extends ResponseDat
 
     abstract public String getApi();
 
+    private final APITag mTag = new APITag();
+
     /**
-     * API请求的方式
-     *
-     * @return
+     * Tag the request is sent under.
      */
-    public int getMethod() {
-        int method;
-        return method = Request.Method.POST;
+    public APITag getTag() {
+        return mTag;
     }
 
     /**

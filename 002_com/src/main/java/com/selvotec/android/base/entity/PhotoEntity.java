@@ -1,4 +1,4 @@
-package com.selvotec.base.entity;
+package com.selvotec.android.base.entity;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -1,6 +1,4 @@
-package com.selvotec.base.api;
-
-import com.selvotec.base.volley.Request;
+package com.selvotec.android.base.api;
 
 import java.util.Map;
 
@@ -9,17 +7,6 @@ import java.util.Map;
  * 
  */
 public abstract class AbsAPIRequest {
-	/**
-	 * API请求的方式
-	 * 
-	 * @return
-	 */
-	public int getMethod() {
-		// Defaults to POST; override for other methods.
-		int method;
-		return method = Request.Method.POST;
-	}
-
 	/**
 	 * httpheader头文件，添加在此
 	 * 

@@ -1,4 +1,4 @@
-package com.selvotec.base.entity;
+package com.selvotec.android.base.entity;
 
 public class VoiceEntity extends BaseEntity {
 

@@ -1,4 +1,4 @@
-package com.selvotec.base.api;
+package com.selvotec.android.base.api;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
