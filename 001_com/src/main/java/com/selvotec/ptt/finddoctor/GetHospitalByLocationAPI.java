@@ -1,5 +1,6 @@
 package com.selvotec.ptt.finddoctor;
 
+import com.selvotec.android.base.locations.HospitalLocation;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.UtilLog;
 

@@ -1,5 +1,7 @@
 package com.selvotec.ptt.finddoctor;
 
+import com.selvotec.android.base.locations.HospitalLocation;
+
 /**
  * Event object that carries one HospitalLocation.
  */

@@ -1,5 +1,7 @@
 package com.selvotec.ptt.finddoctor;
 
+import com.selvotec.android.base.locations.BdLocationHelpter;
+import com.selvotec.android.base.locations.HospitalLocation;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.ptt.knowledge.maplistview.MapListDataItem;
 

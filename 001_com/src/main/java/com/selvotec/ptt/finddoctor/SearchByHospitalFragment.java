@@ -1,5 +1,6 @@
 package com.selvotec.ptt.finddoctor;
 
+import com.selvotec.android.base.locations.HospitalLocation;
 import android.os.Bundle;
 import android.view.View;
 

@@ -1,5 +1,7 @@
 package com.selvotec.ptt.finddoctor;
 
+import com.selvotec.android.base.locations.BdLocationHelpter;
+import com.selvotec.android.base.locations.HospitalLocation;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

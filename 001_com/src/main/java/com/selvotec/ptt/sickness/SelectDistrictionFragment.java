@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.base.async.HelperFactory;
-import com.selvotec.ptt.finddoctor.BdLocationHelpter;
-import com.selvotec.ptt.finddoctor.HospitalLocation;
+import com.selvotec.android.base.locations.BdLocationHelpter;
+import com.selvotec.android.base.locations.HospitalLocation;
 import com.selvotec.ptt.finddoctor.HospitalLocationHelper;
 import com.selvotec.ptt.knowledge.AbsPttBaseMapListFragment;
 import com.selvotec.ptt.knowledge.maplistview.MapListDataItem;

@@ -30,8 +30,8 @@ import com.selvotec.ptt.consulting.hospitalmessage.component.FilterView;
 import com.selvotec.ptt.consulting.hospitalmessage.component.PopupWindowManager;
 import com.selvotec.ptt.consulting.hospitalmessage.component.ServiceTypeView;
 import com.selvotec.ptt.consulting.hospitalmessage.util.FilterUtil;
-import com.selvotec.ptt.finddoctor.BdLocationHelpter;
-import com.selvotec.ptt.finddoctor.HospitalLocation;
+import com.selvotec.android.base.locations.BdLocationHelpter;
+import com.selvotec.android.base.locations.HospitalLocation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import de.greenrobot.event.EventBus;

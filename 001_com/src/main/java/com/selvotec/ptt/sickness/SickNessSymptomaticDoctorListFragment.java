@@ -14,8 +14,8 @@ import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.telorder.QuicknessPhoneActivity;
 import com.selvotec.prehospital.doctorhome.DoctorHomeActivity;
-import com.selvotec.ptt.finddoctor.BdLocationHelpter;
-import com.selvotec.ptt.finddoctor.HospitalLocation;
+import com.selvotec.android.base.locations.BdLocationHelpter;
+import com.selvotec.android.base.locations.HospitalLocation;
 import com.selvotec.ptt.section.SectionDoctorListEntity;
 
 import java.util.ArrayList;

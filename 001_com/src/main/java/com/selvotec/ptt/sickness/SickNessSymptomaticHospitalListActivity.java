@@ -25,8 +25,8 @@ import com.selvotec.android.R;
 import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.android.utils.UtilLog;
-import com.selvotec.ptt.finddoctor.BdLocationHelpter;
-import com.selvotec.ptt.finddoctor.HospitalLocation;
+import com.selvotec.android.base.locations.BdLocationHelpter;
+import com.selvotec.android.base.locations.HospitalLocation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import de.greenrobot.event.EventBus;

@@ -13,8 +13,8 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.ptt.consulting.hospitaldiseasedoctor.HospitalDiseaseDoctorListActivity;
-import com.selvotec.ptt.finddoctor.BdLocationHelpter;
-import com.selvotec.ptt.finddoctor.HospitalLocation;
+import com.selvotec.android.base.locations.BdLocationHelpter;
+import com.selvotec.android.base.locations.HospitalLocation;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.selvotec.ptt.sickness;
 
-import com.selvotec.ptt.finddoctor.HospitalLocation;
+import com.selvotec.android.base.locations.HospitalLocation;
 
 /**
  * 用于传递病情描述界面医院定位的事件

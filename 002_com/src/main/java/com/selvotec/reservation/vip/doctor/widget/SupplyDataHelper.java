@@ -3,7 +3,7 @@ package com.selvotec.reservation.vip.doctor.widget;
 import android.os.Build;
 import android.text.InputFilter;
 
-import com.selvotec.base.Log.L;
+import com.selvotec.android.base.log.L;
 import com.selvotec.base.activity.AbsBaseActivity;
 import com.selvotec.base.utils.StringUtils;
 import com.selvotec.reservation.R;

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
-import com.selvotec.base.Log.L;
+import com.selvotec.android.base.log.L;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.base.utils.StringUtils;
 

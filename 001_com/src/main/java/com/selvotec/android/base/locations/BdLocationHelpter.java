@@ -1,4 +1,4 @@
-package com.selvotec.ptt.finddoctor;
+package com.selvotec.android.base.locations;
 
 import com.baidu.location.BDLocation;
 import com.selvotec.android.R;
@@ -290,6 +290,30 @@ public class BdLocationHelpter {
 			hospitalLocation.setMsg("定位失败");
 			hospitalLocation.setCity("北京");
 		}
+		return hospitalLocation;
+	}
+
+	/**
+	 * As getFormateLoc, and a successful fix also keeps its province, district and coordinates.
+	 */
+	public static HospitalLocation getFormateLocWithDistrict(BDLocation bdLocation) {
+		HospitalLocation hospitalLocation = getFormateLoc(bdLocation);
+		if (!hospitalLocation.isFail()) {
+			hospitalLocation.setProvince(getFormateProvince(bdLocation.getProvince()));
+			hospitalLocation.setDistrict(bdLocation.getDistrict());
+			hospitalLocation.mLatitude = bdLocation.getLatitude();
+			hospitalLocation.mLongitude = bdLocation.getLongitude();
+		}
+		return hospitalLocation;
+	}
+
+	/**
+	 * The location used before any fix: 北京, as getFormateLoc falls back to.
+	 */
+	public static HospitalLocation getDefaultLocation() {
+		HospitalLocation hospitalLocation = new HospitalLocation();
+		hospitalLocation.setIsKeyArea(false);
+		hospitalLocation.setCity(PROVINCE_BEIJING);
 		return hospitalLocation;
 	}
 
