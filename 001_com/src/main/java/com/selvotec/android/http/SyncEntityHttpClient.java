@@ -225,6 +225,13 @@ public class SyncEntityHttpClient implements Relase {
 		return responseContent.getEntity();
 	}
 
+	/**
+	 * The parsed reply of the last request: code, message, content and paging.
+	 */
+	protected ResponseContent getResponseContent() {
+		return responseContent;
+	}
+
 	// isConnectInternet network is valiable
 	public boolean isConnectInternet() {
 		ConnectivityManager conManager = (ConnectivityManager) SelvotecApplication.getAppContext()

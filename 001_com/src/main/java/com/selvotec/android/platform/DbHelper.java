@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.selvotec.android.SelvotecApplication;
 import com.selvotec.android.R;
-import com.selvotec.android.framework.utils.AzDGCrypt;
+import com.selvotec.android.utils.AzDGCrypt;
 import com.selvotec.android.framework.utils.EUtil;
 import com.selvotec.android.platform.data.entity.UserEntity;
 

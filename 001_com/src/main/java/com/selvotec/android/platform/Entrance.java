@@ -8,7 +8,7 @@ import com.selvotec.android.framework.protocol.DownLoadListener;
 import com.selvotec.android.framework.protocol.ProgressListener;
 import com.selvotec.android.framework.protocol.ReleaseObj;
 import com.selvotec.android.framework.protocol.RequestListener;
-import com.selvotec.android.framework.utils.AzDGCrypt;
+import com.selvotec.android.utils.AzDGCrypt;
 import com.selvotec.android.framework.utils.EUtil;
 import com.selvotec.android.platform.data.entity.ErrorEntry;
 import com.selvotec.android.platform.data.entity.PageEntity;

@@ -9,35 +9,35 @@ public class UtilLog {
 
     private static final String TAG = "selvotec";
 
-    public static void v(String msg) {
+    public static void v(Object msg) {
         v(TAG, msg);
     }
 
-    public static void v(String tag, String msg) {
+    public static void v(String tag, Object msg) {
         Log.v(tag, String.valueOf(msg));
     }
 
-    public static void d(String msg) {
+    public static void d(Object msg) {
         d(TAG, msg);
     }
 
-    public static void d(String tag, String msg) {
+    public static void d(String tag, Object msg) {
         Log.d(tag, String.valueOf(msg));
     }
 
-    public static void i(String msg) {
+    public static void i(Object msg) {
         i(TAG, msg);
     }
 
-    public static void i(String tag, String msg) {
+    public static void i(String tag, Object msg) {
         Log.i(tag, String.valueOf(msg));
     }
 
-    public static void w(String msg) {
+    public static void w(Object msg) {
         w(TAG, msg);
     }
 
-    public static void w(String tag, String msg) {
+    public static void w(String tag, Object msg) {
         Log.w(tag, String.valueOf(msg));
     }
 
@@ -45,11 +45,11 @@ public class UtilLog {
         Log.w(TAG, tr);
     }
 
-    public static void e(String msg) {
+    public static void e(Object msg) {
         e(TAG, msg);
     }
 
-    public static void e(String tag, String msg) {
+    public static void e(String tag, Object msg) {
         Log.e(tag, String.valueOf(msg));
     }
 

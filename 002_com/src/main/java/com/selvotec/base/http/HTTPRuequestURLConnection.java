@@ -1,5 +1,6 @@
 package com.selvotec.base.http;
 
+import com.selvotec.android.http.HTTP;
 import com.google.gson.Gson;
 import com.selvotec.base.utils.StreamTool;
 import com.selvotec.android.utils.UtilLog;

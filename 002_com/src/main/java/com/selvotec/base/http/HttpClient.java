@@ -1,5 +1,6 @@
 package com.selvotec.base.http;
 
+import com.selvotec.android.http.HTTP;
 import android.os.Handler;
 import android.os.Message;
 

@@ -3,7 +3,7 @@ package com.selvotec.android.platform.data.datasource;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.selvotec.android.exception.SelvotecException;
-import com.selvotec.android.framework.utils.AzDGCrypt;
+import com.selvotec.android.utils.AzDGCrypt;
 import com.selvotec.android.framework.utils.EUtil;
 import com.selvotec.android.platform.Entrance;
 import com.selvotec.android.platform.data.entity.HospitalMapEntity;

@@ -1,6 +1,6 @@
 package com.selvotec.android.platform.data.datasource;
 
-import com.selvotec.android.framework.utils.AzDGCrypt;
+import com.selvotec.android.utils.AzDGCrypt;
 import com.selvotec.android.platform.Entrance;
 import com.selvotec.android.platform.data.entity.UserEntity;
 

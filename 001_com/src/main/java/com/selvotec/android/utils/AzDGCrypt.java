@@ -1,6 +1,6 @@
-package com.selvotec.android.framework.utils;
+package com.selvotec.android.utils;
 
-import it.sauronsoftware.base64.Base64;
+import com.selvotec.base.lib.base64.Base64;
 
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;

@@ -1,4 +1,4 @@
-package com.selvotec.base.http;
+package com.selvotec.android.http;
 
 public final class HTTP {
 
