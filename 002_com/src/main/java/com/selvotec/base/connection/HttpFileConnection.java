@@ -3,7 +3,7 @@ package com.selvotec.base.connection;
 import com.selvotec.base.http.Release;
 import com.selvotec.base.platform.PostFileClient;
 import com.selvotec.base.utils.HelperLog;
-import com.selvotec.base.utils.StreamTool;
+import com.selvotec.android.utils.StreamTool;
 import com.selvotec.android.utils.UtilLog;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;
 

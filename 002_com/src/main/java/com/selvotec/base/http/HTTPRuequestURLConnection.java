@@ -2,7 +2,7 @@ package com.selvotec.base.http;
 
 import com.selvotec.android.http.HTTP;
 import com.google.gson.Gson;
-import com.selvotec.base.utils.StreamTool;
+import com.selvotec.android.utils.StreamTool;
 import com.selvotec.android.utils.UtilLog;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;

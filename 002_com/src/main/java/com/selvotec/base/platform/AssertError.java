@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken;
 import com.selvotec.android.base.api.Constans;
 import com.selvotec.base.consts.Config;
 import com.selvotec.base.http.HttpClient;
-import com.selvotec.base.utils.StreamTool;
+import com.selvotec.android.utils.StreamTool;
 import com.selvotec.android.utils.UtilLog;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;

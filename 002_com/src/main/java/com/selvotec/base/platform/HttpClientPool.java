@@ -4,7 +4,7 @@ import com.selvotec.base.entity.User;
 import com.selvotec.base.http.HttpClient;
 import com.selvotec.base.http.Release;
 import com.selvotec.base.utils.HelperLog;
-import com.selvotec.base.utils.Md5;
+import com.selvotec.android.utils.Md5;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -13,7 +13,7 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.base.modules.img.ICallBack;
 import com.selvotec.base.modules.img.ImageLoader;
-import com.selvotec.base.utils.StringUtils;
+import com.selvotec.android.utils.StringUtils;
 import com.selvotec.base.utils.UtilsContext;
 
 import de.greenrobot.event.EventBus;

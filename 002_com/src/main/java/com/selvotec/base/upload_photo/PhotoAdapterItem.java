@@ -7,7 +7,7 @@ import com.selvotec.base.R;
 import com.selvotec.base.activity.AbsHorizontalAdapterItem;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.entity.PhotoEntity;
-import com.selvotec.base.utils.StringUtils;
+import com.selvotec.android.utils.StringUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import java.io.File;

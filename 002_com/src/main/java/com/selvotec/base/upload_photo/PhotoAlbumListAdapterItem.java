@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.selvotec.base.R;
 import com.selvotec.base.activity.AbsAdapterItem;
 import com.selvotec.android.base.async.HelperFactory;
-import com.selvotec.base.utils.StringUtils;
+import com.selvotec.android.utils.StringUtils;
 
 import java.io.File;
 

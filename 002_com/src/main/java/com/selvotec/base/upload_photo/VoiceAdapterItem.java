@@ -10,7 +10,7 @@ import com.selvotec.base.R;
 import com.selvotec.base.activity.AbsHorizontalAdapterItem;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.entity.VoiceEntity;
-import com.selvotec.base.utils.StringUtils;
+import com.selvotec.android.utils.StringUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 public class VoiceAdapterItem extends AbsHorizontalAdapterItem<VoiceEntity> {

@@ -29,7 +29,7 @@ import com.selvotec.base.remote_service.ILocateCallback;
 import com.selvotec.base.remote_service.Location;
 import com.selvotec.base.remote_service.Umeng;
 import com.selvotec.base.utils.NetWorkUtils;
-import com.selvotec.base.utils.StringUtils;
+import com.selvotec.android.utils.StringUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.base.view.customimageview.RoundImageView;
 import com.selvotec.reservation.R;

@@ -24,8 +24,8 @@ import butterknife.InjectView;
 
 import com.selvotec.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.async.HelperFactory;
-import com.selvotec.base.utils.NumberUtils;
-import com.selvotec.base.utils.StringUtils;
+import com.selvotec.android.utils.NumberUtils;
+import com.selvotec.android.utils.StringUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.dialog.DateSelectDialog;

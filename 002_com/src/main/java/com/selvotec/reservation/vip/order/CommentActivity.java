@@ -18,7 +18,7 @@ import com.selvotec.base.activity.AbsBaseActivity;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.base.dialog.LoadingDialog;
 import com.selvotec.base.utils.NetWorkUtils;
-import com.selvotec.base.utils.StringUtils;
+import com.selvotec.android.utils.StringUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.vip.doctor.Utils.StrUtils;

@@ -33,7 +33,7 @@ import com.selvotec.base.remote_service.Umeng;
 import com.selvotec.base.upload_photo.manager.UploadManager;
 import com.selvotec.base.upload_photo.manager.UploadResManager;
 import com.selvotec.base.utils.NetWorkUtils;
-import com.selvotec.base.utils.NumberUtils;
+import com.selvotec.android.utils.NumberUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.hostapp.CommonPayActivityCompat;

@@ -19,7 +19,7 @@ import com.selvotec.android.a_patient.intention.entity.PatientEntity;
 import com.selvotec.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.base.remote_service.Umeng;
-import com.selvotec.base.utils.NumberUtils;
+import com.selvotec.android.utils.NumberUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.vip.doctor.entity.DoctorListEntity;
 import com.selvotec.reservation.R;

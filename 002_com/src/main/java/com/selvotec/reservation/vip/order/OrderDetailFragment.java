@@ -21,7 +21,7 @@ import com.selvotec.base.consts.Config;
 import com.selvotec.base.dialog.LoadingDialog;
 import com.selvotec.base.remote_service.Umeng;
 import com.selvotec.base.utils.NetWorkUtils;
-import com.selvotec.base.utils.StringUtils;
+import com.selvotec.android.utils.StringUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.base.view.customimageview.RoundImageView;
 import com.selvotec.biz.vip.order.entity.OrderBasicEntity;

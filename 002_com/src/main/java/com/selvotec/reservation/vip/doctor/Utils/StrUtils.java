@@ -1,6 +1,6 @@
 package com.selvotec.reservation.vip.doctor.Utils;
 
-import com.selvotec.base.utils.StringUtils;
+import com.selvotec.android.utils.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

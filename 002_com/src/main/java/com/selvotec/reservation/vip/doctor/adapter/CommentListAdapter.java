@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.selvotec.base.activity.AbsAdapterItem;
 import com.selvotec.android.base.async.HelperFactory;
-import com.selvotec.base.utils.StringUtils;
+import com.selvotec.android.utils.StringUtils;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.vip.doctor.entity.MoreCommentListEntity;
 import com.selvotec.reservation.vip.doctor.widget.BaseExpandableTextView;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selvotec.android.base.async.HelperFactory;
-import com.selvotec.base.utils.StringUtils;
+import com.selvotec.android.utils.StringUtils;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.vip.doctor.entity.DoctorDetailCommentAndVoteEntity;
 import com.selvotec.reservation.vip.doctor.entity.DoctorDetailCommentAndVoteEntity.VoteInfo.Votelist;

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.selvotec.base.activity.AbsAdapterItem;
 import com.selvotec.android.base.async.HelperFactory;
-import com.selvotec.base.utils.StringUtils;
+import com.selvotec.android.utils.StringUtils;
 import com.selvotec.android.utils.UtilLog;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.view.flowlayout.TextFlowLayout;

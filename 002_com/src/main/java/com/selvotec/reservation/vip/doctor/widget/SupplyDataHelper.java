@@ -5,7 +5,7 @@ import android.text.InputFilter;
 
 import com.selvotec.android.base.log.L;
 import com.selvotec.base.activity.AbsBaseActivity;
-import com.selvotec.base.utils.StringUtils;
+import com.selvotec.android.utils.StringUtils;
 import com.selvotec.reservation.R;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 

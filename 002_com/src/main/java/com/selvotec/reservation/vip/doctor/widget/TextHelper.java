@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan;
 
 import com.selvotec.android.base.log.L;
 import com.selvotec.android.base.async.HelperFactory;
-import com.selvotec.base.utils.StringUtils;
+import com.selvotec.android.utils.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -4,7 +4,7 @@ import com.selvotec.android.base.api.AbsAPIRequest;
 import com.selvotec.android.base.api.AbsAPIResponse;
 import com.selvotec.android.base.api.BaseAPI;
 import com.selvotec.android.base.async.HelperFactory;
-import com.selvotec.base.utils.StringUtils;
+import com.selvotec.android.utils.StringUtils;
 import com.selvotec.reservation.vip.member.entity.VipConsultStatusInfo;
 
 import java.util.Map;
