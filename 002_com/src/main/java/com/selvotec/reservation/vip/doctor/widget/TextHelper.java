@@ -5,9 +5,9 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
-import com.selvotec.base.Log.L;
-import com.selvotec.base.async.HelperFactory;
-import com.selvotec.base.utils.StringUtils;
+import com.selvotec.android.base.log.L;
+import com.selvotec.android.base.async.HelperFactory;
+import com.selvotec.android.utils.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
