@@ -8,7 +8,7 @@ import com.android.comm.entity.PageEntity;
 import com.android.comm.platform.HttpClient;
 import com.android.comm.platform.HttpClientPool;
 import com.selvotec.android.base.activity.AbsBaseActivity;
-import com.selvotec.android.base.app.BasePolicy;
+import com.selvotec.base.app.BasePolicy;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.platform.AppVersion;
 import com.selvotec.android.platform.PhoneCallNumber;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.selvotec.android.R;
-import com.selvotec.android.base.components.customlistviews.XListView;
+import com.selvotec.android.view.XListView;
 
 /**
  * View binder for MedicineOrderDetailFragment. It assigns each annotated field from the inflated

@@ -31,7 +31,7 @@ import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.utils.StringUtils;
-import com.selvotec.android.view.XGridView;
+import com.selvotec.android.base.components.customlistviews.XGridView;
 import com.selvotec.biz.netconsult.adapter.NetConsultServiceAdapter;
 import com.selvotec.biz.netconsult.api.NetConsultServiceApi;
 import com.selvotec.biz.netconsult.entity.NetConsultService;

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.selvotec.android.R;
-import com.selvotec.android.base.components.customlistviews.XListView;
+import com.selvotec.android.view.XListView;
 
 public class DiseaseSearchFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.selvotec.biz.simpleclinic.DiseaseSearchFragment target, Object source) {

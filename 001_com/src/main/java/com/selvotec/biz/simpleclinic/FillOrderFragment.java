@@ -47,7 +47,7 @@ import com.selvotec.android.base.utils.DensityUtils;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.android.view.XGridView;
+import com.selvotec.android.base.components.customlistviews.XGridView;
 import com.selvotec.android.view.XListView;
 import com.selvotec.biz.pay.CommonPayActivity;
 import com.selvotec.biz.simpleclinic.adapter.AllergyAdapter;

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.android.view.XGridView;
+import com.selvotec.android.base.components.customlistviews.XGridView;
 import com.selvotec.biz.telorder.entity.QuicknessEntity;
 import com.selvotec.biz.vip.adapter.RatingContentAdapter;
 import com.selvotec.biz.vip.order.entity.CommentInfoEntity;

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.selvotec.android.R;
 import com.selvotec.android.base.components.customimageview.RoundImageView;
-import com.selvotec.android.view.XGridView;
+import com.selvotec.android.base.components.customlistviews.XGridView;
 import com.selvotec.biz.vip.widget.VipScrollView;
 import com.selvotec.biz.yizhen.widget.MyTextViewGetLine;
 

@@ -42,7 +42,7 @@ import com.selvotec.android.platform.PhoneCallNumber;
 import com.selvotec.android.user.login.LoginActivity;
 import com.selvotec.android.utils.Eutils;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.android.view.XGridView;
+import com.selvotec.android.base.components.customlistviews.XGridView;
 import com.selvotec.biz.netconsult.NewNetConsultSubmitActivity;
 import com.selvotec.biz.netconsult.adapter.TelCaseServiceAdapter;
 import com.selvotec.biz.telorder.api.GetDocTelProductInfoApi;

@@ -38,7 +38,7 @@ public class QuestionAnswerActivity$$ViewInjector {
     view = finder.findRequiredView(source, R.id.ll_audio_view, "field 'llAudioView'");
     target.llAudioView = (android.widget.LinearLayout) view;
     view = finder.findRequiredView(source, R.id.lv_artical_audio_explain, "field 'lvArticalAudioExplain'");
-    target.lvArticalAudioExplain = (com.selvotec.android.base.components.customlistviews.XListView) view;
+    target.lvArticalAudioExplain = (com.selvotec.android.view.XListView) view;
     view = finder.findRequiredView(source, R.id.tv_needpay_money, "field 'tvNeedpayMoney'");
     target.tvNeedpayMoney = (android.widget.TextView) view;
     view = finder.findRequiredView(source, R.id.rl_bottom_view, "field 'rlBottomView'");
@@ -101,7 +101,7 @@ public class QuestionAnswerActivity$$ViewInjector {
     view = finder.findRequiredView(source, R.id.ll_other_article_tip, "field 'll_other_article_tip'");
     target.ll_other_article_tip = (android.widget.LinearLayout) view;
     view = finder.findRequiredView(source, R.id.lv_artical_audio_explain_other, "field 'lv_artical_audio_explain_other'");
-    target.lv_artical_audio_explain_other = (com.selvotec.android.base.components.customlistviews.XListView) view;
+    target.lv_artical_audio_explain_other = (com.selvotec.android.view.XListView) view;
     // ll_doctor_detail is both a field and a click target. ll_doctor_info below is bound only for
     // its click.
     view = finder.findRequiredView(source, R.id.ll_doctor_detail, "field 'llDoctorDetail' and method 'headerToDoctorHome'");

@@ -43,7 +43,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.components.customimageview.RoundImageView;
-import com.selvotec.android.base.components.customlistviews.XListView;
+import com.selvotec.android.view.XListView;
 import com.selvotec.android.base.frameworks.BaseActivity;
 import com.selvotec.android.base.frameworks.titlebar.TitleBarLayout;
 import com.selvotec.android.base.http.BaseRequest;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.selvotec.android.R;
-import com.selvotec.android.base.components.customlistviews.XListView;
+import com.selvotec.android.view.XListView;
 import com.selvotec.biz.present.view.CircleImageView;
 import com.selvotec.prehospital.drinformation.PreMyScrollView;
 import com.selvotec.ptt.base.components.flowlayout.FlowLayout;

@@ -91,9 +91,9 @@ public class DiseaseMessageInfoFragment$$ViewInjector {
     view = finder.findRequiredView(source, R.id.tv_about_article, "field 'aboutArticle'");
     target.aboutArticle = (android.widget.TextView) view;
     view = finder.findRequiredView(source, R.id.xlv_consult, "field 'xlvConsult'");
-    target.xlvConsult = (com.selvotec.android.base.components.customlistviews.XListView) view;
+    target.xlvConsult = (com.selvotec.android.view.XListView) view;
     view = finder.findRequiredView(source, R.id.xlv_article, "field 'xlvArticle'");
-    target.xlvArticle = (com.selvotec.android.base.components.customlistviews.XListView) view;
+    target.xlvArticle = (com.selvotec.android.view.XListView) view;
     view = finder.findRequiredView(source, R.id.tv_num_consult, "field 'numConsult'");
     target.numConsult = (android.widget.TextView) view;
     view = finder.findRequiredView(source, R.id.tv_num_article, "field 'numArticle'");

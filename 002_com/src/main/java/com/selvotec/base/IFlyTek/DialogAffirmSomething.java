@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selvotec.base.R;
-import com.selvotec.base.activity.AbsDialogFragment;
+import com.selvotec.android.base.activity.AbsDialogFragment;
 import com.selvotec.base.dialog.IDialog;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 

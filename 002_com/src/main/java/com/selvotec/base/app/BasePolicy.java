@@ -1,5 +1,7 @@
 package com.selvotec.base.app;
 
+import com.selvotec.android.base.app.BaseApplication;
+
 import android.content.Context;
 import android.os.Message;
 import android.support.v4.app.FragmentActivity;

@@ -1,6 +1,6 @@
 package com.selvotec.base.async;
 
-import com.selvotec.base.app.BaseApplication;
+import com.selvotec.android.base.app.BaseApplication;
 
 /**
  * 功能描述：助手类关系维护

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.selvotec.base.R;
-import com.selvotec.base.activity.AbsDialogFragment;
+import com.selvotec.android.base.activity.AbsDialogFragment;
 
 public class DialogOffLineNotification extends AbsDialogFragment
 {

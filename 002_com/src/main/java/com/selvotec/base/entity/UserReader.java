@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
 import com.google.gson.Gson;
-import com.selvotec.base.app.BaseApplication;
+import com.selvotec.android.base.app.BaseApplication;
 import com.selvotec.base.utils.AzDGCrypt;
 
 /**

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteStatement;
 import android.util.Log;
 
-import com.selvotec.base.app.BaseApplication;
+import com.selvotec.android.base.app.BaseApplication;
 import com.selvotec.base.consts.Config;
 import com.selvotec.base.utils.HelperLog;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;

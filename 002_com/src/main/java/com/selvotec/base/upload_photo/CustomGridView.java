@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.selvotec.base.R;
-import com.selvotec.base.activity.AbsHorizontalAdapterItem;
+import com.selvotec.android.base.activity.AbsHorizontalAdapterItem;
 import com.selvotec.base.async.HelperFactory;
 import com.selvotec.base.entity.BaseEntity;
 import com.selvotec.base.entity.InputEntity;

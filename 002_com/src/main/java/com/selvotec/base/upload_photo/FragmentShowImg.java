@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.selvotec.base.R;
-import com.selvotec.base.activity.AbsBaseFragment;
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.base.async.HelperFactory;
 import com.selvotec.base.entity.PhotoEntity;
 import com.selvotec.base.modules.img.ICallBack;

@@ -3,7 +3,7 @@ package com.selvotec.base.upload_photo;
 import android.view.View;
 
 import com.selvotec.base.R;
-import com.selvotec.base.activity.AbsHorizontalAdapterItem;
+import com.selvotec.android.base.activity.AbsHorizontalAdapterItem;
 import com.selvotec.base.entity.InputEntity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.selvotec.base.R;
-import com.selvotec.base.activity.AbsHorizontalAdapterItem;
+import com.selvotec.android.base.activity.AbsHorizontalAdapterItem;
 import com.selvotec.base.async.HelperFactory;
 import com.selvotec.base.entity.PhotoEntity;
 import com.selvotec.base.utils.StringUtils;

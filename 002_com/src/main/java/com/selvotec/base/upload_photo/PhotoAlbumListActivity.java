@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selvotec.base.R;
-import com.selvotec.base.activity.AbsBaseActivity;
-import com.selvotec.base.app.BaseApplication;
+import com.selvotec.android.base.activity.AbsBaseActivity;
+import com.selvotec.android.base.app.BaseApplication;
 import com.selvotec.base.entity.PhotoEntity;
 import com.selvotec.base.utils.CameraUtil;
 import com.selvotec.base.utils.ToastUtil;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selvotec.base.R;
-import com.selvotec.base.activity.AbsAdapterItem;
+import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.base.async.HelperFactory;
 import com.selvotec.base.utils.StringUtils;
 

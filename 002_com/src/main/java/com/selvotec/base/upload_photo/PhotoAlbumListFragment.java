@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.selvotec.base.activity.AbsAdapterItem;
-import com.selvotec.base.activity.AbsBaseListFragment;
+import com.selvotec.android.base.activity.AbsAdapterItem;
+import com.selvotec.android.base.activity.AbsBaseListFragment;
 import com.selvotec.base.entity.BaseEntity;
 import com.selvotec.base.utils.NetWorkUtils;
 import com.selvotec.base.utils.ToastUtil;

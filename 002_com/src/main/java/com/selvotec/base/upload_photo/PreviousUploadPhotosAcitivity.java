@@ -3,7 +3,7 @@ package com.selvotec.base.upload_photo;
 import android.content.Intent;
 
 import com.selvotec.base.R;
-import com.selvotec.base.activity.AbsBaseActivity;
+import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.base.utils.UtilLog;
 
 import java.util.Arrays;

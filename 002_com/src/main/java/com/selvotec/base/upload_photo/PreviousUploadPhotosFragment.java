@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.selvotec.base.R;
-import com.selvotec.base.activity.AbsBaseFragment;
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.base.api.AbsAPIRequestNew;
 import com.selvotec.base.async.HelperFactory;
 import com.selvotec.base.entity.PhotoEntity;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.selvotec.base.R;
-import com.selvotec.base.activity.AbsBaseActivity;
+import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.base.async.HelperFactory;
 import com.selvotec.base.utils.UtilLog;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.InputFilter;
 
 import com.selvotec.base.R;
-import com.selvotec.base.activity.AbsBaseActivity;
+import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.base.utils.StringUtils;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.ViewAnimator;
 
 import com.selvotec.base.R;
-import com.selvotec.base.activity.AbsHorizontalAdapterItem;
+import com.selvotec.android.base.activity.AbsHorizontalAdapterItem;
 import com.selvotec.base.async.HelperFactory;
 import com.selvotec.base.entity.VoiceEntity;
 import com.selvotec.base.utils.StringUtils;

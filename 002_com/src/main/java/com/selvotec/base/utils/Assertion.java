@@ -1,6 +1,6 @@
 package com.selvotec.base.utils;
 
-import com.selvotec.base.app.BaseApplication;
+import com.selvotec.android.base.app.BaseApplication;
 import com.selvotec.base.consts.Config;
 import com.selvotec.base.consts.Consts;
 import com.selvotec.base.http.HttpClient;

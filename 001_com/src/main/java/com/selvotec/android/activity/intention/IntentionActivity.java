@@ -35,7 +35,7 @@ import com.selvotec.android.adapter.intention.IntentionAdapter;
 import com.selvotec.android.adapter.intention.LocalAttachmentListAdapter;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.components.customlistviews.XGridView;
-import com.selvotec.android.base.components.customlistviews.XListView;
+import com.selvotec.android.view.XListView;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.utils.Eutils;
 import com.selvotec.android.utils.UtilLog;

@@ -17,7 +17,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.adapter.subscribe.SubscribeDoctorListAdapter;
 import com.selvotec.android.adapter.subscribe.SubscribeSearchDoctorListAdapter;
 import com.selvotec.android.base.components.customlistviews.XGridView;
-import com.selvotec.android.base.components.customlistviews.XListView;
+import com.selvotec.android.view.XListView;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import com.selvotec.android.adapter.patient.ReviewVoiceAdapter;
 import com.selvotec.android.adapter.visit.ContentAdapter;
 import com.selvotec.android.adapter.visit.ReviewImageAdapter;
 import com.selvotec.android.base.components.customlistviews.XGridView;
-import com.selvotec.android.base.components.customlistviews.XListView;
+import com.selvotec.android.view.XListView;
 import com.selvotec.android.entity.ContentEntity;
 import com.selvotec.android.entity.ImageEntity;
 import com.selvotec.android.entity.VoiceEntity;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.selvotec.android.base.app.IPolicy;
+import com.selvotec.base.app.IPolicy;
 
 /**
  * 异步处理操作助手实例，负责处理异步相关操作

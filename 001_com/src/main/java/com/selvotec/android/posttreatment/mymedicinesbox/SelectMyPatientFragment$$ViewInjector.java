@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.selvotec.android.R;
-import com.selvotec.android.view.XGridView;
+import com.selvotec.android.base.components.customlistviews.XGridView;
 
 /**
  * Binds the grid field and the add-patient click for SelectMyPatientFragment; a missing view id

@@ -25,7 +25,7 @@ import com.selvotec.android.platform.Patient;
 import com.selvotec.android.posttreatment.recordinglog.RecordingMainFragmentActivity;
 import com.selvotec.android.posttreatment.usedrug.diary.DrugDiaryEntity;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.android.view.XGridView;
+import com.selvotec.android.base.components.customlistviews.XGridView;
 
 import de.greenrobot.event.EventBus;
 

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.selvotec.android.R;
 import com.selvotec.android.base.entity.BaseEntity;
 import com.selvotec.android.base.entity.PhotoEntity;
-import com.selvotec.android.view.XGridView;
+import com.selvotec.android.base.components.customlistviews.XGridView;
 import com.selvotec.biz.telorder.TelSeeRayFillInDataActivity;
 import com.selvotec.biz.telorder.entity.SeeRayAddEntity;
 

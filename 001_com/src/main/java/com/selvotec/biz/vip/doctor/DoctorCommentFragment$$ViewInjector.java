@@ -14,7 +14,7 @@ public class DoctorCommentFragment$$ViewInjector {
     view = finder.findRequiredView(source, R.id.rat_comment, "field 'rat_comment'");
     target.rat_comment = (android.widget.RatingBar) view;
     view = finder.findRequiredView(source, R.id.gridview_commenttag, "field 'commentTagGridView'");
-    target.commentTagGridView = (com.selvotec.android.view.XGridView) view;
+    target.commentTagGridView = (com.selvotec.android.base.components.customlistviews.XGridView) view;
     view = finder.findRequiredView(source, R.id.listView_case, "field 'caseListView'");
     target.caseListView = (com.selvotec.android.view.XListView) view;
     view = finder.findRequiredView(source, R.id.tv_casecount, "field 'tv_casecount'");

@@ -15,7 +15,7 @@ import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.android.view.XGridView;
+import com.selvotec.android.base.components.customlistviews.XGridView;
 import com.selvotec.android.view.XListView;
 import com.selvotec.biz.vip.doctor.adapter.CaseCountAdapter;
 import com.selvotec.biz.vip.doctor.adapter.CommentTagAdaptger;

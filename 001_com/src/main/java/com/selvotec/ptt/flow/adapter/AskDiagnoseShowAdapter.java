@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
-import com.selvotec.android.view.XGridView;
+import com.selvotec.android.base.components.customlistviews.XGridView;
 import com.selvotec.ptt.flow.entity.AskDiagnoseProductEntity;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.selvotec.android.R;
 import com.selvotec.android.base.components.customimageview.RoundImageView;
-import com.selvotec.android.base.components.customlistviews.XListView;
+import com.selvotec.android.view.XListView;
 import com.selvotec.biz.telorder.widget.TagFlowLayout;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.selvotec.android.R;
-import com.selvotec.android.view.XGridView;
+import com.selvotec.android.base.components.customlistviews.XGridView;
 
 /**
  * Binds xGridView; findRequiredView fails if the layout lacks this id.

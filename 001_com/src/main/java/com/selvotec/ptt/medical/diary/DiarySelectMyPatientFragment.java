@@ -23,7 +23,7 @@ import com.selvotec.android.entity.User;
 import com.selvotec.android.platform.Patient;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.android.utils.UtilLog;
-import com.selvotec.android.view.XGridView;
+import com.selvotec.android.base.components.customlistviews.XGridView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ public class SelectMyPatientFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.selvotec.ptt.medical.diary.SelectMyPatientFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.gv_select_my_patient_list, "field 'gridView'");
-    target.gridView = (com.selvotec.android.view.XGridView) view;
+    target.gridView = (com.selvotec.android.base.components.customlistviews.XGridView) view;
     view = finder.findRequiredView(source, R.id.ll_select_my_add_patient, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {

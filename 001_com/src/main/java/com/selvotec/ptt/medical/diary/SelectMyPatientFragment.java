@@ -25,7 +25,7 @@ import com.selvotec.android.entity.User;
 import com.selvotec.android.platform.Patient;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.android.utils.UtilLog;
-import com.selvotec.android.view.XGridView;
+import com.selvotec.android.base.components.customlistviews.XGridView;
 import com.selvotec.ptt.medical.diary.entity.DrugDiaryEntity;
 import com.selvotec.ptt.medical.diary.entity.SelectPatientCallBack;
 import com.selvotec.ptt.medical.diary.view.WaitDialog;

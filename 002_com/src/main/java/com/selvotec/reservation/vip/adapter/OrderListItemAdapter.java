@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.selvotec.base.activity.AbsAdapterItem;
+import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.base.async.HelperFactory;
 import com.selvotec.base.consts.Config;
 import com.selvotec.base.dialog.LoadingDialog;

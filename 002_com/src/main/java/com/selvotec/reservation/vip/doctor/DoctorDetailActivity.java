@@ -3,7 +3,7 @@ package com.selvotec.reservation.vip.doctor;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.selvotec.base.activity.AbsBaseActivity;
+import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.reservation.R;
 
 public class DoctorDetailActivity extends AbsBaseActivity {

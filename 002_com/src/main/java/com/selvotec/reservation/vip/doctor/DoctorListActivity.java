@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.selvotec.base.activity.AbsBaseActivity;
+import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.vip.doctor.entity.RecommendDoctorListEntity;
 import com.selvotec.reservation.vip.doctor.widget.ScreenDoctorPopupWindow;

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.selvotec.base.activity.AbsAdapterItem;
-import com.selvotec.base.activity.AbsBaseDragListFragment;
+import com.selvotec.android.base.activity.AbsAdapterItem;
+import com.selvotec.android.base.activity.AbsBaseDragListFragment;
 import com.selvotec.base.async.HelperFactory;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.vip.doctor.adapter.DoctorListAdapterItem;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selvotec.base.activity.AbsBaseActivity;
+import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.reservation.R;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 

@@ -2,8 +2,8 @@ package com.selvotec.reservation.vip.doctor;
 
 import android.os.Bundle;
 
-import com.selvotec.base.activity.AbsAdapterItem;
-import com.selvotec.base.activity.AbsBaseDragListFragment;
+import com.selvotec.android.base.activity.AbsAdapterItem;
+import com.selvotec.android.base.activity.AbsBaseDragListFragment;
 import com.selvotec.base.async.HelperFactory;
 import com.selvotec.reservation.vip.doctor.adapter.CommentListAdapter;
 import com.selvotec.reservation.vip.doctor.api.GetEvaluationsAPI;

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.selvotec.base.activity.AbsBaseActivity;
+import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.vip.doctor.adapter.DoctorServiceNorAdapter;
 import com.selvotec.reservation.vip.doctor.entity.DoctorServiceEntity;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selvotec.base.activity.AbsBaseFragment;
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.base.async.HelperFactory;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.view.maplistview.MapListAdapger;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.selvotec.base.activity.AbsBaseActivity;
+import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.base.async.HelperFactory;
 import com.selvotec.base.utils.KeyboardUtils;
 import com.selvotec.base.utils.ToastUtil;

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.selvotec.base.activity.AbsBaseFragment;
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.base.async.HelperFactory;
 import com.selvotec.base.utils.KeyboardUtils;
 import com.selvotec.base.utils.NetWorkUtils;

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.selvotec.base.activity.AbsAdapterItem;
-import com.selvotec.base.activity.AbsBaseListFragment;
+import com.selvotec.android.base.activity.AbsAdapterItem;
+import com.selvotec.android.base.activity.AbsBaseListFragment;
 import com.selvotec.base.async.HelperFactory;
 import com.selvotec.base.remote_service.ILocateCallback;
 import com.selvotec.base.remote_service.Location;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.selvotec.base.activity.AbsBaseActivity;
+import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.reservation.R;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 

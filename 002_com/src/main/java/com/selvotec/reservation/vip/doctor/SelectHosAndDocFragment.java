@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.selvotec.base.activity.AbsAdapterItem;
-import com.selvotec.base.activity.AbsBaseListFragment;
+import com.selvotec.android.base.activity.AbsAdapterItem;
+import com.selvotec.android.base.activity.AbsBaseListFragment;
 import com.selvotec.base.async.HelperFactory;
 import com.selvotec.base.remote_service.ILocateCallback;
 import com.selvotec.base.remote_service.Location;

@@ -3,8 +3,8 @@ package com.selvotec.reservation.vip.doctor;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.selvotec.base.activity.AbsAdapterItem;
-import com.selvotec.base.activity.AbsBaseDragListFragment;
+import com.selvotec.android.base.activity.AbsAdapterItem;
+import com.selvotec.android.base.activity.AbsBaseDragListFragment;
 import com.selvotec.base.async.HelperFactory;
 import com.selvotec.base.utils.ToastUtil;
 import com.selvotec.reservation.R;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selvotec.base.activity.AbsAdapterItem;
+import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.vip.utils.SharedPreferencesHelper;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;

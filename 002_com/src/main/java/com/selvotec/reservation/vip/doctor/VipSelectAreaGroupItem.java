@@ -3,7 +3,7 @@ package com.selvotec.reservation.vip.doctor;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selvotec.base.activity.AbsAdapterItem;
+import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.reservation.R;
 
 /**

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selvotec.base.activity.AbsAdapterItem;
+import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.vip.doctor.entity.VipFacultyInfo;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;

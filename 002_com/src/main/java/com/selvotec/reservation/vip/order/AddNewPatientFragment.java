@@ -22,7 +22,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.selvotec.base.activity.AbsBaseFragment;
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.base.async.HelperFactory;
 import com.selvotec.base.utils.NumberUtils;
 import com.selvotec.base.utils.StringUtils;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.selvotec.base.activity.AbsBaseActivity;
+import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.hostapp.HomeActivityCompat;
 import com.selvotec.reservation.vip.doctor.DoctorDetailFragment;

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.selvotec.base.activity.AbsBaseActivity;
+import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.base.utils.KeyboardUtils;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.utils.IntentionSpeech;

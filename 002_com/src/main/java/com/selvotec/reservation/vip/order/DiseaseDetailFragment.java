@@ -16,7 +16,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.selvotec.android.a_patient.intention.entity.PatientEntity;
-import com.selvotec.base.activity.AbsBaseFragment;
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.base.async.HelperFactory;
 import com.selvotec.base.remote_service.Umeng;
 import com.selvotec.base.utils.NumberUtils;

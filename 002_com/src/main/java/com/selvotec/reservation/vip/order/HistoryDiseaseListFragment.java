@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 
 import butterknife.ButterKnife;
 
-import com.selvotec.base.activity.AbsAdapterItem;
-import com.selvotec.base.activity.AbsBaseDragListFragment;
+import com.selvotec.android.base.activity.AbsAdapterItem;
+import com.selvotec.android.base.activity.AbsBaseDragListFragment;
 import com.selvotec.base.async.HelperFactory;
 import com.selvotec.base.utils.NetWorkUtils;
 import com.selvotec.base.utils.ToastUtil;

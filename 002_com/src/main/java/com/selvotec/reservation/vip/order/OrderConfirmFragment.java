@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.selvotec.base.activity.AbsBaseFragment;
-import com.selvotec.base.app.BaseApplication;
+import com.selvotec.android.base.activity.AbsBaseFragment;
+import com.selvotec.android.base.app.BaseApplication;
 import com.selvotec.base.async.HelperFactory;
 import com.selvotec.base.entity.User;
 import com.selvotec.base.remote_service.Umeng;

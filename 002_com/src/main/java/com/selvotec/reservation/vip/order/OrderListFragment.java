@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.selvotec.base.activity.AbsAdapterItem;
-import com.selvotec.base.activity.AbsBaseDragListFragment;
+import com.selvotec.android.base.activity.AbsAdapterItem;
+import com.selvotec.android.base.activity.AbsBaseDragListFragment;
 import com.selvotec.base.api.AbsAPIRequestNew;
 import com.selvotec.base.async.HelperFactory;
 import com.selvotec.base.remote_service.Umeng;

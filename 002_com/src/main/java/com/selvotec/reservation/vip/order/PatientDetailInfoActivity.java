@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.selvotec.base.activity.AbsBaseActivity;
+import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.base.entity.BaseEntity;
 import com.selvotec.base.entity.PhotoEntity;
 import com.selvotec.base.upload_photo.FragmentShowData;

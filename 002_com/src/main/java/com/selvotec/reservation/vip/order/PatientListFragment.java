@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.selvotec.base.activity.AbsAdapterItem;
-import com.selvotec.base.activity.AbsBaseListFragment;
+import com.selvotec.android.base.activity.AbsAdapterItem;
+import com.selvotec.android.base.activity.AbsBaseListFragment;
 import com.selvotec.base.async.HelperFactory;
 import com.selvotec.reservation.vip.order.api.PatientInfoApi;
 import com.selvotec.reservation.vip.order.entity.PatientInfoEntity;

@@ -2,7 +2,7 @@ package com.selvotec.android.base.modules.config;
 
 import android.text.TextUtils;
 
-import com.selvotec.android.base.app.IPolicy;
+import com.selvotec.base.app.IPolicy;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.utils.UtilLog;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.selvotec.android.R;
-import com.selvotec.android.view.XGridView;
+import com.selvotec.android.base.components.customlistviews.XGridView;
 import com.selvotec.ptt.frontproduct.doctorbusiness.view.LineCountTextView;
 
 /**

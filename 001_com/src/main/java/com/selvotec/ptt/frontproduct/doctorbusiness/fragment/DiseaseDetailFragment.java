@@ -15,7 +15,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.components.resource.photoRes.BrowsePicturesActivity;
 import com.selvotec.android.base.entity.PhotoEntity;
-import com.selvotec.android.view.XGridView;
+import com.selvotec.android.base.components.customlistviews.XGridView;
 import com.selvotec.ptt.frontproduct.doctorbusiness.adapter.ScanPhotoAdapter;
 import com.selvotec.ptt.frontproduct.doctorbusiness.entity.ConsultOrderEntity;
 import com.selvotec.ptt.frontproduct.doctorbusiness.view.LineCountTextView;

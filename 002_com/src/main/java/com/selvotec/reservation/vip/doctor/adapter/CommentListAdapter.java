@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.selvotec.base.activity.AbsAdapterItem;
+import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.base.async.HelperFactory;
 import com.selvotec.base.utils.StringUtils;
 import com.selvotec.reservation.R;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.selvotec.base.activity.AbsAdapterItem;
+import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.base.async.HelperFactory;
 import com.selvotec.base.utils.StringUtils;
 import com.selvotec.base.utils.UtilLog;

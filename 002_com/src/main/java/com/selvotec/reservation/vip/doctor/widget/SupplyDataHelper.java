@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.InputFilter;
 
 import com.selvotec.base.Log.L;
-import com.selvotec.base.activity.AbsBaseActivity;
+import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.base.utils.StringUtils;
 import com.selvotec.reservation.R;
 import com.readystatesoftware.systembartint.SystemBarTintManager;

@@ -1,6 +1,6 @@
 package com.selvotec.reservation.vip.order.api;
 
-import com.selvotec.base.activity.AbsBaseFragment;
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.base.api.AbsAPIRequestNew;
 import com.selvotec.base.utils.ToastUtil;
 import com.selvotec.reservation.vip.order.entity.ServicePackPayEntity;

@@ -14,7 +14,7 @@ import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.android.view.XGridView;
+import com.selvotec.android.base.components.customlistviews.XGridView;
 import com.selvotec.ptt.base.components.flowlayout.FlowLayout;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.entity.DoctorServiceEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.entity.DoctorServiceEntity.Product;

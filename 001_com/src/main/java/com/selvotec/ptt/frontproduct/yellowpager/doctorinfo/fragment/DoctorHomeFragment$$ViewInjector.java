@@ -16,7 +16,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.selvotec.android.R;
 import com.selvotec.android.base.components.customlistviews.XGridView;
-import com.selvotec.android.base.components.customlistviews.XListView;
+import com.selvotec.android.view.XListView;
 import com.selvotec.biz.present.view.CircleImageView;
 import com.selvotec.prehospital.drinformation.PreMyScrollView;
 import com.selvotec.ptt.base.components.flowlayout.FlowLayout;

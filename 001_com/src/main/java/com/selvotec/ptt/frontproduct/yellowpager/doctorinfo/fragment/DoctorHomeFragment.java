@@ -57,7 +57,7 @@ import com.selvotec.android.base.app.BaseHandler;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.components.customimageview.RoundImageView;
 import com.selvotec.android.base.components.customlistviews.XGridView;
-import com.selvotec.android.base.components.customlistviews.XListView;
+import com.selvotec.android.view.XListView;
 import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.android.base.http.ResponseEntity;
 import com.selvotec.android.base.locations.HospitalLocation;

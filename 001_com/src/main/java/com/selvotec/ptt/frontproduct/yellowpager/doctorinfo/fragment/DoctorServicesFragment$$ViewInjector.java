@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.selvotec.android.R;
-import com.selvotec.android.base.components.customlistviews.XListView;
+import com.selvotec.android.view.XListView;
 import com.selvotec.biz.present.view.CircleImageView;
 
 /**

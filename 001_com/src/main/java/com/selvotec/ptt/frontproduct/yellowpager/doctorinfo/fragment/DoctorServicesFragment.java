@@ -29,7 +29,7 @@ import butterknife.OnClick;
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.android.base.async.HelperFactory;
-import com.selvotec.android.base.components.customlistviews.XListView;
+import com.selvotec.android.view.XListView;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.present.view.CircleImageView;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.adapter.DoctorServiceAdapter;

@@ -17,7 +17,7 @@ import com.selvotec.android.base.http.BaseRequest
 import com.selvotec.android.base.http.RequestCallbackV2
 import com.selvotec.android.base.http.ResponseEntity
 import com.selvotec.android.utils.ToastUtil
-import com.selvotec.android.view.XGridView
+import com.selvotec.android.base.components.customlistviews.XGridView
 import com.selvotec.biz.vip.utils.SharedPreferencesHelper
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.adapter.AreaAdapter
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.entity.AreaCityEntity

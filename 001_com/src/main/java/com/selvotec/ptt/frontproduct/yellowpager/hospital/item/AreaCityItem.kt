@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import com.selvotec.android.R
 import com.selvotec.android.base.frameworks.recyclerview.ListViewItem
-import com.selvotec.android.view.XGridView
+import com.selvotec.android.base.components.customlistviews.XGridView
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.adapter.AreaAdapter
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.entity.AreaCityListEntity
 

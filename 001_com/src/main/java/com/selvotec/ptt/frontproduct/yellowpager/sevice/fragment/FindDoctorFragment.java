@@ -18,7 +18,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.android.view.XGridView;
+import com.selvotec.android.base.components.customlistviews.XGridView;
 import com.selvotec.base.frameworks.ErrorPageHelper;
 import com.selvotec.base.frameworks.IErrorPage;
 import com.selvotec.libs.http.APIRequest;

@@ -1,4 +1,4 @@
-package com.selvotec.reservation.view;
+package com.selvotec.android.view;
 
 import android.content.Context;
 import android.util.AttributeSet;

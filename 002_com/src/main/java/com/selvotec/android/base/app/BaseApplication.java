@@ -1,4 +1,4 @@
-package com.selvotec.base.app;
+package com.selvotec.android.base.app;
 
 import android.app.Activity;
 import android.app.Application;

@@ -1,4 +1,4 @@
-package com.selvotec.base.activity;
+package com.selvotec.android.base.activity;
 
 import android.view.View;
 

@@ -1,0 +1,143 @@
+package com.selvotec.android.base.activity;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.comm.utils.permissions.PermissionUtil;
+import com.selvotec.android.R;
+import com.selvotec.android.base.app.BaseApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of the app's activities: shows getLayoutID() (under a title bar when isOpenActionBar()),
+ * then calls init(); keeps the activity on the application's stack and tells the OnDesListeners
+ * when its state is saved and when it is destroyed.
+ */
+public abstract class AbsBaseActivity extends FragmentActivity {
+
+    public String TAG = getClass().getSimpleName();
+
+    /**
+     * True when onCreate finished the activity because a necessary permission is missing;
+     * subclasses then skip their own setup.
+     */
+    protected boolean mIsFinishing = false;
+
+    private final List<OnDesListener> mOnDesListeners = new ArrayList<>();
+
+    /**
+     * Told when the activity saves its state (onSave) and when it is destroyed (onDes).
+     */
+    public abstract static class OnDesListener {
+        protected abstract void onSave();
+
+        protected abstract void onDes();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!PermissionUtil.getInstance().checkNecessaryPermissions(this)) {
+            PermissionUtil.getInstance().clearFragmentManagerInsideFragments(this);
+            finish();
+            mIsFinishing = true;
+            return;
+        }
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        if (BaseApplication.getInstance() != null) {
+            BaseApplication.getInstance().addActivity(this);
+        }
+        int layoutId = getLayoutID();
+        if (layoutId != 0) {
+            if (isOpenActionBar()) {
+                LayoutInflater inflater = getLayoutInflater();
+                LinearLayout root = (LinearLayout) inflater.inflate(R.layout.abs_base_activity_action_bar, null);
+                ((TextView) root.findViewById(R.id.action_bar_title)).setText(getActionBarTitle());
+                root.findViewById(R.id.action_bar_left).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        onBackPressed();
+                    }
+                });
+                inflater.inflate(layoutId, root, true);
+                setContentView(root);
+            } else {
+                setContentView(layoutId);
+            }
+        }
+        init();
+    }
+
+    protected abstract int getLayoutID();
+
+    protected abstract void init();
+
+    /**
+     * True puts a title bar with a back button and getActionBarTitle() above the layout.
+     */
+    protected boolean isOpenActionBar() {
+        return false;
+    }
+
+    protected String getActionBarTitle() {
+        return "";
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    public void addOnDesListener(OnDesListener listener) {
+        if (listener != null && !mOnDesListeners.contains(listener)) {
+            mOnDesListeners.add(listener);
+        }
+    }
+
+    /**
+     * True when the touch falls outside the focused EditText v, so the soft keyboard may be hidden.
+     */
+    public boolean isShouldHideSoftInput(View v, MotionEvent event) {
+        if (v instanceof EditText) {
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0];
+            int top = location[1];
+            int right = left + v.getWidth();
+            int bottom = top + v.getHeight();
+            return !(event.getX() > left && event.getX() < right && event.getY() > top && event.getY() < bottom);
+        }
+        return false;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        for (OnDesListener listener : new ArrayList<>(mOnDesListeners)) {
+            listener.onSave();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (OnDesListener listener : new ArrayList<>(mOnDesListeners)) {
+            listener.onDes();
+        }
+        mOnDesListeners.clear();
+        if (BaseApplication.getInstance() != null) {
+            BaseApplication.getInstance().removeActivity(this);
+        }
+        super.onDestroy();
+    }
+}
