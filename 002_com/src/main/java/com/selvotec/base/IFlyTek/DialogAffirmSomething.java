@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.selvotec.base.R;
 import com.selvotec.android.base.activity.AbsDialogFragment;
-import com.selvotec.base.dialog.IDialog;
+import com.selvotec.android.base.components.dialog.IDialog;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.selvotec.base.R;
 import com.selvotec.android.base.activity.AbsBaseActivity;
-import com.selvotec.base.dialog.GeneralDialog;
+import com.selvotec.android.base.components.dialog.GeneralDialog;
 import com.selvotec.base.entity.PhotoEntity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 

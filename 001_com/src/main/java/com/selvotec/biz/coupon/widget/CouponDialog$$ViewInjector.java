@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.selvotec.android.R;
-import com.selvotec.biz.present.view.RoundImageView;
+import com.selvotec.android.base.components.customimageview.RoundImageView;
 
 public class CouponDialog$$ViewInjector {
     /**

@@ -21,7 +21,7 @@ import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.coupon.api.GetPostCouponApi;
 import com.selvotec.biz.coupon.entity.GetPostCouponEntity;
 import com.selvotec.biz.coupon.entity.PostCouponInfoEntity;
-import com.selvotec.biz.present.view.RoundImageView;
+import com.selvotec.android.base.components.customimageview.RoundImageView;
 import com.selvotec.biz.vip.utils.SharedPreferencesHelper;
 
 import java.util.ArrayList;

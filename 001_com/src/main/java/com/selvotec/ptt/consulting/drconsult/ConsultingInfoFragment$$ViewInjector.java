@@ -87,7 +87,7 @@ public class ConsultingInfoFragment$$ViewInjector {
     // This cast uses the custom image class instead of a platform widget, so the layout element
     // with this id has to be that class or a subclass of it.
     view = finder.findRequiredView(source, R.id.iv_doctor_logo, "field 'mCivDoctorLogo'");
-    target.mCivDoctorLogo = (com.selvotec.biz.present.view.RoundImageView) view;
+    target.mCivDoctorLogo = (com.selvotec.android.base.components.customimageview.RoundImageView) view;
     view = finder.findRequiredView(source, R.id.tv_doctor_bottom_name, "field 'mTvDoctorName'");
     target.mTvDoctorName = (android.widget.TextView) view;
   }

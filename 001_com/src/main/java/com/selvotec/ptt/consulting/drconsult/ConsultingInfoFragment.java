@@ -20,7 +20,7 @@ import com.selvotec.android.eventbus.LoginEvent;
 import com.selvotec.android.user.login.LoginActivity;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.netconsult.entity.PatientInfo;
-import com.selvotec.biz.present.view.RoundImageView;
+import com.selvotec.android.base.components.customimageview.RoundImageView;
 import com.selvotec.prehospital.base.activity.AbsPreBaseFragment;
 import com.selvotec.prehospital.drinformation.PrePopupDialog;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;

@@ -28,7 +28,7 @@ public class OtherFlowDetailFragment$$ViewInjector
         view = finder.findRequiredView(source, R.id.layout_flow_top, "field 'mLayoutFlowTop'");
         target.mLayoutFlowTop = (LinearLayout) view;
         view = finder.findRequiredView(source, R.id.iv_doctor_logo, "field 'mIvDoctorLogo'");
-        target.mIvDoctorLogo = (com.selvotec.biz.present.view.RoundImageView) view;
+        target.mIvDoctorLogo = (com.selvotec.android.base.components.customimageview.RoundImageView) view;
         view = finder.findRequiredView(source, R.id.tv_doctor_name, "field 'mTvDoctorName'");
         target.mTvDoctorName = (TextView) view;
         view = finder.findRequiredView(source, R.id.tv_hospital_faculty, "field 'mTvHospitalFaculty'");

@@ -97,7 +97,7 @@ public class OtherFlowDetailFragment extends AbsBaseFragment implements
     private String mSpaceId = "";
     private String mPatientId;
     @InjectView(R.id.iv_doctor_logo)
-    com.selvotec.biz.present.view.RoundImageView mIvDoctorLogo;
+    com.selvotec.android.base.components.customimageview.RoundImageView mIvDoctorLogo;
     @InjectView(R.id.tv_doctor_bottom_name)
     TextView mTvDoctorBottomName;
     @InjectView(R.id.tv_effect)

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.selvotec.base.view.customimageview.RoundImageView;
+import com.selvotec.android.base.components.customimageview.RoundImageView;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.view.FlowLayout;
 

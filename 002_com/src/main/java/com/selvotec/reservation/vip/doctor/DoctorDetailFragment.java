@@ -31,7 +31,7 @@ import com.selvotec.base.remote_service.Umeng;
 import com.selvotec.base.utils.NetWorkUtils;
 import com.selvotec.base.utils.StringUtils;
 import com.selvotec.base.utils.ToastUtil;
-import com.selvotec.base.view.customimageview.RoundImageView;
+import com.selvotec.android.base.components.customimageview.RoundImageView;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.hostapp.DoctorCommentActivityCompat;
 import com.selvotec.reservation.hostapp.DoctorHomeActivityCompat;

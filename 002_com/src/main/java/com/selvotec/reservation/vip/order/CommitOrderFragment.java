@@ -25,7 +25,7 @@ import butterknife.InjectView;
 import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.base.async.HelperFactory;
 import com.selvotec.base.consts.Config;
-import com.selvotec.base.dialog.GeneralDialog;
+import com.selvotec.android.base.components.dialog.GeneralDialog;
 import com.selvotec.base.dialog.LoadingDialog;
 import com.selvotec.base.entity.BaseEntity;
 import com.selvotec.base.entity.PhotoEntity;

@@ -18,7 +18,7 @@ import com.selvotec.base.entity.User;
 import com.selvotec.base.remote_service.Umeng;
 import com.selvotec.base.utils.NetWorkUtils;
 import com.selvotec.base.utils.ToastUtil;
-import com.selvotec.base.view.imageview.RoundImageView;
+import com.selvotec.android.base.components.customimageview.RoundImageView;
 import com.selvotec.biz.vip.doctor.entity.DoctorListEntity;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.hostapp.CashiersActivityCompat;

@@ -23,7 +23,7 @@ import com.selvotec.base.remote_service.Umeng;
 import com.selvotec.base.utils.NetWorkUtils;
 import com.selvotec.base.utils.StringUtils;
 import com.selvotec.base.utils.ToastUtil;
-import com.selvotec.base.view.customimageview.RoundImageView;
+import com.selvotec.android.base.components.customimageview.RoundImageView;
 import com.selvotec.biz.vip.order.entity.OrderBasicEntity;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.ReserApplication;

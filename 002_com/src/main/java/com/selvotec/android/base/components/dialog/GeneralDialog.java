@@ -1,6 +1,7 @@
-package com.selvotec.base.dialog;
+package com.selvotec.android.base.components.dialog;
 
 import android.content.Context;
+import android.text.method.ScrollingMovementMethod;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,6 +112,23 @@ public class GeneralDialog {
 		} else {
 			txt_msg.setText(msg);
 		}
+		return this;
+	}
+
+	public GeneralDialog setMsgGravity(int gravity) {
+		txt_msg.setGravity(gravity);
+		return this;
+	}
+
+	/** Text size of the message in sp. */
+	public GeneralDialog setMsgSize(int size) {
+		txt_msg.setTextSize(size);
+		return this;
+	}
+
+	/** Lets a long message scroll inside its view. */
+	public GeneralDialog setMsgScrollable(boolean scrollable) {
+		txt_msg.setMovementMethod(scrollable ? new ScrollingMovementMethod() : null);
 		return this;
 	}
 

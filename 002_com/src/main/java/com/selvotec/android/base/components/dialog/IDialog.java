@@ -1,4 +1,4 @@
-package com.selvotec.base.dialog;
+package com.selvotec.android.base.components.dialog;
 
 import android.view.View;
 
