@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.selvotec.ptt.base.components.flowlayout.FlowLayout;
+
 /**
  * 扩展布局
  * 一个TextView 矩阵布局

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
-import com.selvotec.android.base.frameworks.pullview.PullToRefreshBase;
+import com.selvotec.android.base.components.pullview.PullToRefreshBase;
 import com.selvotec.android.base.utils.ViewIdGenerator;
 import com.selvotec.android.utils.R;
 

@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.selvotec.ptt.base.components.flowlayout.FlowLayout;
+
 /**
  * Flow layout whose children are inflated from one layout resource and filled by a ChildAdapter,
  * one child per adapter position.

@@ -18,7 +18,7 @@ import com.selvotec.base.async.HelperFactory;
 import com.selvotec.base.utils.StringUtils;
 import com.selvotec.base.utils.UtilLog;
 import com.selvotec.reservation.R;
-import com.selvotec.reservation.view.flowlayout.TextFlowLayout;
+import com.selvotec.prehospital.base.components.flowlayout.TextFlowLayout;
 import com.selvotec.reservation.vip.doctor.entity.RecomDoctorListEntity;
 import com.selvotec.reservation.vip.member.entity.VipConsultStatusInfo;
 

@@ -1,4 +1,4 @@
-package com.selvotec.ptt.video;
+package com.selvotec.android.base.IFlyTek;
 
 /**
  * @description: 声音出错的监听

@@ -1,4 +1,4 @@
-package com.selvotec.base.IFlyTek;
+package com.selvotec.android.base.IFlyTek;
 
 import android.os.Bundle;
 import android.view.View;

@@ -1,4 +1,4 @@
-package com.selvotec.base.IFlyTek;
+package com.selvotec.android.base.IFlyTek;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -42,6 +42,7 @@ public class IFlyTekDialog implements View.OnClickListener {
     private EditText inputContent;
     private SpeechRecognizer mIat;// 语音识别对象
     private RecognizerListener mRecoListener;
+    private OnSoundErrorListener mOnSoundErrorListener;
 
     /**
      * Order matters: the listener must exist before the views are set up, and setListener needs
@@ -123,6 +124,9 @@ public class IFlyTekDialog implements View.OnClickListener {
                 }
 
                 public void onError(SpeechError error) {
+                    if (mOnSoundErrorListener != null) {
+                        mOnSoundErrorListener.onSoundError();
+                    }
                     // 20006 is treated as no microphone permission: the permission notice is shown
                     // instead of a status dialog.
                     if (error.getErrorCode() == 20006) {
@@ -291,6 +295,10 @@ public class IFlyTekDialog implements View.OnClickListener {
     /**
      * Without a network, only the no-network dialog is shown and recognition does not start.
      */
+    public void setOnSoundErrorListener(OnSoundErrorListener listener) {
+        mOnSoundErrorListener = listener;
+    }
+
     public void beginListen() {
         if (!NetWorkUtils.isNetworkConnected()) {
             showVoiceDialog(0);

@@ -1,4 +1,4 @@
-package com.selvotec.reservation.view.flowlayout;
+package com.selvotec.prehospital.base.components.flowlayout;
 
 import android.content.Context;
 import android.text.Spanned;
@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selvotec.base.utils.UtilLog;
+import com.selvotec.ptt.base.components.flowlayout.FlowLayout;
 
 import java.util.List;
 

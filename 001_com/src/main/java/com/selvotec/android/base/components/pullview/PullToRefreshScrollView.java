@@ -1,0 +1,42 @@
+package com.selvotec.android.base.components.pullview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ScrollView;
+
+/**
+ * A ScrollView that is pulled down at its top or up at its end to refresh.
+ */
+public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
+
+    public PullToRefreshScrollView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshScrollView(Context context, int mode) {
+        super(context, mode);
+    }
+
+    public PullToRefreshScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected ScrollView createRefreshableView(Context context, AttributeSet attrs) {
+        ScrollView scrollView = new ScrollView(context, attrs);
+        scrollView.setId(View.generateViewId());
+        return scrollView;
+    }
+
+    @Override
+    protected boolean isReadyForPullDown() {
+        return getRefreshableView().getScrollY() == 0;
+    }
+
+    @Override
+    protected boolean isReadyForPullUp() {
+        View child = getRefreshableView().getChildAt(0);
+        return child == null || getRefreshableView().getScrollY() >= child.getHeight() - getRefreshableView().getHeight();
+    }
+}

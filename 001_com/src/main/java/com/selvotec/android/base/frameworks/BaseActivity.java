@@ -1,0 +1,142 @@
+package com.selvotec.android.base.frameworks;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import com.selvotec.android.R;
+import com.selvotec.android.base.app.BaseApplication;
+import com.selvotec.android.base.frameworks.statuspage.StatusPage;
+import com.selvotec.android.base.frameworks.statuspage.StatusPageManager;
+import com.selvotec.android.base.frameworks.titlebar.TitleBarImageItem;
+import com.selvotec.android.base.frameworks.titlebar.TitleBarLayout;
+import com.selvotec.android.base.http.BaseRequest;
+import com.selvotec.android.base.http.RequestCallback;
+import com.selvotec.android.base.http.ResponseEntity;
+import com.selvotec.android.base.statuspages.EmptyPage;
+import com.selvotec.android.base.statuspages.LoadingPage;
+import com.selvotec.android.base.statuspages.NotNetworksPage;
+
+/**
+ * Base of the pages with a title bar: shows getLayoutId() under a TitleBar (with a back button)
+ * that onTitleBarCreated sets up, then calls onViewCreated. setStatus shows the empty, loading or
+ * no-network page over the content; requests made with newRequestBuilder() come back to
+ * onRequestSuccess or onRequestFailed.
+ */
+public abstract class BaseActivity extends FragmentActivity implements RequestCallback, NotNetworksPage.Callback {
+
+    private static final int STATUS_EMPTY = 1;
+    private static final int STATUS_LOADING = 2;
+    private static final int STATUS_ERROR = 4;
+
+    private TitleBarLayout mTitleBarLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (BaseApplication.getInstance() != null) {
+            BaseApplication.getInstance().addActivity(this);
+        }
+        mTitleBarLayout = new TitleBarLayout(this);
+        setContentView(mTitleBarLayout);
+
+        TitleBarLayout.TitleBar titleBar = mTitleBarLayout.getTitleBar();
+        TitleBarImageItem back = new TitleBarImageItem();
+        titleBar.addLeftItem(back);
+        back.setImageResource(R.drawable.icon_back);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackKeyPressed();
+            }
+        });
+        onTitleBarCreated(titleBar);
+
+        View rootView = getLayoutInflater().inflate(getLayoutId(), mTitleBarLayout.getContentLayout(), false);
+        mTitleBarLayout.getContentLayout().addView(rootView, 0);
+        onViewCreated(rootView);
+    }
+
+    protected abstract int getLayoutId();
+
+    protected abstract void onTitleBarCreated(TitleBarLayout.TitleBar titleBar);
+
+    protected abstract void onViewCreated(View rootView);
+
+    /**
+     * The frame under the title bar that holds the page's layout and its status pages.
+     */
+    public ViewGroup getContentView() {
+        return mTitleBarLayout.getContentLayout();
+    }
+
+    /**
+     * 1 empty, 2 loading, 3 the content alone, 4 the no-network page (whose button calls onReload).
+     */
+    public void setStatus(int status) {
+        switch (status) {
+            case STATUS_EMPTY:
+                EmptyPage.show(getContentView());
+                break;
+            case STATUS_LOADING:
+                StatusPage.display(getContentView(), new LoadingPage());
+                break;
+            case STATUS_ERROR:
+                NotNetworksPage.show(getContentView(), this);
+                break;
+            default:
+                StatusPage.dismiss(getContentView());
+                break;
+        }
+    }
+
+    @Override
+    public void onReload() {
+    }
+
+    protected void onBackKeyPressed() {
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        onBackKeyPressed();
+    }
+
+    /**
+     * A request whose reply comes back to this page.
+     */
+    protected BaseRequest.Builder newRequestBuilder() {
+        return new BaseRequest.Builder().callback(this);
+    }
+
+    @Override
+    public void onReceived(long requestId, BaseRequest request, ResponseEntity entity) {
+        if (entity != null && entity.errorCode == 0) {
+            onRequestSuccess(requestId, request, entity);
+        } else if (!onRequestFailed(requestId, request, entity)) {
+            StatusPageManager.getInstance().onError(this, requestId, request, entity);
+        }
+    }
+
+    protected void onRequestSuccess(long requestId, BaseRequest request, ResponseEntity response) {
+    }
+
+    /**
+     * @return true when the failure is handled here; otherwise StatusPageManager shows it
+     */
+    protected boolean onRequestFailed(long requestId, BaseRequest request, ResponseEntity response) {
+        return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (BaseApplication.getInstance() != null) {
+            BaseApplication.getInstance().removeActivity(this);
+        }
+        super.onDestroy();
+    }
+}
