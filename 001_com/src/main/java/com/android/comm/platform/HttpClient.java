@@ -3,7 +3,7 @@ package com.android.comm.platform;
 import android.os.Handler;
 import android.os.Message;
 
-import com.android.comm.entity.PageEntity;
+import com.selvotec.android.entity.PageEntity;
 import com.android.comm.entity.ResponseEntity;
 import com.android.comm.utils.Eutils;
 import com.selvotec.android.a_patient.utils.XString;

@@ -720,7 +720,7 @@ public class PhonePayActivity extends AlipayActivity implements AdapterView.OnIt
 
         @Override
         public void onEntityListCallback(String action, int errorCode, String errMsg, List<Map<String, Object>> entityList,
-                                         com.android.comm.entity.PageEntity pageEntity)
+                                         com.selvotec.android.entity.PageEntity pageEntity)
         {
 
         }
@@ -856,7 +856,7 @@ public class PhonePayActivity extends AlipayActivity implements AdapterView.OnIt
     }
 
     @Override
-    public void onEntityListCallback(String action, int errorCode, String errMsg, List<Map<String, Object>> entityList, com.android.comm.entity.PageEntity pageEntity)
+    public void onEntityListCallback(String action, int errorCode, String errMsg, List<Map<String, Object>> entityList, com.selvotec.android.entity.PageEntity pageEntity)
     {
 
     }
