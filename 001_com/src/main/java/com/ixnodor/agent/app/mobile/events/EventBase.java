@@ -6,6 +6,7 @@ import java.util.concurrent.TimeUnit;
 public class EventBase implements Delayed {
 	public boolean done;
 	public String q = "\"";
+	public String quote = q;
 	
 	public EventBase() {
 		this.done = false;

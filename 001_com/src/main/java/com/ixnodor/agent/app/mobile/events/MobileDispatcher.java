@@ -1196,7 +1196,6 @@ public class MobileDispatcher extends Thread {
 	}
 	public void destroy(){
 		EventsHolder.destory();
-		super.destroy();
 	}
 
 	public void run(){
