@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.android.comm.platform.HttpClientPool;
-import com.android.comm.utils.Eutils;
+import com.selvotec.android.utils.Eutils;
 import com.selvotec.android.consts.Config;
 
 public class ExtendApplication extends

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.selvotec.android.entity.PageEntity;
 import com.android.comm.entity.ResponseEntity;
-import com.android.comm.utils.Eutils;
+import com.selvotec.android.utils.Eutils;
 import com.selvotec.android.a_patient.utils.XString;
 import com.selvotec.android.base.okhttp.OkHttpClientManager;
 import com.selvotec.android.base.okhttp.OldHttpParamUtils;

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.android.comm.consts.AppConsts;
+import com.selvotec.base.consts.AppConsts;
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.google.gson.annotations.SerializedName;
 import com.selvotec.android.R;

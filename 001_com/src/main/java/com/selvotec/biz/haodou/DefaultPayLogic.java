@@ -10,7 +10,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.alipay.sdk.app.PayTask;
-import com.android.comm.consts.AppConsts;
+import com.selvotec.base.consts.AppConsts;
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.google.gson.annotations.SerializedName;
 import com.selvotec.android.R;

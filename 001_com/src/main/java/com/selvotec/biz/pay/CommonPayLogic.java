@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
-import com.android.comm.consts.AppConsts;
+import com.selvotec.base.consts.AppConsts;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.selvotec.android.R;

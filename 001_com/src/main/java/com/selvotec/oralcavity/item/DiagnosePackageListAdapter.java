@@ -12,7 +12,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.comm.utils.Eutils;
+import com.selvotec.android.utils.Eutils;
 import com.selvotec.android.R;
 import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.async.HelperFactory;

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.android.comm.utils.UtilsContext;
+import com.selvotec.base.utils.UtilsContext;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.android.comm.utils.Eutils;
+import com.selvotec.android.utils.Eutils;
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.prehospital.senddoctormission.entity.DoctorTasksItemEntity;

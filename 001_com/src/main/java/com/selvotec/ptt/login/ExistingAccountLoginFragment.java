@@ -31,7 +31,7 @@ import butterknife.OnClick;
 import butterknife.OnFocusChange;
 
 import com.android.comm.platform.CryptVerify;
-import com.android.comm.utils.UtilsContext;
+import com.selvotec.base.utils.UtilsContext;
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.google.gson.Gson;
 import com.selvotec.android.R;

@@ -27,7 +27,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.android.comm.platform.CryptVerify;
-import com.android.comm.utils.UtilsContext;
+import com.selvotec.base.utils.UtilsContext;
 import com.google.gson.Gson;
 import com.selvotec.android.R;
 import com.selvotec.android.base.Umeng.UmengUtil;

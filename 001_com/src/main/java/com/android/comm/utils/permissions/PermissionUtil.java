@@ -88,6 +88,13 @@ public class PermissionUtil {
         requestPermission(act,listener,106);
     }
 
+    /**
+     * 通讯录读写权限
+     */
+    public void requestContactsPermissions(final Activity act, final OnPermissionListener listener) {
+        requestPermission(act, listener, 107);
+    }
+
     public boolean checkNecessaryPermissions(final Activity act) {
         if (PackageManager.PERMISSION_DENIED != ContextCompat.checkSelfPermission(act, Manifest.permission.READ_PHONE_STATE)
                 && PackageManager.PERMISSION_DENIED != ContextCompat.checkSelfPermission(act, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.android.comm.utils.UtilsContext;
+import com.selvotec.base.utils.UtilsContext;
 import com.selvotec.android.R;
 import com.selvotec.android.activity.home.mydoctor.MyDoctorFragment;
 import com.selvotec.android.activity.home.mydoctor.MyPatientsEntity;

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.android.comm.utils.UtilsContext;
+import com.selvotec.base.utils.UtilsContext;
 import com.android.comm.view.SupportPopupWindow;
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.intention.api.IntentionLimitFreeConsultApi;

@@ -16,7 +16,7 @@ import com.android.comm.activity.ProfileAlipayActivity;
 import com.android.comm.activity.ProfileLogicListAlipayActivity;
 import com.selvotec.android.entity.PageEntity;
 import com.android.comm.platform.HttpClient;
-import com.android.comm.utils.Eutils;
+import com.selvotec.android.utils.Eutils;
 import com.selvotec.android.R;
 import com.selvotec.android.activity.phone.MyPhoneOrderActivity;
 import com.selvotec.android.adapter.myservice.MyTelListAdapter;

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.comm.consts.AppConsts;
+import com.selvotec.base.consts.AppConsts;
 import com.android.comm.platform.HttpClient;
 import com.android.comm.platform.HttpClientPool;
 import com.android.comm.utils.permissions.PermissionUtil;

@@ -24,7 +24,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.comm.utils.UtilsContext;
+import com.selvotec.base.utils.UtilsContext;
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.app.SelvotecApplication;
 import com.selvotec.android.activity.zase.MyCasePostListActivity;

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.android.comm.consts.AppConsts;
+import com.selvotec.base.consts.AppConsts;
 import com.android.comm.utils.GsonUtil;
 import com.ixnodor.agent.app.mobile.g2.JSONObjectInjector;
 import com.example.payui.FDHIPayInterface;

@@ -2,7 +2,7 @@ package com.selvotec.biz.pay.paygate;
 
 import android.app.Activity;
 
-import com.android.comm.consts.AppConsts;
+import com.selvotec.base.consts.AppConsts;
 import com.selvotec.android.R;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.utils.ToastUtil;

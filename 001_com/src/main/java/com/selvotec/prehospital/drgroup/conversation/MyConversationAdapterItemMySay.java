@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.android.comm.utils.UtilsContext;
+import com.selvotec.base.utils.UtilsContext;
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.app.SelvotecApplication;
 import com.selvotec.android.base.activity.AbsAdapterItem;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.android.comm.utils.UtilsContext;
+import com.selvotec.base.utils.UtilsContext;
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.android.base.utils.NetWorkUtils;

@@ -2,7 +2,7 @@ package com.selvotec.ptt.me.pay.paygate;
 
 import android.app.Activity;
 
-import com.android.comm.consts.AppConsts;
+import com.selvotec.base.consts.AppConsts;
 import com.selvotec.android.entity.PageEntity;
 import com.android.comm.platform.HttpClient;
 import com.android.comm.platform.HttpClientPool;

@@ -1,0 +1,38 @@
+package com.android.comm.view;
+
+import android.graphics.Rect;
+import android.os.Build;
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * A PopupWindow for drop-down menus: from Android 7.0 a full-height popup shown below an anchor
+ * would cover the anchor, so there its height ends at the screen's bottom edge below the anchor.
+ */
+public class SupportPopupWindow extends PopupWindow {
+
+    public SupportPopupWindow(View contentView, int width, int height) {
+        super(contentView, width, height);
+    }
+
+    @Override
+    public void showAsDropDown(View anchor) {
+        fitBelow(anchor);
+        super.showAsDropDown(anchor);
+    }
+
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff) {
+        fitBelow(anchor);
+        super.showAsDropDown(anchor, xoff, yoff);
+    }
+
+    private void fitBelow(View anchor) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            Rect visibleFrame = new Rect();
+            anchor.getGlobalVisibleRect(visibleFrame);
+            int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;
+            setHeight(height);
+        }
+    }
+}
