@@ -6,8 +6,8 @@ import android.util.Log;
 
 import com.ixnodor.agent.app.mobile.okhttp3.Okhttp3Injector;
 import com.selvotec.libs.http.HttpClientUtil;
-import com.selvotec.libs.utils.FileUtils;
-import com.selvotec.libs.utils.IOUtils;
+import com.selvotec.patient.libs.utils.FileUtils;
+import com.selvotec.patient.libs.utils.IOUtils;
 import com.selvotec.libs.utils.Str;
 
 import java.io.File;
