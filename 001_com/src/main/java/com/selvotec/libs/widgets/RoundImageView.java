@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * ImageView with the rounded corners and border that RoundPainter reads from its RoundImageView
- * attributes (riv_radius, riv_border_size, riv_border_color).
+ * A ImageView drawn inside rounded corners with an optional border (RoundPainter; radius, border
+ * size and colour from the RoundImageView attributes, a negative radius meaning half the height).
  */
 public class RoundImageView extends ImageView {
 
@@ -18,7 +18,11 @@ public class RoundImageView extends ImageView {
     }
 
     public RoundImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public RoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         mPainter.init(context, attrs);
     }
 

@@ -2,8 +2,8 @@ package com.selvotec.ptt.me.pay.paygate;
 
 import android.app.Activity;
 
-import com.android.comm.consts.AppConsts;
-import com.android.comm.entity.PageEntity;
+import com.selvotec.base.consts.AppConsts;
+import com.selvotec.android.entity.PageEntity;
 import com.android.comm.platform.HttpClient;
 import com.android.comm.platform.HttpClientPool;
 import com.selvotec.android.R;
