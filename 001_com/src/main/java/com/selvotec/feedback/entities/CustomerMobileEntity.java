@@ -1,6 +1,6 @@
 package com.selvotec.feedback.entities;
 
-import com.selvotec.libs.http.ResponseEntity;
+import com.selvotec.android.base.http.ResponseEntity;
 
 /**
  * Response content with the caller and contact numbers for a feedback call, all as strings.

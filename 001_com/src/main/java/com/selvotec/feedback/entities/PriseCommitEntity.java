@@ -1,6 +1,6 @@
 package com.selvotec.feedback.entities;
 
-import com.selvotec.libs.http.ResponseEntity;
+import com.selvotec.android.base.http.ResponseEntity;
 
 import java.util.ArrayList;
 

@@ -1,9 +1,9 @@
 package com.selvotec.libs.entities;
 
-import com.selvotec.libs.http.ResponseEntity;
+import com.selvotec.android.base.http.ResponseEntity;
 import com.selvotec.libs.utils.Str;
 
-public class SuccessEntity extends com.selvotec.libs.http.ResponseEntity {
+public class SuccessEntity extends ResponseEntity {
     public ContentEntity content;//返回结果的数据
 
     public static class ContentEntity {

@@ -90,6 +90,13 @@ public class APIRequest {
     }
 
     /**
+     * A patient api request (FileRequest's form).
+     */
+    public APIRequest(String api, Map<String, String> postData, Map<String, String> getData, Map<String, String> headers, RequestCallbackV3 response) {
+        this(api, postData, getData, headers, false, response);
+    }
+
+    /**
      * 返回真实Url
      *
      * @return URL

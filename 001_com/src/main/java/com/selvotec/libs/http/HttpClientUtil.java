@@ -52,6 +52,13 @@ public class HttpClientUtil {
     }
 
     /**
+     * Base of the patient api, to which the api name is appended.
+     */
+    public String getBaseURL() {
+        return HostManager.patientApi();
+    }
+
+    /**
      * Enqueue -- Then Request URL
      */
     public String enqueue(APIRequest apiRequest) {

@@ -1,4 +1,4 @@
-package com.selvotec.libs.http;
+package com.selvotec.android.base.http;
 
 /**
  * Plain holder for the common fields of a response.
