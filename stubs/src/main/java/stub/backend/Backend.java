@@ -165,11 +165,12 @@ public final class Backend {
     private static void readBody(RecordedRequest request, Map<String, String> params) {
         String type = request.getHeader("Content-Type");
         byte[] bytes = request.getBody().readByteArray();
-        if (type == null || bytes.length == 0) {
+        if (bytes.length == 0) {
             return;
         }
         try {
-            if (type.startsWith("application/x-www-form-urlencoded")) {
+            // A body without a type is read as a form, as the URLConnection stacks send it.
+            if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
                 for (String pair : new String(bytes, UTF_8).split("&")) {
                     int eq = pair.indexOf('=');
                     String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
