@@ -1,4 +1,4 @@
-package com.selvotec.android.activity.home;
+package com.selvotec.android.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -34,7 +34,7 @@ import java.util.Map;
  * Home entry screen that links to disease, hospital, nearby, doctor and service lists, and to
  * upload after a holiday notice check.
  */
-public class HomeGuideActivity extends ProfileActivity {
+public class GuideActivity extends ProfileActivity {
 
     public static final int TYPE_HOME = 241;
     private String searchKey;
@@ -136,12 +136,12 @@ public class HomeGuideActivity extends ProfileActivity {
                 // Joining with "" turns a missing or null value into the text "null", so only an
                 // exact "1" opens the notice.
                 if (("" + entity.get("isShowHolidayNotice")).equals("1")) {
-                    Intent intent = new Intent(HomeGuideActivity.this, NoticeActivity.class);
+                    Intent intent = new Intent(GuideActivity.this, NoticeActivity.class);
                     // The type tells the notice screen to show the consultation holiday notice.
                     intent.putExtra("type", "holiday_notice_case");
                     startActivity(intent);
                 } else {
-                    Intent intent = new Intent(HomeGuideActivity.this, UploadCheckDataActivity.class);
+                    Intent intent = new Intent(GuideActivity.this, UploadCheckDataActivity.class);
                     startActivity(intent);
                 }
             }
