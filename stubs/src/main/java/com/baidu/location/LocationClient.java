@@ -30,6 +30,11 @@ public class LocationClient {
 		deviceLocation = location;
 	}
 
+	/** The location set with setLocation, or null. */
+	public static BDLocation getLocation() {
+		return deviceLocation;
+	}
+
 	public void setLocOption(LocationClientOption option) {
 		this.option = option;
 	}
