@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.selvotec.base.activity.AbsAdapterItem;
-import com.selvotec.base.activity.AbsBaseListFragment;
-import com.selvotec.base.entity.BaseEntity;
+import com.selvotec.android.base.activity.AbsAdapterItem;
+import com.selvotec.android.base.activity.AbsBaseListFragment;
+import com.selvotec.android.base.entity.BaseEntity;
 import com.selvotec.base.utils.NetWorkUtils;
-import com.selvotec.base.utils.ToastUtil;
+import com.selvotec.android.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

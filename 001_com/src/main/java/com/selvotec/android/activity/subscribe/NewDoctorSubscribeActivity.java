@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.android.comm.activity.ProfileLogicActivity;
-import com.android.comm.entity.PageEntity;
+import com.selvotec.android.entity.PageEntity;
 import com.android.comm.platform.HttpClient;
 import com.android.comm.utils.permissions.PermissionUtil;
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
@@ -17,7 +17,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.adapter.subscribe.SubscribeDoctorListAdapter;
 import com.selvotec.android.adapter.subscribe.SubscribeSearchDoctorListAdapter;
 import com.selvotec.android.base.components.customlistviews.XGridView;
-import com.selvotec.android.base.components.customlistviews.XListView;
+import com.selvotec.android.view.XListView;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 
 import java.util.ArrayList;

@@ -1,0 +1,13 @@
+package com.selvotec.android.base.async;
+
+import com.selvotec.android.base.app.IHelper;
+
+/**
+ * Access point handed out by HelperFactory for the shared policy and its async helper.
+ */
+public interface IDoctorHelper extends IHelper
+{
+    public void reStart();
+
+    public AsyncHelper getAsyncHelper();
+}
