@@ -33,6 +33,10 @@ public class Consts {
      * 客户端类型 -- Android
      */
     public static String DEVICETYPE = "Android";
+    public static final String DEVICE_OS = android.os.Build.MODEL;
+    public static final String DEVICE_VERSION = android.os.Build.VERSION.RELEASE;
+    public static final String DEVICE = "OS:" + android.os.Build.MODEL + "," + "   V:" + android.os.Build.VERSION.RELEASE;
+    public static String APP_VERSION = "selvotec_6.6.2";
     public static String EMPTY_STR = "";
 
     /**
