@@ -16,7 +16,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.base.api.AbsAPIRequest;
 import com.selvotec.android.base.api.AbsAPIResponse;
 import com.selvotec.android.base.async.HelperFactory;
-import com.selvotec.base.http.ResponseEntity;
+import com.selvotec.android.base.http.ResponseEntity;
 import com.selvotec.biz.yizhen.widget.LoadingDialog;
 
 import java.util.HashMap;

@@ -12,7 +12,7 @@ import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.android.base.api.AbsAPIRequest;
 import com.selvotec.android.base.api.AbsAPIResponse;
 import com.selvotec.android.base.async.HelperFactory;
-import com.selvotec.base.http.ResponseEntity;
+import com.selvotec.android.base.http.ResponseEntity;
 
 import java.util.Map;
 

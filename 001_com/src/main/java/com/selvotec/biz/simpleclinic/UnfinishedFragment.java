@@ -14,7 +14,7 @@ import com.selvotec.android.base.api.AbsAPIRequest;
 import com.selvotec.android.base.api.AbsAPIResponse;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.components.dialog.GeneralDialog;
-import com.selvotec.base.http.ResponseEntity;
+import com.selvotec.android.base.http.ResponseEntity;
 import com.selvotec.ptt.flow.activity.FlowDetailActivity;
 
 import java.util.ArrayList;

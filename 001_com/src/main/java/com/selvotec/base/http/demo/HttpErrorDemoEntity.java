@@ -1,6 +1,6 @@
 package com.selvotec.base.http.demo;
 
-import com.selvotec.base.http.ResponseEntity;
+import com.selvotec.android.base.http.ResponseEntity;
 
 /**
  * Empty subclass of ResponseEntity, used only as the parse target for the demo requests.

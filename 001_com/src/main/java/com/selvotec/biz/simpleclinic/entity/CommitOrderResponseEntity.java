@@ -1,6 +1,6 @@
 package com.selvotec.biz.simpleclinic.entity;
 
-import com.selvotec.base.http.ResponseEntity;
+import com.selvotec.android.base.http.ResponseEntity;
 
 /**
  * 开药方返回实体类

@@ -1,6 +1,6 @@
 package com.selvotec.biz.simpleclinic.entity;
 
-import com.selvotec.base.http.ResponseEntity;
+import com.selvotec.android.base.http.ResponseEntity;
 
 import java.io.Serializable;
 import java.util.List;
