@@ -2,7 +2,7 @@ package com.selvotec.base.connection;
 
 import com.selvotec.base.http.Release;
 import com.selvotec.base.platform.PostFileClient;
-import com.selvotec.base.utils.HelperLog;
+import com.android.comm.utils.HelperLog;
 import com.selvotec.android.utils.StreamTool;
 import com.selvotec.android.utils.UtilLog;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.selvotec.base.entity.ResponseEntity;
 import com.selvotec.base.http.Release;
-import com.selvotec.base.utils.HelperLog;
+import com.android.comm.utils.HelperLog;
 import com.selvotec.android.utils.StreamTool;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;
 

@@ -14,8 +14,8 @@ import com.selvotec.android.base.modules.app.AppInfoHelper;
 import com.selvotec.base.platform.CacheHelper;
 import com.selvotec.base.platform.CryptVerify;
 import com.selvotec.base.utils.Assertion;
-import com.selvotec.base.utils.Eutils;
-import com.selvotec.base.utils.HelperLog;
+import com.selvotec.android.utils.Eutils;
+import com.android.comm.utils.HelperLog;
 import com.selvotec.base.utils.XString;
 
 import java.io.UnsupportedEncodingException;

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.selvotec.base.app.BaseApplication;
 import com.selvotec.base.consts.Config;
-import com.selvotec.base.utils.HelperLog;
+import com.android.comm.utils.HelperLog;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
 import java.text.SimpleDateFormat;

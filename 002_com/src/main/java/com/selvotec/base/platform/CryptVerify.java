@@ -1,7 +1,7 @@
 package com.selvotec.base.platform;
 
 import com.google.gson.Gson;
-import com.selvotec.base.utils.HelperLog;
+import com.android.comm.utils.HelperLog;
 import com.selvotec.android.utils.Md5;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;

@@ -3,7 +3,7 @@ package com.selvotec.base.platform;
 import com.selvotec.base.entity.User;
 import com.selvotec.base.http.HttpClient;
 import com.selvotec.base.http.Release;
-import com.selvotec.base.utils.HelperLog;
+import com.android.comm.utils.HelperLog;
 import com.selvotec.android.utils.Md5;
 
 import java.util.ArrayList;
