@@ -16,11 +16,12 @@ import com.selvotec.prehospital.intenttion.entity.RequestFragmentUploadEntity;
 import com.selvotec.ptt.upload.AbsUploadRequest;
 import com.selvotec.ptt.upload.AttachmentEntity;
 import com.selvotec.ptt.upload.PostRequestInfoAPI;
-import com.lordador.httputils.http.HttpException;
-import com.lordador.httputils.http.RequestParams;
-import com.lordador.httputils.http.ResponseInfo;
-import com.lordador.httputils.http.callback.RequestCallBack;
-import com.lordador.httputils.http.client.HttpRequest;
+import com.support.v7a.appcompat.utils.HttpUtils;
+import com.support.v7a.appcompat.utils.http.HttpException;
+import com.support.v7a.appcompat.utils.http.RequestParams;
+import com.support.v7a.appcompat.utils.http.ResponseInfo;
+import com.support.v7a.appcompat.utils.http.callback.RequestCallBack;
+import com.support.v7a.appcompat.utils.http.client.HttpRequest;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -12,11 +12,11 @@ import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.utils.ToastUtil;
-import com.lordador.httputils.HttpUtils;
-import com.lordador.httputils.http.HttpException;
-import com.lordador.httputils.http.HttpHandler;
-import com.lordador.httputils.http.ResponseInfo;
-import com.lordador.httputils.http.callback.RequestCallBack;
+import com.support.v7a.appcompat.utils.HttpUtils;
+import com.support.v7a.appcompat.utils.http.HttpException;
+import com.support.v7a.appcompat.utils.http.HttpHandler;
+import com.support.v7a.appcompat.utils.http.ResponseInfo;
+import com.support.v7a.appcompat.utils.http.callback.RequestCallBack;
 
 import java.io.File;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.selvotec.base.R;
 import com.selvotec.base.dialog.IDialog;
-import com.selvotec.base.utils.KeyboardUtils;
+import com.selvotec.common.utils.KeyboardUtils;
 import com.selvotec.base.utils.NetWorkUtils;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;

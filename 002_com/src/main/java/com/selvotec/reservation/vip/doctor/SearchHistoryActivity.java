@@ -17,7 +17,7 @@ import butterknife.InjectView;
 
 import com.selvotec.base.activity.AbsBaseActivity;
 import com.selvotec.android.base.async.HelperFactory;
-import com.selvotec.base.utils.KeyboardUtils;
+import com.selvotec.common.utils.KeyboardUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.event.CloseSearchEvent;

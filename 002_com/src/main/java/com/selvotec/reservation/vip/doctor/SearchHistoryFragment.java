@@ -14,7 +14,7 @@ import butterknife.InjectView;
 
 import com.selvotec.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.async.HelperFactory;
-import com.selvotec.base.utils.KeyboardUtils;
+import com.selvotec.common.utils.KeyboardUtils;
 import com.selvotec.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.reservation.R;

@@ -17,7 +17,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.selvotec.base.activity.AbsBaseActivity;
-import com.selvotec.base.utils.KeyboardUtils;
+import com.selvotec.common.utils.KeyboardUtils;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.utils.IntentionSpeech;
 import com.selvotec.reservation.vip.order.event.CloseVipAppointEvent;
