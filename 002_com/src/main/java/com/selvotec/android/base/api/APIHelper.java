@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.widget.Toast;
 
 import com.selvotec.android.R;
-import com.selvotec.android.base.app.IPolicy;
+import com.selvotec.base.app.IPolicy;
 import com.selvotec.android.base.modules.app.AppInfoHelper;
 import com.selvotec.android.base.okhttp.OkHttpClientManager;
 

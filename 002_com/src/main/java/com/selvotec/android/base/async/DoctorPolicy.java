@@ -1,7 +1,7 @@
 package com.selvotec.android.base.async;
 
 import com.selvotec.android.base.app.BaseApplication;
-import com.selvotec.android.base.app.BasePolicy;
+import com.selvotec.base.app.BasePolicy;
 
 /**
  * The single policy returned by HelperFactory. It owns the AsyncHelper that init() creates.

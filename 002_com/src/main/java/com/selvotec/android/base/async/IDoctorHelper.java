@@ -1,6 +1,6 @@
 package com.selvotec.android.base.async;
 
-import com.selvotec.android.base.app.IHelper;
+import com.selvotec.base.app.IHelper;
 
 /**
  * Access point handed out by HelperFactory for the shared policy and its async helper.

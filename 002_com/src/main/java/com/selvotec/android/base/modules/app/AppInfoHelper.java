@@ -10,7 +10,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.selvotec.android.base.app.IPolicy;
+import com.selvotec.base.app.IPolicy;
 import com.selvotec.android.utils.UtilLog;
 
 import java.io.IOException;
