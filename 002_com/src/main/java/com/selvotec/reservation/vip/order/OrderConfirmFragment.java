@@ -11,14 +11,14 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.selvotec.base.activity.AbsBaseFragment;
-import com.selvotec.base.app.BaseApplication;
+import com.selvotec.android.base.activity.AbsBaseFragment;
+import com.selvotec.android.base.app.BaseApplication;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.base.entity.User;
 import com.selvotec.base.remote_service.Umeng;
 import com.selvotec.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.base.view.imageview.RoundImageView;
+import com.selvotec.android.base.components.customimageview.RoundImageView;
 import com.selvotec.biz.vip.doctor.entity.DoctorListEntity;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.hostapp.CashiersActivityCompat;
