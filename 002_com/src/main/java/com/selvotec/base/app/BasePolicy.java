@@ -1,6 +1,7 @@
 package com.selvotec.base.app;
 
 import com.selvotec.android.base.app.BaseApplication;
+import com.selvotec.android.base.app.BaseHandler;
 
 import android.content.Context;
 import android.os.Message;
@@ -9,8 +10,8 @@ import android.support.v4.app.FragmentActivity;
 import com.selvotec.android.base.api.APIHelper;
 import com.selvotec.android.base.event.IBaseEvent;
 import com.selvotec.android.base.modules.app.AppInfoHelper;
-import com.selvotec.base.modules.config.GlobalConfigHelper;
-import com.selvotec.base.modules.img.ImageHelper;
+import com.selvotec.android.base.modules.config.GlobalConfigHelper;
+import com.selvotec.android.base.modules.img.ImageHelper;
 import com.selvotec.base.modules.sound.SoundHelper;
 import com.selvotec.base.modules.storage.StorageHelper;
 

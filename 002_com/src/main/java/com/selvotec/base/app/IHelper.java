@@ -5,8 +5,8 @@ import android.support.v4.app.FragmentActivity;
 
 import com.selvotec.android.base.api.APIHelper;
 import com.selvotec.android.base.modules.app.AppInfoHelper;
-import com.selvotec.base.modules.config.GlobalConfigHelper;
-import com.selvotec.base.modules.img.ImageHelper;
+import com.selvotec.android.base.modules.config.GlobalConfigHelper;
+import com.selvotec.android.base.modules.img.ImageHelper;
 import com.selvotec.base.modules.sound.SoundHelper;
 import com.selvotec.base.modules.storage.StorageHelper;
 

@@ -11,8 +11,8 @@ import com.selvotec.base.R;
 import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.entity.PhotoEntity;
-import com.selvotec.base.modules.img.ICallBack;
-import com.selvotec.base.modules.img.ImageLoader;
+import com.selvotec.android.base.modules.img.ICallBack;
+import com.selvotec.android.base.modules.img.ImageLoader;
 import com.selvotec.android.utils.StringUtils;
 import com.selvotec.base.utils.UtilsContext;
 

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.android.base.activity.AbsBaseListFragment;
 import com.selvotec.android.base.entity.BaseEntity;
-import com.selvotec.base.utils.NetWorkUtils;
+import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 
 import java.util.ArrayList;

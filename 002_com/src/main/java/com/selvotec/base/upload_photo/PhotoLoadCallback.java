@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import com.selvotec.base.modules.img.ICallBack;
+import com.selvotec.android.base.modules.img.ICallBack;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
 

@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.selvotec.base.R;
 import com.selvotec.android.base.components.dialog.IDialog;
 import com.selvotec.common.utils.KeyboardUtils;
-import com.selvotec.base.utils.NetWorkUtils;
+import com.selvotec.android.base.utils.NetWorkUtils;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;

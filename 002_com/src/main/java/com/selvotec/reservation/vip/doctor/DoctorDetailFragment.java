@@ -28,7 +28,7 @@ import com.selvotec.base.entity.User;
 import com.selvotec.base.remote_service.ILocateCallback;
 import com.selvotec.base.remote_service.Location;
 import com.selvotec.base.remote_service.Umeng;
-import com.selvotec.base.utils.NetWorkUtils;
+import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.StringUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.android.base.components.customimageview.RoundImageView;

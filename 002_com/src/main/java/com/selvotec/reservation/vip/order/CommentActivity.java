@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.base.dialog.LoadingDialog;
-import com.selvotec.base.utils.NetWorkUtils;
+import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.StringUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.reservation.R;

@@ -32,7 +32,7 @@ import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.base.remote_service.Umeng;
 import com.selvotec.base.upload_photo.manager.UploadManager;
 import com.selvotec.base.upload_photo.manager.UploadResManager;
-import com.selvotec.base.utils.NetWorkUtils;
+import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.NumberUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.reservation.R;

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.android.base.activity.AbsBaseDragListFragment;
 import com.selvotec.android.base.async.HelperFactory;
-import com.selvotec.base.utils.NetWorkUtils;
+import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.vip.order.adapter.HistoryDiseaseAdapterItem;

@@ -16,7 +16,7 @@ import com.selvotec.android.base.app.BaseApplication;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.base.entity.User;
 import com.selvotec.base.remote_service.Umeng;
-import com.selvotec.base.utils.NetWorkUtils;
+import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.android.base.components.customimageview.RoundImageView;
 import com.selvotec.biz.vip.doctor.entity.DoctorListEntity;

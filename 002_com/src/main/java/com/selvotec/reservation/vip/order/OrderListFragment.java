@@ -14,7 +14,7 @@ import com.selvotec.android.base.activity.AbsBaseDragListFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.base.remote_service.Umeng;
-import com.selvotec.base.utils.NetWorkUtils;
+import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.android.utils.UtilLog;
 import com.selvotec.reservation.R;

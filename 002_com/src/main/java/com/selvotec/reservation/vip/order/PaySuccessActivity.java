@@ -22,7 +22,7 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.base.consts.Config;
 import com.selvotec.base.dialog.LoadingDialog;
 import com.selvotec.base.remote_service.Umeng;
-import com.selvotec.base.utils.NetWorkUtils;
+import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.ReserApplication;

@@ -335,6 +335,16 @@ public class GlobalConfigHelper implements IPolicy {
         mGlobalConfig.commit();
     }
 
+    private static final String IS_NEW_NET_CONSULT_SUBMIT = "is_new_net_consult_submit";
+
+    /**
+     * Whether the consult request is filled in on the new submit page (NewNetConsultSubmitActivity),
+     * which the current routes open; true until a value is stored.
+     */
+    public boolean isNewNetConsultSubmit() {
+        return mGlobalConfig.getBoolean(IS_NEW_NET_CONSULT_SUBMIT, true);
+    }
+
     public boolean isShowOldSeePic() {
         // False until a value is stored.
         boolean aBoolean = mGlobalConfig.getBoolean(IS_SHOW_OLD_SEEPIC, false);

@@ -1,15 +1,12 @@
-package com.selvotec.base.modules.img;
+package com.selvotec.android.base.modules.img;
 
 import android.content.Context;
 import android.widget.ImageView;
 
 import com.selvotec.base.R;
 import com.selvotec.base.app.IPolicy;
-import com.selvotec.base.volley.Network;
-import com.selvotec.base.volley.RequestQueue;
-import com.selvotec.base.volley.toolbox.BasicNetwork;
+import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.base.volley.toolbox.DiskBasedCache;
-import com.selvotec.base.volley.toolbox.HurlStack;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
@@ -19,7 +16,6 @@ public class ImageHelper implements IPolicy {
 	private static ImageHelper instance;
 	private ImageLoader mImageLoader;
 	private BitmapCache mBitmapCache;
-	private RequestQueue mRequestQueue;
 	private static DiskBasedCache mCache;
 	
 	private Context mContext;
@@ -36,8 +32,18 @@ public class ImageHelper implements IPolicy {
 		return instance;
 	}
 
+	/**
+	 * The helper of the app, made with the disk cache of its storage helper on first use.
+	 */
 	public static ImageHelper getInstance() {
+		if (instance == null) {
+			return HelperFactory.getInstance().getImaghelper();
+		}
 		return instance;
+	}
+
+	public static ImageHelper getInstance(Context context) {
+		return getInstance();
 	}
 
 	private ImageHelper(Context context) {
@@ -47,10 +53,7 @@ public class ImageHelper implements IPolicy {
 	@Override
 	public void asyncInit() {
 		mBitmapCache = new BitmapCache();
-		Network network = new BasicNetwork(new HurlStack());
-		mRequestQueue = new RequestQueue(mCache, network);
-		mRequestQueue.start();
-		mImageLoader = new ImageLoader(mRequestQueue, mBitmapCache);
+		mImageLoader = new ImageLoader(mCache, mBitmapCache);
 	}
 
 	public void load(String url, ImageView imageView, int width, int hight,int mDefultImg) {
@@ -73,6 +76,10 @@ public class ImageHelper implements IPolicy {
 
 	public void load(String url, ImageView imageView, int width, int hight) {
 		load(url, imageView, width, hight, R.drawable.pre_failed_load);
+	}
+
+	public void load(String url, int mDefultImg, ICallBack iCallBack) {
+		load(url, null, mDefultImg, iCallBack, 0, 0);
 	}
 
 	public void load(String url, ImageView imageView, ICallBack iCallBack) {

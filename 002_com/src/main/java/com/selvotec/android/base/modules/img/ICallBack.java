@@ -1,4 +1,4 @@
-package com.selvotec.base.modules.img;
+package com.selvotec.android.base.modules.img;
 
 import android.graphics.Bitmap;
 
