@@ -1,4 +1,4 @@
-package com.selvotec.base.modules.upload;
+package com.selvotec.android.base.modules.upload;
 
 public class UploadEntity {
     public static final String UPLOAD_TYPE_IMG = "img";
