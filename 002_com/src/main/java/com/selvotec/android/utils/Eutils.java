@@ -138,6 +138,10 @@ public class Eutils {
         return join(list);
     }
 
+    public static String listObjectToString(List<Object> list) {
+        return join(list);
+    }
+
     public static String setToString(Set<?> set) {
         return join(set);
     }

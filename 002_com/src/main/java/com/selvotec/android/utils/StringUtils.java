@@ -50,6 +50,13 @@ public class StringUtils {
         return replaceTwo(replaceOne(inputString));
     }
 
+    /**
+     * The text with the given tag removed, see Utiles.fiterHtmlTag.
+     */
+    public static String fiterHtmlTag(String inputString, String htmlTag) {
+        return Utiles.fiterHtmlTag(inputString, htmlTag);
+    }
+
     public static String stripHtml(String content) {
         return Utility.stripHtml(content);
     }

@@ -12,6 +12,18 @@ public class PhotoEntity extends BaseEntity {
 
     public String type;
 
+    /**
+     * Address of the large image, and its size in bytes.
+     */
+    public String murl;
+
+    public String size;
+
+    /**
+     * Id of the attachment this photo reuses, when it was uploaded before.
+     */
+    public String realAttachmentId;
+
     @Override
     public String getId() {
         return server_id;
@@ -31,6 +43,14 @@ public class PhotoEntity extends BaseEntity {
 
     public String getThumbnailUrl() {
         return thumbnailUrl;
+    }
+
+    public void setMurl(String murl) {
+        this.murl = murl;
+    }
+
+    public void setSize(String size) {
+        this.size = size;
     }
 
     @Override
@@ -73,6 +93,9 @@ public class PhotoEntity extends BaseEntity {
         dest.writeString(server_id);
         dest.writeString(thumbnailUrl);
         dest.writeString(type);
+        dest.writeString(murl);
+        dest.writeString(size);
+        dest.writeString(realAttachmentId);
     }
 
     public static final Parcelable.Creator<PhotoEntity> CREATOR = new Parcelable.Creator<PhotoEntity>() {
@@ -84,6 +107,9 @@ public class PhotoEntity extends BaseEntity {
             photoEntity.server_id = source.readString();
             photoEntity.thumbnailUrl = source.readString();
             photoEntity.type = source.readString();
+            photoEntity.murl = source.readString();
+            photoEntity.size = source.readString();
+            photoEntity.realAttachmentId = source.readString();
             return photoEntity;
         }
 

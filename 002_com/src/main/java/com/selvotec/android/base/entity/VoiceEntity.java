@@ -6,6 +6,11 @@ public class VoiceEntity extends BaseEntity {
 
     public boolean isPlay;
 
+    /**
+     * MD5 of the recording file.
+     */
+    public String md5;
+
     @Override
     public String getId() {
         return server_id.concat("_").concat(time);

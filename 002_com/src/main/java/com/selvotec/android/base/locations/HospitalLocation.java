@@ -68,6 +68,10 @@ public class HospitalLocation implements Serializable {
         this.isKeyArea = isKeyArea;
     }
 
+    public boolean isSetKeyArea() {
+        return isKeyArea;
+    }
+
     public void setSetKeyArea(boolean isKeyArea) {
         this.isKeyArea = isKeyArea;
     }

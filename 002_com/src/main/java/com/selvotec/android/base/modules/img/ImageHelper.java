@@ -66,6 +66,13 @@ public class ImageHelper implements IPolicy {
 				mDefultImg, url), 0, 0);
 	}
 
+	/**
+	 * As forceOrderLoad; images come in without a fade.
+	 */
+	public void forceOrderLoadNoFade(String url, ImageView imageView, int mDefultImg) {
+		forceOrderLoad(url, imageView, mDefultImg);
+	}
+
 	public void load(String url, ImageView imageView) {
 		load(url, imageView, 0, 0,R.drawable.pre_failed_load);
 	}
