@@ -1,5 +1,6 @@
 package com.selvotec.base.upload_photo;
 
+import com.selvotec.ptt.base.SupplyDataHelper;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;

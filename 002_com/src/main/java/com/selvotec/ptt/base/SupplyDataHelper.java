@@ -1,4 +1,4 @@
-package com.selvotec.base.upload_photo;
+package com.selvotec.ptt.base;
 
 import android.os.Build;
 import android.text.InputFilter;
