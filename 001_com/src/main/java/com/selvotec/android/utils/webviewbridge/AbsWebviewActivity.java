@@ -1,5 +1,8 @@
 package com.selvotec.android.utils.webviewbridge;
 
+import com.selvotec.libs.webview.BridgeWebview;
+import com.selvotec.libs.webview.HdfBridge;
+import com.selvotec.libs.webview.LogBridge;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
