@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.base.dialog.LoadingDialog;
-import com.selvotec.base.utils.NetWorkUtils;
+import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.StringUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.reservation.R;
@@ -27,7 +27,7 @@ import com.selvotec.reservation.vip.order.api.CommentSubmitApi;
 import com.selvotec.reservation.vip.order.entity.CommentInfoEntity;
 import com.selvotec.reservation.vip.order.entity.CommentSubmitEntity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.support.v7a.appcompat.utils.keyboard.KeyboardUtils;
+import com.selvotec.common.utils.KeyboardUtils;
 
 public class CommentActivity extends AbsBaseActivity {
 
