@@ -33,7 +33,7 @@ import com.selvotec.biz.privatehospital.entity.CommitPatientDateHodler;
 import com.selvotec.biz.privatehospital.entity.CommitPatientInfoEntity;
 import com.selvotec.biz.privatehospital.entity.OrderDetailInfoDto;
 import com.selvotec.biz.privatehospital.entity.PatientInfoEntity;
-import com.selvotec.prehospital.base.components.dialog.BaseDialog;
+import com.selvotec.android.a_patient.view.BaseDialog;
 import com.selvotec.prehospital.booking.components.AddressSelectDialog;
 import com.selvotec.prehospital.booking.submitprocess.CheckNumberUtil;
 

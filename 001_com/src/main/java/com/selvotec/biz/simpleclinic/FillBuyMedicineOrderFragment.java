@@ -64,7 +64,7 @@ import com.selvotec.biz.yizhen.bean.PatientInfoEntity;
 import com.selvotec.biz.yizhen.widget.LoadingDialog;
 import com.selvotec.common.utils.KeyboardUtils;
 import com.selvotec.onlineprescribe.entity.GetOrderPayMsgEntity;
-import com.selvotec.prehospital.base.components.dialog.BaseDialog;
+import com.selvotec.android.a_patient.view.BaseDialog;
 import com.selvotec.ptt.flow.entity.ClinicPatientsEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.activity.PatientInfoDetailActivity;
 

@@ -41,7 +41,7 @@ import com.selvotec.biz.yizhen.bean.PatientInfoEntity;
 import com.selvotec.libs.track.TechTrack;
 import com.selvotec.onlineprescribe.api.GetDoctorBaseInfoByDoctorid4RecipeApi;
 import com.selvotec.onlineprescribe.entity.DoctorBaseInfoEntity;
-import com.selvotec.prehospital.base.components.dialog.BaseDialog;
+import com.selvotec.android.a_patient.view.BaseDialog;
 import com.selvotec.ptt.doctorbrand.comment.activity.CommentListActivity;
 import com.selvotec.ptt.flow.activity.FlowDetailActivity;
 import com.selvotec.ptt.flow.activity.OtherFlowDetailActivity;

@@ -73,7 +73,7 @@ import com.selvotec.onlineprescribe.entity.PatientRecipeOrderSubmitEntity;
 import com.selvotec.onlineprescribe.entity.UnPayClinicOrderResponse;
 import com.selvotec.onlineprescribe.utils.OrganAndAllergyHintUtils;
 import com.selvotec.onlineprescribe.utils.SimpleClinicStrUtils;
-import com.selvotec.prehospital.base.components.dialog.BaseDialog;
+import com.selvotec.android.a_patient.view.BaseDialog;
 import com.selvotec.ptt.flow.api.GetClinicPatientsApi;
 import com.selvotec.ptt.flow.entity.ClinicPatientsEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.activity.PatientInfoDetailActivity;

@@ -17,7 +17,7 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.support.v7a.appcompat.utils.keyboard.KeyboardUtils;
+import com.selvotec.common.utils.KeyboardUtils;
 
 import org.apache.commons.lang.StringUtils;
 

@@ -15,7 +15,7 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.components.dialog.GeneralSheetDialog;
 import com.selvotec.biz.netconsult.NewNetConsultSubmitActivity;
 import com.selvotec.biz.netconsult.entity.PatientInfo;
-import com.selvotec.prehospital.base.components.dialog.BaseDialog;
+import com.selvotec.android.a_patient.view.BaseDialog;
 import com.selvotec.ptt.flow.activity.FlowDetailActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.ServiceSelectActivity;
 

@@ -24,7 +24,7 @@ import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.ptt.base.UploadProgressDialog;
 import com.selvotec.ptt.patientmanagement.entity.ModifyTelephoneEntity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.support.v7a.appcompat.utils.keyboard.KeyboardUtils;
+import com.selvotec.common.utils.KeyboardUtils;
 
 import org.apache.commons.lang.StringUtils;
 

@@ -19,4 +19,10 @@ public abstract class BaseFragment extends Fragment {
 
     protected void onFragmentPause() {
     }
+
+    /**
+     * Tells the fragment which kind of page it is shown as.
+     */
+    public void setFragmentType(int fragmentType) {
+    }
 }

@@ -25,7 +25,7 @@ import com.selvotec.android.consts.Config;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.android.utils.UtilLog;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.support.v7a.appcompat.utils.keyboard.KeyboardUtils;
+import com.selvotec.common.utils.KeyboardUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import org.apache.commons.lang.StringUtils;

@@ -3,6 +3,7 @@ package com.selvotec.android.base.activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import com.android.comm.utils.permissions.PermissionUtil;
 import com.selvotec.android.R;
 import com.selvotec.android.base.app.BaseApplication;
+import com.selvotec.android.base.utils.NetWorkUtils;
+import com.selvotec.android.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,6 +100,28 @@ public abstract class AbsBaseActivity extends FragmentActivity {
 
     public Context getContext() {
         return this;
+    }
+
+    protected <T extends View> T getViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    protected <T extends View> T getViewById(View parent, int id) {
+        return (T) parent.findViewById(id);
+    }
+
+    protected Fragment getFragmentById(int id) {
+        return getSupportFragmentManager().findFragmentById(id);
+    }
+
+    protected boolean checkNetWork(boolean showToast) {
+        if (!NetWorkUtils.isNetworkConnected()) {
+            if (showToast) {
+                ToastUtil.customRectangleShow(R.string.no_internet);
+            }
+            return false;
+        }
+        return true;
     }
 
     public void addOnDesListener(OnDesListener listener) {

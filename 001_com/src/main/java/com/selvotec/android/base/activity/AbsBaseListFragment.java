@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
@@ -23,6 +24,7 @@ public abstract class AbsBaseListFragment<T> extends AbsBaseFragment implements 
 
     private ListView mListView;
     private ListAdapter mListAdapter;
+    private View mHeaderView;
 
     @Override
     protected int getContentLayout() {
@@ -34,9 +36,9 @@ public abstract class AbsBaseListFragment<T> extends AbsBaseFragment implements 
         mListView = findListView(contentView);
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         if (getHeaderLayout() != 0) {
-            View header = inflater.inflate(getHeaderLayout(), mListView, false);
-            onInitHeader(header);
-            mListView.addHeaderView(header);
+            mHeaderView = inflater.inflate(getHeaderLayout(), mListView, false);
+            onInitHeader(mHeaderView);
+            mListView.addHeaderView(mHeaderView);
         }
         if (getFooterLayout() != 0) {
             View footer = inflater.inflate(getFooterLayout(), mListView, false);
@@ -103,6 +105,50 @@ public abstract class AbsBaseListFragment<T> extends AbsBaseFragment implements 
 
     public ListView getListView() {
         return mListView;
+    }
+
+    public View getHeaderView() {
+        return mHeaderView;
+    }
+
+    protected int getHeaderCount() {
+        return mListView.getHeaderViewsCount();
+    }
+
+    protected void removeHeader() {
+        mListView.removeHeaderView(mHeaderView);
+    }
+
+    /**
+     * Puts back the header that removeHeader took away.
+     */
+    protected void reAddHeader() {
+        mListView.addHeaderView(mHeaderView);
+    }
+
+    protected void toTop() {
+        mListView.setSelection(0);
+    }
+
+    protected void toTopRequetFocus() {
+        mListView.requestFocusFromTouch();
+        mListView.setSelection(0);
+    }
+
+    protected void smoothScrollToTop() {
+        mListView.smoothScrollToPosition(0);
+    }
+
+    protected void setBackgroundResource(int resId) {
+        mListView.setBackgroundResource(resId);
+    }
+
+    protected void setOnScrollListener(AbsListView.OnScrollListener listener) {
+        mListView.setOnScrollListener(listener);
+    }
+
+    protected void setFooterDividersEnabled(boolean enabled) {
+        mListView.setFooterDividersEnabled(enabled);
     }
 
     protected void setDivider(Drawable divider) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.view.BaseDialog;
 import com.selvotec.android.base.log.L;
-import com.support.v7a.appcompat.utils.keyboard.KeyboardUtils;
+import com.selvotec.common.utils.KeyboardUtils;
 
 /**
  * Builds the add-drug input dialog; the last dialog shown is held in a static field so dismiss()

@@ -18,7 +18,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.android.base.log.L;
 import com.selvotec.android.utils.ToastUtil;
-import com.support.v7a.appcompat.utils.keyboard.KeyboardUtils;
+import com.selvotec.common.utils.KeyboardUtils;
 
 import de.greenrobot.event.EventBus;
 

@@ -19,7 +19,7 @@ import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.utils.Eutils;
 import com.selvotec.biz.vip.order.event.CloseVipAppointEvent;
 import com.selvotec.prehospital.base.activity.AbsPreBaseActivity;
-import com.selvotec.prehospital.base.components.dialog.BaseDialog;
+import com.selvotec.android.a_patient.view.BaseDialog;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.MyOrderIntegrateActivity;
 import com.umeng.analytics.MobclickAgent;
 

@@ -12,7 +12,7 @@ import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.share.WebShareBuilder;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.prehospital.base.components.dialog.BaseDialog;
+import com.selvotec.android.a_patient.view.BaseDialog;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selvotec.android.R;
-import com.selvotec.prehospital.base.components.dialog.BaseDialog;
+import com.selvotec.android.a_patient.view.BaseDialog;
 
 import java.io.IOException;
 

@@ -34,7 +34,7 @@ import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.prehospital.base.activity.AbsPreBaseFragment;
-import com.selvotec.prehospital.base.components.dialog.BaseDialog;
+import com.selvotec.android.a_patient.view.BaseDialog;
 import com.selvotec.prehospital.booking.components.AddressSelectDialog;
 import com.selvotec.prehospital.booking.diseasecondition.OrderInfosEntity;
 import com.selvotec.prehospital.booking.entity.CheckPatientEntity;

@@ -30,7 +30,7 @@ import com.selvotec.android.base.utils.CameraUtil;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.prehospital.base.activity.AbsPreBaseFragment;
 import com.selvotec.prehospital.base.components.customhlist.PreCustomHListView;
-import com.selvotec.prehospital.base.components.dialog.BaseDialog;
+import com.selvotec.android.a_patient.view.BaseDialog;
 import com.selvotec.prehospital.base.utils.PreAudioPlayUtil;
 import com.selvotec.prehospital.drgroup.conversation.PreviousUpPhotosActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.android.comm.utils.AudioPlayUtil;
 import com.selvotec.android.R;
 import com.selvotec.android.base.app.BaseHandler;
-import com.selvotec.prehospital.base.components.dialog.BaseDialog;
+import com.selvotec.android.a_patient.view.BaseDialog;
 import com.selvotec.prehospital.base.utils.PreAudioPlayUtil;
 
 import java.io.File;

@@ -26,7 +26,7 @@ import com.selvotec.android.base.recording.photo.ShowImageDetialActivity;
 import com.selvotec.android.base.recording.photo.ShowphotosActivity;
 import com.selvotec.android.entity.PhotosAttachmentEntity;
 import com.selvotec.prehospital.base.activity.AbsPreBaseFragment;
-import com.selvotec.prehospital.base.components.dialog.BaseDialog;
+import com.selvotec.android.a_patient.view.BaseDialog;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import java.util.ArrayList;

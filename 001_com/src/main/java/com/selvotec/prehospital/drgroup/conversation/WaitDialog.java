@@ -3,7 +3,7 @@ package com.selvotec.prehospital.drgroup.conversation;
 import android.content.Context;
 
 import com.selvotec.android.R;
-import com.selvotec.prehospital.base.components.dialog.BaseDialog;
+import com.selvotec.android.a_patient.view.BaseDialog;
 
 /**
  * Modal wait dialog: neither back nor an outside touch closes it.

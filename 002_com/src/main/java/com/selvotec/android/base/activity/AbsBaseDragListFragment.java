@@ -4,11 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.selvotec.base.R;
-import com.selvotec.android.base.components.pulllistview.PadListView;
+import com.selvotec.android.base.components.pullview.PullToRefreshBase;
+import com.selvotec.android.base.components.pullview.PullToRefreshListView;
 
 /**
- * List fragment whose content view is a PadListView, wiring pull-down refresh and pull-up load to
- * onFresh and onNextPage.
+ * List fragment whose content view is a PullToRefreshListView, wiring pull-down refresh and pull-up
+ * load to onFresh and onNextPage.
  */
 public abstract class AbsBaseDragListFragment<T> extends AbsBaseListFragment<T> {
     /**
@@ -20,7 +21,7 @@ public abstract class AbsBaseDragListFragment<T> extends AbsBaseListFragment<T> 
     public static final int MODE_BOTH = 0x3;
     public static final int MODE_NONE = 0x4;
 
-    private PadListView mListView;
+    private PullToRefreshListView mListView;
 
     @Override
     protected int getContentLayout() {
@@ -31,40 +32,23 @@ public abstract class AbsBaseDragListFragment<T> extends AbsBaseListFragment<T> 
     protected void init(Bundle savedInstanceState, View contentView) {
         super.init(savedInstanceState, contentView);
 
-        // The content layout must hold a PadListView, or this cast throws.
-        mListView = (PadListView) getListView();
+        // The content layout must hold a PullToRefreshListView, or this cast throws.
+        mListView = (PullToRefreshListView) getListView().getParent();
         // Zero means keep the list's own header colour, so a colour of 0 can't be set this way.
         if (getHeaderBackgroundColor() != 0) {
             mListView.setHeaderBackgroundColor(getHeaderBackgroundColor());
         }
 
-        int mode = getMode();
-        // Single-direction modes enable only their own direction and leave the other at the list's
-        // default; refreshMode sets both explicitly.
-        switch (mode) {
-            case MODE_BOTH:
-                mListView.setPullRefreshEnable(true);
-                mListView.setPullLoadEnable(true);
-                break;
-            case MODE_PULL_DOWN_TO_REFRESH:
-                mListView.setPullRefreshEnable(true);
-                break;
-            case MODE_PULL_UP_TO_REFRESH:
-                mListView.setPullLoadEnable(true);
-                break;
-            case MODE_NONE:
-                mListView.setPullRefreshEnable(false);
-                mListView.setPullLoadEnable(false);
-                break;
-        }
-        mListView.setPadListViewListener(new PadListView.IPadListViewListener() {
+        // The mode values are the list's own: 1 down, 2 up, 3 both, 4 none.
+        mListView.setMode(getMode());
+        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
             @Override
-            public void onRefresh() {
+            public void onPullDownRefresh() {
                 onFresh();
             }
 
             @Override
-            public void onLoadMore() {
+            public void onPullUpRefresh() {
                 onNextPage();
             }
         });
@@ -75,29 +59,14 @@ public abstract class AbsBaseDragListFragment<T> extends AbsBaseListFragment<T> 
     }
 
     /**
-     * Call after getMode's answer changes; each direction is set on or off, and any unknown mode
-     * turns both off.
+     * Call after getMode's answer changes.
      */
     protected void refreshMode() {
-        int mode = getMode();
-        switch (mode) {
-            case MODE_BOTH:
-            case MODE_PULL_DOWN_TO_REFRESH:
-                mListView.setPullRefreshEnable(true);
-                break;
-            default:
-                mListView.setPullRefreshEnable(false);
-                break;
-        }
-        switch (mode) {
-            case MODE_BOTH:
-            case MODE_PULL_UP_TO_REFRESH:
-                mListView.setPullLoadEnable(true);
-                break;
-            default:
-                mListView.setPullLoadEnable(false);
-                break;
-        }
+        mListView.setMode(getMode());
+    }
+
+    public PullToRefreshListView getmPullListView() {
+        return mListView;
     }
 
     protected int getMode() {
@@ -109,8 +78,7 @@ public abstract class AbsBaseDragListFragment<T> extends AbsBaseListFragment<T> 
      */
     protected void pullDone() {
         if (mListView != null) {
-            mListView.stopLoadMore();
-            mListView.stopRefresh();
+            mListView.onRefreshComplete();
         }
     }
 

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.selvotec.android.base.components.customimageview.RoundImageView;
 import com.selvotec.reservation.R;
-import com.selvotec.reservation.view.FlowLayout;
+import com.selvotec.ptt.base.components.flowlayout.FlowLayout;
 
 public class DoctorDetailFragment$$ViewInjector {
   /**

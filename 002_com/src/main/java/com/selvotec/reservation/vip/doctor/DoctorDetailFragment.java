@@ -37,7 +37,7 @@ import com.selvotec.reservation.hostapp.DoctorCommentActivityCompat;
 import com.selvotec.reservation.hostapp.DoctorHomeActivityCompat;
 import com.selvotec.reservation.hostapp.SelvotecShareWithHeadimgActivityCompat;
 import com.selvotec.reservation.hostapp.LoginWithMobileActivityCompat;
-import com.selvotec.reservation.view.FlowLayout;
+import com.selvotec.ptt.base.components.flowlayout.FlowLayout;
 import com.selvotec.reservation.vip.doctor.adapter.DoctorDetailVoteInflate;
 import com.selvotec.reservation.vip.doctor.api.DoctorDetailApi;
 import com.selvotec.reservation.vip.doctor.api.GetDoctorAttentionAPI;

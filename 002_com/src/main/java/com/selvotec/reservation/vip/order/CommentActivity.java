@@ -27,7 +27,7 @@ import com.selvotec.reservation.vip.order.api.CommentSubmitApi;
 import com.selvotec.reservation.vip.order.entity.CommentInfoEntity;
 import com.selvotec.reservation.vip.order.entity.CommentSubmitEntity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.support.v7a.appcompat.utils.keyboard.KeyboardUtils;
+import com.selvotec.common.utils.KeyboardUtils;
 
 public class CommentActivity extends AbsBaseActivity {
 

@@ -137,6 +137,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         updateUIForMode();
     }
 
+    public void setHeaderBackgroundColor(int color) {
+        headerLayout.setBackgroundColor(color);
+    }
+
     public final void setOnRefreshListener(OnRefreshListener listener) {
         onRefreshListener = listener;
     }

@@ -31,7 +31,7 @@ import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.common.utils.KeyboardUtils;
 import com.selvotec.prehospital.base.activity.AbsPreBaseFragment;
-import com.selvotec.prehospital.base.components.dialog.BaseDialog;
+import com.selvotec.android.a_patient.view.BaseDialog;
 import com.selvotec.prehospital.booking.components.ProgressDialog;
 import com.selvotec.prehospital.booking.submitprocess.bookingPoolSubmit.bookingPoolEnity.CloseBookingPoolProcessEvent;
 import com.selvotec.prehospital.booking.submitprocess.bookingPoolSubmit.bookingPoolEnity.DefaultAreaInfo;

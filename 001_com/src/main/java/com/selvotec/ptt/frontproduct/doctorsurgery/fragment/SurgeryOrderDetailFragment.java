@@ -21,7 +21,7 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.pay.CommonPayActivity;
-import com.selvotec.prehospital.base.components.dialog.BaseDialog;
+import com.selvotec.android.a_patient.view.BaseDialog;
 import com.selvotec.prehospital.booking.components.ProgressDialog;
 import com.selvotec.ptt.doctorbrand.base.util.Utils;
 import com.selvotec.ptt.frontproduct.doctorbusiness.activity.RefundActivity;

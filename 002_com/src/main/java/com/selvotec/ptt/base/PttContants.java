@@ -1,4 +1,4 @@
-package com.selvotec.base.consts;
+package com.selvotec.ptt.base;
 
 public class PttContants {
 	 /**Activity之间传值时的普通用户的userid*/

@@ -1,0 +1,9 @@
+package com.selvotec.prehospital.base.activity;
+
+import com.selvotec.android.base.activity.AbsBaseDragListFragment;
+
+/**
+ * Base of the pre-hospital list fragments that are pulled to refresh and to load the next page.
+ */
+public abstract class AbsPreBasePullListFragment<T> extends AbsBaseDragListFragment<T> {
+}
