@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selvotec.base.async.HelperFactory;
-import com.selvotec.base.utils.StringUtils;
+import com.selvotec.android.base.async.HelperFactory;
+import com.selvotec.android.utils.StringUtils;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.vip.doctor.entity.DoctorDetailCommentAndVoteEntity;
 import com.selvotec.reservation.vip.doctor.entity.DoctorDetailCommentAndVoteEntity.VoteInfo.Votelist;
