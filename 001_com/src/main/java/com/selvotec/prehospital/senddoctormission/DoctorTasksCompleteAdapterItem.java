@@ -18,7 +18,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.entity.PhotoEntity;
-import com.selvotec.android.base.recording.BrowsePicturesActivity;
+import com.selvotec.android.base.components.resource.photoRes.BrowsePicturesActivity;
 import com.selvotec.android.base.components.customlistviews.XGridView;
 import com.selvotec.prehospital.senddoctormission.entity.DoctorTasksItemEntity;
 

@@ -16,7 +16,10 @@ import android.widget.Toast;
 import com.selvotec.base.R;
 import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.android.base.components.dialog.GeneralDialog;
+import com.selvotec.android.base.components.resource.photoRes.callback.DeletePhotoCallBack;
 import com.selvotec.android.base.entity.PhotoEntity;
+import com.selvotec.android.base.recording.CloseBrowsePictures;
+import com.selvotec.android.base.recording.FragmentShowImg;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import de.greenrobot.event.EventBus;

@@ -5,6 +5,7 @@ import android.view.View;
 import com.selvotec.base.R;
 import com.selvotec.android.base.activity.AbsHorizontalAdapterItem;
 import com.selvotec.android.base.entity.InputEntity;
+import com.selvotec.android.base.recording.SelectModeHelper;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**

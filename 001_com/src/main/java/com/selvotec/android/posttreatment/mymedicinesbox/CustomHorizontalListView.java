@@ -16,7 +16,7 @@ import com.selvotec.android.base.entity.BaseEntity;
 import com.selvotec.android.base.entity.InputEntity;
 import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.android.base.entity.VoiceEntity;
-import com.selvotec.android.base.recording.BrowsePicturesActivity;
+import com.selvotec.android.base.components.resource.photoRes.BrowsePicturesActivity;
 import com.selvotec.android.base.recording.adapter.InputAdapterItem;
 import com.selvotec.android.base.recording.adapter.PhotoAdapterItem;
 import com.selvotec.android.base.recording.adapter.VoiceAdapterItem;

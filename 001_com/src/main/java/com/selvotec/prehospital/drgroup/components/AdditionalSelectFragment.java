@@ -23,7 +23,7 @@ import com.selvotec.android.base.components.horizontallistview.library.widget.Ad
 import com.selvotec.android.base.entity.BaseEntity;
 import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.android.base.entity.VoiceEntity;
-import com.selvotec.android.base.recording.BrowsePicturesActivity;
+import com.selvotec.android.base.components.resource.photoRes.BrowsePicturesActivity;
 import com.selvotec.android.base.recording.FragmentShowData;
 import com.selvotec.android.base.recording.photo.SelectPhotoAlbumActivity;
 import com.selvotec.android.base.utils.CameraUtil;

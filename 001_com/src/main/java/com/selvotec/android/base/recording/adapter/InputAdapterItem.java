@@ -8,7 +8,7 @@ import butterknife.OnClick;
 
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsHorizontalAdapterItem;
-import com.selvotec.android.base.components.dialog.SelectModeHelper;
+import com.selvotec.android.base.recording.SelectModeHelper;
 import com.selvotec.android.base.entity.InputEntity;
 
 /**

@@ -1,4 +1,4 @@
-package com.selvotec.base.upload_photo;
+package com.selvotec.android.base.components.resource.photoRes.callback;
 
 import com.selvotec.android.base.entity.BaseEntity;
 import com.selvotec.android.base.event.IBaseEvent;

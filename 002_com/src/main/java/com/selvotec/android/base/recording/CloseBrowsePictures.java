@@ -1,4 +1,4 @@
-package com.selvotec.base.upload_photo;
+package com.selvotec.android.base.recording;
 
 import com.selvotec.android.base.event.IBaseEvent;
 

@@ -1,4 +1,4 @@
-package com.selvotec.base.upload_photo;
+package com.selvotec.android.base.recording;
 
 import android.app.Activity;
 import android.graphics.Bitmap;

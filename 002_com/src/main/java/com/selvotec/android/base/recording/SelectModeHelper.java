@@ -1,4 +1,4 @@
-package com.selvotec.base.upload_photo;
+package com.selvotec.android.base.recording;
 
 /**
  * 各跳转方法目前均为空实现
