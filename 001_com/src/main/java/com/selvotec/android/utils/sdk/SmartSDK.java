@@ -1,7 +1,7 @@
 package com.selvotec.android.utils.sdk;
 
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
-import com.selvotec.android.base.utils.MD5;
+import com.selvotec.libs.utils.MD5;
 import com.selvotec.android.entity.User;
 
 import java.util.HashMap;
