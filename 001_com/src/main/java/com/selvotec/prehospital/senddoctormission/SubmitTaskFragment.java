@@ -22,7 +22,7 @@ import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.android.base.recording.location.PhotoCallBack;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.prehospital.base.WaitDialog;
+import com.selvotec.prehospital.drgroup.conversation.WaitDialog;
 import com.selvotec.prehospital.base.activity.AbsPreBaseFragment;
 import com.selvotec.android.a_patient.view.SimpleDialog;
 import com.selvotec.prehospital.senddoctormission.entity.TreatInfoEntity;

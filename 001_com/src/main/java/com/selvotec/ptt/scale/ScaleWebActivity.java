@@ -33,7 +33,7 @@ import com.selvotec.android.base.recording.location.PhotoCallBack;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.android.utils.UtilLog;
 import com.selvotec.common.paramutils.EncodeParasUtils;
-import com.selvotec.prehospital.base.WaitDialog;
+import com.selvotec.prehospital.drgroup.conversation.WaitDialog;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import de.greenrobot.event.EventBus;

@@ -41,7 +41,7 @@ import com.selvotec.biz.privatehospital.PteDoctorAppointActivity;
 import com.selvotec.biz.telorder.TelOrderBookActivity;
 import com.selvotec.biz.vip.utils.DialogUtils;
 import com.selvotec.prehospital.base.activity.AbsPreBasePullListFragment;
-import com.selvotec.prehospital.base.components.pulllistview.PadListView;
+import com.selvotec.android.base.components.pulllistview.PadListView;
 import com.selvotec.prehospital.booking.components.WaittingDialog;
 import com.selvotec.prehospital.booking.detail.BookingDetailRecentPatientAdapterItem;
 import com.selvotec.prehospital.booking.diseasecondition.OrderInfosEntity;
