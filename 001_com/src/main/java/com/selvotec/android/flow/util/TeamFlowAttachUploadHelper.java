@@ -8,8 +8,8 @@ import com.selvotec.android.base.http.OkHttpNetworker;
 import com.selvotec.android.flow.entity.TempletEntity;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.libs.uploader.AttachmentResponse;
-import com.selvotec.libs.uploader.UploaderCallback;
-import com.selvotec.libs.uploader.UploaderRequest;
+import com.selvotec.libs.uploader.FileRequestCallback;
+import com.selvotec.libs.uploader.FileRequest;
 import com.selvotec.libs.utils.Str;
 import com.tencent.mars.xlog.FileLog;
 
@@ -112,7 +112,7 @@ public class TeamFlowAttachUploadHelper {
         // Entries that already have an attachmentId are skipped, so a retry after a failure only
         // sends the files still missing.
         if (TextUtils.isEmpty(uploadEntity.attachmentId)) {
-            UploaderRequest.Builder builder = new UploaderRequest.Builder();
+            FileRequest.Builder builder = new FileRequest.Builder();
             builder.api("patientbaseflow_uploadSource");
             for (Map.Entry<String, String> entry : data.entrySet()) {
                 builder.put(entry.getKey(), entry.getValue());
@@ -122,9 +122,9 @@ public class TeamFlowAttachUploadHelper {
             } else {
                 builder.putFile(new File(uploadEntity.path), "image/*");
             }
-            builder.request(new UploaderCallback() {
+            builder.request(new FileRequestCallback() {
                 @Override
-                public void onUploadSuccess(@NonNull UploaderRequest request, @NonNull AttachmentResponse entity) {
+                public void onUploadSuccess(@NonNull FileRequest request, @NonNull AttachmentResponse entity) {
                     //添加照片ID
                     attachmentIds.add(entity.content.attachmentId);
                     // The last file finishes the whole batch, and only its response carries the
@@ -144,7 +144,7 @@ public class TeamFlowAttachUploadHelper {
                 }
 
                 @Override
-                public void onUploadFailed(@NonNull UploaderRequest request, int errorCode, @Nullable String errorMessage) {
+                public void onUploadFailed(@NonNull FileRequest request, int errorCode, @Nullable String errorMessage) {
                     FileLog.i("imageupload", "uploadfail");
                     currentCall = null;
                     if (mOnImageUploadCallback != null) {
