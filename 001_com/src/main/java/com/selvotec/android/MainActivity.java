@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.comm.activity.ProfileTabHostActivity;
-import com.selvotec.android.entity.PageEntity;
+import com.selvotec.base.entity.PageEntity;
 import com.android.comm.platform.HttpClient;
 import com.android.comm.platform.HttpClientPool;
 import com.selvotec.android.activity.healthdiary.DiaryActivity;

@@ -3,7 +3,7 @@ package com.android.comm.activity;
 import android.view.View;
 import android.widget.ListView;
 
-import com.selvotec.android.entity.PageEntity;
+import com.selvotec.base.entity.PageEntity;
 import com.android.comm.platform.HttpClient;
 import com.android.comm.platform.HttpClientPool;
 import com.android.comm.view.XSListView;

@@ -2,7 +2,7 @@ package com.android.comm.connection;
 
 import android.os.Build;
 
-import com.android.comm.entity.ResponseEntity;
+import com.selvotec.base.entity.ResponseEntity;
 import com.android.comm.protool.Release;
 import com.android.comm.utils.StreamTool;
 import com.selvotec.android.utils.UtilLog;

@@ -3,8 +3,8 @@ package com.android.comm.platform;
 import android.os.Handler;
 import android.os.Message;
 
-import com.selvotec.android.entity.PageEntity;
-import com.android.comm.entity.ResponseEntity;
+import com.selvotec.base.entity.PageEntity;
+import com.selvotec.base.entity.ResponseEntity;
 import com.selvotec.android.utils.Eutils;
 import com.selvotec.android.a_patient.utils.XString;
 import com.selvotec.android.base.okhttp.OkHttpClientManager;

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 
-import com.android.comm.entity.ResponseEntity;
+import com.selvotec.base.entity.ResponseEntity;
 import com.selvotec.android.utils.UtilLog;
 
 import java.io.File;

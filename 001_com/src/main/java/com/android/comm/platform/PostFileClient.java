@@ -1,6 +1,6 @@
 package com.android.comm.platform;
 
-import com.android.comm.entity.ResponseEntity;
+import com.selvotec.base.entity.ResponseEntity;
 import com.android.comm.protool.Release;
 import com.selvotec.android.base.okhttp.OkHttpClientManager;
 import com.selvotec.android.base.okhttp.OldHttpParamUtils;

@@ -18,7 +18,7 @@ import android.widget.GridView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.selvotec.android.entity.PageEntity;
+import com.selvotec.base.entity.PageEntity;
 import com.android.comm.platform.HttpClient;
 import com.android.comm.platform.PostFileClient;
 import com.android.comm.utils.ImageUtils;
@@ -345,7 +345,7 @@ public class MyAttachmentListActivity extends ProfileActivity implements
 	@Override
 	public void onHttpEntityListCallback(String serviceName, int errorCode,
 			String errMsg, List<Map<String, Object>> entitys,
-			com.selvotec.android.entity.PageEntity pageEntity) {
+			com.selvotec.base.entity.PageEntity pageEntity) {
 		removeProgress();
 		if (errorCode == 0) {
 			// A successful response with a null list changes neither the tip view nor the grid.

@@ -13,7 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.android.comm.activity.ProfileLogicActivity;
-import com.selvotec.android.entity.PageEntity;
+import com.selvotec.base.entity.PageEntity;
 import com.android.comm.platform.HttpClient;
 import com.selvotec.android.R;
 import com.selvotec.android.entity.User;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.android.comm.activity.ProfileActivity;
-import com.selvotec.android.entity.PageEntity;
+import com.selvotec.base.entity.PageEntity;
 import com.android.comm.platform.HttpClient;
 import com.android.comm.platform.HttpClientPool;
 import com.selvotec.android.R;

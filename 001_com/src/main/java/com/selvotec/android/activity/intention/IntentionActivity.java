@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.android.comm.activity.ProfileAlipayActivity;
 import com.android.comm.activity.ProfileLogicAlipayActivity;
-import com.selvotec.android.entity.PageEntity;
+import com.selvotec.base.entity.PageEntity;
 import com.android.comm.platform.HttpClient;
 import com.android.comm.platform.PostFileClient;
 import com.android.comm.utils.ImageUtils;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.comm.activity.ProfileLogicActivity;
-import com.selvotec.android.entity.PageEntity;
+import com.selvotec.base.entity.PageEntity;
 import com.android.comm.platform.HttpClient;
 import com.android.comm.platform.HttpClientPool;
 import com.google.gson.Gson;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.android.comm.activity.ProfileLogicListActivity;
-import com.selvotec.android.entity.PageEntity;
+import com.selvotec.base.entity.PageEntity;
 import com.android.comm.platform.HttpClient;
 import com.selvotec.android.R;
 import com.selvotec.android.adapter.myservice.MyBookingOrderListAdapter;

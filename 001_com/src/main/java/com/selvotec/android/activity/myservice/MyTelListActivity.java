@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.android.comm.activity.ProfileAlipayActivity;
 import com.android.comm.activity.ProfileLogicListAlipayActivity;
-import com.selvotec.android.entity.PageEntity;
+import com.selvotec.base.entity.PageEntity;
 import com.android.comm.platform.HttpClient;
 import com.selvotec.android.utils.Eutils;
 import com.selvotec.android.R;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.android.comm.activity.ProfileListActivity;
 import com.android.comm.adapter.ListAdapter;
 import com.android.comm.consts.HttpConsts;
-import com.selvotec.android.entity.PageEntity;
+import com.selvotec.base.entity.PageEntity;
 import com.selvotec.android.R;
 
 import java.util.ArrayList;

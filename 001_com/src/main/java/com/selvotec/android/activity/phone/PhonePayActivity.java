@@ -720,7 +720,7 @@ public class PhonePayActivity extends AlipayActivity implements AdapterView.OnIt
 
         @Override
         public void onEntityListCallback(String action, int errorCode, String errMsg, List<Map<String, Object>> entityList,
-                                         com.selvotec.android.entity.PageEntity pageEntity)
+                                         com.selvotec.base.entity.PageEntity pageEntity)
         {
 
         }
@@ -856,7 +856,7 @@ public class PhonePayActivity extends AlipayActivity implements AdapterView.OnIt
     }
 
     @Override
-    public void onEntityListCallback(String action, int errorCode, String errMsg, List<Map<String, Object>> entityList, com.selvotec.android.entity.PageEntity pageEntity)
+    public void onEntityListCallback(String action, int errorCode, String errMsg, List<Map<String, Object>> entityList, com.selvotec.base.entity.PageEntity pageEntity)
     {
 
     }

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.android.comm.activity.ProfileLogicListActivity;
-import com.selvotec.android.entity.PageEntity;
+import com.selvotec.base.entity.PageEntity;
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.eventbus.CloseEvent;
 

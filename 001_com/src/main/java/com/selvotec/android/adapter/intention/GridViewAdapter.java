@@ -9,7 +9,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.android.comm.adapter.ListAdapter;
-import com.selvotec.android.entity.PageEntity;
+import com.selvotec.base.entity.PageEntity;
 import com.android.comm.imagedown.AsyncImageLoader;
 import com.selvotec.android.R;
 

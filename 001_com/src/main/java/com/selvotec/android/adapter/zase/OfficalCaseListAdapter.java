@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.comm.adapter.ListAdapter;
-import com.selvotec.android.entity.PageEntity;
+import com.selvotec.base.entity.PageEntity;
 import com.selvotec.android.R;
 import com.selvotec.android.platform.AsyncImageLoader;
 import com.selvotec.android.utils.DateUtils;

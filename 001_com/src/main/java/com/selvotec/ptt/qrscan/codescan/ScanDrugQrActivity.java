@@ -19,7 +19,7 @@ import butterknife.InjectView;
 
 import com.android.comm.activity.ProfileLogicActivity;
 import com.android.comm.album.LocalPhotoWallActivity;
-import com.selvotec.android.entity.PageEntity;
+import com.selvotec.base.entity.PageEntity;
 import com.android.comm.platform.HttpClient;
 import com.android.comm.utils.permissions.OnDialogClickListener;
 import com.android.comm.utils.permissions.OnPermissionListener;

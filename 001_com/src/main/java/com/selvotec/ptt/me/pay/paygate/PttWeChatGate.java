@@ -3,7 +3,7 @@ package com.selvotec.ptt.me.pay.paygate;
 import android.app.Activity;
 
 import com.selvotec.base.consts.AppConsts;
-import com.selvotec.android.entity.PageEntity;
+import com.selvotec.base.entity.PageEntity;
 import com.android.comm.platform.HttpClient;
 import com.android.comm.platform.HttpClientPool;
 import com.selvotec.android.R;
