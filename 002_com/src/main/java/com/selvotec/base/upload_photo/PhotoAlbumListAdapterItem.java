@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selvotec.base.R;
-import com.selvotec.base.activity.AbsAdapterItem;
-import com.selvotec.base.async.HelperFactory;
-import com.selvotec.base.utils.StringUtils;
+import com.selvotec.android.base.activity.AbsAdapterItem;
+import com.selvotec.android.base.async.HelperFactory;
+import com.selvotec.android.utils.StringUtils;
 
 import java.io.File;
 
