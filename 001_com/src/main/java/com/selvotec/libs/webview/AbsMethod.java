@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.android.comm.utils.GsonUtil;
+import com.selvotec.android.utils.webviewbridge.JavaScriptResponseEntity;
 import com.selvotec.libs.webview.entity.RightBtnActionInfo;
 
 import java.util.ArrayList;

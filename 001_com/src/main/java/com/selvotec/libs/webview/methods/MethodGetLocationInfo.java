@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.android.comm.utils.GPSUtil;
 import com.selvotec.android.base.locations.HospitalLocation;
 import com.selvotec.libs.webview.AbsMethod;
-import com.selvotec.libs.webview.JavaScriptResponseEntity;
+import com.selvotec.android.utils.webviewbridge.JavaScriptResponseEntity;
 
 import org.json.JSONException;
 import org.json.JSONObject;

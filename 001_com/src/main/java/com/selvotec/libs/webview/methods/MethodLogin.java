@@ -7,7 +7,7 @@ import com.selvotec.android.entity.User;
 import com.selvotec.android.eventbus.LoginEvent;
 import com.selvotec.android.user.login.LoginActivity;
 import com.selvotec.libs.webview.AbsMethod;
-import com.selvotec.libs.webview.JavaScriptResponseEntity;
+import com.selvotec.android.utils.webviewbridge.JavaScriptResponseEntity;
 
 import de.greenrobot.event.EventBus;
 

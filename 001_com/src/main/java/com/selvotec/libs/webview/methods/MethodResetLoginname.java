@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.selvotec.libs.webview.AbsMethod;
-import com.selvotec.libs.webview.JavaScriptResponseEntity;
+import com.selvotec.android.utils.webviewbridge.JavaScriptResponseEntity;
 import com.selvotec.ptt.login.ForgetPasswordSendUserNameEvent;
 
 import de.greenrobot.event.EventBus;

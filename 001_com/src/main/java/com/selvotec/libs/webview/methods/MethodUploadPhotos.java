@@ -15,7 +15,7 @@ import com.selvotec.libs.uploader.AttachmentResponse;
 import com.selvotec.libs.uploader.MultiFileUploader;
 import com.selvotec.libs.uploader.UploaderRequest;
 import com.selvotec.libs.webview.AbsMethod;
-import com.selvotec.libs.webview.JavaScriptResponseEntity;
+import com.selvotec.android.utils.webviewbridge.JavaScriptResponseEntity;
 import com.selvotec.libs.webview.LogBridge;
 
 import java.io.File;

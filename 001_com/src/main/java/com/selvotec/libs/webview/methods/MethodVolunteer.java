@@ -6,7 +6,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.libs.webview.AbsMethod;
-import com.selvotec.libs.webview.JavaScriptResponseEntity;
+import com.selvotec.android.utils.webviewbridge.JavaScriptResponseEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.volunteer.DownQRSaveUtil;
 
 import org.json.JSONException;
