@@ -17,6 +17,7 @@ public class MUserEvent extends EventBase {
 	public String sender_name = "";
 	public String superview_name = "";
 	public String target_name = "";
+	public String link_url = "";
 
 	@Override
 	public String toString() {
@@ -27,6 +28,7 @@ public class MUserEvent extends EventBase {
 				+ q + "event_tag" + q + ":" + q + event_tag + q + ","
 				+ q + "sender_name" + q + ":" + q + sender_name + q + ","
 				+ q + "superview_name" + q + ":" + q + superview_name + q + ","
-				+ q + "target_name" + q + ":" + q + target_name + q + "}";
+				+ q + "target_name" + q + ":" + q + target_name + q + ","
+				+ q + "link_url" + q + ":" + q + link_url + q + "}";
 	}
 }
