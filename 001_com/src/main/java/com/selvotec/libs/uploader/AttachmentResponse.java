@@ -1,6 +1,6 @@
 package com.selvotec.libs.uploader;
 
-import com.selvotec.libs.http.ResponseEntity;
+import com.selvotec.android.base.http.ResponseEntity;
 
 /**
  * The answer to a file upload: the stored file's ids and links, and for a video its thumbnail and

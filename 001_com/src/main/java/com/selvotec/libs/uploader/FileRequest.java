@@ -24,8 +24,8 @@ public class FileRequest extends APIRequest {
 
     public final HashMap<File, String> files;
 
-    public FileRequest(String api, HashMap<String, String> params, HashMap<String, String> publicParams, HashMap<String, String> get, boolean mobileApi, HashMap<File, String> files, RequestCallbackV3 callback) {
-        super(api, params, publicParams, get, mobileApi, callback);
+    public FileRequest(String api, HashMap<String, String> params, HashMap<String, String> publicParams, HashMap<String, String> get, HashMap<File, String> files, RequestCallbackV3 callback) {
+        super(api, params, publicParams, get, callback);
         this.files = files;
     }
 
@@ -80,7 +80,7 @@ public class FileRequest extends APIRequest {
          */
         public String request(FileRequestCallback callback) {
             // Arguments go in the constructor's order: gets as publicParams and headers as get.
-            FileRequest request = new FileRequest(api, params, gets, headers, mobileApi, files, callback);
+            FileRequest request = new FileRequest(api, params, gets, headers, files, callback);
             return HttpClientUtil.getInstance().enqueue(request);
         }
     }
