@@ -1,6 +1,6 @@
 package com.android.comm.platform;
 
-import com.selvotec.android.lib.base64.Base64;
+import com.selvotec.base.lib.base64.Base64;
 
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
