@@ -7,7 +7,7 @@ import android.util.Log;
 import com.selvotec.libs.http.APIRequest;
 import com.selvotec.libs.http.RequestBuilder;
 import com.selvotec.libs.http.RequestCallbackV3;
-import com.selvotec.libs.http.ResponseEntity;
+import com.selvotec.android.base.http.ResponseEntity;
 import com.selvotec.prehospital.intenttion.entity.RequestFragmentUploadEntity;
 
 import java.io.PrintWriter;
