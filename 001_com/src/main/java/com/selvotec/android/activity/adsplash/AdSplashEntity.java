@@ -1,11 +1,11 @@
 package com.selvotec.android.activity.adsplash;
 
-import com.selvotec.android.base.http.ResponseEntity;
+import com.selvotec.android.base.api.ResponseData;
 
 /**
  * 开机启动广告页数据：content 是服务端给的广告，isCached/cachePath 记录本地缓存的图片
  */
-public class AdSplashEntity extends ResponseEntity {
+public class AdSplashEntity extends ResponseData {
     public Content content;
 
     public static class Content {
