@@ -1,6 +1,6 @@
 package com.selvotec.android.yellowpager;
 
-import com.selvotec.android.base.api.ResponseData;
+import com.selvotec.android.base.http.ResponseEntity;
 import com.selvotec.android.yellowpager.DoctorOutPatientInfoEntity.DoctorInfo;
 import com.selvotec.android.yellowpager.DoctorOutPatientInfoEntity.ExtraInfo;
 import com.selvotec.android.yellowpager.DoctorOutPatientInfoEntity.RegistrPopUpText;
@@ -14,7 +14,7 @@ import java.util.List;
  * Response model for the outpatient detail screen. Fields are filled by name from the server JSON,
  * so renaming a field breaks the mapping.
  */
-public class OutPatientDetailEntity extends ResponseData {
+public class OutPatientDetailEntity extends ResponseEntity {
     public Content content;
 
     /**

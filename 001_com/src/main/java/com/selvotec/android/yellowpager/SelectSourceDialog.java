@@ -64,6 +64,16 @@ public class SelectSourceDialog {
         display = windowManager.getDefaultDisplay();
     }
 
+    /**
+     * The channel list (cooperation_getPartnerSourceList) gives the popup's title and description
+     * directly, with no schedule time.
+     */
+    public SelectSourceDialog(Context context, String title, String detailDesc, List<ExtraInfo> partnerSourceArr, String doctorId, String doctorName) {
+        this(context, new PopInfo(), null, partnerSourceArr, doctorId, doctorName);
+        popInfo.title = title;
+        popInfo.detailDesc = detailDesc;
+    }
+
     @SuppressLint("InflateParams")
     public SelectSourceDialog builder() {
         View view = LayoutInflater.from(context).inflate(
