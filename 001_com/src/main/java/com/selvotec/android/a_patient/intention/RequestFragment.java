@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.intention.entity.GetHelpForIntentionEntity;
-import com.selvotec.android.a_patient.intention.entity.IntentionDto;
+import com.selvotec.prehospital.intenttion.utils.IntentionDto;
 import com.selvotec.android.a_patient.intention.entity.IntentionHelper;
 import com.selvotec.android.a_patient.view.BaseDialog;
 import com.selvotec.android.a_patient.view.IntentionSimpleDialog;

@@ -1,9 +1,10 @@
 package com.selvotec.android.a_patient.intention.entity;
 
 import com.google.gson.Gson;
-import com.selvotec.android.a_patient.intention.entity.IntentionDto.ContentDto;
-import com.selvotec.android.a_patient.intention.entity.IntentionDto.DiseaseDto;
-import com.selvotec.android.a_patient.intention.entity.IntentionDto.HospitalDto;
+import com.selvotec.prehospital.intenttion.utils.IntentionDto;
+import com.selvotec.prehospital.intenttion.utils.IntentionDto.ContentDto;
+import com.selvotec.prehospital.intenttion.utils.IntentionDto.DiseaseDto;
+import com.selvotec.prehospital.intenttion.utils.IntentionDto.HospitalDto;
 import com.selvotec.android.entity.User;
 
 import java.util.ArrayList;
