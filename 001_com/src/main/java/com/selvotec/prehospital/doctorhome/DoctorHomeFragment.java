@@ -25,7 +25,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.android.comm.utils.UtilsContext;
+import com.selvotec.base.utils.UtilsContext;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
@@ -37,7 +37,7 @@ import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.base.async.HelperFactory;
-import com.selvotec.android.base.components.customlistviews.XListView;
+import com.selvotec.android.view.XListView;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.consts.Config;
 import com.selvotec.android.entity.User;

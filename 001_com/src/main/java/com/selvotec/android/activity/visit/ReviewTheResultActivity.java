@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.comm.activity.ProfileActivity;
-import com.android.comm.entity.PageEntity;
+import com.selvotec.android.entity.PageEntity;
 import com.android.comm.platform.HttpClient;
 import com.android.comm.platform.HttpClientPool;
 import com.android.comm.utils.AudioPlayUtil;
@@ -23,7 +23,7 @@ import com.selvotec.android.adapter.patient.ReviewVoiceAdapter;
 import com.selvotec.android.adapter.visit.ContentAdapter;
 import com.selvotec.android.adapter.visit.ReviewImageAdapter;
 import com.selvotec.android.base.components.customlistviews.XGridView;
-import com.selvotec.android.base.components.customlistviews.XListView;
+import com.selvotec.android.view.XListView;
 import com.selvotec.android.entity.ContentEntity;
 import com.selvotec.android.entity.ImageEntity;
 import com.selvotec.android.entity.VoiceEntity;

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.selvotec.base.activity.AbsBaseFragment;
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.base.consts.Config;
 import com.selvotec.base.entity.User;
@@ -31,7 +31,7 @@ import com.selvotec.base.remote_service.Umeng;
 import com.selvotec.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.StringUtils;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.base.view.customimageview.RoundImageView;
+import com.selvotec.android.base.components.customimageview.RoundImageView;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.hostapp.DoctorCommentActivityCompat;
 import com.selvotec.reservation.hostapp.DoctorHomeActivityCompat;

@@ -22,10 +22,10 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.selvotec.base.activity.AbsBaseFragment;
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.base.consts.Config;
-import com.selvotec.base.dialog.GeneralDialog;
+import com.selvotec.android.base.components.dialog.GeneralDialog;
 import com.selvotec.base.dialog.LoadingDialog;
 import com.selvotec.android.base.entity.BaseEntity;
 import com.selvotec.android.base.entity.PhotoEntity;
