@@ -1,7 +1,7 @@
 package com.selvotec.reservation.vip.order.callback;
 
 import com.selvotec.android.base.event.IBaseEvent;
-import com.selvotec.reservation.entity.PatientEntity;
+import com.selvotec.android.a_patient.intention.entity.PatientEntity;
 
 /**
  * Event carrying the patient picked on the selection screen; getData returns the event itself, so

@@ -1,4 +1,7 @@
-package com.selvotec.reservation.entity;
+package com.selvotec.android.a_patient.intention.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.selvotec.android.base.api.ResponseData;
 
@@ -7,12 +10,49 @@ import java.util.List;
 
 public class PatientEntity extends ResponseData{
 	public List<PatientEntityInfo> content;
-	public static class PatientEntityInfo {
+	public static class PatientEntityInfo implements Parcelable {
 		public int jumpType;
 		public boolean isChecked;
 		public String patientId;
 		public String patientName;
 		public String mobilePhone;
+
+		public PatientEntityInfo() {
+		}
+
+		protected PatientEntityInfo(Parcel in) {
+			jumpType = in.readInt();
+			isChecked = in.readByte() != 0;
+			patientId = in.readString();
+			patientName = in.readString();
+			mobilePhone = in.readString();
+		}
+
+		@Override
+		public int describeContents() {
+			return 0;
+		}
+
+		@Override
+		public void writeToParcel(Parcel dest, int flags) {
+			dest.writeInt(jumpType);
+			dest.writeByte((byte) (isChecked ? 1 : 0));
+			dest.writeString(patientId);
+			dest.writeString(patientName);
+			dest.writeString(mobilePhone);
+		}
+
+		public static final Creator<PatientEntityInfo> CREATOR = new Creator<PatientEntityInfo>() {
+			@Override
+			public PatientEntityInfo createFromParcel(Parcel in) {
+				return new PatientEntityInfo(in);
+			}
+
+			@Override
+			public PatientEntityInfo[] newArray(int size) {
+				return new PatientEntityInfo[size];
+			}
+		};
 	}
 	
 	/**
