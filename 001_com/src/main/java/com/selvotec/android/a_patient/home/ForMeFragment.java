@@ -13,8 +13,8 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.selvotec.android.R;
-import com.selvotec.android.activity.account.AccountActivity;
-import com.selvotec.android.activity.favorite.FavoriteActivity;
+import com.selvotec.android.account.AccountActivity;
+import com.selvotec.android.selvotec.activity.favorite.FavoriteActivity;
 import com.selvotec.android.activity.login.LoginActivity;
 import com.selvotec.android.activity.myservice.MyServiceActivity;
 import com.selvotec.android.activity.option.AdviceActivity;

@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import com.selvotec.android.R;
 import com.selvotec.android.activity.ProfileActivity;
-import com.selvotec.android.activity.doctor.DoctorActivity;
+import com.selvotec.android.selvotec.activity.doctor.DoctorActivity;
 import com.selvotec.android.activity.login.LoginActivity;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.eventbus.CloseEvent;

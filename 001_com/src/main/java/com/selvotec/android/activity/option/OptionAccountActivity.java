@@ -12,7 +12,7 @@ import com.selvotec.android.entity.PageEntity;
 import com.android.comm.platform.HttpClient;
 import com.android.comm.platform.HttpClientPool;
 import com.selvotec.android.R;
-import com.selvotec.android.activity.account.AccountActivity;
+import com.selvotec.android.account.AccountActivity;
 import com.selvotec.android.activity.accountpatient.AccountPatientListActivity;
 import com.selvotec.android.activity.attachment.MyAttachmentListActivity;
 import com.selvotec.android.entity.User;

@@ -13,7 +13,7 @@ import com.selvotec.android.entity.PageEntity;
 import com.android.comm.platform.HttpClient;
 import com.android.comm.platform.HttpClientPool;
 import com.selvotec.android.R;
-import com.selvotec.android.activity.favorite.FavoriteActivity;
+import com.selvotec.android.selvotec.activity.favorite.FavoriteActivity;
 import com.selvotec.android.activity.intention.IntentionListActivity;
 import com.selvotec.android.activity.lock.AppSetLockActivity;
 import com.selvotec.android.activity.subscribe.SubscribeActivity;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.android.comm.activity.ProfileLogicActivity;
 import com.selvotec.android.R;
-import com.selvotec.android.activity.account.AccountActivity;
-import com.selvotec.android.activity.favorite.FavoriteActivity;
+import com.selvotec.android.account.AccountActivity;
+import com.selvotec.android.selvotec.activity.favorite.FavoriteActivity;
 import com.selvotec.android.activity.login.LoginActivity;
 import com.selvotec.android.activity.myservice.MyServiceActivity;
 import com.selvotec.android.base.log.L;

@@ -13,7 +13,7 @@ import android.widget.AdapterView;
 import com.selvotec.android.R;
 import com.selvotec.android.activity.AbstractActivity;
 import com.selvotec.android.activity.ListActivity;
-import com.selvotec.android.activity.doctor.DoctorActivity;
+import com.selvotec.android.selvotec.activity.doctor.DoctorActivity;
 import com.selvotec.android.adapter.ListAdapter;
 import com.selvotec.android.adapter.phone.OfficalPhoneOrderListAdapter;
 import com.selvotec.android.entity.PageEntity;

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.selvotec.android.SelvotecApplication;
+import com.selvotec.android.activity.zase.NewCaseActivity;
 import com.selvotec.android.R;
 import com.selvotec.android.framework.utils.EUtil;
 import com.selvotec.android.selvotec.activity.CustomRadioButton;

@@ -28,7 +28,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.framework.protocol.ProgressListener;
 import com.selvotec.android.framework.utils.EUtil;
 import com.selvotec.android.selvotec.activity.Case.CasePostListActivity;
-import com.selvotec.android.selvotec.activity.Case.NewCaseActivity;
+import com.selvotec.android.activity.zase.NewCaseActivity;
 import com.selvotec.android.selvotec.activity.CustomRadioButton;
 import com.selvotec.android.selvotec.activity.SelvotecActivity;
 import com.selvotec.android.selvotec.activity.SelvotecBackACInfo;

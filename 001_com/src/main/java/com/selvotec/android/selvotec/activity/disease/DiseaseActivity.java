@@ -22,7 +22,7 @@ import com.selvotec.android.SelvotecApplication;
 import com.selvotec.android.R;
 import com.selvotec.android.exception.SelvotecException;
 import com.selvotec.android.framework.utils.EUtil;
-import com.selvotec.android.selvotec.activity.Case.NewCaseActivity;
+import com.selvotec.android.activity.zase.NewCaseActivity;
 import com.selvotec.android.selvotec.activity.CustomRadioButton;
 import com.selvotec.android.selvotec.activity.SelvotecActivity;
 import com.selvotec.android.selvotec.activity.SelvotecBackACInfo;

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.selvotec.android.R;
 import com.selvotec.android.exception.SelvotecException;
 import com.selvotec.android.framework.utils.EUtil;
-import com.selvotec.android.selvotec.activity.Case.NewCaseActivity;
+import com.selvotec.android.activity.zase.NewCaseActivity;
 import com.selvotec.android.selvotec.activity.CustomRadioButton;
 import com.selvotec.android.selvotec.activity.SelvotecActivity;
 import com.selvotec.android.selvotec.activity.SelvotecBackACInfo;

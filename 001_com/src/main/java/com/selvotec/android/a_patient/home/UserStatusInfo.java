@@ -1,4 +1,4 @@
-package com.selvotec.reservation.entity;
+package com.selvotec.android.a_patient.home;
 
 import com.selvotec.android.base.api.ResponseData;
 
