@@ -37,7 +37,7 @@ import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.ptt.base.UploadProgressDialog;
-import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.activity.UpdateTelephoneActivity;
+import com.selvotec.ptt.patientmanagement.UpdateTelephoneActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.entity.AddNewPatientEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.entity.ModifyTelephoneEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.entity.PatientDetailEntity;

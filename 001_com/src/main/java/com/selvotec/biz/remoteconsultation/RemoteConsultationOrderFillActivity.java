@@ -45,8 +45,8 @@ import com.selvotec.biz.vip.order.entity.PatientInfoEntity;
 import com.selvotec.biz.yizhen.widget.LoadingDialog;
 import com.selvotec.common.utils.KeyboardUtils;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
-import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.view.wheelview.OnWheelChangedListener;
-import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.view.wheelview.WheelAdapter;
+import com.selvotec.ptt.patientmanagement.wheelview.OnWheelChangedListener;
+import com.selvotec.ptt.patientmanagement.wheelview.WheelAdapter;
 import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.view.wheelview.WheelView;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.MyOrderIntegrateV2Activity;
 

@@ -37,7 +37,7 @@ import com.selvotec.biz.telorder.widget.TagAdapter;
 import com.selvotec.biz.telorder.widget.TagFlowLayout;
 import com.selvotec.biz.yizhen.UserEvaluationActivity;
 import com.selvotec.biz.yizhen.widget.MyTextViewGetLine;
-import com.selvotec.ptt.frontproduct.yellowpager.mydoctor.event.FreshAttentionDoctorEvent;
+import com.selvotec.ptt.mydotor.event.FreshAttentionDoctorEvent;
 
 import de.greenrobot.event.EventBus;
 

@@ -47,7 +47,7 @@ import com.selvotec.biz.yizhen.widget.LoadingDialog;
 import com.selvotec.biz.yizhen.widget.MyTextViewGetLine;
 import com.selvotec.prehospital.drinformation.DoctorAttentionEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
-import com.selvotec.ptt.frontproduct.yellowpager.mydoctor.event.FreshAttentionDoctorEvent;
+import com.selvotec.ptt.mydotor.event.FreshAttentionDoctorEvent;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;

@@ -15,7 +15,7 @@ import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.knowledge.activity.MyKnowledgeActivity;
 import com.selvotec.knowledge.fragment.MyKnowledgeBaseFragment;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.view.SpDiseaseFlowLayout;
-import com.selvotec.ptt.frontproduct.yellowpager.my.collectionnew.entity.CollectionContentBaseEntity;
+import com.selvotec.ptt.collectionnew.entity.CollectionContentBaseEntity;
 
 import java.util.UUID;
 

@@ -18,7 +18,7 @@ import com.selvotec.knowledge.entity.BuyedDeleteEntity;
 import com.selvotec.knowledge.entity.MyCollectionResponseEntity;
 import com.selvotec.knowledge.entity.MyKnowledgeResponseEntity;
 import com.selvotec.ptt.base.PttContants;
-import com.selvotec.ptt.frontproduct.yellowpager.my.collectionnew.entity.CollectionDeleteEntity;
+import com.selvotec.ptt.collectionnew.entity.CollectionDeleteEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.collectionnew.item.CollectionBaseItem;
 
 import java.util.ArrayList;

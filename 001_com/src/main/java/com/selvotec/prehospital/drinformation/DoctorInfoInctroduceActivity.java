@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.prehospital.base.activity.AbsPreBaseActivity;
-import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorInfoCorrectActivity;
+import com.selvotec.prehospital.doctorhome.DoctorInfoCorrectActivity;
 
 import java.util.ArrayList;
 import java.util.List;

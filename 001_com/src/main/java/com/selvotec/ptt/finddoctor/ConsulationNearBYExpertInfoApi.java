@@ -3,7 +3,7 @@ package com.selvotec.ptt.finddoctor;
 import com.selvotec.android.base.api.AbsAPIRequest;
 import com.selvotec.android.base.api.AbsAPIResponse;
 import com.selvotec.android.base.api.BaseAPI;
-import com.selvotec.ptt.frontproduct.yellowpager.hospital.entity.ConsulationExpertInfoEntity;
+import com.selvotec.ptt.finddoctor.ConsulationExpertInfoEntity;
 
 import java.util.HashMap;
 import java.util.Map;

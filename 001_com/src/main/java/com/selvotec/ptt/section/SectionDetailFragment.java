@@ -44,7 +44,7 @@ import com.selvotec.android.entity.User;
 import com.selvotec.android.eventbus.LoginEvent;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.android.utils.UtilLog;
-import com.selvotec.prehospital.doctorhome.DoctorHomeActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 import com.selvotec.ptt.base.collection.CollectionNetRequest;
 import com.selvotec.ptt.base.collection.entity.CollectionEntity;
 import com.selvotec.ptt.base.nineoldandroids.view.ViewHelper;

@@ -27,7 +27,7 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.prehospital.doctorhome.DoctorHomeActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 import com.selvotec.ptt.consulting.hospitalmessage.DieaseEmptyAdapter;
 import com.selvotec.ptt.consulting.hospitalmessage.component.FilterView;
 import com.selvotec.ptt.consulting.hospitalmessage.component.PopupWindowManager;

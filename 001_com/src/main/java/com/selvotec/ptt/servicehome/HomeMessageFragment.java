@@ -56,7 +56,7 @@ import com.selvotec.biz.vip.utils.SharedPreferencesHelper;
 import com.selvotec.biz.yizhen.EvaluateOrderBlueActivity;
 import com.selvotec.onlineprescribe.activity.GuideHomeActivity;
 import com.selvotec.prehospital.booking.search.BookingHomeActivity;
-import com.selvotec.prehospital.doctorhome.DoctorHomeActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 import com.selvotec.prehospital.senddoctormission.DoctorTasksListActivity;
 import com.selvotec.ptt.base.UploadProgressDialog;
 import com.selvotec.ptt.consulting.hospitalmessage.WebViewActivity;

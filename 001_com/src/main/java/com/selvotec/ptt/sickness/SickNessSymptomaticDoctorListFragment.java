@@ -13,7 +13,7 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.telorder.QuicknessPhoneActivity;
-import com.selvotec.prehospital.doctorhome.DoctorHomeActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 import com.selvotec.ptt.finddoctor.BdLocationHelpter;
 import com.selvotec.ptt.finddoctor.HospitalLocation;
 import com.selvotec.ptt.section.SectionDoctorListEntity;

@@ -12,7 +12,7 @@ import com.android.comm.platform.HttpClient;
 import com.selvotec.android.R;
 import com.selvotec.android.adapter.doctor.DoctorListAdapter;
 import com.selvotec.android.eventbus.CloseEvent;
-import com.selvotec.prehospital.doctorhome.DoctorHomeActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 
 import de.greenrobot.event.EventBus;
 

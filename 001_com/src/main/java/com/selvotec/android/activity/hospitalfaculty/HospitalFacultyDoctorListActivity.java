@@ -9,7 +9,7 @@ import com.android.comm.entity.PageEntity;
 import com.android.comm.platform.HttpClient;
 import com.selvotec.android.R;
 import com.selvotec.android.adapter.doctor.DoctorListAdapter;
-import com.selvotec.prehospital.doctorhome.DoctorHomeActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 
 import java.util.List;
 import java.util.Map;

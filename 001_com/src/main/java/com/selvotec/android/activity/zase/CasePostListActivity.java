@@ -45,7 +45,7 @@ import com.selvotec.biz.netconsult.entity.PatientInfo;
 import com.selvotec.biz.present.view.CircleImageView;
 import com.selvotec.biz.telorder.TelOrderBookActivity;
 import com.selvotec.prehospital.booking.doctor.DoctorBookingDetailActivity;
-import com.selvotec.prehospital.doctorhome.DoctorHomeActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 import com.selvotec.prehospital.drinformation.DoctorVisitDetailActivity;
 import com.selvotec.prehospital.drinformation.PrePopupDialog;
 import com.selvotec.ptt.consulting.drconsult.ConsultingDoctorActivity;

@@ -9,8 +9,8 @@ import android.view.animation.AnticipateOvershootInterpolator;
 
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
-import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.view.wheelview.OnWheelChangedListener;
-import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.view.wheelview.StrericWheelAdapterWithList;
+import com.selvotec.ptt.patientmanagement.wheelview.OnWheelChangedListener;
+import com.selvotec.ptt.patientmanagement.wheelview.StrericWheelAdapterWithList;
 import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.view.wheelview.WheelView;
 
 import java.util.ArrayList;

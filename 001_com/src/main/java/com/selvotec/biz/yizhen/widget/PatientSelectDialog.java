@@ -12,7 +12,7 @@ import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.biz.yizhen.bean.GetPatientListEntity;
 import com.selvotec.biz.yizhen.bean.PatientInfoEntity;
-import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.view.wheelview.StrericWheelAdapterWithList;
+import com.selvotec.ptt.patientmanagement.wheelview.StrericWheelAdapterWithList;
 import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.view.wheelview.WheelView;
 
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import com.selvotec.ptt.base.components.flowlayout.FlowLayout;
 import com.selvotec.ptt.consulting.entity.DieaseConsultingEntity;
 import com.selvotec.ptt.flow.activity.FlowDetailActivity;
 import com.selvotec.ptt.flow.activity.OtherFlowDetailActivity;
-import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.api.RecommendDiseaseApi;
+import com.selvotec.ptt.sickness.RecommendDiseaseApi;
 import com.selvotec.ptt.frontproduct.yellowpager.sickness.entity.DiseaseInfoAndRelatedListEntity;
 import com.selvotec.ptt.sickness.DiseaseMessageInfoActivity;
 

@@ -26,7 +26,7 @@ import com.selvotec.android.eventbus.LoginEvent;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.android.view.XListView;
 import com.selvotec.prehospital.booking.search.SelectFacultyActivity;
-import com.selvotec.prehospital.doctorhome.DoctorHomeActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 import com.selvotec.prehospital.drinformation.ScrollViewExtend;
 import com.selvotec.ptt.base.nineoldandroids.view.ViewHelper;
 import com.selvotec.ptt.consulting.doctorservicestar.activity.HospitalServiceListActivity;

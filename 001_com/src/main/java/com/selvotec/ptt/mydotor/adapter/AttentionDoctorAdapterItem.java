@@ -14,7 +14,7 @@ import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.components.customimageview.RoundImageView;
-import com.selvotec.prehospital.doctorhome.DoctorHomeActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 import com.selvotec.prehospital.drinformation.DoctorVisitDetailActivity;
 import com.selvotec.ptt.consulting.drconsult.ConsultingDoctorActivity;
 import com.selvotec.ptt.doctorbrand.comment.activity.DoctorCommentActivity;

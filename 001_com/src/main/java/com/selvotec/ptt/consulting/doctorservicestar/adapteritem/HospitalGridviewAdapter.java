@@ -14,7 +14,7 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.components.customimageview.RoundImageView;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.prehospital.doctorhome.DoctorHomeActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 import com.selvotec.ptt.consulting.doctorservicestar.entity.ServiceStarEntity;
 import com.selvotec.ptt.consulting.hospitalmessage.HospitalHomeActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;

@@ -12,7 +12,7 @@ import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.prehospital.doctorhome.DoctorHomeActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 import com.selvotec.ptt.consulting.doctorservicestar.activity.DiseaseServiceListActivity;
 import com.selvotec.ptt.consulting.doctorservicestar.adapteritem.DiseaseServiceListItem;
 import com.selvotec.ptt.consulting.doctorservicestar.entity.ServiceStarDoctorEntity;

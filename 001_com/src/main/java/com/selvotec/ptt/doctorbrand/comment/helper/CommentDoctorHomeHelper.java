@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
-import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.entity.DoctorExInfoEntity;
+import com.selvotec.prehospital.doctorhome.DoctorExInfoEntity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.selvotec.android.share.WebShareBuilder;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.android.utils.UtilLog;
 import com.selvotec.base.comm.entity.ShareInfoEntity;
-import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.event.HospitalFacultyDiseaseDoctorEvent;
+import com.selvotec.ptt.consulting.hospitalfacultydiseasedoctor.HospitalFacultyDiseaseDoctorEvent;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.helper.FilterUtil;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.helper.PopupWindowManager;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.view.FilterView;

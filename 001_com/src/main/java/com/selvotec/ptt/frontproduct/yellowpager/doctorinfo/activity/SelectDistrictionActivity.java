@@ -19,7 +19,7 @@ import com.selvotec.android.base.locations.LocationListener;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.android.utils.UtilLog;
-import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.event.SicknessPageHospitalLocationEvent;
+import com.selvotec.ptt.sickness.SicknessPageHospitalLocationEvent;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.fragment.SelectDistrictionFragment;
 
 import de.greenrobot.event.EventBus;

@@ -26,7 +26,7 @@ import com.selvotec.android.base.locations.HospitalLocation;
 import com.selvotec.android.base.locations.LocationHelper;
 import com.selvotec.android.base.locations.LocationListener;
 import com.selvotec.android.utils.UtilLog;
-import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.event.SicknessPageHospitalLocationEvent;
+import com.selvotec.ptt.sickness.SicknessPageHospitalLocationEvent;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.fragment.SickNessSymptomaticHospitalListFragment;
 
 import de.greenrobot.event.EventBus;

@@ -48,7 +48,7 @@ import com.selvotec.drcooperation.expertteam.TeamDetailActivity;
 import com.selvotec.drcooperation.expertteam.widget.GroupView;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.adapter.AreaDoctorBannerAdapter;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.adapter.SicknessDoctorListAdapter;
-import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.event.SicknessPageHospitalLocationEvent;
+import com.selvotec.ptt.sickness.SicknessPageHospitalLocationEvent;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.helper.FilterUtil;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.helper.PopupWindowManager;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.view.SectionFilterView;

@@ -1,7 +1,7 @@
 package com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.api;
 
 import com.selvotec.android.base.api.AbsAPIRequestNew;
-import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.entity.DoctorExInfoEntity;
+import com.selvotec.prehospital.doctorhome.DoctorExInfoEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.fragment.DoctorHomeFragment;
 
 /**

@@ -37,9 +37,9 @@ import com.selvotec.biz.vip.utils.SharedPreferencesHelper;
 import com.selvotec.prehospital.base.activity.AbsPreBaseFragment;
 import com.selvotec.prehospital.booking.doctor.DoctorBookingDetailActivity;
 import com.selvotec.prehospital.doctorhome.ServiceListActivity;
-import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorInfoCorrectActivity;
+import com.selvotec.prehospital.doctorhome.DoctorInfoCorrectActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorVisitDetailActivity;
-import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.entity.DoctorVisitDetailEntity;
+import com.selvotec.prehospital.drinformation.DoctorVisitDetailEntity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

@@ -17,9 +17,9 @@ import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.android.utils.UtilLog;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.HospitalFacultyDiseaseDoctorActivity;
-import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.entity.HospitalFacultyDiseaseDoctorEntity;
-import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.event.HospitalFacultyDiseaseDoctorEvent;
-import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.item.HospitalFacultyDiseaseDoctorAdapterItem;
+import com.selvotec.ptt.consulting.entity.HospitalFacultyDiseaseDoctorEntity;
+import com.selvotec.ptt.consulting.hospitalfacultydiseasedoctor.HospitalFacultyDiseaseDoctorEvent;
+import com.selvotec.ptt.consulting.hospitalfacultydiseasedoctor.HospitalFacultyDiseaseDoctorAdapterItem;
 
 import de.greenrobot.event.EventBus;
 

@@ -9,7 +9,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.locations.BdLocationHelpter;
 import com.selvotec.android.base.locations.HospitalLocation;
-import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.event.SicknessPageHospitalLocationEvent;
+import com.selvotec.ptt.sickness.SicknessPageHospitalLocationEvent;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.helper.HospitalLocationHelper;
 import com.selvotec.ptt.knowledge.AbsPttBaseMapListFragment;
 import com.selvotec.ptt.knowledge.maplistview.MapListDataItem;

@@ -17,8 +17,8 @@ import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.HospitalDiseaseDoctorListActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.SickNessSymptomaticHospitalListActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.api.GetSymptomaticHospitalListApi;
-import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.entity.SickNessRecommondHospitalEntity;
-import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.item.SickNessSymptomaticHospitalListItem;
+import com.selvotec.ptt.sickness.SickNessRecommondHospitalEntity;
+import com.selvotec.ptt.sickness.SickNessSymptomaticHospitalListItem;
 
 import java.util.ArrayList;
 import java.util.List;

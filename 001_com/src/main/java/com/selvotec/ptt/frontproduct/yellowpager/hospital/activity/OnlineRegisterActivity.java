@@ -24,7 +24,7 @@ import com.selvotec.android.base.locations.LocationHelper;
 import com.selvotec.android.base.locations.LocationListener;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.ptt.frontproduct.yellowpager.hospital.event.HospitalLocationEvent;
+import com.selvotec.ptt.finddoctor.HospitalLocationEvent;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.fragment.DoctorForRegisterFragment;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.fragment.SearchHospitalForRegisterFragment;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.fragment.SelectHospitalByDistrictFragment;

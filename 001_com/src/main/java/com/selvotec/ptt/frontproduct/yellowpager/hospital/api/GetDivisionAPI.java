@@ -1,7 +1,7 @@
 package com.selvotec.ptt.frontproduct.yellowpager.hospital.api;
 
 import com.selvotec.android.base.api.AbsAPIRequestNew;
-import com.selvotec.ptt.frontproduct.yellowpager.hospital.entity.DivisionEntity;
+import com.selvotec.ptt.consulting.hospitalmessage.entity.DivisionEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.fragment.ChooseSortForSectionFragment;
 
 /**

@@ -9,7 +9,7 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.ptt.consulting.hospitalmessage.fragment.AbsChooseSortFragment;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.api.GetDivisionAPI;
-import com.selvotec.ptt.frontproduct.yellowpager.hospital.entity.DivisionEntity;
+import com.selvotec.ptt.consulting.hospitalmessage.entity.DivisionEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.section.activity.SectionDetailNewNewActivity;
 import com.selvotec.ptt.knowledge.maplistview.MapListDataItem;
 

@@ -43,11 +43,11 @@ import com.selvotec.ptt.frontproduct.yellowpager.hospital.activity.ChooseSortAct
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.activity.HospitalDetailsActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.activity.TingZhenDetailActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.adapter.DieaseAdapter;
-import com.selvotec.ptt.frontproduct.yellowpager.hospital.api.CancelCollectionAPI;
-import com.selvotec.ptt.frontproduct.yellowpager.hospital.api.CollectionAPI;
+import com.selvotec.ptt.consulting.hospitalmessage.api.CancelCollectionAPI;
+import com.selvotec.ptt.consulting.hospitalmessage.api.CollectionAPI;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.api.GetHospitalBasicInfoAPI;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.entity.HospitalMeassageEntity;
-import com.selvotec.ptt.frontproduct.yellowpager.sickness.activity.FeatureDiseaseActivity;
+import com.selvotec.ptt.sickness.FeatureDiseaseActivity;
 import com.selvotec.ptt.knowledge.detail.ArticleDetailActivity;
 import com.selvotec.ptt.knowledge.detail.AudioExplainActivity;
 import com.selvotec.ptt.knowledge.detail.SubscribeInterViewDetailActivity;

@@ -46,8 +46,8 @@ import com.selvotec.ptt.frontproduct.yellowpager.hospital.activity.TingZhenDetai
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.adapter.HospitalDoctorServiceAdapter;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.adapter.HospitalLastestConsultAdapter;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.adapter.HospitalSectionAdapter;
-import com.selvotec.ptt.frontproduct.yellowpager.hospital.api.CancelCollectionAPI;
-import com.selvotec.ptt.frontproduct.yellowpager.hospital.api.CollectionAPI;
+import com.selvotec.ptt.consulting.hospitalmessage.api.CancelCollectionAPI;
+import com.selvotec.ptt.consulting.hospitalmessage.api.CollectionAPI;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.api.GetHospitalBasicInfoNewApi;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.entity.HospitalMessageNewEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.view.SpDiseaseFlowLayout;

@@ -11,7 +11,7 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.locations.BdLocationHelpter;
 import com.selvotec.android.base.locations.HospitalLocation;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.helper.HospitalLocationHelper;
-import com.selvotec.ptt.frontproduct.yellowpager.hospital.event.HospitalLocationEvent;
+import com.selvotec.ptt.finddoctor.HospitalLocationEvent;
 import com.selvotec.ptt.knowledge.AbsPttBaseMapListFragment;
 import com.selvotec.ptt.knowledge.maplistview.MapListDataItem;
 

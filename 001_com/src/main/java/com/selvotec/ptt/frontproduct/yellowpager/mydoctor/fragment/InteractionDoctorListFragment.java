@@ -26,7 +26,7 @@ import com.selvotec.biz.telorder.entity.BannerEvent;
 import com.selvotec.biz.telorder.entity.SubsidyRule;
 import com.selvotec.biz.telorder.entity.TelConsultationActivityEvent;
 import com.selvotec.ptt.flow.activity.FlowDetailActivity;
-import com.selvotec.ptt.frontproduct.yellowpager.mydoctor.entity.InteractionDoctorEntity;
+import com.selvotec.ptt.mydotor.entity.InteractionDoctorEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.mydoctor.event.InteractionDoctorRefreshEvent;
 import com.selvotec.ptt.frontproduct.yellowpager.mydoctor.event.MyDoctorRedPointEvent;
 import com.selvotec.ptt.frontproduct.yellowpager.mydoctor.item.InteractionDoctorAdapterItem;

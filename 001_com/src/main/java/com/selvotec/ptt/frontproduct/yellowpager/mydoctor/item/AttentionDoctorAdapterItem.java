@@ -20,7 +20,7 @@ import com.selvotec.ptt.consulting.drconsult.ConsultingDoctorActivity;
 import com.selvotec.ptt.doctorbrand.comment.activity.CommentListActivity;
 import com.selvotec.ptt.doctorbrand.comment.activity.TreatmentEffectActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
-import com.selvotec.ptt.frontproduct.yellowpager.mydoctor.entity.AttentionDoctorEntity;
+import com.selvotec.ptt.mydotor.entity.AttentionDoctorEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.mydoctor.event.MyDoctorRedPointEvent;
 
 import de.greenrobot.event.EventBus;

@@ -12,7 +12,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.components.customimageview.RoundImageView;
-import com.selvotec.ptt.frontproduct.yellowpager.mydoctor.entity.InteractionDoctorEntity;
+import com.selvotec.ptt.mydotor.entity.InteractionDoctorEntity;
 
 import org.apache.commons.lang.StringUtils;
 

@@ -66,9 +66,9 @@ import com.selvotec.ptt.frontproduct.yellowpager.hospital.entity.CollectionNewEn
 import com.selvotec.ptt.frontproduct.yellowpager.section.adapter.SectionBannerNewAdapter;
 import com.selvotec.ptt.frontproduct.yellowpager.section.entity.SectionBasicInfoNewEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.section.entity.SectionBasicInfoNewEntity.SectionBasicInfo.BannerInfo;
-import com.selvotec.ptt.frontproduct.yellowpager.section.fragment.SectionConsultationDoctorListFragment;
+import com.selvotec.ptt.section.SectionConsultationDoctorListFragment;
 import com.selvotec.ptt.frontproduct.yellowpager.section.fragment.SectionDoctorListFragment;
-import com.selvotec.ptt.frontproduct.yellowpager.section.fragment.SectionRecommondDoctorListFragment;
+import com.selvotec.ptt.section.SectionRecommondDoctorListFragment;
 import com.selvotec.ptt.frontproduct.yellowpager.section.interfaces.OnListViewScrollListener;
 import com.selvotec.ptt.frontproduct.yellowpager.section.view.SectionExpertTeamLayout;
 import com.selvotec.ptt.frontproduct.yellowpager.section.view.SectionServiceStarLayout;

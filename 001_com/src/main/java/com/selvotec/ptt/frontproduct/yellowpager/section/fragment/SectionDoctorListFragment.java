@@ -38,7 +38,7 @@ import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.helper.PopupWindowMa
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.view.FilterView;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.view.ServiceTypeView;
 import com.selvotec.ptt.frontproduct.yellowpager.section.activity.SectionDetailNewNewActivity;
-import com.selvotec.ptt.frontproduct.yellowpager.section.entity.SectionDoctorListEntity;
+import com.selvotec.ptt.section.SectionDoctorListEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.section.interfaces.OnListViewScrollListener;
 import com.selvotec.ptt.frontproduct.yellowpager.section.view.RefreshListView;
 

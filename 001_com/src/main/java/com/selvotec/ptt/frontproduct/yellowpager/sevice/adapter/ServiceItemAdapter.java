@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.base.async.HelperFactory;
-import com.selvotec.ptt.frontproduct.yellowpager.sevice.entity.ServiceEntity;
+import com.selvotec.ptt.servicehome.entity.ServiceEntity;
 
 import java.util.List;
 

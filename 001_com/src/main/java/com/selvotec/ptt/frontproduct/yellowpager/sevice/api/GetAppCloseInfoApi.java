@@ -3,7 +3,7 @@ package com.selvotec.ptt.frontproduct.yellowpager.sevice.api;
 import com.selvotec.android.base.api.AbsAPIRequest;
 import com.selvotec.android.base.api.AbsAPIResponse;
 import com.selvotec.android.base.api.BaseAPI;
-import com.selvotec.ptt.frontproduct.yellowpager.sevice.entity.AppCloseInfoEntity;
+import com.selvotec.ptt.servicehome.entity.AppCloseInfoEntity;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -2,7 +2,7 @@ package com.selvotec.ptt.frontproduct.yellowpager.sevice.api;
 
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.ptt.frontproduct.yellowpager.sevice.entity.HomeMessageRedPointEntity;
+import com.selvotec.ptt.servicehome.entity.HomeMessageRedPointEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.fragment.HospitalServiceFragment;
 
 public class GetMessageCountApi extends AbsAPIRequestNew<HospitalServiceFragment, HomeMessageRedPointEntity> {

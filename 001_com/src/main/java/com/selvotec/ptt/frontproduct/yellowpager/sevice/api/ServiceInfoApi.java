@@ -1,7 +1,7 @@
 package com.selvotec.ptt.frontproduct.yellowpager.sevice.api;
 
 import com.selvotec.android.base.api.AbsAPIRequestNew;
-import com.selvotec.ptt.frontproduct.yellowpager.sevice.entity.ServiceEntity;
+import com.selvotec.ptt.servicehome.entity.ServiceEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.fragment.HomeMessageFragment;
 
 /**

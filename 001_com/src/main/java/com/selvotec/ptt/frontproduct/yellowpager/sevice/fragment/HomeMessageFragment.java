@@ -74,11 +74,11 @@ import com.selvotec.ptt.frontproduct.yellowpager.sevice.api.GetUseDrugRedDotData
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.api.HomeBannerAPI;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.api.PediatricsIndexDescApi;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.api.ServiceInfoApi;
-import com.selvotec.ptt.frontproduct.yellowpager.sevice.entity.AppCloseInfoEntity;
-import com.selvotec.ptt.frontproduct.yellowpager.sevice.entity.HomeBannerEntity;
-import com.selvotec.ptt.frontproduct.yellowpager.sevice.entity.HomeMessageRedPointEntity;
-import com.selvotec.ptt.frontproduct.yellowpager.sevice.entity.ServiceEntity;
-import com.selvotec.ptt.frontproduct.yellowpager.sevice.entity.UseDrugRedDotEntity;
+import com.selvotec.ptt.servicehome.entity.AppCloseInfoEntity;
+import com.selvotec.ptt.servicehome.entity.HomeBannerEntity;
+import com.selvotec.ptt.servicehome.entity.HomeMessageRedPointEntity;
+import com.selvotec.ptt.servicehome.entity.ServiceEntity;
+import com.selvotec.ptt.servicehome.entity.UseDrugRedDotEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.sickness.activity.SearchByDiseaseSortActivity;
 import com.selvotec.ptt.me.home.RecommendGoodDoctorActivity;
 import com.selvotec.ptt.me.telcase.TelCaseActivity;

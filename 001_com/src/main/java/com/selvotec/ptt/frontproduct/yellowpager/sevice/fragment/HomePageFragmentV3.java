@@ -60,7 +60,7 @@ import com.selvotec.libs.router.Router;
 import com.selvotec.libs.txcloud.superplayer.util.DensityUtil;
 import com.selvotec.libs.utils.Str;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.SelectDistrictionActivity;
-import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.event.SicknessPageHospitalLocationEvent;
+import com.selvotec.ptt.sickness.SicknessPageHospitalLocationEvent;
 import com.selvotec.ptt.frontproduct.yellowpager.my.notification.activity.NotificationListActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.adapter.BannerViewPagerAdapterV2;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.entity.BannerDetailInfoListenerV2;

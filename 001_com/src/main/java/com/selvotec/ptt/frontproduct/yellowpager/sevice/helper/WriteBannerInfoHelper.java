@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.selvotec.android.a_patient.app.SelvotecApplication;
 import com.selvotec.android.entity.User;
 import com.selvotec.base.comm.entity.ShareInfoEntity;
-import com.selvotec.ptt.frontproduct.yellowpager.sevice.entity.HomeBannerEntity;
+import com.selvotec.ptt.servicehome.entity.HomeBannerEntity;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

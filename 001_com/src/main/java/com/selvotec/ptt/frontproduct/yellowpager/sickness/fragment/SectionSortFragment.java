@@ -18,7 +18,7 @@ import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.ptt.frontproduct.yellowpager.sickness.activity.SearchByDiseaseSortActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.sickness.adapter.SectionSortAdapter;
-import com.selvotec.ptt.frontproduct.yellowpager.sickness.adapter.SectionSortListViewAdapter;
+import com.selvotec.ptt.frontproduct.yellowpager.onlineseedoctor.filter.fragment.SectionSortListViewAdapter;
 import com.selvotec.ptt.frontproduct.yellowpager.sickness.api.GetSectionSortDataAPI;
 import com.selvotec.ptt.frontproduct.yellowpager.sickness.entity.SectionSortEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.sickness.interfaces.ISectionSortClickListener;

@@ -15,9 +15,9 @@ import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.android.utils.UtilLog;
 import com.selvotec.ptt.base.PttContants;
 import com.selvotec.ptt.frontproduct.yellowpager.my.collectionnew.activity.CollectionActivity;
-import com.selvotec.ptt.frontproduct.yellowpager.my.collectionnew.entity.CollectionBaseEntity;
-import com.selvotec.ptt.frontproduct.yellowpager.my.collectionnew.entity.CollectionContentBaseEntity;
-import com.selvotec.ptt.frontproduct.yellowpager.my.collectionnew.entity.CollectionDeleteEntity;
+import com.selvotec.ptt.collectionnew.entity.CollectionBaseEntity;
+import com.selvotec.ptt.collectionnew.entity.CollectionContentBaseEntity;
+import com.selvotec.ptt.collectionnew.entity.CollectionDeleteEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.collectionnew.helper.CollectionList;
 import com.selvotec.ptt.frontproduct.yellowpager.my.collectionnew.item.CollectionBaseItem;
 

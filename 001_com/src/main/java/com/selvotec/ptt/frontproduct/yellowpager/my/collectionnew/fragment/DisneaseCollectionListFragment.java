@@ -9,7 +9,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.ptt.base.PttContants;
-import com.selvotec.ptt.frontproduct.yellowpager.my.collectionnew.entity.DisneaseCollectionEntity;
+import com.selvotec.ptt.collectionnew.entity.DisneaseCollectionEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.collectionnew.item.DisneaseCollectionItem;
 import com.selvotec.ptt.sickness.DiseaseMessageInfoActivity;
 

@@ -13,7 +13,7 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.consts.Config;
 import com.selvotec.ptt.base.PttContants;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.activity.HospitalHomeActivity;
-import com.selvotec.ptt.frontproduct.yellowpager.my.collectionnew.entity.HospitalCollectionEntity;
+import com.selvotec.ptt.collectionnew.entity.HospitalCollectionEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.collectionnew.item.HospitalCollectionItem;
 
 import java.util.Map;

@@ -2,7 +2,7 @@ package com.selvotec.ptt.frontproduct.yellowpager.my.collectionnew.item;
 
 import android.text.Html;
 
-import com.selvotec.ptt.frontproduct.yellowpager.my.collectionnew.entity.ArticalCollectionEntity;
+import com.selvotec.ptt.collectionnew.entity.ArticalCollectionEntity;
 
 public class ArticalCollectionItem extends CollectionBaseItem<ArticalCollectionEntity.ContentEntity> {
     @Override

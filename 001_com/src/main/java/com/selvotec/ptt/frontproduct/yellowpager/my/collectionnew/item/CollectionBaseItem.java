@@ -12,7 +12,7 @@ import butterknife.InjectView;
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.ptt.frontproduct.yellowpager.my.collectionnew.activity.CollectionActivity;
-import com.selvotec.ptt.frontproduct.yellowpager.my.collectionnew.entity.CollectionContentBaseEntity;
+import com.selvotec.ptt.collectionnew.entity.CollectionContentBaseEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.collectionnew.fragment.CollectionBaseFragment;
 
 import java.util.UUID;

@@ -3,7 +3,7 @@ package com.selvotec.ptt.frontproduct.yellowpager.my.collectionnew.item;
 import android.view.View;
 
 import com.selvotec.android.R;
-import com.selvotec.ptt.frontproduct.yellowpager.my.collectionnew.entity.HospitalCollectionEntity;
+import com.selvotec.ptt.collectionnew.entity.HospitalCollectionEntity;
 
 import org.apache.commons.lang.StringUtils;
 

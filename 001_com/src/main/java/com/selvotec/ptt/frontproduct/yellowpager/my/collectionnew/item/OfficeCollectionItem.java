@@ -2,7 +2,7 @@ package com.selvotec.ptt.frontproduct.yellowpager.my.collectionnew.item;
 
 import android.view.View;
 
-import com.selvotec.ptt.frontproduct.yellowpager.my.collectionnew.entity.OfficeCollectionEntity;
+import com.selvotec.ptt.collectionnew.entity.OfficeCollectionEntity;
 
 import org.apache.commons.lang.StringUtils;
 

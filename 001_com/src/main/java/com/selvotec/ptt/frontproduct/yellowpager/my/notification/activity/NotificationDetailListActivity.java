@@ -27,10 +27,10 @@ import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.android.utils.UtilLog;
 import com.selvotec.ptt.base.SupplyDataHelper;
 import com.selvotec.ptt.frontproduct.yellowpager.my.notification.adapter.NotificationDetailAdapterItem;
-import com.selvotec.ptt.frontproduct.yellowpager.my.notification.entity.DeleteEntity;
-import com.selvotec.ptt.frontproduct.yellowpager.my.notification.entity.NotificationDetailListEntity;
+import com.selvotec.ptt.notification.entity.DeleteEntity;
+import com.selvotec.ptt.notification.entity.NotificationDetailListEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.notification.event.NotificationUpdateEvent;
-import com.selvotec.ptt.frontproduct.yellowpager.my.notification.fragment.NotificationDetailListFragment;
+import com.selvotec.ptt.notification.NotificationDetailListFragment;
 
 import de.greenrobot.event.EventBus;
 

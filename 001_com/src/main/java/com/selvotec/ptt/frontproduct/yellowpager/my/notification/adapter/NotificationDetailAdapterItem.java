@@ -16,7 +16,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.ptt.base.nineoldandroids.animation.ValueAnimator;
 import com.selvotec.ptt.frontproduct.yellowpager.my.notification.activity.NotificationDetailListActivity;
-import com.selvotec.ptt.frontproduct.yellowpager.my.notification.entity.NotificationDetailListEntity;
+import com.selvotec.ptt.notification.entity.NotificationDetailListEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.notification.helper.NotificationHelper;
 import com.selvotec.ptt.frontproduct.yellowpager.my.notification.view.ExpandableTextView;
 

@@ -10,7 +10,7 @@ import butterknife.InjectView;
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.android.base.async.HelperFactory;
-import com.selvotec.ptt.frontproduct.yellowpager.my.notification.entity.NotificationListEntity;
+import com.selvotec.ptt.notification.entity.NotificationListEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.notification.helper.NotificationHelper;
 
 import org.apache.commons.lang.StringUtils;

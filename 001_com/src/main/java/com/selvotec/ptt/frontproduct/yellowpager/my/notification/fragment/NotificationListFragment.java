@@ -20,8 +20,8 @@ import com.selvotec.android.utils.UtilLog;
 import com.selvotec.ptt.frontproduct.yellowpager.my.notification.activity.NotificationDetailListActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.notification.activity.NotificationListActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.notification.adapter.NotificationListAdapterItem;
-import com.selvotec.ptt.frontproduct.yellowpager.my.notification.entity.DeleteEntity;
-import com.selvotec.ptt.frontproduct.yellowpager.my.notification.entity.NotificationListEntity;
+import com.selvotec.ptt.notification.entity.DeleteEntity;
+import com.selvotec.ptt.notification.entity.NotificationListEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.notification.event.NotificationUpdateEvent;
 import com.selvotec.ptt.frontproduct.yellowpager.my.notification.view.DeleteDialog;
 

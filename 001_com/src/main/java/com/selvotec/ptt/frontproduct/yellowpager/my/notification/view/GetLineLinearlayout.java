@@ -19,7 +19,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.utils.UtilLog;
 import com.selvotec.ptt.frontproduct.yellowpager.my.notification.activity.NotificationDetailListActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.notification.adapter.NotificationDetailAdapterItem;
-import com.selvotec.ptt.frontproduct.yellowpager.my.notification.entity.NotificationDetailListEntity;
+import com.selvotec.ptt.notification.entity.NotificationDetailListEntity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseActivity;
-import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.fragment.PatientsManagementListFragment;
+import com.selvotec.ptt.patientmanagement.PatientsManagementListFragment;
 
 /**
  * List of managed patients; adding a patient goes through the detail screen and refreshes the list

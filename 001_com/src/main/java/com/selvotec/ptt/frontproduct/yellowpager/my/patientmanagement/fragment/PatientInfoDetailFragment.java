@@ -44,7 +44,7 @@ import com.selvotec.biz.yizhen.bean.PatientInfoEntity;
 import com.selvotec.ptt.base.UploadProgressDialog;
 import com.selvotec.ptt.doctorbrand.comment.event.GetPatientIdEvent;
 import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.activity.PatientInfoDetailActivity;
-import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.activity.UpdateTelephoneActivity;
+import com.selvotec.ptt.patientmanagement.UpdateTelephoneActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.entity.AddNewPatientEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.entity.AddNewPatientSuccessEvent;
 import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.entity.ModifyTelephoneEntity;

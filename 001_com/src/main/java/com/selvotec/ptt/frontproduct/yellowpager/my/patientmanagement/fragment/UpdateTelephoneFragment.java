@@ -24,7 +24,7 @@ import com.selvotec.android.base.components.dialog.GeneralDialog;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.common.utils.KeyboardUtils;
 import com.selvotec.ptt.base.UploadProgressDialog;
-import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.activity.UpdateTelephoneActivity;
+import com.selvotec.ptt.patientmanagement.UpdateTelephoneActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.entity.ModifyTelephoneEntity;
 
 import java.util.ArrayList;

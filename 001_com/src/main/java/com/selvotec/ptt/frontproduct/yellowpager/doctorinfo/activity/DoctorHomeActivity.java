@@ -1,10 +1,11 @@
-package com.selvotec.prehospital.doctorhome;
+package com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.selvotec.android.R;
+import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.android.base.utils.NetWorkUtils;
@@ -40,6 +41,26 @@ public class DoctorHomeActivity extends AbsBaseActivity {
         intent.putExtra("doctorName", doctorName);
         context.startActivity(intent);
     }
+
+    /**
+     * As above, with the extra "from" (e.g. "buyDrug") that the doctor home fragment reads.
+     */
+    public static void startActivity(Activity context, String value, String doctorName, String from) {
+        Intent intent = new Intent(context, DoctorHomeActivity.class);
+        intent.putExtra("doctorId", value);
+        intent.putExtra("doctorName", doctorName);
+        intent.putExtra("from", from);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Set when the page is opened by a link (intent data) and never cleared.
+     */
+    private boolean isFromXiaomiCall;
+
+    public void setFromXiaomiCall() {
+        isFromXiaomiCall = true;
+    }
     protected void onResume() {
         super.onResume();
         // The page name passed to Umeng must match the one in onPause so the visit is recorded as
@@ -54,7 +75,11 @@ public class DoctorHomeActivity extends AbsBaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Back always just finishes this activity.
+        // Opened by a link, back first starts the home screen so leaving does not exit the app;
+        // in every case this page then finishes.
+        if (isFromXiaomiCall) {
+            startActivity(new Intent(this, HomeActivity.class));
+        }
         finish();
     }
 }
