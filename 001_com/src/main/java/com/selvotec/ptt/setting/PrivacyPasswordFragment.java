@@ -13,11 +13,14 @@ import butterknife.InjectView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.android.activity.adsplash.AdSplashEntity;
+import com.selvotec.android.activity.adsplash.AdSplashHelper;
 import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.components.dialog.GeneralDialog;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.utils.ToastUtil;
+import com.selvotec.ptt.frontproduct.yellowpager.my.setting.activity.PrivacyPasswordActivity;
 import com.selvotec.ptt.login.LoginWithMobileActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.support.v7a.appcompat.utils.keyboard.KeyboardUtils;
@@ -110,6 +113,11 @@ public class PrivacyPasswordFragment extends AbsBaseFragment {
                     String s = share.getString(String.valueOf(User.newInstance().getUserId()), "");
                     if (num.equals(s)) {
                         startActivity(new Intent(getActivity(), HomeActivity.class));
+                        // Opened from the ad splash: the ad page opens over the home screen.
+                        AdSplashEntity adSplashEntity = (AdSplashEntity) getActivity().getIntent().getSerializableExtra("adSplashEntity");
+                        if (adSplashEntity != null) {
+                            AdSplashHelper.openAdPage(getActivity(), adSplashEntity);
+                        }
                     } else {
                         errorPassword.setVisibility(View.VISIBLE);
                     }

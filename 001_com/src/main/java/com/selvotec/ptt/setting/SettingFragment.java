@@ -34,6 +34,7 @@ import com.selvotec.android.entity.User;
 import com.selvotec.android.eventbus.LogoutEvent;
 import com.selvotec.android.plugin_controller.helper.PluginSharedPreference;
 import com.selvotec.android.utils.ToastUtil;
+import com.selvotec.ptt.frontproduct.yellowpager.my.setting.activity.PrivacyPasswordActivity;
 import com.selvotec.ptt.register.SetPasswordWhenCheckoutActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 

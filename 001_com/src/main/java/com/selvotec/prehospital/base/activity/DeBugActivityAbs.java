@@ -30,7 +30,7 @@ import com.selvotec.android.entity.User;
 import com.selvotec.android.plugin_controller.ApkManager;
 import com.selvotec.android.plugin_controller.PluginInitializer;
 import com.selvotec.android.utils.GuideConfigPreference;
-import com.selvotec.ptt.setting.PrivacyPasswordActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.my.setting.activity.PrivacyPasswordActivity;
 
 import java.util.ArrayList;
 

@@ -68,7 +68,7 @@ import com.selvotec.ptt.me.netcase.NetCaseActivity;
 import com.selvotec.ptt.me.telcase.TelCaseActivity;
 import com.selvotec.ptt.notification.NotificationListActivity;
 import com.selvotec.ptt.patientmanagement.PatientsManagementListActivity;
-import com.selvotec.ptt.setting.SettingActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.my.setting.activity.SettingActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.umeng.analytics.MobclickAgent;

@@ -1,4 +1,4 @@
-package com.selvotec.ptt.setting;
+package com.selvotec.ptt.frontproduct.yellowpager.my.setting.activity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,11 +14,13 @@ import butterknife.InjectView;
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.app.SelvotecApplication;
 import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.android.activity.adsplash.AdSplashEntity;
 import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.eventbus.LoginEvent;
 import com.selvotec.android.utils.ToastUtil;
+import com.selvotec.ptt.setting.PrivacyPassword;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import de.greenrobot.event.EventBus;
@@ -70,6 +72,18 @@ public class PrivacyPasswordActivity extends AbsBaseActivity {
         Intent intent = new Intent();
         intent.setClass(activity, PrivacyPasswordActivity.class);
         intent.putExtra("state", state);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * As above, for the ad splash: the ad is kept in the extra "adSplashEntity" and opened over
+     * the home screen once the password is verified.
+     */
+    public static void startActivity(Activity activity, int state, AdSplashEntity adSplashEntity) {
+        Intent intent = new Intent();
+        intent.setClass(activity, PrivacyPasswordActivity.class);
+        intent.putExtra("state", state);
+        intent.putExtra("adSplashEntity", adSplashEntity);
         activity.startActivity(intent);
     }
 

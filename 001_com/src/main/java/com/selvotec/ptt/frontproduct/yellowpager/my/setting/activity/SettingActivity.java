@@ -1,4 +1,4 @@
-package com.selvotec.ptt.setting;
+package com.selvotec.ptt.frontproduct.yellowpager.my.setting.activity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -39,6 +39,21 @@ public class SettingActivity extends AbsBaseActivity {
         Intent intent = new Intent();
         intent.setClass(activity, SettingActivity.class);
         activity.startActivity(intent);
+    }
+
+    /**
+     * As above, with the user's masked phone number, which the settings page shows on its
+     * change-phone row.
+     */
+    public static void startActivity(Activity activity, String patientPhoneNum) {
+        Intent intent = new Intent();
+        intent.setClass(activity, SettingActivity.class);
+        intent.putExtra("patientPhoneNum", patientPhoneNum);
+        activity.startActivity(intent);
+    }
+
+    public String getPatientPhoneNum() {
+        return getIntent().getStringExtra("patientPhoneNum");
     }
 
 }
