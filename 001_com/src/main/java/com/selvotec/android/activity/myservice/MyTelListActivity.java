@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.android.comm.activity.ProfileAlipayActivity;
 import com.android.comm.activity.ProfileLogicListAlipayActivity;
-import com.android.comm.entity.PageEntity;
+import com.selvotec.android.entity.PageEntity;
 import com.android.comm.platform.HttpClient;
-import com.android.comm.utils.Eutils;
+import com.selvotec.android.utils.Eutils;
 import com.selvotec.android.R;
 import com.selvotec.android.activity.phone.MyPhoneOrderActivity;
 import com.selvotec.android.adapter.myservice.MyTelListAdapter;

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.selvotec.base.activity.AbsAdapterItem;
-import com.selvotec.base.activity.AbsBaseDragListFragment;
-import com.selvotec.base.async.HelperFactory;
+import com.selvotec.android.base.activity.AbsAdapterItem;
+import com.selvotec.android.base.activity.AbsBaseDragListFragment;
+import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.vip.doctor.adapter.DoctorListAdapterItem;
 import com.selvotec.reservation.vip.doctor.api.DoctorListApi;

@@ -47,7 +47,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.android.comm.utils.UtilsContext;
+import com.selvotec.base.utils.UtilsContext;
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.android.base.Umeng.UmengUtil;
@@ -57,7 +57,7 @@ import com.selvotec.android.base.app.BaseHandler;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.components.customimageview.RoundImageView;
 import com.selvotec.android.base.components.customlistviews.XGridView;
-import com.selvotec.android.base.components.customlistviews.XListView;
+import com.selvotec.android.view.XListView;
 import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.android.base.http.ResponseEntity;
 import com.selvotec.android.base.locations.HospitalLocation;
