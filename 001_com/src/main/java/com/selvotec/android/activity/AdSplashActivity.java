@@ -22,7 +22,7 @@ import com.selvotec.android.activity.adsplash.AdSplashEntity;
 import com.selvotec.android.activity.adsplash.AdSplashHelper;
 import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.android.utils.UtilLog;
-import com.selvotec.ptt.setting.PrivacyPasswordActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.my.setting.activity.PrivacyPasswordActivity;
 
 import java.io.File;
 import java.io.FileInputStream;

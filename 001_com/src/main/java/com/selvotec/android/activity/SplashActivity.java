@@ -50,7 +50,7 @@ import com.selvotec.ptt.flow.activity.FlowDetailActivity;
 import com.selvotec.ptt.frontproduct.doctorsurgery.activity.SurgeryOrderDetailActivity;
 import com.selvotec.ptt.frontproduct.medicine.MedicineOrderDetailsActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.notification.activity.NotificationDetailListActivity;
-import com.selvotec.ptt.setting.PrivacyPasswordActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.my.setting.activity.PrivacyPasswordActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.MyOrderActivity;
 import com.selvotec.shoushudan.SurgeryAppointmentOrderDetailActivity;
 import com.selvotec.teamnetcase.TeamConsultDetailActivity;

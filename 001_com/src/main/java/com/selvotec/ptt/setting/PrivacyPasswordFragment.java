@@ -114,10 +114,9 @@ public class PrivacyPasswordFragment extends AbsBaseFragment {
                     if (num.equals(s)) {
                         startActivity(new Intent(getActivity(), HomeActivity.class));
                         // Opened from the ad splash: the ad page opens over the home screen.
-                        AdSplashEntity adSplashEntity = (AdSplashEntity) getActivity().getIntent().getSerializableExtra("adSplashEntity");
-                        if (adSplashEntity != null) {
-                            AdSplashHelper.openAdPage(getActivity(), adSplashEntity);
-                        }
+                        AdSplashEntity.Content ad = new AdSplashEntity.Content();
+                        ad.url = getActivity().getIntent().getStringExtra("adUrl");
+                        AdSplashHelper.openAdPage(getActivity(), ad);
                     } else {
                         errorPassword.setVisibility(View.VISIBLE);
                     }

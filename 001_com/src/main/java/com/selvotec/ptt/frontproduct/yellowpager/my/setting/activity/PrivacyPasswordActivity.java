@@ -76,14 +76,14 @@ public class PrivacyPasswordActivity extends AbsBaseActivity {
     }
 
     /**
-     * As above, for the ad splash: the ad is kept in the extra "adSplashEntity" and opened over
-     * the home screen once the password is verified.
+     * As above, for the ad splash: the ad's link is kept in the extra "adUrl" and opened over the
+     * home screen once the password is verified.
      */
-    public static void startActivity(Activity activity, int state, AdSplashEntity adSplashEntity) {
+    public static void startActivity(Activity activity, int state, AdSplashEntity.Content adSplashEntity) {
         Intent intent = new Intent();
         intent.setClass(activity, PrivacyPasswordActivity.class);
         intent.putExtra("state", state);
-        intent.putExtra("adSplashEntity", adSplashEntity);
+        intent.putExtra("adUrl", adSplashEntity == null ? null : adSplashEntity.url);
         activity.startActivity(intent);
     }
 
