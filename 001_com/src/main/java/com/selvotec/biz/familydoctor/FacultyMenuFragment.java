@@ -12,7 +12,7 @@ import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.familydoctor.api.GetMenuFacultyListApi;
 import com.selvotec.biz.familydoctor.entity.GetFacultyListEntity;
 import com.selvotec.ptt.knowledge.AbsPttBaseMapListFragment;
-import com.selvotec.ptt.knowledge.maplistview.MapListDataItem;
+import com.selvotec.prehospital.base.components.maplistview.MapListDataItem;
 import com.fenratia.zhumu.R;
 
 import java.util.ArrayList;

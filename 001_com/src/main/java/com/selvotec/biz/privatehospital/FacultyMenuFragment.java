@@ -14,7 +14,7 @@ import com.selvotec.libs.http.RequestBuilder;
 import com.selvotec.libs.http.RequestCallbackV3;
 import com.selvotec.oralcavity.listener.IFacultyMenuLIstener;
 import com.selvotec.ptt.knowledge.AbsPttBaseMapListFragment;
-import com.selvotec.ptt.knowledge.maplistview.MapListDataItem;
+import com.selvotec.prehospital.base.components.maplistview.MapListDataItem;
 import com.fenratia.zhumu.R;
 
 import java.util.ArrayList;

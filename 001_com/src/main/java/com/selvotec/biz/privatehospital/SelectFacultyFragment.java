@@ -13,7 +13,7 @@ import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.privatehospital.api.GetFacultyListApi;
 import com.selvotec.biz.privatehospital.entity.GetFacultyListEntity;
 import com.selvotec.ptt.knowledge.AbsPttBaseMapListFragment;
-import com.selvotec.ptt.knowledge.maplistview.MapListDataItem;
+import com.selvotec.prehospital.base.components.maplistview.MapListDataItem;
 
 import java.util.ArrayList;
 import java.util.List;

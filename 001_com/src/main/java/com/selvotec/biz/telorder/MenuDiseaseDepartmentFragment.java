@@ -12,7 +12,7 @@ import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.biz.telorder.api.GetDiseaseFacultyListApi;
 import com.selvotec.biz.telorder.entity.DiseaseFacultyEntity;
 import com.selvotec.ptt.knowledge.AbsPttBaseMapListFragment;
-import com.selvotec.ptt.knowledge.maplistview.MapListDataItem;
+import com.selvotec.prehospital.base.components.maplistview.MapListDataItem;
 import com.fenratia.zhumu.R;
 
 import java.util.ArrayList;

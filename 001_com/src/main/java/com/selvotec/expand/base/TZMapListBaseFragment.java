@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.selvotec.android.R;
 import com.selvotec.expand.entity.MapListBaseValueEntity;
 import com.selvotec.ptt.knowledge.AbsPttBaseMapListFragment;
-import com.selvotec.ptt.knowledge.maplistview.MapListDataItem;
+import com.selvotec.prehospital.base.components.maplistview.MapListDataItem;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.selvotec.android.base.frameworks.BaseActivity;
 import com.selvotec.knowledge.entity.ViewInterviewDiseaseEntity;
 import com.selvotec.knowledge.entity.ViewInterviewFacultyEntity;
 import com.selvotec.ptt.knowledge.AbsPttBaseMapListSameWidthFragment;
-import com.selvotec.ptt.knowledge.maplistview.MapListDataItem;
+import com.selvotec.prehospital.base.components.maplistview.MapListDataItem;
 import com.fenratia.zhumu.R;
 
 import java.util.ArrayList;

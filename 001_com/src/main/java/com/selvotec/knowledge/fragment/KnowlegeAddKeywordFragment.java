@@ -23,7 +23,7 @@ import com.selvotec.knowledge.request.AddSubscriptionDiseaseAPI;
 import com.selvotec.knowledge.request.DeleteSubscriptionDiseaseAPI;
 import com.selvotec.prehospital.booking.components.WaittingDialog;
 import com.selvotec.ptt.knowledge.AbsPttBaseMapListFragment;
-import com.selvotec.ptt.knowledge.maplistview.MapListDataItem;
+import com.selvotec.prehospital.base.components.maplistview.MapListDataItem;
 
 import java.util.ArrayList;
 import java.util.List;

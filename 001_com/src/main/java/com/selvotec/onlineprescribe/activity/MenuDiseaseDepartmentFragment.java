@@ -14,7 +14,7 @@ import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.onlineprescribe.api.GetDiseaseFacultyListApi;
 import com.selvotec.onlineprescribe.entity.DiseaseFacultyEntity;
 import com.selvotec.ptt.knowledge.AbsPttBaseMapListFragment;
-import com.selvotec.ptt.knowledge.maplistview.MapListDataItem;
+import com.selvotec.prehospital.base.components.maplistview.MapListDataItem;
 
 import java.util.ArrayList;
 import java.util.List;

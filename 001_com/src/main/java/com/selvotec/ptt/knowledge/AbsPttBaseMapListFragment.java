@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseFragment;
-import com.selvotec.ptt.knowledge.maplistview.MapListAdapger;
-import com.selvotec.ptt.knowledge.maplistview.MapListDataItem;
+import com.selvotec.prehospital.base.components.maplistview.MapListAdapger;
+import com.selvotec.prehospital.base.components.maplistview.MapListDataItem;
 import com.selvotec.ptt.knowledge.maplistview.MapListView;
 import com.selvotec.ptt.knowledge.maplistview.OnKeysClickListener;
 import com.selvotec.ptt.knowledge.maplistview.OnValuesClickListener;

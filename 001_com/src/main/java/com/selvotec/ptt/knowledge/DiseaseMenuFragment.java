@@ -10,7 +10,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.base.frameworks.BaseActivity;
 import com.selvotec.ptt.knowledge.entity.ViewInterviewDiseaseEntity;
 import com.selvotec.ptt.knowledge.entity.ViewInterviewFacultyEntity;
-import com.selvotec.ptt.knowledge.maplistview.MapListDataItem;
+import com.selvotec.prehospital.base.components.maplistview.MapListDataItem;
 
 import java.util.ArrayList;
 import java.util.List;

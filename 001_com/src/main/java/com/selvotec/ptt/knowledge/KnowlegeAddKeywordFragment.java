@@ -19,7 +19,7 @@ import com.selvotec.ptt.knowledge.api.DeleteSubscriptionDiseaseAPI;
 import com.selvotec.ptt.knowledge.entity.AddSubscriptionDiseaseEntity;
 import com.selvotec.ptt.knowledge.entity.DeleteSubscriptionDiseaseEntity;
 import com.selvotec.ptt.knowledge.entity.KeywordEntity;
-import com.selvotec.ptt.knowledge.maplistview.MapListDataItem;
+import com.selvotec.prehospital.base.components.maplistview.MapListDataItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -52,7 +52,7 @@ import com.selvotec.ptt.consulting.doctorservicestar.activity.SectionServiceList
 import com.selvotec.ptt.consulting.doctorservicestar.adapteritem.HospitalGridviewAdapter;
 import com.selvotec.ptt.consulting.doctorservicestar.entity.ServiceStarEntity;
 import com.selvotec.ptt.consulting.hospitalmessage.HospitalHomeActivity;
-import com.selvotec.ptt.consulting.hospitalmessage.WebViewActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.WebViewActivity;
 import com.selvotec.ptt.flow.activity.OtherFlowDetailActivity;
 import com.selvotec.ptt.knowledge.detail.ArticleDetailActivity;
 import com.selvotec.ptt.knowledge.detail.SubscribeInterViewDetailActivity;

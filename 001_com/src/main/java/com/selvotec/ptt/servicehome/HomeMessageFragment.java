@@ -59,7 +59,7 @@ import com.selvotec.prehospital.booking.search.BookingHomeActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 import com.selvotec.prehospital.senddoctormission.DoctorTasksListActivity;
 import com.selvotec.ptt.base.UploadProgressDialog;
-import com.selvotec.ptt.consulting.hospitalmessage.WebViewActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.WebViewActivity;
 import com.selvotec.ptt.finddoctor.SearchByDiseaseSortActivity;
 import com.selvotec.ptt.finddoctor.SearchByHospitalActivity;
 import com.selvotec.ptt.flow.activity.OtherFlowDetailActivity;

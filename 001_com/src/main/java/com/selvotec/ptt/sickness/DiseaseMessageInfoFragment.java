@@ -51,7 +51,7 @@ import com.selvotec.libs.widgets.RoundImageView;
 import com.selvotec.menzhen.CommonMenzhenActivity;
 import com.selvotec.ptt.base.collection.CollectionNetRequest;
 import com.selvotec.ptt.consulting.drconsult.CosultingDieaseActivity;
-import com.selvotec.ptt.consulting.hospitalmessage.WebViewActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.WebViewActivity;
 import com.selvotec.ptt.disease.article.DiseaseArticleActivity;
 import com.selvotec.ptt.flow.activity.FlowDetailActivity;
 import com.selvotec.ptt.flow.activity.OtherFlowDetailActivity;

@@ -11,7 +11,7 @@ import com.selvotec.android.base.locations.BdLocationHelpter;
 import com.selvotec.android.base.locations.HospitalLocation;
 import com.selvotec.ptt.finddoctor.HospitalLocationHelper;
 import com.selvotec.ptt.knowledge.AbsPttBaseMapListFragment;
-import com.selvotec.ptt.knowledge.maplistview.MapListDataItem;
+import com.selvotec.prehospital.base.components.maplistview.MapListDataItem;
 
 import de.greenrobot.event.EventBus;
 

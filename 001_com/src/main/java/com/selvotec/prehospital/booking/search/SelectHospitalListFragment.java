@@ -12,7 +12,7 @@ import com.selvotec.expand.base.TZMapListBaseFragment;
 import com.selvotec.libs.http.APIRequest;
 import com.selvotec.libs.http.RequestBuilder;
 import com.selvotec.libs.http.RequestCallbackV3;
-import com.selvotec.ptt.knowledge.maplistview.MapListDataItem;
+import com.selvotec.prehospital.base.components.maplistview.MapListDataItem;
 
 import java.util.ArrayList;
 import java.util.List;

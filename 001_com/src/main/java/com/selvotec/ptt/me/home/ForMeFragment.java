@@ -56,7 +56,7 @@ import com.selvotec.prehospital.senddoctormission.DoctorTasksListActivity;
 import com.selvotec.ptt.base.SupplyDataHelper;
 import com.selvotec.ptt.catamnesticregister.CatamnesticRegisterHomeActivity;
 import com.selvotec.ptt.collectionnew.CollectionActivity;
-import com.selvotec.ptt.consulting.hospitalmessage.WebViewActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.WebViewActivity;
 import com.selvotec.ptt.doctorbrand.comment.activity.TreatmentEffectCommentActivity;
 import com.selvotec.ptt.doctorbrand.comment.entity.CanCommentedNumberEntity;
 import com.selvotec.ptt.feedback.FeedbackActivity;

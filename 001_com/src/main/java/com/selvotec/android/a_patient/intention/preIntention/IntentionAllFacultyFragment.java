@@ -15,7 +15,7 @@ import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.ptt.knowledge.AbsPttBaseMapListFragment;
-import com.selvotec.ptt.knowledge.maplistview.MapListDataItem;
+import com.selvotec.prehospital.base.components.maplistview.MapListDataItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.ptt.consulting.hospitaldiseasedoctor.HospitalDiseaseDoctorListActivity;
 import com.selvotec.ptt.consulting.hospitalmessage.api.GetFacultyDiseaseAPI;
 import com.selvotec.ptt.consulting.hospitalmessage.entity.FacultyDiseaseListEntity;
-import com.selvotec.ptt.knowledge.maplistview.MapListDataItem;
+import com.selvotec.prehospital.base.components.maplistview.MapListDataItem;
 
 import java.util.ArrayList;
 import java.util.List;

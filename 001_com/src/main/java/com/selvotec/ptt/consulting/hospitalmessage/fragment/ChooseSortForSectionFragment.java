@@ -9,7 +9,7 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.ptt.consulting.hospitalmessage.api.GetDivisionAPI;
 import com.selvotec.ptt.consulting.hospitalmessage.entity.DivisionEntity;
-import com.selvotec.ptt.knowledge.maplistview.MapListDataItem;
+import com.selvotec.prehospital.base.components.maplistview.MapListDataItem;
 import com.selvotec.ptt.section.SectionDetailActivity;
 
 import java.util.ArrayList;

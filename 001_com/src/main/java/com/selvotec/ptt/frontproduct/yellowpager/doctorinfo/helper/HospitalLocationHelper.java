@@ -3,7 +3,7 @@ package com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.helper;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.locations.BdLocationHelpter;
 import com.selvotec.android.base.locations.HospitalLocation;
-import com.selvotec.ptt.knowledge.maplistview.MapListDataItem;
+import com.selvotec.prehospital.base.components.maplistview.MapListDataItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;

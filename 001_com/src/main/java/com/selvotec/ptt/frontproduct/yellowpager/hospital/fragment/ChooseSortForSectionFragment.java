@@ -11,7 +11,7 @@ import com.selvotec.ptt.consulting.hospitalmessage.fragment.AbsChooseSortFragmen
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.api.GetDivisionAPI;
 import com.selvotec.ptt.consulting.hospitalmessage.entity.DivisionEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.section.activity.SectionDetailNewNewActivity;
-import com.selvotec.ptt.knowledge.maplistview.MapListDataItem;
+import com.selvotec.prehospital.base.components.maplistview.MapListDataItem;
 
 import java.util.ArrayList;
 import java.util.List;

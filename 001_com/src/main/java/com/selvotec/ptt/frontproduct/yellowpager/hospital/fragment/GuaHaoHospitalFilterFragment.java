@@ -9,7 +9,7 @@ import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.ptt.consulting.hospitalmessage.fragment.AbsChooseSortFragment;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.entity.FiltersDataEntity;
-import com.selvotec.ptt.knowledge.maplistview.MapListDataItem;
+import com.selvotec.prehospital.base.components.maplistview.MapListDataItem;
 
 import java.util.ArrayList;
 import java.util.List;

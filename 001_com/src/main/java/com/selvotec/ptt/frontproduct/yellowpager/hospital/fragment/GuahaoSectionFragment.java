@@ -15,7 +15,7 @@ import com.selvotec.ptt.consulting.hospitalmessage.fragment.AbsChooseSortFragmen
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.activity.GuahaoDoctorListActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.activity.GuahaoSectionActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.entity.GuahaoSectionListEntity;
-import com.selvotec.ptt.knowledge.maplistview.MapListDataItem;
+import com.selvotec.prehospital.base.components.maplistview.MapListDataItem;
 
 import java.util.ArrayList;
 

@@ -34,7 +34,7 @@ import com.selvotec.biz.yizhen.widget.LoadingDialog;
 import com.selvotec.prehospital.booking.search.SelectFacultyActivity;
 import com.selvotec.prehospital.drinformation.ScrollViewExtend;
 import com.selvotec.ptt.base.nineoldandroids.view.ViewHelper;
-import com.selvotec.ptt.consulting.hospitalmessage.WebViewActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.WebViewActivity;
 import com.selvotec.ptt.doctorbrand.servicestar.activity.RankHospitalActivity;
 import com.selvotec.ptt.finddoctor.ExpertComeListActivity;
 import com.selvotec.ptt.flow.activity.OtherFlowDetailActivity;

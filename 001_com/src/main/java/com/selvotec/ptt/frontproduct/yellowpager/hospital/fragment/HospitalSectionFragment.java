@@ -12,7 +12,7 @@ import com.selvotec.ptt.consulting.hospitalmessage.fragment.AbsChooseSortFragmen
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.api.GetSectionInfoApi;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.entity.SectionEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.section.activity.SectionDetailNewNewActivity;
-import com.selvotec.ptt.knowledge.maplistview.MapListDataItem;
+import com.selvotec.prehospital.base.components.maplistview.MapListDataItem;
 
 import java.util.ArrayList;
 import java.util.List;

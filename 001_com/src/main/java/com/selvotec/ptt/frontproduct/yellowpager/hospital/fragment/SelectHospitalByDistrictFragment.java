@@ -13,7 +13,7 @@ import com.selvotec.android.base.locations.HospitalLocation;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.helper.HospitalLocationHelper;
 import com.selvotec.ptt.finddoctor.HospitalLocationEvent;
 import com.selvotec.ptt.knowledge.AbsPttBaseMapListFragment;
-import com.selvotec.ptt.knowledge.maplistview.MapListDataItem;
+import com.selvotec.prehospital.base.components.maplistview.MapListDataItem;
 
 import de.greenrobot.event.EventBus;
 

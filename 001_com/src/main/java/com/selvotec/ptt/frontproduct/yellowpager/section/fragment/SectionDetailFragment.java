@@ -53,7 +53,7 @@ import com.selvotec.knowledge.activity.ThesisArticleDetailActivity;
 import com.selvotec.knowledge.activity.VideoArticleActivity;
 import com.selvotec.ptt.base.collection.CollectionNetRequest;
 import com.selvotec.ptt.base.nineoldandroids.view.ViewHelper;
-import com.selvotec.ptt.consulting.hospitalmessage.WebViewActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.WebViewActivity;
 import com.selvotec.ptt.doctorbrand.servicestar.activity.RankSectionActivity;
 import com.selvotec.ptt.doctorbrand.servicestar.adapter.ServiceStarAdapter;
 import com.selvotec.ptt.doctorbrand.servicestar.entity.ServiceStarEntity;

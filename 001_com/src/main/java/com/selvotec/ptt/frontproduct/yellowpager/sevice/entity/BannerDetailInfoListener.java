@@ -16,7 +16,7 @@ import com.selvotec.knowledge.activity.QuestionAnswerActivity;
 import com.selvotec.knowledge.activity.SubscribeInterViewDetailActivity;
 import com.selvotec.knowledge.activity.ThesisArticleDetailActivity;
 import com.selvotec.knowledge.activity.VideoArticleActivity;
-import com.selvotec.ptt.consulting.hospitalmessage.WebViewActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.WebViewActivity;
 import com.selvotec.ptt.flow.activity.OtherFlowDetailActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.adapter.BannerViewPagerNewAdapter;

@@ -62,7 +62,7 @@ import com.selvotec.knowledge.activity.ThesisArticleDetailActivity;
 import com.selvotec.prehospital.booking.search.BookingHomeActivity;
 import com.selvotec.prehospital.senddoctormission.DoctorTasksListActivity;
 import com.selvotec.ptt.base.UploadProgressDialog;
-import com.selvotec.ptt.consulting.hospitalmessage.WebViewActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.WebViewActivity;
 import com.selvotec.ptt.flow.activity.OtherFlowDetailActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.activity.SearchByHospitalActivity;

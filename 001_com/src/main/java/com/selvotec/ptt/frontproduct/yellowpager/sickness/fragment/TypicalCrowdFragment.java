@@ -17,7 +17,7 @@ import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.ptt.frontproduct.yellowpager.sickness.activity.SearchByDiseaseSortActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.sickness.entity.TypicalCrowdEntity;
 import com.selvotec.ptt.knowledge.AbsPttBaseMapListSameWidthFragment;
-import com.selvotec.ptt.knowledge.maplistview.MapListDataItem;
+import com.selvotec.prehospital.base.components.maplistview.MapListDataItem;
 import com.selvotec.ptt.sickness.DiseaseMessageInfoActivity;
 
 import java.util.ArrayList;

@@ -67,7 +67,7 @@ import com.selvotec.pharfactoryco.hypertension.SelectPatientActivity;
 import com.selvotec.prehospital.senddoctormission.DoctorTasksListActivity;
 import com.selvotec.ptt.base.UploadProgressDialog;
 import com.selvotec.ptt.catamnesticregister.CatamnesticRegisterHomeActivity;
-import com.selvotec.ptt.consulting.hospitalmessage.WebViewActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.WebViewActivity;
 import com.selvotec.ptt.doctorbrand.comment.activity.TreatmentEffectActivity;
 import com.selvotec.ptt.doctorbrand.comment.entity.CanCommentedNumberEntity;
 import com.selvotec.ptt.frontproduct.doctorsurgery.activity.ConsultAndSurgeryActivity;

@@ -13,7 +13,7 @@ import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.ptt.frontproduct.yellowpager.facultydoctor.api.GetFacultyList4SeeDoctorApi;
 import com.selvotec.ptt.frontproduct.yellowpager.facultydoctor.entity.FacultyEntity;
 import com.selvotec.ptt.knowledge.AbsPttBaseMapListSameWidthFragment;
-import com.selvotec.ptt.knowledge.maplistview.MapListDataItem;
+import com.selvotec.prehospital.base.components.maplistview.MapListDataItem;
 
 import java.util.ArrayList;
 import java.util.List;
