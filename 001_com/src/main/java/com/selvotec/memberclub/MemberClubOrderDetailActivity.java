@@ -30,7 +30,7 @@ import com.selvotec.android.flow.activity.MultiFlowActivity;
 import com.selvotec.android.ui.dialog.loading.LoadingDialog;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.pay.CommonPayActivity;
-import com.selvotec.biz.privatehospital.adapter.PhotoAdapter;
+import com.selvotec.android.base.recording.photo.adapter.PhotoAdapter;
 import com.selvotec.libs.router.Router;
 import com.selvotec.memberclub.entity.MemberClubOrderDetailEntity;
 import com.selvotec.memberclub.entity.MemberClubPayOrderEntity;

@@ -21,7 +21,7 @@ import com.selvotec.android.base.frameworks.BaseActivity;
 import com.selvotec.android.base.frameworks.titlebar.TitleBarLayout;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.biz.privatehospital.adapter.PhotoAdapter;
+import com.selvotec.android.base.recording.photo.adapter.PhotoAdapter;
 import com.selvotec.libs.http.APIRequest;
 import com.selvotec.libs.http.RequestBuilder;
 import com.selvotec.libs.http.RequestCallbackV3;

@@ -24,7 +24,7 @@ import com.selvotec.android.base.http.BaseRequest;
 import com.selvotec.android.base.http.RequestCallbackV2;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.android.utils.UtilLog;
-import com.selvotec.biz.privatehospital.adapter.PhotoAdapter;
+import com.selvotec.android.base.recording.photo.adapter.PhotoAdapter;
 import com.selvotec.ptt.doctorbrand.base.util.Utils;
 import com.selvotec.ptt.me.telcase.SupplyDataActivity;
 import com.selvotec.shoushudan.entity.SuppliedDataEntity;

@@ -36,7 +36,7 @@ import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.account.RemoteClinicsWebViewActivity;
 import com.selvotec.biz.medicine.widget.ClickUtils;
 import com.selvotec.biz.privatehospital.Comment;
-import com.selvotec.biz.privatehospital.utils.StrUtils;
+import com.selvotec.reservation.vip.doctor.Utils.StrUtils;
 import com.selvotec.libs.dialog.LoadingDialog;
 import com.selvotec.libs.http.APIRequest;
 import com.selvotec.libs.http.RequestBuilder;

@@ -39,7 +39,7 @@ import com.selvotec.biz.familydoctor.api.GetIsHaveOldPatientApi;
 import com.selvotec.biz.familydoctor.api.GetServiceDetailApi;
 import com.selvotec.biz.familydoctor.entity.GetIsHaveOldPatientEntity;
 import com.selvotec.biz.familydoctor.entity.ServiceDetailEntity;
-import com.selvotec.biz.privatehospital.utils.StrUtils;
+import com.selvotec.reservation.vip.doctor.Utils.StrUtils;
 import com.selvotec.biz.vip.widget.VipScrollView;
 import com.selvotec.biz.yizhen.UserEvaluationActivity;
 import com.selvotec.biz.yizhen.widget.LoadingDialog;

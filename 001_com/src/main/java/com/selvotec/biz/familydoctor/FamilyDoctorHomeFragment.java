@@ -33,7 +33,7 @@ import com.selvotec.biz.familydoctor.entity.CommunicationDynamicEntity;
 import com.selvotec.biz.familydoctor.entity.FamilyDoctorHomeEntity;
 import com.selvotec.biz.familydoctor.entity.HotCommentEntity;
 import com.selvotec.biz.present.view.CircleImageView;
-import com.selvotec.biz.privatehospital.utils.StrUtils;
+import com.selvotec.reservation.vip.doctor.Utils.StrUtils;
 import com.selvotec.biz.vip.widget.VipScrollView;
 import com.selvotec.ptt.doctorbrand.base.view.BaseExpandableTextView;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;

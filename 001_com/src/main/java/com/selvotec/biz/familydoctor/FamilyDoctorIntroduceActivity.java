@@ -24,7 +24,7 @@ import com.selvotec.biz.familydoctor.adapter.IntroduceImageAdapter;
 import com.selvotec.biz.familydoctor.adapter.ServiceEvaluateAdapter;
 import com.selvotec.biz.familydoctor.entity.IntroduceInfoEntity;
 import com.selvotec.biz.familydoctor.entity.ServiceEvaluateEntity;
-import com.selvotec.biz.privatehospital.utils.StrUtils;
+import com.selvotec.reservation.vip.doctor.Utils.StrUtils;
 import com.selvotec.biz.yizhen.widget.LoadingDialog;
 import com.selvotec.libs.http.APIRequest;
 import com.selvotec.libs.http.RequestBuilder;

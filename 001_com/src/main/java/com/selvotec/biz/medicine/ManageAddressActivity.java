@@ -32,7 +32,7 @@ import com.selvotec.biz.medicine.entity.AddNewAddressEntity;
 import com.selvotec.biz.medicine.entity.Address;
 import com.selvotec.biz.medicine.entity.GetAddressInfoEntity;
 import com.selvotec.biz.medicine.entity.MedicineSaleModifyAddressEntity;
-import com.selvotec.biz.privatehospital.utils.StrUtils;
+import com.selvotec.reservation.vip.doctor.Utils.StrUtils;
 import com.selvotec.biz.yizhen.widget.LoadingDialog;
 
 import java.util.regex.Matcher;

@@ -25,7 +25,7 @@ import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.netconsult.entity.BingliCopyEntity;
-import com.selvotec.biz.privatehospital.adapter.PhotoAdapter;
+import com.selvotec.android.base.recording.photo.adapter.PhotoAdapter;
 import com.selvotec.knowledge.util.SpannableStringUtils;
 import com.selvotec.libs.dialog.LoadingDialog;
 import com.selvotec.libs.http.APIRequest;

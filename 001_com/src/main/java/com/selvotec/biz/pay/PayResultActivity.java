@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.biz.pay.entity.CloseActivityEvent;
+import com.selvotec.reservation.event.CloseActivityEvent;
 import com.selvotec.biz.pay.entity.PayDto;
 import com.selvotec.biz.present.PayActivity;
 import com.selvotec.biz.present.PresentActivity;

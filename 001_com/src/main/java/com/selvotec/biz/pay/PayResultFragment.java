@@ -11,7 +11,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.share.WebShareBuilder;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.biz.present.entity.ShareDoctorEntity;
+import com.selvotec.reservation.entity.ShareDoctorEntity;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;

@@ -9,7 +9,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.biz.pay.AbsPayBaseActivity;
 import com.selvotec.biz.pay.PayFragment;
-import com.selvotec.biz.pay.entity.CloseActivityEvent;
+import com.selvotec.reservation.event.CloseActivityEvent;
 import com.selvotec.biz.pay.entity.PayDto;
 import com.selvotec.biz.present.entity.PresentDto;
 import com.selvotec.biz.present.entity.PresentParam;

@@ -22,7 +22,7 @@ import com.selvotec.android.base.components.customimageview.RoundImageView;
 import com.selvotec.android.base.utils.SPUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.pay.CommonPayActivity;
-import com.selvotec.biz.pay.entity.CloseActivityEvent;
+import com.selvotec.reservation.event.CloseActivityEvent;
 import com.selvotec.biz.pay.view.InsuranceViewFactory;
 import com.selvotec.biz.present.api.GivingAgainAPI;
 import com.selvotec.biz.present.entity.MyWarmHeartEntity;

@@ -15,7 +15,7 @@ import butterknife.InjectView;
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.biz.privatehospital.entity.EventFinish;
-import com.selvotec.biz.privatehospital.entity.PatientInfoEntity;
+import com.selvotec.reservation.vip.order.entity.PatientInfoEntity;
 import com.selvotec.ptt.doctorbrand.base.util.Utils;
 
 import de.greenrobot.event.EventBus;

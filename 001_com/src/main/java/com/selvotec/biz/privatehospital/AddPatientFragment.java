@@ -32,7 +32,7 @@ import com.selvotec.biz.privatehospital.api.CommitPatientInfoApi;
 import com.selvotec.biz.privatehospital.entity.CommitPatientDateHodler;
 import com.selvotec.biz.privatehospital.entity.CommitPatientInfoEntity;
 import com.selvotec.biz.privatehospital.entity.OrderDetailInfoDto;
-import com.selvotec.biz.privatehospital.entity.PatientInfoEntity;
+import com.selvotec.reservation.vip.order.entity.PatientInfoEntity;
 import com.selvotec.android.a_patient.view.BaseDialog;
 import com.selvotec.prehospital.booking.components.AddressSelectDialog;
 import com.selvotec.prehospital.booking.submitprocess.CheckNumberUtil;

@@ -41,7 +41,7 @@ import com.selvotec.biz.privatehospital.api.CommitAddtionalEvaApi;
 import com.selvotec.biz.privatehospital.entity.AdditionalEvaluatInfoEntity;
 import com.selvotec.biz.privatehospital.entity.CommonEntity;
 import com.selvotec.biz.privatehospital.entity.EvaluationItem;
-import com.selvotec.biz.privatehospital.utils.StrUtils;
+import com.selvotec.reservation.vip.doctor.Utils.StrUtils;
 import com.selvotec.biz.privatehospital.widget.MyLinearLayout;
 import com.selvotec.biz.yizhen.widget.LoadingDialog;
 import com.selvotec.common.utils.KeyboardUtils;

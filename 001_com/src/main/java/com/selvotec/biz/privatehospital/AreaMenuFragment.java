@@ -20,7 +20,7 @@ import com.selvotec.android.base.activity.AbsBaseListFragment;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.base.frameworks.ErrorPageHelper;
 import com.selvotec.base.frameworks.IErrorPage;
-import com.selvotec.biz.privatehospital.entity.GetAreaEntity;
+import com.selvotec.biz.familydoctor.entity.GetAreaEntity;
 import com.selvotec.libs.http.APIRequest;
 import com.selvotec.libs.http.RequestBuilder;
 import com.selvotec.libs.http.RequestCallbackV3;

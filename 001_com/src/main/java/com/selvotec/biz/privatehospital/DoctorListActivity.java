@@ -27,7 +27,7 @@ import com.selvotec.android.consts.Config;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.privatehospital.adapter.SortListAdapter;
 import com.selvotec.biz.privatehospital.api.GetSortListApi;
-import com.selvotec.biz.privatehospital.entity.GetSortListEntity;
+import com.selvotec.biz.familydoctor.entity.GetSortListEntity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.tencent.open.utils.Util;
 import com.umeng.analytics.MobclickAgent;

@@ -24,10 +24,10 @@ import com.selvotec.android.base.components.resource.photoRes.BrowsePicturesActi
 import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.biz.privatehospital.adapter.PhotoAdapter;
+import com.selvotec.android.base.recording.photo.adapter.PhotoAdapter;
 import com.selvotec.biz.privatehospital.api.EvaluationDetailApi;
 import com.selvotec.biz.privatehospital.entity.EvaluationDetailEntity;
-import com.selvotec.biz.privatehospital.utils.StrUtils;
+import com.selvotec.reservation.vip.doctor.Utils.StrUtils;
 
 import java.util.ArrayList;
 import java.util.List;

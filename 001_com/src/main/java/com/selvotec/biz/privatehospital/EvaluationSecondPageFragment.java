@@ -41,7 +41,7 @@ import com.selvotec.biz.privatehospital.entity.EvaluationInfoDto;
 import com.selvotec.biz.privatehospital.entity.EvaluationItem;
 import com.selvotec.biz.privatehospital.entity.EvaluationSecondEntity;
 import com.selvotec.biz.privatehospital.entity.SerMap;
-import com.selvotec.biz.privatehospital.utils.StrUtils;
+import com.selvotec.reservation.vip.doctor.Utils.StrUtils;
 import com.selvotec.biz.privatehospital.widget.MyLinearLayout;
 import com.selvotec.biz.yizhen.widget.LoadingDialog;
 import com.selvotec.common.utils.KeyboardUtils;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selvotec.android.base.utils.NetWorkUtils;
-import com.selvotec.biz.privatehospital.entity.GetFacultyListEntity;
+import com.selvotec.biz.familydoctor.entity.GetFacultyListEntity;
 import com.selvotec.libs.http.APIRequest;
 import com.selvotec.libs.http.RequestBuilder;
 import com.selvotec.libs.http.RequestCallbackV3;

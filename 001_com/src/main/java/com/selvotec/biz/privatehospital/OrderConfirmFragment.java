@@ -55,7 +55,7 @@ import com.selvotec.biz.privatehospital.entity.GetOrderPayMsgEntity;
 import com.selvotec.biz.privatehospital.entity.OrderConfirmEntity;
 import com.selvotec.biz.privatehospital.entity.OrderDetailInfoDto;
 import com.selvotec.biz.privatehospital.entity.PatientAboutInfoEntity;
-import com.selvotec.biz.privatehospital.entity.PatientInfoEntity;
+import com.selvotec.reservation.vip.order.entity.PatientInfoEntity;
 import com.selvotec.biz.vip.utils.DialogUtils;
 import com.selvotec.common.utils.KeyboardUtils;
 import com.selvotec.libs.track.TechTrack;

@@ -14,7 +14,7 @@ import com.selvotec.biz.privatehospital.api.CheckPatientInfoApi;
 import com.selvotec.biz.privatehospital.api.PatientListInfoApi;
 import com.selvotec.biz.privatehospital.entity.CheckPatientInfoResultEntity;
 import com.selvotec.biz.privatehospital.entity.OrderDetailInfoDto;
-import com.selvotec.biz.privatehospital.entity.PatientInfoEntity;
+import com.selvotec.reservation.vip.order.entity.PatientInfoEntity;
 
 import java.util.ArrayList;
 import java.util.List;

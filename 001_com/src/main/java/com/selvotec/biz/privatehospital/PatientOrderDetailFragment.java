@@ -15,7 +15,7 @@ import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.components.customlistviews.XGridView;
 import com.selvotec.android.base.components.resource.photoRes.BrowsePicturesActivity;
 import com.selvotec.android.base.entity.PhotoEntity;
-import com.selvotec.biz.privatehospital.adapter.PhotoAdapter;
+import com.selvotec.android.base.recording.photo.adapter.PhotoAdapter;
 import com.selvotec.biz.privatehospital.entity.PatientOrderDetailEntity;
 
 import java.util.ArrayList;

@@ -36,7 +36,7 @@ import com.selvotec.biz.privatehospital.entity.OrderConfirmEntity;
 import com.selvotec.biz.privatehospital.entity.OrderDetailInfoDto;
 import com.selvotec.biz.privatehospital.entity.PackageListEntity;
 import com.selvotec.biz.privatehospital.entity.PatientAboutInfoEntity;
-import com.selvotec.biz.privatehospital.utils.StrUtils;
+import com.selvotec.reservation.vip.doctor.Utils.StrUtils;
 import com.selvotec.prehospital.booking.detail.WaitingDialog;
 
 import de.greenrobot.event.EventBus;

@@ -33,7 +33,7 @@ import com.selvotec.biz.privatehospital.adapter.PublicFundAdapter;
 import com.selvotec.biz.privatehospital.adapter.TreatmentPackageAdapter;
 import com.selvotec.biz.privatehospital.api.AppointDoctorDetailApi;
 import com.selvotec.biz.privatehospital.entity.DoctorDetailCommentEntity;
-import com.selvotec.biz.privatehospital.entity.DoctorDetailInfoEntity;
+import com.selvotec.reservation.vip.doctor.entity.DoctorDetailInfoEntity;
 import com.selvotec.biz.privatehospital.widget.PromiseInfoPopupWindow;
 import com.selvotec.biz.yizhen.widget.LoadingDialog;
 import com.selvotec.ptt.base.components.flowlayout.FlowLayout;

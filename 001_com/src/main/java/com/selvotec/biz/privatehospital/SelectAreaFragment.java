@@ -19,7 +19,7 @@ import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.biz.privatehospital.entity.GetAreaEntity;
+import com.selvotec.biz.familydoctor.entity.GetAreaEntity;
 import com.selvotec.ptt.finddoctor.DistrictEntity;
 import com.selvotec.ptt.finddoctor.DistrictItem;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;

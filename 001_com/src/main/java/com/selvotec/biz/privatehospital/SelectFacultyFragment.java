@@ -11,7 +11,7 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.privatehospital.api.GetFacultyListApi;
-import com.selvotec.biz.privatehospital.entity.GetFacultyListEntity;
+import com.selvotec.biz.familydoctor.entity.GetFacultyListEntity;
 import com.selvotec.ptt.knowledge.AbsPttBaseMapListFragment;
 import com.selvotec.prehospital.base.components.maplistview.MapListDataItem;
 

@@ -14,7 +14,7 @@ import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.privatehospital.adapter.SelectPatientItemAdapter;
 import com.selvotec.biz.privatehospital.api.SelectPatientListInfoApi;
-import com.selvotec.biz.privatehospital.entity.PatientInfoEntity;
+import com.selvotec.reservation.vip.order.entity.PatientInfoEntity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -41,7 +41,7 @@ import com.selvotec.biz.remoteconsultation.entity.CommitSuccessCallBackEntity;
 import com.selvotec.biz.vip.order.AddNewPatientActivity;
 import com.selvotec.biz.vip.order.PatientListActivity;
 import com.selvotec.biz.vip.order.api.GetPatientListApi;
-import com.selvotec.biz.vip.order.entity.PatientInfoEntity;
+import com.selvotec.reservation.vip.order.entity.PatientInfoEntity;
 import com.selvotec.biz.yizhen.widget.LoadingDialog;
 import com.selvotec.common.utils.KeyboardUtils;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;

@@ -21,7 +21,7 @@ import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.android.base.components.customlistviews.XGridView;
 import com.selvotec.biz.telorder.entity.QuicknessEntity;
 import com.selvotec.biz.vip.adapter.RatingContentAdapter;
-import com.selvotec.biz.vip.order.entity.CommentInfoEntity;
+import com.selvotec.reservation.vip.order.entity.CommentInfoEntity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.share.WebShareBuilder;
-import com.selvotec.biz.telorder.entity.TelOrderDetailEntity;
+import com.selvotec.ptt.me.telcase.TelOrderDetailEntity;
 import com.selvotec.ptt.base.SupplyDataHelper;
 import com.selvotec.ptt.flow.activity.SuggestionActivity;
 

@@ -53,7 +53,7 @@ import com.selvotec.biz.present.PresentActivity;
 import com.selvotec.biz.present.entity.PresentParam;
 import com.selvotec.biz.present.view.CircleImageView;
 import com.selvotec.biz.privatehospital.PteDoctorAppointActivity;
-import com.selvotec.biz.privatehospital.utils.StrUtils;
+import com.selvotec.reservation.vip.doctor.Utils.StrUtils;
 import com.selvotec.biz.telorder.TelOrderBookActivity;
 import com.selvotec.biz.vip.doctor.DoctorDetailActivity;
 import com.selvotec.biz.vip.doctor.entity.DoctorListEntity;

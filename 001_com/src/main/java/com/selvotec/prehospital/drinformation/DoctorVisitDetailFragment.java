@@ -31,7 +31,7 @@ import com.selvotec.android.plugin_controller.plugin.ReservationPlugin;
 import com.selvotec.android.utils.LocationUtil;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.privatehospital.PteDoctorAppointDirectActivity;
-import com.selvotec.biz.privatehospital.utils.StrUtils;
+import com.selvotec.reservation.vip.doctor.Utils.StrUtils;
 import com.selvotec.biz.vip.doctor.DoctorDetailActivity;
 import com.selvotec.biz.vip.doctor.entity.DoctorListEntity;
 import com.selvotec.biz.vip.utils.SharedPreferencesHelper;

@@ -21,7 +21,7 @@ import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.utils.LocationUtil;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.biz.privatehospital.utils.StrUtils;
+import com.selvotec.reservation.vip.doctor.Utils.StrUtils;
 import com.selvotec.ptt.search.SearchDoctorActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 

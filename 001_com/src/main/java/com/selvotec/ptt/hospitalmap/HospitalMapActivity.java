@@ -42,7 +42,7 @@ import com.selvotec.android.eventbus.CloseEvent;
 import com.selvotec.android.utils.Eutils;
 import com.selvotec.android.utils.LocationUtil;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.biz.privatehospital.utils.StrUtils;
+import com.selvotec.reservation.vip.doctor.Utils.StrUtils;
 import com.selvotec.ptt.base.baidumap.AbsBaseMapActivity;
 import com.selvotec.ptt.base.baidumap.overlayutil.OverlayManager;
 import com.selvotec.ptt.consulting.hospitalmessage.HospitalHomeActivity;

@@ -26,7 +26,7 @@ import com.selvotec.biz.telorder.api.GetTelRecordAgreementApi;
 import com.selvotec.biz.telorder.entity.DeleteTelRecordEntity;
 import com.selvotec.biz.telorder.entity.GetTelRecordAgreementEntity;
 import com.selvotec.biz.telorder.entity.RecordingEntity;
-import com.selvotec.biz.telorder.entity.TelOrderDetailEntity;
+import com.selvotec.ptt.me.telcase.TelOrderDetailEntity;
 import com.selvotec.biz.telorder.uitls.RecordingCacheHelper;
 import com.selvotec.biz.telorder.widget.RecordingNoticePopupWindow;
 import com.selvotec.biz.vip.utils.DialogUtils;

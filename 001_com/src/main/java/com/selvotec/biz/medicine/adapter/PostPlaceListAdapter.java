@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.selvotec.android.R;
 import com.selvotec.biz.medicine.entity.GetPostPlaceListeEntity;
-import com.selvotec.biz.privatehospital.utils.StrUtils;
+import com.selvotec.reservation.vip.doctor.Utils.StrUtils;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.activity.AbsBaseActivity;
-import com.selvotec.biz.vip.doctor.entity.DoctorInfo;
+import com.selvotec.reservation.vip.doctor.entity.DoctorInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.selvotec.android.R;
 import com.selvotec.android.view.XListView;
-import com.selvotec.biz.vip.widget.MyTextViewGetLine;
+import com.selvotec.biz.yizhen.widget.MyTextViewGetLine;
 
 public class AppointDoctorFragment$$ViewInjector {
   /**

@@ -39,8 +39,8 @@ import com.selvotec.biz.pediatrics.doctor.entity.AppointDoctorData.DiseaseCommen
 import com.selvotec.biz.pediatrics.doctor.entity.AppointDoctorData.SelectTime;
 import com.selvotec.biz.pediatrics.order.OrderConfirmActivity;
 import com.selvotec.biz.vip.doctor.adapter.CaseCountAdapter;
-import com.selvotec.biz.vip.doctor.entity.CaseCountInfo;
-import com.selvotec.biz.vip.widget.MyTextViewGetLine;
+import com.selvotec.reservation.vip.doctor.entity.CaseCountInfo;
+import com.selvotec.biz.yizhen.widget.MyTextViewGetLine;
 import com.selvotec.prehospital.drinformation.DoctorInfoInctroduceActivity;
 import com.selvotec.ptt.base.components.flowlayout.FlowLayout;
 import com.selvotec.ptt.consulting.drconsult.ConsultingDoctorActivity;

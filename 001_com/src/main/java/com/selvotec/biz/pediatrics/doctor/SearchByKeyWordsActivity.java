@@ -11,7 +11,7 @@ import butterknife.InjectView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseActivity;
-import com.selvotec.biz.vip.doctor.entity.FindDoctorDto;
+import com.selvotec.reservation.vip.doctor.entity.FindDoctorDto;
 import com.selvotec.biz.yizhen.event.CloseSearchEvent;
 
 import de.greenrobot.event.EventBus;

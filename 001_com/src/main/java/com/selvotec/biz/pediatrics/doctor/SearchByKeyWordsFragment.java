@@ -12,7 +12,7 @@ import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.pediatrics.doctor.adapter.DoctorAdapterItem;
 import com.selvotec.biz.pediatrics.doctor.api.SearchByKeyWordsApi;
 import com.selvotec.biz.pediatrics.doctor.entity.DoctorEntity;
-import com.selvotec.biz.vip.doctor.entity.FindDoctorDto;
+import com.selvotec.reservation.vip.doctor.entity.FindDoctorDto;
 
 import java.util.ArrayList;
 import java.util.List;

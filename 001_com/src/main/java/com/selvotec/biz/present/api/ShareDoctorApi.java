@@ -3,7 +3,7 @@ package com.selvotec.biz.present.api;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.pay.PayResultFragment;
-import com.selvotec.biz.present.entity.ShareDoctorEntity;
+import com.selvotec.reservation.entity.ShareDoctorEntity;
 
 /**
  * Fetches doctor service info for sharing from the pay result screen.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.biz.privatehospital.Comment;
-import com.selvotec.biz.privatehospital.utils.StrUtils;
+import com.selvotec.reservation.vip.doctor.Utils.StrUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,8 +20,8 @@ import com.selvotec.android.R;
 import com.selvotec.android.base.components.dialog.GeneralDialog;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.privatehospital.PteAppointScheduleActivity;
-import com.selvotec.biz.privatehospital.entity.DoctorDetailInfoEntity;
-import com.selvotec.biz.privatehospital.utils.StrUtils;
+import com.selvotec.reservation.vip.doctor.entity.DoctorDetailInfoEntity;
+import com.selvotec.reservation.vip.doctor.Utils.StrUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

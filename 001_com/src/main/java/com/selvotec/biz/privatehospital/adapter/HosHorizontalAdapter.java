@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.selvotec.android.R;
 import com.selvotec.biz.privatehospital.entity.DoctorDetailCommentEntity;
-import com.selvotec.biz.privatehospital.utils.StrUtils;
+import com.selvotec.reservation.vip.doctor.Utils.StrUtils;
 
 import java.util.ArrayList;
 import java.util.List;

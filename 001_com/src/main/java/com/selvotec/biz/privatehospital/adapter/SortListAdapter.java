@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.selvotec.android.R;
-import com.selvotec.biz.privatehospital.entity.GetSortListEntity;
+import com.selvotec.biz.familydoctor.entity.GetSortListEntity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.selvotec.biz.privatehospital.api;
 
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.privatehospital.SelectFacultyFragment;
-import com.selvotec.biz.privatehospital.entity.GetFacultyListEntity;
+import com.selvotec.biz.familydoctor.entity.GetFacultyListEntity;
 
 /**
  * Request that fetches the faculty list for one city, sent under the parameter name "area".

@@ -2,7 +2,7 @@ package com.selvotec.biz.privatehospital.api;
 
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.privatehospital.FacultyMenuFragment;
-import com.selvotec.biz.privatehospital.entity.GetFacultyListEntity;
+import com.selvotec.biz.familydoctor.entity.GetFacultyListEntity;
 
 /**
  * Bound to its owning fragment, which receives the result callbacks.

@@ -2,8 +2,8 @@ package com.selvotec.biz.privatehospital.utils;
 
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.biz.privatehospital.api.ShareApi;
-import com.selvotec.biz.privatehospital.entity.ShareEntity;
+import com.selvotec.biz.pediatrics.order.api.ShareApi;
+import com.selvotec.biz.pediatrics.order.entity.ShareEntity;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 

@@ -12,7 +12,7 @@ import butterknife.InjectView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsAdapterItem;
-import com.selvotec.biz.telorder.entity.HistoryDiseaseEntity;
+import com.selvotec.reservation.vip.order.entity.HistoryDiseaseEntity;
 
 public class HistoryDiseaseAdapterItem extends AbsAdapterItem<HistoryDiseaseEntity.DiseaseInfo>
 {

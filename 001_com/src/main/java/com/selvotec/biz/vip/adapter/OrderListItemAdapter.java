@@ -13,7 +13,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.utils.UtilLog;
-import com.selvotec.biz.vip.order.entity.OrderListEntity;
+import com.selvotec.reservation.vip.order.entity.OrderListEntity;
 
 import org.apache.commons.lang.StringUtils;
 

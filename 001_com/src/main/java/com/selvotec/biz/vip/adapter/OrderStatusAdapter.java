@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selvotec.android.R;
-import com.selvotec.biz.vip.order.entity.OrderStatusEntity;
+import com.selvotec.reservation.vip.order.entity.OrderStatusEntity;
 
 import org.apache.commons.lang.StringUtils;
 

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.selvotec.android.R;
-import com.selvotec.biz.vip.order.entity.CommentInfoEntity;
+import com.selvotec.reservation.vip.order.entity.CommentInfoEntity;
 
 import java.util.HashMap;
 import java.util.List;

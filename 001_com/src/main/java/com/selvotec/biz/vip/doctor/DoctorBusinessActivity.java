@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.biz.vip.doctor.adapter.DoctorBusinessPlaceAdapter;
-import com.selvotec.biz.vip.doctor.entity.DoctorBusinessPlaceListEntity;
+import com.selvotec.reservation.vip.doctor.entity.DoctorBusinessPlaceListEntity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,8 +20,8 @@ import com.selvotec.android.view.XListView;
 import com.selvotec.biz.vip.doctor.adapter.CaseCountAdapter;
 import com.selvotec.biz.vip.doctor.adapter.CommentTagAdaptger;
 import com.selvotec.biz.vip.doctor.api.DoctorDetailApi;
-import com.selvotec.biz.vip.doctor.entity.CaseCountInfo;
-import com.selvotec.biz.vip.doctor.entity.DoctorDetailBottomMainResp;
+import com.selvotec.reservation.vip.doctor.entity.CaseCountInfo;
+import com.selvotec.reservation.vip.doctor.entity.DoctorDetailBottomMainResp;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseActivity;
-import com.selvotec.biz.vip.doctor.entity.RecommendDoctorListEntity;
+import com.selvotec.reservation.vip.doctor.entity.RecommendDoctorListEntity;
 import com.selvotec.biz.vip.doctor.widget.ScreenDoctorPopupWindow;
 
 import java.util.ArrayList;

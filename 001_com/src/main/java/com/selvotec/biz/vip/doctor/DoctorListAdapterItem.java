@@ -18,7 +18,7 @@ import com.selvotec.android.a_patient.utils.XString;
 import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.utils.UtilLog;
-import com.selvotec.biz.vip.doctor.entity.RecommendDoctorListEntity;
+import com.selvotec.reservation.vip.doctor.entity.RecommendDoctorListEntity;
 import com.selvotec.biz.vip.member.entity.VipConsultStatusInfo;
 import com.selvotec.prehospital.base.components.flowlayout.TextFlowLayout;
 

@@ -12,7 +12,7 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.biz.vip.doctor.adapter.DoctorListAdapterItem;
 import com.selvotec.biz.vip.doctor.api.DoctorListApi;
 import com.selvotec.biz.vip.doctor.api.RecommendDoctorListApi;
-import com.selvotec.biz.vip.doctor.entity.RecommendDoctorListEntity;
+import com.selvotec.reservation.vip.doctor.entity.RecommendDoctorListEntity;
 
 import java.util.ArrayList;
 import java.util.List;

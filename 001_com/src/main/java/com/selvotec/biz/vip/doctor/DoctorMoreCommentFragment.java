@@ -7,7 +7,7 @@ import com.selvotec.android.base.activity.AbsBaseDragListFragment;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.biz.vip.doctor.adapter.CommentListAdapter;
 import com.selvotec.biz.vip.doctor.api.GetEvaluationsAPI;
-import com.selvotec.biz.vip.doctor.entity.MoreCommentListEntity;
+import com.selvotec.reservation.vip.doctor.entity.MoreCommentListEntity;
 
 import java.util.List;
 

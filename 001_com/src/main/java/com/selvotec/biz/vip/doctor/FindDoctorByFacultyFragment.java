@@ -8,7 +8,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.biz.vip.doctor.api.FindDoctorByFacultyApi;
-import com.selvotec.biz.vip.doctor.entity.FindDoctorByFacultyEntity;
+import com.selvotec.reservation.vip.doctor.entity.FindDoctorByFacultyEntity;
 import com.selvotec.biz.vip.utils.SharedPreferencesHelper;
 import com.selvotec.prehospital.base.components.maplistview.MapListAdapger;
 import com.selvotec.prehospital.base.components.maplistview.MapListDataItem;

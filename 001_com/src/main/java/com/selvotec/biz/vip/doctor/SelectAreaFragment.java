@@ -18,7 +18,7 @@ import com.selvotec.android.base.locations.LocationHelper;
 import com.selvotec.android.base.locations.LocationListener;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.vip.doctor.api.AreaApi;
-import com.selvotec.biz.vip.doctor.entity.VipAreaInfo;
+import com.selvotec.reservation.vip.doctor.entity.VipAreaInfo;
 import com.selvotec.biz.vip.utils.SharedPreferencesHelper;
 
 import java.util.ArrayList;

@@ -31,9 +31,9 @@ import com.selvotec.biz.vip.doctor.api.HospitalListByLocationApi;
 import com.selvotec.biz.vip.doctor.api.RecomDefaultAreaAPI;
 import com.selvotec.biz.vip.doctor.api.RecomDocRequestAPI;
 import com.selvotec.biz.vip.doctor.entity.DoctorListEntity;
-import com.selvotec.biz.vip.doctor.entity.RecomDefaultAreaEntity;
-import com.selvotec.biz.vip.doctor.entity.RecomDoctorListEntity;
-import com.selvotec.biz.vip.doctor.entity.VipHospitalInfo;
+import com.selvotec.reservation.vip.doctor.entity.RecomDefaultAreaEntity;
+import com.selvotec.reservation.vip.doctor.entity.RecomDoctorListEntity;
+import com.selvotec.reservation.vip.doctor.entity.VipHospitalInfo;
 import com.selvotec.biz.vip.utils.SharedPreferencesHelper;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import com.selvotec.android.base.activity.AbsBaseDragListFragment;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.vip.doctor.api.HospitalApi;
-import com.selvotec.biz.vip.doctor.entity.VipHospitalInfo;
+import com.selvotec.reservation.vip.doctor.entity.VipHospitalInfo;
 
 import java.util.ArrayList;
 import java.util.List;

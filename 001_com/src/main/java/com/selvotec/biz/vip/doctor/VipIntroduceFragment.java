@@ -21,7 +21,7 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.vip.doctor.api.IntroduceApi;
-import com.selvotec.biz.vip.doctor.entity.IntroduceOrderMainResp;
+import com.selvotec.reservation.vip.doctor.entity.IntroduceOrderMainResp;
 
 import java.util.List;
 import java.util.Map;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsAdapterItem;
-import com.selvotec.biz.vip.doctor.entity.VipHospitalInfo;
+import com.selvotec.reservation.vip.doctor.entity.VipHospitalInfo;
 
 import java.util.ArrayList;
 import java.util.List;

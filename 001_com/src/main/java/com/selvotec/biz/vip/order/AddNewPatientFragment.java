@@ -33,9 +33,9 @@ import com.selvotec.android.utils.NumberUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.vip.order.api.AddNewPatientApi;
 import com.selvotec.biz.vip.order.entity.AddNewPatientEntity;
-import com.selvotec.biz.vip.order.entity.PatientInfoEntity;
+import com.selvotec.reservation.vip.order.entity.PatientInfoEntity;
 import com.selvotec.biz.vip.order.entity.PatientOrderInfoDto;
-import com.selvotec.biz.vip.order.event.ClosePatientListEvent;
+import com.selvotec.reservation.vip.order.event.ClosePatientListEvent;
 import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.view.dialog.DateSelectDialog;
 
 import de.greenrobot.event.EventBus;

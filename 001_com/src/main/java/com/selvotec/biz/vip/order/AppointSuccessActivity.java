@@ -17,7 +17,7 @@ import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.utils.Eutils;
-import com.selvotec.biz.vip.order.event.CloseVipAppointEvent;
+import com.selvotec.reservation.vip.order.event.CloseVipAppointEvent;
 import com.selvotec.prehospital.base.activity.AbsPreBaseActivity;
 import com.selvotec.android.a_patient.view.BaseDialog;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.MyOrderIntegrateActivity;

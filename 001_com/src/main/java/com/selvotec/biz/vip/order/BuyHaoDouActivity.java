@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseActivity;
-import com.selvotec.biz.pay.entity.CloseActivityEvent;
-import com.selvotec.biz.vip.order.event.CloseVipAppointEvent;
+import com.selvotec.reservation.event.CloseActivityEvent;
+import com.selvotec.reservation.vip.order.event.CloseVipAppointEvent;
 import com.selvotec.common.utils.KeyboardUtils;
 
 import de.greenrobot.event.EventBus;

@@ -31,9 +31,9 @@ import com.selvotec.biz.vip.doctor.entity.DoctorListEntity;
 import com.selvotec.biz.vip.member.VipWebViewActivity;
 import com.selvotec.biz.vip.member.event.CloseVipAreaEvent;
 import com.selvotec.biz.vip.order.api.HaoDouMoneyApi;
-import com.selvotec.biz.vip.order.entity.CheckOrderStatus;
-import com.selvotec.biz.vip.order.entity.HaoDouMoney;
-import com.selvotec.biz.vip.order.entity.ServicePackBuySuccess;
+import com.selvotec.reservation.vip.order.entity.CheckOrderStatus;
+import com.selvotec.reservation.vip.order.entity.HaoDouMoney;
+import com.selvotec.reservation.vip.order.entity.ServicePackBuySuccess;
 import com.selvotec.common.utils.KeyboardUtils;
 
 import de.greenrobot.event.EventBus;

@@ -14,8 +14,8 @@ import butterknife.OnClick;
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.biz.vip.doctor.entity.DoctorListEntity;
-import com.selvotec.biz.vip.order.entity.VipOrderConfirm;
-import com.selvotec.biz.vip.order.event.CloseVipAppointEvent;
+import com.selvotec.reservation.vip.order.entity.VipOrderConfirm;
+import com.selvotec.reservation.vip.order.event.CloseVipAppointEvent;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**

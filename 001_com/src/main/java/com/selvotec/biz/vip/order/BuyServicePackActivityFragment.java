@@ -21,8 +21,8 @@ import com.selvotec.biz.pay.paygate.PayFactory;
 import com.selvotec.biz.pay.paygate.PayGate;
 import com.selvotec.biz.vip.member.VipWebViewActivity;
 import com.selvotec.biz.vip.order.api.ConvertServicePackageApi;
-import com.selvotec.biz.vip.order.entity.ConvertServicePackage;
-import com.selvotec.biz.vip.order.entity.ServicePackBuySuccess;
+import com.selvotec.reservation.vip.order.entity.ConvertServicePackage;
+import com.selvotec.reservation.vip.order.entity.ServicePackBuySuccess;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import de.greenrobot.event.EventBus;

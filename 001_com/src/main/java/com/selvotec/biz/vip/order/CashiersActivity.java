@@ -17,7 +17,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.android.plugin_controller.helper.PluginSharedPreference;
 import com.selvotec.android.plugin_controller.plugin.ReservationPlugin;
-import com.selvotec.biz.vip.doctor.entity.CloseDoctorDetailFragmentEvent;
+import com.selvotec.reservation.vip.doctor.entity.CloseDoctorDetailFragmentEvent;
 import com.selvotec.biz.vip.member.event.CloseOpenVipEvent;
 import com.selvotec.biz.vip.utils.DialogUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;

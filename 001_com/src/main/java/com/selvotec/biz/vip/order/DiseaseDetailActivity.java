@@ -20,7 +20,7 @@ import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.intention.IntentionSpeech;
 import com.selvotec.android.base.activity.AbsBaseActivity;
-import com.selvotec.biz.vip.order.event.CloseVipAppointEvent;
+import com.selvotec.reservation.vip.order.event.CloseVipAppointEvent;
 import com.selvotec.common.utils.KeyboardUtils;
 
 import de.greenrobot.event.EventBus;

@@ -14,7 +14,7 @@ import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.vip.order.adapter.HistoryDiseaseAdapterItem;
 import com.selvotec.biz.vip.order.api.GetHistoryDiseaseInfoApi;
-import com.selvotec.biz.vip.order.entity.HistoryDiseaseEntity;
+import com.selvotec.reservation.vip.order.entity.HistoryDiseaseEntity;
 
 import java.util.ArrayList;
 

@@ -25,9 +25,9 @@ import com.selvotec.biz.vip.order.api.CheckOrderStatusApi;
 import com.selvotec.biz.vip.order.api.GetCancelRuleApi;
 import com.selvotec.biz.vip.order.api.ServicePackPayApi;
 import com.selvotec.biz.vip.order.entity.CancelRule;
-import com.selvotec.biz.vip.order.entity.CheckOrderStatus;
-import com.selvotec.biz.vip.order.entity.ServicePackPayEntity;
-import com.selvotec.biz.vip.order.entity.VipOrderConfirm;
+import com.selvotec.reservation.vip.order.entity.CheckOrderStatus;
+import com.selvotec.reservation.vip.order.entity.ServicePackPayEntity;
+import com.selvotec.reservation.vip.order.entity.VipOrderConfirm;
 import com.selvotec.biz.vip.utils.DialogUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 

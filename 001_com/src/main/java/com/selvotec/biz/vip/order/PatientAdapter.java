@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsAdapterItem;
-import com.selvotec.biz.vip.order.entity.PatientInfoEntity;
+import com.selvotec.reservation.vip.order.entity.PatientInfoEntity;
 
 public class PatientAdapter extends AbsAdapterItem<PatientInfoEntity.PatientList> {
 

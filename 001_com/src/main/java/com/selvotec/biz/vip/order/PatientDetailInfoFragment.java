@@ -18,7 +18,7 @@ import com.selvotec.android.base.components.resource.photoRes.FragmentShowData;
 import com.selvotec.android.base.entity.BaseEntity;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.vip.order.api.GethasHistoryDiseaselApi;
-import com.selvotec.biz.vip.order.entity.HistoryDiseaseStatusInfo;
+import com.selvotec.reservation.vip.order.entity.HistoryDiseaseStatusInfo;
 import com.selvotec.biz.vip.order.entity.PatientOrderInfoDto;
 import com.selvotec.common.utils.KeyboardUtils;
 import com.fenratia.zhumu.R;

@@ -16,9 +16,9 @@ import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.share.WebShareBuilder;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.biz.privatehospital.utils.StrUtils;
+import com.selvotec.reservation.vip.doctor.Utils.StrUtils;
 import com.selvotec.biz.vip.order.api.ShareCircleSuccessApi;
-import com.selvotec.biz.vip.order.entity.ShareCircleSuccessEntity;
+import com.selvotec.reservation.vip.order.entity.ShareCircleSuccessEntity;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 

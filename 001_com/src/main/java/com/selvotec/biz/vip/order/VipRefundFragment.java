@@ -13,7 +13,7 @@ import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.vip.order.api.RefundDetailApi;
-import com.selvotec.biz.vip.order.entity.RefundDetailEntity;
+import com.selvotec.reservation.vip.order.entity.RefundDetailEntity;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.selvotec.android.R;
-import com.selvotec.biz.vip.widget.MyTextViewGetLine;
+import com.selvotec.biz.yizhen.widget.MyTextViewGetLine;
 
 /**
  * Binds the views and click handlers of DoctorRegisterDetailFragment. Every lookup is required, so

@@ -25,7 +25,7 @@ import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.consts.Config;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.biz.vip.widget.MyTextViewGetLine;
+import com.selvotec.biz.yizhen.widget.MyTextViewGetLine;
 import com.selvotec.prehospital.base.activity.AbsPreBaseFragment;
 import com.selvotec.prehospital.base.utils.TextHelper;
 import com.selvotec.prehospital.booking.components.PreCalendarView;

@@ -62,7 +62,7 @@ import com.selvotec.android.yellowpager.DoctorVisitDetailActivity;
 import com.selvotec.biz.account.RemoteClinicsWebViewActivity;
 import com.selvotec.biz.familydoctor.DoctorServiceDetailActivity;
 import com.selvotec.biz.pay.CommonPayActivity;
-import com.selvotec.biz.pay.entity.CloseActivityEvent;
+import com.selvotec.reservation.event.CloseActivityEvent;
 import com.selvotec.biz.present.PresentActivity;
 import com.selvotec.biz.present.entity.PresentParam;
 import com.selvotec.biz.telorder.QuicknessPhoneIndexOneActivity;

@@ -3,7 +3,7 @@ package com.selvotec.biz.pediatrics.doctor.entity;
 import android.text.TextUtils;
 
 import com.selvotec.android.base.api.ResponseData;
-import com.selvotec.biz.vip.doctor.entity.CaseCountInfo;
+import com.selvotec.reservation.vip.doctor.entity.CaseCountInfo;
 
 import java.util.LinkedList;
 import java.util.List;

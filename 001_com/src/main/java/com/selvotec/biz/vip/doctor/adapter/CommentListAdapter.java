@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.android.base.async.HelperFactory;
-import com.selvotec.biz.vip.doctor.entity.MoreCommentListEntity;
+import com.selvotec.reservation.vip.doctor.entity.MoreCommentListEntity;
 import com.selvotec.ptt.doctorbrand.base.view.BaseExpandableTextView;
 
 import org.apache.commons.lang.StringUtils;

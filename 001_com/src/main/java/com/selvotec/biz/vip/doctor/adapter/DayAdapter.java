@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selvotec.android.R;
-import com.selvotec.biz.vip.doctor.entity.DateInfo;
+import com.selvotec.reservation.vip.doctor.entity.DateInfo;
 
 import java.util.List;
 

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selvotec.android.R;
-import com.selvotec.biz.privatehospital.utils.StrUtils;
-import com.selvotec.biz.vip.doctor.entity.DoctorTimeListEntity;
+import com.selvotec.reservation.vip.doctor.Utils.StrUtils;
+import com.selvotec.reservation.vip.doctor.entity.DoctorTimeListEntity;
 
 import java.util.ArrayList;
 import java.util.List;

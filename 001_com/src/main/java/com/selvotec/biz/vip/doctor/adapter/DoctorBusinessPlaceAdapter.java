@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
-import com.selvotec.biz.privatehospital.utils.StrUtils;
+import com.selvotec.reservation.vip.doctor.Utils.StrUtils;
 import com.selvotec.biz.vip.doctor.DoctorBookingDayActivity;
-import com.selvotec.biz.vip.doctor.entity.DoctorBusinessPlaceListEntity;
-import com.selvotec.biz.vip.doctor.entity.DoctorTimeListEntity;
+import com.selvotec.reservation.vip.doctor.entity.DoctorBusinessPlaceListEntity;
+import com.selvotec.reservation.vip.doctor.entity.DoctorTimeListEntity;
 
 import java.util.ArrayList;
 import java.util.List;

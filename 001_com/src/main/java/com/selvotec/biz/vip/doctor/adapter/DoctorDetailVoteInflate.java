@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.base.async.HelperFactory;
-import com.selvotec.biz.vip.doctor.entity.DoctorDetailCommentAndVoteEntity.VoteInfo.Votelist;
+import com.selvotec.reservation.vip.doctor.entity.DoctorDetailCommentAndVoteEntity.VoteInfo.Votelist;
 import com.selvotec.ptt.doctorbrand.base.view.BaseExpandableTextView;
 
 import java.util.List;

@@ -17,7 +17,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.utils.UtilLog;
-import com.selvotec.biz.vip.doctor.entity.RecommendDoctorListEntity;
+import com.selvotec.reservation.vip.doctor.entity.RecommendDoctorListEntity;
 import com.selvotec.prehospital.base.components.flowlayout.TextFlowLayout;
 
 import java.util.ArrayList;

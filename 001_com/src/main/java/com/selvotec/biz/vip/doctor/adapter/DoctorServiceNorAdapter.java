@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.selvotec.android.R;
-import com.selvotec.biz.privatehospital.utils.StrUtils;
-import com.selvotec.biz.vip.doctor.entity.DoctorServiceEntity;
+import com.selvotec.reservation.vip.doctor.Utils.StrUtils;
+import com.selvotec.reservation.vip.doctor.entity.DoctorServiceEntity;
 
 import java.util.List;
 

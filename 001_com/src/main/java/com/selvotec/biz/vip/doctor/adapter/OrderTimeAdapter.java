@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.selvotec.android.R;
-import com.selvotec.biz.vip.doctor.entity.SelectTimeInfo;
+import com.selvotec.reservation.vip.doctor.entity.SelectTimeInfo;
 
 import java.util.List;
 

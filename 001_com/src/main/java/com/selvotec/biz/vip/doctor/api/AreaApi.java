@@ -2,7 +2,7 @@ package com.selvotec.biz.vip.doctor.api;
 
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.vip.doctor.SelectAreaFragment;
-import com.selvotec.biz.vip.doctor.entity.VipAreaInfo;
+import com.selvotec.reservation.vip.doctor.entity.VipAreaInfo;
 
 /**
  * Request wrapper for the "vipdiagnosis_switchArea" call; it sends no parameters of its own, and

@@ -2,8 +2,8 @@ package com.selvotec.biz.vip.doctor.api;
 
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.vip.doctor.DoctorDetailFragment;
-import com.selvotec.biz.vip.doctor.entity.DoctorDetailCommentAndVoteEntity;
-import com.selvotec.biz.vip.doctor.entity.DoctorDetailInfoEntity;
+import com.selvotec.reservation.vip.doctor.entity.DoctorDetailCommentAndVoteEntity;
+import com.selvotec.reservation.vip.doctor.entity.DoctorDetailInfoEntity;
 
 /**
  * Request wrappers for the doctor detail screen. The top part and the bottom part are fetched by

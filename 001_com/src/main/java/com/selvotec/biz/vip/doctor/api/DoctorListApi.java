@@ -2,7 +2,7 @@ package com.selvotec.biz.vip.doctor.api;
 
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.vip.doctor.DoctorListFragment;
-import com.selvotec.biz.vip.doctor.entity.RecommendDoctorListEntity;
+import com.selvotec.reservation.vip.doctor.entity.RecommendDoctorListEntity;
 
 /**
  * Search request for the doctor list, paged by the caller.

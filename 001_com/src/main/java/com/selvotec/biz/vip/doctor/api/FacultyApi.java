@@ -2,7 +2,7 @@ package com.selvotec.biz.vip.doctor.api;
 
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.vip.doctor.SelectFacultyListFragment;
-import com.selvotec.biz.vip.doctor.entity.VipFacultyInfo;
+import com.selvotec.reservation.vip.doctor.entity.VipFacultyInfo;
 
 /**
  * Loads the departments of one hospital for the faculty picker.

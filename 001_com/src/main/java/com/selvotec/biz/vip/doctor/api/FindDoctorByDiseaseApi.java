@@ -3,7 +3,7 @@ package com.selvotec.biz.vip.doctor.api;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.vip.doctor.FindDoctorByDiseaseFragment;
-import com.selvotec.biz.vip.doctor.entity.FindDoctorByDiseaseEntity;
+import com.selvotec.reservation.vip.doctor.entity.FindDoctorByDiseaseEntity;
 
 /**
  * Loads the disease list for an area.

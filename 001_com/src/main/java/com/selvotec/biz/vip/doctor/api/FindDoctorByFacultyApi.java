@@ -3,7 +3,7 @@ package com.selvotec.biz.vip.doctor.api;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.vip.doctor.FindDoctorByFacultyFragment;
-import com.selvotec.biz.vip.doctor.entity.FindDoctorByFacultyEntity;
+import com.selvotec.reservation.vip.doctor.entity.FindDoctorByFacultyEntity;
 
 /**
  * Loads the faculty list for an area. It works the same way as the disease and hospital variants

@@ -3,7 +3,7 @@ package com.selvotec.biz.vip.doctor.api;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.vip.doctor.FindDoctorByHospitalFragment;
-import com.selvotec.biz.vip.doctor.entity.FindDoctorByHospitalEntity;
+import com.selvotec.reservation.vip.doctor.entity.FindDoctorByHospitalEntity;
 
 /**
  * Loads the hospital list for an area, sending the area string as the "area" parameter.

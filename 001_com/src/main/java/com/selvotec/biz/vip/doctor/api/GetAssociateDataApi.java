@@ -3,7 +3,7 @@ package com.selvotec.biz.vip.doctor.api;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.vip.doctor.SearchHistoryFragment;
-import com.selvotec.biz.vip.doctor.entity.SearchTagListEntity;
+import com.selvotec.reservation.vip.doctor.entity.SearchTagListEntity;
 
 /**
  * Fetches search suggestion tags for the keyword the user has typed so far.

@@ -2,7 +2,7 @@ package com.selvotec.biz.vip.doctor.api;
 
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.vip.doctor.DoctorDetailFragment;
-import com.selvotec.biz.vip.doctor.entity.DoctorAttentionEntity;
+import com.selvotec.reservation.vip.doctor.entity.DoctorAttentionEntity;
 
 /**
  * Stops following a doctor. It reuses DoctorAttentionEntity and the same "doctorId" parameter as

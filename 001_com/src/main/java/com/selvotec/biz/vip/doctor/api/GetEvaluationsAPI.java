@@ -2,7 +2,7 @@ package com.selvotec.biz.vip.doctor.api;
 
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.vip.doctor.DoctorMoreCommentFragment;
-import com.selvotec.biz.vip.doctor.entity.MoreCommentListEntity;
+import com.selvotec.reservation.vip.doctor.entity.MoreCommentListEntity;
 
 /**
  * Loads one page of user comments, 20 comments per page.

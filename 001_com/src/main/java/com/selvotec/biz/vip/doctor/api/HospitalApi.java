@@ -2,7 +2,7 @@ package com.selvotec.biz.vip.doctor.api;
 
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.vip.doctor.SelectHospitalListFragment;
-import com.selvotec.biz.vip.doctor.entity.VipHospitalInfo;
+import com.selvotec.reservation.vip.doctor.entity.VipHospitalInfo;
 
 /**
  * Paged hospital list request for the hospital picker.

@@ -2,7 +2,7 @@ package com.selvotec.biz.vip.doctor.api;
 
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.vip.doctor.SelectHosAndDocFragment;
-import com.selvotec.biz.vip.doctor.entity.VipHospitalInfo;
+import com.selvotec.reservation.vip.doctor.entity.VipHospitalInfo;
 
 /**
  * Fetches a short preview of hospitals in an area. It always asks for page 1 with a page size of

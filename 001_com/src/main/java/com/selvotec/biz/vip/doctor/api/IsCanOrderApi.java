@@ -3,7 +3,7 @@ package com.selvotec.biz.vip.doctor.api;
 import com.selvotec.android.base.api.AbsAPIRequest;
 import com.selvotec.android.base.api.AbsAPIResponse;
 import com.selvotec.android.base.api.BaseAPI;
-import com.selvotec.biz.vip.doctor.entity.IsCanOrderEntity;
+import com.selvotec.reservation.vip.doctor.entity.IsCanOrderEntity;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.vip.doctor.DoctorDetailFragment;
-import com.selvotec.biz.vip.doctor.entity.OrderTime;
+import com.selvotec.reservation.vip.doctor.entity.OrderTime;
 
 /**
  * Requests whether a VIP product is occupied and reports the result back to the owning doctor

@@ -12,7 +12,7 @@ import butterknife.InjectView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsAdapterItem;
-import com.selvotec.biz.vip.order.entity.HistoryDiseaseEntity;
+import com.selvotec.reservation.vip.order.entity.HistoryDiseaseEntity;
 
 /**
  * Row view for one past disease condition; shows its name and exactly one of the checked or

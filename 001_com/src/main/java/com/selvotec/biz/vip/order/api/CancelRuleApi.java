@@ -2,7 +2,7 @@ package com.selvotec.biz.vip.order.api;
 
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.vip.order.CommitOrderFragment;
-import com.selvotec.biz.vip.order.entity.CancelRuleEntity;
+import com.selvotec.reservation.vip.order.entity.CancelRuleEntity;
 
 public class CancelRuleApi extends AbsAPIRequestNew<CommitOrderFragment, CancelRuleEntity> {
 

@@ -3,7 +3,7 @@ package com.selvotec.biz.vip.order.api;
 import android.support.v4.app.Fragment;
 
 import com.selvotec.android.base.api.AbsAPIRequestNew;
-import com.selvotec.biz.vip.order.entity.CancelVipOrder;
+import com.selvotec.reservation.vip.order.entity.CancelVipOrder;
 
 /**
  * Desc:取消VIP订单

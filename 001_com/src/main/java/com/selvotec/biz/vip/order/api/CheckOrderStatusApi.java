@@ -4,7 +4,7 @@ import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.pay.PayFragment;
 import com.selvotec.biz.vip.order.OrderConfirmFragment;
-import com.selvotec.biz.vip.order.entity.CheckOrderStatus;
+import com.selvotec.reservation.vip.order.entity.CheckOrderStatus;
 
 /**
  * 订单提交前查询状态

@@ -3,7 +3,7 @@ package com.selvotec.biz.vip.order.api;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.vip.order.CommitOrderFragment;
-import com.selvotec.biz.vip.order.entity.CommitOrderEntity;
+import com.selvotec.reservation.vip.order.entity.CommitOrderEntity;
 
 /**
  * 功能：提交就诊人信息

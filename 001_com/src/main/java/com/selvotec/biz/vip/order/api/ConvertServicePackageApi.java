@@ -3,7 +3,7 @@ package com.selvotec.biz.vip.order.api;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.entity.User;
 import com.selvotec.biz.vip.order.BuyServicePackActivityFragment;
-import com.selvotec.biz.vip.order.entity.ConvertServicePackage;
+import com.selvotec.reservation.vip.order.entity.ConvertServicePackage;
 
 /**
  * 获取服务包内容

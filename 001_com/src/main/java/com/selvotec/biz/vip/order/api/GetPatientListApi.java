@@ -3,7 +3,7 @@ package com.selvotec.biz.vip.order.api;
 import com.selvotec.android.base.api.AbsAPIRequest;
 import com.selvotec.android.base.api.AbsAPIResponse;
 import com.selvotec.android.base.api.BaseAPI;
-import com.selvotec.biz.vip.order.entity.PatientInfoEntity;
+import com.selvotec.reservation.vip.order.entity.PatientInfoEntity;
 
 import java.util.Map;
 

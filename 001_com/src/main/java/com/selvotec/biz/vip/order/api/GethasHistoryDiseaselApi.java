@@ -3,7 +3,7 @@ package com.selvotec.biz.vip.order.api;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.vip.order.PatientDetailInfoFragment;
-import com.selvotec.biz.vip.order.entity.HistoryDiseaseStatusInfo;
+import com.selvotec.reservation.vip.order.entity.HistoryDiseaseStatusInfo;
 
 /**
  * 功能：判断就诊人是否有病史

@@ -2,7 +2,7 @@ package com.selvotec.biz.vip.order.api;
 
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.vip.order.BuyHaoDouFragment;
-import com.selvotec.biz.vip.order.entity.HaoDouMoney;
+import com.selvotec.reservation.vip.order.entity.HaoDouMoney;
 
 /**
  * @desc 获取好豆与人名币的比例

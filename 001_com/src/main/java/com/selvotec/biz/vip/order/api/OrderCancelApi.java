@@ -4,7 +4,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.vip.order.OrderDetailFragment;
-import com.selvotec.biz.vip.order.entity.OrderCancelEntity;
+import com.selvotec.reservation.vip.order.entity.OrderCancelEntity;
 import com.selvotec.biz.yizhen.widget.LoadingDialog;
 
 /**

@@ -3,7 +3,7 @@ package com.selvotec.biz.vip.order.api;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.vip.order.OrderDetailFragment;
-import com.selvotec.biz.vip.order.entity.OrderCancelRefundDescEntity;
+import com.selvotec.reservation.vip.order.entity.OrderCancelRefundDescEntity;
 import com.selvotec.biz.yizhen.widget.LoadingDialog;
 
 /**

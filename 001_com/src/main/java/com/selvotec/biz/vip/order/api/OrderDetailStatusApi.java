@@ -2,7 +2,7 @@ package com.selvotec.biz.vip.order.api;
 
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.vip.order.OrderDetailFragment;
-import com.selvotec.biz.vip.order.entity.OrderStatusEntity;
+import com.selvotec.reservation.vip.order.entity.OrderStatusEntity;
 
 /**
  * @desc 订单状态

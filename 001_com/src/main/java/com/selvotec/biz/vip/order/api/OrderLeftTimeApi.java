@@ -2,7 +2,7 @@ package com.selvotec.biz.vip.order.api;
 
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.vip.order.DiseaseDetailFragment;
-import com.selvotec.biz.vip.order.entity.OrderLeftTime;
+import com.selvotec.reservation.vip.order.entity.OrderLeftTime;
 
 /**
  * 补充病情页面中的时间差

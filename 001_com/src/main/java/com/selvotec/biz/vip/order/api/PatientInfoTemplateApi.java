@@ -6,7 +6,7 @@ import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.vip.order.DiseaseDetailActivity;
 import com.selvotec.biz.vip.order.DiseaseDetailFragment;
-import com.selvotec.biz.vip.order.entity.VipOrder;
+import com.selvotec.reservation.vip.order.entity.VipOrder;
 
 import java.util.Map;
 

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.biz.vip.order.entity.VipOrderConfirm;
+import com.selvotec.reservation.vip.order.entity.VipOrderConfirm;
 
 import de.greenrobot.event.EventBus;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsAdapterItem;
-import com.selvotec.biz.privatehospital.entity.PatientInfoEntity;
+import com.selvotec.reservation.vip.order.entity.PatientInfoEntity;
 import com.selvotec.ptt.frontproduct.doctorbusiness.fragment.LocalConsultPatientListFragment;
 
 /**

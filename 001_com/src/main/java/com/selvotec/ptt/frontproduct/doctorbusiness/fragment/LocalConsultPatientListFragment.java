@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.android.base.activity.AbsBaseListFragment;
 import com.selvotec.android.base.async.HelperFactory;
-import com.selvotec.biz.privatehospital.entity.PatientInfoEntity;
+import com.selvotec.reservation.vip.order.entity.PatientInfoEntity;
 import com.selvotec.ptt.frontproduct.doctorbusiness.adapter.PatientAdapter;
 import com.selvotec.ptt.frontproduct.doctorbusiness.api.LocalConsultPatientListInfoApi;
 import com.selvotec.ptt.frontproduct.doctorbusiness.entity.PatientOrderInfo;

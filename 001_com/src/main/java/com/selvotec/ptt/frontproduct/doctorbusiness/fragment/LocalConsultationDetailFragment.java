@@ -22,7 +22,7 @@ import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.familydoctor.widget.FlowLayout;
 import com.selvotec.biz.familydoctor.widget.TagAdapter;
 import com.selvotec.biz.familydoctor.widget.TagFlowLayout;
-import com.selvotec.biz.privatehospital.utils.StrUtils;
+import com.selvotec.reservation.vip.doctor.Utils.StrUtils;
 import com.selvotec.ptt.doctorbrand.base.view.BaseExpandableTextView;
 import com.selvotec.ptt.frontproduct.doctorbusiness.activity.AllConcultPatientListActivity;
 import com.selvotec.ptt.frontproduct.doctorbusiness.activity.AllEvaluationActivity;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.entity.User;
-import com.selvotec.biz.privatehospital.utils.StrUtils;
+import com.selvotec.reservation.vip.doctor.Utils.StrUtils;
 import com.selvotec.ptt.me.home.entity.ForMePointConstans;
 import com.selvotec.ptt.me.home.entity.ForMePointEntity;
 

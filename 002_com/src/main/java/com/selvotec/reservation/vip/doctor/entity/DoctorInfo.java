@@ -79,7 +79,19 @@ public class DoctorInfo implements Parcelable {
 
 		@Override
 		public DoctorInfo createFromParcel(Parcel source) {
-			DoctorInfo d = new DoctorInfo();
+			return readFromParcel(source, new DoctorInfo());
+		}
+
+		@Override
+		public DoctorInfo[] newArray(int size) {
+			return new DoctorInfo[size];
+		}
+	};
+
+	/**
+	 * Reads the fields that writeToParcel wrote into d; subclasses' creators use it too.
+	 */
+	protected static <T extends DoctorInfo> T readFromParcel(Parcel source, T d) {
 			d.doctorId = source.readString();
 			d.name = source.readString();
 			d.spaceId = source.readString();
@@ -105,13 +117,7 @@ public class DoctorInfo implements Parcelable {
 			// The element class loader is needed so the nested Parcelable entries can be restored.
 			d.diseaseVoteList = source.readArrayList(DiseaseVoteListEntity.class.getClassLoader());
 			return d;
-		}
-
-		@Override
-		public DoctorInfo[] newArray(int size) {
-			return new DoctorInfo[size];
-		}
-	};
+	}
 
 	/**
 	 * Disease name with its vote count, both kept as strings.

@@ -30,7 +30,7 @@ import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.familydoctor.DoctorServiceDetailActivity;
 import com.selvotec.biz.privatehospital.PteDoctorAppointActivity;
-import com.selvotec.biz.privatehospital.utils.StrUtils;
+import com.selvotec.reservation.vip.doctor.Utils.StrUtils;
 import com.selvotec.biz.vip.doctor.DoctorDetailActivity;
 import com.selvotec.biz.vip.doctor.entity.DoctorListEntity;
 import com.selvotec.biz.vip.utils.SharedPreferencesHelper;

@@ -29,7 +29,7 @@ import com.selvotec.android.base.locations.LocationHelper;
 import com.selvotec.android.base.locations.LocationListener;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.biz.privatehospital.utils.StrUtils;
+import com.selvotec.reservation.vip.doctor.Utils.StrUtils;
 import com.selvotec.ptt.finddoctor.ExpertComeListActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.adapter.HospitalCategoryAdapter;
 import com.selvotec.ptt.finddoctor.ConsulationExpertInfoApi;

@@ -19,7 +19,7 @@ import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.locations.HospitalLocation;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.biz.privatehospital.utils.StrUtils;
+import com.selvotec.reservation.vip.doctor.Utils.StrUtils;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.api.GetHospitalByLocationForRegisterAPI;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.entity.HospitalSearchByLocListEntity;
 

@@ -41,7 +41,7 @@ import com.selvotec.android.eventbus.CloseEvent;
 import com.selvotec.android.utils.Eutils;
 import com.selvotec.android.utils.LocationUtil;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.biz.privatehospital.utils.StrUtils;
+import com.selvotec.reservation.vip.doctor.Utils.StrUtils;
 import com.selvotec.ptt.finddoctor.ConsulationNearBYExpertInfoApi;
 import com.selvotec.ptt.finddoctor.ExpertComeListActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.activity.HospitalHomeActivity;

@@ -27,7 +27,7 @@ import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.biz.familydoctor.FamilyDoctorIntroduceActivity;
-import com.selvotec.biz.privatehospital.utils.StrUtils;
+import com.selvotec.reservation.vip.doctor.Utils.StrUtils;
 import com.selvotec.biz.telorder.QuicknessPhoneIndexOneActivity;
 import com.selvotec.biz.telorder.TelOrderDetailActivity;
 import com.selvotec.biz.vip.utils.DialogUtils;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.entity.User;
-import com.selvotec.biz.privatehospital.utils.StrUtils;
+import com.selvotec.reservation.vip.doctor.Utils.StrUtils;
 import com.selvotec.ptt.frontproduct.yellowpager.my.home.entity.ForMePointEntity;
 
 import java.util.ArrayList;
