@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.base.consts.Config;
-import com.selvotec.base.dialog.LoadingDialog;
+import com.selvotec.biz.yizhen.widget.LoadingDialog;
 import com.selvotec.base.remote_service.Umeng;
 import com.selvotec.android.utils.StringUtils;
 import com.selvotec.android.utils.ToastUtil;

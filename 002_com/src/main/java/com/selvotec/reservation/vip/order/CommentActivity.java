@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.android.base.async.HelperFactory;
-import com.selvotec.base.dialog.LoadingDialog;
+import com.selvotec.biz.yizhen.widget.LoadingDialog;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.StringUtils;
 import com.selvotec.android.utils.ToastUtil;

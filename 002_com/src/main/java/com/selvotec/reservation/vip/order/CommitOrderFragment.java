@@ -26,7 +26,7 @@ import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.base.consts.Config;
 import com.selvotec.android.base.components.dialog.GeneralDialog;
-import com.selvotec.base.dialog.LoadingDialog;
+import com.selvotec.biz.yizhen.widget.LoadingDialog;
 import com.selvotec.android.base.entity.BaseEntity;
 import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.base.remote_service.Umeng;

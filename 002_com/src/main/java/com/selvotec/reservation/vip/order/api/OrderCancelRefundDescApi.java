@@ -1,7 +1,7 @@
 package com.selvotec.reservation.vip.order.api;
 
 import com.selvotec.android.base.api.AbsAPIRequestNew;
-import com.selvotec.base.dialog.LoadingDialog;
+import com.selvotec.biz.yizhen.widget.LoadingDialog;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.reservation.vip.order.OrderDetailFragment;
 import com.selvotec.reservation.vip.order.entity.OrderCancelRefundDescEntity;
