@@ -1,4 +1,4 @@
-package com.selvotec.base.modules.threadpool;
+package com.selvotec.android.base.modules.threadpool;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
