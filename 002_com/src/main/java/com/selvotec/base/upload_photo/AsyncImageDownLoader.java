@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.selvotec.base.utils.FileTools;
-import com.selvotec.base.utils.HttpUtil;
+import com.selvotec.android.base.imagedown.FileTools;
+import com.selvotec.android.base.imagedown.HttpUtil;
 
 import java.io.InputStream;
 import java.util.ArrayList;

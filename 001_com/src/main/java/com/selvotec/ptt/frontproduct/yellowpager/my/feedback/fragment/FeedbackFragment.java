@@ -40,7 +40,7 @@ import com.selvotec.android.flow.entity.SuggestEntity;
 import com.selvotec.android.user.login.LoginActivity;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.android.utils.UtilLog;
-import com.selvotec.base.comm.entity.FeedBackEntity;
+import com.selvotec.ptt.frontproduct.yellowpager.my.feedback.entity.FeedBackEntity;
 import com.selvotec.ptt.base.UploadManager;
 import com.selvotec.ptt.base.UploadProgressDialog;
 import com.selvotec.ptt.base.callback.ConnectivityChangedCallBack;
