@@ -44,7 +44,7 @@ import com.selvotec.android.entity.User;
 import com.selvotec.android.eventbus.LoginEvent;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.android.utils.UtilLog;
-import com.selvotec.prehospital.doctorhome.DoctorHomeActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 import com.selvotec.ptt.base.collection.CollectionNetRequest;
 import com.selvotec.ptt.base.collection.entity.CollectionEntity;
 import com.selvotec.ptt.base.nineoldandroids.view.ViewHelper;
@@ -52,7 +52,7 @@ import com.selvotec.ptt.consulting.doctorservicestar.activity.SectionServiceList
 import com.selvotec.ptt.consulting.doctorservicestar.adapteritem.HospitalGridviewAdapter;
 import com.selvotec.ptt.consulting.doctorservicestar.entity.ServiceStarEntity;
 import com.selvotec.ptt.consulting.hospitalmessage.HospitalHomeActivity;
-import com.selvotec.ptt.consulting.hospitalmessage.WebViewActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.WebViewActivity;
 import com.selvotec.ptt.flow.activity.OtherFlowDetailActivity;
 import com.selvotec.ptt.knowledge.detail.ArticleDetailActivity;
 import com.selvotec.ptt.knowledge.detail.SubscribeInterViewDetailActivity;

@@ -23,14 +23,14 @@ import com.selvotec.android.base.components.horizontallistview.library.widget.Ad
 import com.selvotec.android.base.entity.BaseEntity;
 import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.android.base.entity.VoiceEntity;
-import com.selvotec.android.base.recording.BrowsePicturesActivity;
+import com.selvotec.android.base.components.resource.photoRes.BrowsePicturesActivity;
 import com.selvotec.android.base.recording.FragmentShowData;
 import com.selvotec.android.base.recording.photo.SelectPhotoAlbumActivity;
 import com.selvotec.android.base.utils.CameraUtil;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.prehospital.base.activity.AbsPreBaseFragment;
 import com.selvotec.prehospital.base.components.customhlist.PreCustomHListView;
-import com.selvotec.prehospital.base.components.dialog.BaseDialog;
+import com.selvotec.android.a_patient.view.BaseDialog;
 import com.selvotec.prehospital.base.utils.PreAudioPlayUtil;
 import com.selvotec.prehospital.drgroup.conversation.PreviousUpPhotosActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
