@@ -89,6 +89,26 @@ public class ImageHelper implements IPolicy {
 		load(url, null, mDefultImg, iCallBack, 0, 0);
 	}
 
+	/**
+	 * The image into imageView, then callback.onSuccess(); callback.onError() when it can't be had.
+	 */
+	public void load(String url, final ImageView imageView, final Callback callback) {
+		mImageLoader.get(url, new ImageLoader.ImageListener() {
+			@Override
+			public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+				if (response.getBitmap() != null) {
+					imageView.setImageBitmap(response.getBitmap());
+					callback.onSuccess();
+				}
+			}
+
+			@Override
+			public void onErrorResponse(Exception error) {
+				callback.onError();
+			}
+		}, 0, 0);
+	}
+
 	public void load(String url, ImageView imageView, ICallBack iCallBack) {
 		load(url, imageView, R.drawable.pre_failed_load, iCallBack, 0, 0);
 	}
@@ -99,7 +119,7 @@ public class ImageHelper implements IPolicy {
 				mDefultImg, mDefultImg, iCallBack), width, hight);
 	}
 
-	public void load(ImageView imageView, File file, Callback.EmptyCallback emptyCallback) {
+	public void load(ImageView imageView, File file, Callback emptyCallback) {
 		Picasso.with(mContext).load(file).resize(768, 1024).centerInside()
 				.error(R.drawable.icon_load_fail)
 				.placeholder(R.drawable.icon_load_fail).into(imageView, emptyCallback);
