@@ -1,5 +1,6 @@
 package com.selvotec.base.utils;
 
+import com.selvotec.android.utils.UtilLog;
 import com.selvotec.android.base.app.BaseApplication;
 import com.selvotec.base.consts.Config;
 import com.selvotec.base.consts.Consts;

@@ -1,5 +1,7 @@
 package com.selvotec.base.utils;
 
+import com.selvotec.android.utils.StringUtils;
+import com.selvotec.android.utils.ToastUtil;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
