@@ -2,6 +2,7 @@ package com.selvotec.android.base.okhttp.request;
 
 import com.selvotec.android.base.okhttp.OkHttpUtils;
 import com.selvotec.android.base.okhttp.callback.Callback;
+import com.selvotec.libs.http.HTTP;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -13,7 +14,7 @@ import okhttp3.Response;
 
 /**
  * One built request with its own timeouts (0 keeps the client's); execute sends it and answers
- * the callback on the main thread.
+ * the callback on the main thread, a failure with the transport codes of com.selvotec.libs.http.HTTP.
  */
 public class RequestCall {
 
@@ -66,24 +67,25 @@ public class RequestCall {
         buildCall().enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                utils.sendFailResult(callback, e.getMessage(), -1);
+                utils.sendFailResult(callback, e.getMessage(), HTTP.ERROR_CODE_IO_EXCEPTION);
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 if (call.isCanceled()) {
-                    utils.sendFailResult(callback, "Canceled!", -1);
+                    utils.sendFailResult(callback, "Canceled!", HTTP.ERROR_CODE_IO_EXCEPTION);
                     return;
                 }
                 if (!response.isSuccessful()) {
-                    utils.sendFailResult(callback, "request failed , reponse's code is : " + response.code(), response.code());
+                    utils.sendFailResult(callback, "request failed , reponse's code is : " + response.code(),
+                            HTTP.ERROR_CODE_STATUS_CODE_NOT_200);
                     return;
                 }
                 try {
                     T result = callback.parseNetworkResponse(response);
                     utils.sendSuccessResult(callback, result);
                 } catch (Exception e) {
-                    utils.sendFailResult(callback, e.getMessage(), -1);
+                    utils.sendFailResult(callback, e.getMessage(), HTTP.ERROR_CODE_IO_EXCEPTION);
                 } finally {
                     response.close();
                 }
