@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,11 +17,14 @@ import android.widget.TextView;
 import com.android.comm.utils.permissions.PermissionUtil;
 import com.selvotec.android.R;
 import com.selvotec.android.base.app.BaseApplication;
+import com.selvotec.android.base.event.IBaseEvent;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Base of the app's activities: shows getLayoutID() (under a title bar when isOpenActionBar()),
@@ -64,7 +68,7 @@ public abstract class AbsBaseActivity extends FragmentActivity {
         }
         int layoutId = getLayoutID();
         if (layoutId != 0) {
-            if (isOpenActionBar()) {
+            if (isOpenActionBar() && !isHideActionBar()) {
                 LayoutInflater inflater = getLayoutInflater();
                 LinearLayout root = (LinearLayout) inflater.inflate(R.layout.abs_base_activity_action_bar, null);
                 ((TextView) root.findViewById(R.id.action_bar_title)).setText(getActionBarTitle());
@@ -72,6 +76,20 @@ public abstract class AbsBaseActivity extends FragmentActivity {
                     @Override
                     public void onClick(View v) {
                         onBackPressed();
+                    }
+                });
+                Object rightValue = getActionBarRightValue();
+                TextView right = (TextView) root.findViewById(R.id.action_bar_right);
+                if (rightValue instanceof Integer) {
+                    right.setCompoundDrawablesWithIntrinsicBounds((Integer) rightValue, 0, 0, 0);
+                } else if (rightValue != null) {
+                    right.setText(rightValue.toString());
+                }
+                right.setVisibility(rightValue == null ? View.GONE : View.VISIBLE);
+                right.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        onActionBarRight(v);
                     }
                 });
                 inflater.inflate(layoutId, root, true);
@@ -96,6 +114,40 @@ public abstract class AbsBaseActivity extends FragmentActivity {
 
     protected String getActionBarTitle() {
         return "";
+    }
+
+    /**
+     * True keeps the action bar away even when isOpenActionBar() asks for it.
+     */
+    protected boolean isHideActionBar() {
+        return false;
+    }
+
+    /**
+     * The action bar's right item: a text, or an Integer drawable resource; null shows none.
+     */
+    protected Object getActionBarRightValue() {
+        return null;
+    }
+
+    protected void onActionBarRight(View view) {
+    }
+
+    protected void eventPost(IBaseEvent event) {
+        if (event != null) {
+            EventBus.getDefault().post(event);
+        }
+    }
+
+    public void setTranslucentStatus(boolean on) {
+        Window window = getWindow();
+        WindowManager.LayoutParams params = window.getAttributes();
+        if (on) {
+            params.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+        } else {
+            params.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+        }
+        window.setAttributes(params);
     }
 
     public Context getContext() {
