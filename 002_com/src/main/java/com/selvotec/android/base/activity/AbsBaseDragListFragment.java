@@ -21,7 +21,7 @@ public abstract class AbsBaseDragListFragment<T> extends AbsBaseListFragment<T> 
     public static final int MODE_BOTH = 0x3;
     public static final int MODE_NONE = 0x4;
 
-    private PullToRefreshListView mListView;
+    protected PullToRefreshListView mPullListView;
 
     @Override
     protected int getContentLayout() {
@@ -33,15 +33,15 @@ public abstract class AbsBaseDragListFragment<T> extends AbsBaseListFragment<T> 
         super.init(savedInstanceState, contentView);
 
         // The content layout must hold a PullToRefreshListView, or this cast throws.
-        mListView = (PullToRefreshListView) getListView().getParent();
+        mPullListView = (PullToRefreshListView) getListView().getParent();
         // Zero means keep the list's own header colour, so a colour of 0 can't be set this way.
         if (getHeaderBackgroundColor() != 0) {
-            mListView.setHeaderBackgroundColor(getHeaderBackgroundColor());
+            mPullListView.setHeaderBackgroundColor(getHeaderBackgroundColor());
         }
 
         // The mode values are the list's own: 1 down, 2 up, 3 both, 4 none.
-        mListView.setMode(getMode());
-        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
+        mPullListView.setMode(getMode());
+        mPullListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
             @Override
             public void onPullDownRefresh() {
                 onFresh();
@@ -62,11 +62,11 @@ public abstract class AbsBaseDragListFragment<T> extends AbsBaseListFragment<T> 
      * Call after getMode's answer changes.
      */
     protected void refreshMode() {
-        mListView.setMode(getMode());
+        mPullListView.setMode(getMode());
     }
 
     public PullToRefreshListView getmPullListView() {
-        return mListView;
+        return mPullListView;
     }
 
     protected int getMode() {
@@ -77,8 +77,8 @@ public abstract class AbsBaseDragListFragment<T> extends AbsBaseListFragment<T> 
      * Ends both refresh and load-more indicators; the null check allows calls before init has run.
      */
     protected void pullDone() {
-        if (mListView != null) {
-            mListView.onRefreshComplete();
+        if (mPullListView != null) {
+            mPullListView.onRefreshComplete();
         }
     }
 

@@ -3,6 +3,7 @@ package com.selvotec.android.base.components.pullview;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 /**
@@ -49,5 +50,25 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         View last = list.getChildAt(list.getChildCount() - 1);
         return list.getLastVisiblePosition() == count - 1 && last != null
                 && last.getBottom() <= list.getHeight() - list.getPaddingBottom();
+    }
+
+    public void setOnScrollListener(AbsListView.OnScrollListener listener) {
+        getRefreshableView().setOnScrollListener(listener);
+    }
+
+    public void smoothScrollToPosition(int position) {
+        getRefreshableView().smoothScrollToPosition(position);
+    }
+
+    public void smoothScrollToPositionFromTop(int position, int offset) {
+        getRefreshableView().smoothScrollToPositionFromTop(position, offset);
+    }
+
+    public int getLastVisiblePosition() {
+        return getRefreshableView().getLastVisiblePosition();
+    }
+
+    public void setDividerHeight(int height) {
+        getRefreshableView().setDividerHeight(height);
     }
 }

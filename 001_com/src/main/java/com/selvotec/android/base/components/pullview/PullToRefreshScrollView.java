@@ -10,6 +10,8 @@ import android.widget.ScrollView;
  */
 public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
 
+    private boolean mCanPullDown = true;
+
     public PullToRefreshScrollView(Context context) {
         super(context);
     }
@@ -29,9 +31,16 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
         return scrollView;
     }
 
+    /**
+     * False keeps the content from being pulled down even at its top.
+     */
+    public void setCanPullDown(boolean canPullDown) {
+        mCanPullDown = canPullDown;
+    }
+
     @Override
     protected boolean isReadyForPullDown() {
-        return getRefreshableView().getScrollY() == 0;
+        return mCanPullDown && getRefreshableView().getScrollY() == 0;
     }
 
     @Override
