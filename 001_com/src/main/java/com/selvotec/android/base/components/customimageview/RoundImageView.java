@@ -53,6 +53,13 @@ public class RoundImageView extends ImageView {
     }
 
     /**
+     * The same as setRectAdius.
+     */
+    public void setBorderRadius(int radius) {
+        setRectAdius(radius);
+    }
+
+    /**
      * Draws a border of this colour and width in pixels; a width of 0 draws none.
      */
     public void setPaintStyle(int color, float width) {

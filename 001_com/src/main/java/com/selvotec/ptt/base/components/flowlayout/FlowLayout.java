@@ -43,6 +43,7 @@ public class FlowLayout extends ViewGroup {
      * The children of each line, as measured last.
      */
     private final List<List<View>> mLines = new ArrayList<>();
+    private int mTotalLines;
 
     public FlowLayout(Context context) {
         this(context, null);
@@ -88,6 +89,13 @@ public class FlowLayout extends ViewGroup {
         requestLayout();
     }
 
+    /**
+     * How many lines all the children take, lines past setMaxLines included.
+     */
+    public int countLines() {
+        return mTotalLines;
+    }
+
     public void setSetArrowShow(ISetArrowShow setArrowShow) {
         mSetArrowShow = setArrowShow;
     }
@@ -103,6 +111,21 @@ public class FlowLayout extends ViewGroup {
         int lineWidth = 0;
         int usedWidth = 0;
         boolean overflow = false;
+        mTotalLines = 0;
+        int countWidth = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View counted = getChildAt(i);
+            if (counted.getVisibility() == GONE) {
+                continue;
+            }
+            measureChild(counted, widthMeasureSpec, heightMeasureSpec);
+            if (mTotalLines == 0 || countWidth + mHorizontalSpacing + counted.getMeasuredWidth() > maxWidth) {
+                mTotalLines++;
+                countWidth = counted.getMeasuredWidth();
+            } else {
+                countWidth += mHorizontalSpacing + counted.getMeasuredWidth();
+            }
+        }
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {

@@ -1,6 +1,7 @@
 package com.selvotec.android.base.components.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.method.ScrollingMovementMethod;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -258,6 +259,17 @@ public void onClick(View v) {
 		// Must run before dialog.show() so that visibility reflects all setter calls made so far.
 		setLayout();
 		dialog.show();
+	}
+
+	public void dissmiss() {
+		if (dialog != null) {
+			dialog.dismiss();
+		}
+	}
+
+	public GeneralDialog setOnKeyListener(DialogInterface.OnKeyListener listener) {
+		dialog.setOnKeyListener(listener);
+		return this;
 	}
 
 	public boolean isShowing() {
