@@ -1,5 +1,6 @@
 package com.selvotec.ptt.base.baidumap;
 
+import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
@@ -18,6 +19,10 @@ public abstract class AbsBaseMapActivity extends AbsBaseActivity {
 
     protected MapView mMapView;
     protected BaiduMap mBaiduMap;
+    /**
+     * The user's last known place, kept by the page's location listener.
+     */
+    protected BDLocation mylocation;
     private LocationClient mLocationClient;
 
     @Override
