@@ -20,7 +20,7 @@ import java.util.List;
  * getHeaderLayout()/getFooterLayout() add a header and a footer when not 0, and each row is an
  * AbsAdapterItem from getAbsAdapterItem(). setData, addData and updata fill it.
  */
-public abstract class AbsBaseListFragment<T> extends AbsBaseFragment implements AdapterView.OnItemClickListener {
+public abstract class AbsBaseListFragment extends AbsBaseFragment implements AdapterView.OnItemClickListener {
 
     private ListView mListView;
     private ListAdapter mListAdapter;
@@ -167,13 +167,13 @@ public abstract class AbsBaseListFragment<T> extends AbsBaseFragment implements 
         return true;
     }
 
-    protected void setData(List<T> list) {
+    protected void setData(List list) {
         if (isAdapterNotNull()) {
             mListAdapter.mList = list;
         }
     }
 
-    protected void addData(List<T> list) {
+    protected void addData(List list) {
         if (isAdapterNotNull() && list != null) {
             if (mListAdapter.mList == null) {
                 mListAdapter.mList = list;
@@ -183,7 +183,7 @@ public abstract class AbsBaseListFragment<T> extends AbsBaseFragment implements 
         }
     }
 
-    public List<T> getData() {
+    public List getData() {
         return isAdapterNotNull() ? mListAdapter.mList : null;
     }
 
@@ -193,7 +193,7 @@ public abstract class AbsBaseListFragment<T> extends AbsBaseFragment implements 
     protected void updata() {
         if (isAdapterNotNull()) {
             mListAdapter.notifyDataSetChanged();
-            List<T> data = getData();
+            List data = getData();
             int size = data == null ? 0 : data.size();
             if (size < 1 && getFragmentStatus() != FRAGMENT_STATUS_EMPTY) {
                 setFragmentStatus(FRAGMENT_STATUS_EMPTY);
@@ -205,7 +205,7 @@ public abstract class AbsBaseListFragment<T> extends AbsBaseFragment implements 
 
     private class ListAdapter extends BaseAdapter {
 
-        private List<T> mList;
+        private List mList;
 
         @Override
         public int getCount() {
@@ -213,7 +213,7 @@ public abstract class AbsBaseListFragment<T> extends AbsBaseFragment implements 
         }
 
         @Override
-        public T getItem(int position) {
+        public Object getItem(int position) {
             return mList == null || position >= getCount() ? null : mList.get(position);
         }
 

@@ -5,5 +5,5 @@ import com.selvotec.android.base.activity.AbsBaseListFragment;
 /**
  * Base of the pre-hospital list fragments.
  */
-public abstract class AbsPreBaseListFragment<T> extends AbsBaseListFragment<T> {
+public abstract class AbsPreBaseListFragment extends AbsBaseListFragment {
 }

@@ -5,5 +5,5 @@ import com.selvotec.android.base.activity.AbsBaseDragListFragment;
 /**
  * Base of the pre-hospital list fragments that are pulled to refresh and to load the next page.
  */
-public abstract class AbsPreBasePullListFragment<T> extends AbsBaseDragListFragment<T> {
+public abstract class AbsPreBasePullListFragment extends AbsBaseDragListFragment {
 }

@@ -11,7 +11,7 @@ import com.selvotec.android.base.components.pullview.PullToRefreshListView;
  * List fragment whose content view is a PullToRefreshListView, wiring pull-down refresh and pull-up
  * load to onFresh and onNextPage.
  */
-public abstract class AbsBaseDragListFragment<T> extends AbsBaseListFragment<T> {
+public abstract class AbsBaseDragListFragment<T> extends AbsBaseListFragment {
     /**
      * Mode values; MODE_BOTH is 0x1|0x2 but modes are matched by equality in switches, not as bit
      * flags.
