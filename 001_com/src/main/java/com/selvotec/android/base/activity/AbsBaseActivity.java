@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.comm.utils.permissions.PermissionUtil;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.selvotec.android.R;
 import com.selvotec.android.base.app.BaseApplication;
 import com.selvotec.android.base.event.IBaseEvent;
@@ -98,10 +99,21 @@ public abstract class AbsBaseActivity extends FragmentActivity {
                 setContentView(layoutId);
             }
         }
+        setTranslucentStatus(true);
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintResource(getStatusBarTintResource());
         init();
     }
 
     protected abstract int getLayoutID();
+
+    /**
+     * The colour under the status bar.
+     */
+    public int getStatusBarTintResource() {
+        return R.color.blue_title;
+    }
 
     protected abstract void init();
 

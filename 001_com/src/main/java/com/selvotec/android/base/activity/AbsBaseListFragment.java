@@ -25,6 +25,7 @@ public abstract class AbsBaseListFragment extends AbsBaseFragment implements Ada
     private ListView mListView;
     private ListAdapter mListAdapter;
     private View mHeaderView;
+    private AbsListHeader mListHeader;
 
     @Override
     protected int getContentLayout() {
@@ -39,6 +40,13 @@ public abstract class AbsBaseListFragment extends AbsBaseFragment implements Ada
             mHeaderView = inflater.inflate(getHeaderLayout(), mListView, false);
             onInitHeader(mHeaderView);
             mListView.addHeaderView(mHeaderView);
+        }
+        mListHeader = getHeader();
+        if (mListHeader != null) {
+            mListHeader.mContext = getActivity();
+            View header = inflater.inflate(mListHeader.getHeaderLayout(), mListView, false);
+            mListHeader.init(header);
+            mListView.addHeaderView(header);
         }
         if (getFooterLayout() != 0) {
             View footer = inflater.inflate(getFooterLayout(), mListView, false);
@@ -74,6 +82,30 @@ public abstract class AbsBaseListFragment extends AbsBaseFragment implements Ada
     protected abstract int getFooterLayout();
 
     protected void onInitHeader(View headerView) {
+    }
+
+    /**
+     * A header made and filled by its own object, besides getHeaderLayout(); null for none. It is
+     * told when the fragment resumes and pauses.
+     */
+    protected AbsListHeader getHeader() {
+        return null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mListHeader != null) {
+            mListHeader.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mListHeader != null) {
+            mListHeader.onPause();
+        }
     }
 
     protected void onInitFooter(View footerView) {

@@ -2,9 +2,12 @@ package com.selvotec.android.base.frameworks;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
 
 import com.selvotec.android.R;
 import com.selvotec.android.base.app.BaseApplication;
@@ -18,6 +21,7 @@ import com.selvotec.android.base.http.ResponseEntity;
 import com.selvotec.android.base.statuspages.EmptyPage;
 import com.selvotec.android.base.statuspages.LoadingPage;
 import com.selvotec.android.base.statuspages.NotNetworksPage;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 /**
  * Base of the pages with a title bar: shows getLayoutId() under a TitleBar (with a back button)
@@ -42,6 +46,13 @@ public abstract class BaseActivity extends FragmentActivity implements RequestCa
         }
         mTitleBarLayout = new TitleBarLayout(this);
         setContentView(mTitleBarLayout);
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+        getWindow().setAttributes(params);
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintResource(R.color.blue_title);
+        onSystemBarTintManagerInited(tintManager);
 
         TitleBarLayout.TitleBar titleBar = mTitleBarLayout.getTitleBar();
         TitleBarImageItem back = new TitleBarImageItem();
@@ -62,6 +73,34 @@ public abstract class BaseActivity extends FragmentActivity implements RequestCa
 
     protected abstract int getLayoutId();
 
+    /**
+     * Lets the page change the status bar's tint, blue by default.
+     */
+    protected void onSystemBarTintManagerInited(SystemBarTintManager manager) {
+    }
+
+    /**
+     * The empty page's layout; 0 uses the common one.
+     */
+    protected int getEmptyLayoutId() {
+        return 0;
+    }
+
+    /**
+     * True when the touch falls outside the focused EditText v, so the soft keyboard may be hidden.
+     */
+    public boolean isShouldHideSoftInput(View v, MotionEvent event) {
+        if (v instanceof EditText) {
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0];
+            int top = location[1];
+            return !(event.getX() > left && event.getX() < left + v.getWidth()
+                    && event.getY() > top && event.getY() < top + v.getHeight());
+        }
+        return false;
+    }
+
     protected abstract void onTitleBarCreated(TitleBarLayout.TitleBar titleBar);
 
     protected abstract void onViewCreated(View rootView);
@@ -79,7 +118,11 @@ public abstract class BaseActivity extends FragmentActivity implements RequestCa
     public void setStatus(int status) {
         switch (status) {
             case STATUS_EMPTY:
-                EmptyPage.show(getContentView());
+                if (getEmptyLayoutId() != 0) {
+                    StatusPage.display(getContentView(), new LayoutPage(getEmptyLayoutId()));
+                } else {
+                    EmptyPage.show(getContentView());
+                }
                 break;
             case STATUS_LOADING:
                 StatusPage.display(getContentView(), new LoadingPage());
@@ -138,5 +181,29 @@ public abstract class BaseActivity extends FragmentActivity implements RequestCa
             BaseApplication.getInstance().removeActivity(this);
         }
         super.onDestroy();
+    }
+
+    /**
+     * A status page that only shows a layout.
+     */
+    private static class LayoutPage extends StatusPage {
+        private final int mLayoutId;
+
+        LayoutPage(int layoutId) {
+            mLayoutId = layoutId;
+        }
+
+        @Override
+        protected int getLayoutId() {
+            return mLayoutId;
+        }
+
+        @Override
+        protected void onCreateView(View root) {
+        }
+
+        @Override
+        protected void onDestroyView() {
+        }
     }
 }
