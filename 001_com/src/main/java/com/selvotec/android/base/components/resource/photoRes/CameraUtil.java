@@ -12,6 +12,8 @@ import com.android.comm.utils.permissions.PermissionUtil;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.libs.storage.AppDir;
 
+import java.io.File;
+
 /**
  * 拍照工具类
  *
@@ -50,6 +52,24 @@ public class CameraUtil {
         isInUse = false;
 
         return isInUse;
+    }
+
+    /**
+     * The request code under which the album pages read the taken photo back.
+     */
+    private static final int REQUEST_CAMERA = 1;
+
+    /**
+     * A new file for a photo taken now, in the app's picture folder.
+     */
+    public static String generatePhotoPath() {
+        File dir = new File(BrowsePicturesActivity.IMAGE_DIRECTORY);
+        dir.mkdirs();
+        return new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg").getAbsolutePath();
+    }
+
+    public static void startCamera(Activity activity, String takePhonePath) {
+        startCamera(activity, takePhonePath, REQUEST_CAMERA);
     }
 
     /**
