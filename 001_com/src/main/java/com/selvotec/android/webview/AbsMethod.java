@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.android.comm.utils.GsonUtil;
-import com.selvotec.android.utils.webviewbridge.HdfBridge;
+import com.selvotec.libs.webview.HdfBridge;
 import com.selvotec.android.utils.webviewbridge.JavaScriptResponseEntity;
 import com.selvotec.android.webview.entity.RightBtnActionInfo;
 

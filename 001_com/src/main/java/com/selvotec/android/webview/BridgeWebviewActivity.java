@@ -16,7 +16,7 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.router.Router;
 import com.selvotec.android.utils.webviewbridge.AbsWebviewActivity;
-import com.selvotec.android.utils.webviewbridge.HdfBridge;
+import com.selvotec.libs.webview.HdfBridge;
 import com.selvotec.android.webview.entity.RightBtnActionInfo;
 import com.selvotec.android.webview.entity.TitleBarEntity;
 import com.selvotec.android.webview.share.ShareClickListener;

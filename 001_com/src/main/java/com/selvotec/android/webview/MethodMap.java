@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 
 import com.android.comm.utils.GsonUtil;
-import com.selvotec.android.utils.webviewbridge.HdfBridge;
+import com.selvotec.libs.webview.HdfBridge;
 import com.selvotec.android.utils.webviewbridge.JavaScriptResponseEntity;
 import com.selvotec.android.webview.methods.MethodGoBack;
 import com.selvotec.android.webview.methods.MethodGoOrderSubmission;

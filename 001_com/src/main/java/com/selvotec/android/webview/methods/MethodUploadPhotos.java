@@ -12,7 +12,7 @@ import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.android.utils.uploader.UploaderManager;
 import com.selvotec.android.utils.uploader.UploaderStatusListener;
 import com.selvotec.android.utils.webviewbridge.JavaScriptResponseEntity;
-import com.selvotec.android.utils.webviewbridge.LogBridge;
+import com.selvotec.libs.webview.LogBridge;
 import com.selvotec.android.webview.AbsMethod;
 
 import java.util.ArrayList;
