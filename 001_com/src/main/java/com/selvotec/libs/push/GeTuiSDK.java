@@ -14,6 +14,5 @@ public final class GeTuiSDK {
 
     public static void initialize(Context context) {
         PushManager.getInstance().initialize(context.getApplicationContext());
-        PushLogs.Companion.print("GeTui initialized");
     }
 }
