@@ -112,7 +112,7 @@ public class VoiceEditText extends RelativeLayout {
             // The dialog is created once, lazily, and reused for later taps; it is bound to
             // mEtInput.
             if (mTekDialog == null) {
-                mTekDialog = new IFlyTekDialog(getContext(), mEtInput);
+                mTekDialog = new IFlyTekDialog((Activity) getContext(), mEtInput);
             }
             mTekDialog.beginListen();
         }

@@ -3,6 +3,9 @@ package com.selvotec.patient.libs.utils;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.selvotec.libs.utils.MD5;
+import com.selvotec.libs.utils.Str;
+
 import java.io.File;
 
 public final class FileUtils {
