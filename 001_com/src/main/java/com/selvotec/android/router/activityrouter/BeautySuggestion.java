@@ -26,6 +26,6 @@ public class BeautySuggestion extends BaseRouter {
         UtilLog.e("bx", "uri==" + uri.toString());
         // "2" and "投诉" are fixed values for this entry; the four link values follow in the order
         // sourceType, sourceId, spaceId, patientId.
-        SuggestionTypeListActivity.startActivity(activity, "2", "投诉",sourceType ,sourceId, spaceId, patientId);
+        SuggestionTypeListActivity.startActivity(activity, "2", "投诉",sourceType ,sourceId, spaceId, patientId, null, null);
     }
 }
