@@ -3,7 +3,7 @@ package com.selvotec.android.router.activityrouter;
 import android.app.Activity;
 import android.net.Uri;
 
-import com.selvotec.android.activity.UpDateActivity;
+import com.selvotec.update.UpdateActivity;
 import com.selvotec.android.router.BaseRouter;
 
 /**
@@ -17,6 +17,6 @@ public class GoUpatePage extends BaseRouter {
     @Override
     protected void onStartActivity(Activity activity, Uri uri, int requestCode) {
         String updateTip = uri.getQueryParameter("updateTip");
-        UpDateActivity.startActivity(activity, updateTip);
+        UpdateActivity.startActivity(activity, updateTip);
     }
 }

@@ -3,7 +3,7 @@ package com.selvotec.libs.router.activityrouter;
 import android.app.Activity;
 import android.net.Uri;
 
-import com.selvotec.android.activity.UpDateActivity;
+import com.selvotec.update.UpdateActivity;
 import com.selvotec.libs.router.BaseRouter;
 
 /**
@@ -17,7 +17,7 @@ public class GoUpatePage extends BaseRouter {
     @Override
     protected void onStartActivity(Activity context, Uri uri, int requestCode) {
         String upgradeTip = uri.getQueryParameter("updateTip");
-        UpDateActivity.startActivity(context, upgradeTip);
+        UpdateActivity.startActivity(context, upgradeTip);
     }
 
 }
