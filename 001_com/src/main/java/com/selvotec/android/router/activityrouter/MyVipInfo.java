@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 
 import com.selvotec.android.router.BaseRouter;
-import com.selvotec.android.vip.MyVipServiceActivity;
+import com.selvotec.android.vip.VipInfoActivity;
 
 /**
  * @后台跳转路由
@@ -16,6 +16,6 @@ public class MyVipInfo extends BaseRouter {
      */
     @Override
     protected void onStartActivity(Activity activity, Uri uri, int requestCode) {
-        MyVipServiceActivity.start(activity);
+        VipInfoActivity.start(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.selvotec.libs.router.activityrouter;
 import android.app.Activity;
 import android.net.Uri;
 
-import com.selvotec.android.vip.MyVipServiceActivity;
+import com.selvotec.android.vip.VipInfoActivity;
 import com.selvotec.libs.router.BaseRouter;
 
 /**
@@ -13,6 +13,6 @@ public class MyVipInfo extends BaseRouter {
 
     @Override
     protected void onStartActivity(Activity activity, Uri uri, int requestType) {
-        MyVipServiceActivity.start(activity);
+        VipInfoActivity.start(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.selvotec.libs.webview.methods;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.selvotec.android.vip.MyVipServiceActivity;
+import com.selvotec.android.vip.VipInfoActivity;
 import com.selvotec.libs.router.Router;
 import com.selvotec.libs.webview.AbsMethod;
 
@@ -21,7 +21,7 @@ public class MethodGoVipDetail extends AbsMethod{
         if(vipWapurl!=null&&!TextUtils.isEmpty(vipWapurl.trim())){
             Router.go(mActivity,null,vipWapurl,-1);
         }else{
-            Intent intent = new Intent(mActivity, MyVipServiceActivity.class);
+            Intent intent = new Intent(mActivity, VipInfoActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             mActivity.startActivity(intent);
         }
