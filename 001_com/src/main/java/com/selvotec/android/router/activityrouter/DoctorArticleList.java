@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 
 import com.selvotec.android.router.BaseRouter;
-import com.selvotec.knowledge.activity.DoctorArticleActivity;
+import com.selvotec.ptt.knowledge.detail.DoctorArticleActivity;
 
 /**
  * @后台跳转路由

@@ -3,7 +3,7 @@ package com.selvotec.libs.router.activityrouter;
 import android.app.Activity;
 import android.net.Uri;
 
-import com.selvotec.knowledge.activity.DoctorArticleActivity;
+import com.selvotec.ptt.knowledge.detail.DoctorArticleActivity;
 import com.selvotec.libs.router.BaseRouter;
 
 /**
