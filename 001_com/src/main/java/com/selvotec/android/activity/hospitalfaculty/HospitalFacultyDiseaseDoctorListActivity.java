@@ -7,12 +7,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.comm.activity.ProfileLogicListActivity;
-import com.selvotec.android.entity.PageEntity;
+import com.selvotec.base.entity.PageEntity;
 import com.android.comm.platform.HttpClient;
 import com.selvotec.android.R;
 import com.selvotec.android.adapter.doctor.DoctorListAdapter;
 import com.selvotec.android.eventbus.CloseEvent;
-import com.selvotec.prehospital.doctorhome.DoctorHomeActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 
 import de.greenrobot.event.EventBus;
 

@@ -1,9 +1,0 @@
-package com.selvotec.base.modules.img;
-
-import android.graphics.Bitmap;
-
-public interface ICallBack {
-	void onSuccess(Bitmap response);
-
-	void onError();
-}
