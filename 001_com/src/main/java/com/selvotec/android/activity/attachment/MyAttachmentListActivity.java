@@ -345,7 +345,7 @@ public class MyAttachmentListActivity extends ProfileActivity implements
 	@Override
 	public void onHttpEntityListCallback(String serviceName, int errorCode,
 			String errMsg, List<Map<String, Object>> entitys,
-			com.selvotec.base.entity.PageEntity pageEntity) {
+			com.selvotec.android.entity.PageEntity pageEntity) {
 		removeProgress();
 		if (errorCode == 0) {
 			// A successful response with a null list changes neither the tip view nor the grid.
