@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.android.comm.activity.ProfileActivityGroup;
 import com.selvotec.android.R;
 
 import java.util.List;
