@@ -1,0 +1,22 @@
+package com.selvotec.ptt.frontproduct.doctorsurgery.entity;
+
+import com.selvotec.android.base.http.ResponseEntity;
+import java.io.Serializable;
+
+/**
+ * Data read from the server's JSON (or handed between screens); the members are those its callers use.
+ */
+public class SubmitOrderEntity extends ResponseEntity implements Serializable {
+    public Content content;
+
+    public static class Content implements Serializable {
+        public String orderId;
+        public String orderName;
+        public String orderType;
+        public String docName;
+        public String price;
+        public String maxPayTime;
+        public String className;
+        public String tip;
+    }
+}

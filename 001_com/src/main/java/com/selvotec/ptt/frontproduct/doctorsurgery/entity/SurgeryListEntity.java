@@ -1,0 +1,10 @@
+package com.selvotec.ptt.frontproduct.doctorsurgery.entity;
+
+import com.selvotec.android.base.http.ResponseEntity;
+import java.io.Serializable;
+
+/**
+ * Data read from the server's JSON (or handed between screens); the members are those its callers use.
+ */
+public class SurgeryListEntity extends ResponseEntity implements Serializable {
+}

@@ -1,0 +1,36 @@
+package com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.entity;
+
+import com.selvotec.android.base.http.ResponseEntity;
+import java.io.Serializable;
+
+/**
+ * Data read from the server's JSON (or handed between screens); the members are those its callers use.
+ */
+public class AutoSubmitAskEntity extends ResponseEntity implements Serializable {
+    public Content content;
+
+    public Content getContent() {
+        return content;
+    }
+
+    public static class ContentEntity implements Serializable {
+        public String isNeedWrite;
+        public String totalOrderId;
+        public String purchaseOrderId;
+
+        public String getIsNeedWrite() {
+            return isNeedWrite;
+        }
+
+        public String getTotalOrderId() {
+            return totalOrderId;
+        }
+
+        public String getPurchaseOrderId() {
+            return purchaseOrderId;
+        }
+    }
+
+    public static class Content implements Serializable {
+    }
+}

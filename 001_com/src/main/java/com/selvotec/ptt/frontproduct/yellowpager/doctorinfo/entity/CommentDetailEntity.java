@@ -1,0 +1,20 @@
+package com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.entity;
+
+import com.selvotec.android.base.http.ResponseEntity;
+import java.io.Serializable;
+
+/**
+ * Data read from the server's JSON (or handed between screens); the members are those its callers use.
+ */
+public class CommentDetailEntity extends ResponseEntity implements Serializable {
+    public Content content;
+
+    public static class Content implements Serializable {
+        public String role;
+        public String privateUsername;
+        public String cdate;
+        public String tips;
+        public String title;
+        public Content content;
+    }
+}

@@ -1,0 +1,76 @@
+package com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.entity;
+
+import com.selvotec.android.base.http.ResponseEntity;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Data read from the server's JSON (or handed between screens); the members are those its callers use.
+ */
+public class DoctorPrimaryInfoEntity extends ResponseEntity implements Serializable {
+    public Content content;
+
+    public static class ServiceEntity implements Serializable {
+        public String buttonName;
+        public String status;
+        public String buttonColor;
+        public String attachImg;
+        public String buttonType;
+        public String url;
+    }
+
+    public static class ContentEntity implements Serializable {
+        public String canVote;
+        public String isAfterDeath;
+        public String noCanVoteInfo;
+        public List<ServiceListItem> serviceList;
+        public String spaceIsOpened;
+        public String noCanPresentInfo;
+        public String patientList;
+        public String doctorName;
+        public String voteCntIn2Years;
+        public String voteCount;
+        public String recommendIndex;
+        public String remotePlace;
+        public DoctorTeamInfo doctorTeamInfo;
+        public String noCanBookingInfo;
+        public String spaceId;
+        public String headImgUrl;
+        public ShareInfo shareInfo;
+
+        public static class ServiceListItem implements Serializable {
+        }
+
+        public static class ShareInfo implements Serializable {
+            public String title;
+            public String synopsis;
+            public String url;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getSynopsis() {
+                return synopsis;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+        }
+    }
+
+    public static class WorkPlaceListNew implements Serializable {
+        public String appointmentType;
+        public String hospitalName;
+        public String facultyName;
+    }
+
+    public static class Content implements Serializable {
+    }
+
+    public static class DoctorTeamInfo implements Serializable {
+        public String teamCount;
+        public String teamId;
+    }
+}

@@ -1,0 +1,16 @@
+package com.selvotec.ptt.frontproduct.yellowpager.hospital.entity;
+
+import com.selvotec.android.base.http.ResponseEntity;
+import java.io.Serializable;
+
+/**
+ * Data read from the server's JSON (or handed between screens); the members are those its callers use.
+ */
+public class AreaInfoByAreaCodeEntity extends ResponseEntity implements Serializable {
+    public Content content;
+
+    public static class Content implements Serializable {
+        public String name;
+        public String areaId;
+    }
+}

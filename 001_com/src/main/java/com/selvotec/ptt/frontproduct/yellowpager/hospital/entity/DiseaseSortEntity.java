@@ -1,0 +1,62 @@
+package com.selvotec.ptt.frontproduct.yellowpager.hospital.entity;
+
+import com.selvotec.android.base.http.ResponseEntity;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Data read from the server's JSON (or handed between screens); the members are those its callers use.
+ */
+public class DiseaseSortEntity extends ResponseEntity implements Serializable {
+    public List<ContentItem> content;
+
+    public static class ContentBean implements Serializable {
+        public List<SecondFacultyInfoItem> secondFacultyInfo;
+        public boolean selected;
+        public String firstFacultyName;
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
+        }
+
+        public boolean isSelected() {
+            return selected;
+        }
+
+        public static class SecondFacultyBean implements Serializable {
+            public String name;
+            public boolean selected;
+
+            public boolean isSelected() {
+                return selected;
+            }
+
+            public static class DiseaseInfoBean implements Serializable {
+                public String registerDoctorCount;
+                public String diseaseId;
+            }
+        }
+    }
+
+    public static class ContentItem implements Serializable {
+        public String firstFacultyName;
+        public List<SecondFacultyInfoItem> secondFacultyInfo;
+        public boolean selected;
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
+        }
+    }
+
+    public static class SecondFacultyInfoItem implements Serializable {
+        public boolean selected;
+        public List<DiseaseListItem> diseaseList;
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
+        }
+
+        public static class DiseaseListItem implements Serializable {
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.selvotec.ptt.frontproduct.yellowpager.hospital.entity;
+
+import com.selvotec.android.base.http.ResponseEntity;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Data read from the server's JSON (or handed between screens); the members are those its callers use.
+ */
+public class DoctorForRegisterEntity extends ResponseEntity implements Serializable {
+    public Content content;
+    public String doctorId;
+    public String spaceId;
+    public boolean isEmpty;
+
+    public String getDoctorId() {
+        return doctorId;
+    }
+
+    public String getSpaceId() {
+        return spaceId;
+    }
+
+    public static class DoctorEntity implements Serializable {
+        public boolean isEmpty;
+        public String doctorId;
+        public String emptyDesc;
+        public boolean isHideMenu;
+        public String doctorName;
+        public String doctorGrade;
+        public String doctorEducate;
+        public String hospitalName;
+        public String facultyName;
+        public String labelIsBlue;
+        public String registerLabel;
+        public String doctorHeadImgUrl;
+        public String registrationCnt;
+        public String goodVoteCount;
+        public String effect;
+        public List<DiseaseVoteListItem> diseaseVoteList;
+        public String specialize;
+
+        public static class DiseaseVoteListItem implements Serializable {
+            public String diseaseTag;
+            public String voteCnt;
+
+            public String getDiseaseTag() {
+                return diseaseTag;
+            }
+
+            public String getVoteCnt() {
+                return voteCnt;
+            }
+        }
+    }
+
+    public static class PageInfo implements Serializable {
+        public String totalPage;
+        public String page;
+    }
+
+    public static class Content implements Serializable {
+    }
+}

@@ -1,0 +1,59 @@
+package com.selvotec.ptt.frontproduct.yellowpager.hospital.entity;
+
+import com.selvotec.android.base.http.ResponseEntity;
+import java.io.Serializable;
+
+/**
+ * Data read from the server's JSON (or handed between screens); the members are those its callers use.
+ */
+public class FacultyDiseaseListEntity extends ResponseEntity implements Serializable {
+    public Content content;
+
+    public Content getContent() {
+        return content;
+    }
+
+    public static class FacultyDisease implements Serializable {
+        public String faculty;
+        public String disease;
+
+        public String getFaculty() {
+            return faculty;
+        }
+
+        public String getDisease() {
+            return disease;
+        }
+    }
+
+    public static class Disease implements Serializable {
+        public String diseaseName;
+        public String recommendDoctorCount;
+        public String diseaseKey;
+        public String diseaseId;
+
+        public String getDiseaseName() {
+            return diseaseName;
+        }
+
+        public String getRecommendDoctorCount() {
+            return recommendDoctorCount;
+        }
+
+        public String getDiseaseKey() {
+            return diseaseKey;
+        }
+
+        public String getDiseaseId() {
+            return diseaseId;
+        }
+    }
+
+    public static class Content implements Serializable {
+        public boolean empty;
+
+        public boolean isEmpty() {
+            return empty;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.selvotec.ptt.frontproduct.yellowpager.hospital.entity;
+
+import com.selvotec.android.base.http.ResponseEntity;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Data read from the server's JSON (or handed between screens); the members are those its callers use.
+ */
+public class FiltersDataEntity extends ResponseEntity implements Serializable {
+    public Content content;
+
+    public static class TimeItem implements Serializable {
+        public String date;
+        public String week;
+    }
+
+    public static class HospitalArea implements Serializable {
+        public String areaName;
+        public String areaId;
+        public List hospitalList;
+    }
+
+    public static class HospitalList implements Serializable {
+        public String hospitalName;
+        public String hospitalId;
+        public String desc;
+    }
+
+    public static class Content implements Serializable {
+        public SelectItem selectItem;
+        public BaseInfo baseInfo;
+        public String shareInfo;
+        public String doctorInfos;
+        public String pageInfo;
+        public List<TimeItem> time;
+        public List<OrderByItem> orderBy;
+        public List<GradeItem> grade;
+        public List<HospitalGradeItem> hospitalGrade;
+
+        public static class BaseInfo implements Serializable {
+            public String firstName;
+            public String secondName;
+        }
+
+        public static class SelectItem implements Serializable {
+            public List<TimeItem> time;
+            public List<OrderByItem> orderBy;
+            public List<HospitalListItem> hospitalList;
+            public List<GradeItem> grade;
+            public List<HospitalGradeItem> hospitalGrade;
+
+            public static class TimeItem implements Serializable {
+            }
+
+            public static class OrderByItem implements Serializable {
+            }
+
+            public static class HospitalListItem implements Serializable {
+            }
+
+            public static class GradeItem implements Serializable {
+            }
+
+            public static class HospitalGradeItem implements Serializable {
+            }
+        }
+
+        public static class TimeItem implements Serializable {
+        }
+
+        public static class OrderByItem implements Serializable {
+        }
+
+        public static class GradeItem implements Serializable {
+        }
+
+        public static class HospitalGradeItem implements Serializable {
+        }
+    }
+}

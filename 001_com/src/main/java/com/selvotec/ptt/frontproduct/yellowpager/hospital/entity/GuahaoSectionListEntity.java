@@ -1,0 +1,34 @@
+package com.selvotec.ptt.frontproduct.yellowpager.hospital.entity;
+
+import com.selvotec.android.base.http.ResponseEntity;
+import java.io.Serializable;
+
+/**
+ * Data read from the server's JSON (or handed between screens); the members are those its callers use.
+ */
+public class GuahaoSectionListEntity extends ResponseEntity implements Serializable {
+    public Content content;
+
+    public static class Section implements Serializable {
+        public String parentFacultyName;
+        public String subFacultyList;
+    }
+
+    public static class SubSection implements Serializable {
+        public String name;
+        public boolean top;
+        public String facultyId;
+
+        public boolean isTop() {
+            return top;
+        }
+    }
+
+    public static class Content implements Serializable {
+        public boolean empty;
+
+        public boolean isEmpty() {
+            return empty;
+        }
+    }
+}

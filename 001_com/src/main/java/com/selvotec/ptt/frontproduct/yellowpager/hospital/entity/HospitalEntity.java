@@ -1,0 +1,68 @@
+package com.selvotec.ptt.frontproduct.yellowpager.hospital.entity;
+
+import com.selvotec.android.base.http.ResponseEntity;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Data read from the server's JSON (or handed between screens); the members are those its callers use.
+ */
+public class HospitalEntity extends ResponseEntity implements Serializable {
+    public Content content;
+    public boolean coordinatesNull;
+
+    public boolean isCoordinatesNull() {
+        return coordinatesNull;
+    }
+
+    public static class FacultyRank implements Serializable {
+    }
+
+    public static class Content implements Serializable {
+        public String hospitalTouchUrl;
+        public String address;
+        public String addressInfo;
+        public String phone;
+        public String intro;
+        public List<GradeItem> grade;
+        public String doctorCount;
+        public String rankingHospitalFacultyCount;
+        public Coordinates coordinates;
+        public Ranking2YearsVote ranking2YearsVote;
+        public RankingOfConcerns rankingOfConcerns;
+        public String rankingTotalHits;
+        public String rankingTotalServiceNum;
+        public String rankingSatisfaction;
+        public String selectFacultyCount;
+        public FacultyRank facultyRank;
+        public String facultyRankImg;
+
+        public static class Ranking2YearsVote implements Serializable {
+            public String goodVotes;
+            public String badVotes;
+        }
+
+        public static class RankingOfConcerns implements Serializable {
+            public Province province;
+            public Country country;
+
+            public static class Province implements Serializable {
+                public String name;
+                public String rank;
+            }
+
+            public static class Country implements Serializable {
+                public String name;
+                public String rank;
+            }
+        }
+
+        public static class GradeItem implements Serializable {
+        }
+    }
+
+    public static class Coordinates implements Serializable {
+        public String latitude;
+        public String longitude;
+    }
+}

@@ -1,0 +1,14 @@
+package com.selvotec.ptt.frontproduct.yellowpager.hospital.entity;
+
+import com.selvotec.android.base.http.ResponseEntity;
+import java.io.Serializable;
+
+/**
+ * Data read from the server's JSON (or handed between screens); the members are those its callers use.
+ */
+public class SearchFiltersDataEntity extends ResponseEntity implements Serializable {
+    public Content content;
+
+    public static class Content implements Serializable {
+    }
+}

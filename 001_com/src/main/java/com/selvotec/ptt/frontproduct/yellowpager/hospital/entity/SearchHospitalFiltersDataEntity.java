@@ -1,0 +1,20 @@
+package com.selvotec.ptt.frontproduct.yellowpager.hospital.entity;
+
+import com.selvotec.android.base.http.ResponseEntity;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Data read from the server's JSON (or handed between screens); the members are those its callers use.
+ */
+public class SearchHospitalFiltersDataEntity extends ResponseEntity implements Serializable {
+    public Content content;
+
+    public static class Content implements Serializable {
+        public List<HospitalListItem> hospitalList;
+        public String pageInfo;
+
+        public static class HospitalListItem implements Serializable {
+        }
+    }
+}

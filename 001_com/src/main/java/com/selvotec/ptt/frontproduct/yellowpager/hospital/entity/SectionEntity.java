@@ -1,0 +1,54 @@
+package com.selvotec.ptt.frontproduct.yellowpager.hospital.entity;
+
+import com.selvotec.android.base.http.ResponseEntity;
+import java.io.Serializable;
+
+/**
+ * Data read from the server's JSON (or handed between screens); the members are those its callers use.
+ */
+public class SectionEntity extends ResponseEntity implements Serializable {
+    public Content content;
+
+    public Content getContent() {
+        return content;
+    }
+
+    public static class Section implements Serializable {
+        public String parentFacultyName;
+        public String subFacultyList;
+
+        public String getParentFacultyName() {
+            return parentFacultyName;
+        }
+
+        public String getSubFacultyList() {
+            return subFacultyList;
+        }
+    }
+
+    public static class SubSection implements Serializable {
+        public String name;
+        public String doctorCount;
+        public String hospitalFactoryId;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getDoctorCount() {
+            return doctorCount;
+        }
+
+        public String getHospitalFactoryId() {
+            return hospitalFactoryId;
+        }
+    }
+
+    public static class Content implements Serializable {
+        public boolean empty;
+
+        public boolean isEmpty() {
+            return empty;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.entity;
+
+import com.selvotec.android.base.http.ResponseEntity;
+import java.io.Serializable;
+
+/**
+ * Data read from the server's JSON (or handed between screens); the members are those its callers use.
+ */
+public class ModifyTelephoneEntity extends ResponseEntity implements Serializable {
+    public ContentEntity content;
+
+    public ContentEntity getContent() {
+        return content;
+    }
+
+    public static class ContentEntity implements Serializable {
+        public String isSuccess;
+
+        public String getIsSuccess() {
+            return isSuccess;
+        }
+    }
+}

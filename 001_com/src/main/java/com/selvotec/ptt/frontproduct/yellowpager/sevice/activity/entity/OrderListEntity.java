@@ -1,0 +1,65 @@
+package com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.entity;
+
+import com.selvotec.android.base.http.ResponseEntity;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Data read from the server's JSON (or handed between screens); the members are those its callers use.
+ */
+public class OrderListEntity extends ResponseEntity implements Serializable {
+
+    public static class TopTab implements Serializable {
+        public String status;
+        public String descp;
+    }
+
+    public static class OrderCard implements Serializable {
+        public String title;
+        public String orderStatus;
+        public String serviceMessageDetail;
+        public String serviceNoticeTime;
+        public String serviceName;
+        public List<TextAreaItem> textArea;
+        public List<ButtonListItem> buttonList;
+        public DetailUrl detailUrl;
+        public String orderId;
+        public String orderType;
+
+        public static class TextAreaItem implements Serializable {
+        }
+
+        public static class ButtonListItem implements Serializable {
+        }
+
+        public static class DetailUrl implements Serializable {
+            public String type;
+            public String param;
+        }
+    }
+
+    public static class ButtonInfo implements Serializable {
+        public String buttonType;
+        public String buttonName;
+        public UrlInfo urlInfo;
+
+        public static class UrlInfo implements Serializable {
+            public Params params;
+            public String appUrl;
+
+            public static class Params implements Serializable {
+                public String BasicOrderId;
+                public String OrderName;
+                public String ServiceType;
+                public String TotalPayment;
+                public String MaxPayTime;
+                public String ClassName;
+            }
+        }
+    }
+
+    public static class BasicInfo implements Serializable {
+        public String name;
+        public String value;
+    }
+}

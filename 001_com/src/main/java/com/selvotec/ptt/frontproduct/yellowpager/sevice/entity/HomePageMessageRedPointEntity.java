@@ -1,0 +1,15 @@
+package com.selvotec.ptt.frontproduct.yellowpager.sevice.entity;
+
+import com.selvotec.android.base.http.ResponseEntity;
+import java.io.Serializable;
+
+/**
+ * Data read from the server's JSON (or handed between screens); the members are those its callers use.
+ */
+public class HomePageMessageRedPointEntity extends ResponseEntity implements Serializable {
+    public String unReadCounts;
+
+    public String getUnReadCounts() {
+        return unReadCounts;
+    }
+}
