@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.comm.activity.ProfileLogicActivity;
-import com.selvotec.android.entity.PageEntity;
+import com.selvotec.base.entity.PageEntity;
 import com.android.comm.platform.HttpClient;
 import com.android.comm.platform.HttpClientPool;
 import com.selvotec.android.R;
-import com.selvotec.android.activity.account.AccountActivity;
+import com.selvotec.android.account.AccountActivity;
 import com.selvotec.android.activity.accountpatient.AccountPatientListActivity;
 import com.selvotec.android.activity.attachment.MyAttachmentListActivity;
 import com.selvotec.android.entity.User;
