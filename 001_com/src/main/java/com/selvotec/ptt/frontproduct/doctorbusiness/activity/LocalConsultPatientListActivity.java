@@ -12,7 +12,7 @@ import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.ptt.frontproduct.doctorbusiness.event.ClosePatientListEvent;
+import com.selvotec.reservation.vip.order.event.ClosePatientListEvent;
 import com.selvotec.ptt.frontproduct.doctorbusiness.fragment.LocalConsultPatientListFragment;
 
 import de.greenrobot.event.EventBus;
