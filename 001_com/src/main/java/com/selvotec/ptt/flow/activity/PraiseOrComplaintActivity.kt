@@ -20,7 +20,7 @@ import com.selvotec.libs.http.RequestBuilder
 import com.selvotec.libs.http.RequestCallbackV3
 import com.selvotec.ptt.doctorbrand.comment.activity.CommentAddActivity
 import com.selvotec.ptt.flow.entity.CheckEntity
-import com.selvotec.ptt.flow.entity.PriseComplaintEntity
+import com.selvotec.ptt.flow.entity.PriseComplaintListEntity
 import com.selvotec.ptt.flow.entity.PriseItemEntity
 import com.selvotec.ptt.flow.event.CloseSuggestionTypeEvent
 import com.selvotec.ptt.flow.event.ShowPresentDialogEvent
@@ -84,7 +84,7 @@ class PraiseOrComplaintActivity : BaseActivity() {
     }
 
     private fun loadData() {
-        val builder = RequestBuilder<PriseComplaintEntity>()
+        val builder = RequestBuilder<PriseComplaintListEntity>()
         builder.api("advice_getAdviceTemplateNew")
         builder.put("sourceType", mSourceType)
         builder.put("pageLevel", "1")
@@ -92,12 +92,12 @@ class PraiseOrComplaintActivity : BaseActivity() {
         builder.put("providerType", mProviderType)
         builder.put("providerId", mProviderId)
         builder.put("patientId", mPatientId)
-        builder.request(object : RequestCallbackV3<PriseComplaintEntity>() {
-            override fun getClazz(): Class<PriseComplaintEntity> {
-                return PriseComplaintEntity::class.java
+        builder.request(object : RequestCallbackV3<PriseComplaintListEntity>() {
+            override fun getClazz(): Class<PriseComplaintListEntity> {
+                return PriseComplaintListEntity::class.java
             }
 
-            override fun onSuccess(request: APIRequest, entity: PriseComplaintEntity) {
+            override fun onSuccess(request: APIRequest, entity: PriseComplaintListEntity) {
                 setStatus(3)
                 // With a null content the status is still set to loaded, but the title is kept and
                 // no rows are added.

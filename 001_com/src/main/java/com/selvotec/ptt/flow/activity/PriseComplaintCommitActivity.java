@@ -58,7 +58,7 @@ import com.selvotec.ptt.doctorbrand.comment.helper.TagFlowLayout;
 import com.selvotec.ptt.flow.AudioRecorderDialog.CommonAudioPlayer;
 import com.selvotec.ptt.flow.AudioRecorderDialog.SayToMemberDialogFragment;
 import com.selvotec.ptt.flow.AudioRecorderDialog.SayToMemberFirstStepFragment;
-import com.selvotec.ptt.flow.entity.PriseCommitEntity;
+import com.selvotec.feedback.entities.PriseCommitEntity;
 import com.selvotec.ptt.flow.entity.PriseComplaintCommitEntity;
 import com.selvotec.ptt.flow.event.CloseSuggestionTypeEvent;
 import com.selvotec.ptt.flow.event.ShowPresentDialogEvent;
