@@ -439,7 +439,7 @@ public class ExistingAccountLoginFragment extends AbsBaseFragment {
     private void showSwitchUserPop(List<UserListByMobileAndKeyEntity.UserInfo> myUserInfos) {
         // The popup is rebuilt on every call, so each list fetch gets a new header and adapter.
         mSwitchUserPop = initSwitchUserPop(myUserInfos);
-        mSwitchUserPop.showAtLocation(activity.findViewById(R.id.existing_account_login_fragment), Gravity.BOTTOM, 0, 0);
+        mSwitchUserPop.showAtLocation((View) activity.findViewById(R.id.existing_account_login_fragment), Gravity.BOTTOM, 0, 0);
     }
 
 

@@ -305,7 +305,7 @@ public class LoginForgetPasswordFragment extends AbsBaseFragment
     private void showSwitchUserPop(List<String> userNames)
     {
         mSwitchUserPop = initSwitchUserPop(userNames);
-        mSwitchUserPop.showAtLocation(activity.findViewById(R.id.login_forget_password_fragment), Gravity.BOTTOM, 0, 0);
+        mSwitchUserPop.showAtLocation((View) activity.findViewById(R.id.login_forget_password_fragment), Gravity.BOTTOM, 0, 0);
     }
 
     /**

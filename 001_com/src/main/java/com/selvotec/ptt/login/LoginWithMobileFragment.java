@@ -417,7 +417,7 @@ public class LoginWithMobileFragment extends AbsBaseFragment {
 
     private void showSwitchUserPop(List<UserListByMobileAndKeyEntity.UserInfo> users) {
         mSwitchUserPop = initSwitchUserPop(users);
-        mSwitchUserPop.showAtLocation(activity.findViewById(R.id.login_phone_fragment), Gravity.BOTTOM, 0, 0);
+        mSwitchUserPop.showAtLocation((View) activity.findViewById(R.id.login_phone_fragment), Gravity.BOTTOM, 0, 0);
     }
 
     private PopupWindow initSwitchUserPop(List<UserListByMobileAndKeyEntity.UserInfo> users) {

@@ -98,6 +98,12 @@ public class RegisterActivity extends ProfileLogicActivity {
         overridePendingTransition(0, 0);
     }
 
+    @Override
+    public void finish() {
+        EventBus.getDefault().post(new RegisterActivityCloseEvent());
+        super.finish();
+    }
+
     public void onEvent(LoginEvent event) {
         finish();
     }

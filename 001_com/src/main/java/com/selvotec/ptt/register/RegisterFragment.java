@@ -615,7 +615,7 @@ public class RegisterFragment extends AbsBaseFragment {
      */
     private void showSwitchUserPop(List<UserListByMobileAndKeyEntity.UserInfo> userInfos) {
         mSwitchUserPop = initSwitchUserPop(userInfos);
-        mSwitchUserPop.showAtLocation(activity.findViewById(R.id.register_fragment), Gravity.BOTTOM, 0, 0);
+        mSwitchUserPop.showAtLocation((View) activity.findViewById(R.id.register_fragment), Gravity.BOTTOM, 0, 0);
     }
 
     /**
