@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.selvotec.android.a_patient.app.SelvotecApplication;
 import com.selvotec.android.entity.User;
-import com.selvotec.libs.utils.DeviceUtils;
+import com.selvotec.android.base.app.AppConfig;
 import com.selvotec.libs.utils.Installation;
 import com.selvotec.libs.utils.Str;
 
@@ -73,10 +73,10 @@ public class APIRequest {
         this.params.put("sv", Build.VERSION.RELEASE);
         this.params.put("app", "p");
         this.params.put("v", "6.6.2");
-        this.params.put("s", DeviceUtils.getChannelTag());
-        this.params.put("n", DeviceUtils.getNetworkType());
-        this.params.put("p", DeviceUtils.getCellularType());
-        this.params.put("di", DeviceUtils.getDeviceIMEI());
+        this.params.put("s", AppConfig.getChannelTag());
+        this.params.put("n", AppConfig.getNetworkType());
+        this.params.put("p", AppConfig.getCellularType());
+        this.params.put("di", AppConfig.getDeviceIMEI());
         // userId and currentUserId are both filled with the same value.
         this.params.put("userId", "" + User.newInstance().getUserId());
         this.params.put("currentUserId", "" + User.newInstance().getUserId());

@@ -15,7 +15,7 @@ import com.selvotec.libs.http.APIRequest;
 import com.selvotec.libs.http.HostManager;
 import com.selvotec.libs.http.RequestBuilder;
 import com.selvotec.libs.http.RequestCallbackV3;
-import com.selvotec.libs.utils.DeviceUtils;
+import com.selvotec.android.base.app.AppConfig;
 import com.selvotec.libs.utils.Installation;
 
 import java.util.HashMap;
@@ -43,10 +43,10 @@ public class OkHttpNetworker implements NetWorker {
         params.put("sv", Build.VERSION.RELEASE);
         params.put("app", "p");
         params.put("v", "6.6.2");
-        params.put("s", DeviceUtils.getChannelTag());
-        params.put("n", DeviceUtils.getNetworkType());
-        params.put("p", DeviceUtils.getCellularType());
-        params.put("di", DeviceUtils.getDeviceIMEI());
+        params.put("s", AppConfig.getChannelTag());
+        params.put("n", AppConfig.getNetworkType());
+        params.put("p", AppConfig.getCellularType());
+        params.put("di", AppConfig.getDeviceIMEI());
         params.put("userId", "" + User.newInstance().getUserId());
         params.put("currentUserId", "" + User.newInstance().getUserId());
         params.put("_t", User.newInstance().getCertificateToken());
