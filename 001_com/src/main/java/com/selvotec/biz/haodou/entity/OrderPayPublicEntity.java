@@ -1,11 +1,14 @@
 package com.selvotec.biz.haodou.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * What the shared pay panel (PayPublicContentFragment, CommonPayControllerFragment) needs of an
  * order: the amount to pay, the usable haodou and its cash value, the balance, the coupon, and the
- * order and page it belongs to.
+ * order and page it belongs to. It goes to the panel in the fragment arguments.
  */
-public class OrderPayPublicEntity {
+public class OrderPayPublicEntity implements Parcelable {
     private double orderTotalCost;
     private int canUseHaoDouNum;
     private double userBalane;
@@ -186,4 +189,64 @@ public class OrderPayPublicEntity {
     public void setSocialSecurityAmount(double socialSecurityAmount) {
         this.socialSecurityAmount = socialSecurityAmount;
     }
+
+    protected OrderPayPublicEntity(Parcel in) {
+        orderTotalCost = in.readDouble();
+        canUseHaoDouNum = in.readInt();
+        userBalane = in.readDouble();
+        haoDouMoney = in.readDouble();
+        haoDouContent = in.readString();
+        orderId = in.readString();
+        orderType = in.readString();
+        canUseHaoDou = in.readByte() != 0;
+        className = in.readString();
+        payType = in.readInt();
+        isCanUseCoupon = in.readByte() != 0;
+        isHasUseCoupon = in.readByte() != 0;
+        isOpenDefaultHaoDou = in.readByte() != 0;
+        couponNotice = in.readString();
+        youHuiQuanId = in.readString();
+        youHuiQuanTitle = in.readString();
+        youHuiQuanToMoney = in.readString();
+        socialSecurityAmount = in.readDouble();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeDouble(orderTotalCost);
+        dest.writeInt(canUseHaoDouNum);
+        dest.writeDouble(userBalane);
+        dest.writeDouble(haoDouMoney);
+        dest.writeString(haoDouContent);
+        dest.writeString(orderId);
+        dest.writeString(orderType);
+        dest.writeByte((byte) (canUseHaoDou ? 1 : 0));
+        dest.writeString(className);
+        dest.writeInt(payType);
+        dest.writeByte((byte) (isCanUseCoupon ? 1 : 0));
+        dest.writeByte((byte) (isHasUseCoupon ? 1 : 0));
+        dest.writeByte((byte) (isOpenDefaultHaoDou ? 1 : 0));
+        dest.writeString(couponNotice);
+        dest.writeString(youHuiQuanId);
+        dest.writeString(youHuiQuanTitle);
+        dest.writeString(youHuiQuanToMoney);
+        dest.writeDouble(socialSecurityAmount);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<OrderPayPublicEntity> CREATOR = new Creator<OrderPayPublicEntity>() {
+        @Override
+        public OrderPayPublicEntity createFromParcel(Parcel in) {
+            return new OrderPayPublicEntity(in);
+        }
+
+        @Override
+        public OrderPayPublicEntity[] newArray(int size) {
+            return new OrderPayPublicEntity[size];
+        }
+    };
 }
