@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.selvotec.android.R;
-import com.selvotec.biz.familydoctor.widget.TagFlowLayout;
+import com.selvotec.biz.telorder.widget.TagFlowLayout;
 
 /**
  * Binds the views and click handlers that the annotations on PatientAddBaseInfoActivity declare;

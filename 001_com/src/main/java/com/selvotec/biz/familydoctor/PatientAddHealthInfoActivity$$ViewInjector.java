@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.selvotec.android.R;
-import com.selvotec.biz.familydoctor.widget.TagFlowLayout;
+import com.selvotec.biz.telorder.widget.TagFlowLayout;
 
 /**
  * Binds the view fields and click handlers of PatientAddHealthInfoActivity; every view is

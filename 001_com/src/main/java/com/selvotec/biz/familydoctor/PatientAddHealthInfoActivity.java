@@ -27,9 +27,9 @@ import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.familydoctor.entity.GetPatientInfoTagEntity;
-import com.selvotec.biz.familydoctor.widget.FlowLayout;
-import com.selvotec.biz.familydoctor.widget.TagAdapter;
-import com.selvotec.biz.familydoctor.widget.TagFlowLayout;
+import com.selvotec.biz.telorder.widget.FlowLayout;
+import com.selvotec.biz.telorder.widget.TagAdapter;
+import com.selvotec.biz.telorder.widget.TagFlowLayout;
 import com.selvotec.common.utils.KeyboardUtils;
 
 import java.io.Serializable;

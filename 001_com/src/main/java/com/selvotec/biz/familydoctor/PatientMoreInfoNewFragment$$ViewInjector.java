@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.selvotec.android.R;
-import com.selvotec.biz.familydoctor.widget.TagFlowLayout;
+import com.selvotec.biz.telorder.widget.TagFlowLayout;
 
 public class PatientMoreInfoNewFragment$$ViewInjector {
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 
 import com.selvotec.android.R;
-import com.selvotec.ptt.doctorbrand.comment.helper.TagFlowLayout;
+import com.selvotec.biz.telorder.widget.TagFlowLayout;
 
 /**
  * Binds each injected view by id. Every view is required, so if the layout lacks one, inject

@@ -36,7 +36,7 @@ import com.selvotec.android.eventbus.LoginEvent;
 import com.selvotec.android.user.login.LoginActivity;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.account.RemoteClinicsWebViewActivity;
-import com.selvotec.biz.familydoctor.widget.FlowLayout;
+import com.selvotec.biz.telorder.widget.FlowLayout;
 import com.selvotec.biz.privatehospital.PteDoctorAppointActivity;
 import com.selvotec.biz.telorder.TelOrderBookActivity;
 import com.selvotec.biz.telorder.widget.ScrollMonitorListView;
@@ -57,8 +57,8 @@ import com.selvotec.prehospital.booking.submitprocess.pluspurpose.utils.CustomTo
 import com.selvotec.ptt.doctorbrand.comment.adapter.PaitentCommentAdapter;
 import com.selvotec.ptt.doctorbrand.comment.entity.PatientVoteHeaderInfoEntity;
 import com.selvotec.ptt.doctorbrand.comment.entity.PatientVoteListEntity;
-import com.selvotec.ptt.doctorbrand.comment.helper.TagAdapter;
-import com.selvotec.ptt.doctorbrand.comment.helper.TagFlowLayout;
+import com.selvotec.biz.telorder.widget.TagAdapter;
+import com.selvotec.biz.telorder.widget.TagFlowLayout;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.ServiceSelectActivity;
 
 import de.greenrobot.event.EventBus;

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.selvotec.android.R;
 import com.selvotec.android.base.components.customimageview.RoundImageView;
-import com.selvotec.biz.familydoctor.widget.TagFlowLayout;
+import com.selvotec.biz.telorder.widget.TagFlowLayout;
 import com.selvotec.ptt.doctorbrand.base.view.BaseExpandableTextView;
 
 /**

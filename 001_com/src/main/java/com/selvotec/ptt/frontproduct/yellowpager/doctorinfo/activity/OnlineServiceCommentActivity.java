@@ -17,15 +17,15 @@ import com.selvotec.android.base.frameworks.recyclerview.ListViewLayout;
 import com.selvotec.android.base.frameworks.titlebar.TitleBarLayout;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.biz.familydoctor.widget.FlowLayout;
+import com.selvotec.biz.telorder.widget.FlowLayout;
 import com.selvotec.common.utils.ACommonHelper;
 import com.selvotec.libs.http.APIRequest;
 import com.selvotec.libs.http.RequestBuilder;
 import com.selvotec.libs.http.RequestCallbackV3;
 import com.selvotec.prehospital.booking.components.WaittingDialog;
 import com.selvotec.ptt.doctorbrand.base.util.Utils;
-import com.selvotec.ptt.doctorbrand.comment.helper.TagAdapter;
-import com.selvotec.ptt.doctorbrand.comment.helper.TagFlowLayout;
+import com.selvotec.biz.telorder.widget.TagAdapter;
+import com.selvotec.biz.telorder.widget.TagFlowLayout;
 import com.selvotec.ptt.doctorcomment.entity.CommentEntity;
 import com.fenratia.zhumu.R;
 
