@@ -106,6 +106,11 @@ public class BaseApplication extends Application {
 
     }
 
+    /** Whether the home screen is still in the activity stack. */
+    public boolean isHomeActivityExist() {
+        return hasActivity("HomeActivity");
+    }
+
     public void removeActivity(Activity activity) {
 
         if (activity != null && getActivityStack().contains(activity))
