@@ -49,6 +49,13 @@ public abstract class TagAdapter<T> {
         setSelectedList(set);
     }
 
+    /**
+     * Selects the one tag at position and unselects the others.
+     */
+    public void setSelectedPos(int position) {
+        setSelectedList(position);
+    }
+
     public void setSelectedList(Set<Integer> positions) {
         mCheckedPosList.clear();
         if (positions != null) {
