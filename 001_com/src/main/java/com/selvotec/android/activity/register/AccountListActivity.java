@@ -60,7 +60,7 @@ public class AccountListActivity extends ProfileLogicListActivity
 		Object users = getIntent().getExtras().get("users");
 		if (users != null && users instanceof List)
 		{
-			accountListAdapter = new AccountListAdapter(this, (List<Map<String, Object>>) users, null);
+			accountListAdapter = new AccountListAdapter(this, (List<Object>) users, null);
 			setListAdapter(accountListAdapter);
 			// 初始化一些动作
 			listView = getListView();
