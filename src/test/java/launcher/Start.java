@@ -41,8 +41,8 @@ import stub.backend.Backend;
  * Starts the app as a device would, under Robolectric: the backend stand-in answers from the data
  * folder named on the command line and the app's own host setting (HostManager) points at it; the
  * Application and the launcher activity come from the manifest; each activity that the app starts
- * is started in turn. Each screen reached is printed with its visible texts, and the last one is
- * drawn to target/start-last-screen.png.
+ * is started in turn, and the app is opened a second time as a returning user would. Each screen
+ * reached is printed with its visible texts, and the last one is drawn to target/start-last-screen.png.
  *
  * Usage: java -cp <test classpath> launcher.Start <data folder>
  */
@@ -99,22 +99,35 @@ public class Start {
 
         private static final int MAX_SCREENS = 20;
 
+        private ShadowApplication shadowApplication;
+        private ActivityController<? extends Activity> current;
+        private int screen;
+
         @Test
         public void start() throws Exception {
             Application application = RuntimeEnvironment.getApplication();
-            ShadowApplication shadowApplication = Shadows.shadowOf(application);
+            shadowApplication = Shadows.shadowOf(application);
             shadowApplication.grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            // The user opens the app twice: the first start shows the first-run screens, the second
+            // what a returning user sees.
+            for (int launch = 1; launch <= 2; launch++) {
+                System.out.println("launch " + launch);
+                launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                        .setPackage(application.getPackageName()));
+            }
+            if (current != null) {
+                draw(current.get(), new File("target/start-last-screen.png"));
+            }
+        }
 
-            Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setPackage(application.getPackageName());
-            Activity last = null;
-            ActivityController<? extends Activity> current = null;
-            for (int screen = 0; intent != null && screen < MAX_SCREENS; screen++) {
+        /** Starts the intent's activity, then each activity that it starts in turn. */
+        private void launch(Intent intent) throws Exception {
+            for (int step = 0; intent != null && step < MAX_SCREENS; step++) {
                 Class<? extends Activity> target = resolve(intent);
                 if (target == null) {
                     System.out.println("no activity for " + intent);
-                    break;
+                    return;
                 }
                 if (current != null) {
                     current.pause().stop();
@@ -124,12 +137,8 @@ public class Start {
                 }
                 current = Robolectric.buildActivity(target, intent).setup();
                 settle();
-                last = current.get();
-                print(screen, last);
+                print(++screen, current.get());
                 intent = shadowApplication.getNextStartedActivity();
-            }
-            if (last != null) {
-                draw(last, new File("target/start-last-screen.png"));
             }
         }
 
@@ -158,7 +167,7 @@ public class Start {
         }
 
         private static void print(int screen, Activity activity) {
-            System.out.println("screen " + (screen + 1) + ": " + activity.getClass().getName()
+            System.out.println("screen " + screen + ": " + activity.getClass().getName()
                     + (activity.getTitle() == null ? "" : " \"" + activity.getTitle() + "\""));
             List<String> texts = new ArrayList<>();
             collectTexts(activity.getWindow().getDecorView(), texts);
