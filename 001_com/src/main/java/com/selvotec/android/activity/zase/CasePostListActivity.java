@@ -26,7 +26,7 @@ import com.selvotec.android.a_patient.intention.PatientActivity;
 import com.selvotec.android.activity.AbstractActivity;
 import com.selvotec.android.activity.ListActivity;
 import com.selvotec.android.activity.notice.NoticeActivity;
-import com.selvotec.android.activity.web.WebBrowseActivity;
+import com.selvotec.android.activity.web.WebViewForErrorActivity;
 import com.selvotec.android.adapter.ListAdapter;
 import com.selvotec.android.adapter.zase.CasePostListAdapter;
 import com.selvotec.android.base.Umeng.UmengUtil;
@@ -1244,7 +1244,7 @@ public class CasePostListActivity extends ListActivity {
 					intentPostLink(url);
 				} else if (url.startsWith("http") || url.startsWith("www")) {
 					Intent intent = new Intent(CasePostListActivity.this,
-							WebBrowseActivity.class);
+							WebViewForErrorActivity.class);
 					intent.putExtra("url", url);
 					startForActivity(intent);
 					overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
