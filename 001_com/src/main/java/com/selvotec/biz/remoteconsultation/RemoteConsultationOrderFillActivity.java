@@ -47,7 +47,7 @@ import com.selvotec.common.utils.KeyboardUtils;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 import com.selvotec.ptt.patientmanagement.wheelview.OnWheelChangedListener;
 import com.selvotec.ptt.patientmanagement.wheelview.WheelAdapter;
-import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.view.wheelview.WheelView;
+import com.selvotec.ptt.patientmanagement.wheelview.WheelView;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.MyOrderIntegrateV2Activity;
 
 import java.util.ArrayList;

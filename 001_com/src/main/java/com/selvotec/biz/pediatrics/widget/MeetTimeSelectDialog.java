@@ -11,7 +11,7 @@ import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.ptt.patientmanagement.wheelview.OnWheelChangedListener;
 import com.selvotec.ptt.patientmanagement.wheelview.StrericWheelAdapterWithList;
-import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.view.wheelview.WheelView;
+import com.selvotec.ptt.patientmanagement.wheelview.WheelView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.selvotec.android.R;
 import com.selvotec.biz.yizhen.bean.GetPatientListEntity;
 import com.selvotec.biz.yizhen.bean.PatientInfoEntity;
 import com.selvotec.ptt.patientmanagement.wheelview.StrericWheelAdapterWithList;
-import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.view.wheelview.WheelView;
+import com.selvotec.ptt.patientmanagement.wheelview.WheelView;
 
 import java.util.ArrayList;
 import java.util.List;

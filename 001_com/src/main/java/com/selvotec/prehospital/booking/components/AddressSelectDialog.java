@@ -13,7 +13,7 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.consts.Consts;
 import com.selvotec.ptt.patientmanagement.wheelview.OnWheelChangedListener;
 import com.selvotec.ptt.patientmanagement.wheelview.StrericWheelAdapterWithList;
-import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.view.wheelview.WheelView;
+import com.selvotec.ptt.patientmanagement.wheelview.WheelView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
