@@ -68,7 +68,7 @@ import com.selvotec.libs.http.RequestBuilder;
 import com.selvotec.libs.http.RequestCallbackV3;
 import com.selvotec.libs.track.TechTrack;
 import com.selvotec.ptt.doctorbrand.base.util.Utils;
-import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.view.dialog.LocationSelectDialog;
+import com.selvotec.biz.vip.order.LocationSelectDialog;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.MyOrderIntegrateV2Activity;
 import com.selvotec.shoushudan.adapter.SurgeryOtherConditionAdapter;
 import com.selvotec.shoushudan.entity.GetOrderInfoEntity;

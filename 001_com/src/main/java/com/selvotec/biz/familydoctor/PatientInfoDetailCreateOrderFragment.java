@@ -42,7 +42,7 @@ import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.entity.Add
 import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.entity.ModifyTelephoneEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.entity.PatientDetailEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.view.dialog.DateSelectDialog;
-import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.view.dialog.LocationSelectDialog;
+import com.selvotec.biz.vip.order.LocationSelectDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -28,7 +28,7 @@ import com.selvotec.android.base.http.RequestCallback;
 import com.selvotec.android.base.http.ResponseEntity;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.view.dialog.DateSelectDialog;
-import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.view.dialog.LocationSelectDialog;
+import com.selvotec.biz.vip.order.LocationSelectDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -45,7 +45,7 @@ import com.selvotec.common.LocationUtils;
 import com.selvotec.prehospital.booking.submitprocess.pluspurpose.utils.CustomToast;
 import com.selvotec.prehospital.intenttion.utils.IntentionDto;
 import com.selvotec.ptt.base.regionutils.RegionDataUtil;
-import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.view.dialog.LocationSelectDialog;
+import com.selvotec.biz.vip.order.LocationSelectDialog;
 
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
