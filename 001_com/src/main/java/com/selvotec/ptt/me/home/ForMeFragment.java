@@ -405,7 +405,7 @@ public class ForMeFragment extends AbsBaseFragment implements AdapterView.OnItem
                             return;
                         }
                         UtilLog.e("bx", "haoDouUrl==============" + haoDouUrl);
-                        com.selvotec.biz.haodou.WebViewActivity.startActivity(getActivity(), "好豆", haoDouUrl);
+                        com.selvotec.biz.account.WebViewActivity.startActivity(getActivity(), "好豆", haoDouUrl);
                     }
                     break;
                 case R.id.ptt_linearlayout_option_coupon:

@@ -839,7 +839,7 @@ public class ForMeFragment extends AbsBaseFragment implements AdapterView.OnItem
 							}
 							else
 							{
-								com.selvotec.biz.haodou.WebViewActivity.startActivity(getActivity(), "好豆", haoDouUrl);
+								com.selvotec.biz.account.WebViewActivity.startActivity(getActivity(), "好豆", haoDouUrl);
 							}
 						}
 					}

@@ -47,7 +47,7 @@ import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.android.utils.UtilLog;
 import com.selvotec.android.vip.IsOpenVipServiceEntity;
 import com.selvotec.biz.coupon.CouponActivity;
-import com.selvotec.biz.haodou.WebViewActivity;
+import com.selvotec.biz.account.WebViewActivity;
 import com.selvotec.biz.medicine.MedicineOrderListActivity;
 import com.selvotec.biz.present.MyWarmHeartListActivity;
 import com.selvotec.biz.servicepage.MyAttentionActivity;

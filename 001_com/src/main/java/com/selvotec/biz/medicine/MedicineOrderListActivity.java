@@ -1,0 +1,57 @@
+package com.selvotec.biz.medicine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * My medicine orders: hosts MedicineOrderListFragment, and once the list tells the service phone
+ * number, shows it above the list; a tap dials it.
+ */
+public class MedicineOrderListActivity extends FragmentActivity {
+    private TextView tvTel;
+    private String telNumber;
+
+    public static void startActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, MedicineOrderListActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle("药品订单");
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        tvTel = new TextView(this);
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        tvTel.setPadding(padding, padding, padding, padding);
+        tvTel.setVisibility(View.GONE);
+        tvTel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + telNumber)));
+            }
+        });
+        root.addView(tvTel);
+        FrameLayout container = new FrameLayout(this);
+        container.setId(View.generateViewId());
+        root.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        setContentView(root);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(container.getId(), new MedicineOrderListFragment()).commit();
+        }
+    }
+
+    public void setTelNumber(String telNumber) {
+        this.telNumber = telNumber;
+        tvTel.setText("客服电话: " + telNumber);
+        tvTel.setVisibility(TextUtils.isEmpty(telNumber) ? View.GONE : View.VISIBLE);
+    }
+}

@@ -1,0 +1,32 @@
+package com.selvotec.biz.servicepage;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.selvotec.ptt.mydotor.AttentionDoctorListFragment;
+
+/**
+ * The doctors I follow: hosts AttentionDoctorListFragment.
+ */
+public class MyAttentionActivity extends FragmentActivity {
+
+    public static void startActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, MyAttentionActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle("我的关注");
+        FrameLayout container = new FrameLayout(this);
+        container.setId(View.generateViewId());
+        setContentView(container);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(container.getId(), new AttentionDoctorListFragment()).commit();
+        }
+    }
+}
