@@ -2,6 +2,7 @@ package com.selvotec.ptt.frontproduct.doctorbusiness.entity;
 
 import com.selvotec.android.base.http.ResponseEntity;
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
@@ -24,6 +25,6 @@ public class AllEvaluationEntity extends ResponseEntity implements Serializable 
     }
 
     public static class Content implements Serializable {
-        public CommentList commentList;
+        public List<CommentList> commentList;
     }
 }

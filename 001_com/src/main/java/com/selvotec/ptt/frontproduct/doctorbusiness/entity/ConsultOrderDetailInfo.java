@@ -49,7 +49,7 @@ public class ConsultOrderDetailInfo implements Serializable {
         public String specialize;
     }
 
-    public static class NetList4OrderItem implements Serializable {
+    public static class NetInfo implements Serializable {
         public String province;
         public String city;
         public String netId;
@@ -75,8 +75,5 @@ public class ConsultOrderDetailInfo implements Serializable {
         public void setTime(String time) {
             this.time = time;
         }
-    }
-
-    public static class NetInfo implements Serializable {
     }
 }

@@ -2,21 +2,22 @@ package com.selvotec.ptt.frontproduct.doctorbusiness.entity;
 
 import com.selvotec.android.base.http.ResponseEntity;
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class ConsultOrderEntity extends ResponseEntity implements Serializable {
-    public Content content;
+    public OrderInfo content;
 
-    public Content getContent() {
+    public OrderInfo getContent() {
         return content;
     }
 
     public static class CaseInfo implements Serializable {
         public String title;
         public String caseDescription;
-        public String attachment;
+        public List<AttachMent> attachment;
 
         public String getTitle() {
             return title;
@@ -26,13 +27,13 @@ public class ConsultOrderEntity extends ResponseEntity implements Serializable {
             return caseDescription;
         }
 
-        public String getAttachment() {
+        public List<AttachMent> getAttachment() {
             return attachment;
         }
     }
 
     public static class OrderInfo implements Serializable {
-        public NetInfo netInfo;
+        public ConsultOrderEntity.OrderInfo.NetInfo netInfo;
         public String helperPhoneNumber;
         public String doctorId;
         public String spaceId;
@@ -41,8 +42,8 @@ public class ConsultOrderEntity extends ResponseEntity implements Serializable {
         public String hospitalName;
         public String hospitalFacultyName;
         public String fullGrade;
-        public PatientInfo patientInfo;
-        public CaseInfo caseInfo;
+        public ConsultOrderEntity.OrderInfo.PatientInfo patientInfo;
+        public List<AttachMent> caseInfo;
         public String time;
         public String price;
         public String statusInfo;
@@ -50,9 +51,16 @@ public class ConsultOrderEntity extends ResponseEntity implements Serializable {
         public String status;
         public String appointmentTips;
         public String isShowCancelButton;
-        public PayInfo payInfo;
+        public ConsultOrderEntity.OrderInfo.PayInfo payInfo;
+        public String orderName;
+        public String orderType;
+        public String docName;
+        public String maxPayTime;
+        public String className;
+        public String tip;
+        public String success;
 
-        public NetInfo getNetInfo() {
+        public ConsultOrderEntity.OrderInfo.NetInfo getNetInfo() {
             return netInfo;
         }
 
@@ -84,11 +92,11 @@ public class ConsultOrderEntity extends ResponseEntity implements Serializable {
             return fullGrade;
         }
 
-        public PatientInfo getPatientInfo() {
+        public ConsultOrderEntity.OrderInfo.PatientInfo getPatientInfo() {
             return patientInfo;
         }
 
-        public CaseInfo getCaseInfo() {
+        public List<AttachMent> getCaseInfo() {
             return caseInfo;
         }
 
@@ -116,8 +124,12 @@ public class ConsultOrderEntity extends ResponseEntity implements Serializable {
             return appointmentTips;
         }
 
-        public PayInfo getPayInfo() {
+        public ConsultOrderEntity.OrderInfo.PayInfo getPayInfo() {
             return payInfo;
+        }
+
+        public String getSuccess() {
+            return success;
         }
 
         public static class NetInfo implements Serializable {
@@ -186,9 +198,6 @@ public class ConsultOrderEntity extends ResponseEntity implements Serializable {
             }
         }
 
-        public static class CaseInfo implements Serializable {
-        }
-
         public static class PayInfo implements Serializable {
             public String orderName;
             public String orderType;
@@ -216,6 +225,12 @@ public class ConsultOrderEntity extends ResponseEntity implements Serializable {
                 return tip;
             }
         }
+
+        public static class RecordingEntity implements Serializable {
+        }
+
+        public static class PatientListItem implements Serializable {
+        }
     }
 
     public static class AttachMent implements Serializable {
@@ -238,38 +253,6 @@ public class ConsultOrderEntity extends ResponseEntity implements Serializable {
 
         public String getType() {
             return type;
-        }
-    }
-
-    public static class Content implements Serializable {
-        public String orderId;
-        public String orderName;
-        public String orderType;
-        public String docName;
-        public String price;
-        public String maxPayTime;
-        public String className;
-        public String tip;
-        public String appointmentTips;
-        public String status;
-        public String success;
-
-        public String getAppointmentTips() {
-            return appointmentTips;
-        }
-
-        public String getStatus() {
-            return status;
-        }
-
-        public String getSuccess() {
-            return success;
-        }
-
-        public static class RecordingEntity implements Serializable {
-        }
-
-        public static class PatientListItem implements Serializable {
         }
     }
 }

@@ -2,6 +2,7 @@ package com.selvotec.ptt.frontproduct.doctorbusiness.entity;
 
 import com.selvotec.android.base.http.ResponseEntity;
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
@@ -44,9 +45,9 @@ public class ConsultPatientListEntity extends ResponseEntity implements Serializ
     }
 
     public static class Content implements Serializable {
-        public PatientListItem patientList;
+        public List<PatientListItem> patientList;
 
-        public PatientListItem getPatientList() {
+        public List<PatientListItem> getPatientList() {
             return patientList;
         }
     }

@@ -2,6 +2,7 @@ package com.selvotec.ptt.frontproduct.doctorbusiness.entity;
 
 import com.selvotec.android.base.http.ResponseEntity;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -11,21 +12,21 @@ public class ConsultationDoctorEntity extends ResponseEntity implements Serializ
     public Content content;
 
     public static class Content implements Serializable {
-        public DoctorBaseInfo doctorBaseInfo;
-        public List<NetList4OrderItem> netList4Order;
+        public ConsultationDoctorEntity.Content.DoctorBaseInfo doctorBaseInfo;
+        public ArrayList<ConsultationDoctorEntity.Content.NetList4OrderItem> netList4Order;
         public String price;
-        public List<NetListItem> netList;
+        public List<ConsultationDoctorEntity.Content.NetListItem> netList;
         public String patientCount;
-        public PatientListItem patientList;
+        public List<PatientListItem> patientList;
         public String commentCount;
-        public CommentListItem commentList;
+        public ArrayList<CommentListItem> commentList;
         public String helperPhoneNumber;
 
-        public DoctorBaseInfo getDoctorBaseInfo() {
+        public ConsultationDoctorEntity.Content.DoctorBaseInfo getDoctorBaseInfo() {
             return doctorBaseInfo;
         }
 
-        public List<NetList4OrderItem> getNetList4Order() {
+        public ArrayList<ConsultationDoctorEntity.Content.NetList4OrderItem> getNetList4Order() {
             return netList4Order;
         }
 
@@ -33,7 +34,7 @@ public class ConsultationDoctorEntity extends ResponseEntity implements Serializ
             return price;
         }
 
-        public List<NetListItem> getNetList() {
+        public List<ConsultationDoctorEntity.Content.NetListItem> getNetList() {
             return netList;
         }
 
@@ -41,7 +42,7 @@ public class ConsultationDoctorEntity extends ResponseEntity implements Serializ
             return patientCount;
         }
 
-        public PatientListItem getPatientList() {
+        public List<PatientListItem> getPatientList() {
             return patientList;
         }
 
@@ -49,7 +50,7 @@ public class ConsultationDoctorEntity extends ResponseEntity implements Serializ
             return commentCount;
         }
 
-        public CommentListItem getCommentList() {
+        public ArrayList<CommentListItem> getCommentList() {
             return commentList;
         }
 
@@ -67,7 +68,7 @@ public class ConsultationDoctorEntity extends ResponseEntity implements Serializ
     public static class CommentListItem implements Serializable {
         public String patientName;
         public String commentTime;
-        public Content content;
+        public String content;
 
         public String getPatientName() {
             return patientName;
@@ -77,11 +78,14 @@ public class ConsultationDoctorEntity extends ResponseEntity implements Serializ
             return commentTime;
         }
 
-        public Content getContent() {
+        public String getContent() {
             return content;
         }
 
         public static class Content implements Serializable {
         }
+    }
+
+    public static class PatientListItem implements Serializable {
     }
 }

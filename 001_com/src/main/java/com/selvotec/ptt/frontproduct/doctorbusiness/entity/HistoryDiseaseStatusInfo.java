@@ -1,11 +1,12 @@
 package com.selvotec.ptt.frontproduct.doctorbusiness.entity;
 
+import com.selvotec.android.base.http.ResponseEntity;
 import java.io.Serializable;
 
 /**
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
-public class HistoryDiseaseStatusInfo implements Serializable {
+public class HistoryDiseaseStatusInfo extends ResponseEntity implements Serializable {
     public Content content;
 
     public static class Content implements Serializable {

@@ -2,6 +2,7 @@ package com.selvotec.ptt.frontproduct.doctorbusiness.entity;
 
 import com.selvotec.android.base.http.ResponseEntity;
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
@@ -32,9 +33,9 @@ public class LocalConsultListEntity extends ResponseEntity implements Serializab
     }
 
     public static class Content implements Serializable {
-        public Order orderList;
+        public List<Order> orderList;
 
-        public Order getOrderList() {
+        public List<Order> getOrderList() {
             return orderList;
         }
     }

@@ -3,6 +3,7 @@ package com.selvotec.ptt.frontproduct.doctorbusiness.entity;
 import com.selvotec.android.base.entity.BaseEntity;
 import com.selvotec.ptt.frontproduct.doctorbusiness.entity.PatientOrderInfo;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -10,7 +11,7 @@ import java.util.List;
  */
 public class PatientOrderInfo implements Serializable {
     public PatientOrderInfo instance;
-    public BaseEntity imgByDto;
+    public ArrayList<BaseEntity> imgByDto;
     public String diseaseName;
     public String diseaseDetail;
     public String patientId;
@@ -28,7 +29,7 @@ public class PatientOrderInfo implements Serializable {
         return instance;
     }
 
-    public BaseEntity getImgByDto() {
+    public ArrayList<BaseEntity> getImgByDto() {
         return imgByDto;
     }
 

@@ -17,7 +17,7 @@ public class RefundDetailEntity extends ResponseEntity implements Serializable {
     public static class Content implements Serializable {
         public String refundAmount;
         public String refundState;
-        public List<RefundDetailItem> refundDetail;
+        public List<RefundDetailEntity.Content.RefundDetailItem> refundDetail;
 
         public String getRefundAmount() {
             return refundAmount;
@@ -27,7 +27,7 @@ public class RefundDetailEntity extends ResponseEntity implements Serializable {
             return refundState;
         }
 
-        public List<RefundDetailItem> getRefundDetail() {
+        public List<RefundDetailEntity.Content.RefundDetailItem> getRefundDetail() {
             return refundDetail;
         }
 

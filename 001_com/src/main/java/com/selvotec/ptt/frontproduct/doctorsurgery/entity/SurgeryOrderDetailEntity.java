@@ -2,6 +2,7 @@ package com.selvotec.ptt.frontproduct.doctorsurgery.entity;
 
 import com.selvotec.android.base.http.ResponseEntity;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -16,11 +17,8 @@ public class SurgeryOrderDetailEntity extends ResponseEntity implements Serializ
         public PatientInfo patientInfo;
         public DoctorInfo doctorInfo;
         public PayInfo payInfo;
-        public List<CooperationHospitalInfoItem> cooperationHospitalInfo;
+        public ArrayList<CooperationHospitalInfo> cooperationHospitalInfo;
         public String orderType;
-
-        public static class CooperationHospitalInfoItem implements Serializable {
-        }
     }
 
     public static class OperDocumentInfo implements Serializable {

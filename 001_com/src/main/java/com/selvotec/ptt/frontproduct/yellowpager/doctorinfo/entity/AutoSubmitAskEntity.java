@@ -7,9 +7,9 @@ import java.io.Serializable;
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class AutoSubmitAskEntity extends ResponseEntity implements Serializable {
-    public Content content;
+    public ContentEntity content;
 
-    public Content getContent() {
+    public ContentEntity getContent() {
         return content;
     }
 
@@ -29,8 +29,5 @@ public class AutoSubmitAskEntity extends ResponseEntity implements Serializable 
         public String getPurchaseOrderId() {
             return purchaseOrderId;
         }
-    }
-
-    public static class Content implements Serializable {
     }
 }

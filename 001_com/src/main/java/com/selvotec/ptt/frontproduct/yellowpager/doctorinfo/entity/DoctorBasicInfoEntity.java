@@ -36,7 +36,7 @@ public class DoctorBasicInfoEntity extends ResponseEntity implements Serializabl
             public String isNeedPay;
             public String commentCount;
             public String positiveRate;
-            public List<LabelListItem> labelList;
+            public List<DoctorBasicInfoEntity.ContentEntity.ArticleListEntity.LabelListItem> labelList;
             public String category;
 
             public String getArticleId() {

@@ -8,7 +8,7 @@ import java.util.List;
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class DoctorPrimaryInfoEntity extends ResponseEntity implements Serializable {
-    public Content content;
+    public ContentEntity content;
 
     public static class ServiceEntity implements Serializable {
         public String buttonName;
@@ -23,7 +23,7 @@ public class DoctorPrimaryInfoEntity extends ResponseEntity implements Serializa
         public String canVote;
         public String isAfterDeath;
         public String noCanVoteInfo;
-        public List<ServiceListItem> serviceList;
+        public List<ServiceEntity> serviceList;
         public String spaceIsOpened;
         public String noCanPresentInfo;
         public String patientList;
@@ -36,10 +36,7 @@ public class DoctorPrimaryInfoEntity extends ResponseEntity implements Serializa
         public String noCanBookingInfo;
         public String spaceId;
         public String headImgUrl;
-        public ShareInfo shareInfo;
-
-        public static class ServiceListItem implements Serializable {
-        }
+        public DoctorPrimaryInfoEntity.ContentEntity.ShareInfo shareInfo;
 
         public static class ShareInfo implements Serializable {
             public String title;
@@ -64,9 +61,6 @@ public class DoctorPrimaryInfoEntity extends ResponseEntity implements Serializa
         public String appointmentType;
         public String hospitalName;
         public String facultyName;
-    }
-
-    public static class Content implements Serializable {
     }
 
     public static class DoctorTeamInfo implements Serializable {

@@ -2,22 +2,23 @@ package com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.entity;
 
 import com.selvotec.android.base.http.ResponseEntity;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class DoctorSecondaryInfoEntity extends ResponseEntity implements Serializable {
-    public Content content;
+    public ContentEntity content;
 
     public static class ContentEntity implements Serializable {
-        public String doctorProduct;
-        public FamilyPatientList familyPatientList;
-        public List<PatientCommentListItem> patientCommentList;
+        public YiMeiDoctorProduct doctorProduct;
+        public DoctorSecondaryInfoEntity.ContentEntity.FamilyPatientList familyPatientList;
+        public List<DoctorSecondaryInfoEntity.ContentEntity.PatientCommentListItem> patientCommentList;
         public String effect;
         public String attitude;
         public String specialize;
-        public List<DoctorTeamListItem> doctorTeamList;
+        public List<DoctorSecondaryInfoEntity.ContentEntity.DoctorTeamList> doctorTeamList;
         public String doctorTeamCount;
         public String netsAddress;
         public String spaceId;
@@ -25,7 +26,7 @@ public class DoctorSecondaryInfoEntity extends ResponseEntity implements Seriali
         public String isHidden;
         public String workPlaceListNew;
         public String schedule;
-        public List<DiaryBookListItem> diaryBookList;
+        public List<DiaryBook> diaryBookList;
         public String status4RankShow;
         public String recommendIndex;
         public String replyTips;
@@ -47,8 +48,8 @@ public class DoctorSecondaryInfoEntity extends ResponseEntity implements Seriali
         public String providerType;
         public String providerId;
         public String flowListCount;
-        public FlowListEntity flowList;
-        public List<ServiceListItem> serviceList;
+        public List<DoctorSecondaryInfoEntity.ContentEntity.FlowListEntity> flowList;
+        public ArrayList<ServiceEntity> serviceList;
         public String announceTitle;
         public String announce;
         public String isAttention;
@@ -110,6 +111,7 @@ public class DoctorSecondaryInfoEntity extends ResponseEntity implements Seriali
             public String teamName;
             public String memberCount;
             public String helpCount;
+            public String teamId;
         }
 
         public static class FamilyPatientList implements Serializable {
@@ -123,16 +125,6 @@ public class DoctorSecondaryInfoEntity extends ResponseEntity implements Seriali
             public String tag;
             public String content;
         }
-
-        public static class DoctorTeamListItem implements Serializable {
-            public String teamId;
-        }
-
-        public static class DiaryBookListItem implements Serializable {
-        }
-
-        public static class ServiceListItem implements Serializable {
-        }
     }
 
     public static class YiMeiBanner implements Serializable {
@@ -144,12 +136,9 @@ public class DoctorSecondaryInfoEntity extends ResponseEntity implements Seriali
 
     public static class YiMeiDoctorProduct implements Serializable {
         public String isShow;
-        public List<ProductListItem> productList;
+        public ArrayList<YiMeiBanner> productList;
         public String productCount;
         public String productListUrl;
-
-        public static class ProductListItem implements Serializable {
-        }
     }
 
     public static class DiaryBook implements Serializable {
@@ -164,13 +153,13 @@ public class DoctorSecondaryInfoEntity extends ResponseEntity implements Seriali
         public String imageAfter;
         public String dayAfterSurgery;
         public String content;
-        public List<Flag> flags;
+        public List<DoctorSecondaryInfoEntity.DiaryBook.Flag> flags;
         public String bookDetailUrl;
 
         public static class Flag implements Serializable {
         }
     }
 
-    public static class Content implements Serializable {
+    public static class ServiceEntity implements Serializable {
     }
 }

@@ -2,6 +2,7 @@ package com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.entity;
 
 import com.selvotec.android.base.http.ResponseEntity;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,7 +22,7 @@ public class DoctorServiceEntity extends ResponseEntity implements Serializable 
         public boolean canChoose;
         public boolean forNewPatient;
         public String topTitle;
-        public String promiseLabels;
+        public ArrayList<String> promiseLabels;
         public boolean freeProduct;
 
         public boolean isCanChoose() {
@@ -36,7 +37,7 @@ public class DoctorServiceEntity extends ResponseEntity implements Serializable 
             return forNewPatient;
         }
 
-        public String getPromiseLabels() {
+        public ArrayList<String> getPromiseLabels() {
             return promiseLabels;
         }
 
@@ -54,11 +55,11 @@ public class DoctorServiceEntity extends ResponseEntity implements Serializable 
         public String serviceType;
         public String serviceIntro;
         public String isSelected;
-        public List<Product> products;
+        public ArrayList<Product> products;
         public int showProductPromiseLabelsByPosition;
         public String selected;
 
-        public List<Product> getProducts() {
+        public ArrayList<Product> getProducts() {
             return products;
         }
 

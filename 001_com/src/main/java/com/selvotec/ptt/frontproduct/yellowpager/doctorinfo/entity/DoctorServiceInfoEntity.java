@@ -3,6 +3,7 @@ package com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.entity;
 import com.selvotec.android.base.http.ResponseEntity;
 import com.selvotec.libs.router.Router;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,14 +20,14 @@ public class DoctorServiceInfoEntity extends ResponseEntity implements Serializa
         public String routerUrl;
         public SubTitle subTitle;
         public Introduction introduction;
-        public Product products;
+        public ArrayList<Product> products;
     }
 
     public static class Content implements Serializable {
         public DoctorInfo doctorInfo;
-        public String guarantee;
-        public List<ServiceItem> service;
-        public VipInfo vipInfo;
+        public ArrayList<String> guarantee;
+        public ArrayList<Service> service;
+        public DoctorServiceInfoEntity.Content.VipInfo vipInfo;
         public String patientId;
         public String baseFlowId;
         public String isCanUsed;
@@ -41,10 +42,6 @@ public class DoctorServiceInfoEntity extends ResponseEntity implements Serializa
         }
 
         public static class RecordingEntity implements Serializable {
-        }
-
-        public static class ServiceItem implements Serializable {
-            public String serviceType;
         }
 
         public static class VipInfo implements Serializable {
@@ -68,7 +65,7 @@ public class DoctorServiceInfoEntity extends ResponseEntity implements Serializa
         public String grade;
         public String hospitalFaculty;
         public String hospitalName;
-        public String members;
+        public ArrayList<Assistant> members;
         public String doctorId;
 
         public boolean isSanjia() {
@@ -88,7 +85,7 @@ public class DoctorServiceInfoEntity extends ResponseEntity implements Serializa
         public String productFlag;
         public String vipCompactId;
         public String vipPrice;
-        public String descList;
+        public ArrayList<String> descList;
         public String serviceDef;
         public Router router;
         public String doctorTeamHotId;

@@ -2,24 +2,28 @@ package com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.entity;
 
 import com.selvotec.android.base.http.ResponseEntity;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class PurchaseServiceEntity extends ResponseEntity implements Serializable {
-    public Content content;
+    public ContentBean content;
 
-    public Content getContent() {
+    public ContentBean getContent() {
         return content;
     }
 
     public static class ContentBean implements Serializable {
-        public DoctorInfo doctorInfo;
+        public PurchaseServiceEntity.ContentBean.DoctorInfo doctorInfo;
         public List<GuaranteeItem> guarantee;
-        public List<ServiceItem> service;
+        public List<PurchaseServiceEntity.ContentBean.ServiceBean> service;
+        public String isCanUsed;
+        public String isSpeedNetCase;
+        public String errorMsg;
 
-        public DoctorInfo getDoctorInfo() {
+        public PurchaseServiceEntity.ContentBean.DoctorInfo getDoctorInfo() {
             return doctorInfo;
         }
 
@@ -27,8 +31,20 @@ public class PurchaseServiceEntity extends ResponseEntity implements Serializabl
             return guarantee;
         }
 
-        public List<ServiceItem> getService() {
+        public List<PurchaseServiceEntity.ContentBean.ServiceBean> getService() {
             return service;
+        }
+
+        public String getIsCanUsed() {
+            return isCanUsed;
+        }
+
+        public String getIsSpeedNetCase() {
+            return isSpeedNetCase;
+        }
+
+        public String getErrorMsg() {
+            return errorMsg;
         }
 
         public static class ServiceBean implements Serializable {
@@ -48,7 +64,7 @@ public class PurchaseServiceEntity extends ResponseEntity implements Serializabl
             public boolean selectable;
             public boolean selected;
             public String introduce;
-            public String descList;
+            public ArrayList<String> descList;
             public String isGray;
             public String productType;
             public boolean sameGroup;
@@ -113,7 +129,7 @@ public class PurchaseServiceEntity extends ResponseEntity implements Serializabl
                 return introduce;
             }
 
-            public String getDescList() {
+            public ArrayList<String> getDescList() {
                 return descList;
             }
 
@@ -223,35 +239,9 @@ public class PurchaseServiceEntity extends ResponseEntity implements Serializabl
         }
     }
 
-    public static class Content implements Serializable {
-        public DoctorInfo doctorInfo;
-        public String isCanUsed;
-        public String isSpeedNetCase;
-        public String errorMsg;
-
-        public DoctorInfo getDoctorInfo() {
-            return doctorInfo;
-        }
-
-        public String getIsCanUsed() {
-            return isCanUsed;
-        }
-
-        public String getIsSpeedNetCase() {
-            return isSpeedNetCase;
-        }
-
-        public String getErrorMsg() {
-            return errorMsg;
-        }
-
-        public static class DoctorInfo implements Serializable {
-        }
-    }
-
     public static class GuaranteeItem implements Serializable {
     }
 
-    public static class ServiceItem implements Serializable {
+    public static class DoctorInfo implements Serializable {
     }
 }

@@ -11,7 +11,7 @@ public class GetAllConsultListResponseEntity extends ResponseEntity implements S
     public Content content;
 
     public static class Content implements Serializable {
-        public List<InquireTitleInfoListItem> inquireTitleInfoList;
+        public List<GetAllConsultListResponseEntity.Content.InquireTitleInfoListItem> inquireTitleInfoList;
 
         public static class InquireTitleInfoListItem implements Serializable {
         }

@@ -58,7 +58,7 @@ public class GetConsultListResponseEntity extends ResponseEntity implements Seri
     }
 
     public static class Content implements Serializable {
-        public List<Question> questions;
+        public List<GetConsultListResponseEntity.Content.Question> questions;
 
         public static class Question implements Serializable {
         }

@@ -15,9 +15,9 @@ public class GetDrugtListResponseEntity extends ResponseEntity implements Serial
     }
 
     public static class Content implements Serializable {
-        public List<MedicineInquireInfoListItem> medicineInquireInfoList;
+        public List<GetDrugtListResponseEntity.Content.MedicineInquireInfoListItem> medicineInquireInfoList;
 
-        public List<MedicineInquireInfoListItem> getMedicineInquireInfoList() {
+        public List<GetDrugtListResponseEntity.Content.MedicineInquireInfoListItem> getMedicineInquireInfoList() {
             return medicineInquireInfoList;
         }
 

@@ -8,9 +8,9 @@ import java.util.List;
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class MedicineHomePageEntity extends ResponseEntity implements Serializable {
-    public Content content;
+    public MedicineHomePageEntity.ContentBean.MedicineCommentListBean.Content content;
 
-    public Content getContent() {
+    public MedicineHomePageEntity.ContentBean.MedicineCommentListBean.Content getContent() {
         return content;
     }
 
@@ -18,13 +18,13 @@ public class MedicineHomePageEntity extends ResponseEntity implements Serializab
 
         public static class MedicineCommentListBean implements Serializable {
             public String username;
-            public Content content;
+            public String content;
 
             public String getUsername() {
                 return username;
             }
 
-            public Content getContent() {
+            public String getContent() {
                 return content;
             }
 

@@ -12,7 +12,7 @@ public class DepartmentListForHospitalEntity extends ResponseEntity implements S
     public static class HospitalBaseInfo implements Serializable {
         public String hospitalName;
         public String hospitalCategory;
-        public List<HospitalGradeItem> hospitalGrade;
+        public List<DepartmentListForHospitalEntity.HospitalBaseInfo.HospitalGradeItem> hospitalGrade;
         public String registerOrderCount;
         public String hospitalId;
 

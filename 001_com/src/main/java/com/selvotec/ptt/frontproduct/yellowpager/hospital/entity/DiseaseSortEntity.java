@@ -8,10 +8,10 @@ import java.util.List;
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class DiseaseSortEntity extends ResponseEntity implements Serializable {
-    public List<ContentItem> content;
+    public List<ContentBean> content;
 
     public static class ContentBean implements Serializable {
-        public List<SecondFacultyInfoItem> secondFacultyInfo;
+        public List<DiseaseSortEntity.ContentBean.SecondFacultyBean> secondFacultyInfo;
         public boolean selected;
         public String firstFacultyName;
 
@@ -26,37 +26,20 @@ public class DiseaseSortEntity extends ResponseEntity implements Serializable {
         public static class SecondFacultyBean implements Serializable {
             public String name;
             public boolean selected;
+            public List<DiseaseSortEntity.ContentBean.SecondFacultyBean.DiseaseInfoBean> diseaseList;
 
             public boolean isSelected() {
                 return selected;
+            }
+
+            public void setSelected(boolean selected) {
+                this.selected = selected;
             }
 
             public static class DiseaseInfoBean implements Serializable {
                 public String registerDoctorCount;
                 public String diseaseId;
             }
-        }
-    }
-
-    public static class ContentItem implements Serializable {
-        public String firstFacultyName;
-        public List<SecondFacultyInfoItem> secondFacultyInfo;
-        public boolean selected;
-
-        public void setSelected(boolean selected) {
-            this.selected = selected;
-        }
-    }
-
-    public static class SecondFacultyInfoItem implements Serializable {
-        public boolean selected;
-        public List<DiseaseListItem> diseaseList;
-
-        public void setSelected(boolean selected) {
-            this.selected = selected;
-        }
-
-        public static class DiseaseListItem implements Serializable {
         }
     }
 }

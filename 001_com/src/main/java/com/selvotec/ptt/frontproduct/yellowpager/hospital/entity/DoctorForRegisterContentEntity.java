@@ -10,7 +10,7 @@ import java.util.List;
 public class DoctorForRegisterContentEntity extends ResponseEntity implements Serializable {
     public boolean empty;
     public PageInfo pageInfo;
-    public Content content;
+    public List<DoctorForRegisterEntity> content;
 
     public boolean isEmpty() {
         return empty;
@@ -21,7 +21,7 @@ public class DoctorForRegisterContentEntity extends ResponseEntity implements Se
         public String guahaoCnt;
         public String isSanJiaTag;
         public String doctorName;
-        public List<GradeItem> grade;
+        public String grade;
         public String educateGrade;
         public String hospitalName;
         public String hospitalFacultyName;
@@ -29,9 +29,9 @@ public class DoctorForRegisterContentEntity extends ResponseEntity implements Se
         public String effect;
         public String voteCnt;
         public String voteCntIn2Years;
-        public List<DiseaseVoteListItem> diseaseVoteList;
+        public List<DoctorForRegisterContentEntity.DoctorForRegisterEntity.DiseaseVoteListItem> diseaseVoteList;
         public String specialize;
-        public boolean isEmpty;
+        public int isEmpty;
 
         public String getDoctorHeadImgUrl() {
             return doctorHeadImgUrl;
@@ -49,7 +49,7 @@ public class DoctorForRegisterContentEntity extends ResponseEntity implements Se
             return doctorName;
         }
 
-        public List<GradeItem> getGrade() {
+        public String getGrade() {
             return grade;
         }
 
@@ -81,7 +81,7 @@ public class DoctorForRegisterContentEntity extends ResponseEntity implements Se
             return voteCntIn2Years;
         }
 
-        public List<DiseaseVoteListItem> getDiseaseVoteList() {
+        public List<DoctorForRegisterContentEntity.DoctorForRegisterEntity.DiseaseVoteListItem> getDiseaseVoteList() {
             return diseaseVoteList;
         }
 
@@ -99,8 +99,5 @@ public class DoctorForRegisterContentEntity extends ResponseEntity implements Se
     public static class PageInfo implements Serializable {
         public String pageCount;
         public String pageId;
-    }
-
-    public static class Content implements Serializable {
     }
 }

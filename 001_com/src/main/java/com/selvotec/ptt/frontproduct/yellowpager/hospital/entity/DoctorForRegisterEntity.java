@@ -8,10 +8,10 @@ import java.util.List;
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class DoctorForRegisterEntity extends ResponseEntity implements Serializable {
-    public Content content;
+    public List<DoctorForRegisterEntity> content;
     public String doctorId;
     public String spaceId;
-    public boolean isEmpty;
+    public int isEmpty;
 
     public String getDoctorId() {
         return doctorId;
@@ -22,7 +22,7 @@ public class DoctorForRegisterEntity extends ResponseEntity implements Serializa
     }
 
     public static class DoctorEntity implements Serializable {
-        public boolean isEmpty;
+        public int isEmpty;
         public String doctorId;
         public String emptyDesc;
         public boolean isHideMenu;
@@ -37,7 +37,7 @@ public class DoctorForRegisterEntity extends ResponseEntity implements Serializa
         public String registrationCnt;
         public String goodVoteCount;
         public String effect;
-        public List<DiseaseVoteListItem> diseaseVoteList;
+        public List<DoctorForRegisterEntity.DoctorEntity.DiseaseVoteListItem> diseaseVoteList;
         public String specialize;
 
         public static class DiseaseVoteListItem implements Serializable {

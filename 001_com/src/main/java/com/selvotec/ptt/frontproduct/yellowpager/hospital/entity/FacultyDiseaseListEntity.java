@@ -2,20 +2,22 @@ package com.selvotec.ptt.frontproduct.yellowpager.hospital.entity;
 
 import com.selvotec.android.base.http.ResponseEntity;
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class FacultyDiseaseListEntity extends ResponseEntity implements Serializable {
-    public Content content;
+    public List<FacultyDisease> content;
 
-    public Content getContent() {
+    public List<FacultyDisease> getContent() {
         return content;
     }
 
     public static class FacultyDisease implements Serializable {
         public String faculty;
         public String disease;
+        public boolean empty;
 
         public String getFaculty() {
             return faculty;
@@ -23,6 +25,10 @@ public class FacultyDiseaseListEntity extends ResponseEntity implements Serializ
 
         public String getDisease() {
             return disease;
+        }
+
+        public boolean isEmpty() {
+            return empty;
         }
     }
 
@@ -46,14 +52,6 @@ public class FacultyDiseaseListEntity extends ResponseEntity implements Serializ
 
         public String getDiseaseId() {
             return diseaseId;
-        }
-    }
-
-    public static class Content implements Serializable {
-        public boolean empty;
-
-        public boolean isEmpty() {
-            return empty;
         }
     }
 }

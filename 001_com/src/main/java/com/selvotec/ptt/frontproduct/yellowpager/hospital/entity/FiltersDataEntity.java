@@ -1,14 +1,16 @@
 package com.selvotec.ptt.frontproduct.yellowpager.hospital.entity;
 
 import com.selvotec.android.base.http.ResponseEntity;
+import com.selvotec.ptt.frontproduct.yellowpager.hospital.entity.FilterListEntity;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class FiltersDataEntity extends ResponseEntity implements Serializable {
-    public Content content;
+    public ShareInfoEntity content;
 
     public static class TimeItem implements Serializable {
         public String date;
@@ -28,15 +30,15 @@ public class FiltersDataEntity extends ResponseEntity implements Serializable {
     }
 
     public static class Content implements Serializable {
-        public SelectItem selectItem;
-        public BaseInfo baseInfo;
+        public FiltersDataEntity.Content.SelectItem selectItem;
+        public FiltersDataEntity.Content.BaseInfo baseInfo;
         public String shareInfo;
         public String doctorInfos;
         public String pageInfo;
         public List<TimeItem> time;
-        public List<OrderByItem> orderBy;
-        public List<GradeItem> grade;
-        public List<HospitalGradeItem> hospitalGrade;
+        public ArrayList<FilterListEntity> orderBy;
+        public List<FiltersDataEntity.Content.SelectItem.GradeItem> grade;
+        public List<FiltersDataEntity.Content.SelectItem.HospitalGradeItem> hospitalGrade;
 
         public static class BaseInfo implements Serializable {
             public String firstName;
@@ -45,18 +47,15 @@ public class FiltersDataEntity extends ResponseEntity implements Serializable {
 
         public static class SelectItem implements Serializable {
             public List<TimeItem> time;
-            public List<OrderByItem> orderBy;
-            public List<HospitalListItem> hospitalList;
-            public List<GradeItem> grade;
-            public List<HospitalGradeItem> hospitalGrade;
+            public List<FiltersDataEntity.Content.SelectItem.OrderByItem> orderBy;
+            public ArrayList<HospitalArea> hospitalList;
+            public List<FiltersDataEntity.Content.SelectItem.GradeItem> grade;
+            public List<FiltersDataEntity.Content.SelectItem.HospitalGradeItem> hospitalGrade;
 
             public static class TimeItem implements Serializable {
             }
 
             public static class OrderByItem implements Serializable {
-            }
-
-            public static class HospitalListItem implements Serializable {
             }
 
             public static class GradeItem implements Serializable {
@@ -77,5 +76,8 @@ public class FiltersDataEntity extends ResponseEntity implements Serializable {
 
         public static class HospitalGradeItem implements Serializable {
         }
+    }
+
+    public static class ShareInfoEntity implements Serializable {
     }
 }

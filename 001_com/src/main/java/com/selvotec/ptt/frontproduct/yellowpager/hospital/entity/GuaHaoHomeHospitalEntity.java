@@ -2,13 +2,14 @@ package com.selvotec.ptt.frontproduct.yellowpager.hospital.entity;
 
 import com.selvotec.android.base.http.ResponseEntity;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class GuaHaoHomeHospitalEntity extends ResponseEntity implements Serializable {
-    public Content content;
+    public ShareInfoEntity content;
 
     public static class PageInfo implements Serializable {
         public String totalPage;
@@ -16,13 +17,13 @@ public class GuaHaoHomeHospitalEntity extends ResponseEntity implements Serializ
     }
 
     public static class Content implements Serializable {
-        public BannerInfo bannerInfo;
-        public SelectItem selectItem;
+        public GuaHaoHomeHospitalEntity.Content.BannerInfo bannerInfo;
+        public GuaHaoHomeHospitalEntity.Content.SelectItem selectItem;
         public String shareInfo;
-        public HospitalListInfo hospitalListInfo;
+        public GuaHaoHomeHospitalEntity.Content.HospitalListInfo hospitalListInfo;
 
         public static class SelectItem implements Serializable {
-            public List<OrderByItem> orderBy;
+            public ArrayList<FilterListEntity> orderBy;
             public String areaList;
 
             public static class OrderByItem implements Serializable {
@@ -37,11 +38,17 @@ public class GuaHaoHomeHospitalEntity extends ResponseEntity implements Serializ
         }
 
         public static class HospitalListInfo implements Serializable {
-            public List<HospitalListItem> hospitalList;
+            public List<GuaHaoHomeHospitalEntity.Content.HospitalListInfo.HospitalListItem> hospitalList;
             public PageInfo pageInfo;
 
             public static class HospitalListItem implements Serializable {
             }
         }
+    }
+
+    public static class FilterListEntity implements Serializable {
+    }
+
+    public static class ShareInfoEntity implements Serializable {
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class GuahaoDoctorListEntity extends ResponseEntity implements Serializable {
-    public Content content;
+    public List<DoctorEntity> content;
 
     public static class DoctorEntity implements Serializable {
         public String doctorId;
@@ -17,7 +17,7 @@ public class GuahaoDoctorListEntity extends ResponseEntity implements Serializab
         public String guahaoCnt;
         public String isSanJiaTag;
         public String doctorName;
-        public List<GradeItem> grade;
+        public String grade;
         public String educateGrade;
         public String hospitalName;
         public String hospitalFacultyName;
@@ -25,8 +25,13 @@ public class GuahaoDoctorListEntity extends ResponseEntity implements Serializab
         public String effect;
         public String voteCnt;
         public String voteCntIn2Years;
-        public List<DiseaseVoteListItem> diseaseVoteList;
+        public List<GuahaoDoctorListEntity.DoctorEntity.DiseaseVoteListItem> diseaseVoteList;
         public String specialize;
+        public boolean empty;
+
+        public boolean isEmpty() {
+            return empty;
+        }
 
         public static class DiseaseVoteListItem implements Serializable {
             public String diseaseTag;
@@ -34,14 +39,6 @@ public class GuahaoDoctorListEntity extends ResponseEntity implements Serializab
         }
 
         public static class GradeItem implements Serializable {
-        }
-    }
-
-    public static class Content implements Serializable {
-        public boolean empty;
-
-        public boolean isEmpty() {
-            return empty;
         }
     }
 }

@@ -2,6 +2,7 @@ package com.selvotec.ptt.frontproduct.yellowpager.hospital.entity;
 
 import com.selvotec.android.base.http.ResponseEntity;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,7 +20,7 @@ public class GuahaoHospitalListEntity extends ResponseEntity implements Serializ
         public String distance;
         public String name;
         public String category;
-        public List<GradeItem> grade;
+        public List<GuahaoHospitalListEntity.Hospital.GradeItem> grade;
         public String patientAttentionDesc;
         public String hospitalId;
 
@@ -28,7 +29,10 @@ public class GuahaoHospitalListEntity extends ResponseEntity implements Serializ
     }
 
     public static class Content implements Serializable {
-        public String categoryHospital;
+        public ArrayList<ArrayList<Hospital>> categoryHospital;
         public PageInfo pageInfo;
+    }
+
+    public static class ArrayList<Hospital> implements Serializable {
     }
 }

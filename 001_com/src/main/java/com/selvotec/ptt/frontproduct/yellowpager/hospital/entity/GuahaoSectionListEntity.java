@@ -2,16 +2,23 @@ package com.selvotec.ptt.frontproduct.yellowpager.hospital.entity;
 
 import com.selvotec.android.base.http.ResponseEntity;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class GuahaoSectionListEntity extends ResponseEntity implements Serializable {
-    public Content content;
+    public ArrayList<Section> content;
 
     public static class Section implements Serializable {
         public String parentFacultyName;
         public String subFacultyList;
+        public boolean empty;
+
+        public boolean isEmpty() {
+            return empty;
+        }
     }
 
     public static class SubSection implements Serializable {
@@ -21,14 +28,6 @@ public class GuahaoSectionListEntity extends ResponseEntity implements Serializa
 
         public boolean isTop() {
             return top;
-        }
-    }
-
-    public static class Content implements Serializable {
-        public boolean empty;
-
-        public boolean isEmpty() {
-            return empty;
         }
     }
 }

@@ -24,17 +24,17 @@ public class HospitalEntity extends ResponseEntity implements Serializable {
         public String addressInfo;
         public String phone;
         public String intro;
-        public List<GradeItem> grade;
+        public String grade;
         public String doctorCount;
         public String rankingHospitalFacultyCount;
         public Coordinates coordinates;
-        public Ranking2YearsVote ranking2YearsVote;
-        public RankingOfConcerns rankingOfConcerns;
+        public HospitalEntity.Content.Ranking2YearsVote ranking2YearsVote;
+        public HospitalEntity.Content.RankingOfConcerns rankingOfConcerns;
         public String rankingTotalHits;
         public String rankingTotalServiceNum;
         public String rankingSatisfaction;
         public String selectFacultyCount;
-        public FacultyRank facultyRank;
+        public List<FacultyRank> facultyRank;
         public String facultyRankImg;
 
         public static class Ranking2YearsVote implements Serializable {
@@ -43,8 +43,8 @@ public class HospitalEntity extends ResponseEntity implements Serializable {
         }
 
         public static class RankingOfConcerns implements Serializable {
-            public Province province;
-            public Country country;
+            public HospitalEntity.Content.RankingOfConcerns.Province province;
+            public HospitalEntity.Content.RankingOfConcerns.Country country;
 
             public static class Province implements Serializable {
                 public String name;

@@ -8,9 +8,9 @@ import java.util.List;
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class HospitalFacultyDiseaseEntity extends ResponseEntity implements Serializable {
-    public List<ContentItem> content;
+    public List<FirstSection> content;
 
-    public List<ContentItem> getContent() {
+    public List<FirstSection> getContent() {
         return content;
     }
 
@@ -32,23 +32,10 @@ public class HospitalFacultyDiseaseEntity extends ResponseEntity implements Seri
         }
     }
 
-    public static class ContentItem implements Serializable {
-        public List<ChildItem> child;
-        public boolean isSelected;
-
-        public List<ChildItem> getChild() {
-            return child;
-        }
-
-        public void setIsSelected(boolean isSelected) {
-            this.isSelected = isSelected;
-        }
-    }
-
     public static class FirstSection implements Serializable {
         public String facultyname;
         public boolean selected;
-        public List<ChildItem> child;
+        public List<SecondSection> child;
         public boolean isSelected;
 
         public String getFacultyname() {
@@ -59,7 +46,7 @@ public class HospitalFacultyDiseaseEntity extends ResponseEntity implements Seri
             return selected;
         }
 
-        public List<ChildItem> getChild() {
+        public List<SecondSection> getChild() {
             return child;
         }
 
@@ -71,6 +58,8 @@ public class HospitalFacultyDiseaseEntity extends ResponseEntity implements Seri
     public static class SecondSection implements Serializable {
         public String facultyname;
         public boolean selected;
+        public List<Disease> diseases;
+        public boolean isSelected;
 
         public String getFacultyname() {
             return facultyname;
@@ -79,11 +68,6 @@ public class HospitalFacultyDiseaseEntity extends ResponseEntity implements Seri
         public boolean isSelected() {
             return selected;
         }
-    }
-
-    public static class ChildItem implements Serializable {
-        public List<Disease> diseases;
-        public boolean isSelected;
 
         public List<Disease> getDiseases() {
             return diseases;
@@ -91,9 +75,6 @@ public class HospitalFacultyDiseaseEntity extends ResponseEntity implements Seri
 
         public void setIsSelected(boolean isSelected) {
             this.isSelected = isSelected;
-        }
-
-        public static class Disease implements Serializable {
         }
     }
 }

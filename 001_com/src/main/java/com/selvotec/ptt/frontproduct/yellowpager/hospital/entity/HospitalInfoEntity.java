@@ -8,7 +8,7 @@ import java.util.List;
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class HospitalInfoEntity extends ResponseEntity implements Serializable {
-    public boolean isEmpty;
+    public int isEmpty;
     public String emptyDesc;
     public String hospitalId;
     public String hospitalName;

@@ -1,6 +1,7 @@
 package com.selvotec.ptt.frontproduct.yellowpager.hospital.entity;
 
 import com.selvotec.android.base.http.ResponseEntity;
+import com.selvotec.base.comm.entity.ShareInfoEntity;
 import java.io.Serializable;
 import java.util.List;
 
@@ -66,7 +67,7 @@ public class HospitalMessageNewEntity extends ResponseEntity implements Serializ
         public String icon;
         public String doctorCnt;
         public String parentFacultyName;
-        public SubFacultyList subFacultyList;
+        public List<SubFacultyList> subFacultyList;
 
         public String getIcon() {
             return icon;
@@ -80,28 +81,28 @@ public class HospitalMessageNewEntity extends ResponseEntity implements Serializ
             return parentFacultyName;
         }
 
-        public SubFacultyList getSubFacultyList() {
+        public List<SubFacultyList> getSubFacultyList() {
             return subFacultyList;
         }
     }
 
     public static class Content implements Serializable {
         public String hospitalName;
-        public List<GradeItem> grade;
+        public String grade;
         public String address;
         public String isShowIntro;
         public String rankingHospitalFacultyCount;
         public String doctorCount;
-        public AnnounceInfo announceInfo;
+        public HospitalMessageNewEntity.Content.AnnounceInfo announceInfo;
         public String isHasBooking;
-        public String shareInfo;
-        public List<RecommendDiseaseListItem> recommendDiseaseList;
-        public String facultList;
-        public List<DoctorServiceItem> doctorService;
-        public List<LatestCommentItem> latestComment;
+        public ShareInfoEntity shareInfo;
+        public List<HospitalMessageNewEntity.Content.RecommendDiseaseListItem> recommendDiseaseList;
+        public List<FacultList> facultList;
+        public List<DoctorService> doctorService;
+        public List<LatestComment> latestComment;
         public String voteCount;
         public String hospitalId;
-        public Province province;
+        public HospitalMessageNewEntity.Content.Province province;
         public String city;
         public String district;
         public String isActivated;
@@ -110,7 +111,7 @@ public class HospitalMessageNewEntity extends ResponseEntity implements Serializ
             return hospitalName;
         }
 
-        public List<GradeItem> getGrade() {
+        public String getGrade() {
             return grade;
         }
 
@@ -126,7 +127,7 @@ public class HospitalMessageNewEntity extends ResponseEntity implements Serializ
             return doctorCount;
         }
 
-        public AnnounceInfo getAnnounceInfo() {
+        public HospitalMessageNewEntity.Content.AnnounceInfo getAnnounceInfo() {
             return announceInfo;
         }
 
@@ -134,23 +135,23 @@ public class HospitalMessageNewEntity extends ResponseEntity implements Serializ
             return isHasBooking;
         }
 
-        public String getShareInfo() {
+        public ShareInfoEntity getShareInfo() {
             return shareInfo;
         }
 
-        public List<RecommendDiseaseListItem> getRecommendDiseaseList() {
+        public List<HospitalMessageNewEntity.Content.RecommendDiseaseListItem> getRecommendDiseaseList() {
             return recommendDiseaseList;
         }
 
-        public String getFacultList() {
+        public List<FacultList> getFacultList() {
             return facultList;
         }
 
-        public List<DoctorServiceItem> getDoctorService() {
+        public List<DoctorService> getDoctorService() {
             return doctorService;
         }
 
-        public List<LatestCommentItem> getLatestComment() {
+        public List<LatestComment> getLatestComment() {
             return latestComment;
         }
 
@@ -167,9 +168,9 @@ public class HospitalMessageNewEntity extends ResponseEntity implements Serializ
         }
 
         public static class AnnounceInfo implements Serializable {
-            public List<TimeItem> time;
+            public String time;
 
-            public List<TimeItem> getTime() {
+            public String getTime() {
                 return time;
             }
 
@@ -193,12 +194,6 @@ public class HospitalMessageNewEntity extends ResponseEntity implements Serializ
             public String getDiseaseId() {
                 return diseaseId;
             }
-        }
-
-        public static class DoctorServiceItem implements Serializable {
-        }
-
-        public static class LatestCommentItem implements Serializable {
         }
 
         public static class GradeItem implements Serializable {

@@ -2,6 +2,7 @@ package com.selvotec.ptt.frontproduct.yellowpager.hospital.entity;
 
 import com.selvotec.android.base.http.ResponseEntity;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,8 +20,8 @@ public class HospitalSearchByLocListEntity extends ResponseEntity implements Ser
         public static class HospitalEntity implements Serializable {
             public String id;
             public String name;
-            public List<GradeItem> grade;
-            public List<CategoryItem> category;
+            public List<HospitalSearchByLocListEntity.ContentEntity.HospitalEntity.GradeItem> grade;
+            public ArrayList<String> category;
 
             public String getId() {
                 return id;
@@ -30,11 +31,11 @@ public class HospitalSearchByLocListEntity extends ResponseEntity implements Ser
                 return name;
             }
 
-            public List<GradeItem> getGrade() {
+            public List<HospitalSearchByLocListEntity.ContentEntity.HospitalEntity.GradeItem> getGrade() {
                 return grade;
             }
 
-            public List<CategoryItem> getCategory() {
+            public ArrayList<String> getCategory() {
                 return category;
             }
 
@@ -47,21 +48,18 @@ public class HospitalSearchByLocListEntity extends ResponseEntity implements Ser
     }
 
     public static class Content implements Serializable {
-        public List<HospitalItem> hospital;
-        public List<CategoryItem> category;
+        public List<HospitalSearchByLocListEntity.ContentEntity.HospitalEntity> hospital;
+        public List<HospitalSearchByLocListEntity.ContentEntity.HospitalEntity.CategoryItem> category;
 
-        public List<HospitalItem> getHospital() {
+        public List<HospitalSearchByLocListEntity.ContentEntity.HospitalEntity> getHospital() {
             return hospital;
         }
 
-        public List<CategoryItem> getCategory() {
+        public List<HospitalSearchByLocListEntity.ContentEntity.HospitalEntity.CategoryItem> getCategory() {
             return category;
         }
 
         public static class CategoryItem implements Serializable {
-        }
-
-        public static class HospitalItem implements Serializable {
         }
     }
 }

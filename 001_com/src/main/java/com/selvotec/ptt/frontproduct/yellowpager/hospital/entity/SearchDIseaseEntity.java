@@ -2,14 +2,15 @@ package com.selvotec.ptt.frontproduct.yellowpager.hospital.entity;
 
 import com.selvotec.android.base.http.ResponseEntity;
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class SearchDIseaseEntity extends ResponseEntity implements Serializable {
-    public Content content;
+    public List<DiseaseInfo> content;
 
-    public Content getContent() {
+    public List<DiseaseInfo> getContent() {
         return content;
     }
 
@@ -34,8 +35,5 @@ public class SearchDIseaseEntity extends ResponseEntity implements Serializable 
         public String getDiseasehospitalid() {
             return diseasehospitalid;
         }
-    }
-
-    public static class Content implements Serializable {
     }
 }

@@ -2,14 +2,15 @@ package com.selvotec.ptt.frontproduct.yellowpager.hospital.entity;
 
 import com.selvotec.android.base.http.ResponseEntity;
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class SearchSectionEntity extends ResponseEntity implements Serializable {
-    public Content content;
+    public List<Content> content;
 
-    public Content getContent() {
+    public List<Content> getContent() {
         return content;
     }
 

@@ -2,20 +2,22 @@ package com.selvotec.ptt.frontproduct.yellowpager.hospital.entity;
 
 import com.selvotec.android.base.http.ResponseEntity;
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class SectionEntity extends ResponseEntity implements Serializable {
-    public Content content;
+    public List<Section> content;
 
-    public Content getContent() {
+    public List<Section> getContent() {
         return content;
     }
 
     public static class Section implements Serializable {
         public String parentFacultyName;
         public String subFacultyList;
+        public boolean empty;
 
         public String getParentFacultyName() {
             return parentFacultyName;
@@ -23,6 +25,10 @@ public class SectionEntity extends ResponseEntity implements Serializable {
 
         public String getSubFacultyList() {
             return subFacultyList;
+        }
+
+        public boolean isEmpty() {
+            return empty;
         }
     }
 
@@ -41,14 +47,6 @@ public class SectionEntity extends ResponseEntity implements Serializable {
 
         public String getHospitalFactoryId() {
             return hospitalFactoryId;
-        }
-    }
-
-    public static class Content implements Serializable {
-        public boolean empty;
-
-        public boolean isEmpty() {
-            return empty;
         }
     }
 }

@@ -77,7 +77,7 @@ public class ChooseSortForDiseaseFragment extends AbsChooseSortFragment{
 
         List<MapListDataItem> result = new ArrayList<>();
         for(FacultyDiseaseListEntity.FacultyDisease disease:mFacultyDiseases){
-            result.add(new MapListDataItem<FacultyDiseaseListEntity.Disease>(disease.getFaculty(), disease.getDisease()));
+            result.add(new MapListDataItem<>(disease.getFaculty(), disease.getDisease()));
         }
         return result;
     }

@@ -72,7 +72,7 @@ public class ChooseSortForSectionFragment extends AbsChooseSortFragment{
 
         List<MapListDataItem> result = new ArrayList<>();
         for(DivisionEntity.ContentEntity contentEntity:source){
-            MapListDataItem item = new MapListDataItem<DivisionEntity.FacultEntity>(contentEntity.category, contentEntity.faculty);
+            MapListDataItem item = new MapListDataItem<>(contentEntity.category, contentEntity.faculty);
             result.add(item);
         }
         return result;

@@ -110,7 +110,7 @@ public class GuahaoSectionFragment extends AbsChooseSortFragment {
 
         ArrayList<MapListDataItem> result = new ArrayList<>();
         for(GuahaoSectionListEntity.Section contentEntity : source){
-            MapListDataItem item = new MapListDataItem<GuahaoSectionListEntity.SubSection>(contentEntity.parentFacultyName, contentEntity.subFacultyList);
+            MapListDataItem item = new MapListDataItem<>(contentEntity.parentFacultyName, contentEntity.subFacultyList);
             result.add(item);
         }
         return result;

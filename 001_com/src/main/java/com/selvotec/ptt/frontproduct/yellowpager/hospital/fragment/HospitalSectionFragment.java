@@ -87,7 +87,7 @@ public class HospitalSectionFragment extends AbsChooseSortFragment {
 		List<MapListDataItem> result = new ArrayList<>();
 		MapListDataItem item;
 		for (SectionEntity.Section contentEntity : content) {
-			item = new MapListDataItem<SectionEntity.SubSection>(contentEntity.getParentFacultyName(),
+			item = new MapListDataItem<>(contentEntity.getParentFacultyName(),
 					contentEntity.getSubFacultyList());
 			result.add(item);
 		}

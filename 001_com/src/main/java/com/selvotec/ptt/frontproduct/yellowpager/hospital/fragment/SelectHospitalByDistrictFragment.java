@@ -134,7 +134,7 @@ public class SelectHospitalByDistrictFragment extends AbsPttBaseMapListFragment 
 	private void initValueLoc(List<MapListDataItem> dataList, int keyLoction,
 			int valueLoction) {
 		// Throws if the chosen key has fewer values than valueLoction + 1.
-		ArrayList<String> selectValueList = dataList.get(keyLoction).list;
+		ArrayList<String> selectValueList = (ArrayList<String>) dataList.get(keyLoction).list;
 		String selectValue = selectValueList.get(valueLoction).toString();
 		// Values are identified by key + value so a value name under two keys is highlighted only
 		// under the selected key.

@@ -21,10 +21,10 @@ public class CityOrProvinceHospitalEntity extends ResponseEntity implements Seri
     }
 
     public static class Content implements Serializable {
-        public List<HospitalInfoItem> hospitalInfo;
+        public List<CityOrProvinceHospitalEntity.Content.HospitalInfoItem> hospitalInfo;
         public String showType;
 
-        public List<HospitalInfoItem> getHospitalInfo() {
+        public List<CityOrProvinceHospitalEntity.Content.HospitalInfoItem> getHospitalInfo() {
             return hospitalInfo;
         }
 

@@ -8,10 +8,10 @@ import java.util.List;
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class NewClinicDoctorEntity extends ResponseEntity implements Serializable {
-    public Content content;
+    public NewClinicDoctorEntity.ContentEntity.DoctorListEntity.Content content;
     public PageInfo pageInfo;
 
-    public Content getContent() {
+    public NewClinicDoctorEntity.ContentEntity.DoctorListEntity.Content getContent() {
         return content;
     }
 
@@ -37,7 +37,7 @@ public class NewClinicDoctorEntity extends ResponseEntity implements Serializabl
             public String effect;
             public String attitude;
             public boolean phoneOnline;
-            public ProductInfoEntity productInfo;
+            public NewClinicDoctorEntity.ContentEntity.DoctorListEntity.ProductInfoEntity productInfo;
             public String isSanJia;
 
             public String getDoctorId() {
@@ -92,7 +92,7 @@ public class NewClinicDoctorEntity extends ResponseEntity implements Serializabl
                 return phoneOnline;
             }
 
-            public ProductInfoEntity getProductInfo() {
+            public NewClinicDoctorEntity.ContentEntity.DoctorListEntity.ProductInfoEntity getProductInfo() {
                 return productInfo;
             }
 
@@ -139,7 +139,7 @@ public class NewClinicDoctorEntity extends ResponseEntity implements Serializabl
     }
 
     public static class RedirectParamsEntity implements Serializable {
-        public List<Tip> tips;
+        public List<NewClinicDoctorEntity.RedirectParamsEntity.Tip> tips;
         public String type;
         public String id;
         public String name;

@@ -9,20 +9,20 @@ import java.util.List;
  */
 public class SectionBasicInfoEntity extends ResponseEntity implements Serializable {
     public String hospitalFacultyid;
-    public boolean isHasBooking;
+    public int isHasBooking;
     public String hospitalName;
     public String name;
-    public boolean isShowIntro;
-    public List<BannerItem> banner;
-    public List<ServiceStarItem> serviceStar;
+    public int isShowIntro;
+    public List<SectionBasicInfoEntity.SectionBasicInfo.BannerInfo> banner;
+    public List<SectionBasicInfoEntity.SectionBasicInfo.WXServiceStartEntity> serviceStar;
     public String isHasBusinessDoctor;
-    public String doctorTeam;
+    public List<DoctorTeamEntity> doctorTeam;
 
     public String getHospitalFacultyid() {
         return hospitalFacultyid;
     }
 
-    public boolean getIsHasBooking() {
+    public int getIsHasBooking() {
         return isHasBooking;
     }
 
@@ -34,15 +34,15 @@ public class SectionBasicInfoEntity extends ResponseEntity implements Serializab
         return name;
     }
 
-    public boolean getIsShowIntro() {
+    public int getIsShowIntro() {
         return isShowIntro;
     }
 
-    public List<BannerItem> getBanner() {
+    public List<SectionBasicInfoEntity.SectionBasicInfo.BannerInfo> getBanner() {
         return banner;
     }
 
-    public List<ServiceStarItem> getServiceStar() {
+    public List<SectionBasicInfoEntity.SectionBasicInfo.WXServiceStartEntity> getServiceStar() {
         return serviceStar;
     }
 
@@ -50,11 +50,11 @@ public class SectionBasicInfoEntity extends ResponseEntity implements Serializab
         return isHasBusinessDoctor;
     }
 
-    public String getDoctorTeam() {
+    public List<DoctorTeamEntity> getDoctorTeam() {
         return doctorTeam;
     }
 
-    public void setIsHasBooking(boolean isHasBooking) {
+    public void setIsHasBooking(int isHasBooking) {
         this.isHasBooking = isHasBooking;
     }
 
@@ -143,9 +143,6 @@ public class SectionBasicInfoEntity extends ResponseEntity implements Serializab
         }
     }
 
-    public static class BannerItem implements Serializable {
-    }
-
-    public static class ServiceStarItem implements Serializable {
+    public static class DoctorTeamEntity implements Serializable {
     }
 }

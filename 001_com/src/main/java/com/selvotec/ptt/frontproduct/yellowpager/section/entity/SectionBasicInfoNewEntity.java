@@ -1,6 +1,7 @@
 package com.selvotec.ptt.frontproduct.yellowpager.section.entity;
 
 import com.selvotec.android.base.http.ResponseEntity;
+import com.selvotec.base.comm.entity.ShareInfoEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.section.entity.SectionBasicInfoNewEntity.SectionBasicInfo.BannerInfo;
 import java.io.Serializable;
 import java.util.List;
@@ -10,21 +11,21 @@ import java.util.List;
  */
 public class SectionBasicInfoNewEntity extends ResponseEntity implements Serializable {
     public String hospitalFacultyid;
-    public boolean isHasBooking;
-    public Content content;
+    public int isHasBooking;
+    public ShareInfoEntity content;
     public String hospitalName;
-    public boolean isShowIntro;
+    public int isShowIntro;
     public String isHasBusinessDoctor;
     public String doctorTeam;
     public String name;
-    public List<ServiceStarItem> serviceStar;
-    public BannerInfo banner;
+    public List<SectionBasicInfoNewEntity.SectionBasicInfo.WXServiceStartEntity> serviceStar;
+    public List<SectionBasicInfoNewEntity.SectionBasicInfo.BannerInfo> banner;
 
     public String getHospitalFacultyid() {
         return hospitalFacultyid;
     }
 
-    public boolean getIsHasBooking() {
+    public int getIsHasBooking() {
         return isHasBooking;
     }
 
@@ -32,7 +33,7 @@ public class SectionBasicInfoNewEntity extends ResponseEntity implements Seriali
         return hospitalName;
     }
 
-    public boolean getIsShowIntro() {
+    public int getIsShowIntro() {
         return isShowIntro;
     }
 
@@ -48,11 +49,11 @@ public class SectionBasicInfoNewEntity extends ResponseEntity implements Seriali
         return name;
     }
 
-    public List<ServiceStarItem> getServiceStar() {
+    public List<SectionBasicInfoNewEntity.SectionBasicInfo.WXServiceStartEntity> getServiceStar() {
         return serviceStar;
     }
 
-    public BannerInfo getBanner() {
+    public List<SectionBasicInfoNewEntity.SectionBasicInfo.BannerInfo> getBanner() {
         return banner;
     }
 
@@ -64,7 +65,7 @@ public class SectionBasicInfoNewEntity extends ResponseEntity implements Seriali
             public String id;
             public String webViewUrl;
             public String title;
-            public Content content;
+            public String content;
             public String patientId;
             public String doctorId;
             public String doctorName;
@@ -86,7 +87,7 @@ public class SectionBasicInfoNewEntity extends ResponseEntity implements Seriali
                 return title;
             }
 
-            public Content getContent() {
+            public String getContent() {
                 return content;
             }
 
@@ -147,8 +148,5 @@ public class SectionBasicInfoNewEntity extends ResponseEntity implements Seriali
 
     public static class Content implements Serializable {
         public String shareInfo;
-    }
-
-    public static class ServiceStarItem implements Serializable {
     }
 }

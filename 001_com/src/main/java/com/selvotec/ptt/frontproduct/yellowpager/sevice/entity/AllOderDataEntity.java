@@ -2,6 +2,7 @@ package com.selvotec.ptt.frontproduct.yellowpager.sevice.entity;
 
 import com.selvotec.android.base.http.ResponseEntity;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -15,7 +16,7 @@ public class AllOderDataEntity extends ResponseEntity implements Serializable {
         public UrlParamsBean urlParams;
         public String orderType;
         public String type;
-        public ServiceInfos serviceInfos;
+        public AllOderDataEntity.OrderListBean.ServiceInfos serviceInfos;
         public String doctorName;
         public String title;
         public String statusDesc;
@@ -24,9 +25,9 @@ public class AllOderDataEntity extends ResponseEntity implements Serializable {
         public String orderTime;
 
         public static class ServiceInfos implements Serializable {
-            public ServiceTime serviceTime;
+            public AllOderDataEntity.OrderListBean.ServiceInfos.ServiceTime serviceTime;
 
-            public ServiceTime getServiceTime() {
+            public AllOderDataEntity.OrderListBean.ServiceInfos.ServiceTime getServiceTime() {
                 return serviceTime;
             }
 
@@ -79,19 +80,16 @@ public class AllOderDataEntity extends ResponseEntity implements Serializable {
     }
 
     public static class Content implements Serializable {
-        public List<OrderListItem> orderList;
-        public OrderTop orderTop;
+        public List<OrderListBean> orderList;
+        public AllOderDataEntity.Content.OrderTop orderTop;
         public String lastTime;
         public String articleType;
         public String articleId;
         public String doctorName;
         public String advisoryId;
 
-        public static class OrderListItem implements Serializable {
-        }
-
         public static class OrderTop implements Serializable {
-            public OrderTpyeBean orderTypeList;
+            public ArrayList<OrderTpyeBean> orderTypeList;
         }
     }
 

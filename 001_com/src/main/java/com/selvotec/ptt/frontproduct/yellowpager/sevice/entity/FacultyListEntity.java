@@ -8,16 +8,16 @@ import java.util.List;
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class FacultyListEntity extends ResponseEntity implements Serializable {
-    public Content content;
+    public ContentEntity content;
 
-    public Content getContent() {
+    public ContentEntity getContent() {
         return content;
     }
 
     public static class ContentEntity implements Serializable {
         public String disease;
         public String hospital;
-        public FacultyEntity faculty;
+        public List<FacultyListEntity.ContentEntity.FacultyEntity> faculty;
 
         public String getDisease() {
             return disease;
@@ -27,14 +27,14 @@ public class FacultyListEntity extends ResponseEntity implements Serializable {
             return hospital;
         }
 
-        public FacultyEntity getFaculty() {
+        public List<FacultyListEntity.ContentEntity.FacultyEntity> getFaculty() {
             return faculty;
         }
 
         public static class FacultyEntity implements Serializable {
             public String doctorCount;
             public String name;
-            public String secondList;
+            public List<FacultyListEntity.ContentEntity.FacultyEntity.SecondListEntity> secondList;
 
             public String getDoctorCount() {
                 return doctorCount;
@@ -44,7 +44,7 @@ public class FacultyListEntity extends ResponseEntity implements Serializable {
                 return name;
             }
 
-            public String getSecondList() {
+            public List<FacultyListEntity.ContentEntity.FacultyEntity.SecondListEntity> getSecondList() {
                 return secondList;
             }
 
@@ -73,14 +73,6 @@ public class FacultyListEntity extends ResponseEntity implements Serializable {
                     this.secondFacultyId = secondFacultyId;
                 }
             }
-        }
-    }
-
-    public static class Content implements Serializable {
-        public List<FacultyItem> faculty;
-
-        public List<FacultyItem> getFaculty() {
-            return faculty;
         }
     }
 

@@ -2,6 +2,7 @@ package com.selvotec.ptt.frontproduct.yellowpager.sevice.entity;
 
 import com.selvotec.android.base.http.ResponseEntity;
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
@@ -12,11 +13,11 @@ public class HomePageDataEntity extends ResponseEntity implements Serializable {
     public static class Content implements Serializable {
         public String doctorTotelApNum;
         public String doctorTotelExNum;
-        public DocPostListEntityInfo postList;
-        public HomePageContentEntity homePageContent;
+        public List<HomePageDataEntity.Content.DocPostListEntityInfo> postList;
+        public HomePageDataEntity.Content.HomePageContentEntity homePageContent;
         public String versionButton;
         public String familyDoctorFaculty;
-        public String diagnosePackage;
+        public HomePageDataEntity.Content.HomePageContentEntity.MingyidianhuaEntity diagnosePackage;
         public String bookingServiceName;
         public String bookingShortName;
 
@@ -28,7 +29,7 @@ public class HomePageDataEntity extends ResponseEntity implements Serializable {
             return doctorTotelExNum;
         }
 
-        public DocPostListEntityInfo getPostList() {
+        public List<HomePageDataEntity.Content.DocPostListEntityInfo> getPostList() {
             return postList;
         }
 
@@ -36,7 +37,7 @@ public class HomePageDataEntity extends ResponseEntity implements Serializable {
             return versionButton;
         }
 
-        public String getDiagnosePackage() {
+        public HomePageDataEntity.Content.HomePageContentEntity.MingyidianhuaEntity getDiagnosePackage() {
             return diagnosePackage;
         }
 
@@ -72,63 +73,63 @@ public class HomePageDataEntity extends ResponseEntity implements Serializable {
         }
 
         public static class HomePageContentEntity implements Serializable {
-            public FindDoctor findDoctor;
-            public Clinic clinic;
-            public Zixun zixun;
-            public QuickTel quickTel;
-            public Booking booking;
-            public Mingyiguahao mingyiguahao;
-            public FamilyDoctor familyDoctor;
-            public SimpleClinic simpleClinic;
-            public OperationAppointment operationAppointment;
-            public RemoteClinicEntity remoteClinicEntity;
-            public MingyidianhuaEntity mingyidianhua;
-            public Zhuanjiakanpian zhuanjiakanpian;
-            public Oral oral;
-            public Mdclinic mdclinic;
-            public VipMember vipmember;
+            public HomePageDataEntity.Content.HomePageContentEntity.FindDoctor findDoctor;
+            public HomePageDataEntity.Content.HomePageContentEntity.Clinic clinic;
+            public HomePageDataEntity.Content.HomePageContentEntity.Zixun zixun;
+            public HomePageDataEntity.Content.HomePageContentEntity.QuickTel quickTel;
+            public HomePageDataEntity.Content.HomePageContentEntity.Booking booking;
+            public HomePageDataEntity.Content.HomePageContentEntity.Mingyiguahao mingyiguahao;
+            public HomePageDataEntity.Content.HomePageContentEntity.FamilyDoctor familyDoctor;
+            public HomePageDataEntity.Content.HomePageContentEntity.SimpleClinic simpleClinic;
+            public HomePageDataEntity.Content.HomePageContentEntity.OperationAppointment operationAppointment;
+            public HomePageDataEntity.Content.HomePageContentEntity.RemoteClinicEntity remoteClinicEntity;
+            public HomePageDataEntity.Content.HomePageContentEntity.MingyidianhuaEntity mingyidianhua;
+            public HomePageDataEntity.Content.HomePageContentEntity.Zhuanjiakanpian zhuanjiakanpian;
+            public HomePageDataEntity.Content.HomePageContentEntity.Oral oral;
+            public HomePageDataEntity.Content.HomePageContentEntity.Mdclinic mdclinic;
+            public HomePageDataEntity.Content.HomePageContentEntity.VipMember vipmember;
 
-            public FindDoctor getFindDoctor() {
+            public HomePageDataEntity.Content.HomePageContentEntity.FindDoctor getFindDoctor() {
                 return findDoctor;
             }
 
-            public Clinic getClinic() {
+            public HomePageDataEntity.Content.HomePageContentEntity.Clinic getClinic() {
                 return clinic;
             }
 
-            public Zixun getZixun() {
+            public HomePageDataEntity.Content.HomePageContentEntity.Zixun getZixun() {
                 return zixun;
             }
 
-            public QuickTel getQuickTel() {
+            public HomePageDataEntity.Content.HomePageContentEntity.QuickTel getQuickTel() {
                 return quickTel;
             }
 
-            public Booking getBooking() {
+            public HomePageDataEntity.Content.HomePageContentEntity.Booking getBooking() {
                 return booking;
             }
 
-            public Mingyiguahao getMingyiguahao() {
+            public HomePageDataEntity.Content.HomePageContentEntity.Mingyiguahao getMingyiguahao() {
                 return mingyiguahao;
             }
 
-            public FamilyDoctor getFamilyDoctor() {
+            public HomePageDataEntity.Content.HomePageContentEntity.FamilyDoctor getFamilyDoctor() {
                 return familyDoctor;
             }
 
-            public OperationAppointment getOperationAppointment() {
+            public HomePageDataEntity.Content.HomePageContentEntity.OperationAppointment getOperationAppointment() {
                 return operationAppointment;
             }
 
-            public RemoteClinicEntity getRemoteClinicEntity() {
+            public HomePageDataEntity.Content.HomePageContentEntity.RemoteClinicEntity getRemoteClinicEntity() {
                 return remoteClinicEntity;
             }
 
-            public MingyidianhuaEntity getMingyidianhua() {
+            public HomePageDataEntity.Content.HomePageContentEntity.MingyidianhuaEntity getMingyidianhua() {
                 return mingyidianhua;
             }
 
-            public VipMember getVipmember() {
+            public HomePageDataEntity.Content.HomePageContentEntity.VipMember getVipmember() {
                 return vipmember;
             }
 

@@ -7,11 +7,11 @@ import java.io.Serializable;
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class UnifiedOrderEntity extends ResponseEntity implements Serializable {
-    public Content content;
+    public TransInfos content;
 
     public static class Content implements Serializable {
         public String orderType;
-        public String orderParams;
+        public UrlParamsBean orderParams;
         public String refundDetailUrl;
         public String orderId;
         public String orderName;
@@ -34,5 +34,8 @@ public class UnifiedOrderEntity extends ResponseEntity implements Serializable {
         public String yue;
         public String actualPayment;
         public String paymentTime;
+    }
+
+    public static class UrlParamsBean implements Serializable {
     }
 }

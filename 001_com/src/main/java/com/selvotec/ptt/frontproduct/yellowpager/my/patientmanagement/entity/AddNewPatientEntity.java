@@ -7,9 +7,9 @@ import java.io.Serializable;
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class AddNewPatientEntity extends ResponseEntity implements Serializable {
-    public Content content;
+    public ContentEntity content;
 
-    public Content getContent() {
+    public ContentEntity getContent() {
         return content;
     }
 
@@ -29,14 +29,6 @@ public class AddNewPatientEntity extends ResponseEntity implements Serializable 
         }
 
         public static class PatientInfo implements Serializable {
-        }
-    }
-
-    public static class Content implements Serializable {
-        public String patientId;
-
-        public String getPatientId() {
-            return patientId;
         }
     }
 }

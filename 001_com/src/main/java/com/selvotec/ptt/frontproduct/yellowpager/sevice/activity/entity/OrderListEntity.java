@@ -20,17 +20,11 @@ public class OrderListEntity extends ResponseEntity implements Serializable {
         public String serviceMessageDetail;
         public String serviceNoticeTime;
         public String serviceName;
-        public List<TextAreaItem> textArea;
-        public List<ButtonListItem> buttonList;
-        public DetailUrl detailUrl;
+        public List<BasicInfo> textArea;
+        public List<ButtonInfo> buttonList;
+        public UrlParamsBean detailUrl;
         public String orderId;
         public String orderType;
-
-        public static class TextAreaItem implements Serializable {
-        }
-
-        public static class ButtonListItem implements Serializable {
-        }
 
         public static class DetailUrl implements Serializable {
             public String type;
@@ -41,10 +35,10 @@ public class OrderListEntity extends ResponseEntity implements Serializable {
     public static class ButtonInfo implements Serializable {
         public String buttonType;
         public String buttonName;
-        public UrlInfo urlInfo;
+        public OrderListEntity.ButtonInfo.UrlInfo urlInfo;
 
         public static class UrlInfo implements Serializable {
-            public Params params;
+            public OrderListEntity.ButtonInfo.UrlInfo.Params params;
             public String appUrl;
 
             public static class Params implements Serializable {
@@ -61,5 +55,8 @@ public class OrderListEntity extends ResponseEntity implements Serializable {
     public static class BasicInfo implements Serializable {
         public String name;
         public String value;
+    }
+
+    public static class UrlParamsBean implements Serializable {
     }
 }
