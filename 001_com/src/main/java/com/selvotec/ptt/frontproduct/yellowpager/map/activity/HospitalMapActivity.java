@@ -53,7 +53,7 @@ import com.selvotec.ptt.frontproduct.yellowpager.map.api.GetHospitalListByCityOr
 import com.selvotec.ptt.frontproduct.yellowpager.map.api.GetHospitalListByLocationAPI;
 import com.selvotec.ptt.frontproduct.yellowpager.map.entity.CityOrProvinceHospitalEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.map.entity.HospitalEntity;
-import com.selvotec.ptt.frontproduct.yellowpager.map.helper.overlayutil.OverlayManager;
+import com.selvotec.ptt.base.baidumap.overlayutil.OverlayManager;
 
 import de.greenrobot.event.EventBus;
 

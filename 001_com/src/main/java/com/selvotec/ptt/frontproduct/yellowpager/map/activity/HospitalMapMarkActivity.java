@@ -28,7 +28,7 @@ import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.android.utils.UtilLog;
-import com.selvotec.ptt.frontproduct.yellowpager.map.helper.overlayutil.OverlayManager;
+import com.selvotec.ptt.base.baidumap.overlayutil.OverlayManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,9 +21,9 @@ import com.baidu.mapapi.search.route.WalkingRouteLine;
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.ptt.frontproduct.yellowpager.map.adapter.MapRouteAdapter;
-import com.selvotec.ptt.frontproduct.yellowpager.map.helper.overlayutil.DrivingRouteOverlay;
-import com.selvotec.ptt.frontproduct.yellowpager.map.helper.overlayutil.TransitRouteOverlay;
-import com.selvotec.ptt.frontproduct.yellowpager.map.helper.overlayutil.WalkingRouteOverlay;
+import com.selvotec.ptt.base.baidumap.overlayutil.DrivingRouteOverlay;
+import com.selvotec.ptt.base.baidumap.overlayutil.TransitRouteOverlay;
+import com.selvotec.ptt.base.baidumap.overlayutil.WalkingRouteOverlay;
 
 import java.util.ArrayList;
 import java.util.List;
