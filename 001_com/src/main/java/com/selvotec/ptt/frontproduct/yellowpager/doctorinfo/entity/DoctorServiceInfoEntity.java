@@ -27,7 +27,7 @@ public class DoctorServiceInfoEntity extends ResponseEntity implements Serializa
         public DoctorInfo doctorInfo;
         public ArrayList<String> guarantee;
         public ArrayList<Service> service;
-        public DoctorServiceInfoEntity.Content.VipInfo vipInfo;
+        public VipInfo vipInfo;
         public String patientId;
         public String baseFlowId;
         public String isCanUsed;

@@ -16,14 +16,14 @@ public class PurchaseServiceEntity extends ResponseEntity implements Serializabl
     }
 
     public static class ContentBean implements Serializable {
-        public PurchaseServiceEntity.ContentBean.DoctorInfo doctorInfo;
+        public DoctorInfo doctorInfo;
         public List<GuaranteeItem> guarantee;
         public List<PurchaseServiceEntity.ContentBean.ServiceBean> service;
         public String isCanUsed;
         public String isSpeedNetCase;
         public String errorMsg;
 
-        public PurchaseServiceEntity.ContentBean.DoctorInfo getDoctorInfo() {
+        public DoctorInfo getDoctorInfo() {
             return doctorInfo;
         }
 

@@ -8,9 +8,9 @@ import java.util.List;
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class MedicineHomePageEntity extends ResponseEntity implements Serializable {
-    public MedicineHomePageEntity.ContentBean.MedicineCommentListBean.Content content;
+    public Content content;
 
-    public MedicineHomePageEntity.ContentBean.MedicineCommentListBean.Content getContent() {
+    public Content getContent() {
         return content;
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class FiltersDataEntity extends ResponseEntity implements Serializable {
-    public ShareInfoEntity content;
+    public Content content;
 
     public static class TimeItem implements Serializable {
         public String date;
@@ -32,13 +32,13 @@ public class FiltersDataEntity extends ResponseEntity implements Serializable {
     public static class Content implements Serializable {
         public FiltersDataEntity.Content.SelectItem selectItem;
         public FiltersDataEntity.Content.BaseInfo baseInfo;
-        public String shareInfo;
+        public ShareInfoEntity shareInfo;
         public String doctorInfos;
         public String pageInfo;
         public List<TimeItem> time;
         public ArrayList<FilterListEntity> orderBy;
-        public List<FiltersDataEntity.Content.SelectItem.GradeItem> grade;
-        public List<FiltersDataEntity.Content.SelectItem.HospitalGradeItem> hospitalGrade;
+        public List<FiltersDataEntity.Content.GradeItem> grade;
+        public List<FiltersDataEntity.Content.HospitalGradeItem> hospitalGrade;
 
         public static class BaseInfo implements Serializable {
             public String firstName;
@@ -47,10 +47,10 @@ public class FiltersDataEntity extends ResponseEntity implements Serializable {
 
         public static class SelectItem implements Serializable {
             public List<TimeItem> time;
-            public List<FiltersDataEntity.Content.SelectItem.OrderByItem> orderBy;
+            public List<FiltersDataEntity.Content.OrderByItem> orderBy;
             public ArrayList<HospitalArea> hospitalList;
-            public List<FiltersDataEntity.Content.SelectItem.GradeItem> grade;
-            public List<FiltersDataEntity.Content.SelectItem.HospitalGradeItem> hospitalGrade;
+            public List<FiltersDataEntity.Content.GradeItem> grade;
+            public List<FiltersDataEntity.Content.HospitalGradeItem> hospitalGrade;
 
             public static class TimeItem implements Serializable {
             }
@@ -76,8 +76,5 @@ public class FiltersDataEntity extends ResponseEntity implements Serializable {
 
         public static class HospitalGradeItem implements Serializable {
         }
-    }
-
-    public static class ShareInfoEntity implements Serializable {
     }
 }

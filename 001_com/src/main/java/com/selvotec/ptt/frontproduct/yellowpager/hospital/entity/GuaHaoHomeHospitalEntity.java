@@ -9,7 +9,7 @@ import java.util.List;
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class GuaHaoHomeHospitalEntity extends ResponseEntity implements Serializable {
-    public ShareInfoEntity content;
+    public Content content;
 
     public static class PageInfo implements Serializable {
         public String totalPage;
@@ -19,7 +19,7 @@ public class GuaHaoHomeHospitalEntity extends ResponseEntity implements Serializ
     public static class Content implements Serializable {
         public GuaHaoHomeHospitalEntity.Content.BannerInfo bannerInfo;
         public GuaHaoHomeHospitalEntity.Content.SelectItem selectItem;
-        public String shareInfo;
+        public ShareInfoEntity shareInfo;
         public GuaHaoHomeHospitalEntity.Content.HospitalListInfo hospitalListInfo;
 
         public static class SelectItem implements Serializable {
@@ -47,8 +47,5 @@ public class GuaHaoHomeHospitalEntity extends ResponseEntity implements Serializ
     }
 
     public static class FilterListEntity implements Serializable {
-    }
-
-    public static class ShareInfoEntity implements Serializable {
     }
 }

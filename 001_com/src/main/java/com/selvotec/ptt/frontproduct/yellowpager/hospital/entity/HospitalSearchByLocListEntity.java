@@ -49,13 +49,13 @@ public class HospitalSearchByLocListEntity extends ResponseEntity implements Ser
 
     public static class Content implements Serializable {
         public List<HospitalSearchByLocListEntity.ContentEntity.HospitalEntity> hospital;
-        public List<HospitalSearchByLocListEntity.ContentEntity.HospitalEntity.CategoryItem> category;
+        public List<HospitalSearchByLocListEntity.Content.CategoryItem> category;
 
         public List<HospitalSearchByLocListEntity.ContentEntity.HospitalEntity> getHospital() {
             return hospital;
         }
 
-        public List<HospitalSearchByLocListEntity.ContentEntity.HospitalEntity.CategoryItem> getCategory() {
+        public List<HospitalSearchByLocListEntity.Content.CategoryItem> getCategory() {
             return category;
         }
 

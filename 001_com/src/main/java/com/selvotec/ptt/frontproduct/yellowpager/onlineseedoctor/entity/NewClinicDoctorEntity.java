@@ -8,10 +8,10 @@ import java.util.List;
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class NewClinicDoctorEntity extends ResponseEntity implements Serializable {
-    public NewClinicDoctorEntity.ContentEntity.DoctorListEntity.Content content;
+    public Content content;
     public PageInfo pageInfo;
 
-    public NewClinicDoctorEntity.ContentEntity.DoctorListEntity.Content getContent() {
+    public Content getContent() {
         return content;
     }
 

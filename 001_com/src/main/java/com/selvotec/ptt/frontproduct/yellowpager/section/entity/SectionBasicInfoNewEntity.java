@@ -12,7 +12,7 @@ import java.util.List;
 public class SectionBasicInfoNewEntity extends ResponseEntity implements Serializable {
     public String hospitalFacultyid;
     public int isHasBooking;
-    public ShareInfoEntity content;
+    public Content content;
     public String hospitalName;
     public int isShowIntro;
     public String isHasBusinessDoctor;
@@ -147,6 +147,6 @@ public class SectionBasicInfoNewEntity extends ResponseEntity implements Seriali
     }
 
     public static class Content implements Serializable {
-        public String shareInfo;
+        public ShareInfoEntity shareInfo;
     }
 }
