@@ -36,22 +36,20 @@ public class StrokeTextView extends TextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (strokeWidth > 0) {
+        if (strokeWidth > 0 && getLayout() != null) {
+            // The outline is drawn from the text layout first; the letters are then drawn over it
+            // in the text colour.
             Paint paint = getPaint();
-            int textColor = getCurrentTextColor();
-            // The outline is drawn first, then the letters over it in the text colour.
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(strokeWidth);
-            setTextColorQuietly(strokeColor);
-            super.onDraw(canvas);
+            paint.setColor(strokeColor);
+            canvas.save();
+            canvas.translate(getCompoundPaddingLeft() - getScrollX(), getExtendedPaddingTop() - getScrollY());
+            getLayout().draw(canvas);
+            canvas.restore();
             paint.setStyle(Paint.Style.FILL);
             paint.setStrokeWidth(0);
-            setTextColorQuietly(textColor);
         }
         super.onDraw(canvas);
-    }
-
-    private void setTextColorQuietly(int color) {
-        getPaint().setColor(color);
     }
 }
