@@ -22,9 +22,9 @@ import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.android.base.recording.location.PhotoCallBack;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.prehospital.base.WaitDialog;
+import com.selvotec.prehospital.drgroup.conversation.WaitDialog;
 import com.selvotec.prehospital.base.activity.AbsPreBaseFragment;
-import com.selvotec.prehospital.base.components.dialog.SimpleDialog;
+import com.selvotec.android.a_patient.view.SimpleDialog;
 import com.selvotec.prehospital.senddoctormission.entity.TreatInfoEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.view.dialog.DateSelectDialog;
 

@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.android.comm.activity.ProfileLogicListActivity;
-import com.selvotec.android.entity.PageEntity;
+import com.selvotec.base.entity.PageEntity;
 import com.android.comm.platform.HttpClient;
 import com.selvotec.android.R;
 import com.selvotec.android.adapter.doctor.DoctorListAdapter;
-import com.selvotec.prehospital.doctorhome.DoctorHomeActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 
 import java.util.List;
 import java.util.Map;

@@ -4,13 +4,14 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.selvotec.base.R;
-import com.selvotec.android.base.components.pulllistview.PadListView;
+import com.selvotec.android.base.components.pullview.PullToRefreshBase;
+import com.selvotec.android.base.components.pullview.PullToRefreshListView;
 
 /**
- * List fragment whose content view is a PadListView, wiring pull-down refresh and pull-up load to
- * onFresh and onNextPage.
+ * List fragment whose content view is a PullToRefreshListView, wiring pull-down refresh and pull-up
+ * load to onFresh and onNextPage.
  */
-public abstract class AbsBaseDragListFragment<T> extends AbsBaseListFragment<T> {
+public abstract class AbsBaseDragListFragment<T> extends AbsBaseListFragment {
     /**
      * Mode values; MODE_BOTH is 0x1|0x2 but modes are matched by equality in switches, not as bit
      * flags.
@@ -20,7 +21,7 @@ public abstract class AbsBaseDragListFragment<T> extends AbsBaseListFragment<T> 
     public static final int MODE_BOTH = 0x3;
     public static final int MODE_NONE = 0x4;
 
-    private PadListView mListView;
+    protected PullToRefreshListView mPullListView;
 
     @Override
     protected int getContentLayout() {
@@ -31,40 +32,23 @@ public abstract class AbsBaseDragListFragment<T> extends AbsBaseListFragment<T> 
     protected void init(Bundle savedInstanceState, View contentView) {
         super.init(savedInstanceState, contentView);
 
-        // The content layout must hold a PadListView, or this cast throws.
-        mListView = (PadListView) getListView();
+        // The content layout must hold a PullToRefreshListView, or this cast throws.
+        mPullListView = (PullToRefreshListView) getListView().getParent();
         // Zero means keep the list's own header colour, so a colour of 0 can't be set this way.
         if (getHeaderBackgroundColor() != 0) {
-            mListView.setHeaderBackgroundColor(getHeaderBackgroundColor());
+            mPullListView.setHeaderBackgroundColor(getHeaderBackgroundColor());
         }
 
-        int mode = getMode();
-        // Single-direction modes enable only their own direction and leave the other at the list's
-        // default; refreshMode sets both explicitly.
-        switch (mode) {
-            case MODE_BOTH:
-                mListView.setPullRefreshEnable(true);
-                mListView.setPullLoadEnable(true);
-                break;
-            case MODE_PULL_DOWN_TO_REFRESH:
-                mListView.setPullRefreshEnable(true);
-                break;
-            case MODE_PULL_UP_TO_REFRESH:
-                mListView.setPullLoadEnable(true);
-                break;
-            case MODE_NONE:
-                mListView.setPullRefreshEnable(false);
-                mListView.setPullLoadEnable(false);
-                break;
-        }
-        mListView.setPadListViewListener(new PadListView.IPadListViewListener() {
+        // The mode values are the list's own: 1 down, 2 up, 3 both, 4 none.
+        mPullListView.setMode(getMode());
+        mPullListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
             @Override
-            public void onRefresh() {
+            public void onPullDownRefresh() {
                 onFresh();
             }
 
             @Override
-            public void onLoadMore() {
+            public void onPullUpRefresh() {
                 onNextPage();
             }
         });
@@ -75,29 +59,14 @@ public abstract class AbsBaseDragListFragment<T> extends AbsBaseListFragment<T> 
     }
 
     /**
-     * Call after getMode's answer changes; each direction is set on or off, and any unknown mode
-     * turns both off.
+     * Call after getMode's answer changes.
      */
     protected void refreshMode() {
-        int mode = getMode();
-        switch (mode) {
-            case MODE_BOTH:
-            case MODE_PULL_DOWN_TO_REFRESH:
-                mListView.setPullRefreshEnable(true);
-                break;
-            default:
-                mListView.setPullRefreshEnable(false);
-                break;
-        }
-        switch (mode) {
-            case MODE_BOTH:
-            case MODE_PULL_UP_TO_REFRESH:
-                mListView.setPullLoadEnable(true);
-                break;
-            default:
-                mListView.setPullLoadEnable(false);
-                break;
-        }
+        mPullListView.setMode(getMode());
+    }
+
+    public PullToRefreshListView getmPullListView() {
+        return mPullListView;
     }
 
     protected int getMode() {
@@ -108,9 +77,8 @@ public abstract class AbsBaseDragListFragment<T> extends AbsBaseListFragment<T> 
      * Ends both refresh and load-more indicators; the null check allows calls before init has run.
      */
     protected void pullDone() {
-        if (mListView != null) {
-            mListView.stopLoadMore();
-            mListView.stopRefresh();
+        if (mPullListView != null) {
+            mPullListView.onRefreshComplete();
         }
     }
 
