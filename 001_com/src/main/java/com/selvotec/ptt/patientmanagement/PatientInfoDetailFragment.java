@@ -38,7 +38,7 @@ import com.selvotec.biz.yizhen.bean.PatientInfoEntity;
 import com.selvotec.ptt.base.UploadProgressDialog;
 import com.selvotec.ptt.doctorbrand.comment.event.GetPatientIdEvent;
 import com.selvotec.ptt.patientmanagement.dialog.DateSelectDialog;
-import com.selvotec.ptt.patientmanagement.dialog.LocationSelectDialog;
+import com.selvotec.biz.vip.order.LocationSelectDialog;
 import com.selvotec.ptt.patientmanagement.entity.AddNewPatientEntity;
 import com.selvotec.ptt.patientmanagement.entity.ModifyTelephoneEntity;
 import com.selvotec.ptt.patientmanagement.entity.PatientDetailEntity;
