@@ -29,6 +29,8 @@ import com.selvotec.ptt.mydotor.adapter.InteractionDoctorAdapterItem;
 import com.selvotec.ptt.mydotor.entity.InteractionDoctorEntity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
+import com.selvotec.ptt.frontproduct.yellowpager.mydoctor.event.MyDoctorRedPointEvent;
+
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;

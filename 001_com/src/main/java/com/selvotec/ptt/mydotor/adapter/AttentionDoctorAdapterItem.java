@@ -19,7 +19,7 @@ import com.selvotec.prehospital.drinformation.DoctorVisitDetailActivity;
 import com.selvotec.ptt.consulting.drconsult.ConsultingDoctorActivity;
 import com.selvotec.ptt.doctorbrand.comment.activity.DoctorCommentActivity;
 import com.selvotec.ptt.knowledge.detail.DoctorArticleActivity;
-import com.selvotec.ptt.mydotor.MyDoctorRedPointEvent;
+import com.selvotec.ptt.frontproduct.yellowpager.mydoctor.event.MyDoctorRedPointEvent;
 import com.selvotec.ptt.mydotor.entity.AttentionDoctorEntity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
