@@ -74,6 +74,17 @@ public class LoginWithMobileActivity extends ProfileLogicActivity {
         }
     }
 
+    public static void startLoginWithMobileActivity(Activity activity) {
+        start(activity, -1, null, null);
+    }
+
+    /**
+     * The action comes back with the LoginEvent, so the caller can go on with what it was doing.
+     */
+    public static void startLoginWithMobileActivityWithMobile(Activity activity, String mobile, String action) {
+        start(activity, -1, mobile, action);
+    }
+
     public String getMobileFromLastPage() {
         String mobile = getIntent().getStringExtra("mobile");
 
