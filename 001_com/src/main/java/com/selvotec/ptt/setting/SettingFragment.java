@@ -22,6 +22,7 @@ import com.android.comm.platform.CacheHelper;
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.utils.AppUpateNew;
 import com.selvotec.android.activity.option.AboutActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.my.setting.helper.DataCleanManager;
 import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequest;
 import com.selvotec.android.base.api.AbsAPIResponse;
