@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Interpolator;
@@ -13,24 +14,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A wheel picker: shows the adapter's items in rows with the current one in the middle, and
- * dragging up or down moves the current item, snapping to a row when released. A cyclic wheel
- * wraps from the last item to the first. Changing listeners are told every change of the current
- * item.
+ * A picker wheel: shows the adapter's items around the current one, which a vertical drag moves
+ * one item per item height; the current item is drawn dark in the middle, with a line above and
+ * below it. A cyclic wheel goes round past its ends.
  */
 public class WheelView extends View {
-    private static final int VISIBLE_ITEMS = 5;
+
+    private static final int DEFAULT_VISIBLE_ITEMS = 5;
 
     private WheelAdapter adapter;
     private int currentItem;
-    private boolean cyclic;
+    private int visibleItems = DEFAULT_VISIBLE_ITEMS;
+    private boolean isCyclic;
     private Interpolator interpolator;
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
 
     private final Paint itemPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint currentPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private float lastY;
-    private float dragOffset;
+    private final int itemHeight;
+    private float lastTouchY;
+    private float scrollingOffset;
 
     public WheelView(Context context) {
         this(context, null);
@@ -38,36 +41,26 @@ public class WheelView extends View {
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        float density = context.getResources().getDisplayMetrics().density;
-        itemPaint.setTextSize(16 * density);
-        itemPaint.setColor(Color.GRAY);
+        float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics());
+        itemPaint.setTextSize(textSize);
         itemPaint.setTextAlign(Paint.Align.CENTER);
-        currentPaint.setTextSize(18 * density);
-        currentPaint.setColor(Color.BLACK);
+        itemPaint.setColor(Color.GRAY);
+        currentPaint.setTextSize(textSize);
         currentPaint.setTextAlign(Paint.Align.CENTER);
-    }
-
-    public void setAdapter(WheelAdapter adapter) {
-        this.adapter = adapter;
-        currentItem = 0;
-        invalidate();
+        currentPaint.setColor(Color.BLACK);
+        itemHeight = (int) (textSize * 2.5f);
     }
 
     public WheelAdapter getAdapter() {
         return adapter;
     }
 
-    public void setCyclic(boolean cyclic) {
-        this.cyclic = cyclic;
+    public void setAdapter(WheelAdapter adapter) {
+        this.adapter = adapter;
+        currentItem = 0;
+        scrollingOffset = 0;
+        requestLayout();
         invalidate();
-    }
-
-    public void setInterpolator(Interpolator interpolator) {
-        this.interpolator = interpolator;
-    }
-
-    public void addChangingListener(OnWheelChangedListener listener) {
-        changingListeners.add(listener);
     }
 
     public int getCurrentItem() {
@@ -75,16 +68,19 @@ public class WheelView extends View {
     }
 
     public String getCurrentItemValue() {
-        return adapter == null || adapter.getItemsCount() == 0 ? "" : adapter.getItem(currentItem);
+        return adapter == null ? null : adapter.getItem(currentItem);
     }
 
+    /**
+     * An index outside the items wraps round on a cyclic wheel and is ignored otherwise.
+     */
     public void setCurrentItem(int index) {
-        int count = adapter == null ? 0 : adapter.getItemsCount();
-        if (count == 0) {
+        if (adapter == null || adapter.getItemsCount() == 0) {
             return;
         }
+        int count = adapter.getItemsCount();
         if (index < 0 || index >= count) {
-            if (!cyclic) {
+            if (!isCyclic) {
                 return;
             }
             index = ((index % count) + count) % count;
@@ -92,82 +88,120 @@ public class WheelView extends View {
         if (index != currentItem) {
             int old = currentItem;
             currentItem = index;
-            for (OnWheelChangedListener listener : changingListeners) {
+            for (OnWheelChangedListener listener : new ArrayList<>(changingListeners)) {
                 listener.onChanged(this, old, currentItem);
             }
             invalidate();
         }
     }
 
-    private int itemHeight() {
-        return (int) (currentPaint.getTextSize() * 2.2f);
+    public void setCyclic(boolean isCyclic) {
+        this.isCyclic = isCyclic;
+        invalidate();
+    }
+
+    /**
+     * Eases the wheel back onto the nearest item when a drag ends.
+     */
+    public void setInterpolator(Interpolator interpolator) {
+        this.interpolator = interpolator;
+    }
+
+    public void setVisibleItems(int count) {
+        visibleItems = count;
+        requestLayout();
+    }
+
+    public void addChangingListener(OnWheelChangedListener listener) {
+        changingListeners.add(listener);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = resolveSize(itemHeight() * VISIBLE_ITEMS + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
+        int height = resolveSize(itemHeight * visibleItems + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), height);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int count = adapter == null ? 0 : adapter.getItemsCount();
-        if (count == 0) {
+        super.onDraw(canvas);
+        if (adapter == null || adapter.getItemsCount() == 0) {
             return;
         }
-        int itemHeight = itemHeight();
-        float centerY = getHeight() / 2f + dragOffset;
+        int count = adapter.getItemsCount();
+        float centerY = getHeight() / 2f;
         float x = getWidth() / 2f;
-        for (int i = -VISIBLE_ITEMS / 2 - 1; i <= VISIBLE_ITEMS / 2 + 1; i++) {
+        Paint.FontMetrics fm = currentPaint.getFontMetrics();
+        float baseline = -(fm.ascent + fm.descent) / 2;
+        for (int i = -visibleItems / 2 - 1; i <= visibleItems / 2 + 1; i++) {
             int index = currentItem + i;
-            if (index < 0 || index >= count) {
-                if (!cyclic) {
-                    continue;
-                }
+            if (isCyclic) {
                 index = ((index % count) + count) % count;
-            }
-            String text = adapter.getItem(index);
-            if (text == null) {
+            } else if (index < 0 || index >= count) {
                 continue;
             }
-            Paint paint = i == 0 ? currentPaint : itemPaint;
-            float y = centerY + i * itemHeight - (paint.descent() + paint.ascent()) / 2;
-            canvas.drawText(text, x, y, paint);
+            String text = adapter.getItem(index);
+            if (text != null) {
+                canvas.drawText(text, x, centerY + i * itemHeight + scrollingOffset + baseline, i == 0 ? currentPaint : itemPaint);
+            }
         }
+        canvas.drawLine(0, centerY - itemHeight / 2f, getWidth(), centerY - itemHeight / 2f, itemPaint);
+        canvas.drawLine(0, centerY + itemHeight / 2f, getWidth(), centerY + itemHeight / 2f, itemPaint);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (adapter == null || !isEnabled()) {
+            return false;
+        }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                lastY = event.getY();
+                lastTouchY = event.getY();
                 getParent().requestDisallowInterceptTouchEvent(true);
                 return true;
             case MotionEvent.ACTION_MOVE:
-                dragOffset += event.getY() - lastY;
-                lastY = event.getY();
-                int steps = (int) (dragOffset / itemHeight());
-                if (steps != 0) {
-                    int before = currentItem;
-                    setCurrentItem(currentItem - steps);
-                    if (currentItem != before) {
-                        dragOffset -= steps * itemHeight();
-                    } else {
-                        dragOffset = 0;
-                    }
+                scrollingOffset += event.getY() - lastTouchY;
+                lastTouchY = event.getY();
+                while (scrollingOffset > itemHeight / 2f && (isCyclic || currentItem > 0)) {
+                    scrollingOffset -= itemHeight;
+                    setCurrentItem(currentItem - 1);
+                }
+                while (scrollingOffset < -itemHeight / 2f && (isCyclic || currentItem < adapter.getItemsCount() - 1)) {
+                    scrollingOffset += itemHeight;
+                    setCurrentItem(currentItem + 1);
                 }
                 invalidate();
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                // Snap to the nearest row.
-                if (Math.abs(dragOffset) > itemHeight() / 2f) {
-                    setCurrentItem(currentItem - (dragOffset > 0 ? 1 : -1));
-                }
-                dragOffset = 0;
-                invalidate();
+                settle();
+                return true;
+            default:
                 return true;
         }
-        return super.onTouchEvent(event);
+    }
+
+    private void settle() {
+        final float start = scrollingOffset;
+        if (interpolator == null || start == 0) {
+            scrollingOffset = 0;
+            invalidate();
+            return;
+        }
+        final long startTime = System.currentTimeMillis();
+        final long duration = 200;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                float t = Math.min(1f, (System.currentTimeMillis() - startTime) / (float) duration);
+                scrollingOffset = start * (1f - interpolator.getInterpolation(t));
+                invalidate();
+                if (t < 1f) {
+                    post(this);
+                } else {
+                    scrollingOffset = 0;
+                }
+            }
+        });
     }
 }
