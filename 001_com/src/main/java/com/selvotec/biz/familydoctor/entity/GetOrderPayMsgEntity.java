@@ -1,0 +1,28 @@
+package com.selvotec.biz.familydoctor.entity;
+
+import com.selvotec.android.base.api.ResponseData;
+
+/**
+ * What the cashier needs to pay a family-doctor order.
+ */
+public class GetOrderPayMsgEntity extends ResponseData
+{
+	public Content content;
+
+	public Content getContent()
+	{
+		return content;
+	}
+
+	public static class Content
+	{
+		public String totalOrderId;
+		public String orderName;
+		public String orderType;
+		public String doctorName;
+		public String spaceId;
+		public String price;
+		public String maxPayTime;
+		public String className;
+	}
+}

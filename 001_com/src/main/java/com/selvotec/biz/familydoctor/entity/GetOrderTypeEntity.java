@@ -1,0 +1,10 @@
+package com.selvotec.biz.familydoctor.entity;
+
+import com.selvotec.android.base.api.ResponseData;
+
+/**
+ * The answer to familydoctor_getfdOrderType; no caller reads its content.
+ */
+public class GetOrderTypeEntity extends ResponseData
+{
+}
