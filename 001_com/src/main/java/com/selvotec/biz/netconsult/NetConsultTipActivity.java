@@ -31,7 +31,7 @@ import com.selvotec.biz.netconsult.entity.NetconsultSubmitSuccessEntity;
 import com.selvotec.biz.netconsult.entity.ServiceChooseEntity;
 import com.selvotec.biz.netconsult.entity.TelCaseSubmitSuccessEntity;
 import com.selvotec.biz.netconsult.entity.TelOrderCommonPayEntity;
-import com.selvotec.biz.netconsult.entity.WorkTimeEntity;
+import com.selvotec.ptt.frontproduct.yellowpager.sevice.entity.WorkTimeEntity;
 import com.selvotec.biz.netconsult.entity.checkFreeOrderEntity;
 import com.selvotec.biz.netconsult.utils.NetConsultSubmitHelper;
 import com.selvotec.biz.pay.CommonPayActivity;

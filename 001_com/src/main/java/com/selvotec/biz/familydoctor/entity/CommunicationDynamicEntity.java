@@ -1,13 +1,13 @@
 package com.selvotec.biz.familydoctor.entity;
 
-import com.selvotec.android.base.api.ResponseData;
+import com.selvotec.android.base.http.ResponseEntity;
 
 import java.util.List;
 
 /**
  * The latest exchanges between family doctors and their patients, one line of text each.
  */
-public class CommunicationDynamicEntity extends ResponseData
+public class CommunicationDynamicEntity extends ResponseEntity
 {
 	private ContentBean content;
 

@@ -1,10 +1,10 @@
 package com.selvotec.biz.familydoctor.entity;
 
-import com.selvotec.android.base.api.ResponseData;
+import com.selvotec.android.base.http.ResponseEntity;
 
 /**
  * The answer to a family-doctor order creation; no caller reads its content.
  */
-public class CreateOrderEntity extends ResponseData
+public class CreateOrderEntity extends ResponseEntity
 {
 }

@@ -1,11 +1,11 @@
 package com.selvotec.biz.familydoctor.entity;
 
-import com.selvotec.android.base.api.ResponseData;
+import com.selvotec.android.base.http.ResponseEntity;
 
 /**
  * What the cashier needs to pay a family-doctor order.
  */
-public class GetOrderPayMsgEntity extends ResponseData
+public class GetOrderPayMsgEntity extends ResponseEntity
 {
 	public Content content;
 

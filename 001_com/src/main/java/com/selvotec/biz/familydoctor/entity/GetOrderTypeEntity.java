@@ -1,10 +1,10 @@
 package com.selvotec.biz.familydoctor.entity;
 
-import com.selvotec.android.base.api.ResponseData;
+import com.selvotec.android.base.http.ResponseEntity;
 
 /**
  * The answer to familydoctor_getfdOrderType; no caller reads its content.
  */
-public class GetOrderTypeEntity extends ResponseData
+public class GetOrderTypeEntity extends ResponseEntity
 {
 }

@@ -1,13 +1,13 @@
 package com.selvotec.biz.familydoctor.entity;
 
-import com.selvotec.android.base.api.ResponseData;
+import com.selvotec.android.base.http.ResponseEntity;
 
 import java.util.List;
 
 /**
  * The texts and switches of the "describe the problem" step of a family-doctor order.
  */
-public class GetPatientProblemEntity extends ResponseData
+public class GetPatientProblemEntity extends ResponseEntity
 {
 	public Content content;
 

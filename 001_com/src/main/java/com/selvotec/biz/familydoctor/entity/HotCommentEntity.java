@@ -1,13 +1,13 @@
 package com.selvotec.biz.familydoctor.entity;
 
-import com.selvotec.android.base.api.ResponseData;
+import com.selvotec.android.base.http.ResponseEntity;
 
 import java.util.List;
 
 /**
  * The family-doctor home: the signed doctor, the service period and a page of comments.
  */
-public class HotCommentEntity extends ResponseData
+public class HotCommentEntity extends ResponseEntity
 {
 	public ContentBean content;
 

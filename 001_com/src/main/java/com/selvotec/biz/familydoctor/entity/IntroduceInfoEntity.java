@@ -1,6 +1,6 @@
 package com.selvotec.biz.familydoctor.entity;
 
-import com.selvotec.android.base.api.ResponseData;
+import com.selvotec.android.base.http.ResponseEntity;
 
 import java.util.ArrayList;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * The family-doctor service introduction: its picture, its titled paragraphs and a page of
  * comments.
  */
-public class IntroduceInfoEntity extends ResponseData
+public class IntroduceInfoEntity extends ResponseEntity
 {
 	public Content content;
 

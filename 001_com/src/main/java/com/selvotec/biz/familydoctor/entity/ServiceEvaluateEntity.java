@@ -1,6 +1,6 @@
 package com.selvotec.biz.familydoctor.entity;
 
-import com.selvotec.android.base.api.ResponseData;
+import com.selvotec.android.base.http.ResponseEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * 服务评价实体类
  */
-public class ServiceEvaluateEntity extends ResponseData implements Serializable
+public class ServiceEvaluateEntity extends ResponseEntity implements Serializable
 {
 	public Content content;
 

@@ -1,0 +1,15 @@
+package com.selvotec.biz.netconsult.entity;
+
+import com.selvotec.android.base.http.ResponseEntity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class NetIntentionDetailInfo extends ResponseEntity {
+    public Content content;
+
+    public static class Content implements Serializable {
+        public String diseaseDesc;
+        public String title;
+    }
+}

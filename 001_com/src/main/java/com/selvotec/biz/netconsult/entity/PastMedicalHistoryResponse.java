@@ -1,0 +1,22 @@
+package com.selvotec.biz.netconsult.entity;
+
+import com.selvotec.android.base.http.ResponseEntity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class PastMedicalHistoryResponse extends ResponseEntity {
+    public Content content;
+    public Content getContent() {
+        return content;
+    }
+    // TODO method getContent()
+
+    public static class Content implements Serializable {
+        public String medicalHistoryList;
+        public String getMedicalHistoryList() {
+            return medicalHistoryList;
+        }
+        // TODO method getMedicalHistoryList()
+    }
+}
