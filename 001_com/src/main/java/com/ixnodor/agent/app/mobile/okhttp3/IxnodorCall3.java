@@ -16,7 +16,7 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.HttpEngine;
+import okio.Timeout;
 
 /**
  * Wraps an OkHttp call so each request carries a request-info header and its outcome is recorded
@@ -26,15 +26,17 @@ public class IxnodorCall3 implements Call
 {
 	private Call impl;
 	private OkHttpClient client;
-	public HttpEngine engine;
+	public Object engine;
 	
 	private TransactionState transactionState = new TransactionState();
 	private String reqId = "";
 	private Request request;
+	private final Request originalRequest;
 	
 	public IxnodorCall3(OkHttpClient client, Request request)
 	{
 		this.client = client;
+		this.originalRequest = request;
 		// reinit must run before newCall so the wrapped call is built from the request that
 		// carries the added headers.
 		this. request = reinit(request);
@@ -197,13 +199,26 @@ public class IxnodorCall3 implements Call
 		Class<?>cls=Class.forName("okhttp3.RealCall"); // 通过反射获取类对象
         Field fd=cls.getDeclaredField("engine");
         fd.setAccessible(true);
-        engine=(HttpEngine) fd.get(impl);
+        engine=fd.get(impl);
 		}catch (Throwable e){
 			e.printStackTrace();
 		}
 		
 	}
 	
+	/**
+	 * A new, unexecuted call for the same request, followed like this one.
+	 */
+	@Override
+	public Call clone() {
+		return new IxnodorCall3(client, originalRequest);
+	}
+
+	@Override
+	public Timeout timeout() {
+		return impl.timeout();
+	}
+
 	public Call getCall(){
 		return impl;
 	}
