@@ -20,11 +20,12 @@ import java.util.List;
  * getHeaderLayout()/getFooterLayout() add a header and a footer when not 0, and each row is an
  * AbsAdapterItem from getAbsAdapterItem(). setData, addData and updata fill it.
  */
-public abstract class AbsBaseListFragment<T> extends AbsBaseFragment implements AdapterView.OnItemClickListener {
+public abstract class AbsBaseListFragment extends AbsBaseFragment implements AdapterView.OnItemClickListener {
 
     private ListView mListView;
     private ListAdapter mListAdapter;
     private View mHeaderView;
+    private AbsListHeader mListHeader;
 
     @Override
     protected int getContentLayout() {
@@ -39,6 +40,13 @@ public abstract class AbsBaseListFragment<T> extends AbsBaseFragment implements 
             mHeaderView = inflater.inflate(getHeaderLayout(), mListView, false);
             onInitHeader(mHeaderView);
             mListView.addHeaderView(mHeaderView);
+        }
+        mListHeader = getHeader();
+        if (mListHeader != null) {
+            mListHeader.mContext = getActivity();
+            View header = inflater.inflate(mListHeader.getHeaderLayout(), mListView, false);
+            mListHeader.init(header);
+            mListView.addHeaderView(header);
         }
         if (getFooterLayout() != 0) {
             View footer = inflater.inflate(getFooterLayout(), mListView, false);
@@ -74,6 +82,30 @@ public abstract class AbsBaseListFragment<T> extends AbsBaseFragment implements 
     protected abstract int getFooterLayout();
 
     protected void onInitHeader(View headerView) {
+    }
+
+    /**
+     * A header made and filled by its own object, besides getHeaderLayout(); null for none. It is
+     * told when the fragment resumes and pauses.
+     */
+    protected AbsListHeader getHeader() {
+        return null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mListHeader != null) {
+            mListHeader.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mListHeader != null) {
+            mListHeader.onPause();
+        }
     }
 
     protected void onInitFooter(View footerView) {
@@ -167,13 +199,13 @@ public abstract class AbsBaseListFragment<T> extends AbsBaseFragment implements 
         return true;
     }
 
-    protected void setData(List<T> list) {
+    protected void setData(List list) {
         if (isAdapterNotNull()) {
             mListAdapter.mList = list;
         }
     }
 
-    protected void addData(List<T> list) {
+    protected void addData(List list) {
         if (isAdapterNotNull() && list != null) {
             if (mListAdapter.mList == null) {
                 mListAdapter.mList = list;
@@ -183,7 +215,7 @@ public abstract class AbsBaseListFragment<T> extends AbsBaseFragment implements 
         }
     }
 
-    public List<T> getData() {
+    public List getData() {
         return isAdapterNotNull() ? mListAdapter.mList : null;
     }
 
@@ -193,7 +225,7 @@ public abstract class AbsBaseListFragment<T> extends AbsBaseFragment implements 
     protected void updata() {
         if (isAdapterNotNull()) {
             mListAdapter.notifyDataSetChanged();
-            List<T> data = getData();
+            List data = getData();
             int size = data == null ? 0 : data.size();
             if (size < 1 && getFragmentStatus() != FRAGMENT_STATUS_EMPTY) {
                 setFragmentStatus(FRAGMENT_STATUS_EMPTY);
@@ -205,7 +237,7 @@ public abstract class AbsBaseListFragment<T> extends AbsBaseFragment implements 
 
     private class ListAdapter extends BaseAdapter {
 
-        private List<T> mList;
+        private List mList;
 
         @Override
         public int getCount() {
@@ -213,7 +245,7 @@ public abstract class AbsBaseListFragment<T> extends AbsBaseFragment implements 
         }
 
         @Override
-        public T getItem(int position) {
+        public Object getItem(int position) {
             return mList == null || position >= getCount() ? null : mList.get(position);
         }
 
