@@ -45,6 +45,8 @@ public abstract class BaseActivity extends FragmentActivity implements RequestCa
             BaseApplication.getInstance().addActivity(this);
         }
         mTitleBarLayout = new TitleBarLayout(this);
+        // The page keeps clear of the status bar, which shows the tint colour.
+        mTitleBarLayout.setFitsSystemWindows(true);
         setContentView(mTitleBarLayout);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
