@@ -18,13 +18,13 @@ public class MedicineHomePageEntity extends ResponseEntity implements Serializab
 
         public static class MedicineCommentListBean implements Serializable {
             public String username;
-            public Content content;
+            public String content;
 
             public String getUsername() {
                 return username;
             }
 
-            public Content getContent() {
+            public String getContent() {
                 return content;
             }
 

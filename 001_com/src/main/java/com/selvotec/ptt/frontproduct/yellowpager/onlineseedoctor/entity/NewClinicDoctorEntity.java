@@ -37,7 +37,7 @@ public class NewClinicDoctorEntity extends ResponseEntity implements Serializabl
             public String effect;
             public String attitude;
             public boolean phoneOnline;
-            public ProductInfoEntity productInfo;
+            public NewClinicDoctorEntity.ContentEntity.DoctorListEntity.ProductInfoEntity productInfo;
             public String isSanJia;
 
             public String getDoctorId() {
@@ -92,7 +92,7 @@ public class NewClinicDoctorEntity extends ResponseEntity implements Serializabl
                 return phoneOnline;
             }
 
-            public ProductInfoEntity getProductInfo() {
+            public NewClinicDoctorEntity.ContentEntity.DoctorListEntity.ProductInfoEntity getProductInfo() {
                 return productInfo;
             }
 
@@ -139,7 +139,7 @@ public class NewClinicDoctorEntity extends ResponseEntity implements Serializabl
     }
 
     public static class RedirectParamsEntity implements Serializable {
-        public List<Tip> tips;
+        public List<NewClinicDoctorEntity.RedirectParamsEntity.Tip> tips;
         public String type;
         public String id;
         public String name;
