@@ -56,6 +56,9 @@ public class PatientInfoEntity extends ResponseData {
 		 * Reads fields in exactly the order writeToParcel writes them; any field added or
 		 * reordered must change in both places, or values land in the wrong fields.
 		 */
+		public PatientList() {
+		}
+
 		protected PatientList(Parcel in) {
 			id = in.readString();
 			name = in.readString();
