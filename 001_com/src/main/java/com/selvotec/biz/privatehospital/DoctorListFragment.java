@@ -12,7 +12,7 @@ import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.privatehospital.adapter.DoctorListAdapterItem;
 import com.selvotec.biz.privatehospital.api.GetDoctorListApi;
-import com.selvotec.biz.familydoctor.entity.DoctorListEntity;
+import com.selvotec.biz.privatehospital.entity.DoctorListEntity;
 
 /**
  * Paged doctor list; mCurrentPage is the page being requested, and initView rolls it back when a

@@ -15,7 +15,7 @@ import com.selvotec.android.entity.User;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.privatehospital.adapter.OrderListItemAdapter;
 import com.selvotec.biz.privatehospital.api.OrderListApi;
-import com.selvotec.reservation.vip.order.entity.OrderListEntity;
+import com.selvotec.biz.privatehospital.entity.OrderListEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.activity.GuahaoHospitalActivity;
 import com.umeng.analytics.MobclickAgent;
 

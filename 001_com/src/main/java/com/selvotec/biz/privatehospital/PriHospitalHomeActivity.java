@@ -37,7 +37,7 @@ import com.selvotec.base.frameworks.ErrorPageHelper;
 import com.selvotec.base.frameworks.IErrorPage;
 import com.selvotec.biz.privatehospital.adapter.PtrDoctorListAdapter;
 import com.selvotec.biz.privatehospital.adapter.SortListAdapter;
-import com.selvotec.biz.familydoctor.entity.DoctorListEntity;
+import com.selvotec.biz.privatehospital.entity.DoctorListEntity;
 import com.selvotec.biz.familydoctor.entity.GetSortListEntity;
 import com.selvotec.biz.privatehospital.search.PrivateHospitalSearchActivity;
 import com.selvotec.biz.privatehospital.widget.ScrollMonitorListView;

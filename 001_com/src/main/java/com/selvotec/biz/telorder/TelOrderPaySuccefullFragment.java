@@ -15,7 +15,7 @@ import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.imagedown.AsyncImageDownLoader;
 import com.selvotec.biz.telorder.api.GetPaySuccessInfoApi;
-import com.selvotec.reservation.vip.order.entity.PaySuccessEntity;
+import com.selvotec.biz.telorder.entity.PaySuccessEntity;
 
 /**
  * 电话预约成功状态下

@@ -15,7 +15,7 @@ import com.selvotec.biz.pay.PayResultV2;
 import com.selvotec.biz.pay.api.AlipayApi;
 import com.selvotec.biz.pay.entity.AlipayEntity;
 import com.selvotec.biz.pay.entity.PayDto;
-import com.selvotec.ptt.me.pay.entity.PayInfo;
+import com.selvotec.biz.pay.entity.PayInfo;
 
 import java.util.Map;
 

@@ -15,7 +15,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.utils.UtilLog;
-import com.selvotec.biz.familydoctor.entity.DoctorListEntity;
+import com.selvotec.biz.privatehospital.entity.DoctorListEntity;
 import com.selvotec.ptt.base.components.flowlayout.FlowLayout;
 
 import org.apache.commons.lang.StringUtils;

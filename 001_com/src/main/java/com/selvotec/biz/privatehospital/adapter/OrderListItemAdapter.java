@@ -34,7 +34,7 @@ import com.selvotec.biz.privatehospital.OrderListFragment;
 import com.selvotec.biz.privatehospital.api.OrderQueryApi;
 import com.selvotec.biz.privatehospital.api.RegistrPayInfoApi;
 import com.selvotec.biz.privatehospital.entity.GetOrderPayMsgEntity;
-import com.selvotec.reservation.vip.order.entity.OrderListEntity;
+import com.selvotec.biz.privatehospital.entity.OrderListEntity;
 import com.selvotec.biz.privatehospital.entity.OrderQueryEntity;
 import com.selvotec.biz.privatehospital.utils.ReportSuccessShareListener;
 import com.selvotec.reservation.vip.doctor.Utils.StrUtils;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.base.async.HelperFactory;
-import com.selvotec.biz.familydoctor.entity.DoctorListEntity;
+import com.selvotec.biz.privatehospital.entity.DoctorListEntity;
 import com.selvotec.ptt.base.components.flowlayout.FlowLayout;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.selvotec.biz.privatehospital.api;
 
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.privatehospital.DoctorListFragment;
-import com.selvotec.biz.familydoctor.entity.DoctorListEntity;
+import com.selvotec.biz.privatehospital.entity.DoctorListEntity;
 
 /**
  * Request that fetches one page of doctors filtered by area, faculties and sort order; the result

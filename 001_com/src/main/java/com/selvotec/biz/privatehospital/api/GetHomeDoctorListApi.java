@@ -3,7 +3,7 @@ package com.selvotec.biz.privatehospital.api;
 import com.selvotec.android.base.api.AbsAPIRequest;
 import com.selvotec.android.base.api.AbsAPIResponse;
 import com.selvotec.android.base.api.BaseAPI;
-import com.selvotec.biz.familydoctor.entity.DoctorListEntity;
+import com.selvotec.biz.privatehospital.entity.DoctorListEntity;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -12,7 +12,7 @@ import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.privatehospital.PteDoctorAppointActivity;
 import com.selvotec.biz.privatehospital.api.SearchDoctorByKeyWordApi;
-import com.selvotec.biz.familydoctor.entity.DoctorListEntity;
+import com.selvotec.biz.privatehospital.entity.DoctorListEntity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import com.selvotec.android.base.api.AbsAPIRequest;
 import com.selvotec.android.base.api.AbsAPIResponse;
 import com.selvotec.android.base.api.BaseAPI;
 import com.selvotec.android.entity.User;
-import com.selvotec.reservation.vip.order.entity.PaySuccessEntity;
+import com.selvotec.biz.telorder.entity.PaySuccessEntity;
 
 import java.util.HashMap;
 import java.util.Map;
