@@ -21,6 +21,7 @@ import com.selvotec.android.base.http.ResponseEntity
 import com.selvotec.android.utils.ToastUtil
 import com.selvotec.biz.medicine.entity.OrderDetailInfoEntity
 import com.selvotec.libs.dialog.LoadingDialog
+import com.selvotec.libs.ext.setOnSingleClickListener
 import com.selvotec.libs.http.APIRequest
 import com.selvotec.libs.http.RequestBuilder
 import com.selvotec.libs.http.RequestCallbackV3

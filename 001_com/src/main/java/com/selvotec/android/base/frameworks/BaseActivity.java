@@ -120,11 +120,13 @@ public abstract class BaseActivity extends FragmentActivity implements RequestCa
     public void setStatus(int status) {
         switch (status) {
             case STATUS_EMPTY:
+                ViewGroup emptyLayout = getEmptyLayoutLocateAt();
                 if (getEmptyLayoutId() != 0) {
-                    StatusPage.display(getContentView(), new LayoutPage(getEmptyLayoutId()));
+                    StatusPage.display(emptyLayout, new LayoutPage(getEmptyLayoutId()));
                 } else {
-                    EmptyPage.show(getContentView());
+                    EmptyPage.show(emptyLayout);
                 }
+                onEmptyLayoutCreated(emptyLayout, status, null, null);
                 break;
             case STATUS_LOADING:
                 StatusPage.display(getContentView(), new LoadingPage());
@@ -136,6 +138,15 @@ public abstract class BaseActivity extends FragmentActivity implements RequestCa
                 StatusPage.dismiss(getContentView());
                 break;
         }
+    }
+
+    /** Where the empty page is shown: the content view unless a screen names another. */
+    protected ViewGroup getEmptyLayoutLocateAt() {
+        return getContentView();
+    }
+
+    /** Called when the empty page has been shown in emptyLayout, so a screen can set its texts. */
+    protected void onEmptyLayoutCreated(View emptyLayout, int state, String btnLabel, Object emptyLabel) {
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.selvotec.android.ui.dialog.loading.LoadingDialog
 import com.selvotec.android.utils.ToastUtil
 import com.selvotec.biz.medicine.widget.ClickUtils
 import com.selvotec.biz.vip.utils.DialogUtils
+import com.selvotec.libs.ext.setOnSingleClickListener
 import com.selvotec.libs.http.APIRequest
 import com.selvotec.libs.http.RequestBuilder
 import com.selvotec.libs.http.RequestCallbackV3
