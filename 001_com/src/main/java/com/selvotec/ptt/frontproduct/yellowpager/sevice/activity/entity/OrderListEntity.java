@@ -8,6 +8,7 @@ import java.util.List;
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class OrderListEntity extends ResponseEntity implements Serializable {
+    public Content content;
 
     public static class TopTab implements Serializable {
         public String status;
@@ -58,5 +59,16 @@ public class OrderListEntity extends ResponseEntity implements Serializable {
     }
 
     public static class UrlParamsBean implements Serializable {
+    }
+
+    public static class Content implements Serializable {
+        public List<TopTab> topTab;
+        public List<OrderCard> orderList;
+        public PageInfo pageInfo;
+    }
+
+    public static class PageInfo implements Serializable {
+        public String page;
+        public String totalPage;
     }
 }

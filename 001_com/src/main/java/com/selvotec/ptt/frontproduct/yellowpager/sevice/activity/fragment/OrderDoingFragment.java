@@ -1,0 +1,14 @@
+package com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.fragment;
+
+import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.MyOrderIntegrateV2Activity;
+
+/**
+ * The ongoing orders page of the order list.
+ */
+public class OrderDoingFragment extends BaseOrderFragment {
+
+    @Override
+    protected String getStatus() {
+        return MyOrderIntegrateV2Activity.STATUS_GOING;
+    }
+}
