@@ -1,6 +1,7 @@
 package com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.entity;
 
 import com.selvotec.android.base.http.ResponseEntity;
+import com.selvotec.ptt.frontproduct.yellowpager.sevice.entity.AllOderDataEntity;
 import java.io.Serializable;
 import java.util.List;
 
@@ -23,13 +24,13 @@ public class OrderListEntity extends ResponseEntity implements Serializable {
         public String serviceName;
         public List<BasicInfo> textArea;
         public List<ButtonInfo> buttonList;
-        public UrlParamsBean detailUrl;
+        public OrderListEntity.OrderCard.DetailUrl detailUrl;
         public String orderId;
         public String orderType;
 
         public static class DetailUrl implements Serializable {
             public String type;
-            public String param;
+            public AllOderDataEntity.UrlParamsBean param;
         }
     }
 
@@ -56,9 +57,6 @@ public class OrderListEntity extends ResponseEntity implements Serializable {
     public static class BasicInfo implements Serializable {
         public String name;
         public String value;
-    }
-
-    public static class UrlParamsBean implements Serializable {
     }
 
     public static class Content implements Serializable {
