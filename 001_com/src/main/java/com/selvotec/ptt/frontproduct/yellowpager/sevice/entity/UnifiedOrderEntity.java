@@ -1,6 +1,7 @@
 package com.selvotec.ptt.frontproduct.yellowpager.sevice.entity;
 
 import com.selvotec.android.base.http.ResponseEntity;
+import com.selvotec.ptt.frontproduct.yellowpager.sevice.entity.AllOderDataEntity.UrlParamsBean;
 import java.io.Serializable;
 
 /**
@@ -34,8 +35,5 @@ public class UnifiedOrderEntity extends ResponseEntity implements Serializable {
         public String yue;
         public String actualPayment;
         public String paymentTime;
-    }
-
-    public static class UrlParamsBean implements Serializable {
     }
 }
