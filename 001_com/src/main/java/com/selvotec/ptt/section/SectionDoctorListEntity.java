@@ -53,6 +53,9 @@ public class SectionDoctorListEntity extends ResponseData {
 	 */
 	public static class SectionDoctorInfo {
 
+		/** "1" shows the appointment tag on the doctor row */
+		public String isShowAppointmentTag;
+
 		private String recommendStatus;
 		private String effect;
 		private String attitude;

@@ -16,7 +16,7 @@ public class SectionBasicInfoNewEntity extends ResponseEntity implements Seriali
     public String hospitalName;
     public int isShowIntro;
     public String isHasBusinessDoctor;
-    public String doctorTeam;
+    public List<DoctorTeamEntity> doctorTeam;
     public String name;
     public List<SectionBasicInfoNewEntity.SectionBasicInfo.WXServiceStartEntity> serviceStar;
     public List<SectionBasicInfoNewEntity.SectionBasicInfo.BannerInfo> banner;
@@ -41,7 +41,7 @@ public class SectionBasicInfoNewEntity extends ResponseEntity implements Seriali
         return isHasBusinessDoctor;
     }
 
-    public String getDoctorTeam() {
+    public List<DoctorTeamEntity> getDoctorTeam() {
         return doctorTeam;
     }
 
