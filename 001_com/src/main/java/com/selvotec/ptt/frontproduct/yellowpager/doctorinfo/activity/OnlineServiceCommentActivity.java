@@ -26,7 +26,7 @@ import com.selvotec.prehospital.booking.components.WaittingDialog;
 import com.selvotec.ptt.doctorbrand.base.util.Utils;
 import com.selvotec.biz.telorder.widget.TagAdapter;
 import com.selvotec.biz.telorder.widget.TagFlowLayout;
-import com.selvotec.ptt.doctorcomment.entity.CommentEntity;
+import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.entity.CommentEntity;
 import com.fenratia.zhumu.R;
 
 import java.util.ArrayList;

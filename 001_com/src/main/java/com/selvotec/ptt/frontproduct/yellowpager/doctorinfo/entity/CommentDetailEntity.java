@@ -15,6 +15,9 @@ public class CommentDetailEntity extends ResponseEntity implements Serializable 
         public String cdate;
         public String tips;
         public String title;
-        public String content;
+        public Content content;
+
+        public static class Content implements Serializable {
+        }
     }
 }

@@ -123,7 +123,10 @@ public class DoctorSecondaryInfoEntity extends ResponseEntity implements Seriali
             public String patient;
             public String time;
             public String tag;
-            public String content;
+            public DoctorSecondaryInfoEntity.DiaryBook.Content content;
+
+            public static class Content implements Serializable {
+            }
         }
     }
 
@@ -152,11 +155,14 @@ public class DoctorSecondaryInfoEntity extends ResponseEntity implements Seriali
         public String imageBefore;
         public String imageAfter;
         public String dayAfterSurgery;
-        public String content;
+        public DoctorSecondaryInfoEntity.DiaryBook.Content content;
         public List<DoctorSecondaryInfoEntity.DiaryBook.Flag> flags;
         public String bookDetailUrl;
 
         public static class Flag implements Serializable {
+        }
+
+        public static class Content implements Serializable {
         }
     }
 
