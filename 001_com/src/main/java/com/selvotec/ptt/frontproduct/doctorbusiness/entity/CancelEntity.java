@@ -14,5 +14,10 @@ public class CancelEntity extends ResponseEntity implements Serializable {
     }
 
     public static class Content implements Serializable {
+        public String success;
+
+        public String getSuccess() {
+            return success;
+        }
     }
 }

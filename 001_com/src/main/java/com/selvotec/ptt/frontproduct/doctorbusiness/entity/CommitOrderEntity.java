@@ -10,5 +10,13 @@ public class CommitOrderEntity extends ResponseEntity implements Serializable {
     public Content content;
 
     public static class Content implements Serializable {
+        public String orderId;
+        public String orderName;
+        public String orderType;
+        public String docName;
+        public String price;
+        public String maxPayTime;
+        public String className;
+        public String tip;
     }
 }

@@ -76,4 +76,32 @@ public class ConsultOrderDetailInfo implements Serializable {
             this.time = time;
         }
     }
+
+    public static class NetList4OrderItem implements Serializable {
+        public String netId;
+        public String evectionNet;
+        public String time;
+        public String province;
+        public String city;
+
+        public void setNetId(String netId) {
+            this.netId = netId;
+        }
+
+        public void setEvectionNet(String evectionNet) {
+            this.evectionNet = evectionNet;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+
+        public String getProvince() {
+            return province;
+        }
+
+        public String getCity() {
+            return city;
+        }
+    }
 }

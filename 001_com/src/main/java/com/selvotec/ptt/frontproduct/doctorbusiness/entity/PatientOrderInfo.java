@@ -24,6 +24,7 @@ public class PatientOrderInfo implements Serializable {
     public String sex;
     public String uploadFilePathList;
     public String setAttachmentDtoList;
+    public String age;
 
     public PatientOrderInfo getInstance() {
         return instance;
@@ -103,6 +104,10 @@ public class PatientOrderInfo implements Serializable {
 
     public void setPhone(String phone) {
         this.phone = phone;
+    }
+
+    public void setAge(String age) {
+        this.age = age;
     }
 
     public static class ContentDto implements Serializable {

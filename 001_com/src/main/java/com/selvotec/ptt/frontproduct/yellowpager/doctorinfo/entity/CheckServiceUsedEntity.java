@@ -10,5 +10,20 @@ public class CheckServiceUsedEntity extends ResponseEntity implements Serializab
     public Content content;
 
     public static class Content implements Serializable {
+        public String isCanUsed;
+        public String isSpeedNetCase;
+        public String errorMsg;
+
+        public String getIsCanUsed() {
+            return isCanUsed;
+        }
+
+        public String getIsSpeedNetCase() {
+            return isSpeedNetCase;
+        }
+
+        public String getErrorMsg() {
+            return errorMsg;
+        }
     }
 }

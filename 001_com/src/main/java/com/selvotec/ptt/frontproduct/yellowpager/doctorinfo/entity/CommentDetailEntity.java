@@ -15,9 +15,6 @@ public class CommentDetailEntity extends ResponseEntity implements Serializable 
         public String cdate;
         public String tips;
         public String title;
-        public Content content;
-
-        public static class Content implements Serializable {
-        }
+        public String content;
     }
 }

@@ -1,6 +1,7 @@
 package com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.entity;
 
 import com.selvotec.android.base.http.ResponseEntity;
+import com.selvotec.biz.netconsult.entity.PatientInfo;
 import java.io.Serializable;
 import java.util.List;
 
@@ -26,7 +27,7 @@ public class DoctorPrimaryInfoEntity extends ResponseEntity implements Serializa
         public List<ServiceEntity> serviceList;
         public String spaceIsOpened;
         public String noCanPresentInfo;
-        public String patientList;
+        public PatientInfo patientList;
         public String doctorName;
         public String voteCntIn2Years;
         public String voteCount;
@@ -37,6 +38,31 @@ public class DoctorPrimaryInfoEntity extends ResponseEntity implements Serializa
         public String spaceId;
         public String headImgUrl;
         public DoctorPrimaryInfoEntity.ContentEntity.ShareInfo shareInfo;
+        public String specialize;
+        public String netsAddress;
+        public String doctorId;
+        public String isHidden;
+        public List<DoctorPrimaryInfoEntity.ContentEntity.WorkPlaceListNewItem> workPlaceListNew;
+        public String schedule;
+        public String status4RankShow;
+        public String replyTips;
+        public String replyValue;
+        public String onlineServiceRateTips;
+        public String onlineServiceRate;
+        public String hospitalName;
+        public String facultyName;
+        public String hospitalId;
+        public String hospitalFacultyId;
+        public String doctorGrade;
+        public String doctorEducate;
+        public String doctorIntro;
+        public String largeHeadImgUrl;
+        public String medalHonorUrl;
+        public String showAdviceList;
+        public String providerType;
+        public String providerId;
+        public String isAttention;
+        public String diseaseVoteList;
 
         public static class ShareInfo implements Serializable {
             public String title;
@@ -54,6 +80,9 @@ public class DoctorPrimaryInfoEntity extends ResponseEntity implements Serializa
             public String getUrl() {
                 return url;
             }
+        }
+
+        public static class WorkPlaceListNewItem implements Serializable {
         }
     }
 

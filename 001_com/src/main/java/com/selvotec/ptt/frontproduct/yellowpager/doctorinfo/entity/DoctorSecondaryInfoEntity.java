@@ -24,7 +24,7 @@ public class DoctorSecondaryInfoEntity extends ResponseEntity implements Seriali
         public String spaceId;
         public String doctorId;
         public String isHidden;
-        public String workPlaceListNew;
+        public List<DoctorSecondaryInfoEntity.ContentEntity.WorkPlaceListNewItem> workPlaceListNew;
         public String schedule;
         public List<DiaryBook> diaryBookList;
         public String status4RankShow;
@@ -127,6 +127,9 @@ public class DoctorSecondaryInfoEntity extends ResponseEntity implements Seriali
 
             public static class Content implements Serializable {
             }
+        }
+
+        public static class WorkPlaceListNewItem implements Serializable {
         }
     }
 

@@ -22,6 +22,7 @@ public class PurchaseServiceEntity extends ResponseEntity implements Serializabl
         public String isCanUsed;
         public String isSpeedNetCase;
         public String errorMsg;
+        public String teamCaseOrderId;
 
         public DoctorInfo getDoctorInfo() {
             return doctorInfo;

@@ -18,5 +18,11 @@ public class CollectionEntity extends ResponseEntity implements Serializable {
 
         public static class ContentItem implements Serializable {
         }
+
+        public static class FamousFacultyBean implements Serializable {
+        }
+
+        public static class PageInfo implements Serializable {
+        }
     }
 }

@@ -15,5 +15,7 @@ public class GuaHaoSearchHospitalEntity extends ResponseEntity implements Serial
     }
 
     public static class Content implements Serializable {
+        public String hospitalList;
+        public PageInfo pageInfo;
     }
 }

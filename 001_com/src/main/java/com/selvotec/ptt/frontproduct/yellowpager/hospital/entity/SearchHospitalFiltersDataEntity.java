@@ -14,7 +14,7 @@ public class SearchHospitalFiltersDataEntity extends ResponseEntity implements S
 
     public static class Content implements Serializable {
         public List<SearchHospitalFiltersDataEntity.Content.HospitalListItem> hospitalList;
-        public String pageInfo;
+        public GuaHaoSearchHospitalEntity.PageInfo pageInfo;
 
         public static class HospitalListItem implements Serializable {
         }

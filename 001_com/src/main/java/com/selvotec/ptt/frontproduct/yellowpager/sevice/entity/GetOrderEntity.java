@@ -10,5 +10,10 @@ public class GetOrderEntity extends ResponseEntity implements Serializable {
     public Content content;
 
     public static class Content implements Serializable {
+        public String orderId;
+        public String orderName;
+        public String orderType;
+        public String price;
+        public String className;
     }
 }

@@ -35,5 +35,16 @@ public class UnifiedOrderEntity extends ResponseEntity implements Serializable {
         public String yue;
         public String actualPayment;
         public String paymentTime;
+        public String orderParams;
+        public String orderName;
+        public String serviceName;
+        public String orderId;
+        public String orderTime;
+        public String orderDetailButtonText;
+        public String status;
+        public String transBtnTitle;
+        public String statusDesc;
+        public String showGate;
+        public String transInfos;
     }
 }
