@@ -31,6 +31,20 @@ public class FacultySelectDistrictionFragment extends AbsPttBaseMapListSameWidth
     private String selectedKeyOpstion = "";
     private String selecteValueId = "";
 
+    /**
+     * Marks a province as chosen before the list is shown, e.g. from a launch filter.
+     */
+    public void setSelectedProvince(String province) {
+        selectedKeyOpstion = province;
+    }
+
+    /**
+     * Marks a city of the chosen province ("全部" for the whole province).
+     */
+    public void setSelectedCity(String city) {
+        selecteValueId = selectedKeyOpstion + city;
+    }
+
     @Override
     protected void init(Bundle savedInstanceState) {
         setFragmentStatus(65281);

@@ -33,7 +33,7 @@ import com.selvotec.ptt.frontproduct.yellowpager.facultydoctor.adapter.FacultyHo
 import com.selvotec.ptt.frontproduct.yellowpager.facultydoctor.entity.FacultyDoctorEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.facultydoctor.event.FacultyDoctorLocationEvent;
 import com.selvotec.ptt.frontproduct.yellowpager.facultydoctor.fragment.FacultyDoctorListFragment;
-import com.selvotec.ptt.frontproduct.yellowpager.onlineseedoctor.filter.fragment.FacultySelectDistrictionFragment;
+import com.selvotec.internethospital.surgery.appointment.FacultySelectDistrictionFragment;
 
 import de.greenrobot.event.EventBus;
 

@@ -29,7 +29,7 @@ import com.selvotec.ptt.frontproduct.yellowpager.facultydoctor.event.FacultyDoct
 import com.selvotec.ptt.frontproduct.yellowpager.facultydoctor.event.RestoreTitleStateEvent;
 import com.selvotec.ptt.frontproduct.yellowpager.facultydoctor.event.SortDiseaseEvent;
 import com.selvotec.ptt.frontproduct.yellowpager.facultydoctor.fragment.OnLineDoctorSeeListFragment;
-import com.selvotec.ptt.frontproduct.yellowpager.onlineseedoctor.filter.fragment.FacultySelectDistrictionFragment;
+import com.selvotec.internethospital.surgery.appointment.FacultySelectDistrictionFragment;
 import com.selvotec.ptt.frontproduct.yellowpager.onlineseedoctor.filter.fragment.SectionDiseaseSortFragment;
 
 import de.greenrobot.event.EventBus;

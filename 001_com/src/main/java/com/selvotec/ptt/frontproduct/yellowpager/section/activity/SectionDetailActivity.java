@@ -16,7 +16,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.section.fragment.SectionDetailFragment;
-import com.selvotec.ptt.frontproduct.yellowpager.section.view.RefreshDialog;
+import com.selvotec.ptt.frontproduct.insurance.dialog.RefreshDialog;
 
 /**
  * Shows a wait dialog until the fragment has reported data three times.
