@@ -32,7 +32,7 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.utils.NumberUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.vip.order.api.AddNewPatientApi;
-import com.selvotec.biz.vip.order.entity.AddNewPatientEntity;
+import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.entity.AddNewPatientEntity;
 import com.selvotec.reservation.vip.order.entity.PatientInfoEntity;
 import com.selvotec.biz.vip.order.entity.PatientOrderInfoDto;
 import com.selvotec.reservation.vip.order.event.ClosePatientListEvent;

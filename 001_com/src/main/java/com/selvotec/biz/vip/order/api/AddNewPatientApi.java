@@ -3,7 +3,7 @@ package com.selvotec.biz.vip.order.api;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.vip.order.AddNewPatientFragment;
-import com.selvotec.biz.vip.order.entity.AddNewPatientEntity;
+import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.entity.AddNewPatientEntity;
 
 /**
  * 功能：意向单新增就诊人

@@ -10,7 +10,7 @@ import butterknife.InjectView;
 
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.base.activity.AbsBaseActivity;
-import com.selvotec.ptt.frontproduct.doctorbusiness.fragment.AddNewPatientFragment;
+import com.selvotec.biz.vip.order.AddNewPatientFragment;
 import com.selvotec.ptt.frontproduct.doctorbusiness.fragment.BackConfirmDialog;
 import com.fenratia.zhumu.R;
 

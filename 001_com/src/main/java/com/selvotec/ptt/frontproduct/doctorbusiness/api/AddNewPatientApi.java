@@ -2,7 +2,7 @@ package com.selvotec.ptt.frontproduct.doctorbusiness.api;
 
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.ptt.frontproduct.doctorbusiness.fragment.AddNewPatientFragment;
+import com.selvotec.biz.vip.order.AddNewPatientFragment;
 import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.entity.AddNewPatientEntity;
 
 public class AddNewPatientApi extends AbsAPIRequestNew<AddNewPatientFragment, AddNewPatientEntity>

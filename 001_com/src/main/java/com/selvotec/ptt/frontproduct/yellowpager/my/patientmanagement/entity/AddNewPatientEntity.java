@@ -16,6 +16,7 @@ public class AddNewPatientEntity extends ResponseEntity implements Serializable 
     public static class ContentEntity implements Serializable {
         public String patientId;
         public String isCanGestation;
+        public String id;
 
         public String getPatientId() {
             return patientId;
