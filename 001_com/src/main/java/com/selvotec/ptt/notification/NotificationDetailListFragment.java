@@ -158,7 +158,7 @@ public class NotificationDetailListFragment extends AbsBaseDragListFragment impl
 	}
 
 	@Override
-	protected int getMode() {
+	public int getMode() {
 		UtilLog.e("isEdited = " + mActivity.isEdited);
 		// Mode 4 while editing and 1 otherwise. This reads mActivity, so onAttach must already
 		// have run.

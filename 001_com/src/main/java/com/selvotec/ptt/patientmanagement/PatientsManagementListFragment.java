@@ -60,7 +60,7 @@ public class PatientsManagementListFragment extends AbsBaseDragListFragment
     }
 
     @Override
-    protected void onRefresh()
+    public void onRefresh()
     {
         super.onRefresh();
         // Resetting to page one makes onSuccess clear the accumulated list instead of appending to

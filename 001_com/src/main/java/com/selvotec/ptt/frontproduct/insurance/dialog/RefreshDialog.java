@@ -18,6 +18,10 @@ public class RefreshDialog extends Dialog {
         super(context, themeResId);
     }
 
+    public void showDialog() {
+        show();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -16,14 +16,14 @@ public class FacultyDiseaseListEntity extends ResponseEntity implements Serializ
 
     public static class FacultyDisease implements Serializable {
         public String faculty;
-        public String disease;
+        public List<Disease> disease;
         public boolean empty;
 
         public String getFaculty() {
             return faculty;
         }
 
-        public String getDisease() {
+        public List<Disease> getDisease() {
             return disease;
         }
 

@@ -8,14 +8,6 @@ import java.util.List;
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class FilterEntity extends ResponseEntity implements Serializable {
-    public List<ListEntitie> listEntities;
+    public List<FilterListEntity> listEntities;
     public String title;
-
-    public static class ListEntitie implements Serializable {
-        public boolean isSelected;
-        public String key;
-        public String value;
-        public String name;
-        public String id;
-    }
 }

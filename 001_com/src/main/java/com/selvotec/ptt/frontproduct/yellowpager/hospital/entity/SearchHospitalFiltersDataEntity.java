@@ -13,7 +13,7 @@ public class SearchHospitalFiltersDataEntity extends ResponseEntity implements S
     public ArrayList<FilterListEntity> content;
 
     public static class Content implements Serializable {
-        public List<SearchHospitalFiltersDataEntity.Content.HospitalListItem> hospitalList;
+        public List<HospitalInfoEntity> hospitalList;
         public GuaHaoSearchHospitalEntity.PageInfo pageInfo;
 
         public static class HospitalListItem implements Serializable {
