@@ -2,6 +2,7 @@ package com.selvotec.ptt.flow.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -57,9 +58,12 @@ public class FlowDetailActivity extends AbsBaseActivity {
         return R.layout.ptt_activity_flow_detail;
     }
 
+    /**
+     * The ids are read before the layout is set, because the fragments in it ask for them as soon
+     * as they are created.
+     */
     @Override
-    protected void init() {
-        ButterKnife.inject(this);
+    protected void onCreate(Bundle savedInstanceState) {
         Intent intent = getIntent();
         mCaseId = intent.getStringExtra("caseId");
         mCaseType = intent.getStringExtra("caseType");
@@ -70,6 +74,12 @@ public class FlowDetailActivity extends AbsBaseActivity {
             mCaseId = intent.getData().getQueryParameter("caseId");
         }
         mRealCaseId = mCaseId;
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void init() {
+        ButterKnife.inject(this);
         mFlowDetailFragment = (FlowDetailFragment) getSupportFragmentManager().findFragmentById(R.id.flow_detail_fragment);
         mTvLeft.setOnClickListener(new View.OnClickListener() {
             @Override
