@@ -1,0 +1,74 @@
+package com.selvotec.android.flow.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One message of a multi-party flow, as the server sends it and as the phone keeps one being sent:
+ * its template type and sender, its text, sound, video, picture or GIF, and the sending state
+ * (state 1 sending, 2 sent, 3 failed) with the upload's progress.
+ */
+public class TempletEntity {
+    public String tplType;
+    public String formatTime;
+    public UserInfo userInfo;
+    public String title;
+    public String content;
+    public List<String> contentList;
+    public String tips;
+    public String scheme;
+
+    public String soundUrl;
+    public String second;
+
+    public String videoUrl;
+    public String videoImageUrl;
+    public String coverUrl;
+    public String videoType;
+    public String size;
+    public boolean isHistoryVideo;
+
+    public Attachment oneAttachment;
+    public List<AttachmentItem> attachmentItems;
+
+    public String gifUrl;
+    public String packageKey;
+    public String emoticonKey;
+
+    /**
+     * A message written on this phone and not yet known to the server.
+     */
+    public boolean isLocal;
+    public int state;
+    public int percent;
+    public ArrayList<UploadEntity> attachPathList;
+    public List<String> historyAttachIdList;
+    public String attachmentId;
+    public String thumbnailAttachmentId;
+
+    public static class UserInfo {
+        public String name;
+        public String headImage;
+        public TempletSchemeEntity scheme;
+    }
+
+    public static class Attachment {
+        public String type;
+        public String turl;
+    }
+
+    public static class AttachmentItem {
+        public String title;
+        public List<Attachment> attachments;
+    }
+
+    /**
+     * A local file to upload with the message.
+     */
+    public static class UploadEntity {
+        public String path;
+        public String attachmentId;
+        public String second;
+        public String videoRotate;
+    }
+}
