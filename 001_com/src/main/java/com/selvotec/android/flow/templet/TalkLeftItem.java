@@ -32,7 +32,7 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.flow.dialog.CopyPopWindow;
 import com.selvotec.android.flow.entity.TempletEntity;
 import com.selvotec.android.flow.entity.TempletSchemeEntity;
-import com.selvotec.android.flow.util.LinkMovementClickMethodUpdate;
+import com.selvotec.ptt.flow.view.CustomLinkMovementMethod;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,7 +156,7 @@ public class TalkLeftItem extends BaseItem {
 				tvContent.setText(clickableHtmlBuilder);
 			}
 			// The text view needs a movement method or the clickable spans do not receive clicks.
-			tvContent.setMovementMethod(LinkMovementClickMethodUpdate.getInstance());
+			tvContent.setMovementMethod(CustomLinkMovementMethod.getInstance());
 		} else {
 			try {
 				tvContent.setText(activity.getEmojiStore().getSpannbleString(activity, content));

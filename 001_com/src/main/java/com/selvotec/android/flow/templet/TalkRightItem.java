@@ -33,7 +33,7 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.flow.dialog.CopyPopWindow;
 import com.selvotec.android.flow.entity.TempletEntity;
 import com.selvotec.android.flow.entity.TempletSchemeEntity;
-import com.selvotec.android.flow.util.LinkMovementClickMethodUpdate;
+import com.selvotec.ptt.flow.view.CustomLinkMovementMethod;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,7 +162,7 @@ public class TalkRightItem extends BaseItem {
                 tvContent.setText(spannablestringbuilder);
             }
             // Without a link movement method the spans would draw but not react to taps.
-            tvContent.setMovementMethod(LinkMovementClickMethodUpdate.getInstance());
+            tvContent.setMovementMethod(CustomLinkMovementMethod.getInstance());
         } else {
             try {
                 CharSequence charSequence = activity.getEmojiStore().getSpannbleString(activity, rawContent);
