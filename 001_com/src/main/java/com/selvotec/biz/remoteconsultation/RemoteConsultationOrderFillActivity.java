@@ -41,13 +41,13 @@ import com.selvotec.biz.remoteconsultation.entity.CommitSuccessCallBackEntity;
 import com.selvotec.biz.vip.order.AddNewPatientActivity;
 import com.selvotec.biz.vip.order.PatientListActivity;
 import com.selvotec.biz.vip.order.api.GetPatientListApi;
-import com.selvotec.biz.vip.order.entity.PatientInfoEntity;
+import com.selvotec.reservation.vip.order.entity.PatientInfoEntity;
 import com.selvotec.biz.yizhen.widget.LoadingDialog;
 import com.selvotec.common.utils.KeyboardUtils;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 import com.selvotec.ptt.patientmanagement.wheelview.OnWheelChangedListener;
 import com.selvotec.ptt.patientmanagement.wheelview.WheelAdapter;
-import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.view.wheelview.WheelView;
+import com.selvotec.ptt.patientmanagement.wheelview.WheelView;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.MyOrderIntegrateV2Activity;
 
 import java.util.ArrayList;
