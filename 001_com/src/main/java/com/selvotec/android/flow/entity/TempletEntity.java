@@ -46,6 +46,45 @@ public class TempletEntity {
     public String attachmentId;
     public String thumbnailAttachmentId;
 
+    /**
+     * A text message written on this phone.
+     */
+    public TempletEntity(String content) {
+        this.tplType = "3001";
+        this.content = content;
+        this.isLocal = true;
+    }
+
+    /**
+     * A video message from a local file, with its cover and length in seconds.
+     */
+    public TempletEntity(String videoPath, String coverUrl, int second) {
+        this.tplType = "3004";
+        this.coverUrl = coverUrl;
+        this.second = String.valueOf(second);
+        this.isLocal = true;
+        UploadEntity upload = new UploadEntity();
+        upload.path = videoPath;
+        upload.second = this.second;
+        this.attachPathList = new ArrayList<>();
+        this.attachPathList.add(upload);
+    }
+
+    /**
+     * A picture message from local files, plus pictures already on the server by their ids.
+     */
+    public TempletEntity(List<String> imagePaths, List<String> historyAttachIds) {
+        this.tplType = "3002";
+        this.isLocal = true;
+        this.attachPathList = new ArrayList<>();
+        for (String path : imagePaths) {
+            UploadEntity upload = new UploadEntity();
+            upload.path = path;
+            this.attachPathList.add(upload);
+        }
+        this.historyAttachIdList = historyAttachIds;
+    }
+
     public static class UserInfo {
         public String name;
         public String headImage;
