@@ -93,6 +93,7 @@ public class TempletEntity {
 
     public static class Attachment {
         public String type;
+        public String url;
         public String turl;
     }
 
