@@ -52,7 +52,7 @@ import com.selvotec.libs.permissions.PermissionDialog;
 import com.selvotec.libs.permissions.PermissionDialogListener;
 import com.selvotec.libs.permissions.PermissionRequestCallback;
 import com.selvotec.libs.permissions.PermissionUtils;
-import com.selvotec.libs.thread.MainRunnable;
+import com.selvotec.libs.thread.MainLooper;
 import com.selvotec.libs.widgets.RoundImageView;
 import com.selvotec.menzhen.voip.floatwindow.FloatWindow;
 import com.selvotec.menzhen.voip.floatwindow.FloatWindowPermissionActivity;
@@ -227,7 +227,7 @@ public class CallInActivity extends FragmentActivity implements View.OnClickList
                 HDFAgoraMediaSDK.getInstance().setDebug(true);
                 // The media engine is initialized only after both permissions are granted. Picking
                 // up before that calls joinChannel on an engine that is not yet initialized.
-                HDFAgoraMediaSDK.getInstance().init(SelvotecApplication.getApplication(), mMediaAppId);
+                HDFAgoraMediaSDK.getInstance().init(SelvotecApplication.getInstance(), mMediaAppId);
             }
 
             @Override
@@ -742,7 +742,7 @@ public class CallInActivity extends FragmentActivity implements View.OnClickList
         } else {
             // The abnormal hang-up mark is posted with a 1000 ms delay. The normal hang-up mark is
             // sent at once.
-            MainRunnable.post("CallInActivity.finishCallUI", new Runnable() {
+            MainLooper.post(new Runnable() {
                 @Override
                 public void run() {
                     requestMarkTimeAbnormalHangup();

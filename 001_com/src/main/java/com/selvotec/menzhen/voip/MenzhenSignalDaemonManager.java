@@ -125,7 +125,7 @@ public class MenzhenSignalDaemonManager {
                         // app id. signalToken may be empty.
                         if ("1".equals(entity.content.isNeedLoginAgora) && !TextUtils.isEmpty(accountId) && !TextUtils.isEmpty(signalAppId)) {
                             HDFAgoraSignalSDK.getInstance().setDebug(true);
-                            HDFAgoraSignalSDK.getInstance().init(SelvotecApplication.getApplication(),
+                            HDFAgoraSignalSDK.getInstance().init(SelvotecApplication.getInstance(),
                                     signalAppId);
                             // 信令回调监听
                             if (mSignalCallback != null) {
