@@ -571,7 +571,7 @@ public class MenzhenOrderDetailActivity extends BaseActivity {
 							tvDoctorLink.setOnClickListener(new OnSingleClickListener() {
 								@Override
 								public void onSingleClick(View v) {
-									CommonMenzhenActivity.start(MenzhenOrderDetailActivity.this, onlineDoctorInfo.timeInfo.shiftDayTime, onlineDoctorInfo.facultyInfo.facultyId, onlineDoctorInfo.facultyInfo.faculty);
+									CommonListActivity.startActivity(MenzhenOrderDetailActivity.this, onlineDoctorInfo.facultyInfo.facultyId, onlineDoctorInfo.timeInfo.shiftDayTime);
 								}
 							});
 						}
