@@ -23,7 +23,7 @@ import com.selvotec.android.entity.User;
 import com.selvotec.android.user.login.LoginActivity;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.netconsult.entity.BingliCopyEntity;
-import com.selvotec.biz.netconsult.entity.IntentionAbleEntity;
+import com.selvotec.android.a_patient.intention.entity.IntentionAbleEntity;
 import com.selvotec.biz.netconsult.entity.NetConsultSubmitData;
 import com.selvotec.biz.netconsult.entity.OrderInfoEntity;
 import com.selvotec.biz.netconsult.widget.ProgressBar;

@@ -14,7 +14,7 @@ public class CancelReasonResponseEntity extends ResponseEntity {
         public String isShowRefund;
         public String isSuccess;
         public String isTimeOut;
-        public String reasons;
+        public List<String> reasons;
         public String tips;
         public String todayOrderDesc;
     }

@@ -3,12 +3,12 @@ package com.selvotec.biz.netconsult.entity;
 import com.selvotec.android.base.http.ResponseEntity;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
 
 public class DiseaseDescListEntity extends ResponseEntity {
     public Content content;
 
     public static class Content implements Serializable {
-        public String conditionDescList;
+        public ArrayList<DiseaseDescEntity> conditionDescList;
     }
 }

@@ -1,5 +1,7 @@
 package com.selvotec.biz.netconsult.entity;
 
+import android.text.TextUtils;
+
 import java.io.Serializable;
 
 /**
@@ -20,6 +22,21 @@ public class MedicationData implements Serializable {
 
     public void setChecked(boolean checked) {
         this.checked = checked;
+    }
+
+    public String getMedicineName() {
+        return medicineName;
+    }
+
+    public String getMedicineDesc() {
+        return medicineDesc;
+    }
+
+    /**
+     * Only a medicine typed now, not yet kept by the server, can be deleted.
+     */
+    public boolean canModify() {
+        return TextUtils.isEmpty(id);
     }
 
     public void setMedicineName(String medicineName) {

@@ -10,13 +10,11 @@ public class MedicationHistoryResponse extends ResponseEntity {
     public Content getContent() {
         return content;
     }
-    // TODO method getContent()
 
     public static class Content implements Serializable {
-        public String medicineList;
-        public String getMedicineList() {
+        public List<MedicationData> medicineList;
+        public List<MedicationData> getMedicineList() {
             return medicineList;
         }
-        // TODO method getMedicineList()
     }
 }

@@ -2,20 +2,15 @@ package com.selvotec.biz.netconsult.entity;
 
 import com.selvotec.android.base.http.ResponseEntity;
 
-import java.io.Serializable;
-import java.util.List;
-
+/**
+ * Whether the consultation should start from a copy of an earlier case record ("1"), and which.
+ */
 public class NeedJumpBingliEntity extends ResponseEntity {
     public Content content;
 
-    public static class Content implements Serializable {
-        public String flowId;
+    public static class Content {
         public String isJumpBingLi;
-        public String message;
-        public String orderId;
         public String sourceId;
         public String sourceType;
-        // TODO method isAlert()
-        // TODO method isQuick()
     }
 }

@@ -2,21 +2,13 @@ package com.selvotec.biz.netconsult.entity;
 
 import com.selvotec.android.base.http.ResponseEntity;
 
-import java.io.Serializable;
-import java.util.List;
-
+/**
+ * Whether the patient must prove an earlier visit ("1") before this consultation.
+ */
 public class NeedProveEntity extends ResponseEntity {
     public Content content;
 
-    public static class Content implements Serializable {
-        public String isCanUsed;
+    public static class Content {
         public String isNeedProve;
-        public List<String> service;
-        public String teamCaseOrderId;
-        public String getIsCanUsed() {
-            return isCanUsed;
-        }
-        // TODO method getErrorMsg()
-        // TODO method getIsCanUsed()
     }
 }

@@ -5,6 +5,10 @@ import com.selvotec.android.base.http.ResponseEntity;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * What the cashier of a net consultation needs: the order, doctor, prices, haodou and whether the
+ * product changed since the order was made.
+ */
 public class NetConsultPayInfoData extends ResponseEntity {
     public Content content;
 
@@ -36,9 +40,26 @@ public class NetConsultPayInfoData extends ResponseEntity {
         public String spaceId;
         public String subDiseaseId;
         public String productChangeTxt;
-        // TODO method isPriceChanged()
-        // TODO method isProductChanged()
-        // TODO method isProductChangedWithoutPrice()
-        // TODO method isProductDisabled()
+        /**
+         * "1" the price changed, "2" the product is no longer offered, "3" the product changed
+         * but not its price; anything else, unchanged.
+         */
+        public String productChangeStatus;
+
+        public boolean isPriceChanged() {
+            return "1".equals(productChangeStatus);
+        }
+
+        public boolean isProductDisabled() {
+            return "2".equals(productChangeStatus);
+        }
+
+        public boolean isProductChangedWithoutPrice() {
+            return "3".equals(productChangeStatus);
+        }
+
+        public boolean isProductChanged() {
+            return isPriceChanged() || isProductDisabled() || isProductChangedWithoutPrice();
+        }
     }
 }

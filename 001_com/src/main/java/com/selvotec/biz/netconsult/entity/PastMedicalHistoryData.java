@@ -1,5 +1,7 @@
 package com.selvotec.biz.netconsult.entity;
 
+import android.text.TextUtils;
+
 import java.io.Serializable;
 
 /**
@@ -23,6 +25,13 @@ public class PastMedicalHistoryData implements Serializable {
 
     public String getMedicalHistoryDesc() {
         return medicalHistoryDesc;
+    }
+
+    /**
+     * Only an item typed now, not yet kept by the server, can be deleted.
+     */
+    public boolean canModify() {
+        return TextUtils.isEmpty(id);
     }
 
     public String getTypeDesc() {

@@ -10,13 +10,11 @@ public class PastMedicalHistoryResponse extends ResponseEntity {
     public Content getContent() {
         return content;
     }
-    // TODO method getContent()
 
     public static class Content implements Serializable {
-        public String medicalHistoryList;
-        public String getMedicalHistoryList() {
+        public List<PastMedicalHistoryData> medicalHistoryList;
+        public List<PastMedicalHistoryData> getMedicalHistoryList() {
             return medicalHistoryList;
         }
-        // TODO method getMedicalHistoryList()
     }
 }

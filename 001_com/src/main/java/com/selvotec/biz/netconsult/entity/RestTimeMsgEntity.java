@@ -3,13 +3,13 @@ package com.selvotec.biz.netconsult.entity;
 import com.selvotec.android.base.http.ResponseEntity;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
 
 public class RestTimeMsgEntity extends ResponseEntity {
-    public String content;
+    public Content content;
 
     public static class Content implements Serializable {
         public String acceptTime;
-        public String stepsArray;
+        public ArrayList<String> stepsArray;
     }
 }

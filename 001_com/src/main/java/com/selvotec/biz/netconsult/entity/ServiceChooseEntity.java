@@ -40,6 +40,10 @@ public class ServiceChooseEntity extends ResponseEntity {
         public String doctorId;
         public String price;
         public String isFree;
+        public String identifier;
+        public String payNumber;
+        public String endTips;
+        public List<String> content;
         private boolean selected;
 
         public void setTitle(String title) {
@@ -56,6 +60,18 @@ public class ServiceChooseEntity extends ResponseEntity {
 
         public String getDoctorId() {
             return doctorId;
+        }
+
+        public String getIdentifier() {
+            return identifier;
+        }
+
+        public String getPayNumber() {
+            return payNumber;
+        }
+
+        public String getEndTips() {
+            return endTips;
         }
 
         public String getPrice() {
