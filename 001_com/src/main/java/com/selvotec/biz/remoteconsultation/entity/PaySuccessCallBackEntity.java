@@ -1,0 +1,15 @@
+package com.selvotec.biz.remoteconsultation.entity;
+
+import com.selvotec.android.base.http.ResponseEntity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class PaySuccessCallBackEntity extends ResponseEntity {
+    public Content content;
+
+    public static class Content implements Serializable {
+        public String text;
+        public String time;
+    }
+}
