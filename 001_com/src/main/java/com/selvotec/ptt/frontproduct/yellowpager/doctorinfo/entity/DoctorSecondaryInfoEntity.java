@@ -24,7 +24,7 @@ public class DoctorSecondaryInfoEntity extends ResponseEntity implements Seriali
         public String spaceId;
         public String doctorId;
         public String isHidden;
-        public String workPlaceListNew;
+        public List<DoctorSecondaryInfoEntity.ContentEntity.WorkPlaceListNewItem> workPlaceListNew;
         public String schedule;
         public List<DiaryBook> diaryBookList;
         public String status4RankShow;
@@ -123,7 +123,13 @@ public class DoctorSecondaryInfoEntity extends ResponseEntity implements Seriali
             public String patient;
             public String time;
             public String tag;
-            public String content;
+            public DoctorSecondaryInfoEntity.DiaryBook.Content content;
+
+            public static class Content implements Serializable {
+            }
+        }
+
+        public static class WorkPlaceListNewItem implements Serializable {
         }
     }
 
@@ -152,11 +158,14 @@ public class DoctorSecondaryInfoEntity extends ResponseEntity implements Seriali
         public String imageBefore;
         public String imageAfter;
         public String dayAfterSurgery;
-        public String content;
+        public DoctorSecondaryInfoEntity.DiaryBook.Content content;
         public List<DoctorSecondaryInfoEntity.DiaryBook.Flag> flags;
         public String bookDetailUrl;
 
         public static class Flag implements Serializable {
+        }
+
+        public static class Content implements Serializable {
         }
     }
 

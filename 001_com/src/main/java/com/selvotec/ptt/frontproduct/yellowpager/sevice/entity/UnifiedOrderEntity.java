@@ -1,6 +1,7 @@
 package com.selvotec.ptt.frontproduct.yellowpager.sevice.entity;
 
 import com.selvotec.android.base.http.ResponseEntity;
+import com.selvotec.ptt.frontproduct.yellowpager.sevice.entity.AllOderDataEntity.UrlParamsBean;
 import java.io.Serializable;
 
 /**
@@ -34,8 +35,16 @@ public class UnifiedOrderEntity extends ResponseEntity implements Serializable {
         public String yue;
         public String actualPayment;
         public String paymentTime;
-    }
-
-    public static class UrlParamsBean implements Serializable {
+        public String orderParams;
+        public String orderName;
+        public String serviceName;
+        public String orderId;
+        public String orderTime;
+        public String orderDetailButtonText;
+        public String status;
+        public String transBtnTitle;
+        public String statusDesc;
+        public String showGate;
+        public String transInfos;
     }
 }

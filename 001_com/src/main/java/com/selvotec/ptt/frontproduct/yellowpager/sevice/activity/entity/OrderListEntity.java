@@ -1,6 +1,7 @@
 package com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.entity;
 
 import com.selvotec.android.base.http.ResponseEntity;
+import com.selvotec.ptt.frontproduct.yellowpager.sevice.entity.AllOderDataEntity;
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,6 +9,7 @@ import java.util.List;
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class OrderListEntity extends ResponseEntity implements Serializable {
+    public Content content;
 
     public static class TopTab implements Serializable {
         public String status;
@@ -22,13 +24,13 @@ public class OrderListEntity extends ResponseEntity implements Serializable {
         public String serviceName;
         public List<BasicInfo> textArea;
         public List<ButtonInfo> buttonList;
-        public UrlParamsBean detailUrl;
+        public OrderListEntity.OrderCard.DetailUrl detailUrl;
         public String orderId;
         public String orderType;
 
         public static class DetailUrl implements Serializable {
             public String type;
-            public String param;
+            public AllOderDataEntity.UrlParamsBean param;
         }
     }
 
@@ -57,6 +59,14 @@ public class OrderListEntity extends ResponseEntity implements Serializable {
         public String value;
     }
 
-    public static class UrlParamsBean implements Serializable {
+    public static class Content implements Serializable {
+        public List<TopTab> topTab;
+        public List<OrderCard> orderList;
+        public PageInfo pageInfo;
+    }
+
+    public static class PageInfo implements Serializable {
+        public String page;
+        public String totalPage;
     }
 }
