@@ -20,7 +20,7 @@ public class AdditionalEvaluatFragment$$ViewInjector {
     view = finder.findRequiredView(source, R.id.lay_edit_evaluation, "field 'layEdEvaluation'");
     target.layEdEvaluation = (com.selvotec.biz.privatehospital.widget.MyLinearLayout) view;
     view = finder.findRequiredView(source, R.id.physiclal_status_tagFlow, "field 'statusTagFlow'");
-    target.statusTagFlow = (com.selvotec.biz.familydoctor.widget.TagFlowLayout) view;
+    target.statusTagFlow = (com.selvotec.biz.telorder.widget.TagFlowLayout) view;
     view = finder.findRequiredView(source, R.id.edit_evaluation, "field 'edEvaluation'");
     target.edEvaluation = (android.widget.EditText) view;
     view = finder.findRequiredView(source, R.id.tv_evaluation_remainder, "field 'tvEvaluationRemainder'");

@@ -49,7 +49,7 @@ import com.selvotec.biz.netconsult.widget.EditTextDialog;
 import com.selvotec.biz.netconsult.widget.EditTextPlus;
 import com.selvotec.biz.pay.fenvonex.FDUtils;
 import com.selvotec.biz.privatehospital.entity.CommitFinishEntity;
-import com.selvotec.reservation.vip.order.entity.CommitOrderEntity;
+import com.selvotec.biz.privatehospital.entity.CommitOrderEntity;
 import com.selvotec.biz.privatehospital.entity.ThirdDiseaseDescListEntity;
 import com.selvotec.biz.privatehospital.views.SourceExplainDialog;
 import com.selvotec.biz.vip.member.VipWebViewActivity;

@@ -3,7 +3,7 @@ package com.selvotec.biz.privatehospital.api;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.privatehospital.OrderDetailFragment;
-import com.selvotec.reservation.vip.order.entity.OrderCancelRefundDescEntity;
+import com.selvotec.biz.privatehospital.entity.OrderCancelRefundDescEntity;
 import com.selvotec.biz.yizhen.widget.LoadingDialog;
 
 public class OrderCancelRefundDescApi extends AbsAPIRequestNew<OrderDetailFragment,OrderCancelRefundDescEntity>{
