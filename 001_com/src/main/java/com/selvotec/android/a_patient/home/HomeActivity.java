@@ -58,9 +58,9 @@ import com.selvotec.ptt.frontproduct.yellowpager.community.CommunityHomeTabFragm
 import com.selvotec.ptt.frontproduct.yellowpager.my.home.fragment.ForMeV2Fragment;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.MyOrderActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.MyOrderIntegrateV2Activity;
-import com.selvotec.ptt.frontproduct.yellowpager.sevice.api.GetTabRedDotDataAPI;
+import com.selvotec.ptt.servicehome.api.GetTabRedDotDataAPI;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.entity.GetRegistrationInfoEntity;
-import com.selvotec.ptt.frontproduct.yellowpager.sevice.entity.TabRedDotEntity;
+import com.selvotec.ptt.servicehome.entity.TabRedDotEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.fragment.HomePageFragmentV3;
 import com.selvotec.ptt.medical.diary.entity.SwitchHomeTabEvent;
 import com.umeng.analytics.MobclickAgent;
