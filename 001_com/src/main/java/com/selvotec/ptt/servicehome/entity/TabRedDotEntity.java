@@ -14,5 +14,7 @@ public class TabRedDotEntity extends ResponseData {
 		public String my;// 我的选中态图标下方的红点标识
 		public String myDoctor;// 我的一个医生标识
 		public String myService;// 我的以下5个按钮顶部红点标识
+		public String serviceIndex;// "1": red dot on the service tab
+		public String forumCommunity;// "1": red dot on the community tab
 	}
 }
