@@ -53,7 +53,6 @@ import com.selvotec.ptt.frontproduct.yellowpager.my.notification.activity.Notifi
 import com.selvotec.ptt.frontproduct.yellowpager.my.setting.activity.PrivacyPasswordActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.MyOrderActivity;
 import com.selvotec.shoushudan.SurgeryAppointmentOrderDetailActivity;
-import com.selvotec.teamnetcase.TeamConsultDetailActivity;
 import com.selvotec.teamnetcase.TuwenOrderDetailActivity;
 import com.selvotec.vip.VipCommitMaterialHistoryActivity;
 
@@ -266,7 +265,7 @@ public class SplashActivity extends Activity implements ActivityCompat.OnRequest
             intent.putExtra("flowId", orderId);
         } else if (TextUtils.equals("teamreception_todetail", module)) {
             String orderId = intent.getStringExtra("orderId");
-            intent.setClass(this, TeamConsultDetailActivity.class);
+            intent.setClass(this, TuwenOrderDetailActivity.class);
             intent.putExtra("orderId", orderId);
             intent.putExtra("orderType", "TeamReceptionOrder");
         } else if (TextUtils.equals("teamcase_todetail", module)) {
