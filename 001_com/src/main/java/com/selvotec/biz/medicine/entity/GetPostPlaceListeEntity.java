@@ -1,0 +1,15 @@
+package com.selvotec.biz.medicine.entity;
+
+import com.selvotec.android.base.http.ResponseEntity;
+
+import java.io.Serializable;
+
+/**
+ * The places a delivery address can be in.
+ */
+public class GetPostPlaceListeEntity extends ResponseEntity {
+
+    public static class Place implements Serializable {
+        public String placeName;
+    }
+}
