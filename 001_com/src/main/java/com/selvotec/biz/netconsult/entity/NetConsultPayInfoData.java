@@ -1,5 +1,6 @@
 package com.selvotec.biz.netconsult.entity;
 
+import com.selvotec.android.a_patient.intention.entity.GetHelpForIntentionEntity;
 import com.selvotec.android.base.http.ResponseEntity;
 
 import java.io.Serializable;
@@ -13,23 +14,23 @@ public class NetConsultPayInfoData extends ResponseEntity {
     public Content content;
 
     public static class Content implements Serializable {
-        public String balance;
+        public double balance;
         public String caseId;
         public String className;
         public String diseaseName;
         public String doctorId;
         public String doctorName;
-        public String forwardInfo;
+        public List<GetHelpForIntentionEntity.ForwardInfo> forwardInfo;
         public String haoDouContent;
-        public String haoDouOffsetCash;
-        public String haoDouValid;
+        public double haoDouOffsetCash;
+        public int haoDouValid;
         public String instruction;
         public String intentionId;
         public String isShowRedPacket;
         public String maxPayTime;
-        public String needPay;
+        public double needPay;
         public String number;
-        public String orderHaoDou;
+        public int orderHaoDou;
         public String orderId;
         public String orderName;
         public String orderType;
