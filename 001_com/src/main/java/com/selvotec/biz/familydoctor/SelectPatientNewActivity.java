@@ -1,0 +1,60 @@
+package com.selvotec.biz.familydoctor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import com.selvotec.android.R;
+import com.selvotec.android.base.activity.AbsBaseActivity;
+import com.selvotec.android.base.utils.NetWorkUtils;
+import com.selvotec.android.utils.ToastUtil;
+
+/**
+ * Hosts SelectPatientNewFragment, which picks the patient of a family-doctor order from the
+ * spaceId, orderId and doctorName extras.
+ */
+public class SelectPatientNewActivity extends AbsBaseActivity {
+
+    @InjectView(R.id.action_bar_title)
+    TextView actionBarTitle;
+
+    @InjectView(R.id.tv_title_left)
+    TextView tvTitleLeft;
+
+    @Override
+    protected int getLayoutID() {
+        return R.layout.biz_activity_family_doctor_select_patient_new;
+    }
+
+    @Override
+    protected void init() {
+        ButterKnife.inject(this);
+    }
+
+    @OnClick({R.id.tv_title_left})
+    public void onClick(View v) {
+        if (v.getId() == R.id.tv_title_left) {
+            finish();
+        }
+    }
+
+    /**
+     * Without a network only a toast shows.
+     */
+    public static void startActivityBySpaceId(Activity activity, String doctorSpaceId, String orderId, String doctorName) {
+        if (!NetWorkUtils.isNetworkConnected()) {
+            ToastUtil.longShow(R.string.ptt_no_net);
+        } else {
+            Intent intent = new Intent(activity, SelectPatientNewActivity.class);
+            intent.putExtra("spaceId", doctorSpaceId);
+            intent.putExtra("orderId", orderId);
+            intent.putExtra("doctorName", doctorName);
+            activity.startActivity(intent);
+        }
+    }
+}
