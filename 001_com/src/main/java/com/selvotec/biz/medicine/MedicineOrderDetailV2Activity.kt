@@ -18,6 +18,7 @@ import com.selvotec.android.base.components.pullview.PullToRefreshBase
 import com.selvotec.android.base.frameworks.BaseActivity
 import com.selvotec.android.base.frameworks.titlebar.TitleBarLayout
 import com.selvotec.android.base.http.ResponseEntity
+import com.selvotec.android.utils.Eutils
 import com.selvotec.android.utils.ToastUtil
 import com.selvotec.biz.medicine.entity.OrderDetailInfoEntity
 import com.selvotec.libs.dialog.LoadingDialog
@@ -148,7 +149,7 @@ class MedicineOrderDetailV2Activity : BaseActivity() {
                     builder.put("orderId", mOrderId)
                     builder.request(object : RequestCallbackV3<QueryLogisticsDetailJumpUrlEntity>() {
 
-                        override fun onSuccess(request: APIRequest, entity: QueryLogisticsDetailJumpUrlEntity?) {
+                        override fun onSuccess(request: APIRequest, entity: QueryLogisticsDetailJumpUrlEntity) {
                             LoadingDialog.getInstance().dismiss()
                             BaseWebViewActivity.runCJPayHtmlPay(this@MedicineOrderDetailV2Activity, entity?.content?.jumpUrl)
                         }
@@ -206,7 +207,7 @@ class MedicineOrderDetailV2Activity : BaseActivity() {
             }
 
             buttons[index].setOnSingleClickListener {
-                when (bean.buttonCode) {
+                when (bean.btnType) {
                     "cancel" -> {//取消
                         // The names and types arrays are built from the same list in the same
                         // order, so the dialog can use one selected position to index both.
@@ -588,7 +589,7 @@ class MedicineOrderDetailV2Activity : BaseActivity() {
 
             val vConfirmButton = view.tv_call_confirm
             vConfirmButton.setOnSingleClickListener {
-                Utils.callPhone(activity, phoneNumber)
+                Eutils.callPhone(activity, phoneNumber)
                 this@CallDialog.dismissAllowingStateLoss()
             }
 

@@ -71,9 +71,9 @@ class StateTextView : TextView, StateBackground {
     fun setStateStyle(backgroundColor: Int, borderColor: Int, borderSize: Int, radius: Int, textColor: Int) {
         val drawable = GradientDrawable()
         drawable.shape = GradientDrawable.RECTANGLE
-        drawable.setCornerRadius(DensityUtils.dp2px(context, radius).toFloat())
+        drawable.setCornerRadius(DensityUtils.dp2px(context, radius.toFloat()).toFloat())
         drawable.setStroke(borderSize, borderColor)
-        drawable.color = backgroundColor
+        drawable.setColor(backgroundColor)
         setBackground(drawable)
         setTextColor(textColor)
     }
