@@ -240,7 +240,7 @@ class MedicineOrderDetailV2Activity : BaseActivity() {
                     }
                     "bindAddress" -> {
                         //绑定地址
-                        BindingAddressDialogActivity.startForResult(this, REQ_CODE_ADDRESS)
+                        AddressListActivity.startAddressListActivityForResult(this, "", REQ_CODE_ADDRESS)
                     }
                 }
             }
