@@ -20,6 +20,7 @@ import com.selvotec.android.base.frameworks.titlebar.TitleBarLayout
 import com.selvotec.android.base.http.ResponseEntity
 import com.selvotec.android.utils.Eutils
 import com.selvotec.android.utils.ToastUtil
+import com.selvotec.biz.account.WebViewActivity
 import com.selvotec.biz.medicine.entity.OrderDetailInfoEntity
 import com.selvotec.libs.dialog.LoadingDialog
 import com.selvotec.libs.ext.setOnSingleClickListener
@@ -151,7 +152,7 @@ class MedicineOrderDetailV2Activity : BaseActivity() {
 
                         override fun onSuccess(request: APIRequest, entity: QueryLogisticsDetailJumpUrlEntity) {
                             LoadingDialog.getInstance().dismiss()
-                            BaseWebViewActivity.runCJPayHtmlPay(this@MedicineOrderDetailV2Activity, entity?.content?.jumpUrl)
+                            WebViewActivity.startActivity(this@MedicineOrderDetailV2Activity, entity?.content?.jumpUrl)
                         }
 
                         override fun onFailed(request: APIRequest, errorCode: Int, msg: String?) {
@@ -278,7 +279,7 @@ class MedicineOrderDetailV2Activity : BaseActivity() {
 
         vPharmacyName.setText(entity.content.orderInfoVO.pharmacyName)
         vRelatePharmacy.setOnSingleClickListener {
-            BaseWebViewActivity.runWebView(this@MedicineOrderDetailV2Activity, "药房资质",
+            WebViewActivity.startActivity(this@MedicineOrderDetailV2Activity, "药房资质",
                     "https://pharmacy.example/campaign/qualification.html?id=1&disableShare=1")
         }
 
