@@ -18,7 +18,9 @@ import com.selvotec.android.base.components.pullview.PullToRefreshBase
 import com.selvotec.android.base.frameworks.BaseActivity
 import com.selvotec.android.base.frameworks.titlebar.TitleBarLayout
 import com.selvotec.android.base.http.ResponseEntity
+import com.selvotec.android.utils.Eutils
 import com.selvotec.android.utils.ToastUtil
+import com.selvotec.biz.account.WebViewActivity
 import com.selvotec.biz.medicine.entity.OrderDetailInfoEntity
 import com.selvotec.libs.dialog.LoadingDialog
 import com.selvotec.libs.ext.setOnSingleClickListener
@@ -148,9 +150,9 @@ class MedicineOrderDetailV2Activity : BaseActivity() {
                     builder.put("orderId", mOrderId)
                     builder.request(object : RequestCallbackV3<QueryLogisticsDetailJumpUrlEntity>() {
 
-                        override fun onSuccess(request: APIRequest, entity: QueryLogisticsDetailJumpUrlEntity?) {
+                        override fun onSuccess(request: APIRequest, entity: QueryLogisticsDetailJumpUrlEntity) {
                             LoadingDialog.getInstance().dismiss()
-                            BaseWebViewActivity.runCJPayHtmlPay(this@MedicineOrderDetailV2Activity, entity?.content?.jumpUrl)
+                            WebViewActivity.startActivity(this@MedicineOrderDetailV2Activity, entity?.content?.jumpUrl)
                         }
 
                         override fun onFailed(request: APIRequest, errorCode: Int, msg: String?) {
@@ -206,7 +208,7 @@ class MedicineOrderDetailV2Activity : BaseActivity() {
             }
 
             buttons[index].setOnSingleClickListener {
-                when (bean.buttonCode) {
+                when (bean.btnType) {
                     "cancel" -> {//取消
                         // The names and types arrays are built from the same list in the same
                         // order, so the dialog can use one selected position to index both.
@@ -239,7 +241,7 @@ class MedicineOrderDetailV2Activity : BaseActivity() {
                     }
                     "bindAddress" -> {
                         //绑定地址
-                        BindingAddressDialogActivity.startForResult(this, REQ_CODE_ADDRESS)
+                        AddressListActivity.startAddressListActivityForResult(this, "", REQ_CODE_ADDRESS)
                     }
                 }
             }
@@ -277,7 +279,7 @@ class MedicineOrderDetailV2Activity : BaseActivity() {
 
         vPharmacyName.setText(entity.content.orderInfoVO.pharmacyName)
         vRelatePharmacy.setOnSingleClickListener {
-            BaseWebViewActivity.runWebView(this@MedicineOrderDetailV2Activity, "药房资质",
+            WebViewActivity.startActivity(this@MedicineOrderDetailV2Activity, "药房资质",
                     "https://pharmacy.example/campaign/qualification.html?id=1&disableShare=1")
         }
 
@@ -588,7 +590,7 @@ class MedicineOrderDetailV2Activity : BaseActivity() {
 
             val vConfirmButton = view.tv_call_confirm
             vConfirmButton.setOnSingleClickListener {
-                Utils.callPhone(activity, phoneNumber)
+                Eutils.callPhone(activity, phoneNumber)
                 this@CallDialog.dismissAllowingStateLoss()
             }
 
