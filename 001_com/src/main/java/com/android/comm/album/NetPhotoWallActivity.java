@@ -11,6 +11,7 @@ import com.android.comm.album.bean.Photo;
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseActivity;
+import com.selvotec.android.base.components.resource.photoRes.SimpleNetPhotoWallFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +29,7 @@ public class NetPhotoWallActivity extends AbsBaseActivity {
 	
 	private ArrayList<Photo> mSelectedPhotos = new ArrayList<Photo>();
 	
-	private NetPhotoWallFragment mFragment;
+	private SimpleNetPhotoWallFragment mFragment;
 	
 	private TextView mTvActionBarLeft;
 
@@ -44,7 +45,7 @@ public class NetPhotoWallActivity extends AbsBaseActivity {
 		// The fragment comes from the layout, so it exists once the content view is set. Its
 		// selection is seeded from the launching intent.
 		FragmentManager fmg = getSupportFragmentManager();
-		mFragment = ((NetPhotoWallFragment) fmg.findFragmentById(R.id.fragment_net_photo_wall));
+		mFragment = ((SimpleNetPhotoWallFragment) fmg.findFragmentById(R.id.fragment_net_photo_wall));
        
         mSelectedPhotos = getIntent().getParcelableArrayListExtra("SELECTED_NET_PHOTO");	
         

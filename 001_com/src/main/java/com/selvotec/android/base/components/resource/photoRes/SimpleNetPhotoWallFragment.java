@@ -57,6 +57,10 @@ public class SimpleNetPhotoWallFragment extends AbsBaseFragment implements NetPh
 		}
 	}
 
+	public ArrayList<Photo> getSelectedPhotos() {
+		return mSelectedPhotos;
+	}
+
 	@Override
 	protected int getContentLayout() {
 		return R.layout.fragment_net_photo_wall;
