@@ -151,7 +151,7 @@ public abstract class AbsBaseActivity extends FragmentActivity {
     protected void onActionBarRight(View view) {
     }
 
-    protected void eventPost(IBaseEvent event) {
+    public void eventPost(IBaseEvent event) {
         if (event != null) {
             EventBus.getDefault().post(event);
         }

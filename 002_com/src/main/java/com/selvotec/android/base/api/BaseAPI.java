@@ -40,7 +40,7 @@ public class BaseAPI {
         return mRequest;
     }
 
-    private String getAPIUrl() {
+    protected String getAPIUrl() {
         // Full URL is BASE_URL followed by the request's getApi().
         String api = Constans.BASE_URL.concat(mRequest.getApi());
         return api;
