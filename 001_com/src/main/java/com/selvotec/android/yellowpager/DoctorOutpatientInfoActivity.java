@@ -30,7 +30,7 @@ import com.selvotec.libs.http.RequestCallbackV3;
 import com.selvotec.libs.utils.Str;
 import com.selvotec.prehospital.booking.detail.WaitingDialog;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
-import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorInfoCorrectActivity;
+import com.selvotec.prehospital.doctorhome.DoctorInfoCorrectActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -36,7 +36,7 @@ import com.selvotec.libs.http.APIRequest;
 import com.selvotec.libs.http.RequestBuilder;
 import com.selvotec.libs.http.RequestCallbackV3;
 import com.selvotec.prehospital.booking.doctor.DoctorBookingDetailActivity;
-import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorInfoCorrectActivity;
+import com.selvotec.prehospital.doctorhome.DoctorInfoCorrectActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.selvotec.android.router.BaseRouter;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.biz.remoteconsultation.utils.PhoneUtil;
+import com.selvotec.drcooperation.expertteam.teamconsult.utils.PhoneUtil;
 import com.selvotec.biz.vip.utils.DialogUtils;
 import com.selvotec.patient.libs.zhumu.HDFZhuMuSDK;
 
