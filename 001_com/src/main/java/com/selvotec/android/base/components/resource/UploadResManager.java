@@ -17,7 +17,7 @@ import com.selvotec.android.base.okhttp.builder.PostFormBuilder;
 import com.selvotec.android.base.okhttp.callback.StringCallback;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.utils.UtilLog;
-import com.selvotec.biz.netconsult.entity.RequestFragmentUploadEntity;
+import com.selvotec.prehospital.intenttion.entity.RequestFragmentUploadEntity;
 import com.selvotec.libs.http.HostManager;
 import com.selvotec.libs.logs.LogUploader;
 import com.selvotec.prehospital.base.activity.AbsPreBaseFragment;
