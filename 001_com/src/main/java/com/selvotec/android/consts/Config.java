@@ -3,7 +3,11 @@ package com.selvotec.android.consts;
 public class Config {
 
     @Deprecated
-    public final static boolean RELEASE = true;
+    public static boolean RELEASE = true;
+
+    public static void setRELEASE(boolean RELEASE) {
+        Config.RELEASE = RELEASE;
+    }
 
     /**
      * A mutable global flag that any caller can change at runtime through the setter.

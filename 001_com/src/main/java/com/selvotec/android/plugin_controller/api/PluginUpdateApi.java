@@ -32,7 +32,7 @@ public class PluginUpdateApi extends BaseAPI {
         @Override
         public Map<String, String> getParams() {
             Map<String, String> params = new HashMap<>();
-            params.put("mainVerCode", String.valueOf(new AppInfoHelper(SelvotecApplication.context).getAppVersionCode()));
+            params.put("mainVerCode", String.valueOf(new AppInfoHelper(SelvotecApplication.getAppContext()).getAppVersionCode()));
             return params;
         }
     }
