@@ -42,6 +42,10 @@ public class UmengUtil {
         MobclickAgent.onEvent(context, eventId, map);
     }
 
+    public static void umengClick(Context context, String eventId, HashMap<String, String> map) {
+        MobclickAgent.onEvent(context, eventId, map);
+    }
+
     public static void umengOnActivityResume(Activity activity, String pageName) {
         if (!sActivityDurationTrack) {
             MobclickAgent.onPageStart(pageName(activity, pageName));
