@@ -1,5 +1,7 @@
 package com.selvotec.android.base.recording.photo.adapter;
 
+import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +10,7 @@ import android.widget.ImageView;
 
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
+import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.android.base.recording.photo.SelectPhotoAlbumActivity;
 import com.selvotec.android.base.recording.photo.bean.ImageSelect;
 import com.selvotec.android.utils.UtilLog;
@@ -33,6 +36,11 @@ public class PhotoAdapter extends BaseAdapter {
      */
     int num;
     String Tag = "PhotoAdapter";
+    /**
+     * Set by the second constructor: photos shown by their thumbnails, without the check icon.
+     */
+    ArrayList<PhotoEntity> photos;
+    Context mContext;
 
     public PhotoAdapter(ArrayList<ImageSelect> content, SelectPhotoAlbumActivity mActivity) {
         super();
@@ -41,10 +49,22 @@ public class PhotoAdapter extends BaseAdapter {
         this.isselect = new boolean[content.size()];
     }
 
+    /**
+     * A grid of photos (local files, or uploaded ones by their thumbnails); a tap goes to the
+     * grid's item click.
+     */
+    public PhotoAdapter(Context context, ArrayList<PhotoEntity> photos) {
+        super();
+        this.mContext = context;
+        this.photos = photos;
+    }
+
 
     @Override
     public int getCount() {
-
+        if (photos != null) {
+            return photos.size();
+        }
         return content.size();
     }
 
@@ -54,6 +74,9 @@ public class PhotoAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
+        if (photos != null) {
+            return photos.get(position);
+        }
         return content.get(position);
     }
 
@@ -70,6 +93,9 @@ public class PhotoAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
+        if (photos != null) {
+            return getPhotoView(photos.get(position));
+        }
         // A new view is inflated on every call and convertView is ignored. That costs extra work
         // per row, but it means no listener or check icon is carried over from a recycled row.
         View view = View.inflate(mActivity, R.layout.show_photo_layout, null);
@@ -116,4 +142,24 @@ public class PhotoAdapter extends BaseAdapter {
         return view;
     }
 
+    private View getPhotoView(PhotoEntity photo) {
+        View view = View.inflate(mContext, R.layout.show_photo_layout, null);
+        ImageView image = (ImageView) view.findViewById(R.id.important_image);
+        view.findViewById(R.id.show_ischeck).setVisibility(View.GONE);
+        String thumbnail = TextUtils.isEmpty(photo.thumbnailUrl) ? photo.net_url : photo.thumbnailUrl;
+        if (!TextUtils.isEmpty(photo.url) && new File(photo.url).exists()) {
+            Picasso.with(mContext).load(new File(photo.url))
+                    .placeholder(R.drawable.icon_load_image)
+                    .error(R.drawable.icon_load_fail)
+                    .fit().into(image);
+        } else if (!TextUtils.isEmpty(thumbnail)) {
+            Picasso.with(mContext).load(thumbnail)
+                    .placeholder(R.drawable.icon_load_image)
+                    .error(R.drawable.icon_load_fail)
+                    .fit().into(image);
+        } else {
+            image.setImageResource(R.drawable.icon_load_fail);
+        }
+        return view;
+    }
 }
