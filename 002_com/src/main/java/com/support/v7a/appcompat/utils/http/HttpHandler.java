@@ -28,4 +28,11 @@ public class HttpHandler<T> {
             running.cancel();
         }
     }
+
+    /**
+     * Stops the request, as cancel(true) does.
+     */
+    public void stop() {
+        cancel(true);
+    }
 }
