@@ -36,6 +36,7 @@ public abstract class BaseActivity extends FragmentActivity implements RequestCa
     private static final int STATUS_ERROR = 4;
 
     private TitleBarLayout mTitleBarLayout;
+    private TitleBarImageItem mLeftBackItem;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,6 +60,7 @@ public abstract class BaseActivity extends FragmentActivity implements RequestCa
         TitleBarLayout.TitleBar titleBar = mTitleBarLayout.getTitleBar();
         TitleBarImageItem back = new TitleBarImageItem();
         titleBar.addLeftItem(back);
+        mLeftBackItem = back;
         back.setImageResource(R.drawable.icon_back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,6 +76,13 @@ public abstract class BaseActivity extends FragmentActivity implements RequestCa
     }
 
     protected abstract int getLayoutId();
+
+    /**
+     * The title bar's back button.
+     */
+    public TitleBarImageItem getLeftBackItem() {
+        return mLeftBackItem;
+    }
 
     /**
      * Lets the page change the status bar's tint, blue by default.
