@@ -65,6 +65,10 @@ public abstract class AbaseAdapter extends BaseAdapter {
 		 * @param resId				
 		 *            the res id
 		 */
+		public Item() {
+			this("", 0);
+		}
+
 		public Item(String text, int resId) {
 			// Text may be empty; subclasses pass "" when they have only a resource id.
 			this.text = text;
@@ -88,6 +92,15 @@ public abstract class AbaseAdapter extends BaseAdapter {
 		 */
 		public void setText(String text) {
 			this.text = text;
+		}
+
+		/** The text, under the name the older adapters use. */
+		public String getTitle() {
+			return text;
+		}
+
+		public void setTitle(String title) {
+			this.text = title;
 		}
 
 		/**
@@ -161,6 +174,10 @@ public abstract class AbaseAdapter extends BaseAdapter {
 		 * @param resId			
 		 *            the res id
 		 */
+		public PageItem() {
+			this(0);
+		}
+
 		public PageItem(int resId) {
 			// A page item without text gets the default "获取下一页" label.
 			this("获取下一页", resId);
@@ -191,6 +208,14 @@ public abstract class AbaseAdapter extends BaseAdapter {
 		 * @param resId			
 		 *            the res id
 		 */
+		public BareItem() {
+			this(0);
+		}
+
+		public BareItem(String text) {
+			this(text, 0);
+		}
+
 		public BareItem(int resId) {
 			// A bare item built from only a resource id has empty text.
 			this("", resId);

@@ -27,6 +27,13 @@ public class SupportPopupWindow extends PopupWindow {
         super.showAsDropDown(anchor, xoff, yoff);
     }
 
+    /**
+     * Shows the popup below anchor, moved by xoff and yoff.
+     */
+    public void show(View anchor, int xoff, int yoff) {
+        showAsDropDown(anchor, xoff, yoff);
+    }
+
     private void fitBelow(View anchor) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();

@@ -316,7 +316,7 @@ public class AccountChargeActivity extends BaseActivity {
 			switch (id) {
 			case R.string.errcode_success:
 			case R.string.errcode_account_charge_2_hint: {
-				setResult(RESULT_OK);
+				AccountChargeActivity.this.setResult(RESULT_OK);
 				finish();
 			}
 				break;
