@@ -342,6 +342,13 @@ public class ListViewLayout extends PullToRefreshBase<RecyclerView> implements
      *
      * @param pullUpLabel
      */
+    /**
+     * The height of the pull-up loading footer.
+     */
+    public int getFooterHeight() {
+        return getFooterLayout() == null ? 0 : getFooterLayout().getHeight();
+    }
+
     public void setPullUpLabel(String pullUpLabel) {
         if (getFooterLayout() != null) {
             getFooterLayout().setPullLabel(pullUpLabel);
