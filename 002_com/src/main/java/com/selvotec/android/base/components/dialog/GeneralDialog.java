@@ -2,6 +2,7 @@ package com.selvotec.android.base.components.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.Html;
 import android.text.method.ScrollingMovementMethod;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -101,6 +102,13 @@ public class GeneralDialog {
 		} else {
 			txt_msg.setText(msg);
 		}
+		return this;
+	}
+
+	/** The message from HTML text. */
+	public GeneralDialog setHtmlMsg(String html) {
+		showMsg = true;
+		txt_msg.setText(Html.fromHtml(html == null ? "" : html));
 		return this;
 	}
 
