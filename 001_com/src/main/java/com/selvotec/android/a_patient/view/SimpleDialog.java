@@ -12,6 +12,95 @@ import java.util.List;
 
 public class SimpleDialog {
 
+	private BaseDialog mDialog;
+	private TextView mContent;
+	private TextView mButton1;
+	private TextView mButton2;
+	private View mDivider;
+	private IOnSimpleDialogCilck mDialogClick;
+
+	/**
+	 * The instance form: content and buttons are set before showDialog; a button shows only once
+	 * its text is set, and its click goes to the IOnSimpleDialogCilck without dismissing.
+	 */
+	private SimpleDialog(Context context) {
+		mDialog = new BaseDialog(context);
+		View view = View.inflate(context, R.layout.a_dialog_yesandno, null);
+		mContent = (TextView) view.findViewById(R.id.dialog_yan_content);
+		mButton1 = (TextView) view.findViewById(R.id.dialog_yan_left);
+		mButton2 = (TextView) view.findViewById(R.id.dialog_yan_right);
+		mDivider = view.findViewById(R.id.dialog_yan_view);
+		mButton1.setVisibility(View.GONE);
+		mButton2.setVisibility(View.GONE);
+		mDivider.setVisibility(View.GONE);
+		mButton1.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (mDialogClick != null) {
+					mDialogClick.onButton1Click();
+				}
+			}
+		});
+		mButton2.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (mDialogClick != null) {
+					mDialogClick.onButton2Click();
+				}
+			}
+		});
+		mDialog.setContentView(view);
+	}
+
+	public static SimpleDialog getDialog(Context context) {
+		return new SimpleDialog(context);
+	}
+
+	public SimpleDialog setCotnentText(String text) {
+		mContent.setText(text);
+		return this;
+	}
+
+	public SimpleDialog setButton1Text(String text) {
+		mButton1.setText(text);
+		mButton1.setVisibility(View.VISIBLE);
+		mDivider.setVisibility(mButton2.getVisibility());
+		return this;
+	}
+
+	public SimpleDialog setButton2Text(String text) {
+		mButton2.setText(text);
+		mButton2.setVisibility(View.VISIBLE);
+		mDivider.setVisibility(mButton1.getVisibility());
+		return this;
+	}
+
+	public SimpleDialog setDialogClick(IOnSimpleDialogCilck dialogClick) {
+		mDialogClick = dialogClick;
+		return this;
+	}
+
+	public SimpleDialog isCancelable(boolean cancelable) {
+		mDialog.setCancelable(cancelable);
+		return this;
+	}
+
+	public void showDialog() {
+		mDialog.show();
+	}
+
+	public void dismissDialog() {
+		mDialog.dismiss();
+	}
+
+	public interface IOnSimpleDialogCilck {
+
+		public void onButton1Click();
+
+		public void onButton2Click();
+
+	}
+
 	/**
 	 * A null right hides the right button and its divider. The click handlers do not dismiss the
 	 * dialog, so cilck must do that itself.
