@@ -220,6 +220,15 @@ public abstract class AbsBaseListFragment extends AbsBaseFragment implements Ada
     }
 
     /**
+     * Redraws the rows after their items changed.
+     */
+    public void invalidated() {
+        if (isAdapterNotNull()) {
+            mListAdapter.notifyDataSetInvalidated();
+        }
+    }
+
+    /**
      * Shows the list's rows again, and the empty page when there are none.
      */
     public void updata() {

@@ -46,8 +46,9 @@ public abstract class BaseActivity extends FragmentActivity implements RequestCa
             BaseApplication.getInstance().addActivity(this);
         }
         mTitleBarLayout = new TitleBarLayout(this);
-        // The page keeps clear of the status bar, which shows the tint colour.
-        mTitleBarLayout.setFitsSystemWindows(true);
+        // The page keeps clear of the status bar, which shows the tint colour, unless it draws
+        // under the status bar itself.
+        mTitleBarLayout.setFitsSystemWindows(!isOpenImmersiveStatusBar());
         setContentView(mTitleBarLayout);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
@@ -82,6 +83,13 @@ public abstract class BaseActivity extends FragmentActivity implements RequestCa
      */
     public TitleBarImageItem getLeftBackItem() {
         return mLeftBackItem;
+    }
+
+    /**
+     * True when the page draws under the status bar and keeps its own views clear of it.
+     */
+    protected boolean isOpenImmersiveStatusBar() {
+        return false;
     }
 
     /**
