@@ -284,6 +284,7 @@ public abstract class AbsBaseListFragment extends AbsBaseFragment implements Ada
             } else {
                 item = (AbsAdapterItem) convertView.getTag();
             }
+            item.position = position;
             item.bindData(mList.get(position));
             return convertView;
         }

@@ -8,6 +8,9 @@ import android.view.View;
  */
 public abstract class AbsAdapterItem<T> {
 
+	/** The row's index, set by the list's adapter before bindData. */
+	public int position;
+
 	public AbsAdapterItem() {
 		super();
 	}
