@@ -10,7 +10,7 @@ import com.selvotec.android.utils.UtilLog;
 
 public abstract class BaseApplication extends ExtendApplication {
     private String TAG = null;
-    private static BaseApplication context;
+    public static BaseApplication context;
     private static String appVersion;
     private static String apiVersion;
     private static String appName;
