@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -166,6 +167,16 @@ public class ProfileActivity extends AbstractActivity {
 	}
 	
 	
+	/**
+	 * Hides the soft keyboard opened for the given view.
+	 */
+	protected void hideInputMethod(View v) {
+		if (v != null) {
+			((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+					.hideSoftInputFromWindow(v.getWindowToken(), 0);
+		}
+	}
+
 	protected FrameLayout getScreenLayout() {
 		if(mScreenLayout == null){
 			mScreenLayout = (FrameLayout) getLayoutInflater().inflate(R.layout.new_activity_screen, null);

@@ -22,7 +22,7 @@ import com.selvotec.android.http.HttpEntityClient;
 import com.selvotec.android.protocol.HTTPEntityResponseCallBack;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.prehospital.base.activity.AbsPreBaseFragment;
-import com.selvotec.ptt.me.pay.ProgressDialog;
+import com.selvotec.android.a_patient.intention.ProgressDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -265,7 +265,7 @@ public class BookingCallBackFragment extends AbsPreBaseFragment implements
 			progDialog = new ProgressDialog();
 		}
 		// One ProgressDialog instance is reused across submissions.
-		progDialog.show(getActivity(), "");
+		progDialog.showDialog(getActivity(), "");
 	}
 	
 	private void dismissProssce(){

@@ -34,7 +34,7 @@ import com.selvotec.android.http.HttpEntityClient;
 import com.selvotec.android.http.HttpEntityListClient;
 import com.selvotec.android.protocol.HTTPEntityListResponseCallBack;
 import com.selvotec.android.protocol.HTTPEntityResponseCallBack;
-import com.selvotec.android.utils.Assertion;
+import com.selvotec.base.utils.Assertion;
 import com.selvotec.android.utils.Eutils;
 import com.selvotec.android.utils.UtilLog;
 import com.selvotec.ptt.flow.activity.FlowDetailActivity;

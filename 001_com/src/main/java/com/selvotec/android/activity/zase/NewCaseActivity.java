@@ -31,7 +31,7 @@ import com.selvotec.android.activity.patient.CasePatientActivity;
 import com.selvotec.android.adapter.intention.LocalAttachmentListAdapter;
 import com.selvotec.android.base.components.customlistviews.XGridView;
 import com.selvotec.android.entity.User;
-import com.selvotec.android.utils.Assertion;
+import com.selvotec.base.utils.Assertion;
 import com.selvotec.android.utils.Eutils;
 import com.selvotec.android.utils.UtilLog;
 

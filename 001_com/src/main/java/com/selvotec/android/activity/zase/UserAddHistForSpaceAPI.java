@@ -4,7 +4,6 @@ import android.support.v4.app.Fragment;
 
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.base.api.ResponseData;
-import com.selvotec.android.base.http.ResponseEntity;
 
 /**
  * Request for the "user_addHist4Space" API carrying only the doctor id; both callbacks are empty,
@@ -27,7 +26,7 @@ public class UserAddHistForSpaceAPI extends AbsAPIRequestNew {
 	}
 
 	@Override
-	public void onSuccess(Fragment fragment, ResponseEntity responseData) {
+	public void onSuccess(Fragment fragment, ResponseData responseData) {
 
 	}
 
