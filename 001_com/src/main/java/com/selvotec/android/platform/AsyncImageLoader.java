@@ -136,6 +136,35 @@ public class AsyncImageLoader {
     }
 
     /**
+     * Returns the cached drawable of url at once; otherwise null, and the image is loaded in the
+     * background and handed to imageCallback with url + "$" + position, the row's view tag.
+     */
+    public Drawable loadDrawableByUrl(final String url, final int position,
+            final ImageCallback imageCallback) {
+        if (imageCache.containsKey(url)) {
+            Drawable drawable = imageCache.get(url).get();
+            if (drawable != null) {
+                return drawable;
+            }
+        }
+        final Handler handler = new Handler() {
+            @Override
+            public void handleMessage(Message message) {
+                imageCallback.imageLoaded((Drawable) message.obj, url + "$" + position);
+            }
+        };
+        new Thread() {
+            @Override
+            public void run() {
+                Drawable drawable = loadImageFromUrl(url, null);
+                imageCache.put(url, new SoftReference<Drawable>(drawable));
+                handler.sendMessage(handler.obtainMessage(0, drawable));
+            }
+        }.start();
+        return null;
+    }
+
+    /**
      * 先从本地文件读取，没有则通过网络URL得到drawable对象
      */
     public Drawable loadImageFromUrl(String url, String attachmentId) {

@@ -21,12 +21,12 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.selvotec.android.R;
+import com.selvotec.android.base.components.pullview.PullToRefreshBase;
 import com.selvotec.android.base.frameworks.titlebar.TitleBarItem;
 import com.selvotec.android.base.frameworks.titlebar.TitleBarLayout;
 import com.selvotec.android.base.http.BaseRequest;
 import com.selvotec.android.base.http.RequestCallbackV2;
 import com.selvotec.android.flow.base.FlowListViewLayout;
-import com.selvotec.android.flow.base.FlowPullToRefreshBase;
 import com.selvotec.android.flow.dialog.FloatLayout;
 import com.selvotec.android.flow.entity.FlowDetailV2Entity;
 import com.selvotec.android.flow.entity.NoticeUnreadNumEntity;
@@ -206,7 +206,7 @@ public class MultiFlowActivity extends BaseFlowActivity {
 			setPullUpLabel("向上滑动加载最新交流信息");
 			setUpRefreshingLabel("加载中");
 			mListView.makeBottomLoadingLayoutVisible();
-			mListView.setOnUpDownListener(new FlowPullToRefreshBase.OnUpDownListener() {
+			mListView.setOnUpDownListener(new PullToRefreshBase.OnUpDownListener() {
 				@Override
 				public void onPullDown() {
 					if (isShowBottomRefresh) {

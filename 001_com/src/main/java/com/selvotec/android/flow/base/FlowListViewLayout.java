@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
+import com.selvotec.android.base.components.pullview.PullToRefreshBase;
 import com.selvotec.android.base.utils.ViewIdGenerator;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ import java.util.List;
  * A pull-to-refresh RecyclerView with a vertical linear layout. It supports header and footer
  * views and optional multiple choice by data index.
  */
-public class FlowListViewLayout extends FlowPullToRefreshBase<RecyclerView> implements FlowPullToRefreshBase.OnRefreshListener {
+public class FlowListViewLayout extends PullToRefreshBase<RecyclerView> implements PullToRefreshBase.OnRefreshListener {
 
     private static final int STATE_REFRESHING_PULL_DOWN = 0;
     private static final int STATE_REFRESHING_PULL_UP = 1;
@@ -562,6 +563,24 @@ public class FlowListViewLayout extends FlowPullToRefreshBase<RecyclerView> impl
     @Override
     protected boolean isReadyForPullUp() {
         return isLastItemVisible();
+    }
+
+    /** Scrolls the list smoothly to the given adapter position. */
+    public void smoothScrollTo(int position) {
+        refreshableView.smoothScrollToPosition(position);
+    }
+
+    /** Shows the loading layout below the list, the one a pull up reveals. */
+    public void makeBottomLoadingLayoutVisible() {
+        if (getFooterLayout() != null) {
+            getFooterLayout().setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void makeBottomLoadingLayoutGone() {
+        if (getFooterLayout() != null) {
+            getFooterLayout().setVisibility(View.GONE);
+        }
     }
 
     public void setPullDownLabel(String pullDownLabel) {

@@ -15,7 +15,7 @@ import com.selvotec.android.base.components.dialog.GeneralDialog;
 import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.flow.activity.BaseFlowActivity;
-import com.selvotec.android.flow.bottombox.emoji.EmojiFilter;
+import com.selvotec.android.flow.util.EmojiFilter;
 import com.selvotec.android.flow.entity.FlowDetailV2Entity;
 import com.selvotec.android.flow.entity.ServiceDeskEntity;
 import com.selvotec.android.flow.entity.StateDataEntity;
