@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.selvotec.android.R;
-import com.selvotec.ptt.doctorcomment.base.BaseExpandableTextView;
+import com.selvotec.ptt.doctorbrand.base.view.BaseExpandableTextView;
 
 /**
  * Binds all ten row views by id; each is required, so a layout missing any of them fails when the

@@ -29,6 +29,7 @@ import com.selvotec.ptt.knowledge.entity.LabelEntity;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.selvotec.knowledge.activity.VoteCommitActivity;
 
 /**
  * Binds the vote block under a content page: shows the positive/negative ratio and, on tap, opens
@@ -186,7 +187,7 @@ public class VoteViewHolder implements View.OnClickListener
 			}
 			// Both choices pass the same two label lists; only the vote value, "1" for rl_left and
 			// "0" for rl_right, differs.
-			VoteCommitActivity.startActivity(mActivity, vote, hostId, hostType, negativeLabelList, positiveLabelList);
+			VoteCommitActivity.startActivity(mActivity, vote, hostId, hostType, negativeLabelList, positiveLabelList, false);
 			break;
 		// 点击去评价
 		case R.id.rl_right:
@@ -196,7 +197,7 @@ public class VoteViewHolder implements View.OnClickListener
 			{
 				((AudioExplainActivity) mActivity).setIsCanRefreshOnResume(false);
 			}
-			VoteCommitActivity.startActivity(mActivity, vote, hostId, hostType, negativeLabelList, positiveLabelList);
+			VoteCommitActivity.startActivity(mActivity, vote, hostId, hostType, negativeLabelList, positiveLabelList, false);
 			break;
 		}
 	}

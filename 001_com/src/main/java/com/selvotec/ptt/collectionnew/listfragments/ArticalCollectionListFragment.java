@@ -13,8 +13,8 @@ import com.selvotec.ptt.base.PttContants;
 import com.selvotec.ptt.collectionnew.entity.ArticalCollectionEntity;
 import com.selvotec.ptt.collectionnew.listfragments.listframentitemadapter.ArticalCollectionItemAdapter;
 import com.selvotec.ptt.knowledge.detail.ArticleDetailActivity;
-import com.selvotec.ptt.knowledge.detail.SubscribeInterViewDetailActivity;
-import com.selvotec.ptt.knowledge.detail.ThesisArticleDetailActivity;
+import com.selvotec.knowledge.activity.SubscribeInterViewDetailActivity;
+import com.selvotec.knowledge.activity.ThesisArticleDetailActivity;
 
 /**
  * Article collection tab; it loads its list on init and again on every refresh.

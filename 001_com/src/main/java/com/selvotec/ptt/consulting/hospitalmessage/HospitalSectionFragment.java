@@ -56,8 +56,8 @@ import com.selvotec.ptt.consulting.hospitaldetails.HospitalDetailsActivity;
 import com.selvotec.ptt.consulting.hospitaltingzhen.TingZhenDetailActivity;
 import com.selvotec.ptt.flow.activity.OtherFlowDetailActivity;
 import com.selvotec.ptt.knowledge.detail.ArticleDetailActivity;
-import com.selvotec.ptt.knowledge.detail.SubscribeInterViewDetailActivity;
-import com.selvotec.ptt.knowledge.detail.ThesisArticleDetailActivity;
+import com.selvotec.knowledge.activity.SubscribeInterViewDetailActivity;
+import com.selvotec.knowledge.activity.ThesisArticleDetailActivity;
 import com.selvotec.ptt.login.LoginWithMobileActivity;
 import com.selvotec.ptt.section.OnListViewScrollListener;
 

@@ -14,7 +14,7 @@ import butterknife.InjectView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.base.components.horizontallistview.HorizontalListView;
-import com.selvotec.ptt.doctorcomment.entity.PatientInfoEntity;
+import com.selvotec.ptt.doctorbrand.comment.entity.CommentAddInfoEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class PatientHorizontalListViewAdapter extends BaseAdapter {
 
 	private Context mContext;
 
-	private List<PatientInfoEntity.PatientInfo> mList;
+	private List<CommentAddInfoEntity.PatientInfo> mList;
 
 	private String patientId;
 
@@ -79,7 +79,7 @@ public class PatientHorizontalListViewAdapter extends BaseAdapter {
 	 * Replaces the whole list in place rather than appending; a null argument throws when addAll
 	 * runs.
 	 */
-	public void addPatientInfos(List<PatientInfoEntity.PatientInfo> patients) {
+	public void addPatientInfos(List<CommentAddInfoEntity.PatientInfo> patients) {
 		if (mList != null)
 			mList.clear();
 		else
@@ -158,7 +158,7 @@ public class PatientHorizontalListViewAdapter extends BaseAdapter {
 			viewHolder.layout
 					.setBackgroundResource(R.drawable.shape_comment_bg_patient_info);
 		} else {
-			PatientInfoEntity.PatientInfo entity = mList.get(position);
+			CommentAddInfoEntity.PatientInfo entity = mList.get(position);
 
 			String name = entity.getPatientName();
 			// Names longer than 4 characters are cut to the first 4 plus "...", e.g. a 6-character

@@ -2,7 +2,7 @@ package com.selvotec.ptt.doctorcomment.api;
 
 import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
-import com.selvotec.ptt.doctorcomment.entity.PatientInfoEntity;
+import com.selvotec.ptt.doctorbrand.comment.entity.CommentAddInfoEntity;
 import com.selvotec.ptt.doctorcomment.fragment.DiseaseInformationFragment;
 import com.selvotec.ptt.doctorcomment.fragment.LoginCommentFragmentHasPatientInfo;
 
@@ -10,7 +10,7 @@ import com.selvotec.ptt.doctorcomment.fragment.LoginCommentFragmentHasPatientInf
 // comment/getDoctorTrustAndPatientsInfo
 
 public class GetPatientInfoAPI extends
-		AbsAPIRequestNew<AbsBaseFragment, PatientInfoEntity> {
+		AbsAPIRequestNew<AbsBaseFragment, CommentAddInfoEntity> {
 
 	/**
 	 * Both ids are sent as given, with no blank check before the request.
@@ -23,8 +23,8 @@ public class GetPatientInfoAPI extends
 	}
 
 	@Override
-	public Class<PatientInfoEntity> getClazz() {
-		return PatientInfoEntity.class;
+	public Class<CommentAddInfoEntity> getClazz() {
+		return CommentAddInfoEntity.class;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public class GetPatientInfoAPI extends
 	}
 
 	@Override
-	public void onSuccess(AbsBaseFragment fragment, PatientInfoEntity result) {
+	public void onSuccess(AbsBaseFragment fragment, CommentAddInfoEntity result) {
 		// Only these two fragment types receive results; for any other reference the callback is
 		// dropped silently.
 		if (fragment instanceof DiseaseInformationFragment) {

@@ -25,13 +25,13 @@ import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.ptt.base.UploadProgressDialog;
-import com.selvotec.ptt.doctorcomment.activity.GetPatientIdEvent;
+import com.selvotec.ptt.doctorbrand.comment.event.GetPatientIdEvent;
 import com.selvotec.ptt.doctorcomment.activity.ReleaseClauseActivity;
 import com.selvotec.ptt.doctorcomment.adapter.PatientHorizontalListViewAdapter;
 import com.selvotec.ptt.doctorcomment.api.GetPatientInfoAPI;
 import com.selvotec.ptt.doctorcomment.api.SubmitCommentApi;
 import com.selvotec.ptt.doctorcomment.entity.CommentMemory;
-import com.selvotec.ptt.doctorcomment.entity.PatientInfoEntity;
+import com.selvotec.ptt.doctorbrand.comment.entity.CommentAddInfoEntity;
 import com.selvotec.ptt.doctorcomment.entity.RefreshCommentEvent;
 import com.selvotec.ptt.doctorcomment.util.CommentInfoUtil;
 import com.selvotec.ptt.doctorcomment.util.RegexUtil;
@@ -291,7 +291,7 @@ public class DiseaseInformationFragment extends AbsBaseFragment {
         HelperFactory.getInstance().getAPIHelper().putNewAPI(new GetPatientInfoAPI(this, userId, doctorId));
     }
 
-    public void dealSuccess(PatientInfoEntity patientInfoEntity) {
+    public void dealSuccess(CommentAddInfoEntity patientInfoEntity) {
         // Callbacks can arrive after the activity has gone. In that case nothing is touched, and
         // commitAble stays false.
         if (patientInfoEntity != null && patientInfoEntity.getContent() != null && getActivity() != null
@@ -300,7 +300,7 @@ public class DiseaseInformationFragment extends AbsBaseFragment {
             // Status code passed to the base fragment. refresh and onRefresh pass a different code
             // before reloading, and dealFail passes another.
             setFragmentStatus(65283);
-            PatientInfoEntity.ContentEntity patientList = patientInfoEntity.getContent();
+            CommentAddInfoEntity.ContentEntity patientList = patientInfoEntity.getContent();
             if (User.newInstance().isLogined()) {
                 // The adapter must exist before addPatient, which fills it and sets mList.
                 initAdapter();
@@ -585,7 +585,7 @@ public class DiseaseInformationFragment extends AbsBaseFragment {
     }
 
     private PatientHorizontalListViewAdapter mAdapter;
-    private List<PatientInfoEntity.PatientInfo> mList;
+    private List<CommentAddInfoEntity.PatientInfo> mList;
 
     /**
      * @参数:
@@ -622,7 +622,7 @@ public class DiseaseInformationFragment extends AbsBaseFragment {
                     PatientInfoDetailActivity.startActivityForResult(getActivity(), 1, null);
                 } else {
                     boolean isCancel = false;
-                    PatientInfoEntity.PatientInfo entity = mList.get(position);
+                    CommentAddInfoEntity.PatientInfo entity = mList.get(position);
                     // Tapping the patient who is already chosen deselects them by setting an empty
                     // id.
                     if (mAdapter.getChoosePatientId().equals(entity.getPatientId())) {
@@ -649,10 +649,10 @@ public class DiseaseInformationFragment extends AbsBaseFragment {
      * @功能描述: 添加就诊人，界面
      * @返回:
      */
-    private void addPatient(List<PatientInfoEntity.PatientInfo> patientInfos) {
+    private void addPatient(List<CommentAddInfoEntity.PatientInfo> patientInfos) {
         // A null list is replaced with an empty one, so mList is never null after a load.
         if (patientInfos == null) {
-            patientInfos = new ArrayList<PatientInfoEntity.PatientInfo>();
+            patientInfos = new ArrayList<CommentAddInfoEntity.PatientInfo>();
         }
         mList = patientInfos;
         mAdapter.addPatientInfos(patientInfos);

@@ -15,7 +15,7 @@ import com.selvotec.ptt.base.UploadProgressDialog;
 import com.selvotec.ptt.doctorcomment.api.GetPatientInfoAPI;
 import com.selvotec.ptt.doctorcomment.api.SubmitCommentAPIFromCommentActivity;
 import com.selvotec.ptt.doctorcomment.dialog.ExitCommentActivityDialog;
-import com.selvotec.ptt.doctorcomment.entity.PatientInfoEntity;
+import com.selvotec.ptt.doctorbrand.comment.entity.CommentAddInfoEntity;
 import com.selvotec.ptt.doctorcomment.entity.RefreshCommentEvent;
 import com.selvotec.ptt.doctorcomment.util.CommentInfoUtil;
 import com.selvotec.ptt.doctorcomment.util.RegexUtil;
@@ -64,7 +64,7 @@ public class LoginCommentFragmentHasPatientInfo extends AbsCommentFragment
      * 获取病情列表成功
      * @param patientInfoEntity
      */
-    public void dealPatientInfoSuccess(PatientInfoEntity patientInfoEntity)
+    public void dealPatientInfoSuccess(CommentAddInfoEntity patientInfoEntity)
     {
         // The callback can arrive after the screen has closed; touching views or fragment status
         // then would act on a dead activity.
@@ -87,7 +87,7 @@ public class LoginCommentFragmentHasPatientInfo extends AbsCommentFragment
      * Copies the disease name of the first entry whose patient id matches the comment's; with no
      * match or an empty list the disease name is left untouched.
      */
-    private void getDiseaseName(List<PatientInfoEntity.PatientInfo> patientsInfo)
+    private void getDiseaseName(List<CommentAddInfoEntity.PatientInfo> patientsInfo)
     {
         String patientId = mCommentInfo.getPatientId();
         int size = patientsInfo.size();

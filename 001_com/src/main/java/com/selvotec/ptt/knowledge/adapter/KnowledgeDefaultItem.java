@@ -31,8 +31,8 @@ import com.selvotec.ptt.flow.activity.OtherFlowDetailActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.view.SpDiseaseFlowLayout;
 import com.selvotec.ptt.knowledge.detail.ArticleDetailActivity;
 import com.selvotec.ptt.knowledge.detail.AudioExplainActivity;
-import com.selvotec.ptt.knowledge.detail.SubscribeInterViewDetailActivity;
-import com.selvotec.ptt.knowledge.detail.ThesisArticleDetailActivity;
+import com.selvotec.knowledge.activity.SubscribeInterViewDetailActivity;
+import com.selvotec.knowledge.activity.ThesisArticleDetailActivity;
 import com.selvotec.ptt.knowledge.entity.KnowledgeDefaultyEntity.ArticleInfo;
 import com.selvotec.ptt.knowledge.view.TextViewTag;
 

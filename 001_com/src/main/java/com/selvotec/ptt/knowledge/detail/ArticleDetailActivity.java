@@ -75,7 +75,7 @@ import com.selvotec.ptt.base.PttContants;
 import com.selvotec.ptt.base.collection.CollectionNetRequest;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.PurchaseServiceActivity;
-import com.selvotec.ptt.frontproduct.yellowpager.hospital.entity.CollectionEntity;
+import com.selvotec.ptt.base.collection.entity.CollectionEntity;
 import com.selvotec.ptt.knowledge.ArticleAllComentActivity;
 import com.selvotec.ptt.knowledge.VoteViewHolder;
 import com.selvotec.ptt.knowledge.adapter.ArticleAdapterInTuWen;
@@ -102,6 +102,9 @@ import java.util.Map;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.time.DateFormatUtils;
+import com.selvotec.knowledge.activity.PdfLoader;
+import com.selvotec.knowledge.activity.ArticleCommentUtil;
+import com.selvotec.knowledge.activity.ArticleCommentActivity;
 
 /**
  * 文章详情
@@ -716,7 +719,7 @@ public class ArticleDetailActivity extends AbsBaseActivity implements RequestCal
                 UmengUtil.umengClick(ArticleDetailActivity.this, "wenzhang_fucengyewuanniu");
                 String bizType = entity.content.modules.get(Position).bizType;
                 if ("1".equals(bizType)) {
-                    PurchaseServiceActivity.startActivityForResult(ArticleDetailActivity.this, "service_minimum", mSpaceId, "", "", 1);
+                    PurchaseServiceActivity.startActivityForResult(ArticleDetailActivity.this, "service_minimum", mSpaceId, "", "", "", 1);
                 } else if ("2".equals(bizType)) {
                     //预约挂号
                     DoctorVisitDetailActivity.start(ArticleDetailActivity.this, doctorId, "预约挂号");

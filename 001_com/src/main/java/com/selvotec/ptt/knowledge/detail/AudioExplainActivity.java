@@ -613,7 +613,7 @@ public class AudioExplainActivity extends BaseActivity implements AllOrderErrorP
                 String bizType = entity.content.modules.get(Position).bizType;
                 if ("1".equals(bizType)) {
                     //套餐
-                    PurchaseServiceActivity.startActivityForResult(AudioExplainActivity.this, "service_minimum", mSpaceId, "", "", 1);
+                    PurchaseServiceActivity.startActivityForResult(AudioExplainActivity.this, "service_minimum", mSpaceId, "", "", "", 1);
                 } else if ("2".equals(bizType)) {
                     //门诊
                     DoctorVisitDetailActivity.start(AudioExplainActivity.this, doctorId, "预约挂号");

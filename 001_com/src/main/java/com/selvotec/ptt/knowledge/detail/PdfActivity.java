@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.android.utils.ToastUtil;
+import com.selvotec.knowledge.activity.PdfLoader;
 
 /**
  * Shows a downloaded PDF; the URL, size and optional title arrive as intent extras read by this

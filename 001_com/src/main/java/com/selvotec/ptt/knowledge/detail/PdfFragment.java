@@ -20,6 +20,7 @@ import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.utils.UtilLog;
 
 import java.io.File;
+import com.selvotec.knowledge.activity.PdfLoader;
 
 public class PdfFragment extends AbsBaseFragment implements OnPageChangeListener
         , PdfLoader.PdfDownloadListener

@@ -21,6 +21,8 @@ import java.util.List;
 
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
+import com.selvotec.prehospital.base.components.maplistview.MapListDataItem;
+import com.selvotec.prehospital.base.components.maplistview.MapListAdapger;
 
 /**
  * Two-pane picker: the left list shows the keys of mapList, the right list shows the value list of

@@ -14,7 +14,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.StringUtils;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.ptt.consulting.hospitaldetails.MTextView;
+import com.selvotec.ptt.frontproduct.yellowpager.hospital.view.MTextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import java.util.Map;

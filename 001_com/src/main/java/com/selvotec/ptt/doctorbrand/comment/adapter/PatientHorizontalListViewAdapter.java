@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.selvotec.android.R;
-import com.selvotec.ptt.doctorbrand.comment.entity.TrustAndPatientInfoEntity;
+import com.selvotec.ptt.doctorbrand.comment.entity.CommentAddInfoEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class PatientHorizontalListViewAdapter extends BaseAdapter {
     private Context mContext;
-    private List<TrustAndPatientInfoEntity.PatientInfo> mList = new ArrayList<>();
+    private List<CommentAddInfoEntity.PatientInfo> mList = new ArrayList<>();
     private String mSelectedPatientId = "";
     private static final int MAX_NAME_LENGTH = 4;
 
@@ -80,8 +80,8 @@ public class PatientHorizontalListViewAdapter extends BaseAdapter {
      * Returns the first patient whose id matches the selection, skipping null entries, or null
      * when nothing matches, including when the selection is empty.
      */
-    public TrustAndPatientInfoEntity.PatientInfo getCurrentSelectedItem() {
-        for (TrustAndPatientInfoEntity.PatientInfo item : mList) {
+    public CommentAddInfoEntity.PatientInfo getCurrentSelectedItem() {
+        for (CommentAddInfoEntity.PatientInfo item : mList) {
             if (item != null) {
                 if (mSelectedPatientId.equals(item.getPatientId())) {
                     return item;
@@ -95,7 +95,7 @@ public class PatientHorizontalListViewAdapter extends BaseAdapter {
      * The incoming list's items are copied into the adapter's own list, so later changes to the
      * caller's list are not seen; a null list leaves it empty.
      */
-    public void setListData(List<TrustAndPatientInfoEntity.PatientInfo> list) {
+    public void setListData(List<CommentAddInfoEntity.PatientInfo> list) {
         if (mList != null) {
             mList.clear();
         } else {
@@ -123,7 +123,7 @@ public class PatientHorizontalListViewAdapter extends BaseAdapter {
         } else {
             viewHolder.addPatientIcon.setVisibility(View.GONE);
             viewHolder.patientName.setVisibility(View.VISIBLE);
-            TrustAndPatientInfoEntity.PatientInfo item = mList.get(position);
+            CommentAddInfoEntity.PatientInfo item = mList.get(position);
             String patientName = item.getPatientName();
             // Names longer than four characters are cut, so "ABCDEFG" shows as "ABCD...".
             if (patientName.length() > MAX_NAME_LENGTH) {

@@ -57,7 +57,7 @@ import com.selvotec.ptt.doctorbrand.comment.dialog.AfterCommentDialog;
 import com.selvotec.ptt.doctorbrand.comment.entity.CommentAddEntity;
 import com.selvotec.ptt.doctorbrand.comment.entity.CommentAddInfoEntity;
 import com.selvotec.ptt.doctorbrand.comment.entity.CommentAddSubmitEntity;
-import com.selvotec.ptt.doctorbrand.comment.event.RefreshCommentEvent;
+import com.selvotec.ptt.doctorcomment.entity.RefreshCommentEvent;
 import com.selvotec.ptt.doctorbrand.comment.helper.CommentAddHelper;
 import com.tencent.mars.xlog.FileLog;
 

@@ -58,7 +58,7 @@ import com.selvotec.ptt.doctorbrand.comment.activity.TreatmentEffectActivity;
 import com.selvotec.ptt.doctorbrand.comment.dialog.AfterCommentDialog;
 import com.selvotec.ptt.doctorbrand.comment.entity.CommentAddEntity;
 import com.selvotec.ptt.doctorbrand.comment.entity.CommentAddSubmitEntity;
-import com.selvotec.ptt.doctorbrand.comment.event.RefreshCommentEvent;
+import com.selvotec.ptt.doctorcomment.entity.RefreshCommentEvent;
 import com.selvotec.ptt.doctorbrand.comment.helper.CommentAddHelper;
 
 import de.greenrobot.event.EventBus;

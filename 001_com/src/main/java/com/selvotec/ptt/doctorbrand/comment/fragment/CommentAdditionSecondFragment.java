@@ -30,8 +30,8 @@ import com.selvotec.ptt.doctorbrand.comment.activity.ReleaseClauseActivity;
 import com.selvotec.ptt.doctorbrand.comment.api.CommentAdditionAPI;
 import com.selvotec.ptt.doctorbrand.comment.entity.CommentAdditionEntity;
 import com.selvotec.ptt.doctorbrand.comment.entity.CommentMemory;
-import com.selvotec.ptt.doctorbrand.comment.entity.TrustAndPatientInfoEntity;
-import com.selvotec.ptt.doctorbrand.comment.event.RefreshCommentEvent;
+import com.selvotec.ptt.doctorbrand.comment.entity.CommentAddInfoEntity;
+import com.selvotec.ptt.doctorcomment.entity.RefreshCommentEvent;
 import com.selvotec.ptt.doctorbrand.comment.helper.CommentAdditionHelper;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
@@ -111,7 +111,7 @@ public class CommentAdditionSecondFragment extends AbsBaseFragment implements Vi
 	/**
 	 * 患者基本信息
 	 */
-	private TrustAndPatientInfoEntity.ContentEntity mTrustAndPatientInfo;
+	private CommentAddInfoEntity.ContentEntity mTrustAndPatientInfo;
 
 	/**
 	 * 选中的就诊选项

@@ -16,7 +16,7 @@ import com.selvotec.ptt.doctorbrand.comment.activity.CommentAddActivity;
 import com.selvotec.ptt.doctorbrand.comment.activity.CommentResultActivity;
 import com.selvotec.ptt.doctorbrand.comment.api.TreatmentEffectAPI;
 import com.selvotec.ptt.doctorbrand.comment.entity.TreatmentEffectEntity;
-import com.selvotec.ptt.doctorbrand.comment.event.RefreshCommentEvent;
+import com.selvotec.ptt.doctorcomment.entity.RefreshCommentEvent;
 import com.selvotec.ptt.doctorbrand.comment.item.TreatmentEffectItem;
 
 import java.util.ArrayList;

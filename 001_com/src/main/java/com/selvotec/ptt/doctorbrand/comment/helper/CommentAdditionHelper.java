@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.entity.User;
 import com.selvotec.ptt.doctorbrand.comment.entity.CommentMemory;
-import com.selvotec.ptt.doctorbrand.comment.entity.TrustAndPatientInfoEntity;
+import com.selvotec.ptt.doctorbrand.comment.entity.CommentAddInfoEntity;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class CommentAdditionHelper {
 
     private CommentMemory mCommentMemory;
     private CommentMemory.CommentInfo mCommentInfo;
-    private TrustAndPatientInfoEntity.ContentEntity mTrustAndPatientInfo;
+    private CommentAddInfoEntity.ContentEntity mTrustAndPatientInfo;
 
     public static CommentAdditionHelper getInstance() {
         // Double-checked creation; sInstance is not volatile.
@@ -91,11 +91,11 @@ public class CommentAdditionHelper {
         }
     }
 
-    public TrustAndPatientInfoEntity.ContentEntity getTrustAndPatientInfo() {
+    public CommentAddInfoEntity.ContentEntity getTrustAndPatientInfo() {
         return mTrustAndPatientInfo;
     }
 
-    public void setTrustAndPatientInfo(TrustAndPatientInfoEntity.ContentEntity trustAndPatientInfo) {
+    public void setTrustAndPatientInfo(CommentAddInfoEntity.ContentEntity trustAndPatientInfo) {
         mTrustAndPatientInfo = trustAndPatientInfo;
     }
 
