@@ -12,6 +12,7 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import java.util.List;
+import com.selvotec.ptt.frontproduct.yellowpager.section.entity.SectionBasicInfoEntity;
 
 /**
  * Pages views over a list of banners. With more than one banner it reports a much larger page

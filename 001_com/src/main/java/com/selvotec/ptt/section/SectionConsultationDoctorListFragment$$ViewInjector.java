@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.selvotec.android.R;
+import com.selvotec.ptt.frontproduct.yellowpager.section.view.RefreshListView;
 
 /**
  * 间接注入类

@@ -17,6 +17,8 @@ import com.selvotec.ptt.consulting.entity.ConsultationDoctorListEntity;
 import com.selvotec.ptt.consulting.hospitalmessage.DieaseEmptyAdapter;
 
 import java.util.List;
+import com.selvotec.ptt.frontproduct.yellowpager.section.view.RefreshListView;
+import com.selvotec.ptt.frontproduct.yellowpager.section.interfaces.OnListViewScrollListener;
 
 /**
  * Loads one page of consultation doctors for the section and reports each request outcome to

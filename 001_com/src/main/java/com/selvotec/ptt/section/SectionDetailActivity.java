@@ -14,6 +14,7 @@ import butterknife.InjectView;
 import com.selvotec.android.R;
 import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.activity.AbsBaseActivity;
+import com.selvotec.ptt.frontproduct.insurance.dialog.RefreshDialog;
 
 /**
  * Hosts SectionDetailFragment and shows a wait dialog until three data-loaded notifications have

@@ -67,6 +67,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
+import com.selvotec.ptt.frontproduct.yellowpager.section.interfaces.OnListViewScrollListener;
+import com.selvotec.ptt.frontproduct.yellowpager.section.entity.SectionBasicInfoEntity;
 
 /**
  * Hosts the section header, banner carousel, service-star grid and two or three doctor-list tabs.

@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.selvotec.android.R;
+import com.selvotec.ptt.frontproduct.yellowpager.section.view.RefreshListView;
 
 /**
  * Binds the views and click handlers that are declared by the annotations on

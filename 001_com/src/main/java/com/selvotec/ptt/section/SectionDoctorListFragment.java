@@ -40,6 +40,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.selvotec.ptt.frontproduct.yellowpager.section.view.RefreshListView;
+import com.selvotec.ptt.frontproduct.yellowpager.section.interfaces.OnListViewScrollListener;
 
 /**
  * Doctor list for a hospital faculty, paged 10 at a time, with a service-type popup and an

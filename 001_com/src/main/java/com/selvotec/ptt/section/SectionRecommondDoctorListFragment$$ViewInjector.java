@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife;
 
 import com.selvotec.android.R;
+import com.selvotec.ptt.frontproduct.yellowpager.section.view.RefreshListView;
 
 public class SectionRecommondDoctorListFragment$$ViewInjector {
 

@@ -24,6 +24,8 @@ import com.selvotec.ptt.consulting.hospitalfacultydiseasedoctor.HospitalFacultyD
 import com.selvotec.ptt.consulting.hospitalmessage.DieaseEmptyAdapter;
 
 import java.util.List;
+import com.selvotec.ptt.frontproduct.yellowpager.section.view.RefreshListView;
+import com.selvotec.ptt.frontproduct.yellowpager.section.interfaces.OnListViewScrollListener;
 
 /**
  * Fragment that lists diseases with their recommended doctor counts for one hospital faculty, and

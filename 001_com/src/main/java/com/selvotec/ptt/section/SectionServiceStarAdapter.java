@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
+import com.selvotec.ptt.frontproduct.yellowpager.section.entity.SectionBasicInfoEntity;
 
 /**
  * Adapter for the service-star doctor cells. A tap opens the doctor's home page.
