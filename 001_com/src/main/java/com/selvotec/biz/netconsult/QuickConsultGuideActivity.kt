@@ -28,8 +28,7 @@ class QuickConsultGuideActivity : BaseActivity() {
 
     private var mServiceDef: String? = null
     private var mSpaceId: String? = null
-    override val layoutId: Int
-        get() = R.layout.activity_quick_cnsult_guide_layout
+    override fun getLayoutId(): Int = R.layout.activity_quick_cnsult_guide_layout
 
     override fun onViewCreated(view: View?) {
         parseIntent()
@@ -63,8 +62,7 @@ class QuickConsultGuideActivity : BaseActivity() {
         RequestBuilder().api("intention_getSpeedConsultServiceText")
                 .put("serviceDef", mServiceDef)
                 .put("spaceId", mSpaceId).request(object : RequestCallbackV3<QuickInfoEntity>() {
-            override val clazz: Class<QuickInfoEntity>
-                get() = QuickInfoEntity::class.java
+            override fun getClazz(): Class<QuickInfoEntity> = QuickInfoEntity::class.java
 
             override fun onSuccess(request: APIRequest, entity: QuickInfoEntity) {
                 setStatus(3)
@@ -103,8 +101,7 @@ class QuickConsultGuideActivity : BaseActivity() {
         val builder = RequestBuilder()
         builder.api("netcase_isWorkTime4SpeedNetCase")
         builder.request(object : RequestCallbackV3<WorkTimeEntity>() {
-            override val clazz: Class<WorkTimeEntity>
-                get() = WorkTimeEntity::class.java
+            override fun getClazz(): Class<WorkTimeEntity> = WorkTimeEntity::class.java
 
             override fun onSuccess(request: APIRequest, entity: WorkTimeEntity) {
                 // Dismissing first with state loss allowed avoids a crash if the state was already

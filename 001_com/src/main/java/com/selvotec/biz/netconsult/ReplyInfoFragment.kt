@@ -47,7 +47,7 @@ class ReplyInfoFragment : NNCBaseFragment() {
     }
 
     private fun requestReplyInfo() {
-        RequestBuilder<InfoEntity>()
+        RequestBuilder()
                 .api("intention_getReplySatisfactionText")
                 .put("serviceDef", (activity as NewNetConsultSubmitActivity).getServiceDefBySource())
                 .put("spaceId", (activity as NewNetConsultSubmitActivity).spaceId)

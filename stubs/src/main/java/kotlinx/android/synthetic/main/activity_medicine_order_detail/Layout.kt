@@ -7,6 +7,7 @@ import android.app.Activity
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.selvotec.android.R
+import com.selvotec.libs.widgets.StateTextView
 
 val Activity.vOrderStatus: TextView get() = findViewById(R.id.vOrderStatus)
 val Activity.vOrderStatusText: TextView get() = findViewById(R.id.vOrderStatusText)
@@ -40,3 +41,7 @@ val Activity.vYouHuiQuan: LinearLayout get() = findViewById(R.id.vYouHuiQuan)
 val Activity.vBalanceAmount: LinearLayout get() = findViewById(R.id.vBalanceAmount)
 val Activity.vThirdPartyAmountLayout: LinearLayout get() = findViewById(R.id.vThirdPartyAmountLayout)
 val Activity.vMedicineList: LinearLayout get() = findViewById(R.id.vMedicineList)
+val Activity.vOrderInfoButton1: StateTextView get() = findViewById(R.id.vOrderInfoButton1)
+val Activity.vOrderInfoButton2: StateTextView get() = findViewById(R.id.vOrderInfoButton2)
+val Activity.vOrderInfoButton3: StateTextView get() = findViewById(R.id.vOrderInfoButton3)
+val Activity.vOrderInfoButton4: StateTextView get() = findViewById(R.id.vOrderInfoButton4)
