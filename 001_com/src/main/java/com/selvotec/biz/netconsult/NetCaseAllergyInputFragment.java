@@ -30,7 +30,7 @@ import com.selvotec.biz.netconsult.entity.NetConsultSubmitData;
 import com.selvotec.biz.netconsult.widget.CloseableByLineLayout;
 import com.selvotec.biz.netconsult.widget.EditTextDialog;
 import com.selvotec.biz.netconsult.widget.EditTextPlus;
-import com.selvotec.biz.telorder.entity.AllergyListEntity;
+import com.selvotec.biz.netconsult.entity.AllergyListEntity;
 import com.selvotec.common.utils.KeyboardUtils;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package com.selvotec.biz.netconsult.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
@@ -370,7 +371,7 @@ public class RecommendDoctorItemViewHolder implements View.OnClickListener {
         list.add(v);
         MobileDispatcher.monitorListener(list, "com/selvotec/biz/netconsult/adapter/RecommendDoctorItemViewHolder",
                 "onClick", "onClick(Landroid/view/View;)V");
-        DoctorHomeActivity.startActivity(context, doctorData.doctorId, doctorData.name);
+        DoctorHomeActivity.startActivity((Activity) context, doctorData.doctorId, doctorData.name);
     }
 
     /**

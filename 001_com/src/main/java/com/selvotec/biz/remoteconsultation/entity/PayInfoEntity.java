@@ -18,6 +18,8 @@ public class PayInfoEntity extends ResponseEntity {
         private String serviceType;
         private String spaceName;
         private String totalOrderId;
+        private String price;
+        private String className;
 
         public String getOrderName() {
             return orderName;
@@ -37,6 +39,14 @@ public class PayInfoEntity extends ResponseEntity {
 
         public String getTotalOrderId() {
             return totalOrderId;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getClassName() {
+            return className;
         }
     }
 }
