@@ -19,7 +19,6 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.yizhen.adapter.SearchRecordAdapter;
-import com.selvotec.biz.yizhen.adapter.SearchTagAdapter;
 import com.selvotec.biz.yizhen.api.GetSearchTagtListApi;
 import com.selvotec.biz.yizhen.utils.SearchHistoryUtils;
 import com.selvotec.common.utils.KeyboardUtils;
@@ -42,7 +41,7 @@ public class SearchHistoryFragment extends AbsBaseFragment {
     private View mSearchHeadView;
 
     private SearchRecordAdapter searchRecordAdapter;
-    private SearchTagAdapter searchTagAdapter;
+    private SearchRecordAdapter searchTagAdapter;
     private SearchHistoryActivity mContext;
     private SharedPreferences mSp;
     private SharedPreferences.Editor mSpEditor;
@@ -237,7 +236,7 @@ public class SearchHistoryFragment extends AbsBaseFragment {
         if (getActivity() != null) {
             // An empty or null result clears the old suggestions instead of keeping stale ones.
             if (dataList != null && dataList.size() > 0) {
-                searchTagAdapter = new SearchTagAdapter(getActivity(), dataList);
+                searchTagAdapter = new SearchRecordAdapter(getActivity(), dataList);
                 mDataListView.setAdapter(searchTagAdapter);
                 mDataListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
