@@ -1,6 +1,6 @@
 package com.selvotec.expand.entity;
 
-import com.selvotec.android.base.api.ResponseData;
+import com.selvotec.android.base.http.ResponseEntity;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Response grouping disease entries under each faculty category, shaped for the map list: category
  * as key, diseases as values.
  */
-public class DiseaseSearchEntity extends ResponseData
+public class DiseaseSearchEntity extends ResponseEntity
 {
 	public List<DiseaseItem> content;
 

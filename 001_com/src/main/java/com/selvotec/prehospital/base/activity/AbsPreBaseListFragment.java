@@ -6,4 +6,14 @@ import com.selvotec.android.base.activity.AbsBaseListFragment;
  * Base of the pre-hospital list fragments.
  */
 public abstract class AbsPreBaseListFragment extends AbsBaseListFragment {
+    protected void setListDividerHeight(int height) {
+        setDividerHeight(height);
+    }
+
+    /**
+     * Redraws the rows after the data list was changed in place.
+     */
+    protected void invalidated() {
+        updata();
+    }
 }

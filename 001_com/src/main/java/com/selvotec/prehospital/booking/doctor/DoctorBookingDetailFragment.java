@@ -56,6 +56,7 @@ import com.selvotec.prehospital.booking.submitprocess.bookingPoolSubmit.bookingP
 import com.selvotec.prehospital.booking.submitprocess.pluspurpose.PlusOrderCommitSuccessActity;
 import com.selvotec.prehospital.booking.submitprocess.pluspurpose.PlusPurposeEntity;
 import com.selvotec.prehospital.booking.submitprocess.pluspurpose.SubmitPlusOrderEntity;
+import com.selvotec.prehospital.booking.submitprocess.pluspurpose.utils.CommonUtils;
 import com.selvotec.prehospital.booking.submitprocess.pluspurpose.utils.CustomToast;
 import com.selvotec.ptt.doctorbrand.comment.activity.CommentListActivity;
 import com.selvotec.ptt.frontproduct.doctorbusiness.activity.PlusOrderAddConsultActivity;
@@ -854,25 +855,6 @@ public class DoctorBookingDetailFragment extends AbsPreBasePullListFragment impl
             // items gives mode 4 and 5 items gives mode 2.
             MODE = list.size() < 5 ? 4 : 2;
             refreshMode();
-        }
-    }
-
-    public static class CommonUtils {
-
-        private static long lastClickTime;
-
-        public static boolean isFastDoubleClick() {
-            long time = System.currentTimeMillis();
-            long timeD = time - lastClickTime;
-            // Only a gap strictly between 0 and 800 ms counts as a double click. A rejected click
-            // does not update lastClickTime, so the 800 ms window is measured from the last
-            // accepted click. The field is static, so every caller in the process shares this
-            // timestamp.
-            if (0 < timeD && timeD < 800) {
-                return true;
-            }
-            lastClickTime = time;
-            return false;
         }
     }
 

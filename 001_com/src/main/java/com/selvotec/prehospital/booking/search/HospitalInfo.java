@@ -1,6 +1,6 @@
 package com.selvotec.prehospital.booking.search;
 
-import com.selvotec.android.base.api.ResponseData;
+import com.selvotec.android.base.http.ResponseEntity;
 import com.selvotec.expand.entity.MapListBaseValueEntity;
 
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * 功能：        -医院信息
  */
-public class HospitalInfo extends ResponseData {
+public class HospitalInfo extends ResponseEntity {
     /**
      * Area groups as returned by the server; may be null when the response carries no content.
      */

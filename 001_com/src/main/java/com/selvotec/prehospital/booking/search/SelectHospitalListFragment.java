@@ -120,7 +120,7 @@ public class SelectHospitalListFragment extends TZMapListBaseFragment implements
                 List<MapListDataItem> dataItems = new ArrayList<MapListDataItem>();
                 List<HospitalInfo.HospitalContent> contents = entity.content;
                 for (HospitalInfo.HospitalContent hospitalContent : contents) {
-                    MapListDataItem item = new MapListDataItem<HospitalInfo.Hospital>();
+                    MapListDataItem item = new MapListDataItem<String, HospitalInfo.Hospital>();
                     // Each group key is the area name plus its hospital count.
                     String t = getItemKeyName(hospitalContent.areaName, hospitalContent.hospitalCnt);
                     item.t = t;
