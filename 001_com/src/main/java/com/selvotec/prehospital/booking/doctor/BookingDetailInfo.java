@@ -43,6 +43,7 @@ public class BookingDetailInfo extends ResponseData implements Serializable {
          */
         public String otherServiceMsg;
         public String isShowTips;
+        public String tips;
 
         public String buttonMsg;
         public PageInfo pageInfo;
@@ -64,6 +65,7 @@ public class BookingDetailInfo extends ResponseData implements Serializable {
         public String bookingCnt = "";
         public String experienceCnt = "";
         public String zixunCnt = "";
+        public String consultCnt = "";
 
         public String diseaseRule = "";        //疾病规则
         public String areaRule = "";           //地区规则

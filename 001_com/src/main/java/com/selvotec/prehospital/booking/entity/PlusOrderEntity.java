@@ -32,7 +32,7 @@ public class PlusOrderEntity implements Parcelable {
     private String isTreated;
     private String hasOldConditionDesc;
     private String attachmentIds;
-    private List<BaseEntity> photoEntities;
+    private ArrayList<BaseEntity> photoEntities;
     public ArrayList<DiseaseListResponseEntity.Disease> diseaseList;
 
     public String getUserId() {
@@ -123,11 +123,11 @@ public class PlusOrderEntity implements Parcelable {
         this.attachmentIds = attachmentIds;
     }
 
-    public List<BaseEntity> getPhotoEntities() {
+    public ArrayList<BaseEntity> getPhotoEntities() {
         return photoEntities;
     }
 
-    public void setPhotoEntities(List<BaseEntity> photoEntities) {
+    public void setPhotoEntities(ArrayList<BaseEntity> photoEntities) {
         this.photoEntities = photoEntities;
     }
 
