@@ -1,65 +1,210 @@
 package com.selvotec.ptt.frontproduct.doctorbusiness.entity;
 
+import android.text.TextUtils;
+
 import com.selvotec.android.base.entity.BaseEntity;
-import com.selvotec.ptt.frontproduct.doctorbusiness.entity.PatientOrderInfo;
+import com.selvotec.android.base.entity.PhotoEntity;
+
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Data read from the server's JSON (or handed between screens); the members are those its callers use.
+ * The local consultation order being filled in, shared by its screens: the patient, the illness
+ * and its pictures (ContentDto: an attachment id once uploaded, and the file path). cleanContent
+ * drops what the patient entered; cleanAll drops everything.
  */
 public class PatientOrderInfo implements Serializable {
-    public PatientOrderInfo instance;
-    public ArrayList<BaseEntity> imgByDto;
-    public String diseaseName;
-    public String diseaseDetail;
-    public String patientId;
-    public boolean isChange;
-    public List<PhotoListItem> photoList;
-    public boolean isDiseaseNameEmpty;
-    public String patientName;
-    public String phone;
-    public String attachmentIds;
-    public String sex;
-    public String uploadFilePathList;
-    public String setAttachmentDtoList;
-    public String age;
 
-    public PatientOrderInfo getInstance() {
+    private static PatientOrderInfo instance;
+
+    private String patientId;
+    private String patientName;
+    private String sex;
+    private String age;
+    private String phone;
+    private String diseaseName;
+    private String diseaseDetail;
+    private boolean isDiseaseNameEmpty;
+    private boolean isChange;
+    private ArrayList<ContentDto> photoArr = new ArrayList<>();
+
+    public static synchronized PatientOrderInfo getInstance() {
+        if (instance == null) {
+            instance = new PatientOrderInfo();
+        }
         return instance;
     }
 
+    public void cleanAll() {
+        instance = new PatientOrderInfo();
+    }
+
+    public void cleanContent() {
+        patientId = null;
+        patientName = null;
+        sex = null;
+        age = null;
+        phone = null;
+        diseaseName = null;
+        diseaseDetail = null;
+        isDiseaseNameEmpty = false;
+        isChange = false;
+        photoArr = new ArrayList<>();
+    }
+
+    /**
+     * Keeps the entries of other types and replaces those of this type by inputArr; null (the
+     * picker cancelled) changes nothing.
+     */
+    public void savePhotoArr(ArrayList<ContentDto> inputArr, String type) {
+        if (inputArr == null || type == null) {
+            return;
+        }
+        ArrayList<ContentDto> kept = new ArrayList<>();
+        for (ContentDto dto : photoArr) {
+            if (!type.equals(dto.type)) {
+                kept.add(dto);
+            }
+        }
+        kept.addAll(inputArr);
+        photoArr = kept;
+    }
+
+    /**
+     * The picture entries, each file path once.
+     */
+    public ArrayList<ContentDto> getPhotoList() {
+        ArrayList<ContentDto> output = new ArrayList<>();
+        ArrayList<String> paths = new ArrayList<>();
+        for (ContentDto dto : photoArr) {
+            if (!ContentDto.TYPE_FILE.equals(dto.type)) {
+                continue;
+            }
+            if (!TextUtils.isEmpty(dto.getFilePath())) {
+                if (paths.contains(dto.getFilePath())) {
+                    continue;
+                }
+                paths.add(dto.getFilePath());
+            }
+            output.add(dto);
+        }
+        return output;
+    }
+
+    /**
+     * The pictures as the photo grid shows them when the page is edited again: an address that
+     * starts with http is an uploaded picture, anything else a local file.
+     */
     public ArrayList<BaseEntity> getImgByDto() {
-        return imgByDto;
+        ArrayList<BaseEntity> result = new ArrayList<>();
+        for (ContentDto dto : getPhotoList()) {
+            PhotoEntity entity = new PhotoEntity();
+            String path = dto.getFilePath();
+            if (path != null && path.startsWith("http")) {
+                entity.thumbnailUrl = TextUtils.isEmpty(dto.thumbnailUrl) ? path : dto.thumbnailUrl;
+                entity.net_url = path;
+            } else {
+                entity.url = path;
+            }
+            entity.server_id = dto.getContent();
+            result.add(entity);
+        }
+        return result;
     }
 
-    public String getDiseaseName() {
-        return diseaseName;
+    /**
+     * The attachment ids of the pictures, comma separated.
+     */
+    public String getAttachmentIds() {
+        StringBuilder builder = new StringBuilder();
+        for (ContentDto dto : getPhotoList()) {
+            if (!TextUtils.isEmpty(dto.getContent())) {
+                if (builder.length() > 0) {
+                    builder.append(",");
+                }
+                builder.append(dto.getContent());
+            }
+        }
+        return builder.toString();
     }
 
-    public String getDiseaseDetail() {
-        return diseaseDetail;
+    /**
+     * The file paths of the pictures still to upload.
+     */
+    public static ArrayList<String> generatorUploadFilePostList() {
+        return getUploadFilePathList(getInstance().getPhotoList());
+    }
+
+    public static ArrayList<String> getUploadFilePathList(ArrayList<ContentDto> inputArr) {
+        ArrayList<String> output = new ArrayList<>();
+        for (ContentDto dto : inputArr) {
+            if (dto.needUpload()) {
+                output.add(dto.getFilePath());
+            }
+        }
+        return output;
+    }
+
+    /**
+     * Gives the entry of the uploaded file its attachment id.
+     */
+    public static ArrayList<ContentDto> getSetAttachmentDtoList(ArrayList<ContentDto> inputArr, String filePath, String attachmentId) {
+        ArrayList<ContentDto> output = new ArrayList<>();
+        for (ContentDto dto : inputArr) {
+            if (dto.needUpload() && dto.getFilePath().equals(filePath)) {
+                dto.setContent(attachmentId);
+            }
+            output.add(dto);
+        }
+        return output;
     }
 
     public String getPatientId() {
         return patientId;
     }
 
+    public void setPatientId(String patientId) {
+        this.patientId = patientId;
+    }
+
+    public String getPatientName() {
+        return patientName;
+    }
+
+    public void setPatientName(String patientName) {
+        this.patientName = patientName;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
+
+    public void setAge(String age) {
+        this.age = age;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getDiseaseName() {
+        return diseaseName;
+    }
+
     public void setDiseaseName(String diseaseName) {
         this.diseaseName = diseaseName;
     }
 
+    public String getDiseaseDetail() {
+        return diseaseDetail;
+    }
+
     public void setDiseaseDetail(String diseaseDetail) {
         this.diseaseDetail = diseaseDetail;
-    }
-
-    public void setIsChange(boolean isChange) {
-        this.isChange = isChange;
-    }
-
-    public List<PhotoListItem> getPhotoList() {
-        return photoList;
     }
 
     public boolean getIsDiseaseNameEmpty() {
@@ -70,64 +215,48 @@ public class PatientOrderInfo implements Serializable {
         this.isDiseaseNameEmpty = isDiseaseNameEmpty;
     }
 
-    public String getPatientName() {
-        return patientName;
+    public void setIsChange(boolean isChange) {
+        this.isChange = isChange;
     }
 
-    public String getPhone() {
-        return phone;
-    }
-
-    public String getAttachmentIds() {
-        return attachmentIds;
-    }
-
-    public void setSex(String sex) {
-        this.sex = sex;
-    }
-
-    public String getUploadFilePathList() {
-        return uploadFilePathList;
-    }
-
-    public String getSetAttachmentDtoList() {
-        return setAttachmentDtoList;
-    }
-
-    public void setPatientId(String patientId) {
-        this.patientId = patientId;
-    }
-
-    public void setPatientName(String patientName) {
-        this.patientName = patientName;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
-    public void setAge(String age) {
-        this.age = age;
-    }
-
+    /**
+     * A picture of the order: content is its attachment id once uploaded, filePath the local
+     * file or the address it was loaded from, thumbnailUrl the server's small copy.
+     */
     public static class ContentDto implements Serializable {
-        public String filePath;
+        public static final String TYPE_FILE = "file";
+
+        private String content;
+        public String type;
+        private String filePath;
         public String thumbnailUrl;
+
+        public ContentDto(String content, String type) {
+            this.content = content;
+            this.type = type;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getFilePath() {
+            return filePath;
+        }
 
         public void setFilePath(String filePath) {
             this.filePath = filePath;
         }
 
-        public String getFilePath() {
-            return filePath;
-        }
-    }
-
-    public static class PhotoListItem implements Serializable {
-        public String filePath;
-
-        public String getFilePath() {
-            return filePath;
+        /**
+         * A picture file with a path and no attachment id yet.
+         */
+        public boolean needUpload() {
+            return TYPE_FILE.equals(type) && !TextUtils.isEmpty(filePath) && TextUtils.isEmpty(content);
         }
     }
 }

@@ -17,7 +17,7 @@ public class RefundDetailEntity extends ResponseEntity implements Serializable {
     public static class Content implements Serializable {
         public String refundAmount;
         public String refundState;
-        public List<RefundDetailEntity.Content.RefundDetailItem> refundDetail;
+        public List<String> refundDetail;
 
         public String getRefundAmount() {
             return refundAmount;
@@ -27,11 +27,8 @@ public class RefundDetailEntity extends ResponseEntity implements Serializable {
             return refundState;
         }
 
-        public List<RefundDetailEntity.Content.RefundDetailItem> getRefundDetail() {
+        public List<String> getRefundDetail() {
             return refundDetail;
-        }
-
-        public static class RefundDetailItem implements Serializable {
         }
     }
 }

@@ -60,6 +60,13 @@ public class StrUtils {
     }
 
     /**
+     * The text to show for a value: "" for a blank one (same as isBlank).
+     */
+    public static String setBlankStr(String status){
+        return isBlank(status);
+    }
+
+    /**
      * Long names are cut to length characters plus "...": "abcdef" with 4 gives "abcd...". A null
      * name throws.
      */

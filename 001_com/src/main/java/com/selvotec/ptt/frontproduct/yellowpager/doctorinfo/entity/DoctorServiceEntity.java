@@ -9,6 +9,7 @@ import java.util.List;
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class DoctorServiceEntity extends ResponseEntity implements Serializable {
+    public Content content;
 
     public static class Product implements Serializable {
         public String productId;
@@ -57,14 +58,13 @@ public class DoctorServiceEntity extends ResponseEntity implements Serializable 
         public String isSelected;
         public ArrayList<Product> products;
         public int showProductPromiseLabelsByPosition;
-        public String selected;
 
         public ArrayList<Product> getProducts() {
             return products;
         }
 
-        public void setSelected(String selected) {
-            this.selected = selected;
+        public void setSelected() {
+            this.isSelected = "1";
         }
     }
 

@@ -30,6 +30,47 @@ public class ProductBean implements Serializable {
     public boolean isShowGestation;
     public String isPlatformCharge;
     public String platformPrice;
+    public String mPatientId;
+    public String mPatientName;
+    public String mPatientsPhone;
+    public String mCaseId;
+    public String mCaseType;
+
+    public String getmPatientId() {
+        return mPatientId;
+    }
+
+    public void setmPatientId(String mPatientId) {
+        this.mPatientId = mPatientId;
+    }
+
+    public String getmPatientName() {
+        return mPatientName;
+    }
+
+    public void setmPatientName(String mPatientName) {
+        this.mPatientName = mPatientName;
+    }
+
+    public String getmPatientsPhone() {
+        return mPatientsPhone;
+    }
+
+    public void setmPatientsPhone(String mPatientsPhone) {
+        this.mPatientsPhone = mPatientsPhone;
+    }
+
+    public String getmCaseId() {
+        return mCaseId;
+    }
+
+    public void setmCaseId(String mCaseId) {
+        this.mCaseId = mCaseId;
+    }
+
+    public void setmCaseType(String mCaseType) {
+        this.mCaseType = mCaseType;
+    }
 
     public void setSpaceId(String spaceId) {
         this.spaceId = spaceId;

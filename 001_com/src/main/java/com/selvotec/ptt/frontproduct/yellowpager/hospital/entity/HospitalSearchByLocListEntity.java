@@ -6,7 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Data read from the server's JSON (or handed between screens); the members are those its callers use.
+ * The hospitals of a place, grouped by category: hospital.get(i) holds the hospitals of
+ * category.get(i).
  */
 public class HospitalSearchByLocListEntity extends ResponseEntity implements Serializable {
     public Content content;
@@ -20,8 +21,8 @@ public class HospitalSearchByLocListEntity extends ResponseEntity implements Ser
         public static class HospitalEntity implements Serializable {
             public String id;
             public String name;
-            public List<HospitalSearchByLocListEntity.ContentEntity.HospitalEntity.GradeItem> grade;
-            public ArrayList<String> category;
+            public String grade;
+            public String category;
 
             public String getId() {
                 return id;
@@ -31,35 +32,26 @@ public class HospitalSearchByLocListEntity extends ResponseEntity implements Ser
                 return name;
             }
 
-            public List<HospitalSearchByLocListEntity.ContentEntity.HospitalEntity.GradeItem> getGrade() {
+            public String getGrade() {
                 return grade;
             }
 
-            public ArrayList<String> getCategory() {
+            public String getCategory() {
                 return category;
-            }
-
-            public static class CategoryItem implements Serializable {
-            }
-
-            public static class GradeItem implements Serializable {
             }
         }
     }
 
     public static class Content implements Serializable {
-        public List<HospitalSearchByLocListEntity.ContentEntity.HospitalEntity> hospital;
-        public List<HospitalSearchByLocListEntity.Content.CategoryItem> category;
+        public List<ArrayList<HospitalSearchByLocListEntity.ContentEntity.HospitalEntity>> hospital;
+        public ArrayList<String> category;
 
-        public List<HospitalSearchByLocListEntity.ContentEntity.HospitalEntity> getHospital() {
+        public List<ArrayList<HospitalSearchByLocListEntity.ContentEntity.HospitalEntity>> getHospital() {
             return hospital;
         }
 
-        public List<HospitalSearchByLocListEntity.Content.CategoryItem> getCategory() {
+        public ArrayList<String> getCategory() {
             return category;
-        }
-
-        public static class CategoryItem implements Serializable {
         }
     }
 }

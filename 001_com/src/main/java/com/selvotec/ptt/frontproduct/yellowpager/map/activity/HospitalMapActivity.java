@@ -63,6 +63,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
+import com.selvotec.ptt.base.baidumap.AbsBaseMapActivity;
 
 /**
  * Map screen that lists nearby hospitals. On the first valid fix it asks for hospitals near the

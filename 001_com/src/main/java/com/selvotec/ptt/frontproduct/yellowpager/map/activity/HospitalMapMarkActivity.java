@@ -32,6 +32,7 @@ import com.selvotec.ptt.base.baidumap.overlayutil.OverlayManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.selvotec.ptt.base.baidumap.AbsBaseMapActivity;
 
 /**
  * Shows the hospital as a marker on the map and offers buttons to jump to the hospital, to the

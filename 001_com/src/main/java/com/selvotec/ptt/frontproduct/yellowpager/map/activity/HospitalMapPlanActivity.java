@@ -50,6 +50,7 @@ import com.selvotec.ptt.frontproduct.yellowpager.map.adapter.MapPlanAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.selvotec.ptt.base.baidumap.AbsBaseMapActivity;
 
 public class HospitalMapPlanActivity extends AbsBaseMapActivity implements BaiduMap.OnMapClickListener, OnGetRoutePlanResultListener, OnGetGeoCoderResultListener {
 

@@ -27,6 +27,7 @@ import com.selvotec.ptt.base.baidumap.overlayutil.WalkingRouteOverlay;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.selvotec.ptt.base.baidumap.AbsBaseMapActivity;
 
 public class HospitalMapRouteActivity extends AbsBaseMapActivity
 {

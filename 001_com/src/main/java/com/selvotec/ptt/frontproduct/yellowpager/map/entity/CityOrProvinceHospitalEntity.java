@@ -17,24 +17,11 @@ public class CityOrProvinceHospitalEntity extends ResponseEntity implements Seri
     public static class ContentEntity implements Serializable {
 
         public static class HospitalInfoEntity implements Serializable {
-        }
-    }
-
-    public static class Content implements Serializable {
-        public List<CityOrProvinceHospitalEntity.Content.HospitalInfoItem> hospitalInfo;
-        public String showType;
-
-        public List<CityOrProvinceHospitalEntity.Content.HospitalInfoItem> getHospitalInfo() {
-            return hospitalInfo;
-        }
-
-        public String getShowType() {
-            return showType;
-        }
-
-        public static class HospitalInfoItem implements Serializable {
             public String name;
             public String id;
+            public String grade;
+            public String doctorCount;
+            public String voteCount;
 
             public String getName() {
                 return name;
@@ -43,6 +30,31 @@ public class CityOrProvinceHospitalEntity extends ResponseEntity implements Seri
             public String getId() {
                 return id;
             }
+
+            public String getGrade() {
+                return grade;
+            }
+
+            public String getDoctorCount() {
+                return doctorCount;
+            }
+
+            public String getVoteCount() {
+                return voteCount;
+            }
+        }
+    }
+
+    public static class Content implements Serializable {
+        public List<CityOrProvinceHospitalEntity.ContentEntity.HospitalInfoEntity> hospitalInfo;
+        public String showType;
+
+        public List<CityOrProvinceHospitalEntity.ContentEntity.HospitalInfoEntity> getHospitalInfo() {
+            return hospitalInfo;
+        }
+
+        public String getShowType() {
+            return showType;
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.selvotec.android.R;
-import com.selvotec.ptt.frontproduct.yellowpager.my.notification.view.ExpandableTextView;
+import com.selvotec.ptt.notification.view.ExpandableTextView;
 
 /**
  * Binds every row view by id, and each one is required.

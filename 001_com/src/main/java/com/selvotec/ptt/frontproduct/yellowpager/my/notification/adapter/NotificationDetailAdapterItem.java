@@ -18,7 +18,7 @@ import com.selvotec.ptt.base.nineoldandroids.animation.ValueAnimator;
 import com.selvotec.ptt.frontproduct.yellowpager.my.notification.activity.NotificationDetailListActivity;
 import com.selvotec.ptt.notification.entity.NotificationDetailListEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.notification.helper.NotificationHelper;
-import com.selvotec.ptt.frontproduct.yellowpager.my.notification.view.ExpandableTextView;
+import com.selvotec.ptt.notification.view.ExpandableTextView;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

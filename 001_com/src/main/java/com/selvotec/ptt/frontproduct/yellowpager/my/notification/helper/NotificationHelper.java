@@ -23,7 +23,7 @@ import com.selvotec.onlineprescribe.activity.PrescribeWebViewActivity;
 import com.selvotec.prehospital.booking.detail.BookingDetailV1Activity;
 import com.selvotec.ptt.flow.activity.FlowDetailActivity;
 import com.selvotec.ptt.frontproduct.doctorsurgery.activity.SurgeryOrderDetailActivity;
-import com.selvotec.ptt.frontproduct.yellowpager.my.notification.entity.NotificationDetailListEntity.NotificationDetailEntity;
+import com.selvotec.ptt.notification.entity.NotificationDetailListEntity.NotificationDetailEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.MyOrderActivity;
 import com.selvotec.ptt.me.netcase.NetCaseDetailActivity;
 
