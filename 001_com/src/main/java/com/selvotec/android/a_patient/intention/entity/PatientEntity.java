@@ -4,11 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.selvotec.android.base.api.ResponseData;
+import com.selvotec.android.base.http.ResponseEntity;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public class PatientEntity extends ResponseData{
+public class PatientEntity extends ResponseEntity{
 	public List<PatientEntityInfo> content;
 	public static class PatientEntityInfo implements Parcelable {
 		public int jumpType;
