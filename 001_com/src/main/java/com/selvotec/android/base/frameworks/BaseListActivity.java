@@ -2,6 +2,7 @@ package com.selvotec.android.base.frameworks;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.selvotec.android.R;
 import com.selvotec.android.base.frameworks.divider.RecycleViewDivider;
@@ -71,6 +72,13 @@ public abstract class BaseListActivity extends BaseActivity implements ListViewA
 
     protected void setCanPullUp(ListViewLayout.PullUpListener listener) {
         mListView.setCanPullUp(listener);
+    }
+
+    /**
+     * Inflates a header or footer layout against the list, without attaching it unless asked.
+     */
+    protected View inflate(int layoutId, ViewGroup parent, boolean attachToRoot) {
+        return getLayoutInflater().inflate(layoutId, parent, attachToRoot);
     }
 
     public void addHeaderView(View header) {
