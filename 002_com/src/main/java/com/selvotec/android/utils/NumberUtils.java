@@ -14,16 +14,17 @@ public class NumberUtils {
     }
 
     /**
-     * The number without spaces, dashes and a leading +86, as typed numbers often come.
+     * True when the typed number is a mobile number once spaces, dashes and a leading +86 are
+     * taken away.
      */
-    public static String regularMobile(String mobile) {
+    public static boolean regularMobile(String mobile) {
         if (mobile == null) {
-            return null;
+            return false;
         }
         String number = mobile.replace(" ", "").replace("-", "");
         if (number.startsWith("+86")) {
             number = number.substring(3);
         }
-        return number;
+        return isMobileNO(number);
     }
 }
