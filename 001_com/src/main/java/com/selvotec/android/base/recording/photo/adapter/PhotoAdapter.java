@@ -72,6 +72,13 @@ public class PhotoAdapter extends BaseAdapter {
         return content;
     }
 
+    /**
+     * The photos of the second constructor.
+     */
+    public ArrayList<PhotoEntity> getData() {
+        return photos;
+    }
+
     @Override
     public Object getItem(int position) {
         if (photos != null) {
