@@ -46,6 +46,11 @@ public abstract class AbsBaseActivity extends FragmentActivity {
     private final List<OnDesListener> mOnDesListeners = new ArrayList<>();
 
     /**
+     * The application, which keeps the stack of open activities.
+     */
+    protected BaseApplication mApplication;
+
+    /**
      * Told when the activity saves its state (onSave) and when it is destroyed (onDes).
      */
     public abstract static class OnDesListener {
@@ -57,6 +62,7 @@ public abstract class AbsBaseActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mApplication = BaseApplication.getInstance();
         if (!PermissionUtil.getInstance().checkNecessaryPermissions(this)) {
             PermissionUtil.getInstance().clearFragmentManagerInsideFragments(this);
             finish();
