@@ -20,6 +20,12 @@ public class SimpleDialog {
 	private IOnSimpleDialogCilck mDialogClick;
 
 	/**
+	 * For subclasses that use only the static showDialog.
+	 */
+	protected SimpleDialog() {
+	}
+
+	/**
 	 * The instance form: content and buttons are set before showDialog; a button shows only once
 	 * its text is set, and its click goes to the IOnSimpleDialogCilck without dismissing.
 	 */

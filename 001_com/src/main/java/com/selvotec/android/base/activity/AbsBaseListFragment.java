@@ -20,7 +20,8 @@ import java.util.List;
  * getHeaderLayout()/getFooterLayout() add a header and a footer when not 0, and each row is an
  * AbsAdapterItem from getAbsAdapterItem(). setData, addData and updata fill it.
  */
-public abstract class AbsBaseListFragment extends AbsBaseFragment implements AdapterView.OnItemClickListener {
+public abstract class AbsBaseListFragment extends AbsBaseFragment implements AdapterView.OnItemClickListener,
+        AdapterView.OnItemLongClickListener {
 
     private ListView mListView;
     private ListAdapter mListAdapter;
@@ -56,6 +57,7 @@ public abstract class AbsBaseListFragment extends AbsBaseFragment implements Ada
         mListAdapter = new ListAdapter();
         mListView.setAdapter(mListAdapter);
         mListView.setOnItemClickListener(this);
+        mListView.setOnItemLongClickListener(this);
         init(savedInstanceState);
     }
 
@@ -133,6 +135,14 @@ public abstract class AbsBaseListFragment extends AbsBaseFragment implements Ada
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    }
+
+    /**
+     * A long press does nothing unless a list overrides this; true consumes it.
+     */
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        return false;
     }
 
     public ListView getListView() {
@@ -220,12 +230,10 @@ public abstract class AbsBaseListFragment extends AbsBaseFragment implements Ada
     }
 
     /**
-     * Redraws the rows after their items changed.
+     * Redraws the rows after their items changed, as updata does.
      */
-    public void invalidated() {
-        if (isAdapterNotNull()) {
-            mListAdapter.notifyDataSetInvalidated();
-        }
+    protected void invalidated() {
+        updata();
     }
 
     /**
