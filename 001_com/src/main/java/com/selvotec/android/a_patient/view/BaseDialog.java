@@ -24,6 +24,20 @@ public class BaseDialog extends Dialog {
 	private Context mContext;
 	MyOnDismissListener myOnDismissListener;
 
+	/**
+	 * A dialog on the activity at the top of the stack.
+	 */
+	public BaseDialog() {
+		this(HelperFactory.getInstance().getTopActivity());
+	}
+
+	/**
+	 * A dialog on the activity at the top of the stack, with the given window animation.
+	 */
+	public BaseDialog(int animation) {
+		this(HelperFactory.getInstance().getTopActivity(), animation);
+	}
+
 	public BaseDialog(Context context) {
 		super(context, R.style.BaseDialog);
 		this.mContext = context;
