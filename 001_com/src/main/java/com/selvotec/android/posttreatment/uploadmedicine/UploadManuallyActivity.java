@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.intention.IntentionSpeech;
-import com.selvotec.android.a_patient.intention.entity.IntentionDto;
+import com.selvotec.prehospital.intenttion.utils.IntentionDto;
 import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.android.base.entity.BaseEntity;
 import com.selvotec.android.base.entity.InputEntity;

@@ -18,7 +18,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.selvotec.android.R;
-import com.selvotec.android.a_patient.intention.entity.IntentionDto;
+import com.selvotec.prehospital.intenttion.utils.IntentionDto;
 import com.selvotec.android.a_patient.view.BaseDialog;
 import com.selvotec.android.a_patient.view.SimpleDialog;
 import com.selvotec.android.base.activity.AbsBaseFragment;

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.selvotec.android.R;
-import com.selvotec.android.a_patient.intention.entity.IntentionDto;
+import com.selvotec.prehospital.intenttion.utils.IntentionDto;
 import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.android.base.entity.BaseEntity;
 import com.selvotec.android.base.entity.InputEntity;
