@@ -38,8 +38,8 @@ import com.selvotec.prehospital.booking.search.BookingHomeActivity;
 import com.selvotec.ptt.flow.activity.OtherFlowDetailActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 import com.selvotec.ptt.knowledge.detail.ArticleDetailActivity;
-import com.selvotec.ptt.knowledge.detail.SubscribeInterViewDetailActivity;
-import com.selvotec.ptt.knowledge.detail.ThesisArticleDetailActivity;
+import com.selvotec.knowledge.activity.SubscribeInterViewDetailActivity;
+import com.selvotec.knowledge.activity.ThesisArticleDetailActivity;
 import com.selvotec.ptt.login.LoginWithMobileActivity;
 import com.umeng.analytics.MobclickAgent;
 
