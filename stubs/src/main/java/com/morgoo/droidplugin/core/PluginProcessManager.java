@@ -3,8 +3,11 @@ package com.morgoo.droidplugin.core;
 
 import android.content.Context;
 
+import java.lang.reflect.InvocationTargetException;
+
 public class PluginProcessManager {
-	public static Context getPluginContext(String packageName) {
+	public static Context getPluginContext(String packageName) throws IllegalAccessException,
+			NoSuchMethodException, InvocationTargetException, ClassNotFoundException {
 		return null;
 	}
 }

@@ -9,6 +9,9 @@ import java.util.Locale;
  */
 public final class TimeHelper {
 
+    /** One day in milliseconds. */
+    public static final long DAY_TIME = 24 * 60 * 60 * 1000L;
+
     private static final TimeHelper INSTANCE = new TimeHelper();
 
     public static TimeHelper getInstance() {
