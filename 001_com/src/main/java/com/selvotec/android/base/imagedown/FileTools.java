@@ -89,6 +89,10 @@ public class FileTools {
      * A null stream does nothing. The stream is always closed here, even on error; errors are only
      * printed, and a partly written file may stay in the cache and later count as cached.
      */
+    public static void writeFile(String filename, InputStream iStream) {
+        writeFile(filename, iStream, null);
+    }
+
     public static void writeFile(String filename, InputStream iStream, FileWriteProgress progress) {
         if (iStream != null) {
             File mFile = new File(getImageCacheDir() + filename);
