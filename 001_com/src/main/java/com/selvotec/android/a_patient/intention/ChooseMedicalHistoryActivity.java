@@ -35,7 +35,7 @@ import com.selvotec.android.utils.UtilLog;
 import com.selvotec.biz.netconsult.NetConsultCallCheckStandActivity;
 import com.selvotec.biz.netconsult.event.ClosePayEvent;
 import com.selvotec.biz.telorder.entity.QuicknessPhoneParam;
-import com.selvotec.prehospital.intenttion.entity.IntentionPhotoEntity;
+import com.selvotec.biz.netconsult.entity.IntentionPhotoEntity;
 import com.selvotec.prehospital.intenttion.utils.IntentionDto;
 import com.selvotec.prehospital.intenttion.utils.IntentionHelper;
 import com.selvotec.prehospital.intenttion.utils.UploadIntentionManager;

@@ -15,7 +15,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.a_patient.intention.entity.GetHelpForIntentionEntity;
 import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.activity.AbsBaseActivity;
-import com.selvotec.knowledge.entity.KnowledgeRefreshEvent;
+import com.selvotec.ptt.knowledge.entity.KnowledgeRefreshEvent;
 
 import de.greenrobot.event.EventBus;
 

@@ -11,7 +11,7 @@ import com.selvotec.android.a_patient.intention.entity.GetHelpForIntentionEntity
 import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.android.utils.UtilLog;
-import com.selvotec.knowledge.entity.KnowledgeRefreshEvent;
+import com.selvotec.ptt.knowledge.entity.KnowledgeRefreshEvent;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;

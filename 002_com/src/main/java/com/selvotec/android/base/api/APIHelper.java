@@ -47,6 +47,13 @@ public class APIHelper implements IPolicy {
         OkHttpClientManager.cancelTag(this);
     }
 
+    /**
+     * Cancels the requests sent with this tag (AbsAPIRequestNew/Ultra's getTag()).
+     */
+    public void cancelAPI(APITag tag) {
+        OkHttpClientManager.cancelTag(tag);
+    }
+
     public void putNewAPI(AbsAPIRequestNew absAPIRequestNew) {
         // When offline, no request is queued and onError is called at once with code -1 and the
         // no-internet text.
