@@ -21,6 +21,7 @@ public class NoTitleDialog {
 
     private Context context;
     private Dialog dialog;
+    private TextView txtTitle;
     private TextView txtMsg;
     private Button btnPos;
 
@@ -31,7 +32,8 @@ public class NoTitleDialog {
     public NoTitleDialog builder() {
         View view = LayoutInflater.from(context).inflate(R.layout.base_view_alertdialog, null);
         LinearLayout layoutBg = (LinearLayout) view.findViewById(R.id.lLayout_bg);
-        view.findViewById(R.id.txt_title).setVisibility(View.GONE);
+        txtTitle = (TextView) view.findViewById(R.id.txt_title);
+        txtTitle.setVisibility(View.GONE);
         view.findViewById(R.id.btn_neg).setVisibility(View.GONE);
         view.findViewById(R.id.img_line).setVisibility(View.GONE);
         txtMsg = (TextView) view.findViewById(R.id.txt_msg);
@@ -67,6 +69,15 @@ public class NoTitleDialog {
 
     public NoTitleDialog setMsgGravity(int gravity) {
         txtMsg.setGravity(gravity);
+        return this;
+    }
+
+    /**
+     * A title from HTML above the message; without it the dialog has none.
+     */
+    public NoTitleDialog setHtmlTitle(String html) {
+        txtTitle.setText(Html.fromHtml(html == null ? "" : html));
+        txtTitle.setVisibility(View.VISIBLE);
         return this;
     }
 
