@@ -51,6 +51,11 @@ public abstract class AbsBaseActivity extends FragmentActivity {
     protected BaseApplication mApplication;
 
     /**
+     * False leaves out the coloured status bar (full-screen pages set it before onCreate).
+     */
+    private boolean mIsUseTitleHit = true;
+
+    /**
      * Told when the activity saves its state (onSave) and when it is destroyed (onDes).
      */
     public abstract static class OnDesListener {
@@ -106,15 +111,17 @@ public abstract class AbsBaseActivity extends FragmentActivity {
                 setContentView(layoutId);
             }
         }
-        setTranslucentStatus(true);
-        // The page keeps clear of the status bar, which shows the tint colour.
-        ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
-        if (content != null && content.getChildCount() > 0) {
-            content.getChildAt(0).setFitsSystemWindows(true);
+        if (mIsUseTitleHit) {
+            setTranslucentStatus(true);
+            // The page keeps clear of the status bar, which shows the tint colour.
+            ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+            if (content != null && content.getChildCount() > 0) {
+                content.getChildAt(0).setFitsSystemWindows(true);
+            }
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintResource(getStatusBarTintResource());
         }
-        SystemBarTintManager tintManager = new SystemBarTintManager(this);
-        tintManager.setStatusBarTintEnabled(true);
-        tintManager.setStatusBarTintResource(getStatusBarTintResource());
         init();
     }
 
@@ -161,6 +168,10 @@ public abstract class AbsBaseActivity extends FragmentActivity {
         if (event != null) {
             EventBus.getDefault().post(event);
         }
+    }
+
+    public void setIsUseTitleHit(boolean isUseTitleHit) {
+        mIsUseTitleHit = isUseTitleHit;
     }
 
     public void setTranslucentStatus(boolean on) {
