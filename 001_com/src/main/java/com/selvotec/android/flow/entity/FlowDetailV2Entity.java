@@ -20,6 +20,8 @@ public class FlowDetailV2Entity extends ResponseEntity {
         public List<StateDataEntity> stateData;
         public CaseInfo caseInfo;
         public String isOwn;
+        /** Where the next page starts and whether there is one. */
+        public BaseFlowNoticeEntity.PageOffset pageOffset;
 
         /**
          * Whether the user is the patient of this flow.
@@ -37,6 +39,10 @@ public class FlowDetailV2Entity extends ResponseEntity {
         public String acceptorId;
         public String adviceSourceType;
         public String adviceSourceId;
+        public String title;
+        public String topTitle;
+        /** The earlier conversation of the patient with the doctor, opened from the history row. */
+        public String doctorPatientRefId;
     }
 
     /**

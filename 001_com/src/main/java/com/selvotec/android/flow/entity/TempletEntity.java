@@ -10,6 +10,10 @@ import java.util.List;
  */
 public class TempletEntity {
     public String tplType;
+    /** The sender; the user's own messages show on the right. */
+    public String userId;
+    /** "1" for a message only some members of the flow see. */
+    public String isPrivate;
     public String formatTime;
     public UserInfo userInfo;
     public String title;
