@@ -123,6 +123,15 @@ public class ProfileLogicActivity extends ProfileActivity implements
 	}
 
 	/**
+	 * Same pooled client as getHttpClient, marked with makeOld before it is returned.
+	 */
+	protected HttpClient getOldHttpClient() {
+		HttpClient httpClient = HttpClientPool.getPoolHttpClient(this);
+		httpClient.makeOld();
+		return httpClient;
+	}
+
+	/**
 	 * 因为HttpClient是对象池管理，因此需要调用HttpClientPool.commit(httpClient);把HttpClient放回等待队列.
 	 *
 	 * @param httpClient

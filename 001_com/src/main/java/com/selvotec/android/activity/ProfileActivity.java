@@ -190,6 +190,10 @@ public class ProfileActivity extends AbstractActivity implements DatePickerDialo
 		}
 	}
 
+	protected void setTopRightButton(String text) {
+		((TextView) getScreenLayout().findViewById(R.id.btn_title_right)).setText(text);
+	}
+
 	protected void setTopRightButtoVisible(int visible) {
 		mScreenLayout.findViewById(R.id.btn_title_right).setVisibility(visible);
 	}
@@ -390,6 +394,15 @@ public class ProfileActivity extends AbstractActivity implements DatePickerDialo
 
 	protected LinearLayout.LayoutParams getMatchParentLayoutParams() {
 		return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+	}
+
+	/** The date the date picker shows, in milliseconds. */
+	protected long getDatePickerTime() {
+		return getCalendar().getTimeInMillis();
+	}
+
+	protected void setDatePickerTime(long timeMillis) {
+		getCalendar().setTimeInMillis(timeMillis);
 	}
 
 	public Calendar getCalendar() {

@@ -326,7 +326,7 @@ public class BookingOrderActivity extends SectionActivity {
         setTitle(title);
         if (entity.get("isCallBack").equals("1")) {
             setTopRightButton("回访");
-            setTopRightButtonVisible(View.VISIBLE);
+            setTopRightButtoVisible(View.VISIBLE);
         }
     }
     

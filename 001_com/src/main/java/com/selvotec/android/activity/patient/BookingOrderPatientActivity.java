@@ -26,6 +26,7 @@ import com.android.comm.utils.DateUtil;
 import com.selvotec.android.R;
 import com.selvotec.android.activity.ProfileActivity;
 import com.selvotec.android.consts.Consts;
+import com.selvotec.android.platform.Const;
 import com.selvotec.android.entity.PageEntity;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.http.HttpEntityClient;
@@ -727,7 +728,7 @@ public class BookingOrderPatientActivity extends ProfileActivity implements Adap
 		if (object == null || object.equals("") || isNewPatient) {
 			int provincePosition = ((Spinner) findViewById(R.id.sp_province)).getSelectedItemPosition();
 			if (provincePosition > 0) {
-				patient.put("province", Consts.PATIENT_PROVINCES[provincePosition]);
+				patient.put("province", Const.PATIENT_PROVINCES[provincePosition]);
 				int cityPosition = ((Spinner) findViewById(R.id.sp_city)).getSelectedItemPosition();
 				if (cityPosition > 0) {
 					patient.put("city", Consts.PATIENT_CITIES[provincePosition][cityPosition]);

@@ -105,7 +105,7 @@ public class MyPhoneOrderActivity extends SectionActivity{
                 // The same showCancelOrder value drives two things: "1" shows the cancel button,
                 // and "已完成" forces the pay layout.
                 Object info = getMap().get("showCancelOrder");
-                setTopRightButtonVisible((info != null && info.equals("1")) ? View.VISIBLE : View.GONE);
+                setTopRightButtoVisible((info != null && info.equals("1")) ? View.VISIBLE : View.GONE);
                 if (info!=null&&info.equals("已完成")) {
                     initMetaTitlesForType(TYPE_PAY);
                 } else {
@@ -144,7 +144,7 @@ public class MyPhoneOrderActivity extends SectionActivity{
             } else if (actionName.equals("cancelPhoneCallOrder")) {
                 if (errCode == 0) {
                     requestPhoneOrder();
-                    setTopRightButtonVisible(View.GONE);
+                    setTopRightButtoVisible(View.GONE);
                     Toast.makeText(MyPhoneOrderActivity.this, "取消成功", Toast.LENGTH_SHORT).show();
                 }
             } else if (actionName.equals("getAccountByUserIdAndOrderId")) {

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.comm.activity.ProfileLogicActivity;
+import com.android.comm.consts.HttpConsts;
 import com.android.comm.platform.HttpClient;
 import com.android.comm.platform.HttpClientPool;
 import com.google.gson.Gson;
@@ -219,7 +220,7 @@ public class RegisterSetPwdActivity extends ProfileLogicActivity {
 
     private void getServiceItem() {
         HttpClient httpClient = getOldHttpClient();
-        httpClient.setServiceName(Consts.SELVOTEC_SERVICE_ITEM);
+        httpClient.setServiceName(HttpConsts.SELVOTEC_SERVICE_ITEM);
         showProgress();
         commit(httpClient);
     }
@@ -251,7 +252,7 @@ public class RegisterSetPwdActivity extends ProfileLogicActivity {
         removeProgress();
         // Only success codes are acted on; other codes only remove the progress indicator.
         if (errorCode == 0) {
-            if (actionName.equals(Consts.SELVOTEC_SERVICE_ITEM)) {
+            if (actionName.equals(HttpConsts.SELVOTEC_SERVICE_ITEM)) {
                 // An empty or null entity leaves the terms view blank; a non-empty one must hold
                 // an "html" entry.
                 if (entity != null && entity.size() > 0) {

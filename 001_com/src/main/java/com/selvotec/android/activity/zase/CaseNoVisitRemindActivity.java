@@ -12,7 +12,7 @@ import com.selvotec.android.activity.notice.NoticeActivity;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.http.HttpEntityClient;
 import com.selvotec.android.protocol.HTTPEntityResponseCallBack;
-import com.selvotec.android.utils.Assertion;
+import com.selvotec.base.utils.Assertion;
 import com.selvotec.android.utils.UtilLog;
 
 import java.util.Map;
