@@ -509,4 +509,16 @@ TechTrack.trackBundle(outState,this);
         // 如果焦点不是EditText则忽略
         return false;
     }
+
+	/**
+	 * 隐藏 InputDevice 输入设备
+	 * 
+	 * @param v
+	 */
+	protected void hideInputMethod(View v) {
+		if (v != null) {
+			((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+					.hideSoftInputFromWindow(v.getWindowToken(), 0);
+		}
+	}
 }

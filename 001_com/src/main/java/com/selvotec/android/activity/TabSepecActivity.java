@@ -593,18 +593,6 @@ public class TabSepecActivity extends AbstractActivity {
 		}
 	}
 
-	/**
-	 * 隐藏 InputDevice 输入设备
-	 * 
-	 * @param v
-	 */
-	protected void hideInputMethod(View v) {
-		if (v != null) {
-			((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
-					.hideSoftInputFromWindow(v.getWindowToken(), 0);
-		}
-	}
-
 	protected LinearLayout.LayoutParams getMatchParentWidthLayoutParams() {
 		return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -199,13 +199,13 @@ public abstract class AbsBaseListFragment extends AbsBaseFragment implements Ada
         return true;
     }
 
-    protected void setData(List list) {
+    public void setData(List list) {
         if (isAdapterNotNull()) {
             mListAdapter.mList = list;
         }
     }
 
-    protected void addData(List list) {
+    public void addData(List list) {
         if (isAdapterNotNull() && list != null) {
             if (mListAdapter.mList == null) {
                 mListAdapter.mList = list;
@@ -222,7 +222,7 @@ public abstract class AbsBaseListFragment extends AbsBaseFragment implements Ada
     /**
      * Shows the list's rows again, and the empty page when there are none.
      */
-    protected void updata() {
+    public void updata() {
         if (isAdapterNotNull()) {
             mListAdapter.notifyDataSetChanged();
             List data = getData();
