@@ -15,8 +15,8 @@ import com.selvotec.android.entity.User;
 import com.selvotec.ptt.flow.activity.FlowDetailActivity;
 import com.selvotec.ptt.flow.activity.OtherFlowDetailActivity;
 import com.selvotec.ptt.knowledge.detail.ArticleDetailActivity;
-import com.selvotec.ptt.knowledge.detail.SubscribeInterViewDetailActivity;
-import com.selvotec.ptt.knowledge.detail.ThesisArticleDetailActivity;
+import com.selvotec.knowledge.activity.SubscribeInterViewDetailActivity;
+import com.selvotec.knowledge.activity.ThesisArticleDetailActivity;
 
 import java.util.List;
 import java.util.Map;
@@ -257,7 +257,7 @@ public class SubscribeDiseaseListActivity extends ProfileLogicListActivity {
 		super.onActionCallBack(actionName, errorCode, msg);
 		// Only the read record reply marks a row, and only the one stored in clickedPosition.
 		if("subscription_addReadRecord".equals(actionName) && getmList() != null && getmList().size() > 0){
-			getmList().get(clickedPosition).put("readStatus", "1");
+			((Map<String, Object>) getmList().get(clickedPosition)).put("readStatus", "1");
 		}
 	}
 
