@@ -85,13 +85,18 @@ public class NotificationAllListActivity extends ProfileLogicListActivity {
         requestNotificationList();
     }
 
+    /** Which messages the list asks for. */
+    protected String getNoticeType() {
+        return "all";
+    }
+
     private void requestNotificationList() {
         HttpClient httpClient = getHttpClient();
         // Page id and size come from pageEntity, which the list callback advances after each page.
         httpClient.setServiceName("message_getinboxmsglistbyuserid");
 
         httpClient.setGetParam("userId", User.newInstance().getUserId() + "");
-        httpClient.setGetParam("type", "all");
+        httpClient.setGetParam("type", getNoticeType());
         httpClient.setGetParam("pageId", pageEntity.getPageId());
         httpClient.setGetParam("pageSize", pageEntity.getPageSize());
 
