@@ -208,13 +208,13 @@ public class AccountListActivity extends ProfileLogicListActivity
 		if (cryt.contains("userId"))
 		{
 			User.newInstance();
-			User.setUser(new Gson().fromJson(cryt, User.class));
+			User.newInstance().setUser(new Gson().fromJson(cryt, User.class));
 		}
 		else
 		{
 			// 解密AZDG加密用户信息
 			User.newInstance();
-			User.setUser(new Gson().fromJson(AzDGCrypt.decrypt(cryt), User.class));
+			User.newInstance().setUser(new Gson().fromJson(AzDGCrypt.decrypt(cryt), User.class));
 		}
 
 	}
