@@ -29,7 +29,7 @@ import com.selvotec.ptt.me.telcase.adapter.AttachmentDto;
 import com.selvotec.ptt.me.telcase.adapter.HospitalAdapter;
 import com.selvotec.ptt.me.telcase.adapter.MedicalHistoryAdapter;
 import com.selvotec.ptt.me.telcase.adapter.MedicineAdapter;
-import com.selvotec.ptt.me.telcase.adapter.PhotoAdapter;
+import com.selvotec.android.base.recording.photo.adapter.PhotoAdapter;
 import com.selvotec.ptt.me.telcase.adapter.TreatAndDetectionAdapter;
 import com.selvotec.ptt.me.telcase.adapter.TreatementAdapter;
 import com.selvotec.ptt.me.telcase.entity.SubmitDataEntity;

@@ -33,6 +33,7 @@ import com.selvotec.ptt.me.telcase.api.GetTelOrderDetailAPI;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import java.util.ArrayList;
+import com.selvotec.biz.telorder.TelOrderDetailActivity;
 
 /**
  * Shows one telephone order: status steps, doctor and patient details, case text with up to nine

@@ -25,7 +25,7 @@ import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.android.utils.UtilLog;
 import com.selvotec.ptt.medical.diary.entity.PrescriptionDetailEntity;
-import com.selvotec.ptt.medical.diary.view.MyGridView;
+import com.selvotec.biz.familydoctor.widget.MyGridView;
 
 import java.util.ArrayList;
 import java.util.List;

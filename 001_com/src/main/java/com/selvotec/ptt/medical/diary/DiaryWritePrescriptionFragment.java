@@ -37,7 +37,7 @@ import com.selvotec.ptt.base.UploadProgressDialog;
 import com.selvotec.ptt.medical.diary.entity.DiaryAddPrescriptionEntity;
 import com.selvotec.ptt.medical.diary.entity.DiarySearchDoctorEntity;
 import com.selvotec.ptt.medical.diary.entity.FinishDiaryHomeActivityCallBack;
-import com.selvotec.ptt.medical.diary.view.MyGridView;
+import com.selvotec.biz.familydoctor.widget.MyGridView;
 import com.selvotec.ptt.qrscan.codescan.ManualInputCallBack;
 import com.selvotec.ptt.qrscan.codescan.ManualInputMedicineActivity;
 import com.selvotec.ptt.qrscan.codescan.QrDrugsDetailsActivity;
