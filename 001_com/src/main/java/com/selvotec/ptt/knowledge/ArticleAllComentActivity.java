@@ -31,7 +31,7 @@ import com.selvotec.ptt.frontproduct.yellowpager.sevice.item.AllOrderErrorPager;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.item.AllOrderLoadingPager;
 import com.selvotec.ptt.knowledge.adapter.CommentListAdapter;
 import com.selvotec.ptt.knowledge.entity.AllCommentListResponseEntity;
-import com.selvotec.ptt.knowledge.entity.LabelEntity;
+import com.selvotec.knowledge.entity.LabelEntity;
 
 import java.util.ArrayList;
 import java.util.List;

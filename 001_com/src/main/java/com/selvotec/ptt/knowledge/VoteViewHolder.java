@@ -24,8 +24,8 @@ import com.selvotec.android.user.login.LoginActivity;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.android.view.RatioBar;
 import com.selvotec.ptt.knowledge.detail.AudioExplainActivity;
-import com.selvotec.ptt.knowledge.entity.CommentEntity;
-import com.selvotec.ptt.knowledge.entity.LabelEntity;
+import com.selvotec.knowledge.entity.CommentEntity;
+import com.selvotec.knowledge.entity.LabelEntity;
 
 import java.util.ArrayList;
 import java.util.List;

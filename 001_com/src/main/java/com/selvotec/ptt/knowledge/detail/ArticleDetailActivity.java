@@ -81,7 +81,7 @@ import com.selvotec.ptt.knowledge.VoteViewHolder;
 import com.selvotec.ptt.knowledge.adapter.ArticleAdapterInTuWen;
 import com.selvotec.ptt.knowledge.adapter.MyRecyclerAdapter;
 import com.selvotec.ptt.knowledge.dialog.TelcaseEnterDialog;
-import com.selvotec.ptt.knowledge.entity.ArticleCommonPayInfoEntity;
+import com.selvotec.knowledge.entity.ArticleCommonPayInfoEntity;
 import com.selvotec.ptt.knowledge.entity.ArticleDetailDoctorInfoEntity;
 import com.selvotec.ptt.knowledge.entity.ArticleDetailResponseEntity;
 import com.selvotec.ptt.knowledge.entity.ArticleLeaveTipsEntity;

@@ -6,6 +6,7 @@ import com.selvotec.android.base.http.ResponseEntity;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.selvotec.knowledge.entity.LabelEntity;
 
 /**
  * Article detail response; numeric fields stay strings and are parsed only where a method does so.

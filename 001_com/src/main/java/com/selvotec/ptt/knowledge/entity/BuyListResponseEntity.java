@@ -3,6 +3,7 @@ package com.selvotec.ptt.knowledge.entity;
 import com.selvotec.android.base.http.ResponseEntity;
 
 import java.util.List;
+import com.selvotec.knowledge.entity.LabelEntity;
 
 /**
  * Paged list of bought items.

@@ -3,6 +3,7 @@ package com.selvotec.ptt.knowledge.entity;
 import com.selvotec.android.base.api.ResponseData;
 
 import java.util.List;
+import com.selvotec.knowledge.entity.LabelEntity;
 
 /**
  * Reply of article_getQuoteArticleListByDoctorId: one page of a doctor's own and quoted articles.

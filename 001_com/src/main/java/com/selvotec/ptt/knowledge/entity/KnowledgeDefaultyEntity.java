@@ -3,6 +3,7 @@ package com.selvotec.ptt.knowledge.entity;
 import com.selvotec.android.base.api.ResponseData;
 
 import java.util.List;
+import com.selvotec.knowledge.entity.LabelEntity;
 
 /**
  * Home feed data; the ended flags are strings set by the server.

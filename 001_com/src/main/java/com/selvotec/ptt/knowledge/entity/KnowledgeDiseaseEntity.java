@@ -8,6 +8,7 @@ import com.selvotec.android.base.api.ResponseData;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
+import com.selvotec.knowledge.entity.LabelEntity;
 
 /**
  * Disease article list with paging; fields are reached through getters.

@@ -4,6 +4,8 @@ import com.selvotec.android.base.http.ResponseEntity;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.selvotec.knowledge.entity.LabelEntity;
+import com.selvotec.knowledge.entity.CommentEntity;
 
 /**
  * Reply of the audio article detail: the doctor, the article with its paragraphs, vote counts,

@@ -1,6 +1,7 @@
 package com.selvotec.ptt.knowledge.entity;
 
 import java.util.List;
+import com.selvotec.knowledge.entity.LabelEntity;
 
 /**
  * One audio article in a list: title, doctor, counts (as strings) and its comment labels.

@@ -3,7 +3,7 @@ package com.selvotec.ptt.search.entity;
 import android.text.TextUtils;
 
 import com.selvotec.android.base.api.ResponseData;
-import com.selvotec.ptt.knowledge.entity.LabelEntity;
+import com.selvotec.knowledge.entity.LabelEntity;
 
 import java.util.ArrayList;
 import java.util.List;
