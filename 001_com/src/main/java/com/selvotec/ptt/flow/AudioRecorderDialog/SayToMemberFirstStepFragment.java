@@ -17,7 +17,7 @@ import com.selvotec.android.base.components.dialog.GeneralDialog;
 import com.selvotec.android.base.entity.BaseEntity;
 import com.selvotec.android.base.entity.VoiceEntity;
 import com.selvotec.android.base.http.ResponseEntity;
-import com.selvotec.android.base.imagedown.MD5;
+import com.selvotec.libs.utils.MD5;
 import com.selvotec.android.utils.UtilLog;
 import com.selvotec.biz.telorder.uitls.RecordingHelperManager;
 import com.selvotec.common.utils.ACommonHelper;
@@ -175,7 +175,7 @@ public class SayToMemberFirstStepFragment extends Fragment {
                                 entity.url = absolutePath;
                                 // The MD5 is taken from the file on disk at the moment of
                                 // recording, so the file must already exist at absolutePath.
-                                entity.md5 = MD5.getFileMD5(new File(absolutePath));
+                                entity.md5 = MD5.md5(new File(absolutePath));
                                 voiceList.add(entity);
                                 voices.add(entity);
                             }
@@ -197,7 +197,7 @@ public class SayToMemberFirstStepFragment extends Fragment {
                     entity.time = tempList.get(i).time + "";
                     timeList.add((tempList.get(i).time + ""));
                     entity.url = tempList.get(i).url;
-                    entity.md5 = MD5.getFileMD5(new File(tempList.get(i).url));
+                    entity.md5 = MD5.md5(new File(tempList.get(i).url));
                     voiceList.add(entity);
                     voices.add(entity);
                 }

@@ -18,6 +18,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 import org.apache.commons.lang.StringUtils;
+import android.app.Dialog;
+import com.selvotec.biz.vip.utils.DialogUtils;
 
 /**
  * The user's own conversation (flow) with a doctor: the title bar, the message list and reply box
@@ -45,6 +47,7 @@ public class FlowDetailActivity extends AbsBaseActivity {
      * order shows.
      */
     private String mLastPayOrderType;
+    private Dialog progressDialog;
 
     public static void startActivity(Context context, String caseId, String caseType) {
         Intent intent = new Intent(context, FlowDetailActivity.class);
@@ -181,5 +184,21 @@ public class FlowDetailActivity extends AbsBaseActivity {
 
     public void setLastPayOrderType(String lastPayOrderType) {
         mLastPayOrderType = lastPayOrderType;
+    }
+
+    /**
+     * Wait dialog over the flow while a request started from it runs.
+     */
+    public void showProgress() {
+        if (progressDialog == null) {
+            progressDialog = DialogUtils.getWaitDialog(this);
+        }
+        progressDialog.show();
+    }
+
+    public void removeProgress() {
+        if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
+            progressDialog.dismiss();
+        }
     }
 }

@@ -328,7 +328,7 @@ public class SuggestionActivity extends BaseListActivity implements FragmentShow
         }
     }
 
-    private  class SuggestionListViewItem extends ListViewItem<Object> {
+    private  class SuggestionListViewItem extends ListViewItem {
         private  TextView tv;
         private  CheckBox chooseButton;
         @Override
