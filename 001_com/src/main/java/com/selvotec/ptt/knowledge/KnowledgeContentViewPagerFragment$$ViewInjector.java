@@ -10,6 +10,8 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.selvotec.android.R;
+import com.selvotec.knowledge.fragment.PttAbsViewPagerFragment;
+import com.selvotec.knowledge.fragment.PttAbsViewPagerFragment$$ViewInjector;
 
 /**
  * Binds the fragment's views, first through the parent injector so the inherited fields are set

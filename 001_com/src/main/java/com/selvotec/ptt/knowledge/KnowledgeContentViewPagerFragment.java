@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
+import com.selvotec.knowledge.fragment.PttAbsViewPagerFragment;
 
 /**
  * 类描述：知识内容tab

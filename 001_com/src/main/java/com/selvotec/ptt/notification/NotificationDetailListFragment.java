@@ -166,7 +166,7 @@ public class NotificationDetailListFragment extends AbsBaseDragListFragment impl
 	}
 
 	@Override
-	protected void refreshMode() {
+	public void refreshMode() {
 		super.refreshMode();
 	}
 

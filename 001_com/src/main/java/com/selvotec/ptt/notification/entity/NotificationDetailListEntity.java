@@ -38,6 +38,9 @@ public class NotificationDetailListEntity extends ResponseData {
         private String doctorId;// 医生ID
         private String doctorName;// 医生名字
         private String patientId;// 用户ID -- 疾病屋
+        private String sourceUrl;
+        private String operationLetter;
+        private String recipeDetailId;
         private String shareTitle;// 分享标题
         private String shareContent;// 分享内容
         private String bookingdetail;// 预约详情（目前写死）
@@ -307,6 +310,17 @@ public class NotificationDetailListEntity extends ResponseData {
 
         public String getDoctorName() {
             return doctorName;
+        }
+        public String getSourceUrl() {
+            return sourceUrl;
+        }
+
+        public String getOperationLetter() {
+            return operationLetter;
+        }
+
+        public String getRecipeDetailId() {
+            return recipeDetailId;
         }
     }
 }
