@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.lang.StringUtils;
+import com.selvotec.ptt.flow.bottom.ImagesHorizontalListViewAdapter;
 
 /**
  * Bottom reply bar for a case: text plus attached pictures, or a service-bench pager when both are
