@@ -36,7 +36,6 @@ import com.selvotec.ptt.doctorbrand.comment.entity.CommentAddEntity;
 import com.selvotec.ptt.doctorbrand.comment.entity.CommentAddSubmitEntity;
 import com.selvotec.ptt.doctorbrand.comment.fragment.CommentAddFirstFragment;
 import com.selvotec.ptt.doctorbrand.comment.fragment.CommentAddSecondFragment;
-import com.selvotec.ptt.doctorbrand.comment.fragment.CommentAddThirdFragment;
 import com.selvotec.ptt.doctorbrand.comment.fragment.CommentAddThirdV1Fragment;
 import com.selvotec.ptt.doctorbrand.comment.helper.CommentAddHelper;
 import com.tencent.mars.xlog.FileLog;
@@ -77,7 +76,7 @@ public class CommentAddActivity extends AbsBaseActivity implements
     // 页面
     private CommentAddFirstFragment mCommentAddFirstFragment;
     private CommentAddSecondFragment mCommentAddSecondFragment;
-    private CommentAddThirdFragment mCommentAddThirdFragment;
+    private CommentAddThirdV1Fragment mCommentAddThirdFragment;
     private CommentAddThirdV1Fragment mCommentAddThirdV1Fragment;
     private boolean mIsSecondPage;// 是否第二页
     private boolean mIsThirdPage;// 是否第三页
