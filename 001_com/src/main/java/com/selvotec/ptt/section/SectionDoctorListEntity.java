@@ -55,6 +55,22 @@ public class SectionDoctorListEntity extends ResponseData {
 
 		/** "1" shows the appointment tag on the doctor row */
 		public String isShowAppointmentTag;
+		/** "1" shows the surgery appointment mark */
+		public String isShowSurgeryAppointment;
+		public String replyTips;
+		public String replyValue;
+		public String medalHonorUrl;
+		public List<ProductPriceList> productPriceList;
+
+		/** One service price of the doctor as the doctor row shows it. */
+		public static class ProductPriceList {
+			public String productType;
+			public String isOpen;
+			public String price;
+			public String text;
+			public String isConsult;
+			public String isShowPlatformCharge;
+		}
 
 		private String recommendStatus;
 		private String effect;

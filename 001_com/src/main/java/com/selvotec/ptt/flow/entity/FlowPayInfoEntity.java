@@ -7,7 +7,7 @@ import com.selvotec.android.base.api.ResponseData;
  * shows and needs: order id, name and type, doctor, price, time left to pay and the notice.
  */
 public class FlowPayInfoEntity extends ResponseData {
-    private ContentBean content;
+    public ContentBean content;
 
     public ContentBean getContent() {
         return content;
@@ -22,6 +22,7 @@ public class FlowPayInfoEntity extends ResponseData {
         private String className;
         private String price;
         private String remind;
+        public String teamCaseOrderId;
 
         public String getOrderId() {
             return orderId;

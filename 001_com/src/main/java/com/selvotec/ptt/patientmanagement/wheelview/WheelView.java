@@ -32,6 +32,10 @@ public class WheelView extends View {
     private final Paint itemPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint currentPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int itemHeight;
+    /**
+     * Pixel size of the item text; a new value takes effect with the next setAdapter.
+     */
+    public int TEXT_SIZE;
     private float lastTouchY;
     private float scrollingOffset;
 
@@ -49,6 +53,7 @@ public class WheelView extends View {
         currentPaint.setTextAlign(Paint.Align.CENTER);
         currentPaint.setColor(Color.BLACK);
         itemHeight = (int) (textSize * 2.5f);
+        TEXT_SIZE = (int) textSize;
     }
 
     public WheelAdapter getAdapter() {
@@ -57,6 +62,8 @@ public class WheelView extends View {
 
     public void setAdapter(WheelAdapter adapter) {
         this.adapter = adapter;
+        itemPaint.setTextSize(TEXT_SIZE);
+        currentPaint.setTextSize(TEXT_SIZE);
         currentItem = 0;
         scrollingOffset = 0;
         requestLayout();

@@ -10,5 +10,6 @@ public class RefundNetCreatePoolEntity extends ResponseEntity {
 
     public static class Content {
         public String purchaseOrderId;
+        public String intentionId;
     }
 }
