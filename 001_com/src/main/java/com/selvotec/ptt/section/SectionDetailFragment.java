@@ -55,8 +55,8 @@ import com.selvotec.ptt.consulting.hospitalmessage.HospitalHomeActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.WebViewActivity;
 import com.selvotec.ptt.flow.activity.OtherFlowDetailActivity;
 import com.selvotec.ptt.knowledge.detail.ArticleDetailActivity;
-import com.selvotec.ptt.knowledge.detail.SubscribeInterViewDetailActivity;
-import com.selvotec.ptt.knowledge.detail.ThesisArticleDetailActivity;
+import com.selvotec.knowledge.activity.SubscribeInterViewDetailActivity;
+import com.selvotec.knowledge.activity.ThesisArticleDetailActivity;
 import com.selvotec.ptt.login.LoginWithMobileActivity;
 import com.selvotec.ptt.me.home.HospitalFacultyIntroActivity;
 
@@ -67,6 +67,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
+import com.selvotec.ptt.frontproduct.yellowpager.section.interfaces.OnListViewScrollListener;
+import com.selvotec.ptt.frontproduct.yellowpager.section.entity.SectionBasicInfoEntity;
 
 /**
  * Hosts the section header, banner carousel, service-star grid and two or three doctor-list tabs.
