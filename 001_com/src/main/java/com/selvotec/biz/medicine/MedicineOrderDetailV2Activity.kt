@@ -139,40 +139,7 @@ class MedicineOrderDetailV2Activity : BaseActivity() {
         //物流跟踪
         if (entity.content.orderTracking == "1") {
             vOrderTracking.visibility = View.VISIBLE
-            vOrderTracking.setOnSingleClickListener {
-                // Status "2" asks the server for a logistics page URL on each tap. Status "7"
-                // reuses the recipe flow with request code 101. Other statuses make the tap do
-                // nothing.
-                if (orderStatus.equals("2")) {
-                    LoadingDialog.getInstance().show(this)
-                    val builder = RequestBuilder()
-                    builder.api("MedicineSale_pharmacyQueryLogisticsDetailJumpUrl")
-                    builder.put("orderId", mOrderId)
-                    builder.request(object : RequestCallbackV3<QueryLogisticsDetailJumpUrlEntity>() {
-
-                        override fun onSuccess(request: APIRequest, entity: QueryLogisticsDetailJumpUrlEntity) {
-                            LoadingDialog.getInstance().dismiss()
-                            WebViewActivity.startActivity(this@MedicineOrderDetailV2Activity, entity?.content?.jumpUrl)
-                        }
-
-                        override fun onFailed(request: APIRequest, errorCode: Int, msg: String?) {
-                            LoadingDialog.getInstance().dismiss()
-                        }
-
-                        override fun getClazz(): Class < QueryLogisticsDetailJumpUrlEntity >  {
-                            return QueryLogisticsDetailJumpUrlEntity::class.java
-                        }
-
-                    })
-                } else if (orderStatus.equals("7")) {
-                    if (entity.content.orderInfoVO.recipeDetailUrl.isNotEmpty()) {
-                        val recipeBuilder = RecipeBuilder(entity.content.orderInfoVO.recipeDetailUrl,
-                                entity.content.orderInfoVO.recipeDetailId, entity.content.orderInfoVO.basicOrderId)
-                                .needShowPayButton(true)
-                        recipeBuilder.build(this, 101)
-                    }
-                }
-            }
+            vOrderTracking.setOnClickListener(SingleClickListener(vOrderTracking, 300L, this, entity, orderStatus))
 
         } else{
             vOrderTracking.visibility = View.GONE
@@ -207,44 +174,8 @@ class MedicineOrderDetailV2Activity : BaseActivity() {
                 buttons[index].setStateStyle(0xFF46A0F0.toInt(), 2, 0xFF46A0F0.toInt(), 4, 0xFFFFFFFF.toInt())
             }
 
-            buttons[index].setOnSingleClickListener {
-                when (bean.btnType) {
-                    "cancel" -> {//取消
-                        // The names and types arrays are built from the same list in the same
-                        // order, so the dialog can use one selected position to index both.
-                        CancelDialog.newInstance(reasonNames,
-                                reasonTypes,
-                                mOrderId).show(supportFragmentManager, ""
-                        )
-                    }
-
-                    "contact" -> {//联系客服
-                        // The order status string is passed as the dialog's phone_number argument
-                        // and is shown and dialed as-is.
-                        CallDialog.newInstance(orderStatus)
-                                .show(supportFragmentManager, "")
-                    }
-
-                    "pay" -> {//支付
-                        if (recipeDetailUrl.isNotEmpty()) {
-                            val builder = RecipeBuilder(recipeDetailUrl,
-                                    recipeDetailId, basicOrderId)
-                                    .needShowPayButton(true)
-                            // Request code 101 equals REQ_CODE_PAY, so the pay result comes back
-                            // through onActivityResult. For status "11" this page closes right
-                            // after launching, so it never receives that result.
-                            builder.build(this, 101)
-                            if (orderStatus.equals("11")) {
-                                finish()
-                            }
-                        }
-                    }
-                    "bindAddress" -> {
-                        //绑定地址
-                        AddressListActivity.startAddressListActivityForResult(this, "", REQ_CODE_ADDRESS)
-                    }
-                }
-            }
+            buttons[index].setOnClickListener(OrderButtonClickListener(buttons[index], 300L, bean, this, buttons,
+                    orderStatus, reasonNames, reasonTypes, basicOrderId, recipeDetailUrl, recipeDetailId))
         }
 
 
@@ -424,12 +355,7 @@ class MedicineOrderDetailV2Activity : BaseActivity() {
                     .appendDelete("￥" + medicine.originalPrice)
                     .asString())
             medicineLayout.vCount.setText("x" + medicine.boxCount)
-            medicineLayout.setOnSingleClickListener {
-                MedicineDetailActivity.startMedicineDetailActivity(this@MedicineOrderDetailV2Activity,
-                        medicine.pharmacyDAOId, medicine.boxCount,
-                        medicine.promotionCodes, medicine.medicinePromotions,
-                        medicine.prescriptionType)
-            }
+            medicineLayout.setOnClickListener(UpdateUiClickListener(medicineLayout, 300L, medicine, this))
             vMedicineList.addView(medicineLayout)
         }
     }
