@@ -20,7 +20,7 @@ import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.simpleclinic.adapter.DiseaseListAdapter;
 import com.selvotec.biz.simpleclinic.api.SearchDiseaseAPI;
-import com.selvotec.biz.simpleclinic.entity.DiseaseEntity;
+import com.selvotec.android.platform.data.entity.DiseaseEntity;
 import com.selvotec.biz.simpleclinic.entity.DiseaseSearchResponseEntity;
 import com.selvotec.common.utils.KeyboardUtils;
 

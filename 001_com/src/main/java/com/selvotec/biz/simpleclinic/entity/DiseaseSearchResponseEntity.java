@@ -1,6 +1,7 @@
 package com.selvotec.biz.simpleclinic.entity;
 
 import com.selvotec.android.base.http.ResponseEntity;
+import com.selvotec.android.platform.data.entity.DiseaseEntity;
 
 import java.util.List;
 
