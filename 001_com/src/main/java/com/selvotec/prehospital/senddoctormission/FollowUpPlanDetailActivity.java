@@ -38,7 +38,7 @@ public class FollowUpPlanDetailActivity extends AbsPreBaseActivity{
      */
     public static final int CODE_FUFUZHEN = 2;
     public static final int CODE_QUSTIENAIRE = 1;
-    FollowUpDetailFragment fragment;
+    JoinDetailFragment fragment;
 
     @Override
     protected int getLayoutID() {
@@ -50,7 +50,7 @@ public class FollowUpPlanDetailActivity extends AbsPreBaseActivity{
         ButterKnife.inject(this);
         // The fragment is declared in the layout, so it already exists once the content view is
         // set and can be looked up here.
-        fragment = (FollowUpDetailFragment) getSupportFragmentManager().findFragmentById(R.id.plan_detail_fragment);
+        fragment = (JoinDetailFragment) getSupportFragmentManager().findFragmentById(R.id.plan_detail_fragment);
         tvTitle.setText("康复计划详情");
         // INVISIBLE rather than GONE keeps the right slot's space so the title stays centred.
         btnTitleRight.setVisibility(View.INVISIBLE);

@@ -24,7 +24,7 @@ import com.selvotec.android.entity.User;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.prehospital.drgroup.conversation.WaitDialog;
 import com.selvotec.prehospital.base.activity.AbsPreBaseFragment;
-import com.selvotec.android.a_patient.view.SimpleDialog;
+import com.selvotec.prehospital.base.components.dialog.SimpleDialog;
 import com.selvotec.prehospital.senddoctormission.entity.TreatInfoEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.view.dialog.DateSelectDialog;
 

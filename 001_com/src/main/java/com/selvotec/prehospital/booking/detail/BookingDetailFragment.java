@@ -49,7 +49,7 @@ import com.selvotec.biz.present.entity.PresentInfo;
 import com.selvotec.biz.present.view.PresentDialogUtils;
 import com.selvotec.prehospital.base.activity.AbsPreBaseListFragment;
 import com.selvotec.android.a_patient.view.BaseDialog;
-import com.selvotec.android.a_patient.view.SimpleDialog;
+import com.selvotec.prehospital.base.components.dialog.SimpleDialog;
 import com.selvotec.prehospital.booking.diseasecondition.OrderInfosActivity;
 import com.selvotec.prehospital.booking.diseasecondition.OrderStatusActivity;
 import com.selvotec.prehospital.booking.entity.BookingInfoEntity;

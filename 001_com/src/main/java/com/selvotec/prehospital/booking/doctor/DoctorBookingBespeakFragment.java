@@ -22,7 +22,7 @@ import com.selvotec.android.entity.User;
 import com.selvotec.android.eventbus.LoginEvent;
 import com.selvotec.android.user.login.LoginActivity;
 import com.selvotec.prehospital.base.activity.AbsPreBaseFragment;
-import com.selvotec.android.a_patient.view.SimpleDialog;
+import com.selvotec.prehospital.base.components.dialog.SimpleDialog;
 import com.selvotec.prehospital.booking.components.PreCalendarView;
 import com.selvotec.prehospital.booking.components.WaittingDialog;
 import com.selvotec.prehospital.booking.entity.PatientEntity;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.selvotec.android.R;
 import com.selvotec.prehospital.base.activity.AbsPreBaseActivity;
-import com.selvotec.android.a_patient.view.SimpleDialog;
+import com.selvotec.prehospital.base.components.dialog.SimpleDialog;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.selvotec.android.base.components.resource.UploadResManager;
 import com.selvotec.android.base.entity.BaseEntity;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.prehospital.base.activity.AbsPreBaseFragment;
-import com.selvotec.android.a_patient.view.SimpleDialog;
+import com.selvotec.prehospital.base.components.dialog.SimpleDialog;
 import com.selvotec.prehospital.drgroup.entity.CommitApplyEntity;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.entity.User;
 import com.selvotec.prehospital.base.activity.AbsPreBaseFragment;
-import com.selvotec.android.a_patient.view.SimpleDialog;
+import com.selvotec.prehospital.base.components.dialog.SimpleDialog;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import java.util.List;
