@@ -103,6 +103,8 @@ public class SurgeryAppointmentFillTableActivity extends BaseActivity implements
     TextView tvPhone;
     @InjectView(R.id.et_phone)
     EditText etPhone;
+    @InjectView(R.id.tv_city)
+    TextView tvCity;
     @InjectView(R.id.tv_select_city)
     TextView tvSelectCity;
     @InjectView(R.id.iv_select_city)
