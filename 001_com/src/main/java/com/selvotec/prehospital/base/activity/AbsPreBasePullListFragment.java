@@ -13,7 +13,7 @@ public abstract class AbsPreBasePullListFragment extends AbsBaseDragListFragment
     /**
      * Redraws the rows after the data list was changed in place.
      */
-    protected void invalidated() {
+    public void invalidated() {
         updata();
     }
 }
