@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.selvotec.android.R;
 import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.async.HelperFactory;
-import com.selvotec.ptt.doctorcomment.base.BaseExpandableTextView;
+import com.selvotec.ptt.doctorbrand.base.view.BaseExpandableTextView;
 
 import java.util.List;
 

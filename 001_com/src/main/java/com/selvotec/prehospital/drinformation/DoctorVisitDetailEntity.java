@@ -30,6 +30,8 @@ public class DoctorVisitDetailEntity extends ResponseData {
 		 * checks.
 		 */
 		public String isBookindOpen;
+		public String isOpenFamilyDoctorService;
+		public String spaceId;
 		public ServiceListEntity serviceList;
 
 		public class ScheduleList {

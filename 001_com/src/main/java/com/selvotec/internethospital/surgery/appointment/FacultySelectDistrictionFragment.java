@@ -1,5 +1,6 @@
 package com.selvotec.internethospital.surgery.appointment;
 
+import com.selvotec.ptt.frontproduct.yellowpager.onlineseedoctor.filter.fragment.SeeDoctorDistrictionFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -203,7 +204,16 @@ public class FacultySelectDistrictionFragment extends AbsPttBaseMapListSameWidth
         }
     }
 
+    private SeeDoctorDistrictionFragment.ISelectListener mISelectListener;
+
+    public void setISelectListener(SeeDoctorDistrictionFragment.ISelectListener listener) {
+        mISelectListener = listener;
+    }
+
     private void postEvent(HospitalLocation hospitalLocation) {
         EventBus.getDefault().post(new FacultyDoctorLocationEvent(hospitalLocation));
+        if (mISelectListener != null) {
+            mISelectListener.onSelect(hospitalLocation);
+        }
     }
 }
