@@ -25,6 +25,16 @@ public class CommitOrderActivity extends AbsBaseActivity {
         activity.startActivity(intent);
     }
 
+    public static void startActivity(Activity activity, String doctorId, String doctorName, String partnerSource,
+                                     String wareId) {
+        Intent intent = new Intent(activity, CommitOrderActivity.class);
+        intent.putExtra("doctorId", doctorId);
+        intent.putExtra("doctorName", doctorName);
+        intent.putExtra("partnerSource", partnerSource);
+        intent.putExtra("wareId", wareId);
+        activity.startActivity(intent);
+    }
+
     @Override
     protected int getLayoutID() {
         return R.layout.biz_private_hospital_commit_order_activity;

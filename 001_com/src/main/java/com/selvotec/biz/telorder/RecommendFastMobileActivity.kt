@@ -230,7 +230,7 @@ class RecommendFastMobileActivity : BaseActivity() {
         // or content is null and nothing else follows.
         LoadingDialog.getInstance().dismiss()
         entity?.content?.let {
-            if (it.isTelOpen) {
+            if (it.isTelOpen()) {
                 if (TextUtils.isEmpty(it.msg))
                     payQuickMobileStep3(it.productId)
                 else {

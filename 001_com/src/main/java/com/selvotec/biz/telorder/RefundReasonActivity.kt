@@ -153,8 +153,8 @@ class RefundReasonActivity : BaseListActivity() {
         // over the built-in message.
         if ("1" == reasonInfo.isShowTextBox) {
             if (reasonInfo.editTextStr.isNullOrEmpty()) {
-                if (!reasonInfo.getEmptyToast().isNullOrEmpty()) {
-                    ToastUtil.shortShow(reasonInfo.getEmptyToast())
+                if (!reasonInfo.emptyToast.isNullOrEmpty()) {
+                    ToastUtil.shortShow(reasonInfo.emptyToast)
                 } else {
                     ToastUtil.shortShow("请填写退款原因")
                 }
@@ -184,11 +184,11 @@ class RefundReasonActivity : BaseListActivity() {
         requestBuilder.api("teamreception_refundTeamReceptionOrder")
         requestBuilder.put("orderId", orderId)
         requestBuilder.put("orderType", orderType)
-        requestBuilder.put("refundReason", reasonInfo?.getReasonType())
+        requestBuilder.put("refundReason", reasonInfo?.reasonType)
         // Detail is sent only when non-empty, and it is trimmed. Whitespace-only input passes
         // chechCanCommit and is sent as an empty string.
-        if (!reasonInfo?.getEditTextStr().isNullOrEmpty()) {
-            requestBuilder.put("reasonDetail", reasonInfo?.getEditTextStr()?.trim())
+        if (!reasonInfo?.editTextStr.isNullOrEmpty()) {
+            requestBuilder.put("reasonDetail", reasonInfo?.editTextStr?.trim())
         }
         requestBuilder.request(object : RequestCallbackV3<TuwenOrderDetailActivity.CancelTuwenEntity>() {
             override fun onSuccess(request: APIRequest, entity: TuwenOrderDetailActivity.CancelTuwenEntity) {
@@ -262,9 +262,9 @@ class RefundReasonActivity : BaseListActivity() {
         val requestBuilder: RequestBuilder = RequestBuilder()
         requestBuilder.api("telorder_cancelOrderByUser")
         requestBuilder.put("purchaseOrderId", orderId)
-        requestBuilder.put("reasonType", reasonInfo?.getReasonType())
-        if (!reasonInfo?.getEditTextStr().isNullOrEmpty()) {
-            requestBuilder.put("reason", reasonInfo?.getEditTextStr()?.trim())
+        requestBuilder.put("reasonType", reasonInfo?.reasonType)
+        if (!reasonInfo?.editTextStr.isNullOrEmpty()) {
+            requestBuilder.put("reason", reasonInfo?.editTextStr?.trim())
         }
         requestBuilder.request(object : RequestCallbackV3<CancelTelOrderEntity>() {
             override fun onSuccess(request: APIRequest, entity: CancelTelOrderEntity) {
@@ -323,13 +323,13 @@ class RefundReasonActivity : BaseListActivity() {
         for (i in mEeasonInfos.indices) {
             if (i == position) {
                 selectPosition = position
-                mEeasonInfos!![i]?.setSelect(true)
+                mEeasonInfos!![i]?.isSelect = true
                 // 需要填写原因输入框时不隐藏键盘
                 if ("1" != mEeasonInfos!![i]?.isShowTextBox) {
                     KeyboardUtils.hide(this)
                 }
             } else {
-                mEeasonInfos!![i]?.setSelect(false)
+                mEeasonInfos!![i]?.isSelect = false
                 KeyboardUtils.hide(this)
             }
         }
@@ -338,14 +338,14 @@ class RefundReasonActivity : BaseListActivity() {
         dealConfirmBtn(mEeasonInfos!![position])
     }
 
-    override fun getAdapterItem(type: Int): ListViewItem<out Any> {
+    override fun getAdapterItem(type: Int): ListViewItem {
         val item = RefundResonItem(this)
         item.setOnTextChangeListener(object : RefundResonItem.onTextChangeListener {
             override fun onTextChanged(pos: Int, str: String) {
                 // Skips a callback for a position past the current list, for example after a
                 // reload shortened it.
                 if (mEeasonInfos!!.size > pos) {
-                    mEeasonInfos!![pos]?.setEditTextStr(str)
+                    mEeasonInfos!![pos]?.editTextStr = str
                 }
             }
         })
@@ -361,7 +361,7 @@ class RefundReasonActivity : BaseListActivity() {
     fun dealConfirmBtn(reasonInfo: RefuseResonListEntity.ResonInfo?) {
         // Both unselected and null fall back to the grey outline. Only a selected row turns the
         // confirm button blue.
-        when (reasonInfo?.isSelect()) {
+        when (reasonInfo?.isSelect) {
             true -> footerView?.findViewById<TextView>(R.id.tvConfirm)?.setBackgroundResource(R.drawable.bg_48aeff_corners_3dp)
             false -> footerView?.findViewById<TextView>(R.id.tvConfirm)?.setBackgroundResource(R.drawable.shape_cccccc_3dp_0_stroke)
             null -> footerView?.findViewById<TextView>(R.id.tvConfirm)?.setBackgroundResource(R.drawable.shape_cccccc_3dp_0_stroke)

@@ -96,7 +96,7 @@ class RemindOrderStep2Activity : BaseActivity() {
 
     private fun initListeners() {
         hurryUp.setOnClickListener {
-            RemindOrderStep3Activity.startActivity4Result(this, mSpaceId, mPurchaseOrderId, REQUEST_CODE_CHANGE_DOCTOR)
+            RecommendFastMobileActivity.startActivity4Result(this, mSpaceId, mPurchaseOrderId, REQUEST_CODE_CHANGE_DOCTOR)
         }
         wait.setOnClickListener {
             // Returning RESULT_OK lets the caller treat waiting as a finished reminder.

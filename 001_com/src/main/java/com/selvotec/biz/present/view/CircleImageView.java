@@ -2,6 +2,7 @@ package com.selvotec.biz.present.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -12,6 +13,8 @@ import android.widget.ImageView;
 public class CircleImageView extends ImageView {
 
     private final Path mClipPath = new Path();
+    private final Paint mBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int mBorderWidth;
 
     public CircleImageView(Context context) {
         super(context);
@@ -33,5 +36,27 @@ public class CircleImageView extends ImageView {
         canvas.clipPath(mClipPath);
         super.onDraw(canvas);
         canvas.restore();
+        if (mBorderWidth > 0) {
+            mBorderPaint.setStyle(Paint.Style.STROKE);
+            mBorderPaint.setStrokeWidth(mBorderWidth);
+            canvas.drawCircle(getWidth() / 2f, getHeight() / 2f,
+                    (Math.min(getWidth(), getHeight()) - mBorderWidth) / 2f, mBorderPaint);
+        }
+    }
+
+    /**
+     * The colour of the ring drawn round the circle.
+     */
+    public void setBorderColor(int color) {
+        mBorderPaint.setColor(color);
+        invalidate();
+    }
+
+    /**
+     * The width of the ring drawn round the circle, in px; 0 draws none.
+     */
+    public void setBorderWidth(int width) {
+        mBorderWidth = width;
+        invalidate();
     }
 }

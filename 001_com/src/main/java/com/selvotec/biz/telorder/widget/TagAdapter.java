@@ -64,6 +64,14 @@ public abstract class TagAdapter<T> {
         notifyDataChanged();
     }
 
+    /**
+     * Unselects the tag at position and leaves the others as they are.
+     */
+    public void removeSelectedList(int position) {
+        mCheckedPosList.remove(position);
+        notifyDataChanged();
+    }
+
     Set<Integer> getPreCheckedList() {
         return mCheckedPosList;
     }
