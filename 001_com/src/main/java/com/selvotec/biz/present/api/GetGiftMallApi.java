@@ -3,18 +3,18 @@ package com.selvotec.biz.present.api;
 import android.util.Log;
 
 import com.selvotec.android.base.api.AbsAPIRequestNew;
-import com.selvotec.biz.present.GiftMallFragment;
+import com.selvotec.biz.present.GiftListFragment;
 import com.selvotec.biz.present.entity.GetPresentMallResponseEntity;
 
 /**
  * Shares its endpoint with GetGiftListApi; unlike that one, errors do not stop refresh here.
  */
-public class GetGiftMallApi extends AbsAPIRequestNew<GiftMallFragment,GetPresentMallResponseEntity> {
+public class GetGiftMallApi extends AbsAPIRequestNew<GiftListFragment,GetPresentMallResponseEntity> {
 
     /**
      * 转赠列表
      */
-    public GetGiftMallApi(GiftMallFragment reference,String tagKey,int nowPage,String pageSize) {
+    public GetGiftMallApi(GiftListFragment reference,String tagKey,int nowPage,String pageSize) {
         super(reference);
         putParams("tagKey",tagKey);
         putParams("nowPage",nowPage+"");
@@ -32,13 +32,13 @@ public class GetGiftMallApi extends AbsAPIRequestNew<GiftMallFragment,GetPresent
     }
 
     @Override
-    public void onSuccess(GiftMallFragment giftMallFragment, GetPresentMallResponseEntity mainResponseEntity) {
+    public void onSuccess(GiftListFragment giftMallFragment, GetPresentMallResponseEntity mainResponseEntity) {
         Log.e("bx","giftMallFragment====onSuccess");
         giftMallFragment.callbackBindData(mainResponseEntity);
     }
 
     @Override
-    public void onError(GiftMallFragment giftMallFragment, int errorCode, String msg) {
+    public void onError(GiftListFragment giftMallFragment, int errorCode, String msg) {
         Log.e("bx","giftMallFragment====onError");
         // The fragment's shared error handling runs first, then the fragment is moved to the
         // status below.
