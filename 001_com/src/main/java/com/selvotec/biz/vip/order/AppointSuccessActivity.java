@@ -154,7 +154,7 @@ public class AppointSuccessActivity extends AbsPreBaseActivity {
                     "onClick",
                     "onClick(Landroid/view/View;)V");
             if (v.getId() == R.id.pre_contact_call_bt) {
-                MobclickAgent.onEvent(AppointSuccessActivity.mApplication, "BookingOrderDetailFeedback");
+                MobclickAgent.onEvent(appointSuccessActivity.getApplication(), "BookingOrderDetailFeedback");
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mobileNumber));
                 Eutils.callPhone(appointSuccessActivity, mobileNumber);
             } else if (v.getId() == R.id.pre_contact_cancel_bt) {
