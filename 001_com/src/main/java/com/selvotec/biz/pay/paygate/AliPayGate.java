@@ -15,7 +15,7 @@ import com.selvotec.biz.pay.PayResultV2;
 import com.selvotec.biz.pay.api.AlipayApi;
 import com.selvotec.biz.pay.entity.AlipayEntity;
 import com.selvotec.biz.pay.entity.PayDto;
-import com.selvotec.biz.pay.entity.PayInfo;
+import com.selvotec.ptt.me.pay.entity.PayInfo;
 
 import java.util.Map;
 
@@ -134,7 +134,7 @@ public class AliPayGate extends PayGate {
                     // payV2 blocks until the user finishes, which is why it runs on its own thread
                     // and not on the main thread.
                     PayTask alipay = new PayTask(activity);
-                    Map<String, String> result = alipay.payV2(payInfo.getSecret(), false);
+                    Map<String, String> result = alipay.payV2(payInfo.secret, false);
 
                     Message msg = new Message();
                     msg.what = SDK_PAY_FLAG;
