@@ -211,7 +211,7 @@ public class YbIdentityVerificationActivity extends AbsBaseActivity {
                 params.put("idCard", mPaitentCID);
                 return params;
             }
-        }, new AbsAPIResponse() {
+        }, new AbsAPIResponse<ResponseEntity>() {
             @Override
             public void onSuccess(ResponseEntity responseEntity) {
 
