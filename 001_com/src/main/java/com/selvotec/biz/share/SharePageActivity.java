@@ -53,7 +53,7 @@ public class SharePageActivity extends AbsBaseActivity {
         tvTitle.setText(getString(R.string.share_evaluate_finished));
         // Can be null if the activity was started without this extra; SharePageFragment reads
         // fields of it without a null check.
-        mSuccessContent = getIntent().getParcelableExtra(EVALUATE_COMPLETE_CONTENT);
+        mSuccessContent = (EvaluateCompleteEntity.Content) getIntent().getSerializableExtra(EVALUATE_COMPLETE_CONTENT);
     }
 
     @Override
@@ -77,13 +77,13 @@ public class SharePageActivity extends AbsBaseActivity {
     }
 
     /**
-     * The content must be Parcelable to travel in the Intent; the receiving side reads it back
-     * under EVALUATE_COMPLETE_CONTENT.
+     * The content travels in the Intent as a Serializable; the receiving side reads it back under
+     * EVALUATE_COMPLETE_CONTENT.
      */
     public static void startActivity(Activity activity, EvaluateCompleteEntity.Content mSuccessContent) {
         Intent intent = new Intent(activity, SharePageActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putParcelable(EVALUATE_COMPLETE_CONTENT, mSuccessContent);
+        bundle.putSerializable(EVALUATE_COMPLETE_CONTENT, mSuccessContent);
         intent.putExtras(bundle);
         activity.startActivity(intent);
     }

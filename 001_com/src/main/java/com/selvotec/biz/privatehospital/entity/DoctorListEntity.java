@@ -1,13 +1,13 @@
 package com.selvotec.biz.privatehospital.entity;
 
-import com.selvotec.android.base.api.ResponseData;
+import com.selvotec.android.base.http.ResponseEntity;
 
 import java.util.List;
 
 /**
  * A page of the private hospital's doctors, with the area they are in and its famous faculties.
  */
-public class DoctorListEntity extends ResponseData {
+public class DoctorListEntity extends ResponseEntity {
     public Content content;
 
     public static class Content {
