@@ -8,9 +8,9 @@ import java.util.List;
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class FacultyEntity extends ResponseEntity implements Serializable {
-    public Content content;
+    public List<FirstLevelFaculty> content;
 
-    public Content getContent() {
+    public List<FirstLevelFaculty> getContent() {
         return content;
     }
 
@@ -29,22 +29,14 @@ public class FacultyEntity extends ResponseEntity implements Serializable {
 
     public static class FirstLevelFaculty implements Serializable {
         public String parentName;
-        public List childFaculty;
+        public List<SecondLevelFaculty> childFaculty;
 
         public String getParentName() {
             return parentName;
         }
 
-        public List getChildFaculty() {
+        public List<SecondLevelFaculty> getChildFaculty() {
             return childFaculty;
-        }
-    }
-
-    public static class Content implements Serializable {
-        public boolean empty;
-
-        public boolean isEmpty() {
-            return empty;
         }
     }
 }

@@ -100,29 +100,6 @@ public class NewClinicDoctorEntity extends ResponseEntity implements Serializabl
                 return isSanJia;
             }
 
-            public static class DoctorInfo implements Serializable {
-            }
-
-            public static class Content implements Serializable {
-                public String doctorList;
-                public String redirectParams;
-                public String isMatch;
-
-                public String getDoctorList() {
-                    return doctorList;
-                }
-
-                public String getIsMatch() {
-                    return isMatch;
-                }
-
-                public static class FamousFacultyBean implements Serializable {
-                }
-
-                public static class DoctorListBean implements Serializable {
-                }
-            }
-
             public static class ProductInfoEntity implements Serializable {
                 public String isOpenText;
                 public String textPrice;
@@ -139,16 +116,24 @@ public class NewClinicDoctorEntity extends ResponseEntity implements Serializabl
     }
 
     public static class RedirectParamsEntity implements Serializable {
-        public List<NewClinicDoctorEntity.RedirectParamsEntity.Tip> tips;
+        public List<String> tips;
         public String type;
         public String id;
         public String name;
-
-        public static class Tip implements Serializable {
-        }
     }
 
     public static class Content implements Serializable {
+        public List<NewClinicDoctorEntity.ContentEntity.DoctorListEntity> doctorList;
+        public NewClinicDoctorEntity.RedirectParamsEntity redirectParams;
+        public String isMatch;
+
+        public List<NewClinicDoctorEntity.ContentEntity.DoctorListEntity> getDoctorList() {
+            return doctorList;
+        }
+
+        public String getIsMatch() {
+            return isMatch;
+        }
     }
 
     public static class PageInfo implements Serializable {

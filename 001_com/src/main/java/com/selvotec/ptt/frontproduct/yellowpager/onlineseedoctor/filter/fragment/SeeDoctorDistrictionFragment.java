@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
+import com.selvotec.internethospital.surgery.appointment.FacultySelectDistrictionFragment;
 
 public class SeeDoctorDistrictionFragment extends AbsBaseFragment {
 
