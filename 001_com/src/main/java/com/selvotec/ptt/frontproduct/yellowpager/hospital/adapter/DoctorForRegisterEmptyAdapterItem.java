@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.selvotec.android.R;
-import com.selvotec.android.a_patient.utils.ScreenUtils;
+import com.selvotec.android.base.utils.DensityUtils;
 import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.android.utils.Eutils;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.entity.DoctorForRegisterContentEntity;
@@ -41,6 +41,6 @@ public class DoctorForRegisterEmptyAdapterItem extends AbsAdapterItem<DoctorForR
     public void bindData(DoctorForRegisterContentEntity.DoctorForRegisterEntity data) {
         // The bound data is ignored. Minimum height is screen height minus 136dp, e.g. a 1920px
         // screen at 3x density gives 1920 - 408 = 1512px.
-        ll_view.setMinimumHeight(ScreenUtils.getScreenHeight(mContext) - Eutils.dip2px(136));
+        ll_view.setMinimumHeight(DensityUtils.getScreenHeight(mContext) - Eutils.dip2px(136));
     }
 }

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.selvotec.android.R;
-import com.selvotec.android.a_patient.utils.ScreenUtils;
+import com.selvotec.android.base.utils.DensityUtils;
 import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.android.utils.Eutils;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.entity.DoctorForRegisterEntity;
@@ -44,9 +44,9 @@ public class DoctorSearchEmptyAdapterItem extends AbsAdapterItem<DoctorForRegist
         // data must be non-null. Less height is subtracted when the menu is hidden (143dp rather
         // than 213dp), since the hidden menu leaves more room on screen.
         if(data.isHideMenu){
-            ll_view.setMinimumHeight(ScreenUtils.getScreenHeight(mContext) - Eutils.dip2px(143));
+            ll_view.setMinimumHeight(DensityUtils.getScreenHeight(mContext) - Eutils.dip2px(143));
         }else{
-            ll_view.setMinimumHeight(ScreenUtils.getScreenHeight(mContext) - Eutils.dip2px(213));
+            ll_view.setMinimumHeight(DensityUtils.getScreenHeight(mContext) - Eutils.dip2px(213));
         }
         // The message comes from the entity, so the caller sets emptyDesc on a placeholder item.
         tv_empty_content.setText(data.emptyDesc);

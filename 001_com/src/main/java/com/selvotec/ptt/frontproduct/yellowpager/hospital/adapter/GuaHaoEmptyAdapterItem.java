@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.selvotec.android.R;
-import com.selvotec.android.a_patient.utils.ScreenUtils;
+import com.selvotec.android.base.utils.DensityUtils;
 import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.android.utils.Eutils;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.entity.DoctorForRegisterEntity;
@@ -44,9 +44,9 @@ public class GuaHaoEmptyAdapterItem extends AbsAdapterItem<DoctorForRegisterEnti
         // When the "from" extra is neither "1" nor "2", 213dp is subtracted, otherwise 168dp; the
         // status bar height is added back in both cases.
         if(!"1".equals(mContext.getIntent().getStringExtra("from")) && !"2".equals(mContext.getIntent().getStringExtra("from"))){
-            ll_view.setMinimumHeight(ScreenUtils.getScreenHeight(mContext) - Eutils.dip2px(213)+ Eutils.getStatusBarHeight(mContext));
+            ll_view.setMinimumHeight(DensityUtils.getScreenHeight(mContext) - Eutils.dip2px(213)+ Eutils.getStatusBarHeight(mContext));
         }else{
-            ll_view.setMinimumHeight(ScreenUtils.getScreenHeight(mContext) - Eutils.dip2px(168)+ Eutils.getStatusBarHeight(mContext));
+            ll_view.setMinimumHeight(DensityUtils.getScreenHeight(mContext) - Eutils.dip2px(168)+ Eutils.getStatusBarHeight(mContext));
         }
     }
 }

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.selvotec.android.R;
-import com.selvotec.android.a_patient.utils.ScreenUtils;
+import com.selvotec.android.base.utils.DensityUtils;
 import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.android.utils.Eutils;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.entity.HospitalInfoEntity;
@@ -43,7 +43,7 @@ public class HospitalEmptyAdapterItem extends AbsAdapterItem<HospitalInfoEntity>
     public void bindData(final HospitalInfoEntity data) {
         // Minimum height is screen height minus 143dp plus the status bar, e.g. 1920 - 429 + 72 =
         // 1563px at 3x density.
-        ll_view.setMinimumHeight(ScreenUtils.getScreenHeight(mContext) - Eutils.dip2px(143)+Eutils.getStatusBarHeight(mContext));
+        ll_view.setMinimumHeight(DensityUtils.getScreenHeight(mContext) - Eutils.dip2px(143)+Eutils.getStatusBarHeight(mContext));
         tv_empty_content.setText("对不起，暂无符合条件的医院");
     }
 }

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.selvotec.android.R;
-import com.selvotec.android.a_patient.utils.ScreenUtils;
+import com.selvotec.android.base.utils.DensityUtils;
 import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.android.utils.Eutils;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.entity.HospitalInfoEntity;
@@ -42,7 +42,7 @@ public class HospitalEmptyForSearchAdapterItem extends AbsAdapterItem<HospitalIn
 	public void bindData(HospitalInfoEntity hospitalInfo) {
 		// Minimum height is the screen height minus 143dp plus the status bar height, so the empty
 		// message fills most of the list area even when it is the only row.
-		ll_view.setMinimumHeight(ScreenUtils.getScreenHeight(mContext) - Eutils.dip2px(143.0F) + Eutils.getStatusBarHeight(mContext));
+		ll_view.setMinimumHeight(DensityUtils.getScreenHeight(mContext) - Eutils.dip2px(143.0F) + Eutils.getStatusBarHeight(mContext));
 		// Shows whatever empty text the entity carries; no fallback is applied here.
 		tv_empty_content.setText(hospitalInfo.emptyDesc);
 	}

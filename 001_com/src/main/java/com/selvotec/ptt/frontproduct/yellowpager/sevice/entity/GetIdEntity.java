@@ -10,5 +10,9 @@ public class GetIdEntity extends ResponseEntity implements Serializable {
     public Content content;
 
     public static class Content implements Serializable {
+        public String articleType;
+        public String articleId;
+        public String doctorName;
+        public String advisoryId;
     }
 }

@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class UnifiedOrderEntity extends ResponseEntity implements Serializable {
-    public TransInfos content;
+    public Content content;
 
     public static class Content implements Serializable {
         public String orderType;
@@ -25,7 +25,7 @@ public class UnifiedOrderEntity extends ResponseEntity implements Serializable {
         public String transBtnTitle;
         public String statusDesc;
         public String showGate;
-        public String transInfos;
+        public TransInfos transInfos;
     }
 
     public static class TransInfos implements Serializable {
@@ -35,16 +35,5 @@ public class UnifiedOrderEntity extends ResponseEntity implements Serializable {
         public String yue;
         public String actualPayment;
         public String paymentTime;
-        public String orderParams;
-        public String orderName;
-        public String serviceName;
-        public String orderId;
-        public String orderTime;
-        public String orderDetailButtonText;
-        public String status;
-        public String transBtnTitle;
-        public String statusDesc;
-        public String showGate;
-        public String transInfos;
     }
 }

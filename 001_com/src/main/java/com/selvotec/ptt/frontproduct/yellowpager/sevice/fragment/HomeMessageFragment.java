@@ -34,7 +34,6 @@ import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.a_patient.intention.PatientActivity;
 import com.selvotec.android.a_patient.intention.preIntention.IntentionHomeActivity;
 import com.selvotec.android.activity.healthdiary.DiaryActivity;
-import com.selvotec.android.activity.healthdiary.DiaryIntroActivity;
 import com.selvotec.android.activity.web.WebViewForErrorActivity;
 import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.activity.AbsBaseFragment;
@@ -676,7 +675,7 @@ public class HomeMessageFragment extends AbsBaseFragment{
             String patientId = sp.getString("patientId", "");
             String defPatientId = sp.getString("defPatientId", "");
             if (patientId.length()<=0 && defPatientId.length()<=0) {
-                Intent intent = new Intent(getActivity(), DiaryIntroActivity.class);
+                Intent intent = new Intent(getActivity(), DiaryIntroduceActivity.class);
                 getActivity().startActivity(intent);
             }else{
                 Intent intent = new Intent(getActivity(), DiaryActivity.class);

@@ -27,7 +27,6 @@ import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.UserStatusInfo;
 import com.selvotec.android.account.AccountActivity;
 import com.selvotec.android.activity.healthdiary.DiaryActivity;
-import com.selvotec.android.activity.healthdiary.DiaryIntroActivity;
 import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
@@ -1090,7 +1089,7 @@ public class ForMeFragment extends AbsBaseFragment implements AdapterView.OnItem
                 Intent intent = new Intent(getActivity(), DiaryActivity.class);
                 getActivity().startActivity(intent);
             } else {
-                Intent intent = new Intent(getActivity(), DiaryIntroActivity.class);
+                Intent intent = new Intent(getActivity(), DiaryIntroduceActivity.class);
                 getActivity().startActivity(intent);
             }
         } else {

@@ -31,7 +31,6 @@ import com.google.gson.reflect.TypeToken;
 import com.selvotec.android.R;
 import com.selvotec.android.account.AccountActivity;
 import com.selvotec.android.activity.healthdiary.DiaryActivity;
-import com.selvotec.android.activity.healthdiary.DiaryIntroActivity;
 import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.async.HelperFactory;
@@ -849,7 +848,7 @@ public class ForMeV2Fragment extends AbsBaseFragment implements UserInfoServiceA
                             Intent intent = new Intent(getActivity(), DiaryActivity.class);
                             getActivity().startActivity(intent);
                         } else {
-                            Intent intent = new Intent(getActivity(), DiaryIntroActivity.class);
+                            Intent intent = new Intent(getActivity(), DiaryIntroduceActivity.class);
                             getActivity().startActivity(intent);
                         }
                     } else {
