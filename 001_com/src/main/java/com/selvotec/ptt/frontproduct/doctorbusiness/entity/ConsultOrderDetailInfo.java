@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class ConsultOrderDetailInfo implements Serializable {
     public String price;
-    public NetInfo netInfo;
+    public NetList4OrderItem netInfo;
     public DoctorInfo doctorInfo;
     public String helperPhoneNumber;
 
@@ -15,7 +15,7 @@ public class ConsultOrderDetailInfo implements Serializable {
         return price;
     }
 
-    public NetInfo getNetInfo() {
+    public NetList4OrderItem getNetInfo() {
         return netInfo;
     }
 
@@ -27,7 +27,7 @@ public class ConsultOrderDetailInfo implements Serializable {
         this.doctorInfo = doctorInfo;
     }
 
-    public void setNetInfo(NetInfo netInfo) {
+    public void setNetInfo(NetList4OrderItem netInfo) {
         this.netInfo = netInfo;
     }
 
@@ -49,34 +49,6 @@ public class ConsultOrderDetailInfo implements Serializable {
         public String specialize;
     }
 
-    public static class NetInfo implements Serializable {
-        public String province;
-        public String city;
-        public String netId;
-        public String evectionNet;
-        public String time;
-
-        public String getProvince() {
-            return province;
-        }
-
-        public String getCity() {
-            return city;
-        }
-
-        public void setNetId(String netId) {
-            this.netId = netId;
-        }
-
-        public void setEvectionNet(String evectionNet) {
-            this.evectionNet = evectionNet;
-        }
-
-        public void setTime(String time) {
-            this.time = time;
-        }
-    }
-
     public static class NetList4OrderItem implements Serializable {
         public String netId;
         public String evectionNet;
@@ -94,6 +66,18 @@ public class ConsultOrderDetailInfo implements Serializable {
 
         public void setTime(String time) {
             this.time = time;
+        }
+
+        public String getNetId() {
+            return netId;
+        }
+
+        public String getEvectionNet() {
+            return evectionNet;
+        }
+
+        public String getTime() {
+            return time;
         }
 
         public String getProvince() {

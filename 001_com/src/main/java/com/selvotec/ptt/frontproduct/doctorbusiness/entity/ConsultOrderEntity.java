@@ -43,7 +43,7 @@ public class ConsultOrderEntity extends ResponseEntity implements Serializable {
         public String hospitalFacultyName;
         public String fullGrade;
         public ConsultOrderEntity.OrderInfo.PatientInfo patientInfo;
-        public List<AttachMent> caseInfo;
+        public CaseInfo caseInfo;
         public String time;
         public String price;
         public String statusInfo;
@@ -96,7 +96,7 @@ public class ConsultOrderEntity extends ResponseEntity implements Serializable {
             return patientInfo;
         }
 
-        public List<AttachMent> getCaseInfo() {
+        public CaseInfo getCaseInfo() {
             return caseInfo;
         }
 

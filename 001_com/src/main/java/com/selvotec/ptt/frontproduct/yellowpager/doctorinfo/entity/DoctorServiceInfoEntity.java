@@ -40,20 +40,6 @@ public class DoctorServiceInfoEntity extends ResponseEntity implements Serializa
         public String getErrorMsg() {
             return errorMsg;
         }
-
-        public static class RecordingEntity implements Serializable {
-        }
-
-        public static class VipInfo implements Serializable {
-            public boolean vipUser;
-            public String vipJumpUrl;
-            public String vipTitle;
-            public String vipButtonInfo;
-
-            public boolean isVipUser() {
-                return vipUser;
-            }
-        }
     }
 
     public static class DoctorInfo implements Serializable {
@@ -97,6 +83,8 @@ public class DoctorServiceInfoEntity extends ResponseEntity implements Serializa
 
     public static class VipInfo implements Serializable {
         public boolean vipUser;
+        public String vipJumpUrl;
+        public String vipTitle;
         public String vipButtonInfo;
 
         public boolean isVipUser() {
@@ -112,7 +100,7 @@ public class DoctorServiceInfoEntity extends ResponseEntity implements Serializa
 
     public static class Introduction implements Serializable {
         public String title;
-        public SubTitle subTitle;
+        public String subTitle;
         public String subTitleColor;
         public Router router;
     }

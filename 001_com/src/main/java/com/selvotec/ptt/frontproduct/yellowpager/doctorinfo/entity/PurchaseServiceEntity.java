@@ -16,19 +16,19 @@ public class PurchaseServiceEntity extends ResponseEntity implements Serializabl
     }
 
     public static class ContentBean implements Serializable {
-        public DoctorInfo doctorInfo;
-        public List<GuaranteeItem> guarantee;
+        public DoctorInfoBean doctorInfo;
+        public List<String> guarantee;
         public List<PurchaseServiceEntity.ContentBean.ServiceBean> service;
         public String isCanUsed;
         public String isSpeedNetCase;
         public String errorMsg;
         public String teamCaseOrderId;
 
-        public DoctorInfo getDoctorInfo() {
+        public DoctorInfoBean getDoctorInfo() {
             return doctorInfo;
         }
 
-        public List<GuaranteeItem> getGuarantee() {
+        public List<String> getGuarantee() {
             return guarantee;
         }
 
@@ -68,7 +68,6 @@ public class PurchaseServiceEntity extends ResponseEntity implements Serializabl
             public ArrayList<String> descList;
             public String isGray;
             public String productType;
-            public boolean sameGroup;
 
             public String getProductId() {
                 return productId;
@@ -146,12 +145,16 @@ public class PurchaseServiceEntity extends ResponseEntity implements Serializabl
                 return productType;
             }
 
-            public boolean isSameGroup() {
-                return sameGroup;
+            /**
+             * Whether this service is in the same group (same serviceDef) as another.
+             */
+            public boolean isSameGroup(String otherServiceDef) {
+                return serviceDef != null && serviceDef.equals(otherServiceDef);
             }
         }
 
         public static class DoctorInfoBean implements Serializable {
+            public String doctorId;
             public String effect;
             public String isSanJia;
             public String attitude;
@@ -224,25 +227,10 @@ public class PurchaseServiceEntity extends ResponseEntity implements Serializabl
             public String getSpaceId() {
                 return spaceId;
             }
-        }
-
-        public static class DoctorInfo implements Serializable {
-            public String doctorId;
-            public String doctorName;
 
             public String getDoctorId() {
                 return doctorId;
             }
-
-            public String getDoctorName() {
-                return doctorName;
-            }
         }
-    }
-
-    public static class GuaranteeItem implements Serializable {
-    }
-
-    public static class DoctorInfo implements Serializable {
     }
 }

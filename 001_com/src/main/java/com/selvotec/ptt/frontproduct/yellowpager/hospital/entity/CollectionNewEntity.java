@@ -14,5 +14,6 @@ public class CollectionNewEntity extends ResponseEntity implements Serializable 
     }
 
     public static class Content implements Serializable {
+        public String collectionId;
     }
 }

@@ -32,6 +32,16 @@ public class DoctorForRegisterContentEntity extends ResponseEntity implements Se
         public List<DoctorForRegisterContentEntity.DoctorForRegisterEntity.DiseaseVoteListItem> diseaseVoteList;
         public String specialize;
         public int isEmpty;
+        public String doctorId;
+        public String spaceId;
+
+        public String getDoctorId() {
+            return doctorId;
+        }
+
+        public String getSpaceId() {
+            return spaceId;
+        }
 
         public String getDoctorHeadImgUrl() {
             return doctorHeadImgUrl;
@@ -90,6 +100,16 @@ public class DoctorForRegisterContentEntity extends ResponseEntity implements Se
         }
 
         public static class DiseaseVoteListItem implements Serializable {
+            public String diseaseTag;
+            public String voteCnt;
+
+            public String getDiseaseTag() {
+                return diseaseTag;
+            }
+
+            public String getVoteCnt() {
+                return voteCnt;
+            }
         }
 
         public static class GradeItem implements Serializable {

@@ -37,21 +37,8 @@ public class DoctorForRegisterEntity extends ResponseEntity implements Serializa
         public String registrationCnt;
         public String goodVoteCount;
         public String effect;
-        public List<DoctorForRegisterEntity.DoctorEntity.DiseaseVoteListItem> diseaseVoteList;
+        public List<String> diseaseVoteList;
         public String specialize;
-
-        public static class DiseaseVoteListItem implements Serializable {
-            public String diseaseTag;
-            public String voteCnt;
-
-            public String getDiseaseTag() {
-                return diseaseTag;
-            }
-
-            public String getVoteCnt() {
-                return voteCnt;
-            }
-        }
     }
 
     public static class PageInfo implements Serializable {

@@ -2,6 +2,7 @@ package com.selvotec.ptt.frontproduct.yellowpager.hospital.entity;
 
 import com.selvotec.android.base.http.ResponseEntity;
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
@@ -15,7 +16,7 @@ public class GuaHaoSearchHospitalEntity extends ResponseEntity implements Serial
     }
 
     public static class Content implements Serializable {
-        public String hospitalList;
+        public List<HospitalInfoEntity> hospitalList;
         public PageInfo pageInfo;
     }
 }
