@@ -17,7 +17,7 @@ import com.selvotec.android.share.WebShareBuilder;
 import com.selvotec.knowledge.util.SpannableStringUtils;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.entity.DepartmentListForHospitalEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.entity.ShareInfoEntity;
-import com.selvotec.ptt.frontproduct.yellowpager.hospital.fragment.DepartmentSectionFragment;
+import com.selvotec.ptt.frontproduct.yellowpager.hospital.fragment.GuahaoSectionFragment;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.fragment.DiseaseSectionFragment;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class GuahaoSectionActivity extends BaseActivity {
      */
     private int type = 1;
 
-    private DepartmentSectionFragment f_department;
+    private GuahaoSectionFragment f_department;
     private DiseaseSectionFragment f_disease;
 
     @Override
@@ -75,7 +75,7 @@ public class GuahaoSectionActivity extends BaseActivity {
         setStatus(2);
         // Both fragments come from the layout, so they exist only once the content view is in
         // place.
-        f_department = (DepartmentSectionFragment) getSupportFragmentManager().findFragmentById(R.id.f_department);
+        f_department = (GuahaoSectionFragment) getSupportFragmentManager().findFragmentById(R.id.f_department);
         f_disease = (DiseaseSectionFragment) getSupportFragmentManager().findFragmentById(R.id.f_disease);
         // Draws the first tab state from the initial type of 1, so the department tab opens
         // selected.
@@ -169,6 +169,10 @@ public class GuahaoSectionActivity extends BaseActivity {
      */
     public void setShareInfo(ShareInfoEntity shareInfo) {
         this.shareInfo = shareInfo;
+    }
+
+    public String getHospitalId() {
+        return getIntent().getStringExtra("hospitalId");
     }
 
     /**

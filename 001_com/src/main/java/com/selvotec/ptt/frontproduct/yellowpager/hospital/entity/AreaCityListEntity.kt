@@ -1,11 +1,11 @@
 package com.selvotec.ptt.frontproduct.yellowpager.hospital.entity
 
-import com.selvotec.android.base.api.ResponseData
+import com.selvotec.android.base.http.ResponseEntity
 
 /**
  * 城市列表实体
  */
-class AreaCityListEntity: ResponseData(){
+class AreaCityListEntity: ResponseEntity(){
     /**
      * Null when the response has no content; the activity then adds nothing to either list.
      */

@@ -12,11 +12,8 @@ public class DepartmentListForHospitalEntity extends ResponseEntity implements S
     public static class HospitalBaseInfo implements Serializable {
         public String hospitalName;
         public String hospitalCategory;
-        public List<DepartmentListForHospitalEntity.HospitalBaseInfo.HospitalGradeItem> hospitalGrade;
+        public String hospitalGrade;
         public String registerOrderCount;
         public String hospitalId;
-
-        public static class HospitalGradeItem implements Serializable {
-        }
     }
 }

@@ -37,6 +37,7 @@ public class DiseaseSortEntity extends ResponseEntity implements Serializable {
             }
 
             public static class DiseaseInfoBean implements Serializable {
+                public String diseaseName;
                 public String registerDoctorCount;
                 public String diseaseId;
             }

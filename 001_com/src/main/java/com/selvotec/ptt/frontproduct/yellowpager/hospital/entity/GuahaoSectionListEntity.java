@@ -13,12 +13,7 @@ public class GuahaoSectionListEntity extends ResponseEntity implements Serializa
 
     public static class Section implements Serializable {
         public String parentFacultyName;
-        public String subFacultyList;
-        public boolean empty;
-
-        public boolean isEmpty() {
-            return empty;
-        }
+        public ArrayList<SubSection> subFacultyList;
     }
 
     public static class SubSection implements Serializable {
