@@ -8,18 +8,7 @@ import java.util.List;
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class DoctorForRegisterEntity extends ResponseEntity implements Serializable {
-    public List<DoctorForRegisterEntity> content;
-    public String doctorId;
-    public String spaceId;
-    public int isEmpty;
-
-    public String getDoctorId() {
-        return doctorId;
-    }
-
-    public String getSpaceId() {
-        return spaceId;
-    }
+    public Content content;
 
     public static class DoctorEntity implements Serializable {
         public int isEmpty;
@@ -47,5 +36,7 @@ public class DoctorForRegisterEntity extends ResponseEntity implements Serializa
     }
 
     public static class Content implements Serializable {
+        public List<DoctorEntity> doctorInfos;
+        public PageInfo pageInfo;
     }
 }

@@ -33,48 +33,22 @@ public class FiltersDataEntity extends ResponseEntity implements Serializable {
         public FiltersDataEntity.Content.SelectItem selectItem;
         public FiltersDataEntity.Content.BaseInfo baseInfo;
         public ShareInfoEntity shareInfo;
-        public String doctorInfos;
-        public String pageInfo;
-        public List<TimeItem> time;
-        public ArrayList<FilterListEntity> orderBy;
-        public List<FiltersDataEntity.Content.GradeItem> grade;
-        public List<FiltersDataEntity.Content.HospitalGradeItem> hospitalGrade;
 
         public static class BaseInfo implements Serializable {
             public String firstName;
             public String secondName;
         }
 
+        /**
+         * The filters of a register doctor list: days, sort orders, the hospitals by area, doctor
+         * titles and hospital grades.
+         */
         public static class SelectItem implements Serializable {
             public List<TimeItem> time;
-            public List<FiltersDataEntity.Content.OrderByItem> orderBy;
+            public ArrayList<FilterListEntity> orderBy;
             public ArrayList<HospitalArea> hospitalList;
-            public List<FiltersDataEntity.Content.GradeItem> grade;
-            public List<FiltersDataEntity.Content.HospitalGradeItem> hospitalGrade;
-
-            public static class TimeItem implements Serializable {
-            }
-
-            public static class OrderByItem implements Serializable {
-            }
-
-            public static class GradeItem implements Serializable {
-            }
-
-            public static class HospitalGradeItem implements Serializable {
-            }
-        }
-
-        public static class TimeItem implements Serializable {
-        }
-
-        public static class OrderByItem implements Serializable {
-        }
-
-        public static class GradeItem implements Serializable {
-        }
-
-        public static class HospitalGradeItem implements Serializable {
+            public List<FilterListEntity> grade;
+            public List<FilterListEntity> hospitalGrade;
         }
     }
 }
