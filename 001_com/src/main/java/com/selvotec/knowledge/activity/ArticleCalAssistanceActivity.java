@@ -20,7 +20,7 @@ import com.selvotec.android.base.http.ResponseEntity;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.medicine.widget.ClickUtils;
-import com.selvotec.knowledge.entity.FeedBackEntity;
+import com.selvotec.ptt.knowledge.entity.FeedBackEntity;
 
 import java.util.ArrayList;
 import java.util.List;

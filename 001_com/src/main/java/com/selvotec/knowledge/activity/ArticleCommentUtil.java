@@ -23,7 +23,7 @@ import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.user.login.LoginActivity;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.knowledge.entity.SummitCommentEntity;
+import com.selvotec.ptt.knowledge.entity.SummitCommentEntity;
 import com.selvotec.ptt.base.SupplyDataHelper;
 
 import java.util.ArrayList;

@@ -72,7 +72,7 @@ import com.selvotec.knowledge.adapterItem.AudioPlayItem;
 import com.selvotec.knowledge.adapterItem.MyRecyclerAdapter;
 import com.selvotec.knowledge.entity.ArticleCommonEntity;
 import com.selvotec.knowledge.entity.ArticleCommonPayInfoEntity;
-import com.selvotec.knowledge.entity.ArticleDetailDoctorInfoEntity;
+import com.selvotec.ptt.knowledge.entity.ArticleDetailDoctorInfoEntity;
 import com.selvotec.knowledge.entity.ArticleListEntity;
 import com.selvotec.knowledge.entity.AudioPlayInfo;
 import com.selvotec.knowledge.entity.CommentEntity;
@@ -88,7 +88,7 @@ import com.selvotec.ptt.base.collection.CollectionNetRequest;
 import com.selvotec.ptt.doctorbrand.base.util.Utils;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.ServiceSelectActivity;
-import com.selvotec.ptt.frontproduct.yellowpager.hospital.entity.CollectionEntity;
+import com.selvotec.ptt.base.collection.entity.CollectionEntity;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -378,7 +378,7 @@ public class AudioExplainActivity extends BaseActivity {
 
     private void getDetailInfo() {
         setStatus(2);
-        BaseRequest.Builder<SoundArticleDetailEntity> builder = new BaseRequest.Builder<>();
+        BaseRequest.Builder builder = new BaseRequest.Builder();
         builder.api("article_getSoundArticleDetail");
         builder.clazz(SoundArticleDetailEntity.class);
         builder.put("articleId", articleId);
@@ -669,7 +669,7 @@ public class AudioExplainActivity extends BaseActivity {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
         } else {
-            BaseRequest.Builder<ArticleDetailDoctorInfoEntity> builder = new BaseRequest.Builder<>();
+            BaseRequest.Builder builder = new BaseRequest.Builder();
             builder.api("article_getFloatDoctorInfo");
             builder.clazz(ArticleDetailDoctorInfoEntity.class);
             // This callback is replaced by the anonymous one set just below.
@@ -1272,7 +1272,7 @@ public class AudioExplainActivity extends BaseActivity {
     private void getPayInfo() {
         // The waiting dialog is dismissed on every response, including failures.
         waittingDialog.showDialog();
-        BaseRequest.Builder<ArticleCommonPayInfoEntity> builder = new BaseRequest.Builder<>();
+        BaseRequest.Builder builder = new BaseRequest.Builder();
         builder.api("article_createArticleOrder");
         builder.clazz(ArticleCommonPayInfoEntity.class);
         builder.put("articleId", articleId);

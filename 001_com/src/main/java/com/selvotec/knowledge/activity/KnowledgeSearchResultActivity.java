@@ -27,7 +27,7 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.common.utils.KeyboardUtils;
-import com.selvotec.knowledge.entity.KnowledgeRefreshEvent;
+import com.selvotec.ptt.knowledge.entity.KnowledgeRefreshEvent;
 import com.selvotec.knowledge.fragment.KnowledgeSearchResultListFragment;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.activity.AbsBaseActivity;
-import com.selvotec.knowledge.entity.KnowledgeRefreshEvent;
+import com.selvotec.ptt.knowledge.entity.KnowledgeRefreshEvent;
 import com.selvotec.knowledge.fragment.KnowlegeAddKeywordFragment;
 
 import java.util.ArrayList;

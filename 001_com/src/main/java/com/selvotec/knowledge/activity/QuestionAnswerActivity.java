@@ -76,7 +76,7 @@ import com.selvotec.prehospital.booking.components.WaittingDialog;
 import com.selvotec.ptt.base.collection.CollectionNetRequest;
 import com.selvotec.ptt.doctorbrand.base.util.Utils;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
-import com.selvotec.ptt.frontproduct.yellowpager.hospital.entity.CollectionEntity;
+import com.selvotec.ptt.base.collection.entity.CollectionEntity;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;

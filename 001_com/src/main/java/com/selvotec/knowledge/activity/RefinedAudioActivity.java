@@ -40,8 +40,8 @@ import com.selvotec.biz.telorder.entity.RecordingEntity;
 import com.selvotec.biz.telorder.uitls.RecordingHelperManager;
 import com.selvotec.biz.telorder.widget.RecordingPlayer;
 import com.selvotec.biz.yizhen.widget.LoadingDialog;
-import com.selvotec.knowledge.entity.RefinedAudioDetailEntity;
-import com.selvotec.knowledge.entity.TopicPayMsgEntity;
+import com.selvotec.ptt.knowledge.entity.RefinedAudioDetailEntity;
+import com.selvotec.ptt.knowledge.entity.TopicPayMsgEntity;
 import com.selvotec.knowledge.view.VoteViewHolderOld;
 import com.selvotec.ptt.knowledge.view.TextViewTag;
 

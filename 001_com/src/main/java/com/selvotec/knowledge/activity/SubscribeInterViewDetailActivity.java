@@ -39,7 +39,7 @@ import com.selvotec.android.utils.UtilLog;
 import com.selvotec.common.paramutils.EncodeParasUtils;
 import com.selvotec.ptt.base.collection.CollectionNetRequest;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
-import com.selvotec.ptt.frontproduct.yellowpager.hospital.entity.CollectionEntity;
+import com.selvotec.ptt.base.collection.entity.CollectionEntity;
 
 import de.greenrobot.event.EventBus;
 

@@ -50,7 +50,7 @@ import com.selvotec.common.paramutils.EncodeParasUtils;
 import com.selvotec.libs.utils.Str;
 import com.selvotec.ptt.base.collection.CollectionNetRequest;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
-import com.selvotec.ptt.frontproduct.yellowpager.hospital.entity.CollectionEntity;
+import com.selvotec.ptt.base.collection.entity.CollectionEntity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import de.greenrobot.event.EventBus;

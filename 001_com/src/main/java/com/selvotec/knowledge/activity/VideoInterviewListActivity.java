@@ -34,7 +34,7 @@ import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.telorder.widget.ScrollMonitorListView;
 import com.selvotec.biz.yizhen.utils.BaseTools;
-import com.selvotec.knowledge.entity.ViewInterviewDiseaseEntity;
+import com.selvotec.ptt.knowledge.entity.ViewInterviewDiseaseEntity;
 import com.selvotec.knowledge.entity.ViewInterviewEntity;
 import com.selvotec.knowledge.entity.ViewInterviewFacultyEntity;
 import com.selvotec.knowledge.entity.ViewInterviewListEntity;

@@ -86,8 +86,8 @@ public class VoteCommitActivity extends BaseActivity implements VoteTagAdapter.N
     private ArrayList<LabelEntity> rightLabels;
     private ArrayList<LabelEntity> leftLablels;
     private boolean isFree;
-    VoteTagAdapter leftAdapter;
-    VoteTagAdapter rightAdapter;
+    VoteTagAdapter<LabelEntity> leftAdapter;
+    VoteTagAdapter<LabelEntity> rightAdapter;
 
     private boolean isCanCommit;
     @InjectView(R.id.scroll)

@@ -20,7 +20,7 @@ import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.components.customimageview.RoundImageView;
 import com.selvotec.knowledge.activity.AudioExplainActivity;
-import com.selvotec.knowledge.entity.SoundArticleListInfo;
+import com.selvotec.ptt.knowledge.entity.SoundArticleListInfo;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

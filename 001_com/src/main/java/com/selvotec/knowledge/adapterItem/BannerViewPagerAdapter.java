@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.base.async.HelperFactory;
-import com.selvotec.knowledge.entity.KnowledgeDefaultyEntity;
+import com.selvotec.ptt.knowledge.entity.KnowledgeDefaultyEntity;
 
 import java.util.List;
 

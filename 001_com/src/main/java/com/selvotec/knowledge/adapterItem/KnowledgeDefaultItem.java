@@ -26,7 +26,7 @@ import com.selvotec.knowledge.activity.QuestionAnswerActivity;
 import com.selvotec.knowledge.activity.SubscribeInterViewDetailActivity;
 import com.selvotec.knowledge.activity.ThesisArticleDetailActivity;
 import com.selvotec.knowledge.activity.VideoArticleActivity;
-import com.selvotec.knowledge.entity.KnowledgeDefaultyEntity;
+import com.selvotec.ptt.knowledge.entity.KnowledgeDefaultyEntity;
 import com.selvotec.ptt.doctorbrand.base.util.Utils;
 import com.selvotec.ptt.flow.activity.OtherFlowDetailActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.view.SpDiseaseFlowLayout;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
-import com.selvotec.knowledge.entity.ArticleDetailDoctorInfoEntity;
+import com.selvotec.ptt.knowledge.entity.ArticleDetailDoctorInfoEntity;
 
 import java.util.ArrayList;
 import java.util.List;

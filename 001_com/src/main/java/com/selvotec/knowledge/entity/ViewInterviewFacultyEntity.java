@@ -1,5 +1,7 @@
 package com.selvotec.knowledge.entity;
 
+import com.selvotec.ptt.knowledge.entity.ViewInterviewDiseaseEntity;
+
 import java.util.ArrayList;
 
 /**

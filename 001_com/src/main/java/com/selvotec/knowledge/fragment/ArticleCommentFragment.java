@@ -15,7 +15,7 @@ import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.android.utils.UtilLog;
 import com.selvotec.common.paramutils.EncodeParasUtils;
 import com.selvotec.knowledge.activity.ArticleCommentActivity;
-import com.selvotec.knowledge.entity.ArticleCommentEntity;
+import com.selvotec.ptt.knowledge.entity.ArticleCommentEntity;
 
 /**
  * Shows an article's comment list in a WebView whose URL is fetched from the server; a comment

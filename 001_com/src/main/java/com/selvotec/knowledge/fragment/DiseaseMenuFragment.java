@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selvotec.android.base.frameworks.BaseActivity;
-import com.selvotec.knowledge.entity.ViewInterviewDiseaseEntity;
+import com.selvotec.ptt.knowledge.entity.ViewInterviewDiseaseEntity;
 import com.selvotec.knowledge.entity.ViewInterviewFacultyEntity;
 import com.selvotec.ptt.knowledge.AbsPttBaseMapListSameWidthFragment;
 import com.selvotec.prehospital.base.components.maplistview.MapListDataItem;

@@ -12,8 +12,8 @@ import com.selvotec.android.entity.User;
 import com.selvotec.android.eventbus.LoginEvent;
 import com.selvotec.android.eventbus.LogoutEvent;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.knowledge.entity.KnowledgeRefreshEvent;
-import com.selvotec.knowledge.entity.KnowlegeSubscriptionEntity;
+import com.selvotec.ptt.knowledge.entity.KnowledgeRefreshEvent;
+import com.selvotec.ptt.knowledge.entity.KnowlegeSubscriptionEntity;
 
 /**
  * Knowledge tab host; chooses logged-in or logged-out content for the child pager fragment.

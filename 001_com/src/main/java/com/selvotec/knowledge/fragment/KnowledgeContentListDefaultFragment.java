@@ -38,7 +38,7 @@ import com.selvotec.knowledge.adapterItem.BannerViewPagerAdapter;
 import com.selvotec.knowledge.adapterItem.KnowledgeDefaultItem;
 import com.selvotec.knowledge.entity.ArticleCommonEntity;
 import com.selvotec.knowledge.entity.ArticleListEntity;
-import com.selvotec.knowledge.entity.KnowledgeDefaultyEntity;
+import com.selvotec.ptt.knowledge.entity.KnowledgeDefaultyEntity;
 import com.selvotec.knowledge.request.GetArticleCommonAPI;
 import com.selvotec.ptt.knowledge.ThemeListActivity;
 import com.selvotec.ptt.knowledge.view.ChildViewPager;

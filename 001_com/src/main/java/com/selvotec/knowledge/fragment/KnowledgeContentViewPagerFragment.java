@@ -22,8 +22,8 @@ import com.selvotec.android.user.login.LoginActivity;
 import com.selvotec.android.utils.UtilLog;
 import com.selvotec.knowledge.activity.KnowlegeAddKeywordActivity;
 import com.selvotec.knowledge.activity.KnowlegeEditorKeyWordActivity;
-import com.selvotec.knowledge.entity.KnowlegeSubscriptionEntity;
-import com.selvotec.knowledge.entity.ShowKnowledgeGuideEvent;
+import com.selvotec.ptt.knowledge.entity.KnowlegeSubscriptionEntity;
+import com.selvotec.ptt.knowledge.entity.ShowKnowledgeGuideEvent;
 import com.selvotec.ptt.knowledge.view.onScrollBelowListentr;
 
 import de.greenrobot.event.EventBus;

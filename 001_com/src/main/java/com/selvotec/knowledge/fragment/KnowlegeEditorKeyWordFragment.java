@@ -15,8 +15,8 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.knowledge.entity.DeleteSubscriptionDiseaseEntity;
-import com.selvotec.knowledge.entity.KnowlegeSubscriptionEntity;
+import com.selvotec.ptt.knowledge.entity.DeleteSubscriptionDiseaseEntity;
+import com.selvotec.ptt.knowledge.entity.KnowlegeSubscriptionEntity;
 import com.selvotec.knowledge.request.DeleteSubscriptionDiseaseAPI;
 
 import java.util.ArrayList;

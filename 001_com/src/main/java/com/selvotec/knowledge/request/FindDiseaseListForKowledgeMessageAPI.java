@@ -3,7 +3,7 @@ package com.selvotec.knowledge.request;
 import com.selvotec.android.base.api.AbsAPIRequest;
 import com.selvotec.android.base.api.AbsAPIResponse;
 import com.selvotec.android.base.api.BaseAPI;
-import com.selvotec.knowledge.entity.DiseaseSerachResultEntity;
+import com.selvotec.ptt.knowledge.entity.DiseaseSerachResultEntity;
 
 import java.util.HashMap;
 import java.util.Map;
