@@ -40,6 +40,7 @@ import com.selvotec.biz.telorder.entity.RecordingEntity;
 import com.selvotec.biz.telorder.uitls.RecordingHelperManager;
 import com.selvotec.biz.telorder.widget.RecordingPlayer;
 import com.selvotec.biz.yizhen.widget.LoadingDialog;
+import com.selvotec.ptt.knowledge.detail.ArticlePaySuccessActivity;
 import com.selvotec.ptt.knowledge.entity.RefinedAudioDetailEntity;
 import com.selvotec.ptt.knowledge.entity.TopicPayMsgEntity;
 import com.selvotec.knowledge.view.VoteViewHolderOld;
