@@ -157,7 +157,7 @@ public class DiagnoseServiceFragment extends AbsBaseFragment {
 
     private void goApplyForData(String spaceId, String doctorId, String patientId, String patientName, String patientPhone, String productId, String productType, String price) {
         // Request code 19 identifies this launch when the result comes back to the host activity.
-        FillingInformationActivity.startActivityForResult(getActivity(), 19, spaceId, doctorId, patientId, patientName, patientPhone, productId, productType, price);
+        FillingInformationActivity.startActivityForResult(getActivity(), 19, spaceId, doctorId, patientId, patientName, patientPhone, productId, productType, price, isSkinFaculty);
     }
 
 

@@ -66,7 +66,7 @@ import com.selvotec.onlineprescribe.adapter.AllergyAdapter;
 import com.selvotec.onlineprescribe.api.CheckPatientProductCorrectApi;
 import com.selvotec.onlineprescribe.api.GetUnPayClinicOrderApi;
 import com.selvotec.onlineprescribe.api.RecipeOrderSubmitApi;
-import com.selvotec.onlineprescribe.entity.AllergyInfo;
+import com.selvotec.biz.simpleclinic.entity.AllergyInfo;
 import com.selvotec.onlineprescribe.entity.CheckPatientProductCorrectEntity;
 import com.selvotec.onlineprescribe.entity.GetOrderPayMsgEntity;
 import com.selvotec.onlineprescribe.entity.PatientRecipeOrderSubmitEntity;

@@ -60,7 +60,7 @@ import com.selvotec.biz.telorder.uitls.RecordingCacheHelper;
 import com.selvotec.biz.telorder.widget.RecordingNoticePopupWindow;
 import com.selvotec.biz.vip.utils.DialogUtils;
 import com.selvotec.biz.yizhen.widget.LoadingDialog;
-import com.selvotec.onlineprescribe.adapter.PhotoAdapter;
+import com.selvotec.android.base.recording.photo.adapter.PhotoAdapter;
 import com.selvotec.onlineprescribe.entity.GetOrderPayMsgEntity;
 import com.selvotec.ptt.base.SupplyDataHelper;
 import com.selvotec.ptt.flow.activity.FlowDetailActivity;
@@ -504,7 +504,7 @@ public class OrderDetailActivity extends AbsBaseActivity {
                     map.put("clinicId", data.clinicId);
                     return map;
                 }
-            }, new AbsAPIResponse() {
+            }, new AbsAPIResponse<ResponseEntity>() {
                 @Override
                 public void onSuccess(ResponseEntity responseEntity) {
                     LoadingDialog.getLoadingDialogInstance().dismissAllowingStateLoss();

@@ -41,7 +41,7 @@ import com.selvotec.biz.telorder.entity.RecordingEntity;
 import com.selvotec.biz.telorder.uitls.RecordingCacheHelper;
 import com.selvotec.biz.telorder.widget.RecordingNoticePopupWindow;
 import com.selvotec.biz.vip.utils.DialogUtils;
-import com.selvotec.onlineprescribe.adapter.PhotoAdapter;
+import com.selvotec.android.base.recording.photo.adapter.PhotoAdapter;
 import com.selvotec.onlineprescribe.api.GetOrderDetailApi;
 import com.selvotec.onlineprescribe.entity.GeTOrderDetailResponseEntity;
 import com.selvotec.onlineprescribe.entity.GetOrderPayMsgEntity;

@@ -50,7 +50,7 @@ import com.selvotec.onlineprescribe.adapter.AllergyAdapter;
 import com.selvotec.onlineprescribe.api.GetAllergyListApi;
 import com.selvotec.onlineprescribe.api.GetUnPayClinicOrderApiUltra;
 import com.selvotec.onlineprescribe.api.SimpleRecipeOrderSubmitApi;
-import com.selvotec.onlineprescribe.entity.AllergyInfo;
+import com.selvotec.biz.simpleclinic.entity.AllergyInfo;
 import com.selvotec.onlineprescribe.entity.GetAllergyListResopnseEntity;
 import com.selvotec.onlineprescribe.entity.GetOrderPayMsgEntity;
 import com.selvotec.onlineprescribe.entity.PatientRecipeOrderSubmitEntity;

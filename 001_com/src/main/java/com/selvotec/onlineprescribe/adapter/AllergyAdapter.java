@@ -18,7 +18,7 @@ import butterknife.InjectView;
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.android.base.components.dialog.GeneralDialog;
-import com.selvotec.onlineprescribe.entity.AllergyInfo;
+import com.selvotec.biz.simpleclinic.entity.AllergyInfo;
 
 import java.util.ArrayList;
 import java.util.List;
