@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.selvotec.android.R;
-import com.selvotec.oralcavity.entity.SortEntity;
+import com.selvotec.biz.yizhen.bean.SortEntity;
 
 import java.util.List;
 
