@@ -335,7 +335,7 @@ public class HyperTensionDiaryActivity extends AbsPreBaseActivity implements Vie
 	 */
 	private void changeFragment(int clickIndex)
 	{
-		int now = writeFragment.getCurrentFragmentType();
+		AdviceFragmentType now = writeFragment.getCurrentFragmentType();
 		if (clickIndex == 0)
 		{
 			if(now != AdviceFragmentType.TYPE_DATA) {

@@ -7,6 +7,8 @@ import com.selvotec.android.R;
 import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.prehospital.base.activity.AbsPreBaseActivity;
 
+import java.io.Serializable;
+
 /**
  * Shows one photo full screen; the photo travels in the intent under "baseentity", the key
  * ShowSinglePhotoFragment reads.
@@ -25,7 +27,7 @@ public class ShowSinglePhotoActivity extends AbsPreBaseActivity {
         Intent intent = new Intent(activity,ShowSinglePhotoActivity.class);
         // PhotoEntity must be Serializable, because the fragment reads it back with
         // getSerializableExtra.
-        intent.putExtra("baseentity",photoEntity);
+        intent.putExtra("baseentity",(Serializable) photoEntity);
         activity.startActivity(intent);
     }
 
