@@ -14,7 +14,7 @@ import com.selvotec.android.base.http.RequestCallbackV2;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.present.PayActivity;
 import com.selvotec.biz.present.PresentActivity;
-import com.selvotec.biz.present.PresentParam;
+import com.selvotec.biz.present.entity.PresentParam;
 import com.selvotec.gift.entity.TeamGiftDoctorListEntity;
 
 import java.util.ArrayList;
