@@ -238,7 +238,7 @@ public class VipPhoneActivity extends BaseActivity {
                     // The order list and then the detail of the unpaid order are opened on top of
                     // home, so the detail ends up in front.
                     MyOrderIntegrateV2Activity.startActivity(VipPhoneActivity.this, "");
-                    VipOrderDetailActivity.start(VipPhoneActivity.this, orderId);
+                    MyVipServiceCardActivity.startActivity(VipPhoneActivity.this, orderId);
                     finish();
                 } else if (resultCode == 0) {
                     // 支付结果确认中
