@@ -9,17 +9,21 @@ import com.selvotec.android.base.frameworks.BaseActivity;
 import com.selvotec.android.base.frameworks.titlebar.TitleBarLayout;
 
 /**
- * 会员帐户开通成功页：可查看这笔会员订单（MemberClubOrderDetailActivity），或完成返回
+ * 会员帐户开通成功页: shown once a member club order is paid; leads on to the order's detail.
  */
 public class MemberClubSuccessActivity extends BaseActivity {
 
-    public static void startActivity(Activity activity, String memberClubId, String leaderId, String patientId,
-                                     String orderId) {
+    private static final String KEY_MEMBER_CLUB_ID = "memberClubId";
+    private static final String KEY_LEADER_ID = "leaderId";
+    private static final String KEY_PATIENT_ID = "patientId";
+    private static final String KEY_ORDER_ID = "orderId";
+
+    public static void startActivity(Activity activity, String memberClubId, String leaderId, String patientId, String orderId) {
         Intent intent = new Intent(activity, MemberClubSuccessActivity.class);
-        intent.putExtra("memberClubId", memberClubId);
-        intent.putExtra("leaderId", leaderId);
-        intent.putExtra("patientId", patientId);
-        intent.putExtra("orderId", orderId);
+        intent.putExtra(KEY_MEMBER_CLUB_ID, memberClubId);
+        intent.putExtra(KEY_LEADER_ID, leaderId);
+        intent.putExtra(KEY_PATIENT_ID, patientId);
+        intent.putExtra(KEY_ORDER_ID, orderId);
         activity.startActivity(intent);
     }
 
@@ -35,17 +39,11 @@ public class MemberClubSuccessActivity extends BaseActivity {
 
     @Override
     protected void onViewCreated(View rootView) {
-        final String orderId = getIntent().getStringExtra("orderId");
-        rootView.findViewById(R.id.tv_member_club_success_order).setOnClickListener(new View.OnClickListener() {
+        final String orderId = getIntent().getStringExtra(KEY_ORDER_ID);
+        rootView.findViewById(R.id.tv_see_order).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MemberClubOrderDetailActivity.startActivity(MemberClubSuccessActivity.this, orderId);
-                finish();
-            }
-        });
-        rootView.findViewById(R.id.tv_member_club_success_done).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
                 finish();
             }
         });

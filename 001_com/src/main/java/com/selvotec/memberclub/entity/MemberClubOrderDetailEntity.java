@@ -5,44 +5,46 @@ import com.selvotec.android.base.http.ResponseEntity;
 import java.util.ArrayList;
 
 /**
- * 会员订单详情：订单状态、支付与取消、患者和病情描述（含病历图片）、会员俱乐部入口
+ * Detail of a member club order: the team, the patient, the disease described and which buttons
+ * the state shows; flags arrive as "1"/"0".
  */
 public class MemberClubOrderDetailEntity extends ResponseEntity {
+
     public ContentEntity content;
 
     public static class ContentEntity {
+        public String baseFlowId;
+        public String memberClubUrl;
+        public String yellowTouchUrl;
+        public String patientId;
+        public String memberClubId;
+        public String leaderId;
         public String status;
         public String statusDesc;
         public String orderType;
-        public String price;
-        public String payTime;
-        public String createOrderTime;
-        public String isNeedPay;
-        public String isCanCancel;
-        public String isShowYellow;
-        public String textYellow;
-        public String yellowTouchUrl;
         public String doctorTeamName;
-        public String diseaseName;
-        public String patientId;
+        public String price;
+        public String createOrderTime;
+        public String payTime;
         public String patientName;
         public String patientSex;
         public String patientAge;
-        public String baseFlowId;
+        public String diseaseName;
+        public String isShowYellow;
+        public String textYellow;
+        public String isNeedPay;
+        public String isCanCancel;
         public String isShowMemberClub;
-        public String memberClubId;
-        public String memberClubUrl;
-        public String leaderId;
         public DiseaseDescribe diseaseDescribe;
     }
 
     public static class DiseaseDescribe {
-        public ArrayList<String> clinicDest;
-        public String diseaseChange;
         public String hospitalName;
         public String facultyName;
-        public String patientCourseTime;
         public String conditionDesc;
+        public String diseaseChange;
+        public String patientCourseTime;
+        public ArrayList<String> clinicDest;
         public ArrayList<ImageEntity> imageUrls;
     }
 

@@ -1,12 +1,12 @@
-package com.selvotec.ptt.knowledge.entity;
+package com.selvotec.knowledge.entity;
 
 import com.selvotec.android.base.http.ResponseEntity;
 
 /**
- * Reply of article_createArticleOrder: the order that the pay screen is opened with. The pay
- * time and price come as strings.
+ * The order made to pay for an article, handed on to the cashier.
  */
 public class ArticleCommonPayInfoEntity extends ResponseEntity {
+
     private ContentBean content;
 
     public ContentBean getContent() {

@@ -1,13 +1,14 @@
-package com.selvotec.ptt.knowledge.entity;
+package com.selvotec.knowledge.entity;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One comment label of an article vote: its text, how many votes it got and whether it is a
- * positive ("1") or negative label. isSelected is the local choice on the vote screen.
+ * A vote label of an article; isPositive is "1" for a good label. isSelected is the user's choice
+ * on the vote screen and is not sent by the server.
  */
 public class LabelEntity implements Parcelable {
+
     public String labelId;
     public String labelDetail;
     public String voteCount;
