@@ -225,6 +225,19 @@ public abstract class AbsBaseListFragment extends AbsBaseFragment implements Ada
         }
     }
 
+    /**
+     * Puts list into the rows at index, as addData appends it.
+     */
+    public void addData(int index, List list) {
+        if (isAdapterNotNull() && list != null) {
+            if (mListAdapter.mList == null) {
+                mListAdapter.mList = list;
+            } else {
+                mListAdapter.mList.addAll(index, list);
+            }
+        }
+    }
+
     public List getData() {
         return isAdapterNotNull() ? mListAdapter.mList : null;
     }

@@ -124,6 +124,13 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         requestLayout();
     }
 
+    /**
+     * Moves the row so that it starts x pixels before the left edge.
+     */
+    public void scrollTo(int x) {
+        scrollTo(x, 0);
+    }
+
     private void buildChildren() {
         removeAllViewsInLayout();
         int count = mAdapter == null ? 0 : mAdapter.getCount();

@@ -343,6 +343,13 @@ public class ListViewLayout extends PullToRefreshBase<RecyclerView> implements
      * @param pullUpLabel
      */
     /**
+     * Scrolls the list smoothly until the row at position shows.
+     */
+    public void smoothScrollTo(int position) {
+        getRefreshableView().smoothScrollToPosition(position);
+    }
+
+    /**
      * The height of the pull-up loading footer.
      */
     public int getFooterHeight() {
