@@ -1,5 +1,6 @@
 package com.selvotec.android.base.activity;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -58,6 +59,17 @@ public abstract class BaseStepActivity extends BaseActivity {
             transaction.addToBackStack(name);
         }
         transaction.commitAllowingStateLoss();
+    }
+
+    /**
+     * The no-network page's button reloads the step on show.
+     */
+    @Override
+    public void onReload() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.base_step_container);
+        if (fragment instanceof BaseStepFragment) {
+            ((BaseStepFragment) fragment).reload();
+        }
     }
 
     @Override

@@ -8,13 +8,18 @@ import android.support.v4.app.Fragment;
  */
 public class BaseStepFragment extends Fragment {
 
-    protected Activity mActivity;
+    /**
+     * The step host, when the fragment is attached to a BaseStepActivity.
+     */
+    protected BaseStepActivity mActivity;
     private String mNextStepName;
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        mActivity = activity;
+        if (activity instanceof BaseStepActivity) {
+            mActivity = (BaseStepActivity) activity;
+        }
     }
 
     public BaseStepFragment setNextStepName(String nextStepName) {
@@ -26,9 +31,15 @@ public class BaseStepFragment extends Fragment {
         return mNextStepName != null;
     }
 
+    /**
+     * Asked by the host's no-network page to load this step again.
+     */
+    public void reload() {
+    }
+
     protected void nextStep() {
-        if (isHaveNextStep() && mActivity instanceof BaseStepActivity) {
-            ((BaseStepActivity) mActivity).nextStep(mNextStepName);
+        if (isHaveNextStep() && mActivity != null) {
+            mActivity.nextStep(mNextStepName);
         }
     }
 }
