@@ -90,6 +90,13 @@ public class ImageHelper implements IPolicy {
 	}
 
 	/**
+	 * The image at most width x hight (0 for no limit) to iCallBack, with no view.
+	 */
+	public void load(String url, int mDefultImg, ICallBack iCallBack, int width, int hight) {
+		load(url, null, mDefultImg, iCallBack, width, hight);
+	}
+
+	/**
 	 * The image into imageView, then callback.onSuccess(); callback.onError() when it can't be had.
 	 */
 	public void load(String url, final ImageView imageView, final Callback callback) {
