@@ -185,6 +185,10 @@ public abstract class AbsBaseListFragment extends AbsBaseFragment implements Ada
         mListView.setBackgroundResource(resId);
     }
 
+    protected void setBackgroundColor(int color) {
+        mListView.setBackgroundColor(color);
+    }
+
     protected void setOnScrollListener(AbsListView.OnScrollListener listener) {
         mListView.setOnScrollListener(listener);
     }
