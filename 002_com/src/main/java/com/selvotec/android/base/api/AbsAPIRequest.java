@@ -7,6 +7,19 @@ import java.util.Map;
  * 
  */
 public abstract class AbsAPIRequest {
+
+	private boolean isUseOldBaseUrl = false;
+
+	/**
+	 * True sends the request to the older base URL (Constans.Old_BASE_URL) instead of BASE_URL.
+	 */
+	public void setIsUseOldBaseUrl(boolean isUseOldBaseUrl) {
+		this.isUseOldBaseUrl = isUseOldBaseUrl;
+	}
+
+	public boolean isUseOldBaseUrl() {
+		return isUseOldBaseUrl;
+	}
 	/**
 	 * httpheader头文件，添加在此
 	 * 

@@ -41,8 +41,10 @@ public class BaseAPI {
     }
 
     protected String getAPIUrl() {
-        // Full URL is BASE_URL followed by the request's getApi().
-        String api = Constans.BASE_URL.concat(mRequest.getApi());
+        // Full URL is BASE_URL (Old_BASE_URL for a request that asks for it) followed by the
+        // request's getApi().
+        String base = mRequest.isUseOldBaseUrl() ? Constans.Old_BASE_URL : Constans.BASE_URL;
+        String api = base.concat(mRequest.getApi());
         return api;
     }
 
