@@ -1,5 +1,6 @@
 package com.selvotec.android.base.frameworks;
 
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +80,25 @@ public abstract class BaseListActivity extends BaseActivity implements ListViewA
      */
     protected View inflate(int layoutId, ViewGroup parent, boolean attachToRoot) {
         return getLayoutInflater().inflate(layoutId, parent, attachToRoot);
+    }
+
+    /**
+     * The list's layout manager; a LinearLayoutManager (GridLayoutManager is one) also drives the
+     * list's pull checks.
+     */
+    protected void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
+        if (layoutManager instanceof LinearLayoutManager) {
+            mListView.setLayoutManager((LinearLayoutManager) layoutManager);
+        } else {
+            mListView.getRefreshableView().setLayoutManager(layoutManager);
+        }
+    }
+
+    /**
+     * The text shown while the pull-up load runs.
+     */
+    protected void setUpRefreshingLabel(String upRefreshingLabel) {
+        mListView.setUpRefreshingLabel(upRefreshingLabel);
     }
 
     public void addHeaderView(View header) {
