@@ -188,6 +188,14 @@ public class SelvotecApplication extends BaseApplication {
     }
 
     /**
+     * 下载用的临时文件：应用缓存目录 SDCARD_PATH + TEMP 下的一个新文件，每次调用不同，下载完成后由调用方删除
+     */
+    public static String getDiskURL(Context context) {
+        File dir = getCacheDir(context, SDCARD_PATH + TEMP);
+        return new File(dir, System.currentTimeMillis() + "_" + System.nanoTime() + ".tmp").getAbsolutePath();
+    }
+
+    /**
      * 判断SD卡是否正常挂载
      *
      * @return true 可用， false 不可用
