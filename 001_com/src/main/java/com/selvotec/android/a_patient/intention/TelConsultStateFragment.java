@@ -332,7 +332,7 @@ public class TelConsultStateFragment extends AbsBaseFragment {
 
         @Override
         public void onSuccess(TelConsultStateFragment telConsultStateFragment, AddIntentionTagStatus addIntentionTagStatus) {
-            AddIntentionTagStatus.addIntentionTagContent addIntentionTagContent = addIntentionTagStatus.content;
+            AddIntentionTagStatus.IntentionTagStatus addIntentionTagContent = addIntentionTagStatus.content;
             // A null content or a null isSuccess would throw here. Only the exact value "1" moves
             // on, and any other value does nothing.
             String flag = addIntentionTagContent.isSuccess;
