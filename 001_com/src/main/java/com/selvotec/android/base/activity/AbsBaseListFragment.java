@@ -185,6 +185,10 @@ public abstract class AbsBaseListFragment extends AbsBaseFragment implements Ada
         mListView.setBackgroundResource(resId);
     }
 
+    protected void setBackgroundColor(int color) {
+        mListView.setBackgroundColor(color);
+    }
+
     protected void setOnScrollListener(AbsListView.OnScrollListener listener) {
         mListView.setOnScrollListener(listener);
     }
@@ -221,6 +225,19 @@ public abstract class AbsBaseListFragment extends AbsBaseFragment implements Ada
                 mListAdapter.mList = list;
             } else {
                 mListAdapter.mList.addAll(list);
+            }
+        }
+    }
+
+    /**
+     * Puts list into the rows at index, as addData appends it.
+     */
+    public void addData(int index, List list) {
+        if (isAdapterNotNull() && list != null) {
+            if (mListAdapter.mList == null) {
+                mListAdapter.mList = list;
+            } else {
+                mListAdapter.mList.addAll(index, list);
             }
         }
     }
