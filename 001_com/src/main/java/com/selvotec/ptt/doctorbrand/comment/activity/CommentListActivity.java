@@ -71,6 +71,7 @@ import org.apache.commons.lang.StringUtils;
 
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
+import com.selvotec.prehospital.booking.submitprocess.pluspurpose.utils.CommonUtils;
 
 /**
  * Screen listing patient votes for one doctor. The header holds the rating summary, the two time
@@ -845,7 +846,7 @@ public class CommentListActivity extends BaseActivity implements ScrollMonitorLi
                         fullDialog.dismiss();
                         // The dialog is dismissed before the double-click check, so a rapid second
                         // tap closes the dialog and does nothing else.
-                        if (DoctorBookingDetailFragment.CommonUtils.isFastDoubleClick()) {
+                        if (CommonUtils.isFastDoubleClick()) {
                             return;
                         }
 
