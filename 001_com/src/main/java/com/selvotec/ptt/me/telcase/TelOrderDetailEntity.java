@@ -3,6 +3,7 @@ package com.selvotec.ptt.me.telcase;
 import android.text.TextUtils;
 
 import com.selvotec.android.base.api.ResponseData;
+import com.selvotec.biz.telorder.entity.RecordingEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -60,6 +61,14 @@ public class TelOrderDetailEntity extends ResponseData implements Serializable {
         public String isShowSharedBtn;
         public String showCommunicateBtn;
         public String intentionId;
+        public ArrayList<Recording> telRecords;
+        public String isShowTelRecord;
+        public String commonQuestions;
+        public String orderStatusTip;
+        public String isShowOrderStatusTip;
+        public String isDoctorSeeRay;
+        public String isShowEditData;
+        public String isShowPayAfterBtn;
 
         /**
          * The show* flags are true only when the string is exactly "1". Null, empty or any other
@@ -98,10 +107,41 @@ public class TelOrderDetailEntity extends ResponseData implements Serializable {
         public boolean isShowRedpackage() {
             return TextUtils.equals("1", redCoupon);
         }
+
+        public boolean isShowTelRecord() {
+            return TextUtils.equals("1", isShowTelRecord);
+        }
+
+        public boolean isShowOrderStatusTip() {
+            return TextUtils.equals("1", isShowOrderStatusTip);
+        }
+
+        public boolean isDoctorSeeRay() {
+            return TextUtils.equals("1", isDoctorSeeRay);
+        }
+
+        public boolean isShowEditData() {
+            return TextUtils.equals("1", isShowEditData);
+        }
+
+        public boolean isShowPayAfterBtn() {
+            return TextUtils.equals("1", isShowPayAfterBtn);
+        }
+
+        /**
+         * Drops a recording the user deleted from the list the page shows.
+         */
+        public void removeRecording(Recording recording) {
+            if (telRecords != null) {
+                telRecords.remove(recording);
+            }
+        }
     }
 
     public static class BingLi {
         public String conditionDesc;
+        public String checkTime;
+        public String checkHospital;
         public ArrayList<Attachment> attachment;
     }
 
@@ -116,6 +156,13 @@ public class TelOrderDetailEntity extends ResponseData implements Serializable {
 
         public String innerHtml;
 
+    }
+
+    /**
+     * A call recording of the order; status is the server's state of the recording.
+     */
+    public static class Recording extends RecordingEntity {
+        public String status;
     }
 
     public static class Share {

@@ -6,15 +6,17 @@ import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.ptt.me.telcase.TelOrderDetailEntity;
 import com.selvotec.ptt.me.telcase.TelOrderDetailFragment;
+import android.support.v4.app.Fragment;
+import com.selvotec.android.base.activity.AbsBaseFragment;
 
 /**
  * 电话咨询订单详情API
  */
 
-public class GetTelOrderDetailAPI extends AbsAPIRequestNew<TelOrderDetailFragment, TelOrderDetailEntity> {
+public class GetTelOrderDetailAPI extends AbsAPIRequestNew<Fragment, TelOrderDetailEntity> {
 
 
-    public GetTelOrderDetailAPI(TelOrderDetailFragment reference, String purchaseOrderId, String intentionId) {
+    public GetTelOrderDetailAPI(Fragment reference, String purchaseOrderId, String intentionId) {
         super(reference);
         // An empty id or "0" is left out of the request. Either id, both or neither may be sent.
         if (!TextUtils.isEmpty(purchaseOrderId) && !TextUtils.equals("0", purchaseOrderId)) {
@@ -36,7 +38,13 @@ public class GetTelOrderDetailAPI extends AbsAPIRequestNew<TelOrderDetailFragmen
     }
 
     @Override
-    public void onSuccess(TelOrderDetailFragment reference, TelOrderDetailEntity responseData) {
+    public void onSuccess(Fragment fragment, TelOrderDetailEntity responseData) {
+        // The fuller order page of biz.telorder handles the reply itself.
+        if (fragment instanceof com.selvotec.biz.telorder.TelOrderDetailFragment) {
+            ((com.selvotec.biz.telorder.TelOrderDetailFragment) fragment).onGetDataSuccess(responseData);
+            return;
+        }
+        TelOrderDetailFragment reference = (TelOrderDetailFragment) fragment;
         // The data has to be stored before initOrderViews, which builds the views from it.
         reference.setOrderDetailData(responseData);
         reference.initOrderViews();
@@ -45,9 +53,9 @@ public class GetTelOrderDetailAPI extends AbsAPIRequestNew<TelOrderDetailFragmen
     }
 
     @Override
-    public void onError(TelOrderDetailFragment reference, int errorCode, String errorMsg) {
+    public void onError(Fragment reference, int errorCode, String errorMsg) {
         // 请求失败状态
-        reference.setFragmentStatus(65284);
+        ((AbsBaseFragment) reference).setFragmentStatus(65284);
         // The error message is shown after the fragment switches to its failure state.
         ToastUtil.shortShow(errorMsg);
     }
