@@ -37,6 +37,7 @@ import com.selvotec.ptt.me.telcase.entity.TelIntentionData;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.support.v4.app.Fragment;
 
 /**
  * One row of the phone-consultation order list; it owns the row's views, the intention bound last,
@@ -75,7 +76,7 @@ public class TelIntentionAdapterItem extends AbsAdapterItem<TelIntentionData.Int
 
     private Dialog alertDialog;
     private TelIntentionData.Intention mIntention;
-    private TelOrderListFragment mFragment;
+    private Fragment mFragment;
 
     /**
      * Both ids come from the request call and are compared in onReceived to tell the two checks
@@ -84,7 +85,7 @@ public class TelIntentionAdapterItem extends AbsAdapterItem<TelIntentionData.Int
     private long checkCanPayRequestId;
     private long checkReorderRequestId;
 
-    public TelIntentionAdapterItem(TelOrderListFragment fragment) {
+    public TelIntentionAdapterItem(Fragment fragment) {
         mFragment = fragment;
     }
 
