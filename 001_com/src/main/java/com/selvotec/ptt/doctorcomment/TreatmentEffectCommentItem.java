@@ -67,7 +67,7 @@ public class TreatmentEffectCommentItem extends AbsAdapterItem<ContentEntity> {
 	private static final String REPORT = "0";
 	private static final String NEED_COMMENT = "0";
 
-	TreatmentEffectCommentItem(Context context) {
+	public TreatmentEffectCommentItem(Context context) {
 		mContext = context;
 	}
 

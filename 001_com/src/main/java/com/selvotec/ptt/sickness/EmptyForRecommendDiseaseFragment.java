@@ -12,7 +12,7 @@ import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.ptt.base.components.flowlayout.FlowLayout;
-import com.selvotec.ptt.section.DiseaseInfoAndRelatedListEntity;
+import com.selvotec.ptt.frontproduct.yellowpager.sickness.entity.DiseaseInfoAndRelatedListEntity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.ptt.consulting.drconsult.ConsultingDieaseFragment;
-import com.selvotec.ptt.section.DiseaseInfoAndRelatedListEntity;
+import com.selvotec.ptt.frontproduct.yellowpager.sickness.entity.DiseaseInfoAndRelatedListEntity;
 
 /**
  * Shared by two fragment types; the reply is routed by the runtime type of the reference.

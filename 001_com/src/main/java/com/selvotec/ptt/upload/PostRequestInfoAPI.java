@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.selvotec.android.a_patient.intention.entity.GetHelpForIntentionEntity;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
-import com.selvotec.biz.netconsult.entity.RequestFragmentUploadEntity;
+import com.selvotec.prehospital.intenttion.entity.RequestFragmentUploadEntity;
 import com.selvotec.prehospital.base.activity.AbsPreBaseFragment;
 
 /**

@@ -14,7 +14,7 @@ import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.ptt.consulting.entity.DieaseEntity;
-import com.selvotec.ptt.section.OnListViewScrollListener;
+import com.selvotec.ptt.frontproduct.yellowpager.section.interfaces.OnListViewScrollListener;
 
 import org.apache.commons.lang.StringUtils;
 

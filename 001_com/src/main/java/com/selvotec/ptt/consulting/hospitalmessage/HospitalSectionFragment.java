@@ -59,7 +59,7 @@ import com.selvotec.ptt.knowledge.detail.ArticleDetailActivity;
 import com.selvotec.knowledge.activity.SubscribeInterViewDetailActivity;
 import com.selvotec.knowledge.activity.ThesisArticleDetailActivity;
 import com.selvotec.ptt.login.LoginWithMobileActivity;
-import com.selvotec.ptt.section.OnListViewScrollListener;
+import com.selvotec.ptt.frontproduct.yellowpager.section.interfaces.OnListViewScrollListener;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

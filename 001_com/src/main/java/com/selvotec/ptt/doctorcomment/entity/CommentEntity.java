@@ -49,6 +49,53 @@ public class CommentEntity extends ResponseData {
         private String cost;
         private String isIp;
         private String isIn2Years;
+        private String purpose;
+        private String remedy;
+        private String reason;
+        private String approach;
+        private String illCondition;
+        /**
+         * Local state of the list row: whether the text is long enough to fold, and whether it is
+         * folded now.
+         */
+        private transient boolean isCanFold;
+        private transient boolean isFolded = true;
+
+        public String getPurpose() {
+            return purpose;
+        }
+
+        public String getRemedy() {
+            return remedy;
+        }
+
+        public String getReason() {
+            return reason;
+        }
+
+        public String getApproach() {
+            return approach;
+        }
+
+        public String getIllCondition() {
+            return illCondition;
+        }
+
+        public boolean isCanFold() {
+            return isCanFold;
+        }
+
+        public void setIsCanFold(boolean isCanFold) {
+            this.isCanFold = isCanFold;
+        }
+
+        public boolean isFolded() {
+            return isFolded;
+        }
+
+        public void setIsFolded(boolean isFolded) {
+            this.isFolded = isFolded;
+        }
 
         public String getCost() {
             return cost;

@@ -21,7 +21,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.a_patient.utils.XString;
 import com.selvotec.android.base.frameworks.recyclerview.ListViewItem;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.view.SpDiseaseFlowLayout;
-import com.selvotec.ptt.knowledge.RefinedAudioActivity;
+import com.selvotec.knowledge.activity.RefinedAudioActivity;
 import com.selvotec.ptt.knowledge.detail.ArticleDetailActivity;
 import com.selvotec.ptt.knowledge.detail.AudioExplainActivity;
 import com.selvotec.ptt.knowledge.entity.BuyListResponseEntity;

@@ -12,7 +12,7 @@ import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.knowledge.entity.DiseaseSerachResultEntity;
+import com.selvotec.ptt.knowledge.entity.DiseaseSerachResultEntity;
 
 import java.util.ArrayList;
 import java.util.List;

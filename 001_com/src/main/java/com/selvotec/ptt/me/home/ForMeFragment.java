@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.UserStatusInfo;
-import com.selvotec.android.activity.account.AccountActivity;
+import com.selvotec.android.account.AccountActivity;
 import com.selvotec.android.activity.myservice.MyServiceActivity;
 import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.activity.AbsBaseFragment;

@@ -1,7 +1,7 @@
 package com.selvotec.ptt.consulting.hospitalmessage.api;
 
 import com.selvotec.android.base.api.AbsAPIRequestNew;
-import com.selvotec.ptt.consulting.hospitalmessage.entity.FacultyDiseaseListEntity;
+import com.selvotec.ptt.frontproduct.yellowpager.hospital.entity.FacultyDiseaseListEntity;
 import com.selvotec.ptt.consulting.hospitalmessage.fragment.ChooseSortForDiseaseFragment;
 
 /**

@@ -9,7 +9,7 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.ptt.consulting.hospitaldiseasedoctor.HospitalDiseaseDoctorListActivity;
 import com.selvotec.ptt.consulting.hospitalmessage.api.GetFacultyDiseaseAPI;
-import com.selvotec.ptt.consulting.hospitalmessage.entity.FacultyDiseaseListEntity;
+import com.selvotec.ptt.frontproduct.yellowpager.hospital.entity.FacultyDiseaseListEntity;
 import com.selvotec.prehospital.base.components.maplistview.MapListDataItem;
 
 import java.util.ArrayList;

@@ -15,8 +15,8 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.ptt.doctorbrand.comment.activity.CommentActivity;
-import com.selvotec.ptt.doctorbrand.comment.entity.CommentEntity;
-import com.selvotec.ptt.doctorbrand.comment.entity.CommentEntity.ContentEntity;
+import com.selvotec.ptt.doctorcomment.entity.CommentEntity;
+import com.selvotec.ptt.doctorcomment.entity.CommentEntity.ContentEntity;
 import com.selvotec.ptt.doctorbrand.comment.item.CommentFoldItem;
 import com.selvotec.ptt.doctorbrand.comment.item.CommentUnfoldItem;
 

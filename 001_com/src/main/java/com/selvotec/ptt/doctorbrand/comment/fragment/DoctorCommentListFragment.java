@@ -15,7 +15,7 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.ptt.doctorbrand.comment.activity.DoctorCommentActivity;
-import com.selvotec.ptt.doctorbrand.comment.entity.CommentEntity;
+import com.selvotec.ptt.doctorcomment.entity.CommentEntity;
 import com.selvotec.ptt.doctorbrand.comment.item.DoctorCommentItem;
 import com.selvotec.ptt.doctorbrand.comment.item.DoctorCommentUnFoldItem;
 

@@ -17,7 +17,7 @@ import com.selvotec.ptt.doctorbrand.comment.activity.CommentResultActivity;
 import com.selvotec.ptt.doctorbrand.comment.api.GetAssessDoctorListAPI;
 import com.selvotec.ptt.doctorbrand.comment.entity.TreatmentEffectCommentEntity;
 import com.selvotec.ptt.doctorcomment.entity.RefreshCommentEvent;
-import com.selvotec.ptt.doctorbrand.comment.item.TreatmentEffectCommentItem;
+import com.selvotec.ptt.doctorcomment.TreatmentEffectCommentItem;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import butterknife.InjectView;
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.android.base.async.HelperFactory;
-import com.selvotec.ptt.doctorbrand.comment.entity.CommentEntity.ContentEntity;
+import com.selvotec.ptt.doctorcomment.entity.CommentEntity.ContentEntity;
 
 import org.apache.commons.lang.StringUtils;
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 
 import com.selvotec.android.R;
-import com.selvotec.ptt.knowledge.PttAbsViewPagerFragment$$ViewInjector;
+import com.selvotec.knowledge.fragment.PttAbsViewPagerFragment$$ViewInjector;
 
 /**
  * Binds the base pager views first, then this fragment's arrow and divider rows.

@@ -20,7 +20,7 @@ import com.selvotec.android.base.components.viewpager.ViewPagerData;
 import com.selvotec.ptt.base.components.flowlayout.FlowLayout;
 import com.selvotec.ptt.doctorbrand.servicestar.activity.ExperienceActivity;
 import com.selvotec.ptt.doctorbrand.servicestar.entity.ExperienceEntity;
-import com.selvotec.ptt.knowledge.PttAbsViewPagerFragment;
+import com.selvotec.knowledge.fragment.PttAbsViewPagerFragment;
 
 import java.util.ArrayList;
 import java.util.List;
