@@ -14,7 +14,7 @@ import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.ptt.doctorcomment.entity.CommentResultEntity;
+import com.selvotec.ptt.doctorbrand.comment.entity.CommentResultEntity;
 
 import org.apache.commons.lang.StringUtils;
 

@@ -1,7 +1,7 @@
 package com.selvotec.ptt.doctorcomment.api;
 
 import com.selvotec.android.base.api.AbsAPIRequestNew;
-import com.selvotec.ptt.doctorcomment.entity.ReleaseClauseUrlEntity;
+import com.selvotec.ptt.doctorbrand.comment.entity.ReleaseClauseUrlEntity;
 import com.selvotec.ptt.doctorcomment.fragment.ReleaseClauseFragment;
 
 public class GetReleaseClauseUrlAPI extends

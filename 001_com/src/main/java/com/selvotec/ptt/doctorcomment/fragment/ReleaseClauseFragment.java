@@ -15,7 +15,7 @@ import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.common.paramutils.EncodeParasUtils;
 import com.selvotec.ptt.doctorcomment.api.GetReleaseClauseUrlAPI;
-import com.selvotec.ptt.doctorcomment.entity.ReleaseClauseUrlEntity;
+import com.selvotec.ptt.doctorbrand.comment.entity.ReleaseClauseUrlEntity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
