@@ -34,6 +34,8 @@ import com.selvotec.ptt.search.SearchDoctorActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.selvotec.knowledge.activity.RefinedAudioActivity;
+import com.selvotec.knowledge.activity.VideoInterviewListActivity;
 
 public class KnowledgeContentListDefaultFragment extends AbsBaseDragListFragment implements ChildViewPager.OnSingleTouchListener
 {

@@ -15,7 +15,7 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.ptt.knowledge.api.DeleteSubscriptionDiseaseAPI;
+import com.selvotec.knowledge.request.DeleteSubscriptionDiseaseAPI;
 import com.selvotec.ptt.knowledge.entity.DeleteSubscriptionDiseaseEntity;
 import com.selvotec.ptt.knowledge.entity.KnowlegeSubscriptionEntity;
 

@@ -1,5 +1,7 @@
 package com.selvotec.ptt.knowledge.view;
 
+import com.selvotec.knowledge.view.ObservableScrollView;
+
 /**
  * Receives the new and previous scroll offsets of an ObservableScrollView.
  */
