@@ -19,6 +19,7 @@ import com.selvotec.ptt.consulting.hospitalmessage.DieaseEmptyAdapter;
 import java.util.List;
 import com.selvotec.ptt.frontproduct.yellowpager.section.view.RefreshListView;
 import com.selvotec.ptt.frontproduct.yellowpager.section.interfaces.OnListViewScrollListener;
+import android.view.ViewGroup;
 
 /**
  * Loads one page of consultation doctors for the section and reports each request outcome to
@@ -152,6 +153,15 @@ public class SectionConsultationDoctorListFragment extends AbsBaseFragment imple
             return;
         }
         listView.setSelectionFromTop(1, scrollTo);
+    }
+
+    /**
+     * An empty header of the given height, leaving room for the page's basic information above the
+     * list.
+     */
+    public void setHeader(int headerHeight) {
+        mHeader = new View(HelperFactory.getInstance().getContext());
+        mHeader.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerHeight));
     }
 
     /**

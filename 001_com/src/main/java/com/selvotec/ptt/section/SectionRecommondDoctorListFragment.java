@@ -241,6 +241,15 @@ public class SectionRecommondDoctorListFragment extends AbsBaseFragment implemen
 	}
 
 	/**
+	 * An empty header of the given height, leaving room for the page's basic information above the
+	 * list.
+	 */
+	public void setHeader(int headerHeight) {
+		mHeader = new View(HelperFactory.getInstance().getContext());
+		mHeader.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerHeight));
+	}
+
+	/**
 	 * Picks one of four header layouts. Note that a serviceStar value of false selects the
 	 * servicestar layouts.
 	 */
