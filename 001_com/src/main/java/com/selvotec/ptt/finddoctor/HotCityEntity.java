@@ -9,8 +9,16 @@ import java.util.List;
  */
 public class HotCityEntity extends ResponseData {
     private List<String> content;
+    /**
+     * Set when the entity is one hot city of AreaAndHotCityEntity's list: the name its button shows.
+     */
+    private String importantAreaName;
 
     public List<String> getContent() {
         return content;
+    }
+
+    public String getImportantAreaName() {
+        return importantAreaName;
     }
 }

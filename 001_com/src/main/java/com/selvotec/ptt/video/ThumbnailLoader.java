@@ -40,7 +40,7 @@ public class ThumbnailLoader extends AsyncTask {
         // A null result means no thumbnail; the default image is shown and nothing is cached.
         if (o instanceof Bitmap) {
             Bitmap bitmap = (Bitmap) o;
-            mCache.put(mVideoId, bitmap);
+            mCache.putBitmap(mVideoId, bitmap);
             response(bitmap, mImageView);
         } else {
             response(null, mImageView);

@@ -72,7 +72,7 @@ public class HospitalCollectionListFragment extends CollectionBaseFragment<Hospi
             }.getType();
             stringMap = gson.fromJson(jsonString, type);
         } catch (Exception e) {
-            if (Config.DEBUG_EXCEPTION)
+            if (Config.mDebugException)
                 e.printStackTrace();
         }
         if (stringMap == null || stringMap.size() == 0) {
