@@ -29,7 +29,8 @@ public abstract class AbsBaseMapActivity extends AbsBaseActivity {
     protected void init() {
         mMapView = (MapView) findViewById(getMapViewId());
         mBaiduMap = mMapView.getMap();
-        mBaiduMap.setMyLocationEnabled(true);
+        // A page that draws its own my-location marker turns the map's own location layer off.
+        mBaiduMap.setMyLocationEnabled(!isDIYMyLocationMarker());
         mLocationClient = new LocationClient(getApplicationContext());
         BDLocationListener listener = getMyLocationListener();
         if (listener != null) {
@@ -46,6 +47,13 @@ public abstract class AbsBaseMapActivity extends AbsBaseActivity {
     protected abstract int getMapViewId();
 
     protected abstract BDLocationListener getMyLocationListener();
+
+    /**
+     * True when the page draws its own my-location marker.
+     */
+    protected boolean isDIYMyLocationMarker() {
+        return false;
+    }
 
     /**
      * Runs once the map and the location client are set up.
