@@ -11,6 +11,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.utils.NetWorkUtils;
+import com.selvotec.ptt.frontproduct.yellowpager.sickness.fragment.TypicalCrowdFragment;
 
 /**
  * Container that toggles between the section sort and typical crowd child fragments with

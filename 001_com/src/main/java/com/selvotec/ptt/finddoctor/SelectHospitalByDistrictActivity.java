@@ -25,6 +25,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import de.greenrobot.event.EventBus;
 
 import org.apache.commons.lang.StringUtils;
+import com.selvotec.ptt.frontproduct.yellowpager.hospital.fragment.SelectHospitalByDistrictFragment;
 
 /**
  * Lets the user take the located province and city, or pick an area from the embedded fragment.

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.selvotec.android.R;
-import com.selvotec.ptt.hospitalmap.entity.CityOrProvinceHospitalEntity;
+import com.selvotec.ptt.frontproduct.yellowpager.map.entity.CityOrProvinceHospitalEntity;
 
 import java.util.List;
 

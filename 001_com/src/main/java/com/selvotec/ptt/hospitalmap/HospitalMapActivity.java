@@ -53,7 +53,7 @@ import com.selvotec.ptt.finddoctor.ExpertComeListActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.map.api.GetHospitalListByLocationAPI;
 import com.selvotec.ptt.finddoctor.HospitalEntity;
 import com.selvotec.ptt.hospitalmap.api.GetHospitalListByCityOrProvinceAPI;
-import com.selvotec.ptt.hospitalmap.entity.CityOrProvinceHospitalEntity;
+import com.selvotec.ptt.frontproduct.yellowpager.map.entity.CityOrProvinceHospitalEntity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import de.greenrobot.event.EventBus;

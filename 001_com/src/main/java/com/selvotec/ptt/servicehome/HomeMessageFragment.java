@@ -98,6 +98,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.lang.StringUtils;
+import com.selvotec.ptt.frontproduct.yellowpager.sevice.fragment.HomeMessageRedesignMaintain;
 
 /**
  * 首页服务界面

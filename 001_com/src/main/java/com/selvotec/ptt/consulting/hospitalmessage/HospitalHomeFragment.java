@@ -49,6 +49,7 @@ import com.selvotec.ptt.sickness.FeatureDiseaseActivity;
 import java.util.ArrayList;
 
 import org.apache.commons.lang.StringUtils;
+import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.WebViewActivity;
 
 public class HospitalHomeFragment extends AbsBaseFragment implements ScrollViewExtend.OnScrollListener
 {

@@ -66,6 +66,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.WebViewActivity;
 
 /**
  * 医院基本信息

@@ -3,7 +3,7 @@ package com.selvotec.ptt.hospitalmap.api;
 import com.selvotec.android.base.api.AbsAPIRequest;
 import com.selvotec.android.base.api.AbsAPIResponse;
 import com.selvotec.android.base.api.BaseAPI;
-import com.selvotec.ptt.hospitalmap.entity.CityOrProvinceHospitalEntity;
+import com.selvotec.ptt.frontproduct.yellowpager.map.entity.CityOrProvinceHospitalEntity;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,6 +1,7 @@
 package com.selvotec.ptt.servicehome.entity;
 
 import com.selvotec.android.base.api.ResponseData;
+import com.selvotec.base.comm.entity.ShareInfoEntity;
 
 import java.io.Serializable;
 import java.util.List;
@@ -35,6 +36,7 @@ public class HomeBannerEntity extends ResponseData implements Serializable {
 			public String doctorSpecialize;
 			public String doctorInfo;
 			public String hospitalFaculty;
+			public ShareInfoEntity shareInfo;
 
 		}
 
