@@ -31,7 +31,7 @@ import com.selvotec.prehospital.drinformation.ScrollViewExtend;
 import com.selvotec.ptt.base.nineoldandroids.view.ViewHelper;
 import com.selvotec.ptt.consulting.doctorservicestar.activity.HospitalServiceListActivity;
 import com.selvotec.ptt.consulting.entity.HospitalMeassageEntity;
-import com.selvotec.ptt.consulting.hospitaldetails.HospitalDetailsActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.hospital.activity.HospitalDetailsActivity;
 import com.selvotec.ptt.consulting.hospitalmessage.activity.ChooseSortActivity;
 import com.selvotec.ptt.consulting.hospitalmessage.api.CancelCollectionAPI;
 import com.selvotec.ptt.consulting.hospitalmessage.api.CollectionAPI;

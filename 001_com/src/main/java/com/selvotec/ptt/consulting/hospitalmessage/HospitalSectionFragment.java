@@ -52,7 +52,7 @@ import com.selvotec.ptt.consulting.doctorservicestar.activity.HospitalServiceLis
 import com.selvotec.ptt.consulting.doctorservicestar.adapteritem.HospitalGridviewAdapter;
 import com.selvotec.ptt.consulting.doctorservicestar.entity.ServiceStarEntity;
 import com.selvotec.ptt.consulting.entity.HospitalMeassageEntity;
-import com.selvotec.ptt.consulting.hospitaldetails.HospitalDetailsActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.hospital.activity.HospitalDetailsActivity;
 import com.selvotec.ptt.consulting.hospitaltingzhen.TingZhenDetailActivity;
 import com.selvotec.ptt.flow.activity.OtherFlowDetailActivity;
 import com.selvotec.ptt.knowledge.detail.ArticleDetailActivity;
