@@ -20,7 +20,6 @@ import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.pediatrics.doctor.api.GetAssociateDataApi;
 import com.selvotec.biz.yizhen.adapter.SearchRecordAdapter;
-import com.selvotec.biz.yizhen.adapter.SearchTagAdapter;
 import com.selvotec.biz.yizhen.utils.SearchHistoryUtils;
 import com.selvotec.common.utils.KeyboardUtils;
 
@@ -50,7 +49,7 @@ public class SearchHistoryFragment extends AbsBaseFragment {
     public  SharedPreferences   searchSharedPreferences;
     public  SharedPreferences.Editor searchSharedPreferencesEidtor;
     private SearchRecordAdapter searchRecordAdapter;
-    private SearchTagAdapter    searchTagAdapter;
+    private SearchRecordAdapter    searchTagAdapter;
     /**
      * Guards against adding the header and footer twice, since ListView keeps every header or
      * footer that is added.
@@ -230,7 +229,7 @@ public class SearchHistoryFragment extends AbsBaseFragment {
         // Skips all work once the fragment is detached, since the results arrive asynchronously.
         if(getActivity() != null){
             if(list != null && list.size() > 0){
-                searchTagAdapter = new SearchTagAdapter(getActivity(),list);
+                searchTagAdapter = new SearchRecordAdapter(getActivity(),list);
                 listData.setAdapter(searchTagAdapter);
                 listData.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override

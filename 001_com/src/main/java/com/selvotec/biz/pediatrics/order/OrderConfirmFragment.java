@@ -24,6 +24,7 @@ import butterknife.InjectView;
 
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
+import com.selvotec.biz.account.WebViewActivity;
 import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.async.HelperFactory;
@@ -382,7 +383,7 @@ public class OrderConfirmFragment extends AbsBaseFragment implements View.OnClic
             // url field stays null until data has been bound.
             switch (widget.getId()) {
                 case R.id.rule_third:
-                    SelvotecServiceProtocolWebView.startActivity(getActivity(), url);
+                    WebViewActivity.startActivity(getActivity(), url);
                     break;
             }
         }
