@@ -24,7 +24,7 @@ import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.haodou.DefaultPayResultReceiver;
 import com.selvotec.biz.haodou.PayPublicContentFragment;
 import com.selvotec.biz.haodou.entity.OrderPayPublicEntity;
-import com.selvotec.biz.netconsult.api.PayInfoDataApi;
+import com.selvotec.biz.netconsult.api.GetNetConsultIntentionPayInfoApi;
 import com.selvotec.biz.netconsult.entity.NetConsultPayInfoData;
 import com.selvotec.biz.yizhen.widget.LoadingDialog;
 import com.selvotec.ptt.flow.activity.FlowDetailActivity;
@@ -70,19 +70,7 @@ public class NetConsultPayFragment extends AbsBaseFragment implements View.OnCli
     }
 
     private void getPayInfoData(String id) {
-        HelperFactory.getInstance().getAPIHelper().putAPI(new PayInfoDataApi(new PayInfoDataApi
-                .GetNetConsultIntentionPayInfoApi(id) {
-        }, new PayInfoDataApi.GetNetConsultIntentionPayInfoRespone() {
-            @Override
-            public void onSuccess(NetConsultPayInfoData netConsultPayInfoData) {
-                afterResponse(netConsultPayInfoData);
-            }
-
-            @Override
-            public void onError(int resultCode, String resultMsg) {
-                defaultErrorHandle(resultCode, resultMsg);
-            }
-        }));
+        HelperFactory.getInstance().getAPIHelper().putNewAPI(new GetNetConsultIntentionPayInfoApi(this, id));
     }
 
     @Override
