@@ -31,6 +31,8 @@ public class BannerEntity extends ResponseEntity {
 
     public static class BannerEntityInfo implements Serializable {
         public String andBannerUrl;
+        public String title;
+        public String groupId;
     }
 
     public static class HotLineInfo implements Serializable {

@@ -7,6 +7,7 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.http.ResponseEntity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -112,7 +113,7 @@ public class SerachResultEntity extends ResponseEntity {
 
     public static class OnlineDoctorContent {
         public String currentOnlineNumber;
-        public List<OnlineDoctor> onlineDoctorList;
+        public ArrayList<OnlineDoctor> onlineDoctorList;
     }
 
     public static class OnlineDoctor implements Serializable {
