@@ -196,6 +196,10 @@ public class TelConsultationFragment extends AbsBaseFragment
 	protected void onRefresh(){
 	   getDocAndTelProductInfo(spaceId);
 	}
+
+	private void getDocAndTelProductInfo(String spaceId) {
+		HelperFactory.getInstance().getAPIHelper().putNewAPI(new GetDocAndTelProductInfo(this, spaceId, false));
+	}
 	@Override
 	public void onResume(){
 		super.onResume();
@@ -1105,7 +1109,7 @@ public class TelConsultationFragment extends AbsBaseFragment
 					PatientInfo4FreeDiagnosisActivity.startActivity(getActivity(), false);
 				} else {
 				    saveDocAndProToDTo();
-				    ApplyTelConsultationActivity.startActivity(getActivity());
+				    PatientInfo4telActivity.startActivity(getActivity());
 				}
 			}
 
