@@ -100,6 +100,18 @@ public class EditTextPlus extends FrameLayout implements TextWatcher, View.OnCli
         setLengthText(edtContent.length());
     }
 
+    public int getMaxAlertLength() {
+        return maxAlertLength;
+    }
+
+    public CharSequence getHint() {
+        return edtContent.getHint();
+    }
+
+    public void setHint(CharSequence hint) {
+        edtContent.setHint(hint);
+    }
+
     public void setMinLines(int minLines) {
         edtContent.setMinLines(minLines);
     }
