@@ -108,10 +108,6 @@ public class EditTextPlus extends FrameLayout implements TextWatcher, View.OnCli
         return edtContent.getHint();
     }
 
-    public void setHint(CharSequence hint) {
-        edtContent.setHint(hint);
-    }
-
     public void setMinLines(int minLines) {
         edtContent.setMinLines(minLines);
     }
