@@ -209,10 +209,7 @@ class MedicineOrderDetailV2Activity : BaseActivity() {
         //-----------------------------  药房名称 --------------------------------------------------------------
 
         vPharmacyName.setText(entity.content.orderInfoVO.pharmacyName)
-        vRelatePharmacy.setOnSingleClickListener {
-            WebViewActivity.startActivity(this@MedicineOrderDetailV2Activity, "药房资质",
-                    "https://pharmacy.example/campaign/qualification.html?id=1&disableShare=1")
-        }
+        vRelatePharmacy.setOnClickListener(RelatePharmacyClickListener(vRelatePharmacy, 300L, this))
 
         //-----------------------------  发票信息 --------------------------------------------------------------
 
