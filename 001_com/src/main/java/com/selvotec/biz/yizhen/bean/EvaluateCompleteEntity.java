@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.selvotec.android.base.http.ResponseEntity;
 
+import java.io.Serializable;
+
 /**
  * The answer to an evaluation: the text to show, the haodou earned and what to share.
  */
@@ -13,9 +15,9 @@ public class EvaluateCompleteEntity extends ResponseEntity {
     public Content content;
 
     /**
-     * Parcelable, since EvaluateSuccessActivity receives it as an intent extra.
+     * Parcelable for EvaluateSuccessActivity, Serializable for SharePageActivity (their extras).
      */
-    public static class Content implements Parcelable {
+    public static class Content implements Parcelable, Serializable {
         public String evaluateSuccessContent;
         public String haodouNum;
         public String isShowSharedBtn;
@@ -57,7 +59,7 @@ public class EvaluateCompleteEntity extends ResponseEntity {
         };
     }
 
-    public static class Share implements Parcelable {
+    public static class Share implements Parcelable, Serializable {
         public String title;
         public String content;
         public String url;
