@@ -140,6 +140,24 @@ public class TeamOrderPayActivity extends Activity
         activity.startActivityForResult(intent, COMMONPAY_REQUESTCODE);
     }
 
+    /**
+     * The reception path of the overload above, from the team conversation; isBackToDetailWithList
+     * as in the first overload.
+     */
+    public static void startActivity(Activity activity, String teamName, String orderId, String patientId, String receptionId,
+                                     String sourceFrom, boolean isBackToDetailWithList)
+    {
+        Intent intent = new Intent(activity, TeamOrderPayActivity.class);
+        intent.putExtra("isNewTeamOrder", false);
+        intent.putExtra("teamName", teamName);
+        intent.putExtra("orderId", orderId);
+        intent.putExtra("patientId", patientId);
+        intent.putExtra("receptionId", receptionId);
+        intent.putExtra("sourceFrom", sourceFrom);
+        intent.putExtra("isBackToDetailWithList", isBackToDetailWithList);
+        activity.startActivityForResult(intent, COMMONPAY_REQUESTCODE);
+    }
+
     private void getExtras()
     {
         Intent intent = getIntent();

@@ -43,7 +43,7 @@ import com.selvotec.biz.netconsult.NetConsultCallCheckStandActivity;
 import com.selvotec.biz.netconsult.event.ClosePayEvent;
 import com.selvotec.biz.telorder.entity.QuicknessPhoneParam;
 import com.selvotec.prehospital.intenttion.api.ZiXunFirstRequestAPI;
-import com.selvotec.prehospital.intenttion.entity.IntentionPhotoEntity;
+import com.selvotec.biz.netconsult.entity.IntentionPhotoEntity;
 import com.selvotec.prehospital.intenttion.utils.IntentionDto;
 import com.selvotec.prehospital.intenttion.utils.IntentionDto.ContentDto;
 import com.selvotec.prehospital.intenttion.utils.IntentionHelper;

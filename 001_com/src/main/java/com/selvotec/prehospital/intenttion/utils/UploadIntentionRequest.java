@@ -1,6 +1,6 @@
 package com.selvotec.prehospital.intenttion.utils;
 
-import com.selvotec.prehospital.intenttion.entity.IntentionPhotoEntity;
+import com.selvotec.biz.netconsult.entity.IntentionPhotoEntity;
 
 public interface UploadIntentionRequest {
     /**

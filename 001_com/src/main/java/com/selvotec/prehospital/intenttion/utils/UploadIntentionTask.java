@@ -14,7 +14,7 @@ import com.selvotec.android.entity.User;
 import com.selvotec.android.utils.UtilLog;
 import com.selvotec.prehospital.intenttion.api.PostMedicalRequestAPI;
 import com.selvotec.prehospital.intenttion.entity.AttachmentResponse;
-import com.selvotec.prehospital.intenttion.entity.IntentionPhotoEntity;
+import com.selvotec.biz.netconsult.entity.IntentionPhotoEntity;
 import com.selvotec.prehospital.intenttion.entity.RequestFragmentUploadEntity;
 
 import java.io.File;
