@@ -516,7 +516,7 @@ public class DoctorRegisterDetailFragment extends AbsPreBaseFragment implements 
     }
 
     @Override
-    public void requestSucess(AbsPreBaseFragment fragmentClass, PatientEntity data) {
+    public void requestSucess(Fragment fragmentClass, PatientEntity data) {
         Intent mIntent = new Intent(getActivity(), PatientListActivity.class);
         mIntent.putExtra("doctorName", bookingDetailInfo.content.doctorName);
         mIntent.putExtra("schedule", "");
@@ -538,7 +538,7 @@ public class DoctorRegisterDetailFragment extends AbsPreBaseFragment implements 
     }
 
     @Override
-    public void requestError(AbsPreBaseFragment fragmentClass, int errorCode, String errorMsg) {
+    public void requestError(Fragment fragmentClass, int errorCode, String errorMsg) {
         ToastUtil.shortShow(errorMsg);
     }
 
