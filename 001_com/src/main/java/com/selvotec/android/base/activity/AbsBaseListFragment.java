@@ -20,7 +20,8 @@ import java.util.List;
  * getHeaderLayout()/getFooterLayout() add a header and a footer when not 0, and each row is an
  * AbsAdapterItem from getAbsAdapterItem(). setData, addData and updata fill it.
  */
-public abstract class AbsBaseListFragment extends AbsBaseFragment implements AdapterView.OnItemClickListener {
+public abstract class AbsBaseListFragment extends AbsBaseFragment implements AdapterView.OnItemClickListener,
+        AdapterView.OnItemLongClickListener {
 
     private ListView mListView;
     private ListAdapter mListAdapter;
@@ -56,6 +57,7 @@ public abstract class AbsBaseListFragment extends AbsBaseFragment implements Ada
         mListAdapter = new ListAdapter();
         mListView.setAdapter(mListAdapter);
         mListView.setOnItemClickListener(this);
+        mListView.setOnItemLongClickListener(this);
         init(savedInstanceState);
     }
 
@@ -133,6 +135,14 @@ public abstract class AbsBaseListFragment extends AbsBaseFragment implements Ada
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    }
+
+    /**
+     * A long press does nothing unless a list overrides this; true consumes it.
+     */
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        return false;
     }
 
     public ListView getListView() {
@@ -220,6 +230,13 @@ public abstract class AbsBaseListFragment extends AbsBaseFragment implements Ada
     }
 
     /**
+     * Redraws the rows after their items changed, as updata does.
+     */
+    protected void invalidated() {
+        updata();
+    }
+
+    /**
      * Shows the list's rows again, and the empty page when there are none.
      */
     public void updata() {
@@ -275,6 +292,7 @@ public abstract class AbsBaseListFragment extends AbsBaseFragment implements Ada
             } else {
                 item = (AbsAdapterItem) convertView.getTag();
             }
+            item.position = position;
             item.bindData(mList.get(position));
             return convertView;
         }
