@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.android.base.components.dialog.GeneralDialog;
-import com.selvotec.ptt.section.RefreshDialog;
+import com.selvotec.ptt.frontproduct.insurance.dialog.RefreshDialog;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 public class DoctorInfoCorrectActivity extends AbsBaseActivity {

@@ -36,7 +36,7 @@ public abstract class BaseListActivity extends BaseActivity implements ListViewA
         return R.layout.base_libs_activity_list_view;
     }
 
-    protected final void notifyDataSetChanged() {
+    public final void notifyDataSetChanged() {
         if (mListView != null) {
             mListView.notifyDataSetChanged();
         }
