@@ -316,7 +316,7 @@ public class TelOrderDetailNewActivity extends BaseActivity implements View.OnCl
             @Override
             public void onClick(View v) {
                 if (!sdh.isFastDoubleClick()) {
-                    SuggestionActivity.startActivity(TelOrderDetailNewActivity.this, "doctor", getDetailDoctorId());
+                    SuggestionActivity.startActivity(TelOrderDetailNewActivity.this, "doctor", getDetailDoctorId(), purchaseOrderId, "tel");
 
                 }
             }
