@@ -1,29 +1,34 @@
-package com.selvotec.ptt.knowledge.entity;
+package com.selvotec.android.vip;
 
 import com.selvotec.android.base.http.ResponseEntity;
 
 /**
- * Reply of article_createArticleOrder: the order that the pay screen is opened with. The pay
- * time and price come as strings.
+ * vipmember_submitVipMemberOrder 的返回：生成的VIP订单，isCanPay 为 "1" 时可去支付，
+ * 否则提示 canNotPayNotice
  */
-public class ArticleCommonPayInfoEntity extends ResponseEntity {
-    private ContentBean content;
+public class OrderInfoEntity extends ResponseEntity {
+    private Content content;
 
-    public ContentBean getContent() {
+    public Content getContent() {
         return content;
     }
 
-    public static class ContentBean {
+    public static class Content {
         private String orderId;
+        private String isCanPay;
         private String orderName;
         private String orderType;
-        private String doctorName;
         private String maxPayTime;
         private String className;
         private String price;
+        private String canNotPayNotice;
 
         public String getOrderId() {
             return orderId;
+        }
+
+        public String getIsCanPay() {
+            return isCanPay;
         }
 
         public String getOrderName() {
@@ -32,10 +37,6 @@ public class ArticleCommonPayInfoEntity extends ResponseEntity {
 
         public String getOrderType() {
             return orderType;
-        }
-
-        public String getDoctorName() {
-            return doctorName;
         }
 
         public String getMaxPayTime() {
@@ -48,6 +49,10 @@ public class ArticleCommonPayInfoEntity extends ResponseEntity {
 
         public String getPrice() {
             return price;
+        }
+
+        public String getCanNotPayNotice() {
+            return canNotPayNotice;
         }
     }
 }

@@ -1,9 +1,9 @@
-package com.selvotec.ptt.knowledge.entity;
+package com.selvotec.knowledge.entity;
 
 import java.io.Serializable;
 
 /**
- * One reader comment shown under an article: who wrote it, when, and the text.
+ * One user comment under an article.
  */
 public class CommentEntity implements Serializable {
     public String userName;
