@@ -35,7 +35,7 @@ import com.selvotec.biz.privatehospital.widget.ScrollMonitorListView;
 import com.selvotec.biz.vip.utils.DialogUtils;
 import com.selvotec.oralcavity.adapter.DiagnosePackageSortAdapter;
 import com.selvotec.oralcavity.entity.DiagnosePackageListEntity;
-import com.selvotec.oralcavity.entity.SortEntity;
+import com.selvotec.biz.yizhen.bean.SortEntity;
 import com.selvotec.oralcavity.item.DiagnosePackageListAdapter;
 import com.selvotec.oralcavity.listener.IAreaSelectListener;
 import com.selvotec.oralcavity.listener.IFacultyMenuLIstener;
