@@ -54,6 +54,27 @@ public class SeeRayDoctorListEntity extends ResponseEntity {
             private String attitudePercent;
             private String price;
             private String time;
+            private ArrayList<Tag> tagList;
+
+            public ArrayList<Tag> getTagList() {
+                return tagList;
+            }
+
+            /**
+             * A disease the doctor is voted for, and how many votes.
+             */
+            public static class Tag {
+                private String diseaseTag;
+                private String voteCnt;
+
+                public String getDiseaseTag() {
+                    return diseaseTag;
+                }
+
+                public String getVoteCnt() {
+                    return voteCnt;
+                }
+            }
 
             public String getDoctorId() {
                 return doctorId;
