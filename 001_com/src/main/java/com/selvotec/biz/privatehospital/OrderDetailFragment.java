@@ -840,7 +840,7 @@ public class OrderDetailFragment extends AbsBaseFragment {
                 orderDetailActivity.showRefuseSeasonPopupWindow();
                 break;
             case R.id.suggestion_box: //投诉
-                SuggestionTypeListActivity.startActivity(getActivity(), "2", "投诉", "14", orderId, spaceId, mPatientId);
+                SuggestionTypeListActivity.startActivity(getActivity(), "2", "投诉", "14", orderId, spaceId, mPatientId, null, null);
                 break;
             case R.id.tv_refund_tip:
                 CommonRefundActivity.startActivity(getActivity(), orderId, "RegistrOrder");
