@@ -40,7 +40,7 @@ import java.util.List;
  * 这个Activity只是一个壳，大部分展现工作由OrderDetailFragment完成
  *
  */
-public class OrderDetailActivity extends AbsBaseActivity
+public class OrderDetailActivity extends AbsBaseActivity implements CancelResonAdapter.ReasonItemClickListener
 {
 	@InjectView(R.id.btn_title_right)
 	TextView btnTitleRight;
@@ -222,7 +222,7 @@ public class OrderDetailActivity extends AbsBaseActivity
 				tvTodayTip.setVisibility(View.VISIBLE);
 				tvTodayTip.setText(cancelReasonResponseEntity.content.todayOrderDesc);
 			}
-		cancelResonAdapter = new CancelResonAdapter(OrderDetailActivity.this,
+		cancelResonAdapter = new CancelResonAdapter(OrderDetailActivity.this, OrderDetailActivity.this,
 				getFormatResonEntity(cancelReasonResponseEntity.content.reasons));
 		reasonList.setAdapter(cancelResonAdapter);
 
@@ -333,7 +333,7 @@ public class OrderDetailActivity extends AbsBaseActivity
 			String orderId = data.getStringExtra("STRING_RESULT");
 			if(STATUS_PAY_SUCCESS == resultCode)
 			{
-				OrderPaySuccessActivity.startActivity(this, orderId);
+				FamousDoctorOrderPaySuccessActivity.startActivity(this, orderId);
 				finish();
 			}
 		}
