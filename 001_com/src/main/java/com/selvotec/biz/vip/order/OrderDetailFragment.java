@@ -29,7 +29,7 @@ import com.selvotec.biz.vip.order.api.OrderCancelApi;
 import com.selvotec.biz.vip.order.api.OrderCancelRefundDescApi;
 import com.selvotec.biz.vip.order.api.OrderDetailBasicApi;
 import com.selvotec.biz.vip.order.api.OrderDetailStatusApi;
-import com.selvotec.biz.vip.order.api.ShareCircleSuccessApi;
+import com.selvotec.reservation.vip.order.api.ShareCircleSuccessApi;
 import com.selvotec.biz.vip.order.api.StopAdmissionOrTimeOutApi;
 import com.selvotec.reservation.vip.order.entity.GetVipPayInfoEntity;
 import com.selvotec.biz.vip.order.entity.OrderBasicEntity;

@@ -21,7 +21,7 @@ import com.selvotec.android.utils.UtilLog;
 import com.selvotec.biz.vip.doctor.DoctorDetailActivity;
 import com.selvotec.biz.vip.doctor.SelectHospitalActivity;
 import com.selvotec.biz.vip.order.adapter.OrderListItemAdapter;
-import com.selvotec.biz.vip.order.api.ShareCircleSuccessApi;
+import com.selvotec.reservation.vip.order.api.ShareCircleSuccessApi;
 import com.selvotec.reservation.vip.order.entity.OrderListEntity;
 import com.selvotec.reservation.vip.order.entity.ShareCircleSuccessEntity;
 import com.umeng.analytics.MobclickAgent;

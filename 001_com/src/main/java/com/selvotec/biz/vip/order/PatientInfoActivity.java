@@ -19,7 +19,7 @@ import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.android.base.components.resource.photoRes.BrowsePicturesActivity;
 import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.android.base.recording.photo.adapter.PhotoAdapter;
-import com.selvotec.biz.vip.order.dto.AttachmentDto;
+import com.selvotec.reservation.vip.order.dto.AttachmentDto;
 import com.selvotec.biz.vip.order.entity.OrderBasicEntity;
 
 import java.util.ArrayList;

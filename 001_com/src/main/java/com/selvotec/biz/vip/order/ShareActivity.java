@@ -17,7 +17,7 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.share.WebShareBuilder;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.reservation.vip.doctor.Utils.StrUtils;
-import com.selvotec.biz.vip.order.api.ShareCircleSuccessApi;
+import com.selvotec.reservation.vip.order.api.ShareCircleSuccessApi;
 import com.selvotec.reservation.vip.order.entity.ShareCircleSuccessEntity;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
