@@ -32,7 +32,4 @@ public class GuahaoHospitalListEntity extends ResponseEntity implements Serializ
         public ArrayList<ArrayList<Hospital>> categoryHospital;
         public PageInfo pageInfo;
     }
-
-    public static class ArrayList<Hospital> implements Serializable {
-    }
 }

@@ -16,19 +16,14 @@ public class SectionEntity extends ResponseEntity implements Serializable {
 
     public static class Section implements Serializable {
         public String parentFacultyName;
-        public String subFacultyList;
-        public boolean empty;
+        public List<SubSection> subFacultyList;
 
         public String getParentFacultyName() {
             return parentFacultyName;
         }
 
-        public String getSubFacultyList() {
+        public List<SubSection> getSubFacultyList() {
             return subFacultyList;
-        }
-
-        public boolean isEmpty() {
-            return empty;
         }
     }
 
