@@ -24,10 +24,7 @@ public class GuaHaoHomeHospitalEntity extends ResponseEntity implements Serializ
 
         public static class SelectItem implements Serializable {
             public ArrayList<FilterListEntity> orderBy;
-            public String areaList;
-
-            public static class OrderByItem implements Serializable {
-            }
+            public ArrayList<FilterListEntity> areaList;
         }
 
         public static class BannerInfo implements Serializable {
@@ -38,14 +35,8 @@ public class GuaHaoHomeHospitalEntity extends ResponseEntity implements Serializ
         }
 
         public static class HospitalListInfo implements Serializable {
-            public List<GuaHaoHomeHospitalEntity.Content.HospitalListInfo.HospitalListItem> hospitalList;
+            public List<HospitalInfoEntity> hospitalList;
             public PageInfo pageInfo;
-
-            public static class HospitalListItem implements Serializable {
-            }
         }
-    }
-
-    public static class FilterListEntity implements Serializable {
     }
 }
