@@ -3,6 +3,7 @@ package com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.entity;
 import com.selvotec.android.base.http.ResponseEntity;
 import com.selvotec.biz.netconsult.entity.PatientInfo;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,10 +25,10 @@ public class DoctorPrimaryInfoEntity extends ResponseEntity implements Serializa
         public String canVote;
         public String isAfterDeath;
         public String noCanVoteInfo;
-        public List<ServiceEntity> serviceList;
+        public ArrayList<ServiceEntity> serviceList;
         public String spaceIsOpened;
         public String noCanPresentInfo;
-        public PatientInfo patientList;
+        public ArrayList<PatientInfo> patientList;
         public String doctorName;
         public String voteCntIn2Years;
         public String voteCount;
@@ -39,10 +40,10 @@ public class DoctorPrimaryInfoEntity extends ResponseEntity implements Serializa
         public String headImgUrl;
         public DoctorPrimaryInfoEntity.ContentEntity.ShareInfo shareInfo;
         public String specialize;
-        public String netsAddress;
+        public List<String> netsAddress;
         public String doctorId;
         public String isHidden;
-        public List<DoctorPrimaryInfoEntity.ContentEntity.WorkPlaceListNewItem> workPlaceListNew;
+        public List<WorkPlaceListNew> workPlaceListNew;
         public String schedule;
         public String status4RankShow;
         public String replyTips;
@@ -62,7 +63,7 @@ public class DoctorPrimaryInfoEntity extends ResponseEntity implements Serializa
         public String providerType;
         public String providerId;
         public String isAttention;
-        public String diseaseVoteList;
+        public List<String> diseaseVoteList;
 
         public static class ShareInfo implements Serializable {
             public String title;
@@ -80,9 +81,6 @@ public class DoctorPrimaryInfoEntity extends ResponseEntity implements Serializa
             public String getUrl() {
                 return url;
             }
-        }
-
-        public static class WorkPlaceListNewItem implements Serializable {
         }
     }
 

@@ -123,10 +123,7 @@ public class DoctorSecondaryInfoEntity extends ResponseEntity implements Seriali
             public String patient;
             public String time;
             public String tag;
-            public DoctorSecondaryInfoEntity.DiaryBook.Content content;
-
-            public static class Content implements Serializable {
-            }
+            public String content;
         }
 
         public static class WorkPlaceListNewItem implements Serializable {
@@ -158,15 +155,9 @@ public class DoctorSecondaryInfoEntity extends ResponseEntity implements Seriali
         public String imageBefore;
         public String imageAfter;
         public String dayAfterSurgery;
-        public DoctorSecondaryInfoEntity.DiaryBook.Content content;
-        public List<DoctorSecondaryInfoEntity.DiaryBook.Flag> flags;
+        public String content;
+        public List<String> flags;
         public String bookDetailUrl;
-
-        public static class Flag implements Serializable {
-        }
-
-        public static class Content implements Serializable {
-        }
     }
 
     public static class ServiceEntity implements Serializable {
