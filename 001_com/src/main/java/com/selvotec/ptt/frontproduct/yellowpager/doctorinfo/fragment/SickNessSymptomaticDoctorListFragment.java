@@ -21,8 +21,8 @@ import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.api.GetSymptomaticDo
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.item.SickNessSymptomaticDoctorListItem;
 import com.selvotec.ptt.section.SickNessSymptomaticDoctorEntity;
 import com.selvotec.ptt.section.SickNessSymptomaticDoctorEntity.SickNessSymptomaticDoctorInfo;
-import com.selvotec.ptt.section.SickNessSymptomaticDoctorEntity.SickNessSymptomaticDoctorInfo.FacultyListEntity;
-import com.selvotec.ptt.section.SickNessSymptomaticDoctorEntity.SickNessSymptomaticDoctorInfo.SymptomaticDoctorListEntity;
+import com.selvotec.ptt.section.SickNessSymptomaticDoctorEntity.FacultyListEntity;
+import com.selvotec.ptt.section.SickNessSymptomaticDoctorEntity.SymptomaticDoctorListEntity;
 import com.selvotec.ptt.sickness.GetDiseaseDocCntApi;
 import com.selvotec.ptt.sickness.GetDiseaseDocCntEntity;
 import com.selvotec.ptt.sickness.GetHotlineInfoItem4DoctorListAPI;
@@ -301,7 +301,7 @@ public class SickNessSymptomaticDoctorListFragment extends AbsBaseDragListFragme
 
     @Override
     protected int getAbsItemViewType(int position) {
-        if (getData().get(position) instanceof SickNessSymptomaticDoctorEntity.SickNessSymptomaticDoctorInfo.SymptomaticDoctorListEntity) {
+        if (getData().get(position) instanceof SickNessSymptomaticDoctorEntity.SymptomaticDoctorListEntity) {
             return DOCTOR_ITEM_TYPE;
         } else if (getData().get(position) instanceof HotlineInfoEntity) {
             return HOTLINE_ITEM_TYPE;
@@ -350,10 +350,10 @@ public class SickNessSymptomaticDoctorListFragment extends AbsBaseDragListFragme
         // Indexes doctorEntity directly, so the list given to setData must be this same list with
         // the same positions.
         if (doctorEntity != null) {
-            if (doctorEntity.get(position) instanceof SickNessSymptomaticDoctorEntity.SickNessSymptomaticDoctorInfo.SymptomaticDoctorListEntity) {
+            if (doctorEntity.get(position) instanceof SickNessSymptomaticDoctorEntity.SymptomaticDoctorListEntity) {
 
-                SickNessSymptomaticDoctorInfo.SymptomaticDoctorListEntity sectionDoctorInfo =
-                        (SickNessSymptomaticDoctorInfo.SymptomaticDoctorListEntity) doctorEntity.get(position);
+                SymptomaticDoctorListEntity sectionDoctorInfo =
+                        (SymptomaticDoctorListEntity) doctorEntity.get(position);
                 if (sectionDoctorInfo.isServiceStar == 1) {
                     UmengUtil.umengClick(activity, "doctor_servicestar_listclick");
                 }

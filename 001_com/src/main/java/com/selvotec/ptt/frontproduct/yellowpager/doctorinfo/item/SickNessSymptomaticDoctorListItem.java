@@ -14,7 +14,7 @@ import java.util.List;
  * 疾病频道查询到的包含该症状的医生
  *
  */
-public class SickNessSymptomaticDoctorListItem extends AbsAdapterItem<SickNessSymptomaticDoctorEntity.SickNessSymptomaticDoctorInfo.SymptomaticDoctorListEntity> {
+public class SickNessSymptomaticDoctorListItem extends AbsAdapterItem<SickNessSymptomaticDoctorEntity.SymptomaticDoctorListEntity> {
     ItemDoctorLayoutHelper mItemDoctorLayoutHelper;
 
     public SickNessSymptomaticDoctorListItem() {
@@ -33,7 +33,7 @@ public class SickNessSymptomaticDoctorListItem extends AbsAdapterItem<SickNessSy
     }
 
     @Override
-    public void bindData(SickNessSymptomaticDoctorEntity.SickNessSymptomaticDoctorInfo.SymptomaticDoctorListEntity item) {
+    public void bindData(SickNessSymptomaticDoctorEntity.SymptomaticDoctorListEntity item) {
         // A null entry shows a long toast and leaves the row with whatever data it last displayed.
         if (item == null) {
             ToastUtil.longShow("数据有误");
@@ -42,7 +42,7 @@ public class SickNessSymptomaticDoctorListItem extends AbsAdapterItem<SickNessSy
         setDoctorLayout(item);
     }
 
-    private void setDoctorLayout( SickNessSymptomaticDoctorEntity.SickNessSymptomaticDoctorInfo.SymptomaticDoctorListEntity item) {
+    private void setDoctorLayout( SickNessSymptomaticDoctorEntity.SymptomaticDoctorListEntity item) {
         mItemDoctorLayoutHelper.setServiceStarShow(item.getIsServiceStar());//服务之星标签
         mItemDoctorLayoutHelper.setDoctorLogo(item.getLogoUrl());
         mItemDoctorLayoutHelper.setDoctorName(item.getName());
@@ -62,13 +62,13 @@ public class SickNessSymptomaticDoctorListItem extends AbsAdapterItem<SickNessSy
         mItemDoctorLayoutHelper.setIsOpenClinic(item.isOpenClinic());//是否开通诊所服务
         mItemDoctorLayoutHelper.setRepla(item.getReplyRate24H());
         //设置价格显示
-        List<SickNessSymptomaticDoctorEntity.SickNessSymptomaticDoctorInfo.SymptomaticDoctorListEntity.ProductPriceList> productPriceList = item.productPriceList;
+        List<SickNessSymptomaticDoctorEntity.SymptomaticDoctorListEntity.ProductPriceList> productPriceList = item.productPriceList;
         // Null and empty lists both take the hide branch; otherwise each entry is passed with its
         // list position as the slot index, e.g. a list of two fills slots 0 and 1.
         if(productPriceList!=null&&productPriceList.size()>0) {
             int listSize = productPriceList.size();
             for(int i=0;i<listSize;i++) {
-                SickNessSymptomaticDoctorEntity.SickNessSymptomaticDoctorInfo.SymptomaticDoctorListEntity.ProductPriceList productPriceEntity = productPriceList.get(i);
+                SickNessSymptomaticDoctorEntity.SymptomaticDoctorListEntity.ProductPriceList productPriceEntity = productPriceList.get(i);
                 mItemDoctorLayoutHelper.setPriceView(i,productPriceEntity.productType,productPriceEntity.isOpen,productPriceEntity.price,productPriceEntity.text,productPriceEntity.isConsult,productPriceEntity.isShowPlatformCharge);
             }
         }else {//隐藏价格view
