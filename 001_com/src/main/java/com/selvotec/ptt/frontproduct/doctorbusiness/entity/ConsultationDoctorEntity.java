@@ -12,21 +12,21 @@ public class ConsultationDoctorEntity extends ResponseEntity implements Serializ
     public Content content;
 
     public static class Content implements Serializable {
-        public ConsultationDoctorEntity.Content.DoctorBaseInfo doctorBaseInfo;
-        public ArrayList<ConsultationDoctorEntity.Content.NetList4OrderItem> netList4Order;
+        public ConsultOrderDetailInfo.DoctorInfo doctorBaseInfo;
+        public ArrayList<ConsultOrderDetailInfo.NetList4OrderItem> netList4Order;
         public String price;
         public List<ConsultationDoctorEntity.Content.NetListItem> netList;
         public String patientCount;
-        public List<PatientListItem> patientList;
+        public ArrayList<ConsultPatientListEntity.PatientListItem> patientList;
         public String commentCount;
         public ArrayList<CommentListItem> commentList;
         public String helperPhoneNumber;
 
-        public ConsultationDoctorEntity.Content.DoctorBaseInfo getDoctorBaseInfo() {
+        public ConsultOrderDetailInfo.DoctorInfo getDoctorBaseInfo() {
             return doctorBaseInfo;
         }
 
-        public ArrayList<ConsultationDoctorEntity.Content.NetList4OrderItem> getNetList4Order() {
+        public ArrayList<ConsultOrderDetailInfo.NetList4OrderItem> getNetList4Order() {
             return netList4Order;
         }
 
@@ -42,7 +42,7 @@ public class ConsultationDoctorEntity extends ResponseEntity implements Serializ
             return patientCount;
         }
 
-        public List<PatientListItem> getPatientList() {
+        public ArrayList<ConsultPatientListEntity.PatientListItem> getPatientList() {
             return patientList;
         }
 
@@ -54,14 +54,7 @@ public class ConsultationDoctorEntity extends ResponseEntity implements Serializ
             return commentList;
         }
 
-        public static class DoctorBaseInfo implements Serializable {
-            public String name;
-        }
-
         public static class NetListItem implements Serializable {
-        }
-
-        public static class NetList4OrderItem implements Serializable {
         }
     }
 
@@ -84,8 +77,5 @@ public class ConsultationDoctorEntity extends ResponseEntity implements Serializ
 
         public static class Content implements Serializable {
         }
-    }
-
-    public static class PatientListItem implements Serializable {
     }
 }
