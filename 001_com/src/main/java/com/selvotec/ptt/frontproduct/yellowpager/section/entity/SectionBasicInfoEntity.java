@@ -142,7 +142,4 @@ public class SectionBasicInfoEntity extends ResponseEntity implements Serializab
             }
         }
     }
-
-    public static class DoctorTeamEntity implements Serializable {
-    }
 }
