@@ -132,6 +132,10 @@ public class FeedbackActivity extends AbsBaseActivity implements
 		});
 	}
 
+	public static void startActivity(Activity activity, String from) {
+		startActivity(activity, from, "", "");
+	}
+
 	/**
 	 * Puts an empty order id, so readers always find a string instead of null.
 	 */
