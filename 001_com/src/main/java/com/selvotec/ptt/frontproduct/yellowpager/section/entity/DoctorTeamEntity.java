@@ -8,7 +8,7 @@ import java.util.List;
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class DoctorTeamEntity extends ResponseEntity implements Serializable {
-    public List<MembersImgListItem> membersImgList;
+    public List<String> membersImgList;
     public String teamName;
     public String memberCount;
     public String leaderName;
@@ -17,7 +17,4 @@ public class DoctorTeamEntity extends ResponseEntity implements Serializable {
     public String replyTips;
     public String replyValue;
     public String teamId;
-
-    public static class MembersImgListItem implements Serializable {
-    }
 }
