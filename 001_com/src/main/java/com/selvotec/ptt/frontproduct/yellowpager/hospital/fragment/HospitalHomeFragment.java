@@ -50,8 +50,8 @@ import com.selvotec.ptt.frontproduct.yellowpager.hospital.entity.HospitalMeassag
 import com.selvotec.ptt.sickness.FeatureDiseaseActivity;
 import com.selvotec.ptt.knowledge.detail.ArticleDetailActivity;
 import com.selvotec.ptt.knowledge.detail.AudioExplainActivity;
-import com.selvotec.ptt.knowledge.detail.SubscribeInterViewDetailActivity;
-import com.selvotec.ptt.knowledge.detail.ThesisArticleDetailActivity;
+import com.selvotec.knowledge.activity.SubscribeInterViewDetailActivity;
+import com.selvotec.knowledge.activity.ThesisArticleDetailActivity;
 import com.selvotec.ptt.sickness.BannerView;
 
 import java.util.ArrayList;

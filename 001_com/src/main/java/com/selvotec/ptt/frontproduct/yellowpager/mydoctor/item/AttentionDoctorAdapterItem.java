@@ -15,7 +15,7 @@ import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.components.customimageview.RoundImageView;
 import com.selvotec.android.yellowpager.DoctorOutpatientInfoActivity;
-import com.selvotec.knowledge.activity.DoctorArticleActivity;
+import com.selvotec.ptt.knowledge.detail.DoctorArticleActivity;
 import com.selvotec.ptt.consulting.drconsult.ConsultingDoctorActivity;
 import com.selvotec.ptt.doctorbrand.comment.activity.CommentListActivity;
 import com.selvotec.ptt.doctorbrand.comment.activity.TreatmentEffectActivity;
