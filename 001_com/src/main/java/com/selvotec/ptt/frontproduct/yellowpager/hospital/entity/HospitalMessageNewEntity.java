@@ -102,7 +102,7 @@ public class HospitalMessageNewEntity extends ResponseEntity implements Serializ
         public List<LatestComment> latestComment;
         public String voteCount;
         public String hospitalId;
-        public HospitalMessageNewEntity.Content.Province province;
+        public String province;
         public String city;
         public String district;
         public String isActivated;
@@ -197,9 +197,6 @@ public class HospitalMessageNewEntity extends ResponseEntity implements Serializ
         }
 
         public static class GradeItem implements Serializable {
-        }
-
-        public static class Province implements Serializable {
         }
     }
 
