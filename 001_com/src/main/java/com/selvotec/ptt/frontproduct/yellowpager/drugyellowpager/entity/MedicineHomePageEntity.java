@@ -27,39 +27,6 @@ public class MedicineHomePageEntity extends ResponseEntity implements Serializab
             public String getContent() {
                 return content;
             }
-
-            public static class Content implements Serializable {
-                public String medicineCommentList;
-                public String medicineOtherAdviceList;
-                public String medicineInquireInfoList;
-                public String num;
-                public String medicineInfoList;
-                public String medicineImage;
-
-                public String getMedicineCommentList() {
-                    return medicineCommentList;
-                }
-
-                public String getMedicineOtherAdviceList() {
-                    return medicineOtherAdviceList;
-                }
-
-                public String getMedicineInquireInfoList() {
-                    return medicineInquireInfoList;
-                }
-
-                public String getNum() {
-                    return num;
-                }
-
-                public String getMedicineInfoList() {
-                    return medicineInfoList;
-                }
-
-                public String getMedicineImage() {
-                    return medicineImage;
-                }
-            }
         }
 
         public static class MedicineImageBean implements Serializable {
@@ -131,6 +98,36 @@ public class MedicineHomePageEntity extends ResponseEntity implements Serializab
     }
 
     public static class Content implements Serializable {
+        public List<ContentBean.MedicineCommentListBean> medicineCommentList;
+        public List<ContentBean.MedicineOtherAdviceListBean> medicineOtherAdviceList;
+        public List<ContentBean.MedicineInquireInfoListBean> medicineInquireInfoList;
+        public String num;
+        public List<ContentBean.MedicineInfoListBean> medicineInfoList;
+        public List<ContentBean.MedicineImageBean> medicineImage;
+
+        public List<ContentBean.MedicineCommentListBean> getMedicineCommentList() {
+            return medicineCommentList;
+        }
+
+        public List<ContentBean.MedicineOtherAdviceListBean> getMedicineOtherAdviceList() {
+            return medicineOtherAdviceList;
+        }
+
+        public List<ContentBean.MedicineInquireInfoListBean> getMedicineInquireInfoList() {
+            return medicineInquireInfoList;
+        }
+
+        public String getNum() {
+            return num;
+        }
+
+        public List<ContentBean.MedicineInfoListBean> getMedicineInfoList() {
+            return medicineInfoList;
+        }
+
+        public List<ContentBean.MedicineImageBean> getMedicineImage() {
+            return medicineImage;
+        }
     }
 
     public static class Question implements Serializable {

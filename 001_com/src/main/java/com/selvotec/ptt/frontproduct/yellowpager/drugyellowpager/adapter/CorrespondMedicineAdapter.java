@@ -1,0 +1,50 @@
+package com.selvotec.ptt.frontproduct.yellowpager.drugyellowpager.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.selvotec.android.R;
+import com.selvotec.ptt.frontproduct.yellowpager.drugyellowpager.entity.MedicineHomePageEntity;
+
+import java.util.List;
+
+/**
+ * On a medicine category's home page, the medicines of the category (对应药品), one name a row; a row is the bean itself (getItem).
+ */
+public class CorrespondMedicineAdapter extends BaseAdapter {
+    private Activity mActivity;
+    private List<MedicineHomePageEntity.ContentBean.MedicineInfoListBean> mList;
+
+    public CorrespondMedicineAdapter(Activity activity, List<MedicineHomePageEntity.ContentBean.MedicineInfoListBean> list) {
+        mActivity = activity;
+        mList = list;
+    }
+
+    @Override
+    public int getCount() {
+        return mList == null ? 0 : mList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mActivity).inflate(R.layout.ptt_item_search_name, parent, false);
+        }
+        ((TextView) convertView.findViewById(R.id.tv_search_name)).setText(mList.get(position).getMedicinename());
+        return convertView;
+    }
+}
