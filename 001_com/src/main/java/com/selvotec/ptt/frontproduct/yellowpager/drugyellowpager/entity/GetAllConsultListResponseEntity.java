@@ -14,6 +14,9 @@ public class GetAllConsultListResponseEntity extends ResponseEntity implements S
         public List<GetAllConsultListResponseEntity.Content.InquireTitleInfoListItem> inquireTitleInfoList;
 
         public static class InquireTitleInfoListItem implements Serializable {
+            public String titleid;
+            public String title;
+            public String from;
         }
     }
 }

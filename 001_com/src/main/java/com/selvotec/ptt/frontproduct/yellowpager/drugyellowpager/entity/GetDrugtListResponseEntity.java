@@ -22,6 +22,8 @@ public class GetDrugtListResponseEntity extends ResponseEntity implements Serial
         }
 
         public static class MedicineInquireInfoListItem implements Serializable {
+            public String medicinename;
+            public String medicineIntroduceUrl;
         }
     }
 }
