@@ -359,6 +359,13 @@ public class ItemDoctorLayoutHelper {
 
     }
 
+    /**
+     * The booking tag of a doctor with booking or consultation open: green when either is "1".
+     */
+    public void hasBookingVisible(String isBookingOpened, String isOpenConsultation) {
+        hasBookingVisible(VISIBLE.equals(isBookingOpened) || VISIBLE.equals(isOpenConsultation) ? VISIBLE : null);
+    }
+
     public void hasCaseVisible(String isCaseVisible, String isPhoneOpened) {
         // The case icon is shown when either flag is "1".
         mItemDoctorLayout.findViewById(R.id.iv_case_ok).setVisibility(
