@@ -2,6 +2,7 @@ package com.selvotec.feedback.entities;
 
 import com.selvotec.android.base.http.ResponseEntity;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -85,12 +86,12 @@ public class CustomerListEntity extends ResponseEntity {
         public String waitMsg;
     }
 
-    public static class Button {
+    public static class Button implements Serializable {
         public String text;
         public String isShow;
         public Params params;
 
-        public static class Params {
+        public static class Params implements Serializable {
             public String id;
             public String subType;
             public String sourceType;
@@ -114,7 +115,7 @@ public class CustomerListEntity extends ResponseEntity {
         public String pages;
     }
 
-    public static class OrderInfo {
+    public static class OrderInfo implements Serializable {
         public String orderId;
         public String orderType;
         public String orderTypeStr;
