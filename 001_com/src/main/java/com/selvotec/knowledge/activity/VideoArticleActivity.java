@@ -86,7 +86,7 @@ import com.selvotec.libs.txcloud.superplayer.util.DensityUtil;
 import com.selvotec.libs.txcloud.superplayer.view.MediaController;
 import com.selvotec.libs.txcloud.superplayer.view.SuperVideoPlayer;
 import com.selvotec.libs.txcloud.superplayer.view.VodRspData;
-import com.selvotec.android.a_patient.view.SimpleDialog;
+import com.selvotec.prehospital.base.components.dialog.SimpleDialog;
 import com.selvotec.prehospital.booking.components.WaittingDialog;
 import com.selvotec.ptt.base.collection.CollectionNetRequest;
 import com.selvotec.ptt.doctorbrand.base.util.Utils;

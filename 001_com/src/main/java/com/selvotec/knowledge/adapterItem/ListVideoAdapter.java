@@ -43,7 +43,7 @@ import com.selvotec.knowledge.view.Like;
 import com.selvotec.libs.txcloud.superplayer.view.KnowledgeVideoPlayer;
 import com.selvotec.libs.txcloud.superplayer.view.VodRspData;
 import com.selvotec.libs.utils.Str;
-import com.selvotec.android.a_patient.view.SimpleDialog;
+import com.selvotec.prehospital.base.components.dialog.SimpleDialog;
 import com.selvotec.ptt.doctorbrand.base.util.Utils;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 import com.umeng.socialize.UMShareAPI;

@@ -19,5 +19,6 @@ public class ArticleListEntity extends ResponseEntity {
     public static class PageInfo {
         public String nowpage;
         public String pages;
+        public String total;
     }
 }

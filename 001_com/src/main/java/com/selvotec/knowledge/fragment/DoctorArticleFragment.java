@@ -10,7 +10,7 @@ import com.selvotec.android.base.utils.Str;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.android.utils.UtilLog;
-import com.selvotec.ptt.knowledge.detail.DoctorArticleActivity;
+import com.selvotec.knowledge.activity.DoctorArticleActivity;
 import com.selvotec.knowledge.adapterItem.ArticleCommonItem;
 import com.selvotec.knowledge.entity.ArticleCommonEntity;
 import com.selvotec.knowledge.entity.ArticleListEntity;

@@ -9,6 +9,10 @@ public class GetOrderPayMsgEntity extends ResponseEntity {
 
     public Content content;
 
+    public Content getContent() {
+        return content;
+    }
+
     public static class Content {
         public String totalOrderId;
         public String orderName;
@@ -18,6 +22,7 @@ public class GetOrderPayMsgEntity extends ResponseEntity {
         public String maxPayTime;
         public String className;
         public String remind;
+        public String subType;
 
         public String getTotalOrderId() {
             return totalOrderId;
