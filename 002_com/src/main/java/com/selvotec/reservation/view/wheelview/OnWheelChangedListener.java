@@ -1,5 +1,7 @@
 package com.selvotec.reservation.view.wheelview;
 
+import com.selvotec.ptt.patientmanagement.wheelview.WheelView;
+
 /**
  * 滚轮改变监听器
  */

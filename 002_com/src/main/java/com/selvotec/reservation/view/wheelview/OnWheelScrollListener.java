@@ -1,5 +1,7 @@
 package com.selvotec.reservation.view.wheelview;
 
+import com.selvotec.ptt.patientmanagement.wheelview.WheelView;
+
 /**
  * 滚轮滚动监听器接口
  */

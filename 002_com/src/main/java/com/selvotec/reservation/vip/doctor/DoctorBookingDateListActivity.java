@@ -60,7 +60,7 @@ public class DoctorBookingDateListActivity extends AbsBaseActivity
 		doctorId = bun.getString(INTENT_DOCTOR_ID);
 		doctorName = bun.getString(INTENT_DOCTOR_NAME);
 		btnStr = bun.getString(INTENT_BTN_STR);
-		ArrayList<Parcelable> itemTime = bun
+		ArrayList<DoctorTimeListEntity> itemTime = bun
 				.getParcelableArrayList(INTENT_TIME_LIST);
 		if (itemTime != null && itemTime.size() > 0) {
 			mTimeList.addAll((Collection<? extends DoctorTimeListEntity>) itemTime);
@@ -102,7 +102,7 @@ public class DoctorBookingDateListActivity extends AbsBaseActivity
 				time = System.currentTimeMillis();
 				DoctorBookingDayActivity.startDoctorBookingDayActivity(this, itemTime.dayList,
 								doctorId, itemTime.date, itemTime.year,
-								itemTime.weekDay,btnStr, height,doctorName);
+								itemTime.weekDay,btnStr, height,doctorName, null);
 			}
 		}
 

@@ -32,7 +32,7 @@ import com.selvotec.reservation.vip.doctor.api.IsCanOrderApi;
 import com.selvotec.reservation.vip.doctor.entity.DoctorTimeListEntity.BookDay;
 import com.selvotec.reservation.vip.doctor.entity.IsCanOrderEntity;
 import com.selvotec.reservation.vip.order.CommitOrderActivity;
-import com.selvotec.reservation.vip.order.entity.PatientOrderInfoDto;
+import com.selvotec.biz.vip.order.entity.PatientOrderInfoDto;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import java.util.ArrayList;

@@ -47,8 +47,8 @@ import com.selvotec.reservation.vip.doctor.entity.DoctorDetailCommentAndVoteEnti
 import com.selvotec.reservation.vip.doctor.entity.DoctorDetailInfoEntity;
 import com.selvotec.reservation.vip.doctor.entity.DoctorServiceEntity;
 import com.selvotec.reservation.vip.doctor.entity.DoctorTimeListEntity;
-import com.selvotec.reservation.vip.doctor.widget.BaseExpandableTextView;
-import com.selvotec.reservation.vip.order.entity.PatientOrderInfoDto;
+import com.selvotec.ptt.doctorbrand.base.view.BaseExpandableTextView;
+import com.selvotec.biz.vip.order.entity.PatientOrderInfoDto;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import java.util.ArrayList;

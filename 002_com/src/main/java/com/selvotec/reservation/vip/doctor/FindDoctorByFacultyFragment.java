@@ -14,7 +14,7 @@ import com.selvotec.reservation.view.maplistview.OnKeysClickListener;
 import com.selvotec.reservation.view.maplistview.OnValuesClickListener;
 import com.selvotec.reservation.vip.doctor.api.FindDoctorByFacultyApi;
 import com.selvotec.reservation.vip.doctor.entity.FindDoctorByFacultyEntity;
-import com.selvotec.reservation.vip.utils.SharedPreferencesHelper;
+import com.selvotec.biz.vip.utils.SharedPreferencesHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.selvotec.ptt.finddoctor.CityNameHelpter;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.vip.doctor.api.AreaApi;
 import com.selvotec.reservation.vip.doctor.entity.VipAreaInfo;
-import com.selvotec.reservation.vip.utils.SharedPreferencesHelper;
+import com.selvotec.biz.vip.utils.SharedPreferencesHelper;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import java.util.ArrayList;

@@ -33,7 +33,7 @@ import com.selvotec.reservation.vip.doctor.api.RecomDocRequestAPI;
 import com.selvotec.reservation.vip.doctor.entity.RecomDefaultAreaEntity;
 import com.selvotec.reservation.vip.doctor.entity.RecomDoctorListEntity;
 import com.selvotec.reservation.vip.doctor.entity.VipHospitalInfo;
-import com.selvotec.reservation.vip.utils.SharedPreferencesHelper;
+import com.selvotec.biz.vip.utils.SharedPreferencesHelper;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.base.consts.Config;
 import com.selvotec.base.remote_service.Umeng;
 import com.selvotec.reservation.R;
-import com.selvotec.reservation.vip.utils.SharedPreferencesHelper;
+import com.selvotec.biz.vip.utils.SharedPreferencesHelper;
 import com.networkbench.agent.impl.NBSAppAgent;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.reservation.R;
-import com.selvotec.reservation.vip.utils.SharedPreferencesHelper;
+import com.selvotec.biz.vip.utils.SharedPreferencesHelper;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**

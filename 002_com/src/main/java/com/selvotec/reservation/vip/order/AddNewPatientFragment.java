@@ -28,10 +28,10 @@ import com.selvotec.android.utils.NumberUtils;
 import com.selvotec.android.utils.StringUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.reservation.R;
-import com.selvotec.reservation.dialog.DateSelectDialog;
+import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.view.dialog.DateSelectDialog;
 import com.selvotec.reservation.vip.order.api.AddNewPatientApi;
-import com.selvotec.reservation.vip.order.entity.AddNewPatientEntity;
-import com.selvotec.reservation.vip.order.entity.PatientOrderInfoDto;
+import com.selvotec.ptt.patientmanagement.entity.AddNewPatientEntity;
+import com.selvotec.biz.vip.order.entity.PatientOrderInfoDto;
 import com.selvotec.reservation.vip.order.event.ClosePatientListEvent;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 

@@ -21,10 +21,11 @@ import com.selvotec.base.consts.Config;
 import com.selvotec.base.remote_service.Umeng;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.ReserApplication;
-import com.selvotec.reservation.base.AbsPreBaseActivity;
-import com.selvotec.reservation.dialog.BaseDialog;
+import com.selvotec.prehospital.base.activity.AbsPreBaseActivity;
+import com.selvotec.android.a_patient.view.BaseDialog;
 import com.selvotec.reservation.hostapp.HomeActivityCompat;
 import com.selvotec.reservation.vip.order.event.CloseVipAppointEvent;
+import com.selvotec.biz.vip.order.OrderListActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import de.greenrobot.event.EventBus;

@@ -25,7 +25,7 @@ import com.selvotec.reservation.vip.doctor.Utils.StrUtils;
 import com.selvotec.reservation.vip.order.api.CommentInfoApi;
 import com.selvotec.reservation.vip.order.api.CommentSubmitApi;
 import com.selvotec.reservation.vip.order.entity.CommentInfoEntity;
-import com.selvotec.reservation.vip.order.entity.CommentSubmitEntity;
+import com.selvotec.biz.vip.order.entity.CommentSubmitEntity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.selvotec.common.utils.KeyboardUtils;
 

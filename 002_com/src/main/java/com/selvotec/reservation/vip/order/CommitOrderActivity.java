@@ -13,7 +13,8 @@ import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.hostapp.HomeActivityCompat;
 import com.selvotec.reservation.vip.doctor.DoctorDetailFragment;
-import com.selvotec.reservation.vip.order.entity.PatientOrderInfoDto;
+import com.selvotec.biz.vip.order.entity.PatientOrderInfoDto;
+import com.selvotec.biz.vip.order.OrderListActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 public class CommitOrderActivity extends AbsBaseActivity {

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.common.utils.KeyboardUtils;
 import com.selvotec.reservation.R;
-import com.selvotec.reservation.utils.IntentionSpeech;
+import com.selvotec.android.a_patient.intention.IntentionSpeech;
 import com.selvotec.reservation.vip.order.event.CloseVipAppointEvent;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 

@@ -9,9 +9,9 @@ import android.view.animation.AnticipateOvershootInterpolator;
 
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.reservation.R;
-import com.selvotec.reservation.view.wheelview.OnWheelChangedListener;
-import com.selvotec.reservation.view.wheelview.StrericWheelAdapterWithList;
-import com.selvotec.reservation.view.wheelview.WheelView;
+import com.selvotec.ptt.patientmanagement.wheelview.OnWheelChangedListener;
+import com.selvotec.ptt.patientmanagement.wheelview.StrericWheelAdapterWithList;
+import com.selvotec.ptt.patientmanagement.wheelview.WheelView;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

@@ -42,6 +42,7 @@ import com.selvotec.reservation.vip.order.entity.GetVipPayInfoEntity;
 import com.selvotec.reservation.vip.order.entity.OrderStatusEntity;
 import com.selvotec.reservation.vip.order.entity.ShareCircleSuccessEntity;
 import com.selvotec.reservation.vip.utils.DialogUtils;
+import com.selvotec.biz.vip.order.PatientInfoActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 public class OrderDetailFragment extends AbsBaseFragment

@@ -15,11 +15,12 @@ import butterknife.InjectView;
 import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.android.base.entity.BaseEntity;
 import com.selvotec.android.base.entity.PhotoEntity;
-import com.selvotec.base.upload_photo.FragmentShowData;
-import com.selvotec.base.upload_photo.PhotoCallBack;
+import com.selvotec.android.base.components.resource.photoRes.FragmentShowData;
+import com.selvotec.android.base.recording.location.PhotoCallBack;
 import com.selvotec.android.utils.UtilLog;
 import com.selvotec.reservation.R;
-import com.selvotec.reservation.vip.order.entity.PatientOrderInfoDto;
+import com.selvotec.biz.vip.order.entity.PatientOrderInfoDto;
+import com.selvotec.biz.vip.order.PatientDetailInfoFragment;
 
 import de.greenrobot.event.EventBus;
 

@@ -10,7 +10,7 @@ import com.selvotec.android.base.activity.AbsBaseListFragment;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.reservation.vip.order.api.PatientInfoApi;
 import com.selvotec.reservation.vip.order.entity.PatientInfoEntity;
-import com.selvotec.reservation.vip.order.entity.PatientOrderInfoDto;
+import com.selvotec.biz.vip.order.entity.PatientOrderInfoDto;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selvotec.reservation.R;
-import com.selvotec.reservation.dialog.BaseDialog;
+import com.selvotec.android.a_patient.view.BaseDialog;
 
 /**
  * A non-cancellable dialog whose percent text moves by stepLong toward the latest value passed to

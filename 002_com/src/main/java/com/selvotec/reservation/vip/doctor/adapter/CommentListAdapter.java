@@ -11,7 +11,7 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.utils.StringUtils;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.vip.doctor.entity.MoreCommentListEntity;
-import com.selvotec.reservation.vip.doctor.widget.BaseExpandableTextView;
+import com.selvotec.ptt.doctorbrand.base.view.BaseExpandableTextView;
 
 /**
  * Adapter item for one comment: name, time, star rating and a collapsible text.

@@ -14,7 +14,7 @@ import com.selvotec.android.utils.StringUtils;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.vip.doctor.entity.DoctorDetailCommentAndVoteEntity;
 import com.selvotec.reservation.vip.doctor.entity.DoctorDetailCommentAndVoteEntity.VoteInfo.Votelist;
-import com.selvotec.reservation.vip.doctor.widget.BaseExpandableTextView;
+import com.selvotec.ptt.doctorbrand.base.view.BaseExpandableTextView;
 
 import java.util.List;
 

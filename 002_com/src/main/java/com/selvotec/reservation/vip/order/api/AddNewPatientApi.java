@@ -3,7 +3,7 @@ package com.selvotec.reservation.vip.order.api;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.reservation.vip.order.AddNewPatientFragment;
-import com.selvotec.reservation.vip.order.entity.AddNewPatientEntity;
+import com.selvotec.ptt.patientmanagement.entity.AddNewPatientEntity;
 
 /**
  * 新建患者信息

@@ -3,7 +3,7 @@ package com.selvotec.reservation.vip.order.api;
 import com.selvotec.android.base.api.AbsAPIRequest;
 import com.selvotec.android.base.api.AbsAPIResponse;
 import com.selvotec.android.base.api.BaseAPI;
-import com.selvotec.reservation.vip.order.entity.CommentSubmitEntity;
+import com.selvotec.biz.vip.order.entity.CommentSubmitEntity;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -2,7 +2,7 @@ package com.selvotec.reservation.vip.order.api;
 
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.reservation.vip.order.PatientDetailInfoFragment;
+import com.selvotec.biz.vip.order.PatientDetailInfoFragment;
 import com.selvotec.reservation.vip.order.entity.HistoryDiseaseStatusInfo;
 
 /**
