@@ -20,7 +20,6 @@ import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.reservation.R;
 import com.selvotec.reservation.vip.doctor.Utils.SearchHistoryUtils;
 import com.selvotec.reservation.vip.doctor.adapter.SearchRecordAdapter;
-import com.selvotec.reservation.vip.doctor.adapter.SearchTagAdapter;
 import com.selvotec.reservation.vip.doctor.api.GetAssociateDataApi;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
@@ -58,7 +57,7 @@ public class SearchHistoryFragment extends AbsBaseFragment {
     public String saveSearchHistoryPediatricsKey = "vip_search_history";
     private View mSearchHeadView;
     private SearchRecordAdapter searchRecordAdapter;
-    private SearchTagAdapter searchTagAdapter;
+    private SearchRecordAdapter searchTagAdapter;
 
     private View mSearchFooterView;
     private String mStringKeyWord = null;
@@ -242,7 +241,7 @@ public class SearchHistoryFragment extends AbsBaseFragment {
         // clears the old suggestions instead of hiding the list.
         if (getActivity() != null) {
             if (null != list && list.size() > 0) {
-                searchTagAdapter = new SearchTagAdapter(getActivity(), list);
+                searchTagAdapter = new SearchRecordAdapter(getActivity(), list);
                 listData.setAdapter(searchTagAdapter);
                 listData.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
