@@ -50,7 +50,7 @@ import com.selvotec.ptt.finddoctor.ConsulationExpertInfoApi;
 import com.selvotec.ptt.finddoctor.ConsulationExpertInfoEntity;
 import com.selvotec.ptt.finddoctor.ConsulationNearBYExpertInfoApi;
 import com.selvotec.ptt.finddoctor.ExpertComeListActivity;
-import com.selvotec.ptt.frontproduct.yellowpager.map.api.GetHospitalListByLocationAPI;
+import com.selvotec.ptt.finddoctor.GetHospitalListByLocationAPI;
 import com.selvotec.ptt.finddoctor.HospitalEntity;
 import com.selvotec.ptt.hospitalmap.api.GetHospitalListByCityOrProvinceAPI;
 import com.selvotec.ptt.frontproduct.yellowpager.map.entity.CityOrProvinceHospitalEntity;
