@@ -31,7 +31,6 @@ import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.a_patient.intention.PatientActivity;
 import com.selvotec.android.a_patient.intention.preIntention.IntentionHomeActivity;
 import com.selvotec.android.activity.healthdiary.DiaryActivity;
-import com.selvotec.android.activity.healthdiary.DiaryIntroActivity;
 import com.selvotec.android.activity.web.WebViewForErrorActivity;
 import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.activity.AbsBaseFragment;
@@ -529,7 +528,7 @@ public class HomeMessageFragment extends AbsBaseFragment {
                 Intent intent = new Intent(getActivity(), DiaryActivity.class);
                 getActivity().startActivity(intent);
             } else {
-                Intent intent = new Intent(getActivity(), DiaryIntroActivity.class);
+                Intent intent = new Intent(getActivity(), DiaryIntroduceActivity.class);
                 getActivity().startActivity(intent);
             }
         } else {
