@@ -11,7 +11,7 @@ import com.selvotec.android.R;
 public class CommentViewPagerFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.selvotec.ptt.doctorbrand.comment.fragment.CommentViewPagerFragment target, Object source) {
     // Parent views are injected first, because this subclass depends on them.
-    com.selvotec.ptt.doctorbrand.base.fragment.TextViewPagerFragment$$ViewInjector.inject(finder, target, source);
+    com.selvotec.ptt.doctorcomment.base.TextViewPagerFragment$$ViewInjector.inject(finder, target, source);
     View view;
     // The description text appears in the exception thrown when the view is missing from the
     // layout.
@@ -36,7 +36,7 @@ public class CommentViewPagerFragment$$ViewInjector {
    * Clears the references after the view is destroyed so the fragment does not keep dead views.
    */
   public static void reset(com.selvotec.ptt.doctorbrand.comment.fragment.CommentViewPagerFragment target) {
-    com.selvotec.ptt.doctorbrand.base.fragment.TextViewPagerFragment$$ViewInjector.reset(target);
+    com.selvotec.ptt.doctorcomment.base.TextViewPagerFragment$$ViewInjector.reset(target);
     target.mLlDownArrow = null;
     target.mLlTitle = null;
     target.mLlEmpty = null;

@@ -19,7 +19,7 @@ import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.android.base.components.viewpager.ViewPagerData;
 import com.selvotec.ptt.base.components.flowlayout.FlowLayout;
-import com.selvotec.ptt.doctorbrand.base.fragment.TextViewPagerFragment;
+import com.selvotec.ptt.doctorcomment.base.TextViewPagerFragment;
 import com.selvotec.ptt.doctorbrand.comment.activity.CommentActivity;
 import com.selvotec.ptt.doctorbrand.comment.entity.CommentTabsEntity;
 import com.selvotec.ptt.doctorbrand.comment.entity.CommentTabsEntity.ContentEntity;

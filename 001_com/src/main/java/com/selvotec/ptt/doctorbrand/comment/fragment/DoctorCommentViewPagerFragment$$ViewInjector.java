@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.selvotec.android.R;
-import com.selvotec.ptt.doctorbrand.base.fragment.TextViewPagerFragment$$ViewInjector;
+import com.selvotec.ptt.doctorcomment.base.TextViewPagerFragment$$ViewInjector;
 
 public class DoctorCommentViewPagerFragment$$ViewInjector {
     /**

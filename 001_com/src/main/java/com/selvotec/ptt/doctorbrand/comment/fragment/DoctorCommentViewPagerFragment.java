@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.selvotec.android.R;
 import com.selvotec.android.base.components.viewpager.ViewPagerData;
 import com.selvotec.ptt.base.components.flowlayout.FlowLayout;
-import com.selvotec.ptt.doctorbrand.base.fragment.TextViewPagerFragment;
+import com.selvotec.ptt.doctorcomment.base.TextViewPagerFragment;
 import com.selvotec.ptt.doctorbrand.comment.activity.DoctorCommentActivity;
 import com.selvotec.ptt.doctorbrand.comment.entity.TabsEntity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
