@@ -24,7 +24,7 @@ import com.selvotec.ptt.patientmanagement.PatientInfoDetailActivity;
 import org.apache.commons.lang.StringUtils;
 
 /**
- * First page of the added comment form, as CommentAdditionFirstFragment is of the comment form: the
+ * First page of the added comment form, as CommentAddFirstFragment is of the comment form: the
  * patient, the disease and the two ratings, kept in CommentAdditionHelper.
  */
 public class CommentAdditionFirstFragment extends AbsBaseFragment implements View.OnClickListener {
