@@ -40,6 +40,7 @@ import com.selvotec.ptt.knowledge.entity.SoundArticleOrderDetailEntity;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.selvotec.knowledge.activity.ArticleCalAssistanceActivity;
 
 /**
  * 专家语音讲解订单详情
