@@ -21,8 +21,8 @@ public class SoundArticleOrderDetailEntity extends ResponseEntity {
         public String isCanVote;
         public String articleId;
         public String vote;
-        public int positiveCnt;
-        public int negativeCnt;
+        public String positiveCnt;
+        public String negativeCnt;
         public ArrayList<LabelEntity> positiveLabelList;
         public ArrayList<LabelEntity> negativeLabelList;
         private List<AudioPlayInfo> paragraphList;
