@@ -2,6 +2,7 @@ package com.selvotec.ptt.knowledge.maplistview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -25,18 +26,32 @@ public class MapListSameWidthView extends MapListView {
         makeListsSameWidth();
     }
 
+    /**
+     * The key list and the part holding the value list sit side by side in one horizontal
+     * LinearLayout; both get the same weight.
+     */
     private void makeListsSameWidth() {
-        ViewGroup.LayoutParams keyParams = list1.getLayoutParams();
-        ViewGroup.LayoutParams valueParams = list2.getLayoutParams();
-        if (keyParams instanceof LinearLayout.LayoutParams && valueParams instanceof LinearLayout.LayoutParams
-                && list1.getParent() == list2.getParent()
-                && ((LinearLayout) list1.getParent()).getOrientation() == LinearLayout.HORIZONTAL) {
-            keyParams.width = 0;
-            ((LinearLayout.LayoutParams) keyParams).weight = 1;
-            valueParams.width = 0;
-            ((LinearLayout.LayoutParams) valueParams).weight = 1;
-            list1.setLayoutParams(keyParams);
-            list2.setLayoutParams(valueParams);
+        if (!(list1.getParent() instanceof LinearLayout)) {
+            return;
+        }
+        LinearLayout row = (LinearLayout) list1.getParent();
+        View valuePart = list2;
+        while (valuePart.getParent() != row && valuePart.getParent() instanceof View) {
+            valuePart = (View) valuePart.getParent();
+        }
+        if (valuePart.getParent() != row || row.getOrientation() != LinearLayout.HORIZONTAL) {
+            return;
+        }
+        setWeight(list1);
+        setWeight(valuePart);
+    }
+
+    private static void setWeight(View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof LinearLayout.LayoutParams) {
+            params.width = 0;
+            ((LinearLayout.LayoutParams) params).weight = 1;
+            view.setLayoutParams(params);
         }
     }
 }
