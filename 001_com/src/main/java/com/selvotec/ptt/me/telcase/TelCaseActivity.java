@@ -107,6 +107,24 @@ public class TelCaseActivity extends AbsBaseActivity implements View.OnClickList
 		act.startActivity(intent);
 	}
 
+	/**
+	 * Opens the list on the given tab (KEY_TAB_INDEX), with the same checks as above.
+	 */
+	public static void startTelCaseActivity(Activity act, int tabIndex) {
+		if (act == null) {
+			UtilLog.e("startTelCaseActivity:activity is invalid.");
+			return;
+		}
+		if (!NetWorkUtils.isNetworkConnected()) {
+			ToastUtil.longShow(R.string.no_internet);
+			return;
+		}
+		Intent intent = new Intent(act, TelCaseActivity.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.putExtra(KEY_TAB_INDEX, tabIndex);
+		act.startActivity(intent);
+	}
+
 	@Override
 	protected int getLayoutID() {
 		return R.layout.ptt_acitivity_telcase;
