@@ -45,6 +45,7 @@ public class QuickCommitConfirmPhoneFragment extends BaseStepFragment {
         return inflater.inflate(R.layout.fragment_new_net_consult_submit_confirm_phone, container, false);
     }
 
+    @Override
     public void reload() {
 
     }
