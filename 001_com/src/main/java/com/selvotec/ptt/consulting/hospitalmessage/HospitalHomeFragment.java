@@ -31,7 +31,7 @@ import com.selvotec.prehospital.drinformation.ScrollViewExtend;
 import com.selvotec.ptt.base.nineoldandroids.view.ViewHelper;
 import com.selvotec.ptt.consulting.doctorservicestar.activity.HospitalServiceListActivity;
 import com.selvotec.ptt.consulting.entity.HospitalMeassageEntity;
-import com.selvotec.ptt.consulting.hospitaldetails.HospitalDetailsActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.hospital.activity.HospitalDetailsActivity;
 import com.selvotec.ptt.consulting.hospitalmessage.activity.ChooseSortActivity;
 import com.selvotec.ptt.consulting.hospitalmessage.api.CancelCollectionAPI;
 import com.selvotec.ptt.consulting.hospitalmessage.api.CollectionAPI;
@@ -49,6 +49,7 @@ import com.selvotec.ptt.sickness.FeatureDiseaseActivity;
 import java.util.ArrayList;
 
 import org.apache.commons.lang.StringUtils;
+import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.WebViewActivity;
 
 public class HospitalHomeFragment extends AbsBaseFragment implements ScrollViewExtend.OnScrollListener
 {
