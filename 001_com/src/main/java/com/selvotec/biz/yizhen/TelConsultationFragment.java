@@ -29,7 +29,7 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.components.customimageview.RoundImageView;
 import com.selvotec.android.base.components.dialog.GeneralDialog;
 import com.selvotec.android.base.utils.NetWorkUtils;
-import com.selvotec.android.base.view.HorizontalListView;
+import com.selvotec.android.base.components.horizontallistview.HorizontalListView;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.platform.PhoneCallNumber;
 import com.selvotec.android.user.login.LoginActivity;
