@@ -50,10 +50,10 @@ import com.selvotec.ptt.finddoctor.ConsulationExpertInfoApi;
 import com.selvotec.ptt.finddoctor.ConsulationExpertInfoEntity;
 import com.selvotec.ptt.finddoctor.ConsulationNearBYExpertInfoApi;
 import com.selvotec.ptt.finddoctor.ExpertComeListActivity;
-import com.selvotec.ptt.finddoctor.GetHospitalListByLocationAPI;
+import com.selvotec.ptt.frontproduct.yellowpager.map.api.GetHospitalListByLocationAPI;
 import com.selvotec.ptt.finddoctor.HospitalEntity;
 import com.selvotec.ptt.hospitalmap.api.GetHospitalListByCityOrProvinceAPI;
-import com.selvotec.ptt.hospitalmap.entity.CityOrProvinceHospitalEntity;
+import com.selvotec.ptt.frontproduct.yellowpager.map.entity.CityOrProvinceHospitalEntity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import de.greenrobot.event.EventBus;

@@ -100,6 +100,14 @@ public class EditTextPlus extends FrameLayout implements TextWatcher, View.OnCli
         setLengthText(edtContent.length());
     }
 
+    public int getMaxAlertLength() {
+        return maxAlertLength;
+    }
+
+    public CharSequence getHint() {
+        return edtContent.getHint();
+    }
+
     public void setMinLines(int minLines) {
         edtContent.setMinLines(minLines);
     }

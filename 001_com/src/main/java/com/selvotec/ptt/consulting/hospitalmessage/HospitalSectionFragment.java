@@ -52,20 +52,21 @@ import com.selvotec.ptt.consulting.doctorservicestar.activity.HospitalServiceLis
 import com.selvotec.ptt.consulting.doctorservicestar.adapteritem.HospitalGridviewAdapter;
 import com.selvotec.ptt.consulting.doctorservicestar.entity.ServiceStarEntity;
 import com.selvotec.ptt.consulting.entity.HospitalMeassageEntity;
-import com.selvotec.ptt.consulting.hospitaldetails.HospitalDetailsActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.hospital.activity.HospitalDetailsActivity;
 import com.selvotec.ptt.consulting.hospitaltingzhen.TingZhenDetailActivity;
 import com.selvotec.ptt.flow.activity.OtherFlowDetailActivity;
 import com.selvotec.ptt.knowledge.detail.ArticleDetailActivity;
 import com.selvotec.knowledge.activity.SubscribeInterViewDetailActivity;
 import com.selvotec.knowledge.activity.ThesisArticleDetailActivity;
 import com.selvotec.ptt.login.LoginWithMobileActivity;
-import com.selvotec.ptt.section.OnListViewScrollListener;
+import com.selvotec.ptt.frontproduct.yellowpager.section.interfaces.OnListViewScrollListener;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.WebViewActivity;
 
 /**
  * 医院基本信息
