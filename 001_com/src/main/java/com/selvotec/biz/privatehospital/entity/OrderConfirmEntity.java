@@ -6,7 +6,8 @@ import java.util.List;
 
 /**
  * 确认预约: the first-visit and return-visit prices, the discounts, the notice and reminder, the
- * cancel rules, and whether the patient is returning (isReturn4Patient "1").
+ * cancel rules, and the patient: whether returning (isReturn4Patient "1") and, where the order may
+ * be placed at once (autoSubmit "1"), the details it is placed with.
  */
 public class OrderConfirmEntity extends ResponseData {
     public Content content;
@@ -20,6 +21,7 @@ public class OrderConfirmEntity extends ResponseData {
         public String reminder;
         public List<CancelRule> cancelRule;
         public PatientInfoClass patientInfo;
+        public String autoSubmit;
     }
 
     public static class CancelRule {
@@ -30,5 +32,10 @@ public class OrderConfirmEntity extends ResponseData {
     public static class PatientInfoClass {
         public String isReturn4Patient;
         public String returnRemark;
+        public String patientId;
+        public String patientName;
+        public String patientMobile;
+        public String diseaseName;
+        public String conditionDesc;
     }
 }
