@@ -13,25 +13,19 @@ public class FDUtils {
     private static final char[] CHECK_CODES = {'1', '0', 'X', '9', '8', '7', '6', '5', '4', '3', '2'};
 
     /**
-     * True for an 18-character ID card number: 17 digits that hold a real birth date (not in the
-     * future), then the check character the first 17 give (a lower-case x counts as X).
+     * True for an ID card number: 18 characters, 17 digits that hold a real birth date (not in
+     * the future) and the check character the first 17 give (a lower-case x counts as X); or the
+     * older 15 digits, whose birth date is 19yyMMdd and which carry no check character.
      */
     public static boolean isCorrentIdCard(String idCard) {
         if (idCard == null) {
             return false;
         }
         String id = idCard.trim().toUpperCase(Locale.US);
-        if (!id.matches("\\d{17}[\\dX]")) {
-            return false;
+        if (id.matches("\\d{15}")) {
+            return isBirthday("19" + id.substring(6, 12));
         }
-        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
-        format.setLenient(false);
-        try {
-            Date birthday = format.parse(id.substring(6, 14));
-            if (birthday.after(new Date())) {
-                return false;
-            }
-        } catch (ParseException e) {
+        if (!id.matches("\\d{17}[\\dX]") || !isBirthday(id.substring(6, 14))) {
             return false;
         }
         int sum = 0;
@@ -39,5 +33,16 @@ public class FDUtils {
             sum += (id.charAt(i) - '0') * WEIGHTS[i];
         }
         return CHECK_CODES[sum % 11] == id.charAt(17);
+    }
+
+    private static boolean isBirthday(String yyyyMMdd) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        format.setLenient(false);
+        try {
+            Date birthday = format.parse(yyyyMMdd);
+            return !birthday.after(new Date());
+        } catch (ParseException e) {
+            return false;
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.selvotec.biz.present.entity;
 
 import com.selvotec.android.base.api.ResponseData;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -26,7 +27,7 @@ public class GetPresentListResponseEntity extends ResponseData {
         }
     }
 
-    public static class InsuranceInfo {
+    public static class InsuranceInfo implements Serializable {
         private String insuranceId;
         private String name;
         private String bigIcon;

@@ -1,6 +1,6 @@
 package com.selvotec.biz.privatehospital.entity;
 
-import com.selvotec.android.base.api.ResponseData;
+import com.selvotec.android.base.http.ResponseEntity;
 import com.selvotec.biz.privatehospital.Comment;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * One page of the patients' comments on a hospital, with the page counts.
  */
-public class CommentByHosEntity extends ResponseData {
+public class CommentByHosEntity extends ResponseEntity {
     public Content content;
 
     public static class Content {

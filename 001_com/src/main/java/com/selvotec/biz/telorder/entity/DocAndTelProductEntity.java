@@ -104,6 +104,8 @@ public class DocAndTelProductEntity extends ResponseData {
 
     public static class UserComment {
         public String userName;
+        public String evaluateTime;
+        public String feedBack;
         public String shortTime;
         public String star;
         public String diseaseDesc;

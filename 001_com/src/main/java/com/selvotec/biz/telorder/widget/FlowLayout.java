@@ -41,6 +41,13 @@ public class FlowLayout extends ViewGroup {
     }
 
     /**
+     * The children, one list a line, as the last measure laid them out.
+     */
+    public List<List<View>> getmAllViews() {
+        return mLines;
+    }
+
+    /**
      * How many lines all the children take, shown or not (known after a measure).
      */
     public int getLineCount() {

@@ -29,6 +29,11 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
     private int mArrowUp;
     private int mFoldedLineNumber = Integer.MAX_VALUE;
     private boolean mExpanded;
+    private int mMarginTop;
+    private int mMarginLeft;
+    private int mMarginRight;
+    private int mMarginBottom;
+    private boolean mHasTagMargins;
 
     public interface OnTagClickListener {
         boolean onTagClick(View view, int position, FlowLayout parent);
@@ -55,6 +60,30 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
         mTagAdapter.setOnDataChangedListener(this);
         mSelectedView.clear();
         changeAdapter();
+    }
+
+    /**
+     * The margins, in px, given to each tag view from the next data change on; until one is set,
+     * the tag views keep their own.
+     */
+    public void setMarginTop(int marginTop) {
+        mMarginTop = marginTop;
+        mHasTagMargins = true;
+    }
+
+    public void setMarginLeft(int marginLeft) {
+        mMarginLeft = marginLeft;
+        mHasTagMargins = true;
+    }
+
+    public void setMarginRight(int marginRight) {
+        mMarginRight = marginRight;
+        mHasTagMargins = true;
+    }
+
+    public void setMarginBottom(int marginBottom) {
+        mMarginBottom = marginBottom;
+        mHasTagMargins = true;
     }
 
     public TagAdapter getAdapter() {
@@ -151,7 +180,15 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
             final int position = i;
             @SuppressWarnings("unchecked")
             final View tagView = adapter.getView(this, i, adapter.getItem(i));
-            addView(tagView);
+            if (mHasTagMargins) {
+                MarginLayoutParams lp = tagView.getLayoutParams() == null
+                        ? (MarginLayoutParams) generateDefaultLayoutParams()
+                        : (MarginLayoutParams) generateLayoutParams(tagView.getLayoutParams());
+                lp.setMargins(mMarginLeft, mMarginTop, mMarginRight, mMarginBottom);
+                addView(tagView, lp);
+            } else {
+                addView(tagView);
+            }
             if (preChecked.contains(i)) {
                 mSelectedView.add(i);
             }

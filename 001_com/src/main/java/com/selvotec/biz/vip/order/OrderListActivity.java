@@ -10,6 +10,11 @@ import com.selvotec.android.base.activity.AbsBaseActivity;
  * 我的订单 (VIP appointments): hosts OrderListFragment.
  */
 public class OrderListActivity extends AbsBaseActivity {
+    /**
+     * Request codes of the share page and the cashier that the list's rows open.
+     */
+    public static final int RESULT_CODE_LIST = 1;
+    public static final int RESULT_CODE_PAY = 8;
 
     public static void startActivity(Activity activity) {
         activity.startActivity(new Intent(activity, OrderListActivity.class));

@@ -29,6 +29,7 @@ public class PatientOrderInfoDto implements Serializable {
     private String patientId;
     private String patientName;
     private String sex;
+    private String age;
     private String phone;
     private String diseaseName;
     private String diseaseDetail;
@@ -51,6 +52,7 @@ public class PatientOrderInfoDto implements Serializable {
         patientId = null;
         patientName = null;
         sex = null;
+        age = null;
         phone = null;
         diseaseName = null;
         diseaseDetail = null;
@@ -266,6 +268,14 @@ public class PatientOrderInfoDto implements Serializable {
 
     public void setSex(String sex) {
         this.sex = sex;
+    }
+
+    public String getAge() {
+        return age;
+    }
+
+    public void setAge(String age) {
+        this.age = age;
     }
 
     public String getPhone() {
