@@ -89,6 +89,19 @@ public class OrderConfirmActivity extends AbsBaseActivity implements
     }
 
     /**
+     * Confirms a registration for a doctor's product on a half-day picked from the calendar: the
+     * shared order is given the doctor, the product and the time (year-month-day, week, time).
+     */
+    public static void startActivity(Activity activity, String year, String month, String day, String week,
+                                     String time, String productId, String doctorId) {
+        OrderDetailInfoDto orderDetailInfoDto = OrderDetailInfoDto.getInstance();
+        orderDetailInfoDto.setDoctorId(doctorId);
+        orderDetailInfoDto.setProductId(productId);
+        orderDetailInfoDto.setMeetingTime(year + "-" + month + "-" + day + " " + week + " " + time);
+        startActivity(activity, "");
+    }
+
+    /**
      * 触摸其他点就就隐藏软件盘
      */
     @Override

@@ -33,6 +33,15 @@ public class PteDoctorAppointDirectActivity extends AbsPreBaseActivity{
 		activity.startActivity(intent);
 	}
 
+	/**
+	 * Books directly at one of the doctor's places, by its location id.
+	 */
+	public static void startActivityWithDocId(Activity activity, String locationId) {
+		Intent intent = new Intent(activity, PteDoctorAppointDirectActivity.class);
+		intent.putExtra(LOCATION_ID, locationId);
+		activity.startActivity(intent);
+	}
+
 	@Override
 	protected int getLayoutID() {
 		return R.layout.biz_pte_activity_appoint_doctor_direct;

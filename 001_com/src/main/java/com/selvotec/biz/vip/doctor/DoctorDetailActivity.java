@@ -35,6 +35,20 @@ public class DoctorDetailActivity extends AbsBaseActivity
 	}
 
 	/**
+	 * The doctor's detail opened from one of the doctor's consultation places: the doctor's space,
+	 * the place ("locationId") and the kind of consultation ("type").
+	 */
+	public static void startActivityByConsultation(Activity activity,
+			com.selvotec.biz.vip.doctor.entity.DoctorListEntity.DoctorInfo doctorInfo, String locationId, String type)
+	{
+		Intent intent = new Intent(activity, DoctorDetailActivity.class);
+		intent.putExtra("spaceId", doctorInfo.spaceId);
+		intent.putExtra("locationId", locationId);
+		intent.putExtra("type", type);
+		activity.startActivity(intent);
+	}
+
+	/**
 	 * Same as startActivity, plus the source of the click passed as "availableClickFrom".
 	 */
 	public static void startActivityForClick(Activity activity, String spaceId, String clickFrom)
