@@ -1085,6 +1085,18 @@ public class DialogUtils {
     }
 
     /**
+     * The booking pool is full: how many are waiting and when a place is expected; the right
+     * button queues the user, the left one closes.
+     */
+    public static Dialog getFullDialog(Context context, String waitingCount, String estimatedDate,
+                                       OnBtnClickListener onBtnClickListener) {
+        return getFullDialog(context, "号源已满",
+                "当前已有<font color='#ff8c28'>" + waitingCount + "</font>人在排队",
+                "预计<font color='#ff8c28'>" + estimatedDate + "</font>可就诊",
+                "取消", "排队", onBtnClickListener);
+    }
+
+    /**
      * 公益基金dialog
      */
     public static Dialog getPublicFundDialog(Context ctx, String data) {
