@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.selvotec.android.R;
 import com.selvotec.android.base.components.customimageview.RoundImageView;
 import com.selvotec.android.base.components.customlistviews.XGridView;
-import com.selvotec.android.base.view.HorizontalListView;
+import com.selvotec.android.base.components.horizontallistview.HorizontalListView;
 import com.selvotec.android.view.XListView;
 import com.selvotec.ptt.base.components.flowlayout.FlowLayout;
 import com.selvotec.ptt.doctorbrand.base.view.BaseExpandableTextView;

@@ -23,7 +23,7 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.components.customimageview.RoundImageView;
 import com.selvotec.android.base.components.customlistviews.XGridView;
 import com.selvotec.android.base.utils.NetWorkUtils;
-import com.selvotec.android.base.view.HorizontalListView;
+import com.selvotec.android.base.components.horizontallistview.HorizontalListView;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.android.view.XListView;
 import com.selvotec.biz.privatehospital.adapter.CommentAdapter;

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.selvotec.android.R;
 import com.selvotec.android.base.components.customlistviews.XGridView;
-import com.selvotec.android.base.view.HorizontalListView;
+import com.selvotec.android.base.components.horizontallistview.HorizontalListView;
 import com.selvotec.android.view.XListView;
 
 /**

@@ -28,7 +28,7 @@ import com.selvotec.android.base.http.RequestCallback;
 import com.selvotec.android.base.http.ResponseEntity;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.base.utils.Str;
-import com.selvotec.android.base.view.HorizontalListView;
+import com.selvotec.android.base.components.horizontallistview.HorizontalListView;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.eventbus.LoginEvent;
 import com.selvotec.android.user.login.LoginActivity;

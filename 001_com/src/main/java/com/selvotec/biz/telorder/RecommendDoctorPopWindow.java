@@ -18,7 +18,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.components.customimageview.RoundImageView;
-import com.selvotec.android.base.view.HorizontalListView;
+import com.selvotec.android.base.components.horizontallistview.HorizontalListView;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.vip.utils.DialogUtils;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;

@@ -2,7 +2,10 @@ package com.selvotec.biz.privatehospital.api;
 
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.privatehospital.PteAppointScheduleFragment;
+import com.selvotec.biz.privatehospital.PteDoctorAppointV1Fragment;
 import com.selvotec.biz.privatehospital.entity.AppointmentTimeListEntity;
+import com.selvotec.biz.privatehospital.entity.DoctorDetailCommentEntity;
+import com.selvotec.biz.yizhen.widget.LoadingDialog;
 
 /**
  * A doctor's booking details.
@@ -37,6 +40,41 @@ public class AppointDoctorDetailApi {
         @Override
         public void onError(PteAppointScheduleFragment fragment, int errorCode, String msg) {
             fragment.getInfoDataError(msg);
+        }
+    }
+
+    /**
+     * One page of the doctor's patient comments, at one hospital or all.
+     */
+    public static class DoctorDetailCommentListNewApi extends AbsAPIRequestNew<PteDoctorAppointV1Fragment, DoctorDetailCommentEntity> {
+
+        public DoctorDetailCommentListNewApi(PteDoctorAppointV1Fragment reference, String spaceId, String hospitalId,
+                                             String pageId, String pageSize) {
+            super(reference);
+            putParams("spaceId", spaceId);
+            putParams("hospitalId", hospitalId);
+            putParams("pageId", pageId);
+            putParams("pageSize", pageSize);
+        }
+
+        @Override
+        public Class<DoctorDetailCommentEntity> getClazz() {
+            return DoctorDetailCommentEntity.class;
+        }
+
+        @Override
+        public String getApi() {
+            return "registration_commentListByDoctor";
+        }
+
+        @Override
+        public void onSuccess(PteDoctorAppointV1Fragment fragment, DoctorDetailCommentEntity entity) {
+            fragment.setCommentList(entity);
+        }
+
+        @Override
+        public void onError(PteDoctorAppointV1Fragment fragment, int errorCode, String msg) {
+            LoadingDialog.getLoadingDialogInstance().dismissAllowingStateLoss();
         }
     }
 }
