@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.android.utils.UtilLog;
-import com.selvotec.ptt.video.utils.LoadThumbnailHelper;
+import com.selvotec.ptt.video.LoadThumbnailHelper;
 import com.selvotec.ptt.video.utils.VideosHelper.VideoInfo;
 
 import java.util.ArrayList;

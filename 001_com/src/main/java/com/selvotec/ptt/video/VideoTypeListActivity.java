@@ -29,7 +29,7 @@ import com.selvotec.biz.medicine.widget.ClickUtils;
 import com.selvotec.ptt.doctorbrand.base.util.Utils;
 import com.selvotec.ptt.frontproduct.base.util.TimeUtil;
 import com.selvotec.ptt.video.inter.UploadEvent;
-import com.selvotec.ptt.video.utils.LoadThumbnailHelper;
+import com.selvotec.ptt.video.LoadThumbnailHelper;
 import com.selvotec.ptt.video.utils.VideosHelper;
 
 import de.greenrobot.event.EventBus;

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
+import com.selvotec.ptt.video.LoadThumbnailHelper;
 import com.selvotec.android.utils.UtilLog;
 
 /**
