@@ -84,7 +84,7 @@ class PraiseOrComplaintActivity : BaseActivity() {
     }
 
     private fun loadData() {
-        val builder = RequestBuilder<PriseComplaintListEntity>()
+        val builder = RequestBuilder()
         builder.api("advice_getAdviceTemplateNew")
         builder.put("sourceType", mSourceType)
         builder.put("pageLevel", "1")
@@ -180,7 +180,7 @@ class PraiseOrComplaintActivity : BaseActivity() {
      */
     fun checkDoctor(title: String) {
         LoadingDialog.getInstance().show(this)
-        val builder = RequestBuilder<CheckEntity>()
+        val builder = RequestBuilder()
         builder.api("comment_isInPunishTime")
         builder.put("doctorteamHotId", mProviderId)
         builder.request(object : RequestCallbackV3<CheckEntity>() {

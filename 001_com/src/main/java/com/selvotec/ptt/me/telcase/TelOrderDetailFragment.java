@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.selvotec.android.R;
-import com.selvotec.android.activity.zase.MyCasePostListActivity;
+import com.selvotec.ptt.flow.activity.FlowDetailActivity;
 import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.async.HelperFactory;
@@ -574,7 +574,7 @@ public class TelOrderDetailFragment extends AbsBaseFragment implements View.OnCl
 	 */
 	public void gotoCommunicate()
 	{
-		Intent intent = new Intent(getActivity(), MyCasePostListActivity.class);
+		Intent intent = new Intent(getActivity(), FlowDetailActivity.class);
 		final TelOrderDetailEntity.OrderDetail orderDetail = orderDetailData.content.orderDetail;
 		intent.putExtra("doctorId", orderDetail.doctorId);
 		intent.putExtra("patientId", orderDetail.patientId);
