@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.selvotec.android.entity.User;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.android.vip.VipOrderDetailActivity;
+import com.selvotec.android.vip.MyVipServiceCardActivity;
 import com.selvotec.biz.familydoctor.SelectPatientActivity;
 import com.selvotec.biz.medicine.MedicineOrderDetailV2Activity;
 import com.selvotec.biz.privatehospital.FamousDoctorOrderDetialActivity;
@@ -197,7 +197,7 @@ public class OrderGoDetail {
             case "VIPMEMBER":
             case "VIPMEMBER-HAODFVIP":
                 if (!TextUtils.isEmpty(RFP.getOrderId())) {
-                    VipOrderDetailActivity.start(mActivity, RFP.getOrderId());
+                    MyVipServiceCardActivity.startActivity(mActivity, RFP.getOrderId());
                 }
                 break;
             case "onlinepharmacy":
