@@ -49,6 +49,7 @@ import com.selvotec.android.utils.UtilLog;
 import com.selvotec.android.webapis.WebapisMobileapi;
 import com.selvotec.android.webapis.WebapisUser;
 import com.selvotec.libs.router.Router;
+import com.selvotec.libs.router.RouterFilter;
 import com.selvotec.ptt.login.entity.UserListByMobileAndKeyEntity;
 import com.selvotec.ptt.login.entity.UserLoginWithMobileEntity;
 
@@ -393,7 +394,7 @@ public class ExistingAccountLoginFragment extends AbsBaseFragment {
         switch (v.getId()) {
             case R.id.btn_forget_password:
 
-            Router.go(getActivity(), (Bundle)null, changePUrl, 0);
+            Router.go(getActivity(), (RouterFilter)null, changePUrl, 0);
 
 
                 break;

@@ -10,6 +10,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 
+import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.prehospital.booking.submitprocess.PatientListActivity;
 
 import java.util.ArrayList;
@@ -80,6 +81,13 @@ public class SelectTimeDialog extends DialogFragment {
 
     public void showDNew(FragmentManager fragmentManager) {
         show(fragmentManager, TAG);
+    }
+
+    /**
+     * Shows the dialog on the top activity, as showDNew does on a given fragment manager.
+     */
+    public void showD() {
+        showDNew(HelperFactory.getInstance().getTopActivity().getSupportFragmentManager());
     }
 
     @Override

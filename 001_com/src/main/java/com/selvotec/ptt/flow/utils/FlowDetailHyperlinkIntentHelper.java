@@ -10,7 +10,7 @@ import android.view.View;
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.android.activity.notice.NoticeActivity;
-import com.selvotec.android.activity.web.WebBrowseActivity;
+import com.selvotec.android.activity.web.WebViewForErrorActivity;
 import com.selvotec.android.activity.zase.MyCasePostDetailActivity;
 import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.async.HelperFactory;
@@ -153,7 +153,7 @@ public class FlowDetailHyperlinkIntentHelper {
             PrescribeWebViewActivity.startActivity(mActivity, url);
             return;
         } else if ((url.startsWith("http") || url.startsWith("www"))) {
-            Intent i = new Intent(mActivity, WebBrowseActivity.class);
+            Intent i = new Intent(mActivity, WebViewForErrorActivity.class);
             String s = (url.indexOf("?") > 0) ? "&clkfrom=and" : "?clkfrom=and";
             i.putExtra("url", url + s);
             mActivity.startActivity(i);
