@@ -155,6 +155,8 @@ public class TelOrderDetailActivityV3 extends BaseActivity {
     TextView tvPayTime;//电话订单支付时间
     @InjectView(R.id.tv_order_id)
     TextView tvOrderId;//电话订单编号
+    @InjectView(R.id.ll_pay_time_info)
+    LinearLayout llPayTimeInfo;
     @InjectView(R.id.ll_pay_detail_info)
     LinearLayout llPayDetailInfo;
     @InjectView(R.id.ll_pay_info)

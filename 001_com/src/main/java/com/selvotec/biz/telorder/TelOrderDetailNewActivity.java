@@ -183,6 +183,8 @@ public class TelOrderDetailNewActivity extends BaseActivity implements View.OnCl
     ViewGroup layoutMedicineList;
     @InjectView(R.id.layout_disease_desc)
     ViewGroup layoutDiseaseDesc;
+    @InjectView(R.id.tv_disease_desc)
+    TextView tvDiseaseDesc;
     @InjectView(R.id.layout_disease_desc_list)
     ViewGroup layoutDiseaseDescList;
     @InjectView(R.id.layout_disease_desc_photos)
