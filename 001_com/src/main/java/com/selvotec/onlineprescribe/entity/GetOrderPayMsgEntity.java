@@ -23,6 +23,15 @@ public class GetOrderPayMsgEntity extends ResponseEntity {
         public String className;
         public String remind;
         public String subType;
+        /**
+         * The doctor shown on the cashier: head picture, patients helped, effect and attitude
+         * ratings, and the number of comments.
+         */
+        public String headerImage;
+        public String helpers;
+        public String effect;
+        public String attitude;
+        public String numbers;
 
         public String getTotalOrderId() {
             return totalOrderId;
