@@ -122,4 +122,11 @@ public class ArticleCalAssistanceActivity extends BaseActivity {
         activity.startActivity(intent);
     }
 
+    /**
+     * The assistance page without a particular order.
+     */
+    public static void startActivity(Activity activity, String from) {
+        startActivity(activity, "", "", from);
+    }
+
 }
