@@ -1,5 +1,6 @@
 package com.selvotec.prehospital.doctorhome;
 
+import com.selvotec.ptt.doctorbrand.servicestar.entity.ExperienceEntity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -75,15 +76,15 @@ public class DoctorExperienceFragment extends AbsBaseFragment {
      * Status codes: 65283 shows content, 65282 shows the empty state and 65284 shows the error
      * state.
      */
-    public void dealSuccess(ExperienceTabEntity result) {
+    public void dealSuccess(ExperienceEntity result) {
         if (result != null && result.getDiseaseEntitys() != null) {
             // fragment status: content with data
             setFragmentStatus(65283);
 
-            List<ExperienceTabEntity.DiseaseEntity> diseaseList = result.getDiseaseEntitys();
+            List<ExperienceEntity.DiseaseEntity> diseaseList = result.getDiseaseEntitys();
             // Puts a "全部" tab at index 0 with the total count. This changes the result's own list,
             // so handling the same result twice adds a second one.
-            diseaseList.add(0, new ExperienceTabEntity.DiseaseEntity("全部", result.getTotalCount(), ""));
+            diseaseList.add(0, new ExperienceEntity.DiseaseEntity("全部", result.getTotalCount(), ""));
             mFragment.setTabEntity(diseaseList);
         } else {
             // fragment status: no data

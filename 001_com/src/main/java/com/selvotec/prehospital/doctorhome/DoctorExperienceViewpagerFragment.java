@@ -1,5 +1,6 @@
 package com.selvotec.prehospital.doctorhome;
 
+import com.selvotec.ptt.doctorbrand.servicestar.entity.ExperienceEntity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -17,7 +18,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.components.viewpager.ViewPagerData;
 import com.selvotec.ptt.base.components.flowlayout.FlowLayout;
-import com.selvotec.ptt.knowledge.PttAbsViewPagerFragment;
+import com.selvotec.knowledge.fragment.PttAbsViewPagerFragment;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class DoctorExperienceViewpagerFragment extends PttAbsViewPagerFragment
 	@InjectView(R.id.ll_divide)
 	LinearLayout mLlDivide;
 
-	private List<ExperienceTabEntity.DiseaseEntity> mDiseaseEntities;
+	private List<ExperienceEntity.DiseaseEntity> mDiseaseEntities;
 	private PopupWindow mPopupWindow;
 	private ImageView   mIvUpArrow;
 	private View        mPopup;
@@ -57,7 +58,7 @@ public class DoctorExperienceViewpagerFragment extends PttAbsViewPagerFragment
 		doctorId = mActivity.getDoctorId();
 		mViewPagerDatas = new ArrayList<>();
 		// setTabEntity must run before this, since mDiseaseEntities is read without a null check.
-		for(ExperienceTabEntity.DiseaseEntity entity : mDiseaseEntities){
+		for(ExperienceEntity.DiseaseEntity entity : mDiseaseEntities){
 			addDiseaseFragment(entity);
 		}
 		return mViewPagerDatas;
@@ -114,7 +115,7 @@ public class DoctorExperienceViewpagerFragment extends PttAbsViewPagerFragment
 	/**
 	 * Entry point for tab data: stores the diseases, then rebuilds the pages from them.
 	 */
-	public void setTabEntity(List<ExperienceTabEntity.DiseaseEntity> entities){
+	public void setTabEntity(List<ExperienceEntity.DiseaseEntity> entities){
 		mDiseaseEntities = entities;
 		initPageData();
 	}
@@ -202,7 +203,7 @@ public class DoctorExperienceViewpagerFragment extends PttAbsViewPagerFragment
 			@Override
 			public void doItemAdapter(View itemView, final int i)
 			{
-				ExperienceTabEntity.DiseaseEntity entity = mDiseaseEntities.get(i);
+				ExperienceEntity.DiseaseEntity entity = mDiseaseEntities.get(i);
 				String diseaseInfo = entity.getDiseaseName() + "(" + entity.getDiseaseNum() + ")";
 				CheckBox checkBox = (CheckBox) itemView;
 				checkBox.setText(diseaseInfo);
@@ -225,7 +226,7 @@ public class DoctorExperienceViewpagerFragment extends PttAbsViewPagerFragment
 		});
 	}
 
-	private void addDiseaseFragment(ExperienceTabEntity.DiseaseEntity entity){
+	private void addDiseaseFragment(ExperienceEntity.DiseaseEntity entity){
 		ViewPagerData tempViewPagerData;
 		tempViewPagerData = new ViewPagerData();
 		// A new fragment per disease; mFragment and mBundle only hold the last one created.

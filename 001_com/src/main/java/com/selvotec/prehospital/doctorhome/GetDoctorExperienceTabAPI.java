@@ -1,8 +1,9 @@
 package com.selvotec.prehospital.doctorhome;
 
+import com.selvotec.ptt.doctorbrand.servicestar.entity.ExperienceEntity;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 
-public class GetDoctorExperienceTabAPI extends AbsAPIRequestNew<DoctorExperienceFragment, ExperienceTabEntity> {
+public class GetDoctorExperienceTabAPI extends AbsAPIRequestNew<DoctorExperienceFragment, ExperienceEntity> {
     private String doctorId;
 
     /**
@@ -14,8 +15,8 @@ public class GetDoctorExperienceTabAPI extends AbsAPIRequestNew<DoctorExperience
     }
 
     @Override
-    public Class<ExperienceTabEntity> getClazz() {
-        return ExperienceTabEntity.class;
+    public Class<ExperienceEntity> getClazz() {
+        return ExperienceEntity.class;
     }
 
     @Override
@@ -24,7 +25,7 @@ public class GetDoctorExperienceTabAPI extends AbsAPIRequestNew<DoctorExperience
     }
 
     @Override
-    public void onSuccess(DoctorExperienceFragment doctorExperienceFragment, ExperienceTabEntity experienceTabEntity) {
+    public void onSuccess(DoctorExperienceFragment doctorExperienceFragment, ExperienceEntity experienceTabEntity) {
 
         doctorExperienceFragment.dealSuccess(experienceTabEntity);
     }
