@@ -58,7 +58,7 @@ import com.selvotec.ptt.flow.activity.OtherFlowDetailActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.SickNessSymptomaticHospitalListActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.SicknessSymptomaticDoctorListActivityNew;
-import com.selvotec.ptt.frontproduct.yellowpager.hospital.entity.CollectionEntity;
+import com.selvotec.ptt.base.collection.entity.CollectionEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.section.entity.DoctorTeamEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.sickness.activity.DiseaseIntroductionActivity;
 import com.selvotec.shoushudan.OprationSearchDoctorActivity;
