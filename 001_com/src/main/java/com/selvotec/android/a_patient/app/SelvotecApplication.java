@@ -11,7 +11,9 @@ import com.android.comm.platform.HttpClientPool;
 import com.baidu.mapapi.SDKInitializer;
 import com.selvotec.android.R;
 import com.selvotec.android.base.Umeng.UmengUtil;
+import com.selvotec.android.base.app.AppConfig;
 import com.selvotec.android.base.app.BaseApplication;
+import com.selvotec.android.base.appinfo.PatientAppConfig;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.utils.UtilLog;
 import com.selvotec.android.utils.sdk.IFlyTekSDK;
@@ -53,6 +55,7 @@ public class SelvotecApplication extends BaseApplication {
         // Set first so that getInstance and getAppContext return a value during the initializers
         // below.
         instance = this;
+        AppConfig.set(new PatientAppConfig(this));
         // 初始化HttpDns配置
         HttpDns.init(this);
 
