@@ -36,7 +36,15 @@ public abstract class TextViewPagerFragment extends Fragment {
         resetPageLimit();
         pager.setAdapter(new TextPagerAdapter(getChildFragmentManager()));
         tabs.setViewPager(pager);
+        setTabsValue();
         initData();
+    }
+
+    /**
+     * Styles the tabs once they hold the pages, before initData; a subclass changes their look
+     * here.
+     */
+    protected void setTabsValue() {
     }
 
     /**

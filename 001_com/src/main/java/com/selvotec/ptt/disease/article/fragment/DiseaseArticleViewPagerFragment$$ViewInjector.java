@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.selvotec.android.R;
-import com.selvotec.ptt.disease.article.view.MyViewPagerFragment$$ViewInjector;
+import com.selvotec.ptt.doctorcomment.base.TextViewPagerFragment$$ViewInjector;
 
 public class DiseaseArticleViewPagerFragment$$ViewInjector {
   /**
@@ -16,7 +16,7 @@ public class DiseaseArticleViewPagerFragment$$ViewInjector {
    * id is missing from the inflated layout.
    */
   public static void inject(ButterKnife.Finder finder, final com.selvotec.ptt.disease.article.fragment.DiseaseArticleViewPagerFragment target, Object source) {
-    MyViewPagerFragment$$ViewInjector.inject(finder, target, source);
+    TextViewPagerFragment$$ViewInjector.inject(finder, target, source);
     View view;
     view = finder.findRequiredView(source, R.id.iv_down_arrow, "field 'ivDownArrow'");
     target.ivDownArrow = (ImageView) view;
@@ -31,7 +31,7 @@ public class DiseaseArticleViewPagerFragment$$ViewInjector {
    * destroyed.
    */
   public static void reset(com.selvotec.ptt.disease.article.fragment.DiseaseArticleViewPagerFragment target) {
-    MyViewPagerFragment$$ViewInjector.reset(target);
+    TextViewPagerFragment$$ViewInjector.reset(target);
     target.ivDownArrow = null;
     target.tvShadow = null;
     target.llDownArrow = null;

@@ -23,7 +23,7 @@ import com.selvotec.android.base.components.viewpager.ViewPagerData;
 import com.selvotec.ptt.base.components.flowlayout.FlowLayout;
 import com.selvotec.ptt.base.components.lazyviewpager.LazyViewPager;
 import com.selvotec.ptt.disease.article.entity.ArticleCategoryEntity;
-import com.selvotec.ptt.disease.article.view.MyViewPagerFragment;
+import com.selvotec.ptt.doctorcomment.base.TextViewPagerFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * 百科文章详情fragment下方带viewpager
  */
-public class DiseaseArticleViewPagerFragment extends MyViewPagerFragment {
+public class DiseaseArticleViewPagerFragment extends TextViewPagerFragment {
 
 
     private ArticleCategoryEntity articleCategoryEntity;
