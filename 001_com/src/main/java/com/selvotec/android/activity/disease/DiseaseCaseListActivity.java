@@ -17,7 +17,7 @@ import com.selvotec.android.activity.notice.NoticeActivity;
 import com.selvotec.android.activity.register.RegisterPhoneActivity;
 import com.selvotec.android.activity.zase.CasePostListActivity;
 import com.selvotec.android.activity.zase.CaseVisitActivity;
-import com.selvotec.android.activity.zase.MyCasePostListActivity;
+import com.selvotec.ptt.flow.activity.FlowDetailActivity;
 import com.selvotec.android.adapter.zase.OfficalCaseListAdapter;
 import com.selvotec.android.entity.User;
 
@@ -187,7 +187,7 @@ public class DiseaseCaseListActivity extends ProfileLogicListActivity
 				{
 					if (Long.parseLong(object.toString()) == User.newInstance().getUserId())
 					{
-						intent.setClass(this, MyCasePostListActivity.class);
+						intent.setClass(this, FlowDetailActivity.class);
 					}
 				}
 			}

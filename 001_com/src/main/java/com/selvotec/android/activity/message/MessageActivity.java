@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.selvotec.android.R;
 import com.selvotec.android.activity.ProfileActivity;
 import com.selvotec.android.activity.bookingorder.BookingOrderActivity;
-import com.selvotec.android.activity.zase.MyCasePostListActivity;
+import com.selvotec.ptt.flow.activity.FlowDetailActivity;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.http.HttpEntityClient;
 import com.selvotec.android.protocol.HTTPEntityResponseCallBack;
@@ -170,7 +170,7 @@ public class MessageActivity extends ProfileActivity {
 			if (("" + message.get("sourceType")).equals("1")) {// 查看病例详情
 
 				Intent intent = new Intent(MessageActivity.this,
-						MyCasePostListActivity.class);
+						FlowDetailActivity.class);
 				if (sourceId != null) {
 					intent.putExtra("caseId", sourceId);
 				}

@@ -10,7 +10,7 @@ import com.selvotec.base.entity.PageEntity;
 import com.android.comm.platform.HttpClient;
 import com.selvotec.android.R;
 import com.selvotec.android.activity.zase.MyCasePayInfoActivity;
-import com.selvotec.android.activity.zase.MyCasePostListActivity;
+import com.selvotec.ptt.flow.activity.FlowDetailActivity;
 import com.selvotec.android.adapter.myservice.MyCaseListAdapter;
 
 import java.util.List;
@@ -113,7 +113,7 @@ public class MyCaseListActivity extends ProfileLogicListActivity {
 		// Requires flowId, caseType and doctorId in each row; toString() throws when any of them
 		// is missing.
 		Map<String, Object> caseList = caseListAdapter.getEntity(position);
-		Intent intent = new Intent(this, MyCasePostListActivity.class);
+		Intent intent = new Intent(this, FlowDetailActivity.class);
 		intent.putExtra("caseId", caseList.get("flowId").toString());
 		intent.putExtra("caseType", caseList.get("caseType").toString());
 		intent.putExtra("doctorId", caseList.get("doctorId").toString());

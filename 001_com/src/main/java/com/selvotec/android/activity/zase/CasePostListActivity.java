@@ -1,5 +1,6 @@
 package com.selvotec.android.activity.zase;
 
+import com.selvotec.ptt.flow.activity.FlowDetailActivity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -1279,7 +1280,7 @@ public class CasePostListActivity extends ListActivity {
 	}
 
 	private void goMyCasePostListActivity() {
-		Intent intent = new Intent(this, MyCasePostListActivity.class);
+		Intent intent = new Intent(this, FlowDetailActivity.class);
 		intent.putExtra("doctorId",
 				"" + getDoctorInfo().get("doctorId").toString());
 		intent.putExtra("caseId", "" + caseInfo.get("caseId").toString());
