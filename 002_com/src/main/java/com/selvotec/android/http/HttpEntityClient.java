@@ -3,6 +3,7 @@ package com.selvotec.android.http;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.selvotec.android.base.okhttp.callback.StringCallback;
 import com.selvotec.android.entity.ResponseContent;
 import com.selvotec.android.protocol.HTTPEntityResponseCallBack;
 
@@ -45,6 +46,43 @@ public class HttpEntityClient extends SyncEntityHttpClient {
                             callBack.onHttpEntityCallback(serviceName, errorCode, errMsg, entity);
                         } else {
                             callBack.onErrorCallBack(serviceName, errorCode, errMsg);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Sends the request that is set up, off the main thread, and hands the reply text (the JSON
+     * envelope) to callback.onResponse on the main thread; no network or a failed transport goes
+     * to callback.onError as an I/O error.
+     */
+    public void asyncRequestEntity(final StringCallback callback) {
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                String text;
+                String error = null;
+                try {
+                    text = getHttpResponseContent();
+                    if (text == null || text.length() == 0) {
+                        ResponseContent content = getResponseContent();
+                        error = content != null ? content.getErrMsg() : "";
+                    }
+                } catch (Exception e) {
+                    text = null;
+                    error = String.valueOf(e.getMessage());
+                }
+                final String reply = text;
+                final String message = error;
+                MAIN.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (message != null) {
+                            callback.onError(message, com.selvotec.libs.http.HTTP.ERROR_CODE_IO_EXCEPTION);
+                        } else {
+                            callback.onResponse(reply);
                         }
                     }
                 });

@@ -8,6 +8,7 @@ public final class MarkerOptions extends OverlayOptions {
 	private BitmapDescriptor icon;
 	private String title;
 	private int zIndex;
+	private boolean perspective;
 
 	public MarkerOptions position(LatLng position) {
 		this.position = position;
@@ -26,6 +27,12 @@ public final class MarkerOptions extends OverlayOptions {
 
 	public MarkerOptions zIndex(int zIndex) {
 		this.zIndex = zIndex;
+		return this;
+	}
+
+	/** Whether the marker is drawn nearer-larger; the stand-in draws no tiles and only keeps it. */
+	public MarkerOptions perspective(boolean perspective) {
+		this.perspective = perspective;
 		return this;
 	}
 
