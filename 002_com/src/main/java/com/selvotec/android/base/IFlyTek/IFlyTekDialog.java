@@ -16,6 +16,7 @@ import com.selvotec.base.R;
 import com.selvotec.android.base.components.dialog.IDialog;
 import com.selvotec.common.utils.KeyboardUtils;
 import com.selvotec.android.base.utils.NetWorkUtils;
+import com.selvotec.biz.telorder.TalkDialogCallBack;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
@@ -43,6 +44,7 @@ public class IFlyTekDialog implements View.OnClickListener {
     private SpeechRecognizer mIat;// 语音识别对象
     private RecognizerListener mRecoListener;
     private OnSoundErrorListener mOnSoundErrorListener;
+    private TalkDialogCallBack mCallBack;
 
     /**
      * Order matters: the listener must exist before the views are set up, and setListener needs
@@ -109,6 +111,9 @@ public class IFlyTekDialog implements View.OnClickListener {
                                 mEditable.insert(index, item.w);
                             }
                         }
+                    }
+                    if (mCallBack != null) {
+                        mCallBack.setEditText(inputContent);
                     }
                     // Closes the "recognizing" status dialog once a result arrives.
                     if (dialog != null && dialog.isShowing()) {
@@ -295,6 +300,13 @@ public class IFlyTekDialog implements View.OnClickListener {
     /**
      * Without a network, only the no-network dialog is shown and recognition does not start.
      */
+    /**
+     * Told, after each result, which edit text the recognised words went into.
+     */
+    public void setCallBack(TalkDialogCallBack callBack) {
+        mCallBack = callBack;
+    }
+
     public void setOnSoundErrorListener(OnSoundErrorListener listener) {
         mOnSoundErrorListener = listener;
     }
