@@ -1,13 +1,13 @@
 package com.selvotec.biz.familydoctor.entity;
 
-import com.selvotec.android.base.api.ResponseData;
+import com.selvotec.android.base.http.ResponseEntity;
 
 import java.util.List;
 
 /**
  * 科室列表实体
  */
-public class GetFacultyListEntity extends ResponseData
+public class GetFacultyListEntity extends ResponseEntity
 {
 	// 一级科室列表
 	public List<FirstLevelFaculty> content;

@@ -1,11 +1,11 @@
 package com.selvotec.biz.familydoctor.entity;
 
-import com.selvotec.android.base.api.ResponseData;
+import com.selvotec.android.base.http.ResponseEntity;
 
 import java.io.Serializable;
 import java.util.List;
 
-public class GetSortListEntity extends ResponseData implements Serializable{
+public class GetSortListEntity extends ResponseEntity implements Serializable{
     public Content content;
 
     public class Content implements Serializable{

@@ -56,10 +56,26 @@ public class SerachResultEntity extends ResponseEntity {
         public String servicePatientNumber;
         public String lowPrice;
         public String lowMinute;
+        public String isShowConnectRate;
+        public String acceptDesc;
+        public String acceptTime;
+        public String connectRate;
         public List<DiseaseTag> diseaseTagList;
 
         public boolean isPhoneOnline() {
             return "1".equals(isPhoneOpened) && "1".equals(isPhoneOnline);
+        }
+
+        public boolean isPediatric() {
+            return "1".equals(isPediatric);
+        }
+
+        public boolean isTCM() {
+            return "1".equals(isTCM);
+        }
+
+        public boolean isFreeDiagnosis() {
+            return "1".equals(isFreeDiagnosis);
         }
 
         public boolean isPhoneOpenedForFront() {
