@@ -63,8 +63,8 @@ import com.selvotec.biz.vip.member.VipWebViewActivity;
 import com.selvotec.biz.vip.member.entity.VipStatus;
 import com.selvotec.biz.vip.utils.DialogUtils;
 import com.selvotec.biz.vip.widget.VipScrollView;
-import com.selvotec.biz.yizhen.ApplyTelConsultationActivity;
 import com.selvotec.biz.yizhen.PatientInfo4FreeDiagnosisActivity;
+import com.selvotec.biz.yizhen.PatientInfo4telActivity;
 import com.selvotec.biz.yizhen.UserEvaluationActivity;
 import com.selvotec.biz.yizhen.api.CanOrderNowApi4YiZhen;
 import com.selvotec.biz.yizhen.api.IntentionOrderCommitApi;
@@ -1463,7 +1463,7 @@ public class TelOrderBookFragment extends AbsBaseFragment implements View.OnClic
                 // with the remote product before the apply screen reads it.
                 if (isCanOrder != null && !isCanOrder.equals("0")) {
                     saveDocAndProToDTo(true);
-                    ApplyTelConsultationActivity.startActivity(TelOrderBookFragment.this.getActivity());
+                    PatientInfo4telActivity.startActivity(TelOrderBookFragment.this.getActivity());
                 } else {
                     PatientInfo4FreeDiagnosisActivity.startActivity(TelOrderBookFragment.this.getActivity(), false);
                 }

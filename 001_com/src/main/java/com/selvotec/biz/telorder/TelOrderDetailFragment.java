@@ -56,7 +56,7 @@ import com.selvotec.biz.telorder.widget.RecordingNoticePopupWindow;
 import com.selvotec.biz.vip.utils.DialogUtils;
 import com.selvotec.biz.yizhen.EvaluateOrderBlueActivity;
 import com.selvotec.biz.yizhen.widget.LoadingDialog;
-import com.selvotec.onlineprescribe.entity.GetOrderPayMsgEntity;
+import com.selvotec.onlineprescribe.entity.GetOrderPayMsgNewEntity;
 import com.selvotec.ptt.flow.activity.FlowDetailActivity;
 import com.selvotec.ptt.me.telcase.SupplyDataActivity;
 
@@ -870,11 +870,11 @@ public class TelOrderDetailFragment extends AbsBaseFragment implements View.OnCl
 				map.put("orderId", orderDetailData.content.orderDetail.purchaseOrderId);
 				return map;
 			}
-		}, new AbsAPIResponse<GetOrderPayMsgEntity>() {
+		}, new AbsAPIResponse<GetOrderPayMsgNewEntity>() {
 
 
 			@Override
-			public void onSuccess(GetOrderPayMsgEntity responseData) {
+			public void onSuccess(GetOrderPayMsgNewEntity responseData) {
 				LoadingDialog.getLoadingDialogInstance().dismissAllowingStateLoss();
 				// A response with no content is treated as a server-side refusal, and its message
 				// is shown.
@@ -894,15 +894,15 @@ public class TelOrderDetailFragment extends AbsBaseFragment implements View.OnCl
 			}
 
 			@Override
-			public Class<GetOrderPayMsgEntity> getClazz() {
-				return GetOrderPayMsgEntity.class;
+			public Class<GetOrderPayMsgNewEntity> getClazz() {
+				return GetOrderPayMsgNewEntity.class;
 			}
 		});
 
 		HelperFactory.getInstance().getAPIHelper().putAPI(api);
 	}
 
-	private void gotoPay(GetOrderPayMsgEntity orderPayMsgEntity) {
+	private void gotoPay(GetOrderPayMsgNewEntity orderPayMsgEntity) {
 		// The new order id is kept so the host can read it through getNewPurchaseOrderId after the
 		// pay screen returns under REQUEST_DOR_PAY_AGAIN.
 		newPurchaseOrderId = orderPayMsgEntity.content.totalOrderId;
