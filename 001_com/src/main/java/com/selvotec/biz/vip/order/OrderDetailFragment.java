@@ -35,6 +35,8 @@ import com.selvotec.reservation.vip.order.entity.GetVipPayInfoEntity;
 import com.selvotec.biz.vip.order.entity.OrderBasicEntity;
 import com.selvotec.reservation.vip.order.entity.OrderStatusEntity;
 import com.selvotec.reservation.vip.order.entity.ShareCircleSuccessEntity;
+import com.selvotec.reservation.vip.order.PaySuccessActivity;
+import com.selvotec.reservation.vip.order.VipRefundActivity;
 import com.selvotec.biz.vip.utils.DialogUtils;
 import com.selvotec.biz.yizhen.widget.LoadingDialog;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
