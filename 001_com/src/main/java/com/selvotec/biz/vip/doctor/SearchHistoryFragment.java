@@ -18,8 +18,7 @@ import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
-import com.selvotec.biz.vip.doctor.adapter.SearchRecordAdapter;
-import com.selvotec.biz.vip.doctor.adapter.SearchTagAdapter;
+import com.selvotec.biz.yizhen.adapter.SearchRecordAdapter;
 import com.selvotec.biz.vip.doctor.api.GetAssociateDataApi;
 import com.selvotec.biz.yizhen.utils.SearchHistoryUtils;
 import com.selvotec.common.utils.KeyboardUtils;
@@ -56,7 +55,7 @@ public class SearchHistoryFragment extends AbsBaseFragment
 	public ArrayList<String> searchHistoryData;
 
 	private SearchRecordAdapter searchRecordAdapter;
-	private SearchTagAdapter searchTagAdapter;
+	private SearchRecordAdapter searchTagAdapter;
 	private String mStringKeyWord = null;
 	private boolean isHasHeadView = false;
 
@@ -218,7 +217,7 @@ public class SearchHistoryFragment extends AbsBaseFragment
 	public void callBackSetData(List<String> datas){
 		if (getActivity() != null) {
 			if (datas != null && datas.size()>0){
-				searchTagAdapter = new SearchTagAdapter(getActivity(),datas);
+				searchTagAdapter = new SearchRecordAdapter(getActivity(),datas);
 				listData.setAdapter(searchTagAdapter);
 				listData.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override

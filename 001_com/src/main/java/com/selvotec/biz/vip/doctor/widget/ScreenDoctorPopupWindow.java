@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
-import com.selvotec.biz.vip.doctor.adapter.RecommentDoctorPopAdapter;
+import com.selvotec.reservation.vip.doctor.adapter.RecommentDoctorPopAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
