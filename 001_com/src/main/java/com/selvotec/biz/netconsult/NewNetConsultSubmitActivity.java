@@ -125,6 +125,22 @@ public class NewNetConsultSubmitActivity extends BaseActivity {
 	}
 
 	/**
+	 * 在线问诊入口，已选定患者
+	 */
+	public static void startWithPatinet(Context context, String doctorId,
+							 String doctorName, String productId, boolean isFree, String availableClickFrom, String patientId) {
+		Intent intent = new Intent(context, NewNetConsultSubmitActivity.class);
+		intent.putExtra(ARGE_DOCTOR_ID, doctorId);
+		intent.putExtra(ARGE_DOCTOR_NAME, doctorName);
+		intent.putExtra(ARGE_PRODUCT_ID, productId);
+		intent.putExtra(ARGE_IS_FREE, isFree);
+		intent.putExtra(ARGE_CLICK_FROM, availableClickFrom);
+		intent.putExtra(ARGE_PATIENT_ID, patientId);
+		intent.putExtra(ARGE_TYPE, TYPE_NET_CASE);
+		context.startActivity(intent);
+	}
+
+	/**
 	 * @param context
 	 * @param doctorId
 	 * @param doctorName
@@ -205,6 +221,19 @@ public class NewNetConsultSubmitActivity extends BaseActivity {
 		intent.putExtra(ARGE_DOCTOR_TEAM_HOT_ID, doctorTeamHotId);
 		intent.putExtra(ARGE_SPACE_ID, spaceId);
 		context.startActivity(intent);
+	}
+
+	/**
+	 * 电话咨询/图文咨询，无团队
+	 */
+	public static void start(Context context,
+							 String sourceFrom,
+							 String doctorId,
+							 String doctorName,
+							 String productId,
+							 boolean isFree,
+							 String spaceId) {
+		start(context, sourceFrom, doctorId, doctorName, productId, null, isFree, spaceId);
 	}
 
 	/**
