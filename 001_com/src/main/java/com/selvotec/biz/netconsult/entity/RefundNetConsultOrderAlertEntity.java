@@ -15,6 +15,10 @@ public class RefundNetConsultOrderAlertEntity extends ResponseData {
         private String isCanRefund;
         private String refundConfirmRemindMsg;
         private String isShowRefundTip;
+        public String refundIntroduce;
+        public String bt1;
+        public String bt2;
+        public String canCopyIntention;
 
         public String getIsShowAlertDialog() {
             return isShowAlertDialog;

@@ -19,6 +19,10 @@ public class PatientInfoEntity implements Parcelable {
     public PatientInfoEntity() {
     }
 
+    public boolean isShowGestation() {
+        return "1".equals(isShowGestation);
+    }
+
     protected PatientInfoEntity(Parcel in) {
         id = in.readString();
         name = in.readString();
