@@ -5,10 +5,12 @@ import android.text.TextUtils;
 import com.selvotec.android.a_patient.utils.XString;
 import com.selvotec.android.base.entity.BaseEntity;
 import com.selvotec.android.base.entity.PhotoEntity;
+import com.selvotec.biz.telorder.entity.SeeRayAddEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -53,6 +55,7 @@ public class TelConsultationDto implements Serializable{
     private HospitalInfo checkedHospital = new HospitalInfo();
     private ArrayList<Disease> diseaseNameList = new ArrayList<>();
     private String tmpSelectedPatientId;
+    private List<SeeRayAddEntity> seeRayAddEntityList = new ArrayList<>();
 
     /**
      * 设置科室spaceId
@@ -217,6 +220,7 @@ public class TelConsultationDto implements Serializable{
         diseaseNameList.clear();
         checkedHospital = null;
         isFromHotLine = false;
+        seeRayAddEntityList = new ArrayList<>();
     }
 
     //单例模式安全获取实例
@@ -231,6 +235,14 @@ public class TelConsultationDto implements Serializable{
             }
         }
         return singletonDto;
+    }
+
+    public List<SeeRayAddEntity> getSeeRayAddEntityList() {
+        return seeRayAddEntityList;
+    }
+
+    public void setSeeRayAddEntityList(List<SeeRayAddEntity> seeRayAddEntityList) {
+        this.seeRayAddEntityList = seeRayAddEntityList;
     }
 
     public ArrayList<Disease> getDiseaseNameList() {
