@@ -44,13 +44,13 @@ import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.netconsult.DiseaseDescHistoryActivity;
 import com.selvotec.biz.netconsult.PhotoSelectorFragment;
 import com.selvotec.biz.netconsult.entity.DiseaseDescEntity;
+import com.selvotec.biz.netconsult.entity.DiseaseDescListEntity;
 import com.selvotec.biz.netconsult.widget.CloseableByLineLayout;
 import com.selvotec.biz.netconsult.widget.EditTextDialog;
 import com.selvotec.biz.netconsult.widget.EditTextPlus;
 import com.selvotec.biz.pay.fenvonex.FDUtils;
 import com.selvotec.biz.privatehospital.entity.CommitFinishEntity;
 import com.selvotec.biz.privatehospital.entity.CommitOrderEntity;
-import com.selvotec.biz.privatehospital.entity.ThirdDiseaseDescListEntity;
 import com.selvotec.biz.privatehospital.views.SourceExplainDialog;
 import com.selvotec.biz.vip.member.VipWebViewActivity;
 import com.selvotec.biz.vip.utils.DialogUtils;
@@ -1141,14 +1141,14 @@ public class CommitOrderFragment extends AbsBaseFragment implements View.OnClick
         RequestBuilder builder = new RequestBuilder(getActivity());
         builder.api("netcase_getPatientDiseaseDescByPatientId");
         builder.put("patientId", patientId);
-        builder.request(new RequestCallbackV3<ThirdDiseaseDescListEntity>() {
+        builder.request(new RequestCallbackV3<DiseaseDescListEntity>() {
             @Override
-            public void onSuccess(@NonNull APIRequest apiRequest, @NonNull ThirdDiseaseDescListEntity thirdDiseaseDescListEntity) {
+            public void onSuccess(@NonNull APIRequest apiRequest, @NonNull DiseaseDescListEntity diseaseDescListEntity) {
                 waittingDialog.dismissDialog();
-                if (thirdDiseaseDescListEntity == null || thirdDiseaseDescListEntity.content == null || thirdDiseaseDescListEntity.content.conditionDescList == null || thirdDiseaseDescListEntity.content.conditionDescList.isEmpty()) {
+                if (diseaseDescListEntity == null || diseaseDescListEntity.content == null || diseaseDescListEntity.content.conditionDescList == null || diseaseDescListEntity.content.conditionDescList.isEmpty()) {
                     hiddenHistoryEntrance();
                 } else {
-                    diseaseDescList = thirdDiseaseDescListEntity.content.conditionDescList;
+                    diseaseDescList = diseaseDescListEntity.content.conditionDescList;
                     showHistoryEntrance();
                 }
             }
@@ -1162,7 +1162,7 @@ public class CommitOrderFragment extends AbsBaseFragment implements View.OnClick
             @Override
             @NonNull
             public Class getClazz() {
-                return ThirdDiseaseDescListEntity.class;
+                return DiseaseDescListEntity.class;
             }
         });
     }
