@@ -22,6 +22,7 @@ import com.selvotec.biz.pay.paygate.PayGate;
 import com.selvotec.biz.present.PayActivity;
 import com.selvotec.biz.present.entity.PresentDto;
 import com.selvotec.biz.present.entity.PresentParam;
+import com.selvotec.reservation.vip.order.entity.CheckOrderStatus;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -280,6 +281,12 @@ public class PayFragment extends AbsBaseFragment implements View.OnClickListener
                 }
             }
         }
+    }
+
+    /**
+     * 订单状态检查（CheckOrderStatusApi）的结果，需要检查订单状态的支付页覆盖它继续支付流程
+     */
+    public void processOrderStatus(CheckOrderStatus checkOrderStatus) {
     }
 
     /**

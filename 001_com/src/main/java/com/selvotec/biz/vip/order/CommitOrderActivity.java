@@ -17,6 +17,7 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.biz.vip.doctor.DoctorDetailFragment;
 import com.selvotec.biz.vip.order.entity.PatientOrderInfoDto;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.MyOrderIntegrateV2Activity;
+import com.selvotec.reservation.vip.order.PaySuccessActivity;
 import com.fenratia.zhumu.R;
 
 import java.util.ArrayList;

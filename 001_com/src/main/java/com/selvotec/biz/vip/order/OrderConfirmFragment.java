@@ -23,7 +23,7 @@ import com.selvotec.biz.vip.doctor.entity.DoctorListEntity;
 import com.selvotec.biz.vip.order.api.CancelVipOrderApi;
 import com.selvotec.biz.vip.order.api.CheckOrderStatusApi;
 import com.selvotec.biz.vip.order.api.GetCancelRuleApi;
-import com.selvotec.biz.vip.order.api.ServicePackPayApi;
+import com.selvotec.reservation.vip.order.api.ServicePackPayApi;
 import com.selvotec.biz.vip.order.entity.CancelRule;
 import com.selvotec.reservation.vip.order.entity.CheckOrderStatus;
 import com.selvotec.reservation.vip.order.entity.ServicePackPayEntity;
