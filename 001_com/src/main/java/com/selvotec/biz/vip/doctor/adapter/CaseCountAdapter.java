@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.selvotec.android.R;
 import com.selvotec.reservation.vip.doctor.entity.CaseCountInfo;
-import com.selvotec.biz.vip.widget.ProgressItem;
+import com.selvotec.reservation.vip.doctor.widget.ProgressItem;
 
 import java.util.List;
 
