@@ -45,6 +45,13 @@ public class PteDoctorAppointActivity extends AbsPreBaseActivity {
     }
 
     /**
+     * 跳转到预约挂号，无spaceId
+     */
+    public static void startActivityWithDocId(Activity activity, String doctorId) {
+        startActivityWithDocId(activity, doctorId, null);
+    }
+
+    /**
      * 根据当前上下文到该actvity
      *
      * @param activity

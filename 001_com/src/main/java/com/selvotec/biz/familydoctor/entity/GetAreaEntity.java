@@ -1,6 +1,6 @@
 package com.selvotec.biz.familydoctor.entity;
 
-import com.selvotec.android.base.api.ResponseData;
+import com.selvotec.android.base.http.ResponseEntity;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Content and Province are non-static inner classes, so each instance is tied to an enclosing
  * GetAreaEntity.
  */
-public class GetAreaEntity extends ResponseData {
+public class GetAreaEntity extends ResponseEntity {
 
     public Content content;
 
