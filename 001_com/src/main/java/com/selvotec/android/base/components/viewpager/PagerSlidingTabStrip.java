@@ -37,6 +37,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private boolean mShouldExpand;
     private int mIndicatorColor = 0xFF666666;
     private int mUnderlineColor = 0x1A000000;
+    /** The lines between tabs; transparent (none) unless set. */
+    private int mDividerColor = 0x00000000;
     private int mIndicatorHeight;
     private int mUnderlineHeight;
     private int mTextSize;
@@ -153,6 +155,14 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         int height = getHeight();
         mPaint.setColor(mUnderlineColor);
         canvas.drawRect(0, height - mUnderlineHeight, mTabsContainer.getWidth(), height, mPaint);
+        if ((mDividerColor >>> 24) != 0) {
+            mPaint.setColor(mDividerColor);
+            int inset = dp(12);
+            for (int i = 0; i < mTabsContainer.getChildCount() - 1; i++) {
+                float x = mTabsContainer.getChildAt(i).getRight();
+                canvas.drawRect(x, inset, x + 1, height - inset, mPaint);
+            }
+        }
 
         View current = mTabsContainer.getChildAt(mCurrentPosition);
         float left = current.getLeft();
@@ -211,6 +221,11 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
     public void setUnderlineColor(int color) {
         mUnderlineColor = color;
+        invalidate();
+    }
+
+    public void setDividerColor(int color) {
+        mDividerColor = color;
         invalidate();
     }
 
