@@ -84,6 +84,10 @@ public class HomeActivity extends AbsBaseActivity {
     public static final int TAB_KNOWLEDGE = 3;
     public static final int TAB_COMMUNITY = 4;
     public static final int TAB_ME = 5;
+    /**
+     * True while the forced VIP comment page is open; that page clears it when it closes.
+     */
+    public static boolean isCommentForceActivityOpen = false;
     public static final String TARGET_ACTIVITY = "target_activity";
     public static final int TARGET_ACTIVITY_WARMHEART = 16;
     public static final int TARGET_ACTIVITY_KNOWLEDGE = 18;
