@@ -3,7 +3,7 @@ package com.selvotec.libs.router.activityrouter;
 import android.app.Activity;
 import android.net.Uri;
 
-import com.selvotec.biz.yizhen.YzServiceActivity;
+import com.selvotec.biz.yizhen.YiZhenServiceActivity;
 import com.selvotec.libs.router.BaseRouter;
 
 /**
@@ -13,7 +13,7 @@ import com.selvotec.libs.router.BaseRouter;
 public class YiZhenService extends BaseRouter {
     @Override
     protected void onStartActivity(Activity activity, Uri uri, int requestCode) {
-        // Called through the Kotlin companion object; the link's query parameters are ignored.
-        YzServiceActivity.Companion.startActivity(activity);
+        // The link's query parameters are ignored.
+        YiZhenServiceActivity.startActivity(activity);
     }
 }
