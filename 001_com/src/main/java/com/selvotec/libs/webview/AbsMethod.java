@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.android.comm.utils.GsonUtil;
 import com.selvotec.android.utils.webviewbridge.JavaScriptResponseEntity;
+import com.selvotec.android.webview.BridgeWebviewActivity;
 import com.selvotec.libs.webview.entity.RightBtnActionInfo;
 
 import java.util.ArrayList;

@@ -310,7 +310,7 @@ public class BottomServiceUtil {
      */
     private void goQuality() {
         UmengUtil.umengClick(mActivity, "flowdetails_servicequalityappointment ");
-        ReservationPlugin.DoctorDetailActivityCompat startActivityCompat = new ReservationPlugin.DoctorDetailActivityCompat(mActivity, mReplyData.spaceId);
+        ReservationPlugin.DoctorDetailActivityCompat startActivityCompat = new ReservationPlugin.DoctorDetailActivityCompat(mActivity, mReplyData.spaceId, "");
         startActivityCompat.startActivity();
     }
 
@@ -319,6 +319,6 @@ public class BottomServiceUtil {
      */
     private void goParturation() {
         UmengUtil.umengClick(mActivity, "flowdetails_servicepediatricreservation");
-        AppointDoctorActivity.startActivity(mActivity, mReplyData.spaceId);
+        AppointDoctorActivity.startActivity(mActivity, mReplyData.spaceId, "");
     }
 }
