@@ -1,0 +1,35 @@
+package com.selvotec.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.selvotec.ptt.frontproduct.yellowpager.my.notification.activity.NotificationDetailListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import launcher.AppTest;
+
+/** Job 10: a tapped push notification opens the launcher, which hands it to the page of its module. */
+public class PushDispatchTest extends AppTest {
+
+    @Test
+    public void messagePushOpensTheLetterList() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra("is_frompush", true).putExtra("module", "Msg").putExtra("senderId", "7");
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, push).setup().get();
+        settle();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NotificationDetailListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7", next.getStringExtra("senderId"));
+        assertTrue(splash.isFinishing());
+    }
+}

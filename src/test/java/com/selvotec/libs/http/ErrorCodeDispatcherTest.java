@@ -1,0 +1,56 @@
+package com.selvotec.libs.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.selvotec.android.entity.User;
+import com.selvotec.android.user.login.LoginActivity;
+import com.selvotec.feedback.activity.FeedbackFlowActivity;
+import com.selvotec.update.UpdateActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import launcher.AppTest;
+
+/** Jobs 2 and 7: a server error code that concerns the whole app is acted on from any screen. */
+public class ErrorCodeDispatcherTest extends AppTest {
+
+    private Intent nextAfterAnswer(int errorCode, String msg) throws Exception {
+        answer("patientcustomer_getCustomerPostList", "{\"errorCode\":" + errorCode + ",\"msg\":\"" + msg + "\",\"content\":{}}");
+        Robolectric.buildActivity(FeedbackFlowActivity.class).setup();
+        settle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @After
+    public void forgetUser() {
+        User.newInstance().setUser(null);
+    }
+
+    @Test
+    public void code800LogsTheUserOutAndOpensLogin() throws Exception {
+        User.newInstance().initUser("{\"userId\":42,\"userName\":\"lisi\"}", "token");
+
+        Intent next = nextAfterAnswer(800, "login again");
+
+        assertFalse(User.newInstance().isLogined());
+        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void code999999OpensTheUpdatePageWithTheServerTip() throws Exception {
+        Intent next = nextAfterAnswer(999999, "please update");
+
+        assertNotNull(next);
+        assertEquals(UpdateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("please update", next.getStringExtra("updateTip"));
+    }
+}
