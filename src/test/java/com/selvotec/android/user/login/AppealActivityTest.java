@@ -1,0 +1,45 @@
+package com.selvotec.android.user.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.selvotec.android.R;
+import com.selvotec.android.a_patient.home.HomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import launcher.AppTest;
+
+/** Job 5: a blocked user sends an appeal with their words. */
+public class AppealActivityTest extends AppTest {
+
+    /** The app's pages close themselves until the phone-state and storage permissions are granted. */
+    @Before
+    public void grantTheNecessaryPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void appealSendsTheTrimmedTextForTheUser() throws Exception {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppealActivity.Companion.startActivity(home, "42");
+        Intent next = shadowOf(home).getNextStartedActivity();
+        Activity appeal = Robolectric.buildActivity(AppealActivity.class, next).setup().get();
+        settle();
+
+        ((EditText) appeal.findViewById(R.id.et)).setText("  my account was blocked by mistake  ");
+        appeal.findViewById(R.id.tv_commit).performClick();
+        settle();
+
+        assertEquals("42", lastCall("patientcustomer_submitCreditCustomer").params.get("userId"));
+        assertEquals("my account was blocked by mistake", lastCall("patientcustomer_submitCreditCustomer").params.get("creditContent"));
+    }
+}

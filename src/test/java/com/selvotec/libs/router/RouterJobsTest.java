@@ -1,0 +1,80 @@
+package com.selvotec.libs.router;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.selvotec.android.R;
+import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.android.yellowpager.DoctorOutpatientInfoActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.FindDoctorActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import launcher.AppTest;
+
+/** Jobs opened by a route link from a home icon, banner or H5 page. */
+public class RouterJobsTest extends AppTest {
+
+    /** The app's pages close themselves until the phone-state and storage permissions are granted. */
+    @Before
+    public void grantTheNecessaryPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private Intent go(String link) throws Exception {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settle();
+        shadowOf(home).clearNextStartedActivities();
+        Router.go(home, null, link, 257);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Job 15: find a doctor by department. */
+    @Test
+    public void findDoctorHomeShowsTheDepartments() throws Exception {
+        StringBuilder faculties = new StringBuilder();
+        for (int i = 1; i <= 5; i++) {
+            faculties.append(i > 1 ? "," : "").append("{\"name\":\"Faculty").append(i)
+                    .append("\",\"doctorCount\":\"").append(i).append("\",\"secondList\":[{\"name\":\"Sub").append(i)
+                    .append("\",\"secondFacultyId\":\"").append(i).append("\"}]}");
+        }
+        answer("hospital_getFacultyList4FindDoctor", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"disease\":\"321\",\"hospital\":\"45\",\"faculty\":[" + faculties + "]}}");
+
+        Intent next = go("hdf://homePage/findDoctorHome");
+        assertEquals(FindDoctorActivity.class.getName(), next.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(FindDoctorActivity.class, next).setup().get();
+        settle();
+
+        assertEquals("321", ((TextView) page.findViewById(R.id.tv_disease_count)).getText().toString());
+        assertEquals("45", ((TextView) page.findViewById(R.id.tv_hospital_count)).getText().toString());
+    }
+
+    /** Job 20: a doctor's outpatient schedule. */
+    @Test
+    public void scheduleLinkShowsTheDoctorsSchedule() throws Exception {
+        answer("doctor_getScheduleInfosByDoctorId", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorInfo\":{\"doctorName\":\"Dr Wang\",\"doctorGrade\":\"Chief\",\"registeredCount\":\"12\"}}}");
+
+        Intent next = go("hdf://booking/doctorScheduleDetailVCWithParams?doctorId=123");
+        assertEquals(DoctorOutpatientInfoActivity.class.getName(), next.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(DoctorOutpatientInfoActivity.class, next).setup().get();
+        settle();
+
+        assertEquals("123", lastCall("doctor_getScheduleInfosByDoctorId").params.get("doctorId"));
+        assertEquals("Dr Wang", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** An unknown route opens nothing (the user is told to upgrade instead). */
+    @Test
+    public void unknownRouteOpensNothing() throws Exception {
+        assertTrue(go("hdf://nowhere/page") == null);
+    }
+}

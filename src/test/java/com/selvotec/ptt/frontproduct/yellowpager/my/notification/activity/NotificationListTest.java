@@ -1,0 +1,61 @@
+package com.selvotec.ptt.frontproduct.yellowpager.my.notification.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.selvotec.android.R;
+import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.android.entity.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import launcher.AppTest;
+
+/** Job 9: the Me tab's message button lists the user's site letters by sender; a row opens that sender's letters. */
+public class NotificationListTest extends AppTest {
+
+    /** The app's pages close themselves until the phone-state and storage permissions are granted. */
+    @Before
+    public void grantTheNecessaryPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void forgetUser() {
+        User.newInstance().setUser(null);
+    }
+
+    @Test
+    public void meTabMessagesListsTheLettersAndOpensASender() throws Exception {
+        User.newInstance().initUser("{\"userId\":42,\"userName\":\"lisi\"}", "token");
+        answer("message_getSiteLetterTypeList", "{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"isRead\":\"0\",\"title\":\"Visit reminder\",\"content\":\"Tomorrow 9:00\",\"senderId\":\"7\"}]}");
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        NotificationListActivity.startActivity(home);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(NotificationListActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity list = Robolectric.buildActivity(NotificationListActivity.class, next).setup().get();
+        settle();
+        assertEquals("42", lastCall("message_getSiteLetterTypeList").params.get("userId"));
+        ListView listView = (ListView) list.findViewById(android.R.id.list);
+        shadowOf(listView).populateItems();
+        TextView title = (TextView) listView.findViewById(R.id.tv_notification_list_title);
+        assertEquals("Visit reminder", title.getText().toString());
+
+        shadowOf(listView).performItemClick(listView.getHeaderViewsCount());
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(NotificationDetailListActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("7", detail.getStringExtra("senderId"));
+    }
+}
