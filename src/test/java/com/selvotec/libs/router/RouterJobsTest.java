@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selvotec.android.R;
@@ -38,7 +39,7 @@ public class RouterJobsTest extends AppTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    /** Job 15: find a doctor by department. */
+    /** Job 15: find a doctor by department; the page lists the departments the server gives. */
     @Test
     public void findDoctorHomeShowsTheDepartments() throws Exception {
         StringBuilder faculties = new StringBuilder();
@@ -53,9 +54,9 @@ public class RouterJobsTest extends AppTest {
         assertEquals(FindDoctorActivity.class.getName(), next.getComponent().getClassName());
         Activity page = Robolectric.buildActivity(FindDoctorActivity.class, next).setup().get();
         settle();
-
-        assertEquals("321", ((TextView) page.findViewById(R.id.tv_disease_count)).getText().toString());
-        assertEquals("45", ((TextView) page.findViewById(R.id.tv_hospital_count)).getText().toString());
+        ViewGroup departments = (ViewGroup) page.findViewById(R.id.ll_container);
+        assertEquals(5, departments.getChildCount());
+        assertEquals("Faculty1", ((TextView) departments.getChildAt(0).findViewById(R.id.tv_faculty_name)).getText().toString());
     }
 
     /** Job 20: a doctor's outpatient schedule. */
