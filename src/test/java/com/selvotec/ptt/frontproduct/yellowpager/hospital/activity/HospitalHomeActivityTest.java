@@ -29,7 +29,7 @@ public class HospitalHomeActivityTest extends AppTest {
 
     @Test
     public void hospitalHomeShowsTheHospital() throws Exception {
-        answer("hospital_getHospitalBaseInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"hospitalId\":\"88\",\"hospitalName\":\"City Hospital\",\"grade\":\"3A\",\"address\":\"1 Main St\",\"isActivated\":\"1\"}}");
+        answer("hospital_getHospitalBaseInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"hospitalId\":\"88\",\"hospitalName\":\"City Hospital\",\"grade\":\"3A\",\"address\":\"1 Main St\",\"isActivated\":\"1\",\"isShowIntro\":\"0\"}}");
 
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         HospitalHomeActivity.startActivity(home, "88", "City Hospital");
