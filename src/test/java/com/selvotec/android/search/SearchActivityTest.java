@@ -1,0 +1,57 @@
+package com.selvotec.android.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.selvotec.android.R;
+import com.selvotec.android.a_patient.home.HomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import launcher.AppTest;
+
+/** Job 8: the search page sends the word the user typed; an empty word sends nothing. */
+public class SearchActivityTest extends AppTest {
+
+    private EditText searchBar;
+
+    /** The app's pages close themselves until the phone-state and storage permissions are granted. */
+    @Before
+    public void openTheSearchPage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        SearchActivity.start(home);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        Activity search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
+        searchBar = (EditText) search.findViewById(R.id.et_search);
+    }
+
+    @Test
+    public void searchSendsTheTypedWord() throws Exception {
+        searchBar.setText("heart");
+        searchBar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+
+        assertEquals("heart", lastCall("search_query").params.get("key"));
+        assertEquals("1", lastCall("search_query").params.get("pageId"));
+    }
+
+    @Test
+    public void blankWordSendsNothing() throws Exception {
+        searchBar.setText("   ");
+        searchBar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+
+        assertNull(lastCall("search_query"));
+    }
+}
