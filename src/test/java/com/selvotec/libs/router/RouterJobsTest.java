@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.android.entity.User;
+import com.selvotec.android.webview.BridgeWebviewActivity;
 import com.selvotec.android.yellowpager.DoctorOutpatientInfoActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.FindDoctorActivity;
 
@@ -71,6 +73,23 @@ public class RouterJobsTest extends AppTest {
 
         assertEquals("123", lastCall("doctor_getScheduleInfosByDoctorId").params.get("doctorId"));
         assertEquals("Dr Wang", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** Job 12: a web link opens the in-app web page, which passes the logged-in user to the page. */
+    @Test
+    public void webLinkOpensTheBridgePageWithTheUsersLogin() throws Exception {
+        User.newInstance().initUser("{\"userId\":42,\"userName\":\"lisi\"}", "token");
+        try {
+            Intent next = go("https://m.example/napi/terms/privacy");
+            assertEquals(BridgeWebviewActivity.class.getName(), next.getComponent().getClassName());
+            BridgeWebviewActivity page = Robolectric.buildActivity(BridgeWebviewActivity.class, next).setup().get();
+            settle();
+
+            assertTrue(shadowOf(page.mWebView).getLastLoadedUrl().startsWith("https://m.example/napi/terms/privacy"));
+            assertEquals("42", shadowOf(page.mWebView).getLastAdditionalHttpHeaders().get("loginsid"));
+        } finally {
+            User.newInstance().setUser(null);
+        }
     }
 
     /** An unknown route opens nothing (the user is told to upgrade instead). */
