@@ -1,0 +1,100 @@
+package com.selvotec.libs.router;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selvotec.android.R;
+import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.android.entity.User;
+import com.selvotec.android.webview.BridgeWebviewActivity;
+import com.selvotec.android.yellowpager.DoctorOutpatientInfoActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.FindDoctorActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import launcher.AppTest;
+
+/** Jobs opened by a route link from a home icon, banner or H5 page. */
+public class RouterJobsTest extends AppTest {
+
+    /** The app's pages close themselves until the phone-state and storage permissions are granted. */
+    @Before
+    public void grantTheNecessaryPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private Intent go(String link) throws Exception {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settle();
+        shadowOf(home).clearNextStartedActivities();
+        Router.go(home, null, link, 257);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Job 15: find a doctor by department; the page lists the departments the server gives. */
+    @Test
+    public void findDoctorHomeShowsTheDepartments() throws Exception {
+        StringBuilder faculties = new StringBuilder();
+        for (int i = 1; i <= 5; i++) {
+            faculties.append(i > 1 ? "," : "").append("{\"name\":\"Faculty").append(i)
+                    .append("\",\"doctorCount\":\"").append(i).append("\",\"secondList\":[{\"name\":\"Sub").append(i)
+                    .append("\",\"secondFacultyId\":\"").append(i).append("\"}]}");
+        }
+        answer("hospital_getFacultyList4FindDoctor", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"disease\":\"321\",\"hospital\":\"45\",\"faculty\":[" + faculties + "]}}");
+
+        Intent next = go("hdf://homePage/findDoctorHome");
+        assertEquals(FindDoctorActivity.class.getName(), next.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(FindDoctorActivity.class, next).setup().get();
+        settle();
+        ViewGroup departments = (ViewGroup) page.findViewById(R.id.ll_container);
+        assertEquals(5, departments.getChildCount());
+        assertEquals("Faculty1", ((TextView) departments.getChildAt(0).findViewById(R.id.tv_faculty_name)).getText().toString());
+    }
+
+    /** Job 20: a doctor's outpatient schedule. */
+    @Test
+    public void scheduleLinkShowsTheDoctorsSchedule() throws Exception {
+        answer("doctor_getScheduleInfosByDoctorId", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorInfo\":{\"doctorName\":\"Dr Wang\",\"doctorGrade\":\"Chief\",\"registeredCount\":\"12\"}}}");
+
+        Intent next = go("hdf://booking/doctorScheduleDetailVCWithParams?doctorId=123");
+        assertEquals(DoctorOutpatientInfoActivity.class.getName(), next.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(DoctorOutpatientInfoActivity.class, next).setup().get();
+        settle();
+
+        assertEquals("123", lastCall("doctor_getScheduleInfosByDoctorId").params.get("doctorId"));
+        assertEquals("Dr Wang", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** Job 12: a web link opens the in-app web page, which passes the logged-in user to the page. */
+    @Test
+    public void webLinkOpensTheBridgePageWithTheUsersLogin() throws Exception {
+        User.newInstance().initUser("{\"userId\":42,\"userName\":\"lisi\"}", "token");
+        try {
+            Intent next = go("https://m.example/napi/terms/privacy");
+            assertEquals(BridgeWebviewActivity.class.getName(), next.getComponent().getClassName());
+            BridgeWebviewActivity page = Robolectric.buildActivity(BridgeWebviewActivity.class, next).setup().get();
+            settle();
+
+            assertTrue(shadowOf(page.mWebView).getLastLoadedUrl().startsWith("https://m.example/napi/terms/privacy"));
+            assertEquals("42", shadowOf(page.mWebView).getLastAdditionalHttpHeaders().get("loginsid"));
+        } finally {
+            User.newInstance().setUser(null);
+        }
+    }
+
+    /** An unknown route opens nothing (the user is told to upgrade instead). */
+    @Test
+    public void unknownRouteOpensNothing() throws Exception {
+        assertTrue(go("hdf://nowhere/page") == null);
+    }
+}
