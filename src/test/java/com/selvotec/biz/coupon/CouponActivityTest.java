@@ -1,0 +1,26 @@
+package com.selvotec.biz.coupon;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import launcher.ScreenTest;
+
+/** Job 58: my coupons, counted by unused, expired and used. */
+public class CouponActivityTest extends ScreenTest {
+
+    @Test
+    public void myCouponsShowTheirCounts() throws Exception {
+        answer("user_getYouHuiQuanListInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"unUseCnt\":\"2\",\"unUseList\":[],"
+                + "\"expireCnt\":\"1\",\"expireList\":[],\"usedCnt\":\"3\",\"usedList\":[]}}");
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class).putExtra("title", "优惠券")).setup().get();
+        settle();
+        assertTrue(shows(coupons, "未使用(2)"));
+        assertTrue(shows(coupons, "已使用(3)"));
+    }
+}
