@@ -1,0 +1,31 @@
+package com.selvotec.ptt.frontproduct.doctorbusiness.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.selvotec.android.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import launcher.ScreenTest;
+
+/** Job 44: a local consultation order opens on the page of its status. */
+public class LocalConsultOrderActivityTest extends ScreenTest {
+
+    @Test
+    public void orderOpensOnThePageOfItsStatus() throws Exception {
+        answer("evection_getOrderDetail", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"status\":\"3\",\"statusInfo\":\"已完成\",\"orderId\":\"5501\","
+                + "\"doctorName\":\"王医生\",\"price\":\"300\",\"time\":\"2026-12-20 09:00\","
+                + "\"netInfo\":{\"evectionNet\":\"北京\",\"address\":\"朝阳区\"},\"patientInfo\":{\"patientName\":\"李四\"}}}");
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), LocalConsultOrderActivity.class)
+                .putExtra(LocalConsultOrderActivity.ORDER_ID, "5501");
+        LocalConsultOrderActivity order = Robolectric.buildActivity(LocalConsultOrderActivity.class, intent).setup().get();
+        settle();
+        assertEquals("5501", lastCall("evection_getOrderDetail").params.get("orderId"));
+        assertEquals("OrderFinishFragment",
+                order.getSupportFragmentManager().findFragmentById(R.id.container).getClass().getSimpleName());
+        assertTrue(shows(order, "北京 朝阳区"));
+    }
+}
