@@ -8,7 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
+
+import com.selvotec.android.entity.User;
 import org.robolectric.RuntimeEnvironment;
 
 /** An {@link AppTest} whose screens open: the app's screens finish at once without these two permissions. */
@@ -18,6 +21,18 @@ public abstract class ScreenTest extends AppTest {
     public void grantTheNecessaryPermissions() {
         shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Signs a patient in, as the login screen leaves the user; the test's end signs out. */
+    protected static void signIn() {
+        User.newInstance().setUserId(1001);
+        User.newInstance().setUserName("patient1001");
+    }
+
+    @After
+    public void signOut() {
+        User.newInstance().logoutUser();
+        User.newInstance().setUserId(0);
     }
 
     /** Whether a shown text view of the activity reads text. */
