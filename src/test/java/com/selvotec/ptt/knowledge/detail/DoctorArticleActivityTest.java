@@ -1,0 +1,69 @@
+package com.selvotec.ptt.knowledge.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+
+import com.selvotec.android.base.api.Constans;
+import com.selvotec.libs.http.HostManager;
+import com.selvotec.libs.router.Router;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import launcher.AppTest;
+import launcher.Screen;
+
+/**
+ * Job 68, a doctor's article list, and with it the AbsAPIRequestNew + HelperFactory putNewAPI stack
+ * (its request GetDoctorArticleApi) against the backend stand-in: the answer, a server error code and
+ * a broken body.
+ */
+public class DoctorArticleActivityTest extends AppTest {
+
+    /** This stack's base URL is read once per process; each test's stand-in has its own port. */
+    @Before
+    public void pointTheOlderStackAtTheStandIn() {
+        Constans.BASE_URL = HostManager.patientApi();
+        Screen.grantStartPermissions();
+    }
+
+    private static DoctorArticleActivity open(String body) throws Exception {
+        answer("article_getQuoteArticleListByDoctorId", body);
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Router.go(home, null, "hdf://doctorClique/expertArticleListWithParams?doctorId=42&doctorName=Dr%20Li", 257);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        DoctorArticleActivity activity = Robolectric.buildActivity(DoctorArticleActivity.class, next).setup().get();
+        settle();
+        return activity;
+    }
+
+    @Test
+    public void routeOpensTheDoctorsArticles() throws Exception {
+        DoctorArticleActivity activity = open("{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"articleId\":\"7\","
+                + "\"articleType\":\"1\",\"title\":\"Living with asthma\"}],"
+                + "\"pageInfo\":{\"pageId\":\"1\",\"pageSize\":\"20\",\"pageCount\":\"1\"}}");
+        assertEquals("42", lastCall("article_getQuoteArticleListByDoctorId").params.get("doctorId"));
+        assertTrue(Screen.shows(activity, "Living with asthma"));
+    }
+
+    @Test
+    public void serverErrorCodeShowsItsMessage() throws Exception {
+        DoctorArticleActivity activity = open("{\"errorCode\":5,\"msg\":\"busy\"}");
+        assertEquals("busy", ShadowToast.getTextOfLatestToast());
+        assertFalse(Screen.shows(activity, "Living with asthma"));
+    }
+
+    @Test
+    public void brokenBodyShowsTheSystemErrorMessage() throws Exception {
+        DoctorArticleActivity activity = open("{\"errorCode\":0,\"content\":");
+        assertEquals("抱歉，系统出问题了", ShadowToast.getTextOfLatestToast());
+        assertFalse(Screen.shows(activity, "Living with asthma"));
+    }
+}
