@@ -56,7 +56,7 @@ public class InsuranceDescActivity extends AbsBaseActivity {
         ButterKnife.inject(this);
         // Right action bar slot is kept in layout but hidden.
         rightTitle.setVisibility(View.INVISIBLE);
-        insuranceInfo = getIntent().getParcelableExtra(INSURANCE_INFO);
+        insuranceInfo = (GetPresentListResponseEntity.InsuranceInfo) getIntent().getSerializableExtra(INSURANCE_INFO);
         patientId = getIntent().getStringExtra(PATIENTID);
         title.setText(insuranceInfo.getName());
     }
