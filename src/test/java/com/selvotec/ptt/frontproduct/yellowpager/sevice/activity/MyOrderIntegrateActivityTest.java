@@ -1,0 +1,41 @@
+package com.selvotec.ptt.frontproduct.yellowpager.sevice.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+
+import com.selvotec.libs.router.Router;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import launcher.AppTest;
+import launcher.Screen;
+
+/** Job 62: my orders, opened by the "my services" link, list the orders the server holds. */
+public class MyOrderIntegrateActivityTest extends AppTest {
+
+    @Before
+    public void grant() {
+        Screen.grantStartPermissions();
+    }
+
+    @Test
+    public void orderListLinkShowsMyOrders() throws Exception {
+        answer("patientorder_getOrderSummaryList", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"orderList\":["
+                + "{\"orderType\":\"netcase\",\"type\":\"netcase\",\"doctorName\":\"Dr Wang\",\"title\":\"Online consult\","
+                + "\"statusDesc\":\"Paid\",\"serviceName\":\"Online consult\",\"orderPrice\":\"30\",\"orderTime\":\"2026-12-01\","
+                + "\"urlParams\":{\"orderId\":\"9\"}}],\"lastTime\":\"1\"},\"pageInfo\":{\"pageCount\":\"1\"}}");
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Router.go(home, null, "hdf://newService/orderListSimpleVCWithParams", 257);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        MyOrderIntegrateActivity orders = Robolectric.buildActivity(MyOrderIntegrateActivity.class, next).setup().get();
+        settle();
+        assertEquals("1", lastCall("patientorder_getOrderSummaryList").params.get("pageId"));
+        assertTrue(Screen.shows(orders, "Online consult"));
+    }
+}
