@@ -23,6 +23,8 @@ import com.selvotec.android.base.statuspages.LoadingPage;
 import com.selvotec.android.base.statuspages.NotNetworksPage;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 
+import butterknife.ButterKnife;
+
 /**
  * Base of the pages with a title bar: shows getLayoutId() under a TitleBar (with a back button)
  * that onTitleBarCreated sets up, then calls onViewCreated. setStatus shows the empty, loading or
@@ -69,10 +71,11 @@ public abstract class BaseActivity extends FragmentActivity implements RequestCa
                 onBackKeyPressed();
             }
         });
-        onTitleBarCreated(titleBar);
-
         View rootView = getLayoutInflater().inflate(getLayoutId(), mTitleBarLayout.getContentLayout(), false);
         mTitleBarLayout.getContentLayout().addView(rootView, 0);
+        // Pages set up their injected content views (share button, title) in onTitleBarCreated.
+        ButterKnife.inject(this);
+        onTitleBarCreated(titleBar);
         onViewCreated(rootView);
     }
 
