@@ -1,0 +1,26 @@
+package com.selvotec.knowledge.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.FragmentActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import launcher.AppTest;
+import launcher.Screen;
+
+/** Job 66: a Q&A article opens and asks for that article. */
+public class QuestionAnswerActivityTest extends AppTest {
+
+    @Test
+    public void opensAndAsksForThatArticle() throws Exception {
+        Screen.grantStartPermissions();
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        QuestionAnswerActivity.startActivity(from, "7");
+        Robolectric.buildActivity(QuestionAnswerActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        settle();
+        assertEquals("7", lastCall("article_getAskArticleDetail").params.get("articleId"));
+    }
+}
