@@ -51,6 +51,11 @@ public class AppRunner extends RobolectricTestRunner {
         Class<?> hostManager = loader.loadClass("com.selvotec.libs.http.HostManager");
         hostManager.getMethod("setScheme", String.class).invoke(null, "http");
         hostManager.getMethod("setHost", String.class).invoke(null, backend.getClass().getMethod("host").invoke(backend));
+        // The base-URL fields of the older request stack were read from HostManager when their class
+        // was loaded, by an earlier test maybe: they follow this test's stand-in too.
+        Class<?> constans = loader.loadClass("com.selvotec.android.base.api.Constans");
+        constans.getField("BASE_URL").set(null, hostManager.getMethod("patientApi").invoke(null));
+        constans.getField("Old_BASE_URL").set(null, hostManager.getMethod("mobileApi").invoke(null));
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }
