@@ -3,7 +3,6 @@ package com.selvotec.menzhen;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,7 +12,6 @@ import com.selvotec.android.entity.User;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
@@ -26,8 +24,6 @@ public class MenzhenWaitingRoomActivityTest extends AppTest {
         User.newInstance().setUserName("patient");
         answer("internetindex_getRegistrationInfosByUserId", "{errorCode:0,msg:'',content:{showTips:true,"
                 + "appBottomTips:'Your visit starts soon',appBottomButton:'Enter',sourceId:'88',sourceType:'1'}}");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         settle();
 

@@ -11,10 +11,10 @@ import com.selvotec.android.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import launcher.ScreenTest;
+import launcher.AppTest;
 
 /** Job 57: my balance shows the account's amount, and recharging starts from it. */
-public class AccountActivityTest extends ScreenTest {
+public class AccountActivityTest extends AppTest {
 
     @Test
     public void balanceShowsTheAccountAndOpensRecharge() throws Exception {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 
 import com.selvotec.android.a_patient.home.HomeActivity;
@@ -24,9 +23,8 @@ public class SplashActivityTest extends AppTest {
     private ShadowApplication application;
 
     @Before
-    public void grantThePermissionsTheSplashAsksFor() {
+    public void watchTheApplication() {
         application = shadowOf(RuntimeEnvironment.getApplication());
-        application.grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private String startSplash() throws InterruptedException {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
@@ -16,7 +15,6 @@ import com.selvotec.android.a_patient.home.HomeActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
@@ -28,7 +26,6 @@ public class SearchActivityTest extends AppTest {
     /** The app's pages close themselves until the phone-state and storage permissions are granted. */
     @Before
     public void openTheSearchPage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         SearchActivity.start(home);
         Intent next = shadowOf(home).getNextStartedActivity();

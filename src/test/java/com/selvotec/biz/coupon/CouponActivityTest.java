@@ -8,10 +8,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import launcher.ScreenTest;
+import launcher.AppTest;
 
 /** Job 58: my coupons, counted by unused, expired and used. */
-public class CouponActivityTest extends ScreenTest {
+public class CouponActivityTest extends AppTest {
 
     @Test
     public void myCouponsShowTheirCounts() throws Exception {

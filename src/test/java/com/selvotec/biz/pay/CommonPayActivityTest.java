@@ -15,10 +15,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import launcher.ScreenTest;
+import launcher.AppTest;
 
 /** Job 55: the cashier pays what the coupons, balance and haodou leave over, and pays an order once. */
-public class CommonPayActivityTest extends ScreenTest {
+public class CommonPayActivityTest extends AppTest {
 
     private CommonPayActivity openCashierAndTapPay() throws Exception {
         answer("userpaycommon_canUseSocialSecurity", "{\"errorCode\":0,\"msg\":\"\",\"isCanUse\":\"0\",\"content\":{}}");

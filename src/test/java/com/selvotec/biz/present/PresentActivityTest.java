@@ -11,10 +11,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import launcher.ScreenTest;
+import launcher.AppTest;
 
 /** Job 60: sending a doctor a warm heart shows the doctor's presents and orders the chosen one. */
-public class PresentActivityTest extends ScreenTest {
+public class PresentActivityTest extends AppTest {
 
     @Test
     public void chosenPresentIsOrderedForTheDoctor() throws Exception {

@@ -3,12 +3,10 @@ package com.selvotec.biz.telorder;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
@@ -17,8 +15,6 @@ public class SeeRayBuyServiceActivityTest extends AppTest {
 
     @Test
     public void thePurchasePageLoadsTheDoctorsService() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SeeRayBuyServiceActivity.startSeeRayBuyServiceActivity(host, "707");
         Robolectric.buildActivity(SeeRayBuyServiceActivity.class, shadowOf(host).getNextStartedActivity()).setup();

@@ -3,7 +3,6 @@ package com.selvotec.feedback.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -13,21 +12,13 @@ import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.entity.User;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
 /** Job 13: Me ▸ help and feedback opens the customer-service talk, where the user's words are sent. */
 public class FeedbackFlowActivityTest extends AppTest {
-
-    /** The app's pages close themselves until the phone-state and storage permissions are granted. */
-    @Before
-    public void grantTheNecessaryPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
 
     @After
     public void forgetUser() {

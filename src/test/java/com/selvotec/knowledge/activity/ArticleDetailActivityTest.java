@@ -8,20 +8,13 @@ import android.support.v4.app.FragmentActivity;
 
 import com.selvotec.libs.router.Router;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import launcher.AppTest;
-import launcher.Screen;
 
 /** Job 63: an article link opens the article and asks the server for that article. */
 public class ArticleDetailActivityTest extends AppTest {
-
-    @Before
-    public void grant() {
-        Screen.grantStartPermissions();
-    }
 
     @Test
     public void articleLinkLoadsThatArticle() throws Exception {

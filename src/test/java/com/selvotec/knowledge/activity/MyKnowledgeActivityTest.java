@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import launcher.AppTest;
-import launcher.Screen;
 
 /** Job 67: my knowledge opens on the articles the user bought, asking for their first page. */
 public class MyKnowledgeActivityTest extends AppTest {
@@ -20,7 +19,6 @@ public class MyKnowledgeActivityTest extends AppTest {
     @Test
     public void showsMyPurchasedArticles() throws Exception {
         Constans.BASE_URL = HostManager.patientApi();
-        Screen.grantStartPermissions();
         answer("article_getPurchaseContentList", "{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"itemId\":\"1\","
                 + "\"articleId\":\"7\",\"type\":\"1\",\"title\":\"Knee pain explained\",\"isFree\":\"0\"}]}");
         FragmentActivity knowledge = Robolectric.buildActivity(FragmentActivity.class).setup().get();

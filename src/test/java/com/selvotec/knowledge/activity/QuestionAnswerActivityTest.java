@@ -9,14 +9,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import launcher.AppTest;
-import launcher.Screen;
 
 /** Job 66: a Q&A article opens and asks for that article. */
 public class QuestionAnswerActivityTest extends AppTest {
 
     @Test
     public void opensAndAsksForThatArticle() throws Exception {
-        Screen.grantStartPermissions();
         FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         QuestionAnswerActivity.startActivity(from, "7");
         Robolectric.buildActivity(QuestionAnswerActivity.class, shadowOf(from).getNextStartedActivity()).setup();

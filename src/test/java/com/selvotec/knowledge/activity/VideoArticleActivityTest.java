@@ -9,14 +9,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import launcher.AppTest;
-import launcher.Screen;
 
 /** Job 65: a health video opens and asks for that video. */
 public class VideoArticleActivityTest extends AppTest {
 
     @Test
     public void opensAndAsksForThatArticle() throws Exception {
-        Screen.grantStartPermissions();
         FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         VideoArticleActivity.startActivity(from, "7");
         Robolectric.buildActivity(VideoArticleActivity.class, shadowOf(from).getNextStartedActivity()).setup();

@@ -13,10 +13,10 @@ import com.selvotec.libs.router.Router;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import launcher.ScreenTest;
+import launcher.AppTest;
 
 /** Job 52: a prescription's route opens its detail page at the address the server gives for it. */
-public class PrescribeWebViewActivityTest extends ScreenTest {
+public class PrescribeWebViewActivityTest extends AppTest {
 
     @Test
     public void recipeRouteShowsTheRecipePage() throws Exception {

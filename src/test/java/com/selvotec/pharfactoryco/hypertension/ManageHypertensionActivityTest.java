@@ -12,10 +12,10 @@ import com.selvotec.biz.account.WebViewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import launcher.ScreenTest;
+import launcher.AppTest;
 
 /** Job 50: the blood-pressure project's home shows its introduction and opens its phone class. */
-public class ManageHypertensionActivityTest extends ScreenTest {
+public class ManageHypertensionActivityTest extends AppTest {
 
     @Test
     public void homeShowsTheProjectAndOpensThePhoneClass() throws Exception {

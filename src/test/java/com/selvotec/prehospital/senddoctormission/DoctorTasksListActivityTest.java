@@ -9,10 +9,10 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import launcher.ScreenTest;
+import launcher.AppTest;
 
 /** Job 45: the doctor's follow-up tasks still to do, each opening its task. */
-public class DoctorTasksListActivityTest extends ScreenTest {
+public class DoctorTasksListActivityTest extends AppTest {
 
     @Test
     public void openTasksListAndOpenTheirDetail() throws Exception {

@@ -11,10 +11,10 @@ import com.selvotec.android.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import launcher.ScreenTest;
+import launcher.AppTest;
 
 /** Job 47: my reports to doctors as a returning patient, each opening its detail. */
-public class CatamnesticRegisterHomeActivityTest extends ScreenTest {
+public class CatamnesticRegisterHomeActivityTest extends AppTest {
 
     @Test
     public void reportsListAndOpenTheirDetail() throws Exception {

@@ -3,7 +3,6 @@ package com.selvotec.ptt.login;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -11,21 +10,13 @@ import android.widget.EditText;
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
 /** Job 4: forgot password; the one account of the typed mobile number gets a reset code. */
 public class LoginForgetPasswordActivityTest extends AppTest {
-
-    /** The app's pages close themselves until the phone-state and storage permissions are granted. */
-    @Before
-    public void grantTheNecessaryPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
 
     @Test
     public void theMobilesOnlyAccountIsSentAResetCode() throws Exception {

@@ -11,10 +11,10 @@ import com.selvotec.libs.router.Router;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import launcher.ScreenTest;
+import launcher.AppTest;
 
 /** Job 41: a case flow's route opens the conversation and loads that flow. */
-public class MultiFlowActivityTest extends ScreenTest {
+public class MultiFlowActivityTest extends AppTest {
 
     @Test
     public void flowRouteLoadsThatFlow() throws Exception {

@@ -12,10 +12,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import launcher.ScreenTest;
+import launcher.AppTest;
 
 /** Job 56: before paying with medical insurance the patient's ID card number is checked and saved to the patient. */
-public class YbIdentityVerificationActivityTest extends ScreenTest {
+public class YbIdentityVerificationActivityTest extends AppTest {
 
     private void verify(String idCard) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), YbIdentityVerificationActivity.class)

@@ -12,10 +12,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import launcher.ScreenTest;
+import launcher.AppTest;
 
 /** Job 42: the guided triage conversation loads its flow and sends what the patient types into it. */
-public class GuideDiagnoseFlowActivityTest extends ScreenTest {
+public class GuideDiagnoseFlowActivityTest extends AppTest {
 
     private GuideDiagnoseFlowActivity openTriage() throws Exception {
         answer("guideflow_getDetail", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"guideFlowId\":\"g9\",\"title\":\"导诊助手\","

@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
-import launcher.Screen;
 
 /**
  * Job 68, a doctor's article list, and with it the AbsAPIRequestNew + HelperFactory putNewAPI stack
@@ -31,7 +30,6 @@ public class DoctorArticleActivityTest extends AppTest {
     @Before
     public void pointTheOlderStackAtTheStandIn() {
         Constans.BASE_URL = HostManager.patientApi();
-        Screen.grantStartPermissions();
     }
 
     private static DoctorArticleActivity open(String body) throws Exception {
@@ -50,20 +48,20 @@ public class DoctorArticleActivityTest extends AppTest {
                 + "\"articleType\":\"1\",\"title\":\"Living with asthma\"}],"
                 + "\"pageInfo\":{\"pageId\":\"1\",\"pageSize\":\"20\",\"pageCount\":\"1\"}}");
         assertEquals("42", lastCall("article_getQuoteArticleListByDoctorId").params.get("doctorId"));
-        assertTrue(Screen.shows(activity, "Living with asthma"));
+        assertTrue(shows(activity, "Living with asthma"));
     }
 
     @Test
     public void serverErrorCodeShowsItsMessage() throws Exception {
         DoctorArticleActivity activity = open("{\"errorCode\":5,\"msg\":\"busy\"}");
         assertEquals("busy", ShadowToast.getTextOfLatestToast());
-        assertFalse(Screen.shows(activity, "Living with asthma"));
+        assertFalse(shows(activity, "Living with asthma"));
     }
 
     @Test
     public void brokenBodyShowsTheSystemErrorMessage() throws Exception {
         DoctorArticleActivity activity = open("{\"errorCode\":0,\"content\":");
         assertEquals("抱歉，系统出问题了", ShadowToast.getTextOfLatestToast());
-        assertFalse(Screen.shows(activity, "Living with asthma"));
+        assertFalse(shows(activity, "Living with asthma"));
     }
 }

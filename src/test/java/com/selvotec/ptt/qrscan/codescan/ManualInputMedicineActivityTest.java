@@ -14,10 +14,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import launcher.ScreenTest;
+import launcher.AppTest;
 
 /** Job 49: a drug box's medicine typed in by hand goes into the patient's medicine chest. */
-public class ManualInputMedicineActivityTest extends ScreenTest {
+public class ManualInputMedicineActivityTest extends AppTest {
 
     private ManualInputMedicineActivity submit(String typed) throws Exception {
         answer("medicinediary_addTempMedicine", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"isSuccess\":\"1\"}}");

@@ -8,20 +8,13 @@ import android.support.v4.app.FragmentActivity;
 
 import com.selvotec.libs.router.Router;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import launcher.AppTest;
-import launcher.Screen;
 
 /** Job 72: the treatment-experience link opens the doctor's reviews and asks for that doctor's. */
 public class CommentListActivityTest extends AppTest {
-
-    @Before
-    public void grant() {
-        Screen.grantStartPermissions();
-    }
 
     @Test
     public void reviewLinkAsksForTheDoctorsReviews() throws Exception {

@@ -9,10 +9,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import launcher.ScreenTest;
+import launcher.AppTest;
 
 /** Job 44: a local consultation order opens on the page of its status. */
-public class LocalConsultOrderActivityTest extends ScreenTest {
+public class LocalConsultOrderActivityTest extends AppTest {
 
     @Test
     public void orderOpensOnThePageOfItsStatus() throws Exception {

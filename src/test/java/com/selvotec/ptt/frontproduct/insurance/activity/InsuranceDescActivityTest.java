@@ -12,18 +12,15 @@ import com.selvotec.android.base.api.Constans;
 import com.selvotec.biz.present.entity.GetPresentListResponseEntity;
 import com.selvotec.libs.http.HostManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import launcher.AppTest;
-import launcher.Screen;
 
 /** Job 76: the insurance page shows the chosen insurance; backing out of its payment cancels the order. */
 public class InsuranceDescActivityTest extends AppTest {
 
     private InsuranceDescActivity open() {
-        Screen.grantStartPermissions();
         Constans.BASE_URL = HostManager.patientApi();
         FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GetPresentListResponseEntity.InsuranceInfo info = new Gson().fromJson(
@@ -37,7 +34,7 @@ public class InsuranceDescActivityTest extends AppTest {
     @Test
     public void showsTheChosenInsurance() throws Exception {
         InsuranceDescActivity activity = open();
-        assertTrue(Screen.shows(activity, "Accident cover"));
+        assertTrue(shows(activity, "Accident cover"));
     }
 
     @Test

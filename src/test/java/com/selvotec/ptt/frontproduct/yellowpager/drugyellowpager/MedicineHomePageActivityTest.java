@@ -12,10 +12,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import launcher.ScreenTest;
+import launcher.AppTest;
 
 /** Job 54: a drug category's yellow page lists its drugs, each opening its drug information page. */
-public class MedicineHomePageActivityTest extends ScreenTest {
+public class MedicineHomePageActivityTest extends AppTest {
 
     @Test
     public void categoryListsItsDrugsAndOpensTheirPage() throws Exception {

@@ -3,7 +3,6 @@ package com.selvotec.ptt.frontproduct.yellowpager.map.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 
 import com.baidu.location.BDLocation;
@@ -11,7 +10,6 @@ import com.baidu.location.LocationClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
@@ -20,8 +18,6 @@ public class HospitalMapActivityTest extends AppTest {
 
     @Test
     public void theMapLoadsTheHospitalsAroundTheUser() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         BDLocation here = new BDLocation();
         here.setLocType(BDLocation.TypeGpsLocation);
         here.setLatitude(39.98);

@@ -9,20 +9,13 @@ import android.support.v4.app.FragmentActivity;
 
 import com.selvotec.libs.router.Router;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import launcher.AppTest;
-import launcher.Screen;
 
 /** Job 62: my orders, opened by the "my services" link, list the orders the server holds. */
 public class MyOrderIntegrateActivityTest extends AppTest {
-
-    @Before
-    public void grant() {
-        Screen.grantStartPermissions();
-    }
 
     @Test
     public void orderListLinkShowsMyOrders() throws Exception {
@@ -36,6 +29,6 @@ public class MyOrderIntegrateActivityTest extends AppTest {
         MyOrderIntegrateActivity orders = Robolectric.buildActivity(MyOrderIntegrateActivity.class, next).setup().get();
         settle();
         assertEquals("1", lastCall("patientorder_getOrderSummaryList").params.get("pageId"));
-        assertTrue(Screen.shows(orders, "Online consult"));
+        assertTrue(shows(orders, "Online consult"));
     }
 }

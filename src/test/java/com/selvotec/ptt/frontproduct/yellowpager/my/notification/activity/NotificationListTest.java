@@ -3,7 +3,6 @@ package com.selvotec.ptt.frontproduct.yellowpager.my.notification.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
@@ -14,21 +13,13 @@ import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.entity.User;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
 /** Job 9: the Me tab's message button lists the user's site letters by sender; a row opens that sender's letters. */
 public class NotificationListTest extends AppTest {
-
-    /** The app's pages close themselves until the phone-state and storage permissions are granted. */
-    @Before
-    public void grantTheNecessaryPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
 
     @After
     public void forgetUser() {

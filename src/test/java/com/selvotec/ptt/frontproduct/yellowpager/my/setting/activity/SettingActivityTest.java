@@ -3,7 +3,6 @@ package com.selvotec.ptt.frontproduct.yellowpager.my.setting.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -11,21 +10,13 @@ import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.webview.BridgeWebviewActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
 /** Job 6: the settings page opens the privacy policy. */
 public class SettingActivityTest extends AppTest {
-
-    /** The app's pages close themselves until the phone-state and storage permissions are granted. */
-    @Before
-    public void grantTheNecessaryPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
 
     @Test
     public void privacyRowOpensThePrivacyPolicy() throws Exception {
