@@ -16,6 +16,7 @@ public class HospitalEntity extends ResponseEntity implements Serializable {
     }
 
     public static class FacultyRank implements Serializable {
+        public String facultyName;
     }
 
     public static class Content implements Serializable {
