@@ -59,16 +59,16 @@ public class SickNessSymptomaticDoctorListItem extends AbsAdapterItem<SickNessSy
         mItemDoctorLayoutHelper.setAttitude(item.getAttitudeIndex());//服务态度
         mItemDoctorLayoutHelper.setVoteCount(item.getVoteCnt(), item.getVoteCntIn2Years(), item.getRankType());
         mItemDoctorLayoutHelper.setOnlinePhoneClick(item.isPhoneOnline(), item.getSpaceId());
-        mItemDoctorLayoutHelper.setIsOpenClinic(item.isOpenClinic());//是否开通诊所服务
+        mItemDoctorLayoutHelper.setIsShowSurgeryAppointment(item.isOpenClinic());//是否开通诊所服务
         mItemDoctorLayoutHelper.setRepla(item.getReplyRate24H());
         //设置价格显示
-        List<SickNessSymptomaticDoctorEntity.SymptomaticDoctorListEntity.ProductPriceList> productPriceList = item.productPriceList;
+        List<SickNessSymptomaticDoctorEntity.ProductPriceList> productPriceList = item.productPriceList;
         // Null and empty lists both take the hide branch; otherwise each entry is passed with its
         // list position as the slot index, e.g. a list of two fills slots 0 and 1.
         if(productPriceList!=null&&productPriceList.size()>0) {
             int listSize = productPriceList.size();
             for(int i=0;i<listSize;i++) {
-                SickNessSymptomaticDoctorEntity.SymptomaticDoctorListEntity.ProductPriceList productPriceEntity = productPriceList.get(i);
+                SickNessSymptomaticDoctorEntity.ProductPriceList productPriceEntity = productPriceList.get(i);
                 mItemDoctorLayoutHelper.setPriceView(i,productPriceEntity.productType,productPriceEntity.isOpen,productPriceEntity.price,productPriceEntity.text,productPriceEntity.isConsult,productPriceEntity.isShowPlatformCharge);
             }
         }else {//隐藏价格view
