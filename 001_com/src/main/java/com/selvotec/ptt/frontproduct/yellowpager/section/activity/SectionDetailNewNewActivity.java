@@ -834,9 +834,9 @@ public class SectionDetailNewNewActivity extends BaseActivity implements OnListV
 
         @Override
         public long getItemId(int position) {
-            // The id changes on every call, so FragmentPagerAdapter never matches an existing
-            // fragment tag and adds the fragment instance again.
-            return System.currentTimeMillis() + position;
+            // The id names the fragment's tag, so it stays the same for a position; a new id would
+            // make FragmentPagerAdapter add the same fragment instance a second time.
+            return position;
         }
 
         @Override
