@@ -68,7 +68,7 @@ import com.selvotec.ptt.frontproduct.yellowpager.my.home.adapter.UserInfoService
 import com.selvotec.ptt.frontproduct.yellowpager.my.home.entity.UserInfoEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.home.entity.UserInfoServiceEntity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.notification.activity.NotificationListActivity;
-import com.selvotec.ptt.frontproduct.yellowpager.my.patientmanagement.activity.PatientsManagementListActivity;
+import com.selvotec.ptt.patientmanagement.PatientsManagementListActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.setting.activity.SettingActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.MyOrderIntegrateV2Activity;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.entity.HomePageMessageRedPointEntityV2;
