@@ -13,6 +13,7 @@ public class AllEvaluationEntity extends ResponseEntity implements Serializable 
 
     public static class CommentList implements Serializable {
         public boolean empty;
+        public String content;
 
         public boolean isEmpty() {
             return empty;
