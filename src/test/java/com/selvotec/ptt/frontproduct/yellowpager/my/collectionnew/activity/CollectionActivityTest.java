@@ -1,0 +1,34 @@
+package com.selvotec.ptt.frontproduct.yellowpager.my.collectionnew.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.selvotec.android.a_patient.home.HomeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import launcher.AppTest;
+
+/** Job 70: the favourites page lists the articles the user collected. */
+public class CollectionActivityTest extends AppTest {
+
+    @Test
+    public void favouritesListTheCollectedArticles() throws Exception {
+        signIn();
+        answer("subscription_showArticleCollection", "{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"id\":\"31\",\"title\":\"Healthy sleep\",\"author\":\"Dr Zhao\",\"hospital\":\"City Hospital\",\"ctime\":\"2020-01-02\",\"hits\":\"12\"}]}");
+
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        CollectionActivity.startCollectionNewActivity(home);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(CollectionActivity.class, next).setup().get();
+        settle();
+
+        assertNotNull(lastCall("subscription_showArticleCollection"));
+        assertTrue(shows(page, "Healthy sleep"));
+    }
+}

@@ -1,0 +1,37 @@
+package com.selvotec.ptt.patientmanagement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.selvotec.android.a_patient.home.HomeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import launcher.AppTest;
+
+/** Job 69: the signed-in user's patients are listed on the patient-management page. */
+public class PatientsManagementListActivityTest extends AppTest {
+
+    @Test
+    public void patientPageListsTheUsersPatients() throws Exception {
+        signIn();
+        answer("user_showMyPatients", "{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"patientId\":\"7\",\"patientName\":\"Li Ming\",\"sex\":\"1\"},"
+                + "{\"patientId\":\"8\",\"patientName\":\"Wang Fang\",\"sex\":\"0\"}],"
+                + "\"pageInfo\":{\"pageId\":\"1\",\"pageSize\":\"30\",\"pageCount\":\"1\",\"recordCount\":\"2\"}}");
+
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        PatientsManagementListActivity.startActivity(home);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(PatientsManagementListActivity.class, next).setup().get();
+        settle();
+
+        assertEquals("1", lastCall("user_showMyPatients").params.get("pageId"));
+        assertTrue(shows(page, "Li Ming"));
+        assertTrue(shows(page, "Wang Fang"));
+    }
+}
