@@ -51,19 +51,32 @@ public class SelectTimeDialog extends DialogFragment {
         if (mBookingDetailInfo == null || mBookingDetailInfo.content == null || mBookingDetailInfo.content.appointInfoList == null) {
             return;
         }
-        for (BookingDetailInfo.Content.AppointInfoListBean day : mBookingDetailInfo.content.appointInfoList) {
+        forEachBookableHalfDay(mBookingDetailInfo.content.appointInfoList, new HalfDayVisitor() {
+            @Override
+            public void visit(BookingDetailInfo.Content.AppointInfoListBean day, int noon, String schedule) {
+                String note = new String[]{day.morningNote, day.afternoonNote, day.eveningNote}[noon - 1];
+                mSchedules.add(schedule);
+                mLabels.add(schedule + (TextUtils.isEmpty(day.dayOfWeek) ? "" : " " + day.dayOfWeek)
+                        + (TextUtils.isEmpty(note) ? "" : " " + note));
+            }
+        });
+    }
+
+    /** Takes a bookable half-day: its day, its number (1 morning, 2 afternoon, 3 evening) and "yyyy-MM-dd 上午". */
+    interface HalfDayVisitor {
+        void visit(BookingDetailInfo.Content.AppointInfoListBean day, int noon, String schedule);
+    }
+
+    /** Hands each available half-day of the bookable days (dateStatus "1") to visitor, in order. */
+    static void forEachBookableHalfDay(List<BookingDetailInfo.Content.AppointInfoListBean> days, HalfDayVisitor visitor) {
+        for (BookingDetailInfo.Content.AppointInfoListBean day : days) {
             if (!"1".equals(day.dateStatus)) {
                 continue;
             }
             String[] available = {day.morningAvailable, day.afternoonAvailable, day.eveningAvailable};
-            String[] notes = {day.morningNote, day.afternoonNote, day.eveningNote};
             for (int noon = 0; noon < NOON_NAMES.length; noon++) {
                 if ("1".equals(available[noon])) {
-                    String schedule = day.year + "-" + day.month + "-" + day.day + " " + NOON_NAMES[noon];
-                    String label = schedule + (TextUtils.isEmpty(day.dayOfWeek) ? "" : " " + day.dayOfWeek)
-                            + (TextUtils.isEmpty(notes[noon]) ? "" : " " + notes[noon]);
-                    mSchedules.add(schedule);
-                    mLabels.add(label);
+                    visitor.visit(day, noon + 1, day.year + "-" + day.month + "-" + day.day + " " + NOON_NAMES[noon]);
                 }
             }
         }

@@ -20,7 +20,6 @@ import java.util.List;
  */
 public class SelectTimeDialog2 extends DialogFragment {
     private static final String TAG = "SelectTimeDialog2";
-    private static final String[] NOON_NAMES = {"上午", "下午", "晚上"};
 
     public interface TimeSelectLister {
         void timeClick(BookingDetailInfo.Content.AppointInfoListBean appointInfoListBean, int noon);
@@ -32,22 +31,16 @@ public class SelectTimeDialog2 extends DialogFragment {
     private TimeSelectLister mLister;
 
     public static SelectTimeDialog2 newInstance(CommitOrderEntity.ContentData content) {
-        SelectTimeDialog2 dialog = new SelectTimeDialog2();
+        final SelectTimeDialog2 dialog = new SelectTimeDialog2();
         if (content != null && content.schedules != null) {
-            for (BookingDetailInfo.Content.AppointInfoListBean day : content.schedules) {
-                if (!"1".equals(day.dateStatus)) {
-                    continue;
+            SelectTimeDialog.forEachBookableHalfDay(content.schedules, new SelectTimeDialog.HalfDayVisitor() {
+                @Override
+                public void visit(BookingDetailInfo.Content.AppointInfoListBean day, int noon, String schedule) {
+                    dialog.mDays.add(day);
+                    dialog.mNoons.add(noon);
+                    dialog.mLabels.add(schedule + (TextUtils.isEmpty(day.dayOfWeek) ? "" : " " + day.dayOfWeek));
                 }
-                String[] available = {day.morningAvailable, day.afternoonAvailable, day.eveningAvailable};
-                for (int noon = 0; noon < NOON_NAMES.length; noon++) {
-                    if ("1".equals(available[noon])) {
-                        dialog.mDays.add(day);
-                        dialog.mNoons.add(noon + 1);
-                        dialog.mLabels.add(day.year + "-" + day.month + "-" + day.day + " " + NOON_NAMES[noon]
-                                + (TextUtils.isEmpty(day.dayOfWeek) ? "" : " " + day.dayOfWeek));
-                    }
-                }
-            }
+            });
         }
         return dialog;
     }
