@@ -43,6 +43,15 @@ public class AppRunner extends RobolectricTestRunner {
         Field bus = loader.loadClass("de.greenrobot.event.EventBus").getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // So does the helper policy that HelperFactory creates for the Application (its request queue,
+        // activity stack and context belong to the process's one Application).
+        Field policy = loader.loadClass("com.selvotec.android.base.async.HelperFactory").getDeclaredField("mDoctorPolicy");
+        policy.setAccessible(true);
+        policy.set(null, null);
+        // ButterKnife turns taps off until the tapped view's next frame; a test that ends first leaves them off.
+        Field taps = loader.loadClass("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        taps.setAccessible(true);
+        taps.set(null, true);
         File data = Files.createTempDirectory("backend").toFile();
         Object backend = loader.loadClass("stub.backend.Backend").getMethod("start", File.class).invoke(null, data);
         Class<?> test = loader.loadClass(AppTest.class.getName());

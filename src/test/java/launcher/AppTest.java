@@ -54,11 +54,19 @@ public abstract class AppTest {
         Files.write(new File(data, api + ".json").toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Runs the main looper until the app's timers and the backend's answers have come in. */
+    /**
+     * Runs the main looper until the app's timers and the backend's answers have come in: at least ten
+     * rounds, and on until no new request has reached the backend for four rounds (answers come in on
+     * other threads, in real time).
+     */
     protected static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
+        int seen = -1;
+        for (int round = 0, quiet = 0; round < 60 && (round < 10 || quiet < 4); round++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             Thread.sleep(50);
+            int now = backend.requests().size();
+            quiet = now == seen ? quiet + 1 : 0;
+            seen = now;
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
