@@ -1,0 +1,45 @@
+package com.selvotec.biz.vip.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.selvotec.android.R;
+import com.selvotec.biz.vip.member.VipWebViewActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import launcher.AppTest;
+
+/** Job 59: the member page's "buy haodou" link opens the haodou shop, which prices the coins by the server's rate. */
+public class BuyHaoDouActivityTest extends AppTest {
+
+    @Test
+    public void theBuyLinkOpensTheShopAtTheServersRate() throws Exception {
+        signIn();
+        answer("vipdiagnosis_HaoDouvsMoney", "{errorCode:0,msg:'',content:{balance:'5',haoDouVSMoney:["
+                + "{HD:'200',money:'20'},{HD:'500',money:'50'},{HD:'1000',money:'100'},{HD:'2000',money:'200'},"
+                + "{HD:'3000',money:'300'}]}}");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), VipWebViewActivity.class)
+                .putExtra("title", "Member").putExtra("url", "https://m.example/vip");
+        VipWebViewActivity member = Robolectric.buildActivity(VipWebViewActivity.class, start).setup().get();
+        WebView web = find(member.getWindow().getDecorView(), WebView.class);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "interface://buyHaoDou");
+        Intent next = shadowOf(member).getNextStartedActivity();
+        assertEquals(BuyHaoDouActivity.class.getName(), next.getComponent().getClassName());
+
+        BuyHaoDouActivity shop = Robolectric.buildActivity(BuyHaoDouActivity.class, next).setup().get();
+        settle();
+        assertEquals("1001", lastCall("vipdiagnosis_HaoDouvsMoney").params.get("userId"));
+        assertTrue(shows(shop, "3000"));
+
+        ((EditText) shop.findViewById(R.id.et_haodou_number)).setText("150");
+        assertTrue(shows(shop.findViewById(R.id.tv_need_money_value), "15"));
+    }
+}

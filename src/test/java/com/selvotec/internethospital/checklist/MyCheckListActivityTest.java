@@ -1,0 +1,47 @@
+package com.selvotec.internethospital.checklist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.selvotec.android.activity.SplashActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import launcher.AppTest;
+
+/** Job 46: a check sheet push opens the user's check sheets; a row opens that sheet. */
+public class MyCheckListActivityTest extends AppTest {
+
+    @Test
+    public void thePushListsTheSheetsAndARowOpensOne() throws Exception {
+        signIn();
+        answer("checkSheet_getMyCheckSheetList", "{errorCode:0,msg:'',content:[{checkSheetId:'88',checkSheetType:'0',"
+                + "oneLevelItem:'Chest CT',twoLevelItem:'',createTime:'2026-12-01'}]}");
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra("is_frompush", true).putExtra("module", "checkSheetList");
+        Robolectric.buildActivity(SplashActivity.class, push).setup();
+        settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyCheckListActivity.class.getName(), next.getComponent().getClassName());
+
+        MyCheckListActivity list = Robolectric.buildActivity(MyCheckListActivity.class, next).setup().get();
+        settle();
+        assertTrue(shows(list, "Chest CT"));
+
+        RecyclerView rows = find(list.getWindow().getDecorView(), RecyclerView.class);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        rows.getChildAt(0).performClick();
+        Intent sheet = shadowOf(list).getNextStartedActivity();
+        assertEquals(CheckDetailActivity.class.getName(), sheet.getComponent().getClassName());
+        assertEquals("88", sheet.getStringExtra("checkSheetId"));
+    }
+}

@@ -1,0 +1,31 @@
+package com.selvotec.prehospital.drgroup.cooperation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import launcher.AppTest;
+
+/** Job 43: a doctor's cooperating expert group lists the senior doctors of that doctor's space. */
+public class SubordinateCooperationActivityTest extends AppTest {
+
+    @Test
+    public void theExpertGroupListsTheSeniorDoctors() throws Exception {
+        answer("docgroup_getJuniorDataByJuniorSpaceId", "{errorCode:0,msg:'',content:{superiorCnt:'1',outPatientCnt:'2',"
+                + "outVisitCnt:'3',outSurgeryCnt:'4',outAdviceCnt:'5',helpPatientCnt:'6',"
+                + "superiors:[{name:'Dr Zhao Min',hospital:'Union Hospital',faculty:'Neurology'}]}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SubordinateCooperationActivity.startSubordinateCooperationActivity(host, "Wang", "0", "55");
+        SubordinateCooperationActivity page = Robolectric.buildActivity(SubordinateCooperationActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        settle();
+
+        assertEquals("55", lastCall("docgroup_getJuniorDataByJuniorSpaceId").params.get("spaceId"));
+        assertTrue(shows(page, "Dr Zhao Min"));
+    }
+}

@@ -1,0 +1,33 @@
+package com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import launcher.AppTest;
+
+/** Job 19: a doctor's home page loads and shows the doctor that a list opened it for. */
+public class DoctorHomeActivityTest extends AppTest {
+
+    @Test
+    public void theHomePageShowsTheDoctor() throws Exception {
+        answer("doctorhomepage_index", "{errorCode:0,msg:'',content:{doctorId:'71',doctorName:'Dr Wang Lei',"
+                + "hospitalName:'Union Hospital',facultyName:'Cardiology',doctorGrade:'Chief',specialize:'heart failure'}}");
+        answer("doctorhomepage_secondscreen", "{errorCode:0,msg:'',content:{flowListCount:'0'}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DoctorHomeActivity.startActivity(host, "71", "Dr Wang Lei");
+        // The page takes answers only while it is shown; a device attaches its window in the same
+        // step as the start, so the window comes first here too.
+        DoctorHomeActivity home = Robolectric.buildActivity(DoctorHomeActivity.class,
+                shadowOf(host).getNextStartedActivity()).create().visible().start().postCreate(null).resume().get();
+        settle();
+
+        assertEquals("71", lastCall("doctorhomepage_index").params.get("doctorId"));
+        assertTrue(shows(home, "Union Hospital"));
+    }
+}
