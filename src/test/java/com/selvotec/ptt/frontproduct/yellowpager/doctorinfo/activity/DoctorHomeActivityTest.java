@@ -6,16 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.selvotec.android.R;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
-/** Job 19: a doctor's home page loads and shows the doctor that a list opened it for. */
+/** Job 19: a doctor's home page shows the doctor that a list opened it for, and its menu follows the doctor. */
 public class DoctorHomeActivityTest extends AppTest {
 
     @Test
-    public void theHomePageShowsTheDoctor() throws Exception {
+    public void theHomePageShowsTheDoctorAndFollowsHim() throws Exception {
+        signIn();
         answer("doctorhomepage_index", "{errorCode:0,msg:'',content:{doctorId:'71',doctorName:'Dr Wang Lei',"
                 + "hospitalName:'Union Hospital',facultyName:'Cardiology',doctorGrade:'Chief',specialize:'heart failure'}}");
         answer("doctorhomepage_secondscreen", "{errorCode:0,msg:'',content:{flowListCount:'0'}}");
@@ -29,5 +33,11 @@ public class DoctorHomeActivityTest extends AppTest {
 
         assertEquals("71", lastCall("doctorhomepage_index").params.get("doctorId"));
         assertTrue(shows(home, "Union Hospital"));
+
+        home.findViewById(R.id.iv_action_right).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ll_attention).performClick();
+        settle();
+        assertEquals("71", lastCall("doctor_attentDoctor").params.get("doctorId"));
     }
 }
