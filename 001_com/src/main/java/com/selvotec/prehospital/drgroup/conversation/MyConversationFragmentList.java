@@ -242,8 +242,8 @@ public class MyConversationFragmentList extends AbsPreBasePullListFragment {
         super.init(savedInstanceState, contentView);
         getActivity().getSharedPreferences("curUser_cfg", Context.MODE_PRIVATE);
         conversationId = getActivity().getIntent().getStringExtra("conversationId");
-        // The content view itself is the ListView, so this cast fails if the layout root changes.
-        listview = (ListView) (ListView) contentView;
+        // The list that the pull-list base found in the content view.
+        listview = getListView();
 
         listview.setBackgroundColor(getResources().getColor(R.color.gray_white));
         listview.setDivider(null);
