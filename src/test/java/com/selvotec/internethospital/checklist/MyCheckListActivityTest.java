@@ -16,11 +16,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
-/** Job 46: a check sheet push opens the user's check sheets; a row opens that sheet. */
+/** Job 46: a check sheet push opens the user's check sheets; a row opens that sheet with its doctor's request. */
 public class MyCheckListActivityTest extends AppTest {
 
     @Test
     public void thePushListsTheSheetsAndARowOpensOne() throws Exception {
+        answer("checkSheet_checkDetail", "{errorCode:0,msg:'',content:{checkSheetType:'0',isCancel:'0',primaryItem:'Chest CT',"
+                + "createDoctor:'Dr Wang Lei',createDate:'2026-12-01',hospitalLevel:'3',patientName:'Zhang San',attachmentList:[]}}");
         signIn();
         answer("checkSheet_getMyCheckSheetList", "{errorCode:0,msg:'',content:[{checkSheetId:'88',checkSheetType:'0',"
                 + "oneLevelItem:'Chest CT',twoLevelItem:'',createTime:'2026-12-01'}]}");
@@ -42,6 +44,9 @@ public class MyCheckListActivityTest extends AppTest {
         rows.getChildAt(0).performClick();
         Intent sheet = shadowOf(list).getNextStartedActivity();
         assertEquals(CheckDetailActivity.class.getName(), sheet.getComponent().getClassName());
-        assertEquals("88", sheet.getStringExtra("checkSheetId"));
+        CheckDetailActivity detail = Robolectric.buildActivity(CheckDetailActivity.class, sheet).setup().get();
+        settle();
+        assertEquals("88", lastCall("checkSheet_checkDetail").params.get("checkSheetId"));
+        assertTrue(shows(detail, "Dr Wang Lei"));
     }
 }
