@@ -5,17 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+
+import com.selvotec.android.R;
+import com.selvotec.prehospital.drgroup.conversation.PrePatientActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
-/** Job 43: a doctor's cooperating expert group lists the senior doctors of that doctor's space. */
+/** Job 43: a doctor's cooperating expert group lists its senior doctors; applying to it starts with the user's patients. */
 public class SubordinateCooperationActivityTest extends AppTest {
 
     @Test
-    public void theExpertGroupListsTheSeniorDoctors() throws Exception {
+    public void theExpertGroupListsTheSeniorDoctorsAndTakesAnApplication() throws Exception {
+        signIn();
+        answer("proposal_showMyPatients", "{errorCode:0,msg:'',content:[{patientId:'301',patientName:'Zhang San'}]}");
         answer("docgroup_getJuniorDataByJuniorSpaceId", "{errorCode:0,msg:'',content:{superiorCnt:'1',outPatientCnt:'2',"
                 + "outVisitCnt:'3',outSurgeryCnt:'4',outAdviceCnt:'5',helpPatientCnt:'6',"
                 + "superiors:[{name:'Dr Zhao Min',hospital:'Union Hospital',faculty:'Neurology'}]}}");
@@ -27,5 +33,12 @@ public class SubordinateCooperationActivityTest extends AppTest {
 
         assertEquals("55", lastCall("docgroup_getJuniorDataByJuniorSpaceId").params.get("spaceId"));
         assertTrue(shows(page, "Dr Zhao Min"));
+
+        page.findViewById(R.id.pre_apply_exper_cooperation).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(PrePatientActivity.class.getName(), next.getComponent().getClassName());
+        PrePatientActivity patients = Robolectric.buildActivity(PrePatientActivity.class, next).setup().get();
+        settle();
+        assertTrue(shows(patients, "Zhang San"));
     }
 }
