@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +21,7 @@ import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -69,6 +71,20 @@ public abstract class AppTest {
             seen = now;
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Opens an activity as a device does: its launch, up to its first frame, is one step of the main
+     * thread, so the answers to what it asks for meanwhile are handled after it (Robolectric's setup()
+     * runs the looper between the steps, and the stand-in answers at once).
+     */
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        backend.hold(true);
+        try {
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } finally {
+            backend.hold(false);
+        }
     }
 
     /** The last request of that API name that the app sent, or null. */

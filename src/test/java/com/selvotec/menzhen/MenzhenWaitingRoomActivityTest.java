@@ -24,7 +24,7 @@ public class MenzhenWaitingRoomActivityTest extends AppTest {
         User.newInstance().setUserName("patient");
         answer("internetindex_getRegistrationInfosByUserId", "{errorCode:0,msg:'',content:{showTips:true,"
                 + "appBottomTips:'Your visit starts soon',appBottomButton:'Enter',sourceId:'88',sourceType:'1'}}");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = open(HomeActivity.class, null);
         settle();
 
         View banner = home.findViewById(R.id.layoutClinicRoom);

@@ -68,6 +68,9 @@ public final class Backend {
     private final MockWebServer server = new MockWebServer();
     private final List<Call> calls = Collections.synchronizedList(new ArrayList<Call>());
 
+    private final Object gate = new Object();
+    private boolean held;
+
     private Backend(File dataDir) {
         this.dataDir = dataDir;
     }
@@ -77,8 +80,14 @@ public final class Backend {
         final Backend backend = new Backend(dataDir);
         backend.server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return backend.answer(request);
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                MockResponse response = backend.answer(request);
+                synchronized (backend.gate) {
+                    while (backend.held) {
+                        backend.gate.wait();
+                    }
+                }
+                return response;
             }
         });
         backend.server.start(InetAddress.getByName("127.0.0.1"), 0);
@@ -102,7 +111,16 @@ public final class Backend {
         }
     }
 
+    /** While held, requests are taken (and kept) but their answers wait until it is let go. */
+    public void hold(boolean hold) {
+        synchronized (gate) {
+            held = hold;
+            gate.notifyAll();
+        }
+    }
+
     public void shutdown() throws IOException {
+        hold(false);
         server.shutdown();
     }
 

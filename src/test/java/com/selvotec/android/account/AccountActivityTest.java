@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.selvotec.android.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
@@ -20,7 +19,7 @@ public class AccountActivityTest extends AppTest {
     public void balanceShowsTheAccountAndOpensRecharge() throws Exception {
         answer("user_getAccountInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"amount\":\"128.50\"}}");
         answer("user_getAccountItemInfo", "{\"errorCode\":0,\"msg\":\"\",\"pageInfo\":{\"pageId\":\"1\",\"pageCount\":\"1\"},\"content\":[]}");
-        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        AccountActivity account = open(AccountActivity.class, null);
         settle();
         assertEquals("128.50", ((TextView) account.findViewById(R.id.tv_balance)).getText().toString());
         assertEquals("1", lastCall("user_getAccountItemInfo").params.get("pageId"));

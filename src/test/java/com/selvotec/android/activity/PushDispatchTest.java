@@ -9,7 +9,6 @@ import android.content.Intent;
 import com.selvotec.ptt.frontproduct.yellowpager.my.notification.activity.NotificationDetailListActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
@@ -22,7 +21,7 @@ public class PushDispatchTest extends AppTest {
         Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra("is_frompush", true).putExtra("module", "Msg").putExtra("senderId", "7");
 
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, push).setup().get();
+        SplashActivity splash = open(SplashActivity.class, push);
         settle();
 
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -11,7 +11,6 @@ import com.selvotec.android.a_patient.home.HomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -28,7 +27,7 @@ public class SplashActivityTest extends AppTest {
     }
 
     private String startSplash() throws InterruptedException {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = open(SplashActivity.class, null);
         settle();
         assertTrue(splash.isFinishing());
         Intent next = application.getNextStartedActivity();
@@ -42,7 +41,7 @@ public class SplashActivityTest extends AppTest {
         assertNotNull(lastCall("intention_clearBadge"));
 
         assertEquals(HomeActivity.class.getName(), startSplash());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = open(HomeActivity.class, null);
         settle();
         assertTrue(home.getSupportFragmentManager().getFragments().size() > 0);
     }

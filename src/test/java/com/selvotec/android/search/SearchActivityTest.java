@@ -14,7 +14,6 @@ import com.selvotec.android.a_patient.home.HomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
@@ -26,10 +25,10 @@ public class SearchActivityTest extends AppTest {
     /** The app's pages close themselves until the phone-state and storage permissions are granted. */
     @Before
     public void openTheSearchPage() {
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Activity home = open(HomeActivity.class, null);
         SearchActivity.start(home);
         Intent next = shadowOf(home).getNextStartedActivity();
-        Activity search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
+        Activity search = open(SearchActivity.class, next);
         searchBar = (EditText) search.findViewById(R.id.et_search);
     }
 

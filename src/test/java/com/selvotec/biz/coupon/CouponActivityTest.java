@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
@@ -17,8 +16,7 @@ public class CouponActivityTest extends AppTest {
     public void myCouponsShowTheirCounts() throws Exception {
         answer("user_getYouHuiQuanListInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"unUseCnt\":\"2\",\"unUseList\":[],"
                 + "\"expireCnt\":\"1\",\"expireList\":[],\"usedCnt\":\"3\",\"usedList\":[]}}");
-        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class).putExtra("title", "优惠券")).setup().get();
+        CouponActivity coupons = open(CouponActivity.class, new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class).putExtra("title", "优惠券"));
         settle();
         assertTrue(shows(coupons, "未使用(2)"));
         assertTrue(shows(coupons, "已使用(3)"));

@@ -12,7 +12,6 @@ import android.content.Intent;
 import com.selvotec.android.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
@@ -30,7 +29,7 @@ public class CommonPayActivityTest extends AppTest {
                 .putExtra(CommonPayActivity.KEY_SERVICE_TYPE, "flow")
                 .putExtra(CommonPayActivity.KEY_CLASS_NAME, "FlowOrder")
                 .putExtra(CommonPayActivity.KEY_PAY_TIME, 900L);
-        CommonPayActivity cashier = Robolectric.buildActivity(CommonPayActivity.class, intent).setup().get();
+        CommonPayActivity cashier = open(CommonPayActivity.class, intent);
         settle();
         assertNotNull(lastCall("userpaycommon_canUseSocialSecurity"));
         assertTrue(cashier.isGetBottomData);

@@ -8,7 +8,6 @@ import com.selvotec.android.R;
 import com.selvotec.biz.present.entity.PresentParam;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
@@ -29,7 +28,7 @@ public class PresentActivityTest extends AppTest {
         param.patientId = "p21";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PresentActivity.class)
                 .putExtra(PresentActivity.KEY_PRESENT_PARAM, param).putExtra(PresentActivity.KEY_FROM, "flow");
-        PresentActivity present = Robolectric.buildActivity(PresentActivity.class, intent).setup().get();
+        PresentActivity present = open(PresentActivity.class, intent);
         settle();
         assertEquals("s7", lastCall("present_showwarmheart").params.get("spaceId"));
         PresentFragment presents = (PresentFragment) present.getSupportFragmentManager().findFragmentById(R.id.f_present);

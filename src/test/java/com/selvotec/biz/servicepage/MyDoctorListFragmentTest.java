@@ -8,7 +8,6 @@ import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.entity.User;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
@@ -22,7 +21,7 @@ public class MyDoctorListFragmentTest extends AppTest {
         answer("user_myapplydoctorsvalid", "{errorCode:0,msg:'',content:{invalidDoctorCount:'0',familyDoctorList:[],"
                 + "validDoctorList:[{doctorId:'71',doctorName:'Dr Wang Lei',grade:'Chief',hasDoctor:'1',type:'1',isJumpDoctorPage:'1'}]},"
                 + "pageInfo:{pageId:1,pageSize:10,totalPage:1}}");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = open(HomeActivity.class, null);
         settle();
 
         home.findViewById(R.id.home_button_2).performClick();

@@ -24,7 +24,7 @@ public class RecordPlayActivityTest extends AppTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Router.go(host, null, "hdf://oneCase/recordPlay?sourceId=31&sourceType=tel&bizType=2", -1);
         Intent next = shadowOf(host).getNextStartedActivity();
-        RecordPlayActivity screen = Robolectric.buildActivity(RecordPlayActivity.class, next).setup().get();
+        RecordPlayActivity screen = open(RecordPlayActivity.class, next);
         settle();
         return screen;
     }

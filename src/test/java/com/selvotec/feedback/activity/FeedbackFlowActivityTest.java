@@ -13,7 +13,6 @@ import com.selvotec.android.entity.User;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
@@ -28,12 +27,12 @@ public class FeedbackFlowActivityTest extends AppTest {
     @Test
     public void meTabFeedbackSendsTheUsersMessage() throws Exception {
         User.newInstance().initUser("{\"userId\":42,\"userName\":\"lisi\"}", "token");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = open(HomeActivity.class, null);
         FeedbackFlowActivity.startActivity(home, "");
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(FeedbackFlowActivity.class.getName(), next.getComponent().getClassName());
 
-        Activity flow = Robolectric.buildActivity(FeedbackFlowActivity.class, next).setup().get();
+        Activity flow = open(FeedbackFlowActivity.class, next);
         settle();
         ((EditText) flow.findViewById(R.id.feedback_flow_input)).setText(" my order is late ");
         flow.findViewById(R.id.feedback_flow_send).performClick();

@@ -33,7 +33,7 @@ public class MyCheckListActivityTest extends AppTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MyCheckListActivity.class.getName(), next.getComponent().getClassName());
 
-        MyCheckListActivity list = Robolectric.buildActivity(MyCheckListActivity.class, next).setup().get();
+        MyCheckListActivity list = open(MyCheckListActivity.class, next);
         settle();
         assertTrue(shows(list, "Chest CT"));
 
@@ -44,7 +44,7 @@ public class MyCheckListActivityTest extends AppTest {
         rows.getChildAt(0).performClick();
         Intent sheet = shadowOf(list).getNextStartedActivity();
         assertEquals(CheckDetailActivity.class.getName(), sheet.getComponent().getClassName());
-        CheckDetailActivity detail = Robolectric.buildActivity(CheckDetailActivity.class, sheet).setup().get();
+        CheckDetailActivity detail = open(CheckDetailActivity.class, sheet);
         settle();
         assertEquals("88", lastCall("checkSheet_checkDetail").params.get("checkSheetId"));
         assertTrue(shows(detail, "Dr Wang Lei"));

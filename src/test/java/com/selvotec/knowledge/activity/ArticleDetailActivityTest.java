@@ -18,7 +18,7 @@ public class ArticleDetailActivityTest extends AppTest {
 
     @Test
     public void articleLinkLoadsThatArticle() throws Exception {
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity home = open(FragmentActivity.class, null);
         Router.go(home, null, "hdf://knowledge/graphicArticleDetailVCWithParams?articleId=7&doctorName=Wang", 257);
         Intent next = shadowOf(home).getNextStartedActivity();
         Robolectric.buildActivity(ArticleDetailActivity.class, next).setup();

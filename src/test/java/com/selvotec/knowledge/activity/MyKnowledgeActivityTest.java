@@ -21,7 +21,7 @@ public class MyKnowledgeActivityTest extends AppTest {
         Constans.BASE_URL = HostManager.patientApi();
         answer("article_getPurchaseContentList", "{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"itemId\":\"1\","
                 + "\"articleId\":\"7\",\"type\":\"1\",\"title\":\"Knee pain explained\",\"isFree\":\"0\"}]}");
-        FragmentActivity knowledge = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity knowledge = open(FragmentActivity.class, null);
         MyKnowledgeActivity.startCollectionNewActivity(knowledge);
         Robolectric.buildActivity(MyKnowledgeActivity.class,
                 shadowOf(knowledge).getNextStartedActivity()).setup();

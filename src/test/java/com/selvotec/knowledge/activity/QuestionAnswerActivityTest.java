@@ -15,7 +15,7 @@ public class QuestionAnswerActivityTest extends AppTest {
 
     @Test
     public void opensAndAsksForThatArticle() throws Exception {
-        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity from = open(FragmentActivity.class, null);
         QuestionAnswerActivity.startActivity(from, "7");
         Robolectric.buildActivity(QuestionAnswerActivity.class, shadowOf(from).getNextStartedActivity()).setup();
         settle();

@@ -15,7 +15,7 @@ public class VideoArticleActivityTest extends AppTest {
 
     @Test
     public void opensAndAsksForThatArticle() throws Exception {
-        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity from = open(FragmentActivity.class, null);
         VideoArticleActivity.startActivity(from, "7");
         Robolectric.buildActivity(VideoArticleActivity.class, shadowOf(from).getNextStartedActivity()).setup();
         settle();

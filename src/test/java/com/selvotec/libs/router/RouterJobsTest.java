@@ -17,7 +17,6 @@ import com.selvotec.android.yellowpager.DoctorOutpatientInfoActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.FindDoctorActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
@@ -25,7 +24,7 @@ import launcher.AppTest;
 public class RouterJobsTest extends AppTest {
 
     private Intent go(String link) throws Exception {
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Activity home = open(HomeActivity.class, null);
         settle();
         shadowOf(home).clearNextStartedActivities();
         Router.go(home, null, link, 257);
@@ -45,7 +44,7 @@ public class RouterJobsTest extends AppTest {
 
         Intent next = go("hdf://homePage/findDoctorHome");
         assertEquals(FindDoctorActivity.class.getName(), next.getComponent().getClassName());
-        Activity page = Robolectric.buildActivity(FindDoctorActivity.class, next).setup().get();
+        Activity page = open(FindDoctorActivity.class, next);
         settle();
         ViewGroup departments = (ViewGroup) page.findViewById(R.id.ll_container);
         assertEquals(5, departments.getChildCount());
@@ -59,7 +58,7 @@ public class RouterJobsTest extends AppTest {
 
         Intent next = go("hdf://booking/doctorScheduleDetailVCWithParams?doctorId=123");
         assertEquals(DoctorOutpatientInfoActivity.class.getName(), next.getComponent().getClassName());
-        Activity page = Robolectric.buildActivity(DoctorOutpatientInfoActivity.class, next).setup().get();
+        Activity page = open(DoctorOutpatientInfoActivity.class, next);
         settle();
 
         assertEquals("123", lastCall("doctor_getScheduleInfosByDoctorId").params.get("doctorId"));
@@ -73,7 +72,7 @@ public class RouterJobsTest extends AppTest {
         try {
             Intent next = go("https://m.example/napi/terms/privacy");
             assertEquals(BridgeWebviewActivity.class.getName(), next.getComponent().getClassName());
-            BridgeWebviewActivity page = Robolectric.buildActivity(BridgeWebviewActivity.class, next).setup().get();
+            BridgeWebviewActivity page = open(BridgeWebviewActivity.class, next);
             settle();
 
             assertTrue(shadowOf(page.mWebView).getLastLoadedUrl().startsWith("https://m.example/napi/terms/privacy"));

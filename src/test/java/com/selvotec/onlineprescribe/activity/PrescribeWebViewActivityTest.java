@@ -26,7 +26,7 @@ public class PrescribeWebViewActivityTest extends AppTest {
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals("R77", detail.getStringExtra(PrescribeWebViewActivity.KEY_RECIPE_ID));
 
-        PrescribeWebViewActivity recipe = Robolectric.buildActivity(PrescribeWebViewActivity.class, detail).setup().get();
+        PrescribeWebViewActivity recipe = open(PrescribeWebViewActivity.class, detail);
         settle();
         assertEquals("R77", lastCall("patientrecipe_getrecipeurl").params.get("recipeDetailId"));
         WebView page = find(recipe.getWindow().getDecorView(), WebView.class);

@@ -10,7 +10,6 @@ import com.selvotec.android.R;
 import com.selvotec.biz.account.WebViewActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
@@ -21,7 +20,7 @@ public class ManageHypertensionActivityTest extends AppTest {
     public void homeShowsTheProjectAndOpensThePhoneClass() throws Exception {
         answer("pharma_getBloodPressureHomeInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"projectIntroduction\":\"每天两次测量血压\","
                 + "\"telephoneUrl\":\"https://h5.example/tel-class\"}}");
-        ManageHypertensionActivity home = Robolectric.buildActivity(ManageHypertensionActivity.class).setup().get();
+        ManageHypertensionActivity home = open(ManageHypertensionActivity.class, null);
         settle();
         assertTrue(shows(home, "每天两次测量血压"));
         home.findViewById(R.id.hyp_tel).performClick();

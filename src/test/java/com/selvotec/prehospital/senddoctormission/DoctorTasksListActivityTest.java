@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
@@ -19,7 +18,7 @@ public class DoctorTasksListActivityTest extends AppTest {
         answer("xfollowup_getFollowupListByUserId", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"followuptasklist\":["
                 + "{\"taskId\":\"t31\",\"type\":1,\"title\":\"2026-12-20\",\"content\":\"空腹抽血\",\"doctorName\":\"王医生\"}]}}");
         signIn();
-        DoctorTasksListActivity tasks = Robolectric.buildActivity(DoctorTasksListActivity.class).setup().get();
+        DoctorTasksListActivity tasks = open(DoctorTasksListActivity.class, null);
         settle();
         DoctorTasksListFragment undone = (DoctorTasksListFragment) tasks.getSupportFragmentManager().getFragments().get(0);
         ListView list = undone.getListView();

@@ -9,7 +9,6 @@ import android.widget.ListView;
 import com.selvotec.android.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
@@ -21,7 +20,7 @@ public class CatamnesticRegisterHomeActivityTest extends AppTest {
         answer("patientsignin_getPatientSigninList", "{\"errorCode\":0,\"msg\":\"\",\"pageInfo\":{\"pageId\":\"1\",\"pageCount\":\"1\"},"
                 + "\"content\":[{\"id\":\"77\",\"doctorName\":\"王医生\",\"patientName\":\"李四\",\"status\":\"1\","
                 + "\"hospital\":\"人民医院\",\"faculty\":\"心内科\",\"ctime\":\"2026-12-01\"}]}");
-        CatamnesticRegisterHomeActivity home = Robolectric.buildActivity(CatamnesticRegisterHomeActivity.class).setup().get();
+        CatamnesticRegisterHomeActivity home = open(CatamnesticRegisterHomeActivity.class, null);
         settle();
         assertEquals("1", lastCall("patientsignin_getPatientSigninList").params.get("pageId"));
         ListView list = ((CatamnesticRegisterHomeFragment) home.getSupportFragmentManager()

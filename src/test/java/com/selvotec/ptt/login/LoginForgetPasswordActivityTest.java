@@ -11,7 +11,6 @@ import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
@@ -22,10 +21,10 @@ public class LoginForgetPasswordActivityTest extends AppTest {
     public void theMobilesOnlyAccountIsSentAResetCode() throws Exception {
         answer("user_findUserNamesByMobile", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"userNames\":[\"lisi\"]}}");
 
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Activity home = open(HomeActivity.class, null);
         LoginForgetPasswordActivity.startLoginForgetPasswordActivity(home);
         Intent next = shadowOf(home).getNextStartedActivity();
-        Activity page = Robolectric.buildActivity(LoginForgetPasswordActivity.class, next).setup().get();
+        Activity page = open(LoginForgetPasswordActivity.class, next);
         ((EditText) page.findViewById(R.id.telephone_number)).setText("13800000000");
         page.findViewById(R.id.tv_request_author_code).performClick();
         settle();

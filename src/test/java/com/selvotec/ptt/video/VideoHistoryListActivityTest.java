@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
@@ -21,10 +20,9 @@ public class VideoHistoryListActivityTest extends AppTest {
         answer("flow_userpostedvideos", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"videos\":[{\"videoId\":\"v1\","
                 + "\"picUrl\":\"\",\"videoUrl\":\"http://video.example/v1.mp4\",\"times\":\"12\"}]},"
                 + "\"pageInfo\":{\"recordCount\":\"1\",\"pageCount\":\"1\",\"pageId\":\"1\"}}");
-        FragmentActivity conversation = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity conversation = open(FragmentActivity.class, null);
         VideoHistoryListActivity.startActivity(conversation, 12);
-        VideoHistoryListActivity history = Robolectric.buildActivity(VideoHistoryListActivity.class,
-                shadowOf(conversation).getNextStartedActivityForResult().intent).setup().get();
+        VideoHistoryListActivity history = open(VideoHistoryListActivity.class, shadowOf(conversation).getNextStartedActivityForResult().intent);
         settle();
         assertEquals("1", lastCall("flow_userpostedvideos").params.get("pageId"));
         GridView grid = grid(history.getWindow().getDecorView());

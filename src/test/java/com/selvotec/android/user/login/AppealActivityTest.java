@@ -11,7 +11,6 @@ import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
@@ -20,10 +19,10 @@ public class AppealActivityTest extends AppTest {
 
     @Test
     public void appealSendsTheTrimmedTextForTheUser() throws Exception {
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Activity home = open(HomeActivity.class, null);
         AppealActivity.Companion.startActivity(home, "42");
         Intent next = shadowOf(home).getNextStartedActivity();
-        Activity appeal = Robolectric.buildActivity(AppealActivity.class, next).setup().get();
+        Activity appeal = open(AppealActivity.class, next);
         settle();
 
         ((EditText) appeal.findViewById(R.id.et)).setText("  my account was blocked by mistake  ");

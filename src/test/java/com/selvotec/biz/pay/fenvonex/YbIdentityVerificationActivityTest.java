@@ -9,7 +9,6 @@ import android.widget.EditText;
 import com.selvotec.android.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
@@ -20,7 +19,7 @@ public class YbIdentityVerificationActivityTest extends AppTest {
     private void verify(String idCard) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), YbIdentityVerificationActivity.class)
                 .putExtra("patientName", "李四").putExtra("patientId", "p21").putExtra("orderId", "8801").putExtra("hid", "h1");
-        YbIdentityVerificationActivity verification = Robolectric.buildActivity(YbIdentityVerificationActivity.class, intent).setup().get();
+        YbIdentityVerificationActivity verification = open(YbIdentityVerificationActivity.class, intent);
         ((EditText) verification.findViewById(R.id.et_id_number)).setText(idCard);
         verification.findViewById(R.id.tv_btn_verification).performClick();
         settle();

@@ -12,7 +12,6 @@ import com.selvotec.android.R;
 import com.selvotec.biz.vip.member.VipWebViewActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
@@ -28,13 +27,13 @@ public class BuyHaoDouActivityTest extends AppTest {
                 + "{HD:'3000',money:'300'}]}}");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), VipWebViewActivity.class)
                 .putExtra("title", "Member").putExtra("url", "https://m.example/vip");
-        VipWebViewActivity member = Robolectric.buildActivity(VipWebViewActivity.class, start).setup().get();
+        VipWebViewActivity member = open(VipWebViewActivity.class, start);
         WebView web = find(member.getWindow().getDecorView(), WebView.class);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "interface://buyHaoDou");
         Intent next = shadowOf(member).getNextStartedActivity();
         assertEquals(BuyHaoDouActivity.class.getName(), next.getComponent().getClassName());
 
-        BuyHaoDouActivity shop = Robolectric.buildActivity(BuyHaoDouActivity.class, next).setup().get();
+        BuyHaoDouActivity shop = open(BuyHaoDouActivity.class, next);
         settle();
         assertEquals("1001", lastCall("vipdiagnosis_HaoDouvsMoney").params.get("userId"));
         assertTrue(shows(shop, "3000"));

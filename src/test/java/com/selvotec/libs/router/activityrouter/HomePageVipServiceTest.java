@@ -11,7 +11,6 @@ import com.selvotec.android.vip.VipBuyActivity;
 import com.selvotec.libs.router.Router;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
@@ -20,7 +19,7 @@ public class HomePageVipServiceTest extends AppTest {
 
     private static Intent go(String body) throws Exception {
         answer("vipmember_isOpenVipService", body);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = open(FragmentActivity.class, null);
         Router.go(activity, null, "hdf://homePage/vipService", 257);
         settle();
         return shadowOf(activity).getNextStartedActivity();

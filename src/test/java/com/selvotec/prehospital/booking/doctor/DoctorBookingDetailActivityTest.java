@@ -29,8 +29,7 @@ public class DoctorBookingDetailActivityTest extends AppTest {
                 + "appointInfoList:[{year:'2026',month:'12',day:'20',dateStatus:'1',morningAvailable:'0',afternoonAvailable:'1'}]}}");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         DoctorBookingDetailActivity.startDoctorBookingDetail(host, "72", "Dr Li Na");
-        DoctorBookingDetailActivity page = Robolectric.buildActivity(DoctorBookingDetailActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        DoctorBookingDetailActivity page = open(DoctorBookingDetailActivity.class, shadowOf(host).getNextStartedActivity());
         settle();
 
         assertEquals("72", lastCall("booking_getDetailByDoctorId").params.get("doctorId"));

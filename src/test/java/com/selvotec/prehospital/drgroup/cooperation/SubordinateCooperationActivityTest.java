@@ -27,8 +27,7 @@ public class SubordinateCooperationActivityTest extends AppTest {
                 + "superiors:[{name:'Dr Zhao Min',hospital:'Union Hospital',faculty:'Neurology'}]}}");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SubordinateCooperationActivity.startSubordinateCooperationActivity(host, "Wang", "0", "55");
-        SubordinateCooperationActivity page = Robolectric.buildActivity(SubordinateCooperationActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        SubordinateCooperationActivity page = open(SubordinateCooperationActivity.class, shadowOf(host).getNextStartedActivity());
         settle();
 
         assertEquals("55", lastCall("docgroup_getJuniorDataByJuniorSpaceId").params.get("spaceId"));
@@ -37,7 +36,7 @@ public class SubordinateCooperationActivityTest extends AppTest {
         page.findViewById(R.id.pre_apply_exper_cooperation).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(PrePatientActivity.class.getName(), next.getComponent().getClassName());
-        PrePatientActivity patients = Robolectric.buildActivity(PrePatientActivity.class, next).setup().get();
+        PrePatientActivity patients = open(PrePatientActivity.class, next);
         settle();
         assertTrue(shows(patients, "Zhang San"));
     }

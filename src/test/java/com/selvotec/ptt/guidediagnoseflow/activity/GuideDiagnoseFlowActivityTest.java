@@ -9,7 +9,6 @@ import android.widget.EditText;
 import com.selvotec.android.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
@@ -22,7 +21,7 @@ public class GuideDiagnoseFlowActivityTest extends AppTest {
                 + "\"isCanSend\":\"1\",\"hasMore\":\"0\",\"lastMsgId\":\"0\",\"content\":[]}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuideDiagnoseFlowActivity.class)
                 .putExtra("sourceId", "s5").putExtra("sourceType", "flow");
-        GuideDiagnoseFlowActivity triage = Robolectric.buildActivity(GuideDiagnoseFlowActivity.class, intent).setup().get();
+        GuideDiagnoseFlowActivity triage = open(GuideDiagnoseFlowActivity.class, intent);
         settle();
         assertEquals("s5", lastCall("guideflow_getDetail").params.get("sourceId"));
         return triage;

@@ -14,7 +14,6 @@ import com.selvotec.libs.router.Router;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
@@ -34,10 +33,10 @@ public class DoctorArticleActivityTest extends AppTest {
 
     private static DoctorArticleActivity open(String body) throws Exception {
         answer("article_getQuoteArticleListByDoctorId", body);
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity home = open(FragmentActivity.class, null);
         Router.go(home, null, "hdf://doctorClique/expertArticleListWithParams?doctorId=42&doctorName=Dr%20Li", 257);
         Intent next = shadowOf(home).getNextStartedActivity();
-        DoctorArticleActivity activity = Robolectric.buildActivity(DoctorArticleActivity.class, next).setup().get();
+        DoctorArticleActivity activity = open(DoctorArticleActivity.class, next);
         settle();
         return activity;
     }

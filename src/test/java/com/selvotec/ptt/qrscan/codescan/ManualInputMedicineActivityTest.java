@@ -11,7 +11,6 @@ import android.widget.EditText;
 import com.selvotec.android.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
@@ -23,7 +22,7 @@ public class ManualInputMedicineActivityTest extends AppTest {
         answer("medicinediary_addTempMedicine", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"isSuccess\":\"1\"}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ManualInputMedicineActivity.class)
                 .putExtra("patientId", "p8").putExtra("enterType", ManualInputMedicineActivity.ENTER_TYPE_MEDICINECHEST);
-        ManualInputMedicineActivity input = Robolectric.buildActivity(ManualInputMedicineActivity.class, intent).setup().get();
+        ManualInputMedicineActivity input = open(ManualInputMedicineActivity.class, intent);
         ((EditText) input.findViewById(R.id.et_supply_data)).setText(typed);
         input.findViewById(R.id.action_bar_right).performClick();
         settle();

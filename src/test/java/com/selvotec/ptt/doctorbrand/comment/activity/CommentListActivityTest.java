@@ -18,7 +18,7 @@ public class CommentListActivityTest extends AppTest {
 
     @Test
     public void reviewLinkAsksForTheDoctorsReviews() throws Exception {
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity home = open(FragmentActivity.class, null);
         Router.go(home, null, "hdf://comment/treatmentExperienceVCWithParam?doctorID=42&doctorName=Wang", 257);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals("42", next.getStringExtra("doctorId"));

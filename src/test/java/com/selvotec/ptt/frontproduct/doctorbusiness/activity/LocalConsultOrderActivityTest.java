@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.selvotec.android.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
@@ -21,7 +20,7 @@ public class LocalConsultOrderActivityTest extends AppTest {
                 + "\"netInfo\":{\"evectionNet\":\"北京\",\"address\":\"朝阳区\"},\"patientInfo\":{\"patientName\":\"李四\"}}}");
         android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), LocalConsultOrderActivity.class)
                 .putExtra(LocalConsultOrderActivity.ORDER_ID, "5501");
-        LocalConsultOrderActivity order = Robolectric.buildActivity(LocalConsultOrderActivity.class, intent).setup().get();
+        LocalConsultOrderActivity order = open(LocalConsultOrderActivity.class, intent);
         settle();
         assertEquals("5501", lastCall("evection_getOrderDetail").params.get("orderId"));
         assertEquals("OrderFinishFragment",

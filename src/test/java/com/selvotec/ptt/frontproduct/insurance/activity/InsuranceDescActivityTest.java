@@ -13,7 +13,6 @@ import com.selvotec.biz.present.entity.GetPresentListResponseEntity;
 import com.selvotec.libs.http.HostManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
@@ -22,13 +21,13 @@ public class InsuranceDescActivityTest extends AppTest {
 
     private InsuranceDescActivity open() {
         Constans.BASE_URL = HostManager.patientApi();
-        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity from = open(FragmentActivity.class, null);
         GetPresentListResponseEntity.InsuranceInfo info = new Gson().fromJson(
                 "{\"insuranceId\":\"3\",\"name\":\"Accident cover\",\"coverageDesc\":\"up to 1000\"}",
                 GetPresentListResponseEntity.InsuranceInfo.class);
         InsuranceDescActivity.startActivity(from, info, "Dr Wang", "11", "22");
         Intent next = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(InsuranceDescActivity.class, next).setup().get();
+        return open(InsuranceDescActivity.class, next);
     }
 
     @Test

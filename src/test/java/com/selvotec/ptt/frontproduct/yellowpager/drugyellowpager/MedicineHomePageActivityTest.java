@@ -9,7 +9,6 @@ import android.widget.ListView;
 import com.selvotec.android.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
@@ -24,7 +23,7 @@ public class MedicineHomePageActivityTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MedicineHomePageActivity.class)
                 .putExtra(MedicineHomePageActivity.MEDICINE_CATEGORY_ID, "c3")
                 .putExtra(MedicineHomePageActivity.MEDICINE_CATEGORY_NAME, "高血压");
-        MedicineHomePageActivity home = Robolectric.buildActivity(MedicineHomePageActivity.class, intent).setup().get();
+        MedicineHomePageActivity home = open(MedicineHomePageActivity.class, intent);
         settle();
         assertEquals("c3", lastCall("medicine_getMedicineHomePage").params.get("medicineCategoryId"));
         shadowOf((ListView) home.findViewById(R.id.lv_correspond_medicine)).performItemClick(0);

@@ -10,7 +10,6 @@ import android.support.v4.app.FragmentActivity;
 import com.selvotec.libs.router.Router;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
@@ -23,10 +22,10 @@ public class MyOrderIntegrateActivityTest extends AppTest {
                 + "{\"orderType\":\"netcase\",\"type\":\"netcase\",\"doctorName\":\"Dr Wang\",\"title\":\"Online consult\","
                 + "\"statusDesc\":\"Paid\",\"serviceName\":\"Online consult\",\"orderPrice\":\"30\",\"orderTime\":\"2026-12-01\","
                 + "\"urlParams\":{\"orderId\":\"9\"}}],\"lastTime\":\"1\"},\"pageInfo\":{\"pageCount\":\"1\"}}");
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity home = open(FragmentActivity.class, null);
         Router.go(home, null, "hdf://newService/orderListSimpleVCWithParams", 257);
         Intent next = shadowOf(home).getNextStartedActivity();
-        MyOrderIntegrateActivity orders = Robolectric.buildActivity(MyOrderIntegrateActivity.class, next).setup().get();
+        MyOrderIntegrateActivity orders = open(MyOrderIntegrateActivity.class, next);
         settle();
         assertEquals("1", lastCall("patientorder_getOrderSummaryList").params.get("pageId"));
         assertTrue(shows(orders, "Online consult"));

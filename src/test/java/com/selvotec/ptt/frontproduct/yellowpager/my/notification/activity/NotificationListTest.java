@@ -14,7 +14,6 @@ import com.selvotec.android.entity.User;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
@@ -31,12 +30,12 @@ public class NotificationListTest extends AppTest {
         User.newInstance().initUser("{\"userId\":42,\"userName\":\"lisi\"}", "token");
         answer("message_getSiteLetterTypeList", "{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"isRead\":\"0\",\"title\":\"Visit reminder\",\"content\":\"Tomorrow 9:00\",\"senderId\":\"7\"}]}");
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = open(HomeActivity.class, null);
         NotificationListActivity.startActivity(home);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(NotificationListActivity.class.getName(), next.getComponent().getClassName());
 
-        Activity list = Robolectric.buildActivity(NotificationListActivity.class, next).setup().get();
+        Activity list = open(NotificationListActivity.class, next);
         settle();
         assertEquals("42", lastCall("message_getSiteLetterTypeList").params.get("userId"));
         ListView listView = (ListView) list.findViewById(android.R.id.list);

@@ -11,7 +11,6 @@ import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.webview.BridgeWebviewActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
@@ -20,10 +19,10 @@ public class SettingActivityTest extends AppTest {
 
     @Test
     public void privacyRowOpensThePrivacyPolicy() throws Exception {
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Activity home = open(HomeActivity.class, null);
         SettingActivity.startActivity(home, "138****0000");
         Intent next = shadowOf(home).getNextStartedActivity();
-        Activity settings = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        Activity settings = open(SettingActivity.class, next);
         settle();
 
         settings.findViewById(R.id.privacy_layout).performClick();
