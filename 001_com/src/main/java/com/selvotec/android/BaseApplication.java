@@ -1,5 +1,6 @@
 package com.selvotec.android;
 
+import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -10,7 +11,7 @@ import com.selvotec.android.utils.UtilLog;
 
 public abstract class BaseApplication extends ExtendApplication {
     private String TAG = null;
-    public static BaseApplication context;
+    public static Context context;
     private static String appVersion;
     private static String apiVersion;
     private static String appName;
@@ -35,7 +36,7 @@ public abstract class BaseApplication extends ExtendApplication {
     }
 
     public static BaseApplication getAppContext() {
-        return context;
+        return (BaseApplication) context;
     }
 
     protected abstract String getAppName();

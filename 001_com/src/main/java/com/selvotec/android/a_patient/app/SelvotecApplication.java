@@ -55,6 +55,7 @@ public class SelvotecApplication extends BaseApplication {
         // Set first so that getInstance and getAppContext return a value during the initializers
         // below.
         instance = this;
+        com.selvotec.android.SelvotecApplication.context = this;
         AppConfig.set(new PatientAppConfig(this));
         // 初始化HttpDns配置
         HttpDns.init(this);
