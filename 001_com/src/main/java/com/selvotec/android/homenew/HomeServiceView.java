@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.android.activity.healthdiary.DiaryActivity;
-import com.selvotec.android.activity.healthdiary.DiaryIntroActivity;
+import com.selvotec.ptt.medical.diary.DiaryIntroduceActivity;
 import com.selvotec.android.activity.notification.NotificationActivity;
 import com.selvotec.android.activity.subscribe.SubscribeActivity;
 import com.selvotec.android.base.activity.AbsListHeader;
@@ -399,7 +399,7 @@ public class HomeServiceView extends AbsListHeader implements View.OnClickListen
                 mContext.startActivity(intent);
             } else {
                 Intent intent = new Intent(mContext,
-                        DiaryIntroActivity.class);
+                        DiaryIntroduceActivity.class);
                 mContext.startActivity(intent);
             }
         } else {

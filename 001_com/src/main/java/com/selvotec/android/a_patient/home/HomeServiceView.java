@@ -23,7 +23,7 @@ import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.intention.PatientActivity;
 import com.selvotec.android.activity.healthdiary.DiaryActivity;
-import com.selvotec.android.activity.healthdiary.DiaryIntroActivity;
+import com.selvotec.ptt.medical.diary.DiaryIntroduceActivity;
 import com.selvotec.android.activity.subscribe.SubscribeActivity;
 import com.selvotec.android.base.activity.AbsListHeader;
 import com.selvotec.android.base.async.HelperFactory;
@@ -422,7 +422,7 @@ public class HomeServiceView extends AbsListHeader implements View.OnClickListen
                 Intent intent = new Intent(mContext, DiaryActivity.class);
                 mContext.startActivity(intent);
             } else {
-                Intent intent = new Intent(mContext, DiaryIntroActivity.class);
+                Intent intent = new Intent(mContext, DiaryIntroduceActivity.class);
                 mContext.startActivity(intent);
             }
         } else {
