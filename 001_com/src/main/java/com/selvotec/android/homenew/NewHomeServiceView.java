@@ -13,7 +13,6 @@ public class NewHomeServiceView extends AbsListHeader
 {
     private AutoScrollViewPager mViewPager;
 
-    @Override
     protected void onInitHeader(View view)
     {
     }

@@ -212,6 +212,11 @@ public class IntentHelpFindDoctorListFragment extends AbsBaseDragListFragment {
         initData();
     }
 
+    @Override
+    protected void onFresh() {
+        initData();
+    }
+
     /**
      * Pull-to-refresh always goes back to page 1.
      */
