@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.selvotec.android.R;
 import com.selvotec.android.adapter.AbaseAdapter;
 import com.selvotec.android.adapter.ListAdapter;
-import com.selvotec.android.consts.Consts;
+import com.selvotec.android.platform.Const;
 import com.selvotec.android.entity.PageEntity;
 import com.selvotec.android.utils.Assertion;
 import com.selvotec.android.utils.DateUtils;
@@ -106,13 +106,13 @@ public class BookingOrderListAdapter extends ListAdapter
 			{
 				// Status codes at or beyond the length of the colour table leave the status view
 				// as it was recycled.
-				if( stat < Consts.bookingOrderStatuColors.length )
+				if( stat < Const.bookingOrderStatuColors.length )
 				{
 				convertView.findViewById(R.id.tv_bookingorder_status)
 						.setBackgroundResource(
-								Consts.bookingOrderStatuColors[stat]);
+								Const.bookingOrderStatuColors[stat]);
 				((TextView) convertView.findViewById(R.id.tv_bookingorder_status))
-						.setText(Consts.bookingOrderStatus[stat]);
+						.setText(Const.bookingOrderStatus[stat]);
 				}
 			}
 		}

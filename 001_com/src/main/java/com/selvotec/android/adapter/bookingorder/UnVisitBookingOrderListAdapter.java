@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.selvotec.android.R;
 import com.selvotec.android.adapter.AbaseAdapter;
 import com.selvotec.android.adapter.ListAdapter;
-import com.selvotec.android.consts.Consts;
+import com.selvotec.android.platform.Const;
 import com.selvotec.android.entity.PageEntity;
 import com.selvotec.android.utils.Assertion;
 import com.selvotec.android.utils.DateUtils;
@@ -92,7 +92,7 @@ public class UnVisitBookingOrderListAdapter extends ListAdapter
 			// Runs even when parsing failed. Any status below the colour table length, including
 			// the fallback 0, shows green "等待回访". The parsed value never selects a different
 			// label.
-			if (stat < Consts.bookingOrderStatuColors.length)
+			if (stat < Const.bookingOrderStatuColors.length)
 			{
 				convertView.findViewById(R.id.tv_bookingorder_status)
 						.setBackgroundResource(R.color.bookingorder_green);

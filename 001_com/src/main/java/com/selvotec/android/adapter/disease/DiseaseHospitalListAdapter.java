@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.android.comm.adapter.ListAdapter;
 import com.selvotec.base.entity.PageEntity;
 import com.selvotec.android.R;
-import com.selvotec.android.consts.Consts;
+import com.selvotec.android.platform.Const;
 
 import java.util.List;
 import java.util.Map;
@@ -56,10 +56,10 @@ public class DiseaseHospitalListAdapter extends ListAdapter {
 			sb.append(obj + "/");
 
 		obj = map.get("grade");
-		// The grade value is used as an index into Consts.hospitalGrade, so it must parse as an
+		// The grade value is used as an index into Const.hospitalGrade, so it must parse as an
 		// int within that array's bounds.
 		if (obj != null && obj.toString().length() > 0)
-			sb.append(Consts.hospitalGrade[Integer.parseInt(obj.toString())]
+			sb.append(Const.hospitalGrade[Integer.parseInt(obj.toString())]
 					+ "/");
 
 		obj = map.get("doctorCount");

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.adapter.MapAdapter;
-import com.selvotec.android.consts.Consts;
+import com.selvotec.android.platform.Const;
 import com.selvotec.android.view.AlowTextView;
 
 import java.util.LinkedHashMap;
@@ -74,8 +74,8 @@ public class HospitalInfoAdapter extends MapAdapter {
 				int index = Integer.parseInt(title);
 				// Grades past the end are clamped to the last label, e.g. 9 with a five-label
 				// array gives index 4; negative values are not clamped.
-				index = index >= Consts.hospitalGrade.length ? (Consts.hospitalGrade.length - 1) : index;
-                title = Consts.hospitalGrade[index];
+				index = index >= Const.hospitalGrade.length ? (Const.hospitalGrade.length - 1) : index;
+                title = Const.hospitalGrade[index];
 				break;
 		}
         return title;

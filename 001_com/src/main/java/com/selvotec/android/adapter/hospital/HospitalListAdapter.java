@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.android.comm.adapter.ListAdapter;
 import com.selvotec.base.entity.PageEntity;
 import com.selvotec.android.R;
-import com.selvotec.android.consts.Consts;
+import com.selvotec.android.platform.Const;
 import com.selvotec.android.utils.Assertion;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class HospitalListAdapter extends ListAdapter {
 	}
 
 	/**
-	 * Maps a numeric level string to an entry of Consts.hospitalGrade; null or empty input yields
+	 * Maps a numeric level string to an entry of Const.hospitalGrade; null or empty input yields
 	 * an empty string.
 	 */
 	private String parseGrade(String level) {
@@ -42,12 +42,12 @@ public class HospitalListAdapter extends ListAdapter {
 			} catch (Exception e) {
 				e.printStackTrace();
 				// unparsable grade falls back to the last entry
-				i = Consts.hospitalGrade.length - 1;
+				i = Const.hospitalGrade.length - 1;
 				Assertion.reprotAssertException(e, null);
 			}
 			// A number outside the array bounds still throws here, since only parse failures are
 			// caught.
-			grade = Consts.hospitalGrade[i];
+			grade = Const.hospitalGrade[i];
 		}
 		return grade;
 	}
