@@ -1,5 +1,6 @@
 package com.selvotec.android.activity.healthdiary;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The health diary of one patient (the "patientId" extra): tabs for the diary's project, the day's
+ * The health diary of one patient (see getPatientId): tabs for the diary's project, the day's
  * record and the doctors' reviews. The reviews tab counts the reviews the patient has not read.
  */
 public class DiaryActivity extends ProfileTabHostActivity implements HttpClient.RequestCallBack {
@@ -41,8 +42,20 @@ public class DiaryActivity extends ProfileTabHostActivity implements HttpClient.
         data.add(new Tab(DiaryReviewActivity.class, TAB_REVIEW_TITLE, TAB_REVIEW, R.layout.tab_bar_right_corner_0_0_1_1));
     }
 
+    /**
+     * The "patientId" extra; the entries that open the diary without one (Me, the home views) rely
+     * on the patient saved under "curUser_cfg": defPatientId, then patientId.
+     */
     public String getPatientId() {
-        return getIntent().getStringExtra("patientId");
+        String patientId = getIntent().getStringExtra("patientId");
+        if (patientId == null) {
+            SharedPreferences sp = getSharedPreferences("curUser_cfg", MODE_PRIVATE);
+            patientId = sp.getString("defPatientId", "");
+            if (patientId.length() == 0) {
+                patientId = sp.getString("patientId", "");
+            }
+        }
+        return patientId;
     }
 
     /** Asks how many reviews the patient has not read; the answer goes on the reviews tab. */
