@@ -17,6 +17,19 @@ public abstract class BaseFragment extends Fragment {
     protected void onFragmentResume() {
     }
 
+    /**
+     * The first resume brings the fragment to the front: BaseFragmentManager tells only a fragment
+     * that it shows again, and the host's later restarts.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isCreaded && !isHidden()) {
+            onFragmentResume();
+            isCreaded = true;
+        }
+    }
+
     protected void onFragmentPause() {
     }
 
