@@ -12,6 +12,7 @@ import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.ptt.base.components.flowlayout.FlowLayout;
+import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.SickNessSymptomaticDoctorListActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.sickness.entity.DiseaseInfoAndRelatedListEntity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
