@@ -85,7 +85,7 @@ public class VideoGridAdapter extends BaseAdapter {
         LoadThumbnailHelper.getInstance().load(mContext, viewHolder.mIvThumbnail, videoInfo.getVideoId());
         // Size and duration are shown as raw numbers with no unit formatting.
         viewHolder.mTvMemorySize.setText(String.valueOf(videoInfo.getSize()));
-        viewHolder.mTvDuration.setText(String.valueOf(videoInfo.getDuration()));
+        viewHolder.mTvDuration.setText(videoInfo.getFormatDuration());
 
         // Checkbox state is set on every bind because recycled cells keep old state.
         if (!isEdit) {

@@ -30,6 +30,7 @@ import java.nio.channels.FileChannel;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class FileUtils {
@@ -281,6 +282,15 @@ public class FileUtils {
 		File file = new File(pathString);
 		if (file.exists()) {
 			file.delete();
+		}
+	}
+
+	/**
+	 * 删除选中的视频文件
+	 */
+	public static void deleteVideos(List<VideosHelper.VideoInfo> videoInfos) {
+		for (VideosHelper.VideoInfo videoInfo : videoInfos) {
+			deleteFile(videoInfo.getFilePath());
 		}
 	}
 	
