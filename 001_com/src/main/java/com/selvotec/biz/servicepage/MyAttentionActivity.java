@@ -10,9 +10,12 @@ import android.widget.FrameLayout;
 import com.selvotec.ptt.mydotor.AttentionDoctorListFragment;
 
 /**
- * The doctors I follow: hosts AttentionDoctorListFragment.
+ * The doctors I follow: hosts AttentionDoctorListFragment, and tells it when it comes to the
+ * front, which is when it loads the list.
  */
 public class MyAttentionActivity extends FragmentActivity {
+
+    private static final String TAG_LIST = "attentionDoctorList";
 
     public static void startActivity(Activity activity) {
         activity.startActivity(new Intent(activity, MyAttentionActivity.class));
@@ -26,7 +29,13 @@ public class MyAttentionActivity extends FragmentActivity {
         container.setId(View.generateViewId());
         setContentView(container);
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(container.getId(), new AttentionDoctorListFragment()).commit();
+            getSupportFragmentManager().beginTransaction().add(container.getId(), new AttentionDoctorListFragment(), TAG_LIST).commit();
         }
+    }
+
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        ((AttentionDoctorListFragment) getSupportFragmentManager().findFragmentByTag(TAG_LIST)).onFragmentResume();
     }
 }

@@ -91,7 +91,7 @@ public class AttentionDoctorListFragment extends AbsBaseDragListFragment {
      * Only reloads for a logged-in user; a later LoginEvent triggers the load otherwise.
      */
     @Override
-    protected void onFragmentResume() {
+    public void onFragmentResume() {
         super.onFragmentResume();
         if (User.newInstance().isLogined()) {
             refreshView();
