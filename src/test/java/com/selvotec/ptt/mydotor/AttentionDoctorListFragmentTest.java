@@ -1,0 +1,35 @@
+package com.selvotec.ptt.mydotor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.biz.servicepage.MyAttentionActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import launcher.AppTest;
+
+/** Job 71: the doctors I follow are listed for the signed-in user. */
+public class AttentionDoctorListFragmentTest extends AppTest {
+
+    @Test
+    public void theDoctorsIFollowAreListed() throws Exception {
+        signIn();
+        answer("subscription_getAttentionDoctorList", "{errorCode:0,msg:'',pageInfo:{pageId:'1',pageSize:'10',pageCount:'1',"
+                + "recordCount:'1'},content:[{doctorId:'71',doctorName:'Dr Zhang Wei',grade:'Chief',hospitalName:'People Hospital',"
+                + "hospitalFacultyName:'Cardiology',isHasFlow:'0',isHasArticle:'0'}]}");
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        MyAttentionActivity.startActivity(home);
+        Activity page = Robolectric.buildActivity(MyAttentionActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        settle();
+
+        assertEquals("1001", lastCall("subscription_getAttentionDoctorList").params.get("userId"));
+        assertEquals("1", lastCall("subscription_getAttentionDoctorList").params.get("pageId"));
+        assertTrue(shows(page, "Dr Zhang Wei"));
+    }
+}

@@ -1,0 +1,40 @@
+package com.selvotec.ptt.register;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.selvotec.android.R;
+import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.ptt.login.LoginWithMobileActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import launcher.AppTest;
+
+/** Job 3: register from the SMS login; the number typed there is sent a register code. */
+public class RegisterActivityTest extends AppTest {
+
+    @Test
+    public void theLoginsNumberIsSentARegisterCode() throws Exception {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        LoginWithMobileActivity.startLoginWithMobileActivity(home);
+        Activity login = Robolectric.buildActivity(LoginWithMobileActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.telephone_number)).setText("13800000000");
+        login.findViewById(R.id.btn_register).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        Activity register = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
+
+        register.findViewById(R.id.tv_request_author_code).performClick();
+        settle();
+
+        assertEquals("13800000000", ((EditText) register.findViewById(R.id.telephone_number)).getText().toString());
+        assertEquals("13800000000", lastCall("user_sendMobileKey").params.get("mobile"));
+        assertEquals("Register", lastCall("user_sendMobileKey").params.get("sourceType"));
+    }
+}
