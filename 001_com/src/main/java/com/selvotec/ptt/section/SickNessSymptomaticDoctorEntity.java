@@ -224,6 +224,7 @@ public class SickNessSymptomaticDoctorEntity extends ResponseEntity {
         public String isOpenConsultation;//是否开通会诊功能 0 关闭 1 开启 ("")
         public List<ProductPriceList> productPriceList;
         private String isOpenClinic;// 是否开通门诊服务 0 未开  1 开通
+        private String replyRate24H;
 
         public ArrayList<FacultyInfo> getHospitalFacultys() {
             return hospitalFacultys;
@@ -235,6 +236,10 @@ public class SickNessSymptomaticDoctorEntity extends ResponseEntity {
 
         public void setIsOpenClinic(String isOpenClinic) {
             this.isOpenClinic = isOpenClinic;
+        }
+
+        public String getReplyRate24H() {
+            return replyRate24H;
         }
 
         /**
