@@ -6,10 +6,10 @@ import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.ptt.base.collection.CollectionNetRequest;
 import com.selvotec.ptt.base.collection.entity.CollectionEntity;
 import com.selvotec.ptt.consulting.hospitalmessage.HospitalHomeFragment;
+import com.selvotec.ptt.frontproduct.yellowpager.hospital.fragment.HospitalHomeNewFragment;
 
 /**
- * Cancels following a hospital; the fragment passed in must be a HospitalHomeFragment or the casts
- * fail.
+ * Cancels following a hospital for the hospital home fragment that sent it.
  */
 public class CancelCollectionAPI extends CollectionNetRequest
 {
@@ -25,13 +25,35 @@ public class CancelCollectionAPI extends CollectionNetRequest
         {
             return;
         }
-        ((HospitalHomeFragment) fragment).onCollectAPISuccess(true);
+        if (fragment instanceof HospitalHomeNewFragment)
+        {
+            ((HospitalHomeNewFragment) fragment).onCollectAPISuccess(true);
+        }
+        else if (fragment instanceof com.selvotec.ptt.frontproduct.yellowpager.hospital.fragment.HospitalHomeFragment)
+        {
+            ((com.selvotec.ptt.frontproduct.yellowpager.hospital.fragment.HospitalHomeFragment) fragment).onCollectAPISuccess(true);
+        }
+        else
+        {
+            ((HospitalHomeFragment) fragment).onCollectAPISuccess(true);
+        }
     }
 
     @Override
     public void onRequestError(Fragment fragment, int errorCode, String msg)
     {
         ToastUtil.shortShow(msg);
-        ((HospitalHomeFragment) fragment).setCollectClickable(true);
+        if (fragment instanceof HospitalHomeNewFragment)
+        {
+            ((HospitalHomeNewFragment) fragment).setCollectClickable(true);
+        }
+        else if (fragment instanceof com.selvotec.ptt.frontproduct.yellowpager.hospital.fragment.HospitalHomeFragment)
+        {
+            ((com.selvotec.ptt.frontproduct.yellowpager.hospital.fragment.HospitalHomeFragment) fragment).setCollectClickable(true);
+        }
+        else
+        {
+            ((HospitalHomeFragment) fragment).setCollectClickable(true);
+        }
     }
 }

@@ -6,6 +6,7 @@ import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.ptt.base.collection.CollectionNetRequest;
 import com.selvotec.ptt.base.collection.entity.CollectionEntity;
 import com.selvotec.ptt.consulting.hospitalmessage.HospitalHomeFragment;
+import com.selvotec.ptt.frontproduct.yellowpager.hospital.fragment.HospitalHomeNewFragment;
 
 /**
  * 关注医院
@@ -24,13 +25,35 @@ public class CollectionAPI extends CollectionNetRequest
         {
             return;
         }
-        ((HospitalHomeFragment)fragment).onCollectAPISuccess(false);
+        if (fragment instanceof HospitalHomeNewFragment)
+        {
+            ((HospitalHomeNewFragment) fragment).onCollectAPISuccess(false);
+        }
+        else if (fragment instanceof com.selvotec.ptt.frontproduct.yellowpager.hospital.fragment.HospitalHomeFragment)
+        {
+            ((com.selvotec.ptt.frontproduct.yellowpager.hospital.fragment.HospitalHomeFragment) fragment).onCollectAPISuccess(false);
+        }
+        else
+        {
+            ((HospitalHomeFragment)fragment).onCollectAPISuccess(false);
+        }
     }
 
     @Override
     public void onRequestError(Fragment fragment, int errorCode, String msg)
     {
         ToastUtil.shortShow(msg);
-        ((HospitalHomeFragment)fragment).setCollectClickable(true);
+        if (fragment instanceof HospitalHomeNewFragment)
+        {
+            ((HospitalHomeNewFragment) fragment).setCollectClickable(true);
+        }
+        else if (fragment instanceof com.selvotec.ptt.frontproduct.yellowpager.hospital.fragment.HospitalHomeFragment)
+        {
+            ((com.selvotec.ptt.frontproduct.yellowpager.hospital.fragment.HospitalHomeFragment) fragment).setCollectClickable(true);
+        }
+        else
+        {
+            ((HospitalHomeFragment)fragment).setCollectClickable(true);
+        }
     }
 }
