@@ -35,7 +35,7 @@ import com.selvotec.prehospital.booking.submitprocess.DataPatientsRequest;
 import com.selvotec.prehospital.booking.submitprocess.PatientListActivity;
 import com.selvotec.prehospital.drinformation.DoctorInfoInctroduceActivity;
 import com.selvotec.ptt.consulting.drconsult.ConsultingDoctorActivity;
-import com.selvotec.ptt.doctorcomment.DoctorCommentActivity;
+import com.selvotec.ptt.doctorbrand.comment.activity.DoctorCommentActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.umeng.analytics.MobclickAgent;
 
