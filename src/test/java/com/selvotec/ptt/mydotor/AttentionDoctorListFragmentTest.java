@@ -10,7 +10,6 @@ import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.biz.servicepage.MyAttentionActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
@@ -23,9 +22,9 @@ public class AttentionDoctorListFragmentTest extends AppTest {
         answer("subscription_getAttentionDoctorList", "{errorCode:0,msg:'',pageInfo:{pageId:'1',pageSize:'10',pageCount:'1',"
                 + "recordCount:'1'},content:[{doctorId:'71',doctorName:'Dr Zhang Wei',grade:'Chief',hospitalName:'People Hospital',"
                 + "hospitalFacultyName:'Cardiology',isHasFlow:'0',isHasArticle:'0'}]}");
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Activity home = open(HomeActivity.class, null);
         MyAttentionActivity.startActivity(home);
-        Activity page = Robolectric.buildActivity(MyAttentionActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Activity page = open(MyAttentionActivity.class, shadowOf(home).getNextStartedActivity());
         settle();
 
         assertEquals("1001", lastCall("subscription_getAttentionDoctorList").params.get("userId"));

@@ -12,7 +12,6 @@ import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.ptt.login.LoginWithMobileActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
@@ -21,14 +20,13 @@ public class RegisterActivityTest extends AppTest {
 
     @Test
     public void theLoginsNumberIsSentARegisterCode() throws Exception {
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Activity home = open(HomeActivity.class, null);
         LoginWithMobileActivity.startLoginWithMobileActivity(home);
-        Activity login = Robolectric.buildActivity(LoginWithMobileActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        Activity login = open(LoginWithMobileActivity.class, shadowOf(home).getNextStartedActivity());
         ((EditText) login.findViewById(R.id.telephone_number)).setText("13800000000");
         login.findViewById(R.id.btn_register).performClick();
         Intent next = shadowOf(login).getNextStartedActivity();
-        Activity register = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
+        Activity register = open(RegisterActivity.class, next);
 
         register.findViewById(R.id.tv_request_author_code).performClick();
         settle();

@@ -10,7 +10,6 @@ import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
@@ -25,7 +24,7 @@ public class DiaryActivityTest extends AppTest {
                 .putString("defPatientId", "88").commit();
         answer("user_getToolsAndServices", "{errorCode:0,msg:'',content:{toolsAndServices:"
                 + "[{pointName:'Disease diary',pointTag:'diseaseDiary'}]}}");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = open(HomeActivity.class, null);
         settle();
         home.findViewById(R.id.home_button_5).performClick();
         settle();
@@ -38,7 +37,7 @@ public class DiaryActivityTest extends AppTest {
         Intent diary = shadowOf(home).getNextStartedActivity();
         assertEquals(DiaryActivity.class.getName(), diary.getComponent().getClassName());
 
-        DiaryActivity diaryPage = Robolectric.buildActivity(DiaryActivity.class, diary).setup().get();
+        DiaryActivity diaryPage = open(DiaryActivity.class, diary);
         settle();
         assertEquals("88", diaryPage.getPatientId());
     }

@@ -13,7 +13,6 @@ import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.entity.User;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
@@ -22,10 +21,10 @@ import launcher.AppTest;
 public class LoginActivityTest extends AppTest {
 
     private LoginActivity openTheLoginScreen() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = open(HomeActivity.class, null);
         shadowOf(home).clearNextStartedActivities();
         LoginActivity.start(home, -1, null, null);
-        return Robolectric.buildActivity(LoginActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        return open(LoginActivity.class, shadowOf(home).getNextStartedActivity());
     }
 
     private static void weChatAnswers(LoginActivity login, String code) {

@@ -30,10 +30,10 @@ public class DiaryHomeActivityTest extends AppTest {
         settle();
         Intent distribute = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DistributeActivity.class.getName(), distribute.getComponent().getClassName());
-        Activity dispatcher = Robolectric.buildActivity(DistributeActivity.class, distribute).setup().get();
+        Activity dispatcher = open(DistributeActivity.class, distribute);
         Intent diary = shadowOf(dispatcher).getNextStartedActivity();
 
-        Activity page = Robolectric.buildActivity(DiaryHomeActivity.class, diary).setup().get();
+        Activity page = open(DiaryHomeActivity.class, diary);
         settle();
 
         assertEquals("31", lastCall("medicinediary_getMedicineJournalList").params.get("patientId"));

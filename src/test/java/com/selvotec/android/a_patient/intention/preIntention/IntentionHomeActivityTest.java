@@ -25,11 +25,10 @@ public class IntentionHomeActivityTest extends AppTest {
         answer("intention_getAskIndexInfo", "{errorCode:0,msg:'',content:{numDesc:'1200 patients helped',"
                 + "facultyList:[{facultyId:'7',facultyName:'Cardiology'}],"
                 + "caseList:[{caseDesc:'chest pain at night',doctorName:'Dr Wang',spaceId:'55',hospitalName:'City Hospital'}]}}");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = open(HomeActivity.class, null);
         shadowOf(home).clearNextStartedActivities();
         IntentionHomeActivity.startIntentionHomeActivity(home);
-        IntentionHomeActivity page = Robolectric.buildActivity(IntentionHomeActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        IntentionHomeActivity page = open(IntentionHomeActivity.class, shadowOf(home).getNextStartedActivity());
         settle();
         assertTrue(shows(page, "Cardiology"));
         assertTrue(shows(page, "chest pain at night"));

@@ -25,11 +25,7 @@ public class DoctorHomeActivityTest extends AppTest {
         answer("doctorhomepage_secondscreen", "{errorCode:0,msg:'',content:{flowListCount:'0'}}");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         DoctorHomeActivity.startActivity(host, "71", "Dr Wang Lei");
-        // The page takes answers only while it is shown. A device starts, resumes and shows it in
-        // one step, before any answer runs; Robolectric runs answers between the steps, so the
-        // window is shown first here.
-        DoctorHomeActivity home = Robolectric.buildActivity(DoctorHomeActivity.class,
-                shadowOf(host).getNextStartedActivity()).create().visible().start().postCreate(null).resume().get();
+        DoctorHomeActivity home = open(DoctorHomeActivity.class, shadowOf(host).getNextStartedActivity());
         settle();
 
         assertEquals("71", lastCall("doctorhomepage_index").params.get("doctorId"));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.selvotec.android.a_patient.home.HomeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
@@ -18,7 +17,7 @@ public class HomePageFragmentV3Test extends AppTest {
         answer("internetindex_initInfoV3", "{errorCode:0,msg:'',content:{"
                 + "findDocs:[{title:'Find by hospital',desc:'Top hospitals near you',routeUrl:'hdf://homePage/findDoctorHome'}],"
                 + "caseServiceTitle:'Ask a doctor online',selvotecInfo:{title:'About us',desc:'A patient service'}}}");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = open(HomeActivity.class, null);
         settle();
 
         assertNotNull(lastCall("internetindex_initInfoV3"));
