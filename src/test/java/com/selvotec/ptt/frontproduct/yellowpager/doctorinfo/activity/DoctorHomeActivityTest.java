@@ -1,0 +1,40 @@
+package com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.selvotec.android.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import launcher.AppTest;
+
+/** Job 19: a doctor's home page shows the doctor that a list opened it for, and its menu follows the doctor. */
+public class DoctorHomeActivityTest extends AppTest {
+
+    @Test
+    public void theHomePageShowsTheDoctorAndFollowsHim() throws Exception {
+        signIn();
+        answer("doctorhomepage_index", "{errorCode:0,msg:'',content:{doctorId:'71',doctorName:'Dr Wang Lei',"
+                + "hospitalName:'Union Hospital',facultyName:'Cardiology',doctorGrade:'Chief',specialize:'heart failure'}}");
+        answer("doctorhomepage_secondscreen", "{errorCode:0,msg:'',content:{flowListCount:'0'}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DoctorHomeActivity.startActivity(host, "71", "Dr Wang Lei");
+        DoctorHomeActivity home = open(DoctorHomeActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+
+        assertEquals("71", lastCall("doctorhomepage_index").params.get("doctorId"));
+        assertTrue(shows(home, "Union Hospital"));
+
+        home.findViewById(R.id.iv_action_right).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ll_attention).performClick();
+        settle();
+        assertEquals("71", lastCall("doctor_attentDoctor").params.get("doctorId"));
+    }
+}

@@ -1,0 +1,34 @@
+package com.selvotec.ptt.mydotor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.biz.servicepage.MyAttentionActivity;
+
+import org.junit.Test;
+
+import launcher.AppTest;
+
+/** Job 71: the doctors I follow are listed for the signed-in user. */
+public class AttentionDoctorListFragmentTest extends AppTest {
+
+    @Test
+    public void theDoctorsIFollowAreListed() throws Exception {
+        signIn();
+        answer("subscription_getAttentionDoctorList", "{errorCode:0,msg:'',pageInfo:{pageId:'1',pageSize:'10',pageCount:'1',"
+                + "recordCount:'1'},content:[{doctorId:'71',doctorName:'Dr Zhang Wei',grade:'Chief',hospitalName:'People Hospital',"
+                + "hospitalFacultyName:'Cardiology',isHasFlow:'0',isHasArticle:'0'}]}");
+        Activity home = open(HomeActivity.class, null);
+        MyAttentionActivity.startActivity(home);
+        Activity page = open(MyAttentionActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+
+        assertEquals("1001", lastCall("subscription_getAttentionDoctorList").params.get("userId"));
+        assertEquals("1", lastCall("subscription_getAttentionDoctorList").params.get("pageId"));
+        assertTrue(shows(page, "Dr Zhang Wei"));
+    }
+}
