@@ -10,7 +10,6 @@ import android.content.Intent;
 import com.selvotec.android.a_patient.home.HomeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
@@ -24,10 +23,10 @@ public class PatientsManagementListActivityTest extends AppTest {
                 + "{\"patientId\":\"8\",\"patientName\":\"Wang Fang\",\"sex\":\"0\"}],"
                 + "\"pageInfo\":{\"pageId\":\"1\",\"pageSize\":\"30\",\"pageCount\":\"1\",\"recordCount\":\"2\"}}");
 
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Activity home = open(HomeActivity.class, null);
         PatientsManagementListActivity.startActivity(home);
         Intent next = shadowOf(home).getNextStartedActivity();
-        Activity page = Robolectric.buildActivity(PatientsManagementListActivity.class, next).setup().get();
+        Activity page = open(PatientsManagementListActivity.class, next);
         settle();
 
         assertEquals("1", lastCall("user_showMyPatients").params.get("pageId"));

@@ -7,7 +7,6 @@ import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
@@ -20,7 +19,7 @@ public class CommunityHomeTabFragmentTest extends AppTest {
         answer("patientforum_getMyFollowCommunityList", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"list\":[{\"communityId\":\"3\",\"name\":\"Diabetes circle\",\"doctorName\":\"Dr Sun\"}],\"pageInfo\":{}}}");
         answer("patientforum_getRecommendCommunityList", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"list\":[{\"communityId\":\"4\",\"name\":\"Heart health\",\"doctorName\":\"Dr Qian\"}],\"pageInfo\":{}}}");
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = open(HomeActivity.class, null);
         settle();
         home.findViewById(R.id.home_button_4).performClick();
         settle();

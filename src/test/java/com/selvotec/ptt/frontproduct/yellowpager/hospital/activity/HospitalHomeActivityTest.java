@@ -11,7 +11,6 @@ import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
@@ -22,10 +21,10 @@ public class HospitalHomeActivityTest extends AppTest {
     public void hospitalHomeShowsTheHospital() throws Exception {
         answer("hospital_getHospitalBaseInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"hospitalId\":\"88\",\"hospitalName\":\"City Hospital\",\"grade\":\"3A\",\"address\":\"1 Main St\",\"isActivated\":\"1\",\"isShowIntro\":\"0\"}}");
 
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Activity home = open(HomeActivity.class, null);
         HospitalHomeActivity.startActivity(home, "88", "City Hospital");
         Intent next = shadowOf(home).getNextStartedActivity();
-        Activity page = Robolectric.buildActivity(HospitalHomeActivity.class, next).setup().get();
+        Activity page = open(HospitalHomeActivity.class, next);
         settle();
 
         assertEquals("88", lastCall("hospital_getHospitalBaseInfo").params.get("hospitalId"));

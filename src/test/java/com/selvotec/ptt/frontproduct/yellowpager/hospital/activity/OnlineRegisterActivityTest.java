@@ -12,7 +12,6 @@ import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.libs.router.Router;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
@@ -23,13 +22,13 @@ public class OnlineRegisterActivityTest extends AppTest {
     public void registrationPageListsDoctorsForRegistration() throws Exception {
         answer("doctor_getAllDoctorsForGuahao", "{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"doctorName\":\"Dr Zhou\",\"grade\":\"Chief\",\"hospitalName\":\"City Hospital\",\"hospitalFacultyName\":\"Cardiology\",\"guahaoCnt\":\"20\",\"isSanJiaTag\":\"1\"}],\"pageInfo\":{}}");
 
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Activity home = open(HomeActivity.class, null);
         settle();
         shadowOf(home).clearNextStartedActivities();
         Router.go(home, null, "hdf://homePage/famousDoctorHome", -1);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(OnlineRegisterActivity.class.getName(), next.getComponent().getClassName());
-        Activity page = Robolectric.buildActivity(OnlineRegisterActivity.class, next).setup().get();
+        Activity page = open(OnlineRegisterActivity.class, next);
         settle();
 
         assertNotNull(lastCall("doctor_getAllDoctorsForGuahao"));

@@ -10,7 +10,6 @@ import android.content.Intent;
 import com.selvotec.android.a_patient.home.HomeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
@@ -22,10 +21,10 @@ public class CollectionActivityTest extends AppTest {
         signIn();
         answer("subscription_showArticleCollection", "{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"id\":\"31\",\"title\":\"Healthy sleep\",\"author\":\"Dr Zhao\",\"hospital\":\"City Hospital\",\"ctime\":\"2020-01-02\",\"hits\":\"12\"}]}");
 
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Activity home = open(HomeActivity.class, null);
         CollectionActivity.startCollectionNewActivity(home);
         Intent next = shadowOf(home).getNextStartedActivity();
-        Activity page = Robolectric.buildActivity(CollectionActivity.class, next).setup().get();
+        Activity page = open(CollectionActivity.class, next);
         settle();
 
         assertNotNull(lastCall("subscription_showArticleCollection"));
