@@ -19,6 +19,7 @@ import com.selvotec.ptt.consulting.hospitalmessage.DieaseEmptyAdapter;
 import java.util.List;
 import com.selvotec.ptt.frontproduct.yellowpager.section.view.RefreshListView;
 import com.selvotec.ptt.frontproduct.yellowpager.section.interfaces.OnListViewScrollListener;
+import com.selvotec.ptt.frontproduct.yellowpager.section.activity.SectionDetailNewNewActivity;
 import android.view.ViewGroup;
 
 /**
@@ -49,8 +50,10 @@ public class SectionConsultationDoctorListFragment extends AbsBaseFragment imple
 
         sectionName = getActivity().getIntent().getStringExtra("sectionName");
         hospitalFacultyId = getActivity().getIntent().getStringExtra("hospitalFacultyId");
-        // This requires the host to be a SectionDetailActivity. Otherwise the cast throws.
-        hospitalName = ((SectionDetailActivity) getActivity()).getHospitalName();
+        // The host is SectionDetailActivity or the newer department page, SectionDetailNewNewActivity.
+        hospitalName = getActivity() instanceof SectionDetailActivity
+                ? ((SectionDetailActivity) getActivity()).getHospitalName()
+                : ((SectionDetailNewNewActivity) getActivity()).getHospitalName();
 
         HelperFactory.getInstance().getAPIHelper().putNewAPI(new GetRecommondDoctorListAPI(this, hospitalFacultyId));
     }
@@ -218,7 +221,7 @@ public class SectionConsultationDoctorListFragment extends AbsBaseFragment imple
     public  void notifyActivityGetDataStatus(){
         // The null check skips the report when the fragment is detached, so a late response does
         // not count toward closing the dialog.
-        if (getActivity() != null) {
+        if (getActivity() instanceof SectionDetailActivity) {
             ((SectionDetailActivity) getActivity()).notifyActivityGetDataStatus();
         }
     }

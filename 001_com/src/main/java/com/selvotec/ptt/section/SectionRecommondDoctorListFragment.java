@@ -26,6 +26,7 @@ import com.selvotec.ptt.consulting.hospitalmessage.DieaseEmptyAdapter;
 import java.util.List;
 import com.selvotec.ptt.frontproduct.yellowpager.section.view.RefreshListView;
 import com.selvotec.ptt.frontproduct.yellowpager.section.interfaces.OnListViewScrollListener;
+import com.selvotec.ptt.frontproduct.yellowpager.section.activity.SectionDetailNewNewActivity;
 
 /**
  * Fragment that lists diseases with their recommended doctor counts for one hospital faculty, and
@@ -55,9 +56,10 @@ public class SectionRecommondDoctorListFragment extends AbsBaseFragment implemen
 		sectionName = getActivity().getIntent().getStringExtra("sectionName");
 		hospitalFacultyId = getActivity().getIntent().getStringExtra(
 				"hospitalFacultyId");
-		// The host must be a SectionDetailActivity or this cast throws ClassCastException.
-		hospitalName = ((SectionDetailActivity) getActivity())
-				.getHospitalName();
+		// The host is SectionDetailActivity or the newer department page, SectionDetailNewNewActivity.
+		hospitalName = getActivity() instanceof SectionDetailActivity
+				? ((SectionDetailActivity) getActivity()).getHospitalName()
+				: ((SectionDetailNewNewActivity) getActivity()).getHospitalName();
 		// Starts the request at once; the list is built only in the response callbacks, so the
 		// header must already be set through setHeader.
 		HelperFactory.getInstance().getAPIHelper()
@@ -305,7 +307,7 @@ public class SectionRecommondDoctorListFragment extends AbsBaseFragment implemen
 	 */
 	public void notifyActivityGetDataStatus() {
 		UtilLog.i("---------------------recommonddoctorlistFragment notify");
-		if (getActivity() != null){
+		if (getActivity() instanceof SectionDetailActivity) {
 			((SectionDetailActivity) getActivity()).notifyActivityGetDataStatus();
 		}
 	}
