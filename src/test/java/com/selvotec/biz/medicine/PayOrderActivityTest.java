@@ -1,0 +1,46 @@
+package com.selvotec.biz.medicine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.selvotec.android.R;
+import com.selvotec.libs.router.Router;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import launcher.AppTest;
+
+/** Job 53: a prescription's order link shows its drugs and the default address, and submits the order to the pharmacy. */
+public class PayOrderActivityTest extends AppTest {
+
+    @Test
+    public void prescriptionLinkShowsTheDrugsAndSubmitsTheOrder() throws Exception {
+        signIn();
+        answer("MedicineSale_getDefaultAddressAndMedicineListBaseInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"pharmacyNum\":\"0\","
+                + "\"medicineList\":[{\"medicineName\":\"Amoxicillin\",\"boxCount\":\"2\",\"truePrice\":\"12.5\",\"productId\":\"P1\"}],"
+                + "\"pharmacyInfo\":{\"pharmacyId\":\"PH3\",\"pharmacyOtherName\":\"Green Pharmacy\",\"money\":\"25\",\"boxCountTotal\":\"2\","
+                + "\"hurryCost\":\"15\",\"logisticsCost\":\"8\",\"needLogisticsCostLevel\":\"79\",\"isAirRefuse\":\"0\"},"
+                + "\"defaultAddress\":{\"addressId\":\"AD7\",\"addressContent\":\"1 Main Street\",\"customerName\":\"Zhang\",\"customerPhone\":\"13800000000\"},"
+                + "\"invoiceInfo\":{\"invoiceId\":\"0\"}}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+        Router.go(host, null, "hdf://prescription/goOrderSubmission?recipeId=R5&recipeDetailId=D6", -1);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(PayOrderActivity.class.getName(), next.getComponent().getClassName());
+        PayOrderActivity page = Robolectric.buildActivity(PayOrderActivity.class, next).setup().get();
+        settle();
+
+        assertEquals("D6", lastCall("MedicineSale_getDefaultAddressAndMedicineListBaseInfo").params.get("recipeDetailId"));
+        assertTrue(shows(page, "Amoxicillin"));
+        assertTrue(shows(page, "1 Main Street"));
+        page.findViewById(R.id.tv_pay).performClick();
+        settle();
+        assertEquals("R5", lastCall("medicineSale_pushMedicineOrder").params.get("prescriptionId"));
+        assertEquals("AD7", lastCall("medicineSale_pushMedicineOrder").params.get("addressId"));
+    }
+}

@@ -1,0 +1,42 @@
+package com.selvotec.biz.pediatrics.doctor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.selvotec.android.R;
+import com.selvotec.biz.vip.utils.SharedPreferencesHelper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import launcher.AppTest;
+
+/** Job 26: the paediatric reservation lists the bookable hospitals of the user's city by area; a hospital opens its doctors. */
+public class BookDoctorsActivityTest extends AppTest {
+
+    @Test
+    public void hospitalsOfTheCityAreListedAndOneOpensItsDoctors() throws Exception {
+        SharedPreferencesHelper.getInstace().putValue("vip_bd_location", "Beijing");
+        answer("reservation_getReservationHospital", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"hospitalList\":[{\"areaName\":\"Haidian\","
+                + "\"hospitalCnt\":\"1\",\"hospitals\":[{\"hospitalName\":\"Children Hospital\",\"hospitalLocation\":\"Haidian Road 1\",\"hospitalId\":\"31\"}]}]}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+        BookDoctorsActivity.startBookDoctorsActiviy(host);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        BookDoctorsActivity page = Robolectric.buildActivity(BookDoctorsActivity.class, next).setup().get();
+        settle();
+
+        assertEquals("Beijing", lastCall("reservation_getReservationHospital").params.get("currentCity"));
+        assertTrue(shows(page, "Children Hospital"));
+        ListView hospitals = (ListView) page.findViewById(R.id.pre_maplistview_rght);
+        hospitals.performItemClick(null, 0, 0);
+        Intent doctors = shadowOf(page).getNextStartedActivity();
+        assertEquals(PatientsInHospitalActivity.class.getName(), doctors.getComponent().getClassName());
+        assertEquals("31", doctors.getStringExtra("hospitalId"));
+    }
+}

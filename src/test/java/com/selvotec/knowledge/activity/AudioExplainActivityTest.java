@@ -1,0 +1,50 @@
+package com.selvotec.knowledge.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.selvotec.android.R;
+import com.selvotec.android.activity.SplashActivity;
+import com.selvotec.biz.pay.CommonPayActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import launcher.AppTest;
+
+/** Job 64: a voice article push opens the audio talk, which shows its price and sells it through the cashier. */
+public class AudioExplainActivityTest extends AppTest {
+
+    @Test
+    public void voicePushShowsTheTalkAndBuyingItOpensTheCashier() throws Exception {
+        signIn();
+        answer("article_getSoundArticleDetail", "{\"errorCode\":0,\"msg\":\"\",\"content\":{"
+                + "\"doctorInfo\":{\"doctorId\":\"9\",\"doctorName\":\"Dr Li\",\"grade\":\"Chief\",\"hospital\":\"City Hospital\",\"faculty\":\"ENT\"},"
+                + "\"soundArticleDetail\":{\"title\":\"Sleep well\",\"ctime\":\"2026-01-02\",\"heardCount\":\"12\",\"isFree\":\"0\",\"isPaid\":\"0\",\"price\":\"9.9\"}}}");
+        answer("article_createArticleOrder", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"orderId\":\"A77\",\"orderName\":\"Sleep well\","
+                + "\"orderType\":\"article\",\"doctorName\":\"Dr Li\",\"maxPayTime\":\"900\",\"price\":\"9.9\"}}");
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra("is_frompush", true).putExtra("module", "Article").putExtra("type", "Voice").putExtra("articleId", "55");
+        Robolectric.buildActivity(SplashActivity.class, push).setup();
+        settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AudioExplainActivity.class.getName(), next.getComponent().getClassName());
+
+        AudioExplainActivity page = Robolectric.buildActivity(AudioExplainActivity.class, next).setup().get();
+        settle();
+        assertEquals("55", lastCall("article_getSoundArticleDetail").params.get("articleId"));
+        assertTrue(shows(page, "Sleep well"));
+        assertTrue(shows(page, "9.9"));
+
+        page.findViewById(R.id.tv_btn_goto_pay).performClick();
+        settle();
+        assertEquals("55", lastCall("article_createArticleOrder").params.get("articleId"));
+        Intent cashier = shadowOf(page).getNextStartedActivity();
+        assertEquals(CommonPayActivity.class.getName(), cashier.getComponent().getClassName());
+        assertEquals("A77", cashier.getStringExtra("OrderNumber"));
+    }
+}
