@@ -8,10 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.selvotec.android.R;
+import com.selvotec.android.activity.SplashActivity;
 import com.selvotec.libs.router.Router;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
@@ -42,5 +44,23 @@ public class PayOrderActivityTest extends AppTest {
         settle();
         assertEquals("R5", lastCall("medicineSale_pushMedicineOrder").params.get("prescriptionId"));
         assertEquals("AD7", lastCall("medicineSale_pushMedicineOrder").params.get("addressId"));
+    }
+
+    @Test
+    public void refusedRecipePushOpensTheOrderWithItsStatus() throws Exception {
+        signIn();
+        answer("MedicineSale_pharmacyOrderDetail", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"orderStatusVO\":{\"title\":\"Refused by pharmacist\"},"
+                + "\"orderInfoVO\":{\"orderId\":\"O9\",\"customerName\":\"Zhang\",\"money\":\"25\",\"hurryCost\":\"0\"}}}");
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra("is_frompush", true).putExtra("module", "RecipeRefuseV2").putExtra("orderId", "O9");
+        Robolectric.buildActivity(SplashActivity.class, push).setup();
+        settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MedicineOrderDetailV2Activity.class.getName(), next.getComponent().getClassName());
+
+        MedicineOrderDetailV2Activity page = Robolectric.buildActivity(MedicineOrderDetailV2Activity.class, next).setup().get();
+        settle();
+        assertEquals("O9", lastCall("MedicineSale_pharmacyOrderDetail").params.get("orderId"));
+        assertTrue(shows(page, "Refused by pharmacist"));
     }
 }

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.selvotec.android.R;
+import com.selvotec.biz.pediatrics.order.OrderConfirmActivity;
 import com.selvotec.biz.vip.utils.SharedPreferencesHelper;
 
 import org.junit.Test;
@@ -16,7 +18,7 @@ import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
-/** Job 26: the paediatric reservation lists the bookable hospitals of the user's city by area; a hospital opens its doctors. */
+/** Job 26: the paediatric reservation lists the bookable hospitals of the user's city by area; a hospital opens its doctors, a doctor's free slot the order. */
 public class BookDoctorsActivityTest extends AppTest {
 
     @Test
@@ -38,5 +40,27 @@ public class BookDoctorsActivityTest extends AppTest {
         Intent doctors = shadowOf(page).getNextStartedActivity();
         assertEquals(PatientsInHospitalActivity.class.getName(), doctors.getComponent().getClassName());
         assertEquals("31", doctors.getStringExtra("hospitalId"));
+    }
+
+    @Test
+    public void aDoctorsFreeSlotOpensTheOrderConfirmation() throws Exception {
+        signIn();
+        answer("reservation_getDoctorReservIndexInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"spaceId\":\"8\",\"doctorId\":\"81\","
+                + "\"doctorName\":\"Dr Sun\",\"hospital\":\"Children Hospital\",\"evaluationInfo\":{\"evaluations\":[]},\"orderDisease\":{\"cnt\":0},"
+                + "\"time\":[{\"date\":\"01-05\",\"week\":\"Tue\",\"status\":1,\"selectTime\":[{\"time\":\"09:00\",\"timeStatus\":1,\"reservWareId\":\"W1\"}]}]}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+        AppointDoctorActivity.startActivity(host, "8", "");
+        Intent next = shadowOf(host).getNextStartedActivity();
+        AppointDoctorActivity page = Robolectric.buildActivity(AppointDoctorActivity.class, next).setup().get();
+        settle();
+
+        assertEquals("8", lastCall("reservation_getDoctorReservIndexInfo").params.get("spaceId"));
+        assertTrue(shows(page, "Dr Sun"));
+        GridView slots = (GridView) page.findViewById(R.id.gridview_time);
+        slots.performItemClick(null, 0, 0);
+        Intent order = shadowOf(page).getNextStartedActivity();
+        assertEquals(OrderConfirmActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("W1", order.getStringExtra("reservWareId"));
     }
 }
