@@ -34,7 +34,7 @@ public class PayOrderActivityTest extends AppTest {
         Router.go(host, null, "hdf://prescription/goOrderSubmission?recipeId=R5&recipeDetailId=D6", -1);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(PayOrderActivity.class.getName(), next.getComponent().getClassName());
-        PayOrderActivity page = Robolectric.buildActivity(PayOrderActivity.class, next).setup().get();
+        PayOrderActivity page = open(PayOrderActivity.class, next);
         settle();
 
         assertEquals("D6", lastCall("MedicineSale_getDefaultAddressAndMedicineListBaseInfo").params.get("recipeDetailId"));
@@ -53,12 +53,12 @@ public class PayOrderActivityTest extends AppTest {
                 + "\"orderInfoVO\":{\"orderId\":\"O9\",\"customerName\":\"Zhang\",\"money\":\"25\",\"hurryCost\":\"0\"}}}");
         Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra("is_frompush", true).putExtra("module", "RecipeRefuseV2").putExtra("orderId", "O9");
-        Robolectric.buildActivity(SplashActivity.class, push).setup();
+        open(SplashActivity.class, push);
         settle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MedicineOrderDetailV2Activity.class.getName(), next.getComponent().getClassName());
 
-        MedicineOrderDetailV2Activity page = Robolectric.buildActivity(MedicineOrderDetailV2Activity.class, next).setup().get();
+        MedicineOrderDetailV2Activity page = open(MedicineOrderDetailV2Activity.class, next);
         settle();
         assertEquals("O9", lastCall("MedicineSale_pharmacyOrderDetail").params.get("orderId"));
         assertTrue(shows(page, "Refused by pharmacist"));

@@ -30,7 +30,7 @@ public class YiZhenServiceActivityTest extends AppTest {
         Router.go(host, null, "hdf://homePage/volunteerService", -1);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(YiZhenServiceActivity.class.getName(), next.getComponent().getClassName());
-        YiZhenServiceActivity page = Robolectric.buildActivity(YiZhenServiceActivity.class, next).setup().get();
+        YiZhenServiceActivity page = open(YiZhenServiceActivity.class, next);
         settle();
 
         assertTrue(shows(page, "Free online consult"));

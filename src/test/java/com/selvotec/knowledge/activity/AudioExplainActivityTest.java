@@ -29,12 +29,12 @@ public class AudioExplainActivityTest extends AppTest {
                 + "\"orderType\":\"article\",\"doctorName\":\"Dr Li\",\"maxPayTime\":\"900\",\"price\":\"9.9\"}}");
         Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra("is_frompush", true).putExtra("module", "Article").putExtra("type", "Voice").putExtra("articleId", "55");
-        Robolectric.buildActivity(SplashActivity.class, push).setup();
+        open(SplashActivity.class, push);
         settle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AudioExplainActivity.class.getName(), next.getComponent().getClassName());
 
-        AudioExplainActivity page = Robolectric.buildActivity(AudioExplainActivity.class, next).setup().get();
+        AudioExplainActivity page = open(AudioExplainActivity.class, next);
         settle();
         assertEquals("55", lastCall("article_getSoundArticleDetail").params.get("articleId"));
         assertTrue(shows(page, "Sleep well"));

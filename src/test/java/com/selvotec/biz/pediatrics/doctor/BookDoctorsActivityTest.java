@@ -30,7 +30,7 @@ public class BookDoctorsActivityTest extends AppTest {
 
         BookDoctorsActivity.startBookDoctorsActiviy(host);
         Intent next = shadowOf(host).getNextStartedActivity();
-        BookDoctorsActivity page = Robolectric.buildActivity(BookDoctorsActivity.class, next).setup().get();
+        BookDoctorsActivity page = open(BookDoctorsActivity.class, next);
         settle();
 
         assertEquals("Beijing", lastCall("reservation_getReservationHospital").params.get("currentCity"));
@@ -52,7 +52,7 @@ public class BookDoctorsActivityTest extends AppTest {
 
         AppointDoctorActivity.startActivity(host, "8", "");
         Intent next = shadowOf(host).getNextStartedActivity();
-        AppointDoctorActivity page = Robolectric.buildActivity(AppointDoctorActivity.class, next).setup().get();
+        AppointDoctorActivity page = open(AppointDoctorActivity.class, next);
         settle();
 
         assertEquals("8", lastCall("reservation_getDoctorReservIndexInfo").params.get("spaceId"));
