@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.selvotec.android.R;
 import com.selvotec.android.activity.SplashActivity;
@@ -16,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
-/** Job 64: a voice article push opens the audio talk, which shows its price and sells it through the cashier. */
+/** Job 64: a voice article push opens the audio talk, which shows its price and sells it through the cashier; the audio search finds talks. */
 public class AudioExplainActivityTest extends AppTest {
 
     @Test
@@ -46,5 +48,22 @@ public class AudioExplainActivityTest extends AppTest {
         Intent cashier = shadowOf(page).getNextStartedActivity();
         assertEquals(CommonPayActivity.class.getName(), cashier.getComponent().getClassName());
         assertEquals("A77", cashier.getStringExtra("OrderNumber"));
+    }
+
+    @Test
+    public void audioSearchSendsTheWordsAndListsTheTalksFound() throws Exception {
+        answer("article_SearchArticleByType", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"articleList\":[{\"articleId\":\"55\",\"type\":\"3\","
+                + "\"title\":\"Sleep well\",\"doctorInfo\":{\"name\":\"Dr Li\"}}],\"pageInfo\":{\"pages\":\"1\"}}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        VoiceArticleSearchActivity.startActivityForType(host, VoiceArticleSearchActivity.VOICE_HISTORY);
+        VoiceArticleSearchActivity page = open(VoiceArticleSearchActivity.class, shadowOf(host).getNextStartedActivity());
+
+        ((EditText) page.findViewById(R.id.et_search)).setText("sleep");
+        page.findViewById(R.id.tv_cancel_or_search).performClick();
+        settle();
+
+        assertEquals("sleep", lastCall("article_SearchArticleByType").params.get("key"));
+        assertEquals("[3,7]", lastCall("article_SearchArticleByType").params.get("type"));
+        assertTrue(shows(page, "Sleep well"));
     }
 }
