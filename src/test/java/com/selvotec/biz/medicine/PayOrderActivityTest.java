@@ -1,0 +1,66 @@
+package com.selvotec.biz.medicine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.selvotec.android.R;
+import com.selvotec.android.activity.SplashActivity;
+import com.selvotec.libs.router.Router;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import launcher.AppTest;
+
+/** Job 53: a prescription's order link shows its drugs and the default address, and submits the order to the pharmacy. */
+public class PayOrderActivityTest extends AppTest {
+
+    @Test
+    public void prescriptionLinkShowsTheDrugsAndSubmitsTheOrder() throws Exception {
+        signIn();
+        answer("MedicineSale_getDefaultAddressAndMedicineListBaseInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"pharmacyNum\":\"0\","
+                + "\"medicineList\":[{\"medicineName\":\"Amoxicillin\",\"boxCount\":\"2\",\"truePrice\":\"12.5\",\"productId\":\"P1\"}],"
+                + "\"pharmacyInfo\":{\"pharmacyId\":\"PH3\",\"pharmacyOtherName\":\"Green Pharmacy\",\"money\":\"25\",\"boxCountTotal\":\"2\","
+                + "\"hurryCost\":\"15\",\"logisticsCost\":\"8\",\"needLogisticsCostLevel\":\"79\",\"isAirRefuse\":\"0\"},"
+                + "\"defaultAddress\":{\"addressId\":\"AD7\",\"addressContent\":\"1 Main Street\",\"customerName\":\"Zhang\",\"customerPhone\":\"13800000000\"},"
+                + "\"invoiceInfo\":{\"invoiceId\":\"0\"}}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+        Router.go(host, null, "hdf://prescription/goOrderSubmission?recipeId=R5&recipeDetailId=D6", -1);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(PayOrderActivity.class.getName(), next.getComponent().getClassName());
+        PayOrderActivity page = open(PayOrderActivity.class, next);
+        settle();
+
+        assertEquals("D6", lastCall("MedicineSale_getDefaultAddressAndMedicineListBaseInfo").params.get("recipeDetailId"));
+        assertTrue(shows(page, "Amoxicillin"));
+        assertTrue(shows(page, "1 Main Street"));
+        page.findViewById(R.id.tv_pay).performClick();
+        settle();
+        assertEquals("R5", lastCall("medicineSale_pushMedicineOrder").params.get("prescriptionId"));
+        assertEquals("AD7", lastCall("medicineSale_pushMedicineOrder").params.get("addressId"));
+    }
+
+    @Test
+    public void refusedRecipePushOpensTheOrderWithItsStatus() throws Exception {
+        signIn();
+        answer("MedicineSale_pharmacyOrderDetail", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"orderStatusVO\":{\"title\":\"Refused by pharmacist\"},"
+                + "\"orderInfoVO\":{\"orderId\":\"O9\",\"customerName\":\"Zhang\",\"money\":\"25\",\"hurryCost\":\"0\"}}}");
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra("is_frompush", true).putExtra("module", "RecipeRefuseV2").putExtra("orderId", "O9");
+        open(SplashActivity.class, push);
+        settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MedicineOrderDetailV2Activity.class.getName(), next.getComponent().getClassName());
+
+        MedicineOrderDetailV2Activity page = open(MedicineOrderDetailV2Activity.class, next);
+        settle();
+        assertEquals("O9", lastCall("MedicineSale_pharmacyOrderDetail").params.get("orderId"));
+        assertTrue(shows(page, "Refused by pharmacist"));
+    }
+}
