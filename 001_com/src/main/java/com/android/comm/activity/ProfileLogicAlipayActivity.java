@@ -6,6 +6,7 @@ import com.selvotec.base.entity.PageEntity;
 import com.android.comm.platform.HttpClient;
 import com.android.comm.platform.HttpClientPool;
 import com.selvotec.android.base.async.HelperFactory;
+import com.selvotec.android.base.async.IDoctorHelper;
 import com.selvotec.android.utils.UtilLog;
 
 import java.util.List;
@@ -93,7 +94,7 @@ public abstract class ProfileLogicAlipayActivity extends ProfileAlipayActivity i
 
 	/** 有网络时请求数据 */
 	private void dispatchRequest() {
-		HelperFactory factory = HelperFactory.getInstance();
+		IDoctorHelper factory = HelperFactory.getInstance();
 		// A null network type counts as offline. In that case no request is made and nothing is
 		// shown.
 		if (factory.getAppInfoHelper().getNetType() != null) {

@@ -9,6 +9,7 @@ import com.android.comm.platform.HttpClientPool;
 import com.android.comm.view.XSListView;
 import com.selvotec.android.R;
 import com.selvotec.android.base.async.HelperFactory;
+import com.selvotec.android.base.async.IDoctorHelper;
 
 import java.util.List;
 import java.util.Map;
@@ -118,7 +119,7 @@ public abstract class ProfileLogicListAlipayActivity extends ProfileListAlipayAc
 
 	/** 有网络时请求数据，否则提示无网络 */
 	private void dispatchRequest() {
-		HelperFactory factory = HelperFactory.getInstance();
+		IDoctorHelper factory = HelperFactory.getInstance();
 		if (factory.getAppInfoHelper().getNetType() != null) {
 			onRequest();
 		} else {

@@ -8,6 +8,7 @@ import com.android.comm.platform.HttpClient;
 import com.android.comm.platform.HttpClientPool;
 import com.selvotec.android.R;
 import com.selvotec.android.base.async.HelperFactory;
+import com.selvotec.android.base.async.IDoctorHelper;
 
 import java.util.List;
 import java.util.Map;
@@ -91,7 +92,7 @@ public class ProfileLogicMapActivity extends ProfileMapActivity implements
 
 	/** 有网络时请求数据，否则提示无网络 */
 	private void dispatchRequest() {
-		HelperFactory factory = HelperFactory.getInstance();
+		IDoctorHelper factory = HelperFactory.getInstance();
 		// A null network type counts as offline. Only the no_internet tip is shown and no request
 		// is made.
 		if (factory.getAppInfoHelper().getNetType() != null) {
