@@ -69,7 +69,7 @@ public class FileRequest extends APIRequest {
      */
     public static class Builder extends RequestBuilder {
 
-        private final HashMap<File, String> files = new HashMap<>();
+        protected final HashMap<File, String> files = new HashMap<>();
 
         public void putFile(@NonNull File file, @NonNull String mediaType) {
             files.put(file, mediaType);
