@@ -21,6 +21,6 @@ public class PlanInfoDetail extends BaseRouter {
         String patientId = uri.getQueryParameter("patientId");
         String spaceId = uri.getQueryParameter("spaceId");
         String teamHotId = uri.getQueryParameter("teamHotId");
-        JoinPlanActivity.startActivityFromNotice(activity,spaceId,patientId,planIssueId,teamHotId);
+        JoinPlanActivity.startActivityFromNotice(activity,spaceId,patientId,planIssueId,teamHotId,requestCode);
     }
 }
