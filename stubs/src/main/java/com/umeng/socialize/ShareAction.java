@@ -1,9 +1,13 @@
-// Stand-in for Umeng share: nothing can reach a share client here, so a share reports onStart and
-// then onError when the client is missing, or onCancel when it is there but never answers; the
-// share board closes with nothing picked (onCancel).
+// Stand-in for Umeng share: a share reports onStart, then onError when the platform's client is
+// missing; an installed client is handed the page (title, text, link) with ACTION_SEND and, as it
+// never answers here, the share ends in onCancel. The share board lists the platforms to pick
+// one; closing it picks none (onCancel).
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -54,20 +58,49 @@ public class ShareAction {
 	}
 
 	public void share() {
-		if (callback == null) {
+		if (callback != null) {
+			callback.onStart(platform);
+		}
+		if (platform == null || !UMShareAPI.isClientInstalled(activity, platform)) {
+			if (callback != null) {
+				callback.onError(platform, new IllegalStateException("share client not installed"));
+			}
 			return;
 		}
-		callback.onStart(platform);
-		if (platform == null || !UMShareAPI.isClientInstalled(activity, platform)) {
-			callback.onError(platform, new IllegalStateException("share client not installed"));
+		Intent send = new Intent(Intent.ACTION_SEND).setPackage(platform.getClientPackage()).setType("text/plain");
+		if (web != null) {
+			send.putExtra(Intent.EXTRA_SUBJECT, web.getTitle());
+			send.putExtra(Intent.EXTRA_TEXT, (web.getDescription() != null ? web.getDescription() + "\n" : "") + web.getUrl());
 		} else {
+			send.putExtra(Intent.EXTRA_TEXT, text);
+		}
+		activity.startActivity(send);
+		if (callback != null) {
 			callback.onCancel(platform);
 		}
 	}
 
 	public void open(ShareBoardConfig config) {
-		if (callback != null) {
-			callback.onCancel(displayList != null && displayList.length > 0 ? displayList[0] : platform);
+		final SHARE_MEDIA[] list = displayList != null ? displayList : new SHARE_MEDIA[0];
+		String[] names = new String[list.length];
+		for (int i = 0; i < list.length; i++) {
+			names[i] = list[i].name();
 		}
+		new AlertDialog.Builder(activity)
+				.setItems(names, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						setPlatform(list[which]).share();
+					}
+				})
+				.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					@Override
+					public void onCancel(DialogInterface dialog) {
+						if (callback != null) {
+							callback.onCancel(platform);
+						}
+					}
+				})
+				.show();
 	}
 }

@@ -29,4 +29,16 @@ public class UMWeb {
 	public void setThumb(UMImage thumb) {
 		this.thumb = thumb;
 	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getDescription() {
+		return description;
+	}
 }
