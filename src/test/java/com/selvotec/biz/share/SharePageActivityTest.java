@@ -1,0 +1,49 @@
+package com.selvotec.biz.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+
+import com.google.gson.Gson;
+import com.selvotec.android.R;
+import com.selvotec.biz.yizhen.bean.EvaluateCompleteEntity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import launcher.AppTest;
+
+/** Job 11: the page shown after an evaluation shares its link to the client the user picks. */
+public class SharePageActivityTest extends AppTest {
+
+    @Test
+    public void sharingHandsThePageToThePickedClient() throws Exception {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        EvaluateCompleteEntity.Content content = new Gson().fromJson("{\"evaluateSuccessContent\":\"评价成功，获得5好豆\","
+                + "\"share\":{\"url\":\"https://m.example/doctor/7\",\"title\":\"王医生\",\"content\":\"推荐一位好医生\"}}",
+                EvaluateCompleteEntity.Content.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SharePageActivity.startActivity(host, content);
+        SharePageActivity page = Robolectric.buildActivity(SharePageActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        settle();
+        assertTrue(shows(page, "评价成功，获得5好豆"));
+
+        page.findViewById(R.id.rl_share).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+
+        Intent sent = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.tencent.mm", sent.getPackage());
+        assertEquals("王医生", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("https://m.example/doctor/7"));
+    }
+}
