@@ -1,6 +1,7 @@
 package com.selvotec.biz.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,17 +17,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
 /** Job 11: the page shown after an evaluation shares its link to the client the user picks. */
 public class SharePageActivityTest extends AppTest {
 
-    @Test
-    public void sharingHandsThePageToThePickedClient() throws Exception {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    private SharePageActivity openSharePage() throws Exception {
         EvaluateCompleteEntity.Content content = new Gson().fromJson("{\"evaluateSuccessContent\":\"评价成功，获得5好豆\","
                 + "\"share\":{\"url\":\"https://m.example/doctor/7\",\"title\":\"王医生\",\"content\":\"推荐一位好医生\"}}",
                 EvaluateCompleteEntity.Content.class);
@@ -35,9 +33,19 @@ public class SharePageActivityTest extends AppTest {
         SharePageActivity page = Robolectric.buildActivity(SharePageActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         settle();
+        return page;
+    }
+
+    @Test
+    public void sharingHandsThePageToThePickedClient() throws Exception {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        SharePageActivity page = openSharePage();
         assertTrue(shows(page, "评价成功，获得5好豆"));
 
         page.findViewById(R.id.rl_share).performClick();
+        settle();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 
         Intent sent = shadowOf(page).getNextStartedActivity();
@@ -45,5 +53,16 @@ public class SharePageActivityTest extends AppTest {
         assertEquals("com.tencent.mm", sent.getPackage());
         assertEquals("王医生", sent.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("https://m.example/doctor/7"));
+    }
+
+    @Test
+    public void withNoShareClientTheUserIsToldToInstallOne() throws Exception {
+        SharePageActivity page = openSharePage();
+
+        page.findViewById(R.id.rl_share).performClick();
+        settle();
+
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("请先安装微信或QQ后再使用分享功能", ShadowToast.getTextOfLatestToast());
     }
 }
