@@ -10,7 +10,7 @@ import com.baidu.location.LocationClientOption;
 /**
  * Takes one Baidu fix per request and hands it on as a HospitalLocation: getInstance() in the
  * short form of BdLocationHelpter.getFormateLoc (fallback 北京), getInstanceCompletely() with
- * district and coordinates as well.
+ * the district as well; both carry the fix's coordinates.
  */
 public class LocationHelper {
 
@@ -52,6 +52,11 @@ public class LocationHelper {
                 HospitalLocation location = mCompletely
                         ? BdLocationHelpter.getFormateLocWithDistrict(bdLocation)
                         : BdLocationHelpter.getFormateLoc(bdLocation);
+                // Callers compare the fix's own coordinates, failed or not, in either form.
+                if (bdLocation != null) {
+                    location.mLatitude = bdLocation.getLatitude();
+                    location.mLongitude = bdLocation.getLongitude();
+                }
                 if (listener != null) {
                     listener.onReceiveLocation(location);
                 }
