@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.selvotec.android.R;
 import com.selvotec.android.utils.UtilLog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -213,9 +214,13 @@ public abstract class AbsBaseListFragment extends AbsBaseFragment implements Ada
         return true;
     }
 
+    /**
+     * Shows list as the rows (setData, addData and updata each show the rows they leave).
+     */
     public void setData(List list) {
         if (isAdapterNotNull()) {
             mListAdapter.mList = list;
+            updata();
         }
     }
 
@@ -226,6 +231,7 @@ public abstract class AbsBaseListFragment extends AbsBaseFragment implements Ada
             } else {
                 mListAdapter.mList.addAll(list);
             }
+            updata();
         }
     }
 
@@ -239,6 +245,7 @@ public abstract class AbsBaseListFragment extends AbsBaseFragment implements Ada
             } else {
                 mListAdapter.mList.addAll(index, list);
             }
+            updata();
         }
     }
 
@@ -271,7 +278,7 @@ public abstract class AbsBaseListFragment extends AbsBaseFragment implements Ada
 
     private class ListAdapter extends BaseAdapter {
 
-        private List mList;
+        private List mList = new ArrayList();
 
         @Override
         public int getCount() {
