@@ -14,7 +14,6 @@ import com.selvotec.android.R;
 import com.selvotec.biz.yizhen.bean.EvaluateCompleteEntity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,10 +27,9 @@ public class SharePageActivityTest extends AppTest {
         EvaluateCompleteEntity.Content content = new Gson().fromJson("{\"evaluateSuccessContent\":\"评价成功，获得5好豆\","
                 + "\"share\":{\"url\":\"https://m.example/doctor/7\",\"title\":\"王医生\",\"content\":\"推荐一位好医生\"}}",
                 EvaluateCompleteEntity.Content.class);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = open(Activity.class, null);
         SharePageActivity.startActivity(host, content);
-        SharePageActivity page = Robolectric.buildActivity(SharePageActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        SharePageActivity page = open(SharePageActivity.class, shadowOf(host).getNextStartedActivity());
         settle();
         return page;
     }
