@@ -1,0 +1,40 @@
+package com.selvotec.prehospital.drgroup.conversation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.selvotec.android.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import launcher.AppTest;
+
+/** Job 43: the referral conversation with a doctor group shows the doctor's posts and sends the patient's text. */
+public class MyConversationListActivityTest extends AppTest {
+
+    @Test
+    public void theConversationShowsTheDoctorAndSendsTheText() throws Exception {
+        signIn();
+        answer("docgroup_showConversationFLow4Patient", "{errorCode:0,msg:'',content:{status:'1',inviteBtnStatus:'0',"
+                + "patientArr:[{patientId:'301',name:'Zhang San'}],spaceArr:[{spaceId:'55',name:'Dr Zhao Min'}],"
+                + "postArr:[{postId:'1',postType:'0',roleId:'55',roleType:'0',content:'Please send the CT films'}]}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MyConversationListActivity.startMyConversationListAcitity(host, "9");
+        MyConversationListActivity page = open(MyConversationListActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+
+        assertEquals("9", lastCall("docgroup_showConversationFLow4Patient").params.get("conversationId"));
+        assertTrue(shows(page, "Please send the CT films"));
+
+        ((EditText) page.findViewById(R.id.et_conversation_input)).setText("Sent them by post");
+        page.findViewById(R.id.btn_conversation_send).performClick();
+        settle();
+        assertEquals("Sent them by post", lastCall("docgroup_submitPost4Patient").params.get("content"));
+        assertEquals("301", lastCall("docgroup_submitPost4Patient").params.get("patientId"));
+    }
+}
