@@ -13,7 +13,7 @@ import com.selvotec.android.entity.User;
 import com.selvotec.android.utils.UtilLog;
 import com.selvotec.libs.http.APIRequest;
 import com.selvotec.libs.http.HostManager;
-import com.selvotec.libs.http.RequestBuilder;
+import com.selvotec.libs.http.HttpClientUtil;
 import com.selvotec.libs.http.RequestCallbackV3;
 import com.selvotec.android.base.app.AppConfig;
 import com.selvotec.libs.utils.Installation;
@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * NetWorker of HttpHelper. A plain request goes through the app's RequestBuilder (host from
+ * NetWorker of HttpHelper. A plain request goes through the app's APIRequest (host from
  * HostManager, common fields, error codes 800/999999 handled there); a request with files is a
  * multipart POST to the same base URL. Either way the reply text, or a failure envelope with the
  * transport code and message, is dispatched back under the request id.
@@ -74,14 +74,10 @@ public class OkHttpNetworker implements NetWorker {
                     });
             return;
         }
-        RequestBuilder builder = new RequestBuilder().api(api);
-        for (Map.Entry<String, String> entry : params.entrySet()) {
-            builder.put(entry.getKey(), entry.getValue());
-        }
-        for (Map.Entry<String, String> entry : headers.entrySet()) {
-            builder.header(entry.getKey(), entry.getValue());
-        }
-        builder.request(new RequestCallbackV3<StringResponseEntity>() {
+        // The reply text as it came, so that an answer with the server's own error code reaches the
+        // callers whole (they read its content too).
+        final String[] reply = new String[1];
+        RequestCallbackV3<StringResponseEntity> callback = new RequestCallbackV3<StringResponseEntity>() {
             @Override
             public void onSuccess(@NonNull APIRequest request, @NonNull StringResponseEntity entity) {
                 HttpHelper.getInstance().dispatch(id, entity.stringContent);
@@ -89,13 +85,26 @@ public class OkHttpNetworker implements NetWorker {
 
             @Override
             public void onFailed(@NonNull APIRequest request, int errorCode, @Nullable String errorMessage) {
-                dispatchFailure(id, errorCode, errorMessage);
+                if (reply[0] != null) {
+                    HttpHelper.getInstance().dispatch(id, reply[0]);
+                } else {
+                    dispatchFailure(id, errorCode, errorMessage);
+                }
             }
 
             @NonNull
             @Override
             public Class<StringResponseEntity> getClazz() {
                 return StringResponseEntity.class;
+            }
+        };
+        HttpClientUtil.getInstance().enqueue(new APIRequest(api, params, new HashMap<String, String>(), headers, callback) {
+            @Override
+            protected void setResult(int code, String msg) {
+                if (code == 0) {
+                    reply[0] = msg;
+                }
+                super.setResult(code, msg);
             }
         });
     }
