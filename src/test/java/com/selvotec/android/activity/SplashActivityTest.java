@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.android.utils.GuideConfigPreference;
+import com.selvotec.ptt.frontproduct.yellowpager.my.setting.activity.PrivacyPasswordActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,7 +18,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import launcher.AppTest;
 
-/** Job 1: the app starts from its launcher, shows the guide once, then opens the home shell. */
+/** Job 1: the app starts from its launcher, shows the guide once, then opens the home shell, or the privacy-password gate where one is set. */
 public class SplashActivityTest extends AppTest {
 
     private ShadowApplication application;
@@ -44,5 +46,15 @@ public class SplashActivityTest extends AppTest {
         HomeActivity home = open(HomeActivity.class, null);
         settle();
         assertTrue(home.getSupportFragmentManager().getFragments().size() > 0);
+    }
+
+    @Test
+    public void privacyPasswordHoldsTheStartAtItsGate() throws Exception {
+        GuideConfigPreference.edit(true);
+        signIn();
+        RuntimeEnvironment.getApplication().getSharedPreferences("privacyPassword", 0).edit()
+                .putString("1001", "2468").commit();
+
+        assertEquals(PrivacyPasswordActivity.class.getName(), startSplash());
     }
 }

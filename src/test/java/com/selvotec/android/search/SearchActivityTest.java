@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -17,9 +18,10 @@ import org.junit.Test;
 
 import launcher.AppTest;
 
-/** Job 8: the search page sends the word the user typed; an empty word sends nothing. */
+/** Job 8: the search page sends the word the user typed; an empty word sends nothing; no result shows the empty view. */
 public class SearchActivityTest extends AppTest {
 
+    private Activity search;
     private EditText searchBar;
 
     /** The app's pages close themselves until the phone-state and storage permissions are granted. */
@@ -28,7 +30,7 @@ public class SearchActivityTest extends AppTest {
         Activity home = open(HomeActivity.class, null);
         SearchActivity.start(home);
         Intent next = shadowOf(home).getNextStartedActivity();
-        Activity search = open(SearchActivity.class, next);
+        search = open(SearchActivity.class, next);
         searchBar = (EditText) search.findViewById(R.id.et_search);
     }
 
@@ -49,5 +51,16 @@ public class SearchActivityTest extends AppTest {
         settle();
 
         assertNull(lastCall("search_query"));
+    }
+
+    @Test
+    public void noResultShowsTheEmptyViewAndHidesTheList() throws Exception {
+        answer("search_query", "{errorCode:0,msg:'',content:{items:[]},pageInfo:{pageId:1,pageCount:0,recordCount:0}}");
+        searchBar.setText("zzzz");
+        searchBar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_empty).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.rv_list).getVisibility());
     }
 }

@@ -1,6 +1,8 @@
 package com.selvotec.android.user.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,19 +13,25 @@ import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 5: a blocked user sends an appeal with their words. */
+/** Job 5: a blocked user sends an appeal with their words; a refused appeal keeps the page open for another try. */
 public class AppealActivityTest extends AppTest {
 
-    @Test
-    public void appealSendsTheTrimmedTextForTheUser() throws Exception {
+    private static Activity openTheAppeal() throws Exception {
         Activity home = open(HomeActivity.class, null);
         AppealActivity.Companion.startActivity(home, "42");
         Intent next = shadowOf(home).getNextStartedActivity();
         Activity appeal = open(AppealActivity.class, next);
         settle();
+        return appeal;
+    }
+
+    @Test
+    public void appealSendsTheTrimmedTextForTheUser() throws Exception {
+        Activity appeal = openTheAppeal();
 
         ((EditText) appeal.findViewById(R.id.et)).setText("  my account was blocked by mistake  ");
         appeal.findViewById(R.id.tv_commit).performClick();
@@ -31,5 +39,25 @@ public class AppealActivityTest extends AppTest {
 
         assertEquals("42", lastCall("patientcustomer_submitCreditCustomer").params.get("userId"));
         assertEquals("my account was blocked by mistake", lastCall("patientcustomer_submitCreditCustomer").params.get("creditContent"));
+    }
+
+    @Test
+    public void refusedAppealShowsWhyStaysAndCanBeSentAgain() throws Exception {
+        answer("patientcustomer_submitCreditCustomer", "{errorCode:3,msg:'appeal already pending',content:{}}");
+        Activity appeal = openTheAppeal();
+        shadowOf(appeal).clearNextStartedActivities();
+        ((EditText) appeal.findViewById(R.id.et)).setText("please check again");
+        appeal.findViewById(R.id.tv_commit).performClick();
+        settle();
+
+        assertEquals("appeal already pending", ShadowToast.getTextOfLatestToast());
+        assertFalse(appeal.isFinishing());
+        assertNull(shadowOf(appeal).getNextStartedActivity());
+
+        int sent = backend.requests().size();
+        appeal.findViewById(R.id.tv_commit).performClick();
+        settle();
+        assertEquals(sent + 1, backend.requests().size());
+        assertEquals("please check again", lastCall("patientcustomer_submitCreditCustomer").params.get("creditContent"));
     }
 }

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 2: the login screen trades the WeChat code for the user's account; a refused code leaves the user signed out. */
+/** Job 2: the login screen trades the WeChat code for the user's account; a refused code or a blacklisted account leaves the user signed out. */
 public class LoginActivityTest extends AppTest {
 
     private LoginActivity openTheLoginScreen() {
@@ -56,5 +56,20 @@ public class LoginActivityTest extends AppTest {
         assertEquals("code expired", ShadowToast.getTextOfLatestToast());
         assertFalse(User.newInstance().isLogined());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void blacklistedAccountGoesToTheAppealUnsignedIn() throws Exception {
+        answer("user_wxlogin", "{errorCode:0,msg:'',content:{type:'2',isBlackUser:'1',certificateToken:'ct-3',"
+                + "_s:'{\"userId\":4096,\"userName\":\"blocked\"}'}}");
+        LoginActivity login = openTheLoginScreen();
+        weChatAnswers(login, "wx-code-3");
+        settle();
+
+        assertFalse(User.newInstance().isLogined());
+        assertTrue(login.isFinishing());
+        Intent appeal = shadowOf(login).getNextStartedActivity();
+        assertEquals(AppealActivity.class.getName(), appeal.getComponent().getClassName());
+        assertEquals("4096", appeal.getStringExtra("userId"));
     }
 }
