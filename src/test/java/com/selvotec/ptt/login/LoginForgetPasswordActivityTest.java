@@ -1,6 +1,8 @@
 package com.selvotec.ptt.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,5 +34,22 @@ public class LoginForgetPasswordActivityTest extends AppTest {
         assertEquals("13800000000", lastCall("user_findUserNamesByMobile").params.get("mobile"));
         assertEquals("lisi", lastCall("user_sendMobileKey4ResetPassword").params.get("userName"));
         assertEquals("13800000000", lastCall("user_sendMobileKey4ResetPassword").params.get("mobile"));
+    }
+
+    @Test
+    public void anUnknownNumberShowsTheServersMessageAndNoCodeIsSent() throws Exception {
+        answer("user_findUserNamesByMobile", "{\"errorCode\":1,\"msg\":\"no account for this number\",\"content\":{}}");
+
+        Activity home = open(HomeActivity.class, null);
+        LoginForgetPasswordActivity.startLoginForgetPasswordActivity(home);
+        Activity page = open(LoginForgetPasswordActivity.class, shadowOf(home).getNextStartedActivity());
+        ((EditText) page.findViewById(R.id.telephone_number)).setText("13900000000");
+        page.findViewById(R.id.tv_request_author_code).performClick();
+        settle();
+
+        assertEquals("13900000000", lastCall("user_findUserNamesByMobile").params.get("mobile"));
+        assertNull(lastCall("user_sendMobileKey4ResetPassword"));
+        assertTrue(shows(page, "no account for this number"));
+        assertTrue(page.findViewById(R.id.tv_request_author_code).isEnabled());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
 
 import org.junit.Test;
@@ -32,5 +33,23 @@ public class PatientsManagementListActivityTest extends AppTest {
         assertEquals("1", lastCall("user_showMyPatients").params.get("pageId"));
         assertTrue(shows(page, "Li Ming"));
         assertTrue(shows(page, "Wang Fang"));
+    }
+
+    @Test
+    public void withNoPatientsTheEmptyPagesButtonAddsOne() throws Exception {
+        signIn();
+        answer("user_showMyPatients", "{\"errorCode\":0,\"msg\":\"\",\"content\":[],"
+                + "\"pageInfo\":{\"pageId\":\"1\",\"pageSize\":\"30\",\"pageCount\":\"0\",\"recordCount\":\"0\"}}");
+
+        Activity home = open(HomeActivity.class, null);
+        PatientsManagementListActivity.startActivity(home);
+        Activity page = open(PatientsManagementListActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+
+        assertTrue(page.findViewById(R.id.btn_add_new).isShown());
+        page.findViewById(R.id.btn_add_new).performClick();
+        Intent add = shadowOf(page).getNextStartedActivity();
+        assertEquals(PatientInfoDetailActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("", add.getStringExtra("patientId"));
     }
 }

@@ -1,6 +1,8 @@
 package com.selvotec.ptt.register;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,5 +36,21 @@ public class RegisterActivityTest extends AppTest {
         assertEquals("13800000000", ((EditText) register.findViewById(R.id.telephone_number)).getText().toString());
         assertEquals("13800000000", lastCall("user_sendMobileKey").params.get("mobile"));
         assertEquals("Register", lastCall("user_sendMobileKey").params.get("sourceType"));
+    }
+
+    @Test
+    public void onlyAnElevenDigitNumberLetsTheCodeBeSentAndTheUserRegister() throws Exception {
+        Activity home = open(HomeActivity.class, null);
+        RegisterActivity.startRegisterActivityWithMobile(home, "1380000000");
+        Activity register = open(RegisterActivity.class, shadowOf(home).getNextStartedActivity());
+        ((EditText) register.findViewById(R.id.et_validate)).setText("123456");
+        ((EditText) register.findViewById(R.id.password)).setText("secret1");
+
+        assertFalse(register.findViewById(R.id.tv_request_author_code).isEnabled());
+        assertFalse(register.findViewById(R.id.tv_register).isClickable());
+
+        ((EditText) register.findViewById(R.id.telephone_number)).setText("13800000000");
+        assertTrue(register.findViewById(R.id.tv_request_author_code).isEnabled());
+        assertTrue(register.findViewById(R.id.tv_register).isClickable());
     }
 }

@@ -1,12 +1,14 @@
 package com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
 import com.selvotec.android.R;
+import com.selvotec.android.user.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,5 +38,22 @@ public class DoctorHomeActivityTest extends AppTest {
                 .findViewById(R.id.ll_attention).performClick();
         settle();
         assertEquals("71", lastCall("doctor_attentDoctor").params.get("doctorId"));
+    }
+
+    @Test
+    public void aSignedOutFollowOpensTheLoginAndSendsNothing() throws Exception {
+        answer("doctorhomepage_index", "{errorCode:0,msg:'',content:{doctorId:'71',doctorName:'Dr Wang Lei'}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DoctorHomeActivity.startActivity(host, "71", "Dr Wang Lei");
+        DoctorHomeActivity home = open(DoctorHomeActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+
+        home.findViewById(R.id.iv_action_right).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ll_attention).performClick();
+        settle();
+
+        assertNull(lastCall("doctor_attentDoctor"));
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

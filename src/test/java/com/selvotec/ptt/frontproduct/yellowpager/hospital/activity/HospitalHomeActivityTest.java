@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
+import android.widget.ViewAnimator;
 
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
@@ -30,5 +32,30 @@ public class HospitalHomeActivityTest extends AppTest {
         assertEquals("88", lastCall("hospital_getHospitalBaseInfo").params.get("hospitalId"));
         assertEquals("City Hospital", ((TextView) page.findViewById(R.id.tv_hospital_name)).getText().toString());
         assertEquals("1 Main St", ((TextView) page.findViewById(R.id.tv_hospital_address)).getText().toString());
+    }
+
+    @Test
+    public void aRefusedHospitalShowsTheServersMessageOnTheErrorPage() throws Exception {
+        answer("hospital_getHospitalBaseInfo", "{\"errorCode\":1,\"msg\":\"hospital not found\",\"content\":{}}");
+
+        Activity home = open(HomeActivity.class, null);
+        HospitalHomeActivity.startActivity(home, "89", "Gone Hospital");
+        Activity page = open(HospitalHomeActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+
+        assertEquals("hospital not found", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, ((ViewAnimator) page.findViewById(R.id.va_view_animator)).getDisplayedChild());
+    }
+
+    @Test
+    public void aHospitalNotYetActivatedShowsTheEmptyPage() throws Exception {
+        answer("hospital_getHospitalBaseInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"hospitalId\":\"90\",\"hospitalName\":\"New Hospital\",\"isActivated\":\"0\"}}");
+
+        Activity home = open(HomeActivity.class, null);
+        HospitalHomeActivity.startActivity(home, "90", "New Hospital");
+        Activity page = open(HospitalHomeActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+
+        assertEquals(2, ((ViewAnimator) page.findViewById(R.id.va_view_animator)).getDisplayedChild());
     }
 }
