@@ -37,7 +37,7 @@ public class OrderDetailActivity extends AbsBaseActivity {
 
     @Override
     protected int getLayoutID() {
-        return R.layout.biz_activity_vip_order_detail;
+        return R.layout.reservation_activity_vip_order_detail;
     }
 
     @Override
