@@ -1,6 +1,8 @@
 package com.selvotec.knowledge.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +12,13 @@ import android.widget.EditText;
 
 import com.selvotec.android.R;
 import com.selvotec.android.activity.SplashActivity;
+import com.selvotec.android.user.login.LoginActivity;
 import com.selvotec.biz.pay.CommonPayActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
@@ -65,5 +69,32 @@ public class AudioExplainActivityTest extends AppTest {
         assertEquals("sleep", lastCall("article_SearchArticleByType").params.get("key"));
         assertEquals("[3,7]", lastCall("article_SearchArticleByType").params.get("type"));
         assertTrue(shows(page, "Sleep well"));
+    }
+
+    private static AudioExplainActivity openTalk(String detail) throws Exception {
+        answer("article_getSoundArticleDetail", detail);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AudioExplainActivity.startActivity(host, "55");
+        AudioExplainActivity page = open(AudioExplainActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        return page;
+    }
+
+    @Test
+    public void buyingWhileSignedOutOpensTheLoginAndMakesNoOrder() throws Exception {
+        AudioExplainActivity page = openTalk("{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorInfo\":{\"doctorId\":\"9\",\"doctorName\":\"Dr Li\"},"
+                + "\"soundArticleDetail\":{\"title\":\"Sleep well\",\"isFree\":\"0\",\"isPaid\":\"0\",\"price\":\"9.9\"}}}");
+        page.findViewById(R.id.tv_btn_goto_pay).performClick();
+        settle();
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertNull(lastCall("article_createArticleOrder"));
+    }
+
+    @Test
+    public void aTalkTakenDownHidesItAndShowsTheServersWord() throws Exception {
+        AudioExplainActivity page = openTalk("{\"errorCode\":308,\"msg\":\"This talk was taken down\"}");
+        assertEquals("This talk was taken down", ShadowToast.getTextOfLatestToast());
+        assertFalse(page.findViewById(R.id.sc_parent_view).isShown());
     }
 }
