@@ -1,6 +1,8 @@
 package com.selvotec.biz.medicine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import com.selvotec.libs.router.Router;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
@@ -44,6 +47,27 @@ public class PayOrderActivityTest extends AppTest {
         settle();
         assertEquals("R5", lastCall("medicineSale_pushMedicineOrder").params.get("prescriptionId"));
         assertEquals("AD7", lastCall("medicineSale_pushMedicineOrder").params.get("addressId"));
+    }
+
+    @Test
+    public void aRefusedOrderStaysWithItsReasonAndIsNotPaid() throws Exception {
+        signIn();
+        answer("MedicineSale_getDefaultAddressAndMedicineListBaseInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"pharmacyNum\":\"0\","
+                + "\"medicineList\":[{\"medicineName\":\"Amoxicillin\",\"boxCount\":\"1\",\"truePrice\":\"12.5\",\"productId\":\"P1\"}],"
+                + "\"pharmacyInfo\":{\"pharmacyId\":\"PH3\",\"money\":\"12.5\",\"boxCountTotal\":\"1\",\"isAirRefuse\":\"0\"},"
+                + "\"defaultAddress\":{\"addressId\":\"AD7\",\"addressContent\":\"1 Main Street\"},\"invoiceInfo\":{\"invoiceId\":\"0\"}}}");
+        answer("medicineSale_pushMedicineOrder", "{\"errorCode\":1,\"msg\":\"Out of stock\",\"content\":{}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PayOrderActivity.startActivity(host, "R5", "D6", null);
+        PayOrderActivity page = open(PayOrderActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+
+        page.findViewById(R.id.tv_pay).performClick();
+        settle();
+        assertNotNull(lastCall("medicineSale_pushMedicineOrder"));
+        assertNull(lastCall("medicineSale_getReadyPayInfo"));
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertTrue(shows(ShadowToast.getLatestToast().getView(), "Out of stock"));
     }
 
     @Test

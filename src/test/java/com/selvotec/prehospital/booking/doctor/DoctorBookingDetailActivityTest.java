@@ -1,6 +1,7 @@
 package com.selvotec.prehospital.booking.doctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.selvotec.android.R;
+import com.selvotec.prehospital.booking.search.GetAllDoctorActivity;
 import com.selvotec.prehospital.booking.submitprocess.PatientListActivity;
 
 import org.junit.Test;
@@ -43,5 +45,25 @@ public class DoctorBookingDetailActivityTest extends AppTest {
         assertEquals(PatientListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2026-12-20 下午", next.getStringExtra("schedule"));
         assertEquals("72", next.getStringExtra("doctorId"));
+    }
+
+    @Test
+    public void aDoctorWithNoBookableHalfDaySendsTheUserToOtherDoctorsOfTheFaculty() throws Exception {
+        answer("booking_getDetailByDoctorId", "{errorCode:0,msg:'',content:{doctorName:'Dr Li Na',hospitalName:'Union Hospital',"
+                + "hospitalFacultyName:'Cardiology',facultyId:'9',hasBookingOthers:'1',doctorAppointStatus:'2',"
+                + "recentPatient:{recentPatientList:[]},bookingMonthList:[{month:'12',year:2026,bookingDayList:[]},"
+                + "{month:'1',year:2027,bookingDayList:[]}],appointInfoList:[]}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DoctorBookingDetailActivity.startDoctorBookingDetail(host, "72", "Dr Li Na");
+        DoctorBookingDetailActivity page = open(DoctorBookingDetailActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+
+        assertTrue(shows(page, "该医生暂不可约"));
+        page.findViewById(R.id.pre_btn_appoint_now).performClick();
+        settle();
+        assertNull(ShadowDialog.getLatestDialog());
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(GetAllDoctorActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("9", next.getStringExtra("facultyId"));
     }
 }
