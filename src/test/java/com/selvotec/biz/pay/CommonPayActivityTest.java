@@ -7,12 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.selvotec.android.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
@@ -66,5 +69,31 @@ public class CommonPayActivityTest extends AppTest {
         assertNull(lastCall("userpaycommon_payordercommon"));
         assertTrue(cashier.isFinishing());
         assertEquals(1, shadowOf(cashier).getResultCode());
+    }
+
+    @Test
+    public void aTimedOutOrderIsReportedAndClosesWithTheTimeoutResult() throws Exception {
+        answer("userpaycommon_checkPayStatus", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"payResult\":\"0\"}}");
+        answer("userpaycommon_payordercommon", "{\"errorCode\":310014,\"msg\":\"Order timed out\",\"content\":{}}");
+        CommonPayActivity cashier = openCashierAndTapPay();
+        Dialog timeout = ShadowDialog.getLatestDialog();
+        assertTrue(shows(timeout.getWindow().getDecorView(), "超时"));
+        assertFalse(cashier.isFinishing());
+
+        timeout.findViewById(R.id.btn_pos).performClick();
+        assertTrue(cashier.isFinishing());
+        assertEquals(-3, shadowOf(cashier).getResultCode());
+        assertEquals("8801", shadowOf(cashier).getResultIntent().getStringExtra("STRING_RESULT"));
+    }
+
+    @Test
+    public void aShortBalanceKeepsTheCashierOpenToPayAgain() throws Exception {
+        answer("userpaycommon_checkPayStatus", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"payResult\":\"0\"}}");
+        answer("userpaycommon_payordercommon", "{\"errorCode\":310017,\"msg\":\"Balance too low\",\"content\":{}}");
+        CommonPayActivity cashier = openCashierAndTapPay();
+        assertEquals("您的账户余额不足，请确认后重新提交", ShadowToast.getTextOfLatestToast());
+        assertFalse(cashier.isFinishing());
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertFalse(latest != null && latest.isShowing() && shows(latest.getWindow().getDecorView(), "订单异常"));
     }
 }

@@ -1,0 +1,77 @@
+package com.selvotec.biz.yizhen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.selvotec.android.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import launcher.AppTest;
+
+/** Job 39: the free clinic's channel page shows the server's hotlines and recent doctors, or neither on an error. */
+public class ChannelChoiceActivityTest extends AppTest {
+
+    private ChannelChoiceActivity page;
+
+    /** Pauses the page as leaving it does: its banner timer thread runs until then. */
+    @After
+    public void leaveThePage() {
+        if (page != null) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(page);
+        }
+    }
+
+    private ChannelChoiceActivity openChannelPage() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ChannelChoiceActivity.startActivity(host);
+        page = open(ChannelChoiceActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        return page;
+    }
+
+    @Test
+    public void theAnswerShowsItsHotlinesAndRecentDoctors() throws Exception {
+        answer("freediagnosis_getBannerAndFacultyList", "{\"errorCode\":0,\"msg\":\"\",\"content\":{"
+                + "\"bannerInfo\":[{\"title\":\"Spring clinic\",\"groupId\":\"7\"}],"
+                + "\"hotlineList\":[{\"name\":\"Heart hotline\",\"url\":\"\"}],"
+                + "\"orderInfo\":[{\"spaceId\":\"31\",\"doctorName\":\"Wang\",\"hospital\":\"First Hospital\",\"tipInfo\":\"5 free calls\"}],"
+                + "\"intro\":\"Call a doctor\",\"helpNumber\":\"1200 helped\"}}");
+
+        openChannelPage();
+        ChannelChoiceFragment channels = (ChannelChoiceFragment) page.getSupportFragmentManager().findFragmentById(R.id.fragment_channel_choice);
+        assertTrue(channels.getView().getHeight() > 0);
+
+        assertNotNull(lastCall("freediagnosis_getBannerAndFacultyList"));
+        assertEquals("1", lastCall("freediagnosis_getBannerAndFacultyList").params.get("hideFaculty"));
+        ViewPager hotlines = (ViewPager) channels.hotlinePager.getChildAt(0);
+        assertEquals(1, hotlines.getAdapter().getCount());
+        assertTrue(shows((View) hotlines.getAdapter().instantiateItem(hotlines, 0), "Heart hotline"));
+        assertTrue(shows(page, "Wang"));
+        assertTrue(shows(page, "1200 helped"));
+    }
+
+    @Test
+    public void anErrorAnswerHidesTheHotlinesAndShowsNoDoctor() throws Exception {
+        answer("freediagnosis_getBannerAndFacultyList", "{\"errorCode\":1,\"msg\":\"Service busy\",\"content\":{"
+                + "\"hotlineList\":[{\"name\":\"Heart hotline\"}],\"orderInfo\":[{\"spaceId\":\"31\",\"doctorName\":\"Wang\"}]}}");
+
+        openChannelPage();
+        ChannelChoiceFragment channels = (ChannelChoiceFragment) page.getSupportFragmentManager().findFragmentById(R.id.fragment_channel_choice);
+
+        assertEquals(View.GONE, channels.llHotLine.getVisibility());
+        assertEquals(View.GONE, channels.itemContainer.getVisibility());
+        assertFalse(shows(page, "Wang"));
+    }
+}
