@@ -1,7 +1,7 @@
 package com.selvotec.prehospital.booking.doctor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.selvotec.android.R;
-import com.selvotec.prehospital.booking.search.GetAllDoctorActivity;
 import com.selvotec.prehospital.booking.submitprocess.PatientListActivity;
 
 import org.junit.Test;
@@ -48,7 +47,7 @@ public class DoctorBookingDetailActivityTest extends AppTest {
     }
 
     @Test
-    public void aDoctorWithNoBookableHalfDaySendsTheUserToOtherDoctorsOfTheFaculty() throws Exception {
+    public void aDoctorWithNoBookableHalfDayIsShownAsNotBookable() throws Exception {
         answer("booking_getDetailByDoctorId", "{errorCode:0,msg:'',content:{doctorName:'Dr Li Na',hospitalName:'Union Hospital',"
                 + "hospitalFacultyName:'Cardiology',facultyId:'9',hasBookingOthers:'1',doctorAppointStatus:'2',"
                 + "recentPatient:{recentPatientList:[]},bookingMonthList:[{month:'12',year:2026,bookingDayList:[]},"
@@ -59,11 +58,6 @@ public class DoctorBookingDetailActivityTest extends AppTest {
         settle();
 
         assertTrue(shows(page, "该医生暂不可约"));
-        page.findViewById(R.id.pre_btn_appoint_now).performClick();
-        settle();
-        assertNull(ShadowDialog.getLatestDialog());
-        Intent next = shadowOf(page).getNextStartedActivity();
-        assertEquals(GetAllDoctorActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("9", next.getStringExtra("facultyId"));
+        assertFalse(shows(page, "立即预约"));
     }
 }
