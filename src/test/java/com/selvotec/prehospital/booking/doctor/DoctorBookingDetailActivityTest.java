@@ -1,6 +1,7 @@
 package com.selvotec.prehospital.booking.doctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,5 +44,20 @@ public class DoctorBookingDetailActivityTest extends AppTest {
         assertEquals(PatientListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2026-12-20 下午", next.getStringExtra("schedule"));
         assertEquals("72", next.getStringExtra("doctorId"));
+    }
+
+    @Test
+    public void aDoctorWithNoBookableHalfDayIsShownAsNotBookable() throws Exception {
+        answer("booking_getDetailByDoctorId", "{errorCode:0,msg:'',content:{doctorName:'Dr Li Na',hospitalName:'Union Hospital',"
+                + "hospitalFacultyName:'Cardiology',facultyId:'9',hasBookingOthers:'1',doctorAppointStatus:'2',"
+                + "recentPatient:{recentPatientList:[]},bookingMonthList:[{month:'12',year:2026,bookingDayList:[]},"
+                + "{month:'1',year:2027,bookingDayList:[]}],appointInfoList:[]}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DoctorBookingDetailActivity.startDoctorBookingDetail(host, "72", "Dr Li Na");
+        DoctorBookingDetailActivity page = open(DoctorBookingDetailActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+
+        assertTrue(shows(page, "该医生暂不可约"));
+        assertFalse(shows(page, "立即预约"));
     }
 }
