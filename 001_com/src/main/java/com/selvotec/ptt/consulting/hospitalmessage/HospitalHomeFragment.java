@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import org.apache.commons.lang.StringUtils;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.WebViewActivity;
 
-public class HospitalHomeFragment extends AbsBaseFragment implements ScrollViewExtend.OnScrollListener
+public class HospitalHomeFragment extends AbsBaseFragment implements ScrollViewExtend.OnScrollListener, CollectionAPI.Host
 {
 	public static final String THESIS = "thesis";
 	public static final String DOCTOR = "doctor";

@@ -5,8 +5,6 @@ import android.support.v4.app.Fragment;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.ptt.base.collection.CollectionNetRequest;
 import com.selvotec.ptt.base.collection.entity.CollectionEntity;
-import com.selvotec.ptt.consulting.hospitalmessage.HospitalHomeFragment;
-import com.selvotec.ptt.frontproduct.yellowpager.hospital.fragment.HospitalHomeNewFragment;
 
 /**
  * Cancels following a hospital for the hospital home fragment that sent it.
@@ -25,35 +23,13 @@ public class CancelCollectionAPI extends CollectionNetRequest
         {
             return;
         }
-        if (fragment instanceof HospitalHomeNewFragment)
-        {
-            ((HospitalHomeNewFragment) fragment).onCollectAPISuccess(true);
-        }
-        else if (fragment instanceof com.selvotec.ptt.frontproduct.yellowpager.hospital.fragment.HospitalHomeFragment)
-        {
-            ((com.selvotec.ptt.frontproduct.yellowpager.hospital.fragment.HospitalHomeFragment) fragment).onCollectAPISuccess(true);
-        }
-        else
-        {
-            ((HospitalHomeFragment) fragment).onCollectAPISuccess(true);
-        }
+        ((CollectionAPI.Host) fragment).onCollectAPISuccess(true);
     }
 
     @Override
     public void onRequestError(Fragment fragment, int errorCode, String msg)
     {
         ToastUtil.shortShow(msg);
-        if (fragment instanceof HospitalHomeNewFragment)
-        {
-            ((HospitalHomeNewFragment) fragment).setCollectClickable(true);
-        }
-        else if (fragment instanceof com.selvotec.ptt.frontproduct.yellowpager.hospital.fragment.HospitalHomeFragment)
-        {
-            ((com.selvotec.ptt.frontproduct.yellowpager.hospital.fragment.HospitalHomeFragment) fragment).setCollectClickable(true);
-        }
-        else
-        {
-            ((HospitalHomeFragment) fragment).setCollectClickable(true);
-        }
+        ((CollectionAPI.Host) fragment).setCollectClickable(true);
     }
 }

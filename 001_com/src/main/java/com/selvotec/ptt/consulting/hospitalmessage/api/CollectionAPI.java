@@ -5,14 +5,20 @@ import android.support.v4.app.Fragment;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.ptt.base.collection.CollectionNetRequest;
 import com.selvotec.ptt.base.collection.entity.CollectionEntity;
-import com.selvotec.ptt.consulting.hospitalmessage.HospitalHomeFragment;
-import com.selvotec.ptt.frontproduct.yellowpager.hospital.fragment.HospitalHomeNewFragment;
 
 /**
  * 关注医院
  */
 public class CollectionAPI extends CollectionNetRequest
 {
+    /** A hospital home page that follows or stops following its hospital through these requests. */
+    public interface Host
+    {
+        void onCollectAPISuccess(boolean isCancelCollect);
+
+        void setCollectClickable(boolean canClick);
+    }
+
     public CollectionAPI(Fragment reference, String relatedId, String type, String addOrCancle)
     {
         super(reference, relatedId, type, addOrCancle);
@@ -25,35 +31,13 @@ public class CollectionAPI extends CollectionNetRequest
         {
             return;
         }
-        if (fragment instanceof HospitalHomeNewFragment)
-        {
-            ((HospitalHomeNewFragment) fragment).onCollectAPISuccess(false);
-        }
-        else if (fragment instanceof com.selvotec.ptt.frontproduct.yellowpager.hospital.fragment.HospitalHomeFragment)
-        {
-            ((com.selvotec.ptt.frontproduct.yellowpager.hospital.fragment.HospitalHomeFragment) fragment).onCollectAPISuccess(false);
-        }
-        else
-        {
-            ((HospitalHomeFragment)fragment).onCollectAPISuccess(false);
-        }
+        ((Host) fragment).onCollectAPISuccess(false);
     }
 
     @Override
     public void onRequestError(Fragment fragment, int errorCode, String msg)
     {
         ToastUtil.shortShow(msg);
-        if (fragment instanceof HospitalHomeNewFragment)
-        {
-            ((HospitalHomeNewFragment) fragment).setCollectClickable(true);
-        }
-        else if (fragment instanceof com.selvotec.ptt.frontproduct.yellowpager.hospital.fragment.HospitalHomeFragment)
-        {
-            ((com.selvotec.ptt.frontproduct.yellowpager.hospital.fragment.HospitalHomeFragment) fragment).setCollectClickable(true);
-        }
-        else
-        {
-            ((HospitalHomeFragment)fragment).setCollectClickable(true);
-        }
+        ((Host) fragment).setCollectClickable(true);
     }
 }

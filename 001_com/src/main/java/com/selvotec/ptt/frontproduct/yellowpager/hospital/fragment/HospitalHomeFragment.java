@@ -62,7 +62,7 @@ import org.apache.commons.lang.StringUtils;
 /**
  * 医院首页
  */
-public class HospitalHomeFragment extends AbsBaseFragment implements ScrollViewExtend.OnScrollListener {
+public class HospitalHomeFragment extends AbsBaseFragment implements ScrollViewExtend.OnScrollListener, CollectionAPI.Host {
 
     /**
      * Id of the hospital shown, read from the host activity's intent extra "hospitalId"; passed to

@@ -63,7 +63,7 @@ import org.apache.commons.lang.StringUtils;
  * while the page scrolls, so that it hands over to the title hint in the top bar.
  */
 public class HospitalHomeNewFragment extends AbsBaseFragment
-        implements ScrollViewExtend.OnScrollListener {
+        implements ScrollViewExtend.OnScrollListener, CollectionAPI.Host {
 
     public static final String COLLECT_SUCCESS = "收藏成功";
     public static final String CANCEL_COLLECT = "取消收藏";
