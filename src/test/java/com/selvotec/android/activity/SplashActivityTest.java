@@ -2,14 +2,22 @@ package com.selvotec.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.selvotec.android.R;
 
 import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.utils.GuideConfigPreference;
 import com.selvotec.ptt.frontproduct.yellowpager.my.setting.activity.PrivacyPasswordActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.sickness.activity.SearchByDiseaseSortActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +30,8 @@ import launcher.AppTest;
 public class SplashActivityTest extends AppTest {
 
     private ShadowApplication application;
+    /** What the last splash started. */
+    private Intent next;
 
     @Before
     public void watchTheApplication() {
@@ -32,15 +42,32 @@ public class SplashActivityTest extends AppTest {
         SplashActivity splash = open(SplashActivity.class, null);
         settle();
         assertTrue(splash.isFinishing());
-        Intent next = application.getNextStartedActivity();
+        next = application.getNextStartedActivity();
         assertNotNull(next);
         return next.getComponent().getClassName();
+    }
+
+    private static View button(View root, String word) {
+        if (root instanceof Button && ((Button) root).getText().toString().equals(word)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = button(((ViewGroup) root).getChildAt(i), word);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
     public void firstStartShowsTheGuideAndTheNextOpensHome() throws Exception {
         assertEquals(GuideActivity.class.getName(), startSplash());
         assertNotNull(lastCall("intention_clearBadge"));
+        GuideActivity guide = open(GuideActivity.class, next);
+        button(guide.getWindow().getDecorView(), "按疾病找医生").performClick();
+        assertEquals(SearchByDiseaseSortActivity.class.getName(),
+                shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
 
         assertEquals(HomeActivity.class.getName(), startSplash());
         HomeActivity home = open(HomeActivity.class, null);
@@ -56,5 +83,16 @@ public class SplashActivityTest extends AppTest {
                 .putString("1001", "2468").commit();
 
         assertEquals(PrivacyPasswordActivity.class.getName(), startSplash());
+
+        PrivacyPasswordActivity page = open(PrivacyPasswordActivity.class, next);
+        EditText password = find(page.findViewById(R.id.password_layout_show), EditText.class);
+        password.setText("1357");
+        settle();
+        assertTrue(page.findViewById(R.id.tv_error_password).isShown());
+        assertNull(shadowOf(page).getNextStartedActivity());
+
+        password.setText("2468");
+        settle();
+        assertEquals(HomeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -8,7 +8,7 @@ import java.util.Random;
 
 public class AzDGCrypt {
 
-    public final static String key = "";
+    public final static String key = "YOUR_CRYPT_KEY";
 
     
     public static byte[] randomChars(int len) {

@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class CacheHelper extends SQLiteOpenHelper {
 
-    private static final String DATABASE_NAME = "";
+    private static final String DATABASE_NAME = "SelvotecDatabase.db";
     private static final String DATABASE_TABLE = "Cache";// 缓存
     
     //收藏和医生常用联系人

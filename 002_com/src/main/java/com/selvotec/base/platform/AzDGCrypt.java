@@ -9,7 +9,7 @@ import java.util.Random;
 
 public class AzDGCrypt {
 
-    public static final String key = "";
+    public static final String key = "YOUR_CRYPT_KEY";
 
     public static byte[] randomChars(int num) {
         byte[] charKeys = new byte[num];

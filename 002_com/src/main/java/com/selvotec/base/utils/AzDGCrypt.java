@@ -7,7 +7,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Random;
 
 public class AzDGCrypt {
-	public final static String key = "";
+	public final static String key = "YOUR_CRYPT_KEY";
 
 	public static byte[] randomChars(int len) {
 		byte[] str = new byte[len];
