@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.android.comm.platform.AzDGCrypt;
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
 
@@ -34,6 +35,16 @@ public class LoginForgetPasswordActivityTest extends AppTest {
         assertEquals("13800000000", lastCall("user_findUserNamesByMobile").params.get("mobile"));
         assertEquals("lisi", lastCall("user_sendMobileKey4ResetPassword").params.get("userName"));
         assertEquals("13800000000", lastCall("user_sendMobileKey4ResetPassword").params.get("mobile"));
+
+        ((EditText) page.findViewById(R.id.et_validate)).setText("640218");
+        ((EditText) page.findViewById(R.id.password)).setText("NewPass#31");
+        page.findViewById(R.id.tv_set_new_pwd).performClick();
+        settle();
+
+        String sealed = AzDGCrypt.decrypt(lastCall("user_confirmPassword").params.get("_s"));
+        assertTrue(sealed.contains("\"userName\":\"lisi\"") && sealed.contains("\"key\":\"640218\"")
+                && sealed.contains("\"newPassword\":\"NewPass#31\""));
+        assertTrue(page.isFinishing());
     }
 
     @Test

@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.android.comm.platform.AzDGCrypt;
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.android.entity.User;
 import com.selvotec.ptt.login.LoginWithMobileActivity;
 
 import org.junit.Test;
@@ -36,6 +38,21 @@ public class RegisterActivityTest extends AppTest {
         assertEquals("13800000000", ((EditText) register.findViewById(R.id.telephone_number)).getText().toString());
         assertEquals("13800000000", lastCall("user_sendMobileKey").params.get("mobile"));
         assertEquals("Register", lastCall("user_sendMobileKey").params.get("sourceType"));
+
+        // a number with no account yet: the code and the password create one and sign it in
+        answer("user_getUserListByMobileAndKey", "{errorCode:0,msg:'',content:[]}");
+        answer("user_register", "{errorCode:0,msg:'',content:{certificateToken:'ct-9',"
+                + "_s:'{\"userId\":7070,\"userName\":\"u13800000000\"}'}}");
+        ((EditText) register.findViewById(R.id.et_validate)).setText("771204");
+        ((EditText) register.findViewById(R.id.password)).setText("GreenTea88");
+        register.findViewById(R.id.tv_register).performClick();
+        settle();
+
+        String sealed = AzDGCrypt.decrypt(lastCall("user_register").params.get("_s"));
+        assertTrue(sealed.contains("\"mobile\":\"13800000000\"") && sealed.contains("\"key\":\"771204\"")
+                && sealed.contains("\"password\":\"GreenTea88\""));
+        assertEquals(7070, User.newInstance().getUserId());
+        assertTrue(register.isFinishing());
     }
 
     @Test

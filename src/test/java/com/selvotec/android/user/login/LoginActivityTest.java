@@ -9,8 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
+import android.widget.EditText;
+
+import com.android.comm.platform.AzDGCrypt;
+import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.entity.User;
+import com.selvotec.ptt.login.ExistingAccountLoginActivity;
+import com.selvotec.ptt.login.ExistingAccountLoginFragment;
+import com.selvotec.ptt.login.LoginWithMobileActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +51,53 @@ public class LoginActivityTest extends AppTest {
         assertEquals(2048, User.newInstance().getUserId());
         assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+    }
+
+    @Test
+    public void accountAndPasswordPickOneOfTheAccountsAndSignItIn() throws Exception {
+        answer("user_getUserListByUserNameAndPassword", "{errorCode:0,msg:'',content:[{userName:'zhaoliu_77'},{userName:'zhaoliu_mum'}]}");
+        answer("user_userLogin", "{errorCode:0,msg:'',content:{isBlackUser:'0',certificateToken:'ct-5',"
+                + "_s:'{\"userId\":5120,\"userName\":\"zhaoliu_mum\"}'}}");
+        LoginActivity login = openTheLoginScreen();
+        login.findViewById(R.id.tv_username_login).performClick();
+        ExistingAccountLoginActivity page = open(ExistingAccountLoginActivity.class, shadowOf(login).getNextStartedActivity());
+        ((EditText) page.findViewById(R.id.user_account)).setText("zhaoliu");
+        ((EditText) page.findViewById(R.id.password)).setText("Autumn#2026");
+        page.findViewById(R.id.tv_login).performClick();
+        settle();
+
+        String sealed = lastCall("user_getUserListByUserNameAndPassword").params.get("_s");
+        assertTrue(AzDGCrypt.decrypt(sealed).contains("\"password\":\"Autumn#2026\""));
+        ExistingAccountLoginFragment form = (ExistingAccountLoginFragment) page.getSupportFragmentManager()
+                .findFragmentById(R.id.existing_account_login_fragment);
+        assertTrue(shows(form.lvMyUsers, "zhaoliu_mum"));
+        form.lvMyUsers.performItemClick(null, 2, 0);
+        settle();
+
+        assertEquals("zhaoliu_mum", lastCall("user_userLogin").params.get("userName"));
+        assertEquals("Autumn#2026", lastCall("user_userLogin").params.get("password"));
+        assertEquals(5120, User.newInstance().getUserId());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void smsCodeLogsTheNumbersOnlyAccountIn() throws Exception {
+        answer("user_getUserListByMobileAndKey", "{errorCode:0,msg:'',content:[{userName:'sunqi',userType:'patient'}]}");
+        answer("user_userLogin", "{errorCode:1,msg:'验证码错误',content:{}}");
+        LoginActivity login = openTheLoginScreen();
+        login.findViewById(R.id.tv_phone_login).performClick();
+        LoginWithMobileActivity page = open(LoginWithMobileActivity.class, shadowOf(login).getNextStartedActivity());
+        ((EditText) page.findViewById(R.id.telephone_number)).setText("13912345670");
+        ((EditText) page.findViewById(R.id.et_password)).setText("508317");
+        page.findViewById(R.id.tv_login).performClick();
+        settle();
+
+        String sealed = AzDGCrypt.decrypt(lastCall("user_getUserListByMobileAndKey").params.get("_s"));
+        assertTrue(sealed.contains("\"mobile\":\"13912345670\"") && sealed.contains("\"key\":\"508317\""));
+        assertEquals("sunqi", lastCall("user_userLogin").params.get("userName"));
+        assertEquals("508317", lastCall("user_userLogin").params.get("key"));
+        assertFalse(User.newInstance().isLogined());
+        assertFalse(page.isFinishing());
     }
 
     @Test
