@@ -48,10 +48,14 @@ public class AppRunner extends RobolectricTestRunner {
         Field policy = loader.loadClass("com.selvotec.android.base.async.HelperFactory").getDeclaredField("mDoctorPolicy");
         policy.setAccessible(true);
         policy.set(null, null);
-        // So do the local broadcast receivers of the activities that an earlier test left open.
-        Field receivers = loader.loadClass("android.support.v4.content.LocalBroadcastManager").getDeclaredField("mInstance");
-        receivers.setAccessible(true);
-        receivers.set(null, null);
+        // So do the local broadcast receivers of the activities that an earlier test left open, and the
+        // cache database's helper (it holds the Application it was opened with).
+        for (String[] single : new String[][] {{"android.support.v4.content.LocalBroadcastManager", "mInstance"},
+                {"com.android.comm.platform.CacheHelper", "dbHelper"}}) {
+            Field field = loader.loadClass(single[0]).getDeclaredField(single[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         // ButterKnife turns taps off until the tapped view's next frame; a test that ends first leaves them off.
         Field taps = loader.loadClass("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         taps.setAccessible(true);
