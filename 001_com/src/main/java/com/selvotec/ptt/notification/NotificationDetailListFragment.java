@@ -19,6 +19,7 @@ import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.android.utils.UtilLog;
+import com.selvotec.ptt.frontproduct.yellowpager.my.notification.activity.NotificationDetailListActivity;
 import com.selvotec.ptt.notification.adapter.NotificationDetailAdapterItem;
 import com.selvotec.ptt.notification.entity.NotificationDetailListEntity;
 import com.selvotec.ptt.notification.entity.NotificationDetailListEntity.NotificationDetailEntity;

@@ -14,7 +14,7 @@ import butterknife.InjectView;
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.ptt.base.nineoldandroids.animation.ValueAnimator;
-import com.selvotec.ptt.notification.NotificationDetailListActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.my.notification.activity.NotificationDetailListActivity;
 import com.selvotec.ptt.notification.dto.NotificationDto;
 import com.selvotec.ptt.notification.entity.NotificationDetailListEntity;
 import com.selvotec.ptt.notification.view.ExpandableTextView;

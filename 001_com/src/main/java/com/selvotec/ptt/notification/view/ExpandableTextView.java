@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.selvotec.ptt.doctorbrand.base.view.BaseExpandableTextView;
-import com.selvotec.ptt.notification.NotificationDetailListActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.my.notification.activity.NotificationDetailListActivity;
 import com.selvotec.ptt.notification.adapter.NotificationDetailAdapterItem;
 import com.selvotec.ptt.notification.entity.NotificationDetailListEntity;
 

@@ -1,6 +1,7 @@
 package com.selvotec.ptt.frontproduct.yellowpager.my.notification.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -47,5 +48,14 @@ public class NotificationListTest extends AppTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(NotificationDetailListActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("7", detail.getStringExtra("senderId"));
+
+        answer("message_getSiteLetterListByUserIdAndSenderId", "{\"errorCode\":0,\"msg\":\"\",\"content\":["
+                + "{\"id\":\"3101\",\"title\":\"Bring your scans\",\"content\":\"Thursday at Riverside\",\"time\":\"12-10\"},"
+                + "{\"id\":\"3102\",\"title\":\"Visit moved\",\"content\":\"Now Friday 10:00\",\"time\":\"12-11\"}]}");
+        Activity letters = open(NotificationDetailListActivity.class, detail);
+        settle();
+        assertEquals("7", lastCall("message_getSiteLetterListByUserIdAndSenderId").params.get("senderId"));
+        assertTrue(shows(letters, "Bring your scans"));
+        assertTrue(shows(letters, "Now Friday 10:00"));
     }
 }
