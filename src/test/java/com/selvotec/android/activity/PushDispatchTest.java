@@ -28,5 +28,13 @@ public class PushDispatchTest extends AppTest {
         assertEquals(NotificationDetailListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7", next.getStringExtra("senderId"));
         assertTrue(splash.isFinishing());
+
+        answer("message_getSiteLetterListByUserIdAndSenderId", "{\"errorCode\":0,\"msg\":\"\",\"content\":["
+                + "{\"id\":\"41\",\"title\":\"Refill ready\",\"content\":\"Pick up at desk 3\",\"time\":\"12-12\"},"
+                + "{\"id\":\"42\",\"title\":\"Lab result\",\"content\":\"Normal range\",\"time\":\"12-13\"}]}");
+        NotificationDetailListActivity letters = open(NotificationDetailListActivity.class, next);
+        settle();
+        assertEquals("7", lastCall("message_getSiteLetterListByUserIdAndSenderId").params.get("senderId"));
+        assertTrue(shows(letters, "Lab result"));
     }
 }
