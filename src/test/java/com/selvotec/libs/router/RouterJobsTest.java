@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.selvotec.android.R;
+import com.selvotec.ptt.frontproduct.yellowpager.facultydoctor.activity.FacultyDoctorListActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.hospital.activity.SearchByHospitalActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.sickness.activity.SearchByDiseaseSortActivity;
 import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.webview.BridgeWebviewActivity;
@@ -49,6 +53,31 @@ public class RouterJobsTest extends AppTest {
         ViewGroup departments = (ViewGroup) page.findViewById(R.id.ll_container);
         assertEquals(5, departments.getChildCount());
         assertEquals("Faculty1", ((TextView) departments.getChildAt(0).findViewById(R.id.tv_faculty_name)).getText().toString());
+
+        // a sub-department lists its doctors
+        answer("hospital_getDoctorListByFaculty", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorList\":["
+                + "{\"doctorId\":\"51\",\"name\":\"Dr Hollis Marr\",\"fullGrade\":\"Chief\",\"hospitalFacultyFullName\":\"Riverside Hand surgery\",\"isSanJia\":\"1\",\"recommendStatus\":\"0\",\"recommendIndex\":\"92\"},"
+                + "{\"doctorId\":\"52\",\"name\":\"Dr Petra Lund\",\"fullGrade\":\"Attending\",\"hospitalFacultyFullName\":\"North Valley Hand surgery\",\"isSanJia\":\"0\",\"effect\":\"95%\",\"attitude\":\"90%\"}]}}");
+        AdapterView<?> subDepartments = find(departments.getChildAt(0), AdapterView.class);
+        subDepartments.performItemClick(null, 0, 0);
+        Intent doctors = shadowOf(page).getNextStartedActivity();
+        assertEquals(FacultyDoctorListActivity.class.getName(), doctors.getComponent().getClassName());
+        Activity list = open(FacultyDoctorListActivity.class, doctors);
+        settle();
+        assertEquals("1", lastCall("hospital_getDoctorListByFaculty").params.get("facultyId"));
+        assertTrue(shows(list, "Dr Hollis Marr"));
+        assertTrue(shows(list, "North Valley Hand surgery"));
+
+        // by hospital and by disease open their lists
+        page.findViewById(R.id.ll_find_by_hospital).performClick();
+        Intent byHospital = shadowOf(page).getNextStartedActivity();
+        assertEquals(SearchByHospitalActivity.class.getName(), byHospital.getComponent().getClassName());
+        open(SearchByHospitalActivity.class, byHospital);
+        page.findViewById(R.id.ll_find_by_disease).performClick();
+        Intent byDisease = shadowOf(page).getNextStartedActivity();
+        assertEquals(SearchByDiseaseSortActivity.class.getName(), byDisease.getComponent().getClassName());
+        open(SearchByDiseaseSortActivity.class, byDisease);
+        settle();
     }
 
     /** Job 20: a doctor's outpatient schedule. */

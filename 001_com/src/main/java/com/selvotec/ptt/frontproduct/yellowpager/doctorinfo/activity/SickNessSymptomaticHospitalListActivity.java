@@ -142,7 +142,7 @@ public class SickNessSymptomaticHospitalListActivity extends AbsBaseActivity {
 
     @Override
     protected int getLayoutID() {
-        return R.layout.ptt_activity_sickness_symptomatic_hospital_list;
+        return R.layout.ptt_yellowpager_activity_sickness_symptomatic_hospital_list;
     }
 
     @Override

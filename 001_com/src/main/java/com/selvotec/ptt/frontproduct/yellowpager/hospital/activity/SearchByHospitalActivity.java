@@ -114,7 +114,7 @@ public class SearchByHospitalActivity extends AbsBaseActivity {
 
     @Override
     protected int getLayoutID() {
-        return R.layout.activity_search_by_hospital;
+        return R.layout.ptt_yellowpager_activity_search_by_hospital;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class SearchByDiseaseSortActivity extends AbsBaseActivity
 	@Override
 	protected int getLayoutID()
 	{
-		return R.layout.ptt_activity_search_by_disease_sort;
+		return R.layout.ptt_yellowpager_activity_search_by_disease_sort;
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class SearchByDiseaseSortFragment extends AbsBaseFragment {
 
 	@Override
 	protected int getContentLayout() {
-		return R.layout.ptt_fragment_search_by_disease_assort;
+		return R.layout.ptt_yellowpager_fragment_search_by_disease_assort;
 	}
 
 	@Override
