@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
+import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.SickNessSymptomaticHospitalListActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.SicknessSymptomaticDoctorListActivityNew;
 
 import org.junit.Test;
 
@@ -28,5 +32,29 @@ public class DiseaseMessageInfoActivityTest extends AppTest {
         assertTrue(shows(page, "12位相关医生"));
         assertTrue(shows(page, "3家相关医院"));
         assertTrue(shows(page, "Hypertension hotline"));
+
+        // the doctors who treat it, with the disease's hotline among them
+        answer("disease_getHotLineInfoItem4DoctorList", "{errorCode:0,msg:'',content:{title:'Asthma nurse line',isShowHotline:'1',"
+                + "tags:['24h','Free'],goodAt:['Inhalers'],hotScore:'4.9',effectScore:'98%',attitudeScore:'99%'}}");
+        answer("disease_getDoctorListAndFacultyListByDisease", "{errorCode:0,msg:'',content:{doctorList:["
+                + "{doctorId:'71',name:'Dr Rhea Kost',fullGrade:'Chief',hospitalFacultyFullName:'Harbor Chest Hospital Cardiology',status4RankShow:'2',"
+                + "voteCnt:'215',voteCntIn2Years:'40',recommendStatus:'0',recommendIndex:'4.9',isServiceStar:1,effectIndex:'96%',diseaseVoteList:[{diseaseName:'Hypertension',voteCntIn2Years:'40'}]},"
+                + "{doctorId:'72',name:'Dr Ivo Brandt',fullGrade:'Attending',hospitalFacultyFullName:'Valley East Cardiology',status4RankShow:'0',"
+                + "voteCnt:'9',voteCntIn2Years:'2',recommendStatus:'2'}]}}");
+        page.findViewById(R.id.rl_suit_doctor).performClick();
+        Intent doctors = shadowOf(page).getNextStartedActivity();
+        assertEquals(SicknessSymptomaticDoctorListActivityNew.class.getName(), doctors.getComponent().getClassName());
+        Activity doctorList = open(SicknessSymptomaticDoctorListActivityNew.class, doctors);
+        settle();
+        assertEquals("88", lastCall("disease_getDoctorListAndFacultyListByDisease").params.get("diseaseId"));
+        assertTrue(shows(doctorList, "Dr Rhea Kost"));
+        assertTrue(shows(doctorList, "Dr Ivo Brandt"));
+
+        // and the hospitals
+        page.findViewById(R.id.rl_suit_hospital).performClick();
+        Intent hospitals = shadowOf(page).getNextStartedActivity();
+        assertEquals(SickNessSymptomaticHospitalListActivity.class.getName(), hospitals.getComponent().getClassName());
+        open(SickNessSymptomaticHospitalListActivity.class, hospitals);
+        settle();
     }
 }

@@ -1,6 +1,7 @@
 package com.selvotec.ptt.frontproduct.yellowpager.hospital.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,7 +22,9 @@ public class HospitalHomeActivityTest extends AppTest {
 
     @Test
     public void hospitalHomeShowsTheHospital() throws Exception {
-        answer("hospital_getHospitalBaseInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"hospitalId\":\"88\",\"hospitalName\":\"City Hospital\",\"grade\":\"3A\",\"address\":\"1 Main St\",\"isActivated\":\"1\",\"isShowIntro\":\"0\"}}");
+        answer("hospital_getHospitalBaseInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"hospitalId\":\"88\",\"hospitalName\":\"City Hospital\",\"grade\":\"3A\",\"address\":\"1 Main St\",\"isActivated\":\"1\",\"isShowIntro\":\"0\",\"isHasBooking\":\"0\","
+                + "\"recommendDiseaseList\":[{\"diseaseId\":\"701\",\"diseaseName\":\"Scoliosis\",\"diseaseKey\":\"scoliosis\"},"
+                + "{\"diseaseId\":\"702\",\"diseaseName\":\"Hip dysplasia\",\"diseaseKey\":\"hip\"}]}}");
 
         Activity home = open(HomeActivity.class, null);
         HospitalHomeActivity.startActivity(home, "88", "City Hospital");
@@ -32,6 +35,8 @@ public class HospitalHomeActivityTest extends AppTest {
         assertEquals("88", lastCall("hospital_getHospitalBaseInfo").params.get("hospitalId"));
         assertEquals("City Hospital", ((TextView) page.findViewById(R.id.tv_hospital_name)).getText().toString());
         assertEquals("1 Main St", ((TextView) page.findViewById(R.id.tv_hospital_address)).getText().toString());
+        assertTrue(shows(page, "Scoliosis"));
+        assertTrue(shows(page, "Hip dysplasia"));
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.selvotec.ptt.frontproduct.yellowpager.section.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +23,12 @@ public class SectionDetailNewNewActivityTest extends AppTest {
     public void departmentPageShowsItsHospitalAndDoctorTabs() throws Exception {
         answer("hospital_getHospitalFacultyBaseInfo", "{\"errorCode\":0,\"msg\":\"\",\"hospitalName\":\"City Hospital\",\"isShowIntro\":1,\"isHasBusinessDoctor\":\"1\",\"content\":{}}");
 
+        answer("hospital_getDoctorListByHospitalFacultyV2", "{\"errorCode\":0,\"msg\":\"\",\"pageInfo\":{\"pageId\":1,\"pageCount\":1},\"content\":["
+                + "{\"doctorId\":\"61\",\"name\":\"Dr Rhea Kost\",\"fullGrade\":\"Chief\",\"hospitalFacultyFullName\":\"City Hospital Joint surgery\","
+                + "\"status4RankShow\":\"1\",\"voteCnt\":\"57\",\"voteCntIn2Years\":\"12\",\"recommendStatus\":\"0\",\"recommendIndex\":\"4.8\",\"effect\":\"98%\",\"isServiceStar\":1},"
+                + "{\"doctorId\":\"62\",\"name\":\"Dr Ivo Brandt\",\"fullGrade\":\"Attending\",\"hospitalFacultyFullName\":\"City Hospital Joint surgery\","
+                + "\"status4RankShow\":\"0\",\"voteCnt\":\"3\",\"voteCntIn2Years\":\"1\",\"recommendStatus\":\"1\"}]}");
+
         Activity home = open(HomeActivity.class, null);
         SectionDetailNewNewActivity.startSectionDetailActivity(home, "Cardiology", "501");
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -32,6 +38,8 @@ public class SectionDetailNewNewActivityTest extends AppTest {
         assertEquals("501", lastCall("hospital_getHospitalFacultyBaseInfo").params.get("hospitalFacultyId"));
         assertEquals("(City Hospital)", ((TextView) page.findViewById(R.id.tv_hospital_name)).getText().toString());
         assertEquals(3, ((ViewPager) page.findViewById(R.id.viewpager_section)).getAdapter().getCount());
-        assertNotNull(lastCall("hospital_getDoctorListByHospitalFacultyV2"));
+        assertEquals("501", lastCall("hospital_getDoctorListByHospitalFacultyV2").params.get("hospitalFacultyId"));
+        assertTrue(shows(page, "Dr Rhea Kost"));
+        assertTrue(shows(page, "Dr Ivo Brandt"));
     }
 }
