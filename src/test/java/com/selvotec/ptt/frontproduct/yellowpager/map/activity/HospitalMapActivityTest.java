@@ -1,19 +1,24 @@
 package com.selvotec.ptt.frontproduct.yellowpager.map.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.selvotec.android.R;
+import com.selvotec.ptt.frontproduct.yellowpager.hospital.activity.HospitalDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
-/** Job 21: the hospital map asks for the hospitals around the user's location. */
+/** Job 21: the hospital map asks for the hospitals around the user's location; a hospital's address opens its map. */
 public class HospitalMapActivityTest extends AppTest {
 
     @Test
@@ -32,6 +37,46 @@ public class HospitalMapActivityTest extends AppTest {
 
         assertEquals("39.98", lastCall("hospital_getHospitalListByLocation").params.get("latitude"));
         assertEquals("116.31", lastCall("hospital_getHospitalListByLocation").params.get("longitude"));
+    }
+
+    @Test
+    public void theAddressOpensTheHospitalOnTheMapAndItsRoutePlan() throws Exception {
+        Activity details = openDetails("7301", "{\"address\":\"55 Bund Road\",\"coordinates\":{\"latitude\":\"31.2405\",\"longitude\":\"121.4901\"}}");
+        assertTrue(shows(details, "55 Bund Road"));
+
+        details.findViewById(R.id.hospital_location_click_layout).performClick();
+        Intent mark = shadowOf(details).getNextStartedActivity();
+        assertEquals(HospitalMapMarkActivity.class.getName(), mark.getComponent().getClassName());
+        assertEquals(31.2405, mark.getDoubleExtra("hospitalLatitude", 0), 1e-9);
+        Activity map = open(HospitalMapMarkActivity.class, mark);
+        settle();
+        assertTrue(shows(map, "Riverside General"));
+
+        map.findViewById(R.id.map_ListPlan).performClick();
+        Intent plan = shadowOf(map).getNextStartedActivity();
+        assertEquals(121.4901, plan.getDoubleExtra("hospitalLongitude", 0), 1e-9);
+        Activity planPage = open(HospitalMapPlanActivity.class, plan);
+        settle();
+        assertTrue(shows(planPage, "\u4ece\u60a8\u7684\u4f4d\u7f6e\u5230Riverside General\u7684\u4e58\u8f66\u65b9\u6848"));
+    }
+
+    @Test
+    public void aHospitalWithoutCoordinatesShowsItsAddressAndOpensNoMap() throws Exception {
+        Activity details = openDetails("7302", "{\"address\":\"9 Quay Street\"}");
+        assertTrue(shows(details, "9 Quay Street"));
+
+        details.findViewById(R.id.hospital_location_click_layout).performClick();
+        assertNull(shadowOf(details).getNextStartedActivity());
+    }
+
+    private static Activity openDetails(String hospitalId, String content) throws Exception {
+        answer("hospital_getHospitalByHospitalId", "{\"errorCode\":0,\"msg\":\"\",\"content\":" + content + "}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HospitalDetailsActivity.startActivity(host, hospitalId, "Riverside General");
+        Activity details = open(HospitalDetailsActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        assertEquals(hospitalId, lastCall("hospital_getHospitalByHospitalId").params.get("hospitalId"));
+        return details;
     }
 
     @org.junit.After

@@ -3,16 +3,18 @@ package com.selvotec.ptt.frontproduct.yellowpager.hospital.entity;
 import com.selvotec.android.base.http.ResponseEntity;
 import java.io.Serializable;
 import java.util.List;
+import org.apache.commons.lang.StringUtils;
 
 /**
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class HospitalEntity extends ResponseEntity implements Serializable {
     public Content content;
-    public boolean coordinatesNull;
 
+    /** True when the answer gives no coordinates, or either value is blank. */
     public boolean isCoordinatesNull() {
-        return coordinatesNull;
+        return content.coordinates == null || StringUtils.isBlank(content.coordinates.latitude)
+                || StringUtils.isBlank(content.coordinates.longitude);
     }
 
     public static class FacultyRank implements Serializable {
