@@ -1,0 +1,59 @@
+package com.selvotec.ptt.flow.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.selvotec.libs.router.Router;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import launcher.AppTest;
+
+/** Job 41: a case's route opens its conversation, which loads the case and shows its posts. */
+public class FlowDetailActivityTest extends AppTest {
+
+    private static final String FLOW = "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"caseId\":\"%s\",\"title\":\"Knee pain after a fall\","
+            + "\"hasMore\":\"0\",\"doctorInfo\":{\"doctorName\":\"Dr Whitlow\"},\"patientInfo\":{\"patientId\":\"P7\",\"patientName\":\"Ann Lee\"},\"recipeInfo\":{},\"userInfo\":{},\"content\":["
+            + "{\"type\":\"DoctorPatientPost\",\"tplType\":\"9\",\"postId\":\"1\",\"contentList\":[{\"content\":\"The knee swelled overnight\"}]},"
+            + "{\"type\":\"DoctorPatientPost\",\"tplType\":\"8\",\"postId\":\"2\",\"contentList\":[{\"content\":\"Rest it and send a photo\"}]}]}}";
+
+    private Intent go(String link) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.go(host, null, link, 0);
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    @Test
+    public void flowRouteShowsTheCasesPosts() throws Exception {
+        signIn();
+        answer("flow_getCaseStatusAndDetail", String.format(FLOW, "C-5150"));
+        Intent flow = go("hdf://flow/FlowVCWithParam?caseID=C-5150");
+        assertEquals(FlowDetailActivity.class.getName(), flow.getComponent().getClassName());
+
+        FlowDetailActivity page = open(FlowDetailActivity.class, flow);
+        settle();
+
+        assertEquals("C-5150", lastCall("flow_getCaseStatusAndDetail").params.get("caseId"));
+        assertTrue(shows(page, "The knee swelled overnight"));
+        assertTrue(shows(page, "Rest it and send a photo"));
+    }
+
+    @Test
+    public void anotherFlowRouteShowsThatCasesPosts() throws Exception {
+        signIn();
+        answer("flow_getCaseStatusAndDetail", String.format(FLOW, "C-5151"));
+        Intent flow = go("hdf://flow/AnotherFlowVCWithParam?caseID=C-5151");
+        assertEquals(OtherFlowDetailActivity.class.getName(), flow.getComponent().getClassName());
+
+        OtherFlowDetailActivity page = open(OtherFlowDetailActivity.class, flow);
+        settle();
+
+        assertEquals("C-5151", lastCall("flow_getCaseStatusAndDetail").params.get("caseId"));
+        assertTrue(shows(page, "Rest it and send a photo"));
+    }
+}
