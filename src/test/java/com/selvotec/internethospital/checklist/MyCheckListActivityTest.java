@@ -1,14 +1,23 @@
 package com.selvotec.internethospital.checklist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
+
+import com.android.comm.album.LocalPhotoWallActivity;
+import com.selvotec.android.R;
+import com.selvotec.android.base.entity.PhotoEntity;
 
 import com.selvotec.android.activity.SplashActivity;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -16,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
-/** Job 46: a check sheet push opens the user's check sheets; a row opens that sheet with its doctor's request. */
+/** Job 46: a check sheet push opens the user's check sheets; a row opens that sheet, whose results are uploaded as photos. */
 public class MyCheckListActivityTest extends AppTest {
 
     @Test
@@ -48,5 +57,33 @@ public class MyCheckListActivityTest extends AppTest {
         settle();
         assertEquals("88", lastCall("checkSheet_checkDetail").params.get("checkSheetId"));
         assertTrue(shows(detail, "Dr Wang Lei"));
+
+        detail.findViewById(R.id.btn_bottom_right).performClick();
+        Intent upload = shadowOf(detail).getNextStartedActivity();
+        assertEquals(UploadCheckImageActivity.class.getName(), upload.getComponent().getClassName());
+        UploadCheckImageActivity page = open(UploadCheckImageActivity.class, upload);
+        page.findViewById(R.id.btn_upload_check_submit).performClick();
+        settle();
+        assertNull(lastCall("checkSheet_uploadCheckResult"));
+
+        // The add cell opens the photo wall; the photos it answers with go to the sheet.
+        GridView photos = (GridView) page.findViewById(R.id.gridView1);
+        photos.performItemClick(null, 0, 0);
+        Intent wall = shadowOf(page).getNextStartedActivity();
+        assertEquals(LocalPhotoWallActivity.class.getName(), wall.getComponent().getClassName());
+        ArrayList<PhotoEntity> chosen = new ArrayList<>();
+        for (String id : new String[] {"A71", "A72"}) {
+            PhotoEntity photo = new PhotoEntity();
+            photo.server_id = id;
+            photo.net_url = "https://img.example/" + id + ".jpg";
+            chosen.add(photo);
+        }
+        shadowOf(page).receiveResult(wall, Activity.RESULT_OK, new Intent()
+                .putExtra("flag", wall.getStringExtra("flag")).putExtra("selected_photos", chosen));
+        page.findViewById(R.id.btn_upload_check_submit).performClick();
+        settle();
+        assertEquals("88", lastCall("checkSheet_uploadCheckResult").params.get("checkSheetId"));
+        assertEquals("A71,A72", lastCall("checkSheet_uploadCheckResult").params.get("attachmentIds"));
+        assertTrue(page.isFinishing());
     }
 }

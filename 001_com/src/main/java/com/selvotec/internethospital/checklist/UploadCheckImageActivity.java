@@ -10,8 +10,11 @@ import android.view.View;
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseActivity;
 import com.selvotec.android.base.components.resource.photoRes.AddPhotoFragment;
+import com.selvotec.android.base.components.resource.photoRes.FragmentShowData;
 import com.selvotec.android.base.entity.BaseEntity;
+import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.android.base.http.ResponseEntity;
+import com.selvotec.android.base.recording.location.PhotoCallBack;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.libs.http.APIRequest;
 import com.selvotec.libs.http.RequestBuilder;
@@ -31,7 +34,7 @@ import de.greenrobot.event.EventBus;
  * uploaded one after another, then attached to the sheet; UploadCheckEvent tells the sheet's page
  * to reload.
  */
-public class UploadCheckImageActivity extends AbsBaseActivity {
+public class UploadCheckImageActivity extends AbsBaseActivity implements FragmentShowData.IFragmentShowData {
     private static final String CHECK_SHEET_ID = "checkSheetId";
 
     private AddPhotoFragment mAddPhotoFragment;
@@ -67,6 +70,29 @@ public class UploadCheckImageActivity extends AbsBaseActivity {
                 upload();
             }
         });
+    }
+
+    @Override
+    public int getType() {
+        return FragmentShowData.TYPE_CREATE_ACCESS;
+    }
+
+    @Override
+    public ArrayList<BaseEntity> initData() {
+        return null;
+    }
+
+    /**
+     * The photo wall and the net album answer this activity; their photos go to the photo
+     * fragment whose id is the returned flag.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode == FragmentShowData.REQUEST_CODE_PHOTO || requestCode == AddPhotoFragment.REQUEST_CODE_NET_PHOTO) && data != null) {
+            ArrayList<PhotoEntity> photos = (ArrayList<PhotoEntity>) data.getSerializableExtra("selected_photos");
+            EventBus.getDefault().post(new PhotoCallBack(photos, data.getStringExtra("flag")));
+        }
     }
 
     private void upload() {
