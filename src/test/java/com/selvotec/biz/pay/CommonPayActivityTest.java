@@ -12,6 +12,8 @@ import android.content.Intent;
 
 import com.selvotec.android.R;
 
+import com.alipay.sdk.app.PayTask;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,10 +24,11 @@ import launcher.AppTest;
 /** Job 55: the cashier pays what the coupons, balance and haodou leave over, and pays an order once. */
 public class CommonPayActivityTest extends AppTest {
 
-    private CommonPayActivity openCashierAndTapPay() throws Exception {
+    /** Opens the cashier of a 30.00 order for a user with that balance, and taps pay. */
+    private CommonPayActivity openCashierAndTapPay(String balance) throws Exception {
         answer("userpaycommon_canUseSocialSecurity", "{\"errorCode\":0,\"msg\":\"\",\"isCanUse\":\"0\",\"content\":{}}");
         answer("userpay_gethaodouandyouhuiquaninfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"isFree\":\"0\","
-                + "\"balance\":\"0\",\"orderHaoDou\":\"0\",\"orderHaoDouCash\":\"0\",\"haoDouValid\":\"0\",\"discountValid\":\"0\"}}");
+                + "\"balance\":\"" + balance + "\",\"orderHaoDou\":\"0\",\"orderHaoDouCash\":\"0\",\"haoDouValid\":\"0\",\"discountValid\":\"0\"}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonPayActivity.class)
                 .putExtra(CommonPayActivity.KEY_TOTAL_PAYMENT, 30.0)
                 .putExtra(CommonPayActivity.KEY_ORDER_CODE, "8801")
@@ -42,30 +45,70 @@ public class CommonPayActivityTest extends AppTest {
     }
 
     @Test
-    public void paidOrderFinishesWithSuccess() throws Exception {
-        answer("userpaycommon_checkPayStatus", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"payResult\":\"0\"}}");
+    public void anOrderTheBalanceCoversIsPaidAtOnce() throws Exception {
         answer("userpaycommon_payordercommon", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"payType\":0,\"payParam\":{\"payResult\":1}}}");
-        CommonPayActivity cashier = openCashierAndTapPay();
+        CommonPayActivity cashier = openCashierAndTapPay("50");
+        assertEquals("0", lastCall("userpaycommon_payordercommon").params.get("payType"));
+        assertEquals("30.00", lastCall("userpaycommon_payordercommon").params.get("balance"));
+        assertTrue(cashier.isFinishing());
+        assertEquals(1, shadowOf(cashier).getResultCode());
+        assertEquals("8801", shadowOf(cashier).getResultIntent().getStringExtra("STRING_RESULT"));
+    }
+
+    /** Cash due goes to the pay-type page; Alipay's payment, once the server confirms it, closes the cashier. */
+    @Test
+    public void cashDueIsPaidOnThePayTypePage() throws Exception {
+        answer("userpaycommon_checkPayStatus", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"payResult\":\"0\"}}");
+        answer("userpaycommon_payordercommon", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"payType\":1,"
+                + "\"depositeOrderId\":\"D-61\",\"payParam\":{\"aliPayString\":\"order=8801\"}}}");
+        answer("userpaycommon_aliQuery", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"payResult\":\"1\"}}");
+        CommonPayActivity cashier = openCashierAndTapPay("0");
         assertEquals("30.00", lastCall("userpaycommon_checkPayStatus").params.get("cash"));
+        assertNull(lastCall("userpaycommon_payordercommon"));
+        Intent next = shadowOf(cashier).getNextStartedActivity();
+        assertEquals(CommonSelectPayTypeActivity.class.getName(), next.getComponent().getClassName());
+
+        CommonSelectPayTypeActivity payType = open(CommonSelectPayTypeActivity.class, next);
+        settle();
+        assertTrue(shows(payType, "￥30.00"));
+        PayTask.setResultStatus("9000");
+        try {
+            payType.findViewById(R.id.btn_pay).performClick();
+            settle();
+        } finally {
+            PayTask.setResultStatus(null);
+        }
+        assertEquals("1", lastCall("userpaycommon_payordercommon").params.get("payType"));
         assertEquals("8801", lastCall("userpaycommon_payordercommon").params.get("orderId"));
+        assertEquals("D-61", lastCall("userpaycommon_aliQuery").params.get("depositeOrderId"));
+        assertTrue(payType.isFinishing());
+
+        shadowOf(cashier).receiveResult(next, shadowOf(payType).getResultCode(), null);
         assertTrue(cashier.isFinishing());
         assertEquals(1, shadowOf(cashier).getResultCode());
         assertEquals("8801", shadowOf(cashier).getResultIntent().getStringExtra("STRING_RESULT"));
     }
 
     @Test
-    public void unpaidOrderStaysOpenWithoutSuccess() throws Exception {
+    public void aPaymentLeftUnpaidKeepsBothPagesOpen() throws Exception {
         answer("userpaycommon_checkPayStatus", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"payResult\":\"0\"}}");
-        answer("userpaycommon_payordercommon", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"payType\":0,\"payParam\":{\"payResult\":0}}}");
-        CommonPayActivity cashier = openCashierAndTapPay();
+        answer("userpaycommon_payordercommon", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"payType\":1,"
+                + "\"depositeOrderId\":\"D-62\",\"payParam\":{\"aliPayString\":\"order=8801\"}}}");
+        CommonPayActivity cashier = openCashierAndTapPay("0");
+        Intent next = shadowOf(cashier).getNextStartedActivity();
+        CommonSelectPayTypeActivity payType = open(CommonSelectPayTypeActivity.class, next);
+        payType.findViewById(R.id.btn_pay).performClick();
+        settle();
         assertNotNull(lastCall("userpaycommon_payordercommon"));
+        assertNull(lastCall("userpaycommon_aliQuery"));
+        assertFalse(payType.isFinishing());
         assertFalse(cashier.isFinishing());
     }
 
     @Test
     public void alreadyPaidOrderIsNotPaidAgain() throws Exception {
         answer("userpaycommon_checkPayStatus", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"payResult\":\"1\"}}");
-        CommonPayActivity cashier = openCashierAndTapPay();
+        CommonPayActivity cashier = openCashierAndTapPay("0");
         assertNull(lastCall("userpaycommon_payordercommon"));
         assertTrue(cashier.isFinishing());
         assertEquals(1, shadowOf(cashier).getResultCode());
@@ -73,9 +116,8 @@ public class CommonPayActivityTest extends AppTest {
 
     @Test
     public void aTimedOutOrderIsReportedAndClosesWithTheTimeoutResult() throws Exception {
-        answer("userpaycommon_checkPayStatus", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"payResult\":\"0\"}}");
         answer("userpaycommon_payordercommon", "{\"errorCode\":310014,\"msg\":\"Order timed out\",\"content\":{}}");
-        CommonPayActivity cashier = openCashierAndTapPay();
+        CommonPayActivity cashier = openCashierAndTapPay("50");
         Dialog timeout = ShadowDialog.getLatestDialog();
         assertTrue(shows(timeout.getWindow().getDecorView(), "超时"));
         assertFalse(cashier.isFinishing());
@@ -88,9 +130,8 @@ public class CommonPayActivityTest extends AppTest {
 
     @Test
     public void aShortBalanceKeepsTheCashierOpenToPayAgain() throws Exception {
-        answer("userpaycommon_checkPayStatus", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"payResult\":\"0\"}}");
         answer("userpaycommon_payordercommon", "{\"errorCode\":310017,\"msg\":\"Balance too low\",\"content\":{}}");
-        CommonPayActivity cashier = openCashierAndTapPay();
+        CommonPayActivity cashier = openCashierAndTapPay("50");
         assertEquals("您的账户余额不足，请确认后重新提交", ShadowToast.getTextOfLatestToast());
         assertFalse(cashier.isFinishing());
         Dialog latest = ShadowDialog.getLatestDialog();
