@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.RatingBar;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -17,6 +21,7 @@ import com.selvotec.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
 
@@ -73,5 +78,40 @@ public class ChannelChoiceActivityTest extends AppTest {
         assertEquals(View.GONE, channels.llHotLine.getVisibility());
         assertEquals(View.GONE, channels.itemContainer.getVisibility());
         assertFalse(shows(page, "Wang"));
+    }
+
+    /** An order waiting for a review asks for one; the stars choose the tags that go with the review. */
+    @Test
+    public void aConsultWaitingForAReviewIsRatedWithItsTags() throws Exception {
+        signIn();
+        answer("freediagnosis_getBannerAndFacultyList", "{\"errorCode\":0,\"msg\":\"\",\"content\":{"
+                + "\"bannerInfo\":[],\"hotlineList\":[],\"orderInfo\":[],\"helpNumber\":\"12 helped\",\"needEvaluateOrderId\":\"T-415\",\"evaluateDialogMessage\":\"How was your free call?\"}}");
+        answer("telorder_getNoEvaluateOrderDetail", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"telOrderId\":\"T-415\","
+                + "\"noticeTitle\":\"Rate your free call\",\"doctorInfo\":{\"name\":\"Dr Sable\",\"hospitalName\":\"Crown Hospital\"},"
+                + "\"tagInfos\":[{\"tagId\":\"11\",\"tagName\":\"Patient listener\",\"star\":5},"
+                + "{\"tagId\":\"12\",\"tagName\":\"Clear advice\",\"star\":5},{\"tagId\":\"13\",\"tagName\":\"Rushed\",\"star\":2}]}}");
+        openChannelPage();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(shows(ask.getWindow().getDecorView(), "How was your free call?"));
+        ask.findViewById(R.id.btn_right).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(EvaluateOrderWhiteActivity.class.getName(), next.getComponent().getClassName());
+
+        EvaluateOrderWhiteActivity review = open(EvaluateOrderWhiteActivity.class, next);
+        settle();
+        assertEquals("T-415", lastCall("telorder_getNoEvaluateOrderDetail").params.get("telOrderId"));
+        assertTrue(shows(review, "Dr Sable"));
+        RatingBar stars = find(review.getWindow().getDecorView(), RatingBar.class);
+        stars.setRating(5);
+        GridView tags = find(review.getWindow().getDecorView(), GridView.class);
+        assertEquals(2, tags.getAdapter().getCount());
+        assertTrue(shows(tags, "Clear advice"));
+        tags.performItemClick(null, 1, tags.getAdapter().getItemId(1));
+        review.findViewById(R.id.btn_submit).performClick();
+        settle();
+
+        assertEquals("T-415", lastCall("telorder_addEvaluate").params.get("telOrderId"));
+        assertEquals("5", lastCall("telorder_addEvaluate").params.get("star"));
+        assertTrue(lastCall("telorder_addEvaluate").params.get("tagList").contains("12"));
     }
 }

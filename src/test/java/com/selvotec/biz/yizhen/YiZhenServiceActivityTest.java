@@ -38,4 +38,20 @@ public class YiZhenServiceActivityTest extends AppTest {
         page.findViewById(R.id.rl_common).performClick();
         assertEquals(NewNetConsultSubmitActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** On an error answer the page keeps the offers its layout holds, and they keep their default routes. */
+    @Test
+    public void anErrorAnswerKeepsTheDefaultOffers() throws Exception {
+        signIn();
+        answer("netcase_volunteerService", "{\"errorCode\":1,\"msg\":\"Volunteer list closed\",\"content\":{}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.go(host, null, "hdf://homePage/volunteerService", -1);
+        YiZhenServiceActivity page = open(YiZhenServiceActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+
+        assertTrue(shows(page, "免费问医生"));
+        assertTrue(shows(page, "专家义诊帮扶"));
+        page.findViewById(R.id.rl_common).performClick();
+        assertEquals(NewNetConsultSubmitActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
 }
