@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
 import com.google.gson.Gson;
+import com.selvotec.android.R;
 import com.selvotec.android.base.api.Constans;
+import com.selvotec.biz.pay.CommonPayActivity;
 import com.selvotec.biz.present.entity.GetPresentListResponseEntity;
 import com.selvotec.libs.http.HostManager;
 
@@ -23,7 +25,7 @@ public class InsuranceDescActivityTest extends AppTest {
         Constans.BASE_URL = HostManager.patientApi();
         FragmentActivity from = open(FragmentActivity.class, null);
         GetPresentListResponseEntity.InsuranceInfo info = new Gson().fromJson(
-                "{\"insuranceId\":\"3\",\"name\":\"Accident cover\",\"coverageDesc\":\"up to 1000\"}",
+                "{\"insuranceId\":\"3\",\"name\":\"意外伤害险\",\"coverageDesc\":\"up to 1000\"}",
                 GetPresentListResponseEntity.InsuranceInfo.class);
         InsuranceDescActivity.startActivity(from, info, "Dr Wang", "11", "22");
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -31,9 +33,21 @@ public class InsuranceDescActivityTest extends AppTest {
     }
 
     @Test
-    public void showsTheChosenInsurance() throws Exception {
+    public void sendingTheInsuranceCreatesTheOrderAndOpensThePayment() throws Exception {
+        answer("insurance_createinsuranceorder", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"insuranceOrderId\":\"IO-9\","
+                + "\"insuranceAmount\":\"12.5\",\"orderName\":\"Accident cover\",\"orderType\":\"insurance\","
+                + "\"maxPayTime\":\"900\",\"className\":\"InsurancePay\",\"payTip\":\"\"}}");
         InsuranceDescActivity activity = open();
-        assertTrue(shows(activity, "Accident cover"));
+        assertTrue(shows(activity, "意外伤害险"));
+        assertTrue(shows(activity, "up to 1000"));
+        activity.findViewById(R.id.send_insurance).performClick();
+        settle();
+        assertEquals("3", lastCall("insurance_createinsuranceorder").params.get("productId"));
+        assertEquals("11", lastCall("insurance_createinsuranceorder").params.get("spaceId"));
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommonPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("IO-9", pay.getStringExtra("OrderNumber"));
+        assertEquals(12.5, pay.getDoubleExtra("TotalPayment", 0), 0);
     }
 
     @Test

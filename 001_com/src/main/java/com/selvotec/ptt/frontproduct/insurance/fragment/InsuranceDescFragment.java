@@ -220,7 +220,7 @@ public class InsuranceDescFragment extends AbsBaseFragment {
         super.onCreate(savedInstanceState);
         // Runs before init, so type and insuranceInfo exist for handleIntent and the lifecycle
         // hooks; a null extra throws at getName().
-        insuranceInfo = getActivity().getIntent().getParcelableExtra(InsuranceDescActivity.INSURANCE_INFO);
+        insuranceInfo = (GetPresentListResponseEntity.InsuranceInfo) getActivity().getIntent().getSerializableExtra(InsuranceDescActivity.INSURANCE_INFO);
         type = insuranceInfo.getName();
     }
 
