@@ -58,9 +58,7 @@ public class ArticleCommonItem$$ViewInjector {
           target.onClick(p0);
         }
       });
-    // This id has no field and is bound only for clicks; it must be R.id.main_layout, which
-    // onClick switches on.
-    view = finder.findRequiredView(source, 2131299333, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.main_layout, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
