@@ -57,7 +57,7 @@ public abstract class BaseOrderFragment extends BaseListFragmentV2 {
                 }
             }
         });
-        refreshWithDealOrder();
+        request(1);
     }
 
     /**
