@@ -26,8 +26,8 @@ import com.readystatesoftware.systembartint.SystemBarTintManager;
 import butterknife.ButterKnife;
 
 /**
- * Base of the pages with a title bar: shows getLayoutId() under a TitleBar (with a back button)
- * that onTitleBarCreated sets up, then calls onViewCreated. setStatus shows the empty, loading or
+ * Base of the pages with a title bar: shows getLayoutId() under a TitleBar (with a back button),
+ * calls onViewCreated, then lets onTitleBarCreated set the title bar up. setStatus shows the empty, loading or
  * no-network page over the content; requests made with newRequestBuilder() come back to
  * onRequestSuccess or onRequestFailed.
  */
@@ -75,8 +75,10 @@ public abstract class BaseActivity extends FragmentActivity implements RequestCa
         mTitleBarLayout.getContentLayout().addView(rootView, 0);
         // Pages set up their injected content views (share button, title) in onTitleBarCreated.
         ButterKnife.inject(this);
-        onTitleBarCreated(titleBar);
+        // Pages read their extras in onViewCreated, and their titles (and the title bar's items)
+        // use them.
         onViewCreated(rootView);
+        onTitleBarCreated(titleBar);
     }
 
     protected abstract int getLayoutId();
