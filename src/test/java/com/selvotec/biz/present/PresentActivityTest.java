@@ -1,10 +1,14 @@
 package com.selvotec.biz.present;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.selvotec.android.R;
+import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.biz.present.entity.PresentParam;
 
 import org.junit.Test;
@@ -12,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
-/** Job 60: sending a doctor a warm heart shows the doctor's presents and orders the chosen one. */
+/** Job 60: sending a doctor a warm heart shows the doctor's presents and orders the chosen one; Me lists my gifts. */
 public class PresentActivityTest extends AppTest {
 
     @Test
@@ -37,5 +41,32 @@ public class PresentActivityTest extends AppTest {
         settle();
         assertEquals("3", lastCall("present_getPresentPurchaseOrderCashierParams").params.get("presentId"));
         assertEquals("p21", lastCall("present_getPresentPurchaseOrderCashierParams").params.get("patientId"));
+    }
+
+    @Test
+    public void meToolListsMyGifts() throws Exception {
+        signIn();
+        answer("user_getToolsAndServices", "{errorCode:0,msg:'',content:{toolsAndServices:"
+                + "[{pointName:'My gifts',pointTag:'myWarmHeart'}]}}");
+        answer("insurance_showpresentandInsuranceorderlist", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"presentOrderList\":["
+                + "{\"presentOrderId\":\"81\",\"isWarmHeart\":\"1\",\"warmHeart\":\"2\",\"name\":\"暖心\",\"doctorName\":\"Dr Chen Yu\",\"giveTimeInList\":\"12-01\"},"
+                + "{\"presentOrderId\":\"82\",\"isWarmHeart\":\"0\",\"name\":\"锦旗\",\"doctorName\":\"Dr Lin\",\"giveTimeInList\":\"11-20\"}]}}");
+        HomeActivity home = open(HomeActivity.class, null);
+        settle();
+        home.findViewById(R.id.home_button_5).performClick();
+        settle();
+        shadowOf(home).clearNextStartedActivities();
+
+        RecyclerView tools = (RecyclerView) home.findViewById(R.id.rv_tool_service);
+        RecyclerView.ViewHolder tool = tools.getAdapter().createViewHolder(tools, tools.getAdapter().getItemViewType(0));
+        tools.getAdapter().bindViewHolder(tool, 0);
+        tool.itemView.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        MyWarmHeartListActivity gifts = open(MyWarmHeartListActivity.class, next);
+        settle();
+
+        assertEquals("1", lastCall("insurance_showpresentandInsuranceorderlist").params.get("pageId"));
+        assertTrue(shows(gifts, "Dr Chen Yu"));
+        assertTrue(shows(gifts, "锦旗"));
     }
 }
