@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
+import com.selvotec.android.R;
+import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.libs.router.Router;
 
 import org.junit.Test;
@@ -16,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 63: an article link opens the article and asks the server for that article. */
+/** Job 63: a knowledge feed row or an article link opens the article and asks the server for that article. */
 public class ArticleDetailActivityTest extends AppTest {
 
     @Test
@@ -51,5 +56,42 @@ public class ArticleDetailActivityTest extends AppTest {
                 + "\"hospital\":\"City Hospital\",\"title\":\"Knee pain\",\"price\":\"9.9\",\"isSold\":\"0\"}}");
         assertTrue(shows(page, "City Hospital"));
         assertNull(lastCall("article_getFloatDoctorInfo"));
+    }
+
+    @Test
+    public void knowledgeFeedRowOpensItsArticle() throws Exception {
+        signIn();
+        answer("article_getCareDiseaseList", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"diseaseList\":["
+                + "{\"myDiseaseId\":\"d31\",\"myDiseaseName\":\"过敏性鼻炎\"},{\"myDiseaseId\":\"d32\",\"myDiseaseName\":\"小儿哮喘\"}]}}");
+        answer("article_getShortVideoList", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"videoList\":[]}}");
+        answer("article_getArticleListNew", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"articleList\":["
+                + "{\"articleId\":\"55120\",\"type\":\"1\",\"title\":\"儿童发热的家庭护理\",\"isQuote\":\"0\",\"doctorInfo\":{\"name\":\"Dr Xu Lan\"}},"
+                + "{\"articleId\":\"55121\",\"type\":\"1\",\"title\":\"孩子打鼾要手术吗\",\"isQuote\":\"0\",\"doctorInfo\":{\"name\":\"Dr Pan\"}}],"
+                + "\"pageInfo\":{\"nowpage\":\"1\",\"pages\":\"1\"}}}");
+        HomeActivity home = open(HomeActivity.class, null);
+        settle();
+        home.findViewById(R.id.home_button_3).performClick();
+        settle();
+        shadowOf(home).clearNextStartedActivities();
+
+        ListView feed = listShowing(home.getWindow().getDecorView(), "孩子打鼾要手术吗");
+        View row = feed.getAdapter().getView(feed.getHeaderViewsCount() + 1, null, feed);
+        row.findViewById(R.id.main_layout).performClick();
+        Intent article = shadowOf(home).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("55121", article.getStringExtra("articleId"));
+    }
+
+    private static ListView listShowing(View view, String text) {
+        if (view instanceof ListView && view.isShown() && shows(view, text)) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listShowing(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
