@@ -82,6 +82,23 @@ public class ArticleDetailActivityTest extends AppTest {
         assertEquals("55121", article.getStringExtra("articleId"));
     }
 
+    @Test
+    public void allCommentsAsksForTheArticlesCommentList() throws Exception {
+        ArticleDetailActivity page = openArticle("{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorId\":\"618\","
+                + "\"doctorName\":\"Dr Xu Lan\",\"title\":\"退烧\",\"isSold\":\"1\",\"commentCnt\":\"2\"}}");
+        answer("article_getArticleCommentList", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"commentListUrl\":\"http://127.0.0.1:1/comments?id=7\"}}");
+        page.findViewById(R.id.rl_look_comment).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals("2", next.getStringExtra("commentCount"));
+        ArticleCommentActivity comments = open(ArticleCommentActivity.class, next);
+        settle();
+        assertTrue(shows(comments, "全部评论"));
+        assertEquals("7", lastCall("article_getArticleCommentList").params.get("articleId"));
+        View list = comments.getSupportFragmentManager().findFragmentById(R.id.fragment_articlecomment).getView();
+        assertTrue(shadowOf((android.webkit.WebView) list.findViewById(R.id.fragment_wv_articlecomment)).getLastLoadedUrl()
+                .startsWith("http://127.0.0.1:1/comments"));
+    }
+
     private static ListView listShowing(View view, String text) {
         if (view instanceof ListView && view.isShown() && shows(view, text)) {
             return (ListView) view;
