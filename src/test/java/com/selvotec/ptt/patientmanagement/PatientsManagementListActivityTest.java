@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import launcher.AppTest;
 
-/** Job 69: the signed-in user's patients are listed on the patient-management page. */
+/** Job 69: the signed-in user's patients are listed on the patient-management page, and a patient's detail is kept. */
 public class PatientsManagementListActivityTest extends AppTest {
 
     @Test
@@ -51,5 +51,36 @@ public class PatientsManagementListActivityTest extends AppTest {
         Intent add = shadowOf(page).getNextStartedActivity();
         assertEquals(PatientInfoDetailActivity.class.getName(), add.getComponent().getClassName());
         assertEquals("", add.getStringExtra("patientId"));
+    }
+
+    @Test
+    public void aPatientsDetailOpensAndSavesTheTypedPhone() throws Exception {
+        signIn();
+        answer("user_showMyPatients", "{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"patientId\":\"301\",\"patientName\":\"Zhou Lan\",\"sex\":\"0\"},"
+                + "{\"patientId\":\"302\",\"patientName\":\"Xu Jun\",\"sex\":\"1\"}],"
+                + "\"pageInfo\":{\"pageId\":\"1\",\"pageSize\":\"30\",\"pageCount\":\"1\",\"recordCount\":\"2\"}}");
+        answer("user_getPatientInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"name\":\"Xu Jun\",\"sex\":\"1\","
+                + "\"birthday\":\"1990-01-01\",\"relation\":\"本人\",\"province\":\"Zhejiang\",\"city\":\"Ningbo\",\"mobile\":\"\"}}");
+        Activity home = open(HomeActivity.class, null);
+        PatientsManagementListActivity.startActivity(home);
+        Activity page = open(PatientsManagementListActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+
+        android.widget.ListView list = ((PatientsManagementListFragment) ((android.support.v4.app.FragmentActivity) page)
+                .getSupportFragmentManager().findFragmentById(R.id.fragment)).getListView();
+        list.performItemClick(null, 1, 0);
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals("302", detail.getStringExtra("patientId"));
+        PatientInfoDetailActivity patient = open(PatientInfoDetailActivity.class, detail);
+        settle();
+        assertEquals("302", lastCall("user_getPatientInfo").params.get("patientId"));
+        assertTrue(shows(patient, "Xu Jun"));
+        assertTrue(shows(patient, "Ningbo"));
+
+        ((android.widget.EditText) patient.findViewById(R.id.et_patient_telephone)).setText("13912345678");
+        patient.findViewById(R.id.tv_commit).performClick();
+        settle();
+        assertEquals("302", lastCall("user_modifyPatientInfo").params.get("patientId"));
+        assertEquals("13912345678", lastCall("user_modifyPatientInfo").params.get("mobile"));
     }
 }
