@@ -1,29 +1,99 @@
 package com.selvotec.ptt.doctorbrand.comment.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RatingBar;
 
+import com.selvotec.android.R;
 import com.selvotec.libs.router.Router;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 72: the treatment-experience link opens the doctor's reviews and asks for that doctor's. */
+/** Job 72: the treatment-experience link opens the doctor's reviews, a review's detail and the vote form. */
 public class CommentListActivityTest extends AppTest {
 
-    @Test
-    public void reviewLinkAsksForTheDoctorsReviews() throws Exception {
+    private static CommentListActivity openReviews() throws Exception {
+        answer("comment_listDetail", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"commentInfo\":{\"tags\":\"0\","
+                + "\"voteCntIn2Years\":\"2\",\"voteCnt2YearsAgo\":\"6\",\"canVote\":\"1\"},"
+                + "\"diseaseVoteList\":[{\"id\":\"\",\"name\":\"Eczema\",\"cnt\":\"3\"},{\"id\":\"d2\",\"name\":\"Acne\",\"cnt\":\"1\"}]}}");
+        answer("comment_showList", "{\"errorCode\":0,\"msg\":\"\",\"content\":["
+                + "{\"id\":\"9301\",\"name\":\"Patient Gao\",\"content\":\"The itching stopped within a week\"},"
+                + "{\"id\":\"9302\",\"name\":\"Patient Tang\",\"content\":\"Clear advice\"}]}");
         FragmentActivity home = open(FragmentActivity.class, null);
         Router.go(home, null, "hdf://comment/treatmentExperienceVCWithParam?doctorID=42&doctorName=Wang", 257);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals("42", next.getStringExtra("doctorId"));
-        Robolectric.buildActivity(CommentListActivity.class, next).setup();
+        CommentListActivity reviews = open(CommentListActivity.class, next);
         settle();
+        return reviews;
+    }
+
+    @Test
+    public void reviewLinkShowsTheDoctorsReviewsAndAReviewsDetail() throws Exception {
+        CommentListActivity reviews = openReviews();
         assertEquals("42", lastCall("comment_listDetail").params.get("doctorId"));
+        assertEquals("42", lastCall("comment_showList").params.get("doctorId"));
+        assertTrue(shows(reviews, "Wang医生的患者投票"));
+        assertTrue(shows(reviews, "两年前投票 6"));
+        assertTrue(shows(reviews, "Patient Tang"));
+
+        answer("comment_detail", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"commentInfo\":{\"name\":\"Patient Tang\","
+                + "\"typeDesc\":\"看病经验\",\"content\":\"Clear advice\",\"canVote\":\"1\"},\"postList\":[]},"
+                + "\"pageInfo\":{\"pageCount\":\"1\",\"recordCount\":\"0\"}}");
+        ListView list = (ListView) reviews.findViewById(R.id.lv_comment);
+        list.performItemClick(null, 2, 0);
+        Intent detail = shadowOf(reviews).getNextStartedActivity();
+        CommentDetailActivity review = open(CommentDetailActivity.class, detail);
+        settle();
+        assertEquals("9302", lastCall("comment_detail").params.get("commentId"));
+        assertTrue(shows(review, "看病经验：Clear advice"));
+    }
+
+    @Test
+    public void votingForTheDoctorSendsTheReview() throws Exception {
+        signIn();
+        CommentListActivity reviews = openReviews();
+        answer("comment_getDoctorTrustAndPatientsInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorTrust\":\"98%\","
+                + "\"patientsInfo\":[{\"patientId\":\"301\",\"patientName\":\"Zhou Lan\"},{\"patientId\":\"302\",\"patientName\":\"Xu Jun\"}]}}");
+        answer("comment_addComment", "{\"errorCode\":0,\"msg\":\"\",\"content\":{}}");
+        assertEquals("给医生投一票", reviews.tvReply.getText().toString());
+        reviews.tvReply.performClick();
+        CommentAddActivity form = open(CommentAddActivity.class, shadowOf(reviews).getNextStartedActivity());
+        settle();
+        assertEquals("42", lastCall("comment_getDoctorTrustAndPatientsInfo").params.get("doctorId"));
+
+        form.findViewById(R.id.btn_next).performClick();
+        assertEquals("请选择就诊人", ShadowToast.getTextOfLatestToast());
+        GridView patients = (GridView) form.findViewById(R.id.gv_patients);
+        patients.performItemClick(null, 1, 0);
+        ((EditText) form.findViewById(R.id.et_disease)).setText("Eczema");
+        ((RatingBar) form.findViewById(R.id.rb_effect_rating)).setRating(4);
+        ((RatingBar) form.findViewById(R.id.rb_attitude_rating)).setRating(5);
+        form.findViewById(R.id.btn_next).performClick();
+        settle();
+
+        form.findViewById(R.id.cb_condition_1).performClick();
+        settle();
+        ((CheckBox) form.findViewById(R.id.cb_channel_1)).setChecked(true);
+        form.findViewById(R.id.cb_registration_1).performClick();
+        settle();
+        ((EditText) form.findViewById(R.id.et_comment)).setText("The itching stopped within a week of the cream");
+        ((CheckBox) form.findViewById(R.id.cb_agree)).setChecked(true);
+        form.findViewById(R.id.tv_commit).performClick();
+        settle();
+        assertEquals("42", lastCall("comment_addComment").params.get("doctorId"));
+        assertEquals("302", lastCall("comment_addComment").params.get("patientId"));
+        assertEquals("The itching stopped within a week of the cream", lastCall("comment_addComment").params.get("comment"));
     }
 }
