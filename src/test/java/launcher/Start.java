@@ -51,10 +51,15 @@ public class Start {
     static Backend backend;
 
     public static void main(String[] args) throws Exception {
-        backend = Backend.start(args.length > 0 ? new File(args[0]) : null);
+        run(Run.class, args.length > 0 ? args[0] : null);
+    }
+
+    /** Runs the host's start in run with the backend stand-in answering from the data folder. */
+    static void run(Class<?> run, String dataFolder) throws Exception {
+        backend = Backend.start(dataFolder != null ? new File(dataFolder) : null);
         Result result;
         try {
-            result = new JUnitCore().run(Run.class);
+            result = new JUnitCore().run(run);
         } finally {
             for (Backend.Call call : backend.requests()) {
                 System.out.println("backend: " + call);
@@ -105,10 +110,7 @@ public class Start {
 
         @Test
         public void start() throws Exception {
-            Application application = RuntimeEnvironment.getApplication();
-            shadowApplication = Shadows.shadowOf(application);
-            shadowApplication.grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
-                    android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            Application application = host();
             // The user opens the app twice: the first start shows the first-run screens, the second
             // what a returning user sees.
             for (int launch = 1; launch <= 2; launch++) {
@@ -121,8 +123,17 @@ public class Start {
             }
         }
 
+        /** The host's part before a start: the Application, with the two permissions granted. */
+        Application host() {
+            Application application = RuntimeEnvironment.getApplication();
+            shadowApplication = Shadows.shadowOf(application);
+            shadowApplication.grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
+                    android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            return application;
+        }
+
         /** Starts the intent's activity, then each activity that it starts in turn. */
-        private void launch(Intent intent) throws Exception {
+        void launch(Intent intent) throws Exception {
             for (int step = 0; intent != null && step < MAX_SCREENS; step++) {
                 Class<? extends Activity> target = resolve(intent);
                 if (target == null) {

@@ -24,7 +24,7 @@ import com.selvotec.reservation.R;
 import com.selvotec.reservation.hostapp.CommonPayActivityCompat;
 import com.selvotec.reservation.hostapp.SelvotecShareActivityCompat;
 import com.selvotec.reservation.vip.order.CommentActivity;
-import com.selvotec.biz.vip.order.OrderListActivity;
+import com.selvotec.reservation.vip.order.OrderListActivity;
 import com.selvotec.reservation.vip.order.OrderListFragment;
 import com.selvotec.reservation.vip.order.api.GetVipPayInfoApi;
 import com.selvotec.reservation.vip.order.entity.GetVipPayInfoEntity;

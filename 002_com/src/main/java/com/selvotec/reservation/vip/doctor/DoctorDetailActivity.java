@@ -9,7 +9,7 @@ import com.selvotec.reservation.R;
 public class DoctorDetailActivity extends AbsBaseActivity {
     @Override
     protected int getLayoutID() {
-        return R.layout.biz_vip_activity_doctor_detail;
+        return R.layout.reservation_vip_activity_doctor_detail;
     }
 
     @Override

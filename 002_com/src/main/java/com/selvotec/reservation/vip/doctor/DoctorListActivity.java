@@ -82,7 +82,7 @@ public class DoctorListActivity extends AbsBaseActivity implements View.OnClickL
 
 	@Override
 	protected int getLayoutID() {
-		return R.layout.biz_vip_activity_doctorlist;
+		return R.layout.reservation_vip_activity_doctorlist;
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class FindDoctorByDiseaseActivity extends AbsBaseActivity {
 
     @Override
     protected int getLayoutID() {
-        return R.layout.biz_vip_activity_find_doctor_list_by_disease;
+        return R.layout.reservation_vip_activity_find_doctor_list_by_disease;
     }
 
     public void onBackClick(View v) {

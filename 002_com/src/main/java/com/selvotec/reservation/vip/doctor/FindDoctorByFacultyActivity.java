@@ -21,7 +21,7 @@ public class FindDoctorByFacultyActivity extends AbsBaseActivity {
 
     @Override
     protected int getLayoutID() {
-        return R.layout.biz_vip_activity_find_doctor_list_by_faculty;
+        return R.layout.reservation_vip_activity_find_doctor_list_by_faculty;
     }
 
     public void onBackClick(View v) {

@@ -27,7 +27,7 @@ public class FindDoctorByHospitalActivity extends AbsBaseActivity {
 
 	@Override
 	protected int getLayoutID() {
-		return R.layout.biz_vip_activity_find_doctor_list_by_hospital;
+		return R.layout.reservation_vip_activity_find_doctor_list_by_hospital;
 	}
 
 	public void onBackClick(View v) {

@@ -46,7 +46,7 @@ public class SearchHistoryActivity extends AbsBaseActivity implements
 
 	@Override
 	protected int getLayoutID() {
-		return R.layout.biz_vip_search_activity;
+		return R.layout.reservation_vip_search_activity;
 	}
 
 	@Override

@@ -64,7 +64,7 @@ public class SelectHospitalActivity extends AbsBaseActivity implements
 
 	@Override
 	protected int getLayoutID() {
-		return R.layout.biz_booking_select_hospital_activity;
+		return R.layout.reservation_booking_select_hospital_activity;
 	}
 
 	public void onBackClick(View view) {

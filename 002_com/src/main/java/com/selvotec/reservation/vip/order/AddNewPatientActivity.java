@@ -22,7 +22,7 @@ public class AddNewPatientActivity extends AbsBaseActivity {
 
     @Override
     protected int getLayoutID() {
-        return R.layout.biz_vip_add_new_patient_activity;
+        return R.layout.reservation_vip_add_new_patient_activity;
     }
 
     @Override

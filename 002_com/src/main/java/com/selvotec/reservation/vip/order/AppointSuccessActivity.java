@@ -25,7 +25,6 @@ import com.selvotec.prehospital.base.activity.AbsPreBaseActivity;
 import com.selvotec.android.a_patient.view.BaseDialog;
 import com.selvotec.reservation.hostapp.HomeActivityCompat;
 import com.selvotec.reservation.vip.order.event.CloseVipAppointEvent;
-import com.selvotec.biz.vip.order.OrderListActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import de.greenrobot.event.EventBus;

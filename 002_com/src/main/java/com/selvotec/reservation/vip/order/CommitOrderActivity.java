@@ -14,7 +14,6 @@ import com.selvotec.reservation.R;
 import com.selvotec.reservation.hostapp.HomeActivityCompat;
 import com.selvotec.reservation.vip.doctor.DoctorDetailFragment;
 import com.selvotec.biz.vip.order.entity.PatientOrderInfoDto;
-import com.selvotec.biz.vip.order.OrderListActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 public class CommitOrderActivity extends AbsBaseActivity {
@@ -56,7 +55,7 @@ public class CommitOrderActivity extends AbsBaseActivity {
 
     @Override
     protected int getLayoutID() {
-        return R.layout.biz_vip_commit_order_activity;
+        return R.layout.reservation_vip_commit_order_activity;
     }
 
     @SuppressWarnings("static-access")

@@ -60,7 +60,7 @@ public class DiseaseDetailActivity extends AbsBaseActivity implements View.OnCli
 
     @Override
     protected int getLayoutID() {
-        return R.layout.biz_activity_disease_detail;
+        return R.layout.reservation_activity_disease_detail;
     }
 
     @Override

@@ -29,7 +29,6 @@ import com.selvotec.reservation.vip.order.api.PatientInfoTemplateApi;
 import com.selvotec.reservation.vip.order.entity.OrderLeftTime;
 import com.selvotec.reservation.vip.order.event.CloseVipAppointEvent;
 import com.selvotec.reservation.vip.utils.DialogUtils;
-import com.selvotec.biz.vip.order.OrderListActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import de.greenrobot.event.EventBus;

@@ -29,7 +29,7 @@ public class HistoryDiseaseActivity extends AbsBaseActivity {
 
     @Override
     protected int getLayoutID() {
-        return R.layout.biz_tel_activity_history_disease;
+        return R.layout.reservation_tel_activity_history_disease;
     }
 
     @Override

@@ -40,7 +40,7 @@ public class
 
     @Override
     protected int getLayoutID() {
-        return R.layout.biz_activity_order_confirm;
+        return R.layout.reservation_activity_order_confirm;
     }
 
     @Override

@@ -30,7 +30,6 @@ import com.selvotec.android.a_patient.view.BaseDialog;
 import com.selvotec.reservation.hostapp.HomeActivityCompat;
 import com.selvotec.reservation.vip.order.api.PaySuccessApi;
 import com.selvotec.reservation.vip.order.entity.PaySuccessEntity;
-import com.selvotec.biz.vip.order.OrderListActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
