@@ -83,6 +83,12 @@ public class PluginStart {
         return new Intent(intent).setClass(host, SCREENS.get(intent.getAction()));
     }
 
+    /** The screen that the intent goes to. */
+    @SuppressWarnings("unchecked")
+    public static Class<? extends Activity> screen(Intent intent) throws ClassNotFoundException {
+        return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    }
+
     @RunWith(Start.Runner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class Run extends Start.Run {

@@ -25,7 +25,7 @@ public class SelectAreaActivity extends AbsBaseActivity {
 
     @Override
     protected int getLayoutID() {
-        return R.layout.biz_booking_select_area_activity;
+        return R.layout.reservation_booking_select_area_activity;
     }
 
     @Override
