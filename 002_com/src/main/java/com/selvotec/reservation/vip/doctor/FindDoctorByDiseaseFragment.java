@@ -40,7 +40,7 @@ public class FindDoctorByDiseaseFragment extends AbsBaseFragment implements OnVa
 
     @Override
     protected int getContentLayout() {
-        return R.layout.biz_vip_find_doctor_list_maplist;
+        return R.layout.reservation_vip_find_doctor_list_maplist;
     }
 
     @Override

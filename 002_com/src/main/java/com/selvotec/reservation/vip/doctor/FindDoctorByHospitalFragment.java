@@ -39,7 +39,7 @@ public class FindDoctorByHospitalFragment extends AbsBaseFragment implements
 
     @Override
     protected int getContentLayout() {
-        return R.layout.biz_vip_find_doctor_list_maplist;
+        return R.layout.reservation_vip_find_doctor_list_maplist;
     }
 
     @Override
