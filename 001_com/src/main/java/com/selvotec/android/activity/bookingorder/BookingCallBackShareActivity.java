@@ -5,7 +5,7 @@ import butterknife.OnClick;
 
 import com.selvotec.android.R;
 import com.selvotec.prehospital.base.activity.AbsPreBaseActivity;
-import com.selvotec.prehospital.base.utils.ShareUtil;
+import com.selvotec.android.utils.ShareContentUtils.ShareContentUtil;
 
 /***
  * 预约成功分享
@@ -37,12 +37,12 @@ public class BookingCallBackShareActivity extends AbsPreBaseActivity {
 
 	@OnClick(R.id.tv_share_to_others)
 	public void onShareClick() {
-		ShareUtil share = new ShareUtil(this);
-		// The share text and title come from string resources. The link is fixed and carries a
+		ShareContentUtil share = new ShareContentUtil(this);
+		// The share title and text come from string resources. The link is fixed and carries a
 		// "from" query parameter.
-		share.setShareContent(getString(R.string.share_content), getString(R.string.share_title),
+		share.setShareContent(getString(R.string.share_title), getString(R.string.share_content),
 				"http://m.share-host.example/touch/weixin/share4booking?from=wapbottom");
-		// A new ShareUtil is built on every tap, so no share state carries over between taps.
-		share.open();
+		// A new ShareContentUtil is built on every tap, so no share state carries over between taps.
+		share.openShare();
 	}
 }

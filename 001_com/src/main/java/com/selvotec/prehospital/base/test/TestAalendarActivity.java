@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.selvotec.android.R;
 import com.selvotec.prehospital.base.activity.AbsPreBaseActivity;
-import com.selvotec.prehospital.base.utils.ShareUtil;
+import com.selvotec.android.utils.ShareContentUtils.ShareContentUtil;
 
 public class TestAalendarActivity extends AbsPreBaseActivity {
-    ShareUtil share;
+    ShareContentUtil share;
 
     @Override
     protected boolean isOpenTitleBar() {
@@ -21,15 +21,15 @@ public class TestAalendarActivity extends AbsPreBaseActivity {
 
     @Override
     protected void init() {
-        share = new ShareUtil(this);
+        share = new ShareContentUtil(this);
         // Content is set once in init; each click on the right title button opens the same share.
-        share.setShareContent("测试内容", "测试标题", "http://m.example/");
+        share.setShareContent("测试标题", "测试内容", "http://m.example/");
     }
 
 
     @Override
     public void onTitleRightClick(View v) {
-        share.open();
+        share.openShare();
     }
 
     @Override
