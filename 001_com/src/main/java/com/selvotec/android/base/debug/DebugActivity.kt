@@ -37,7 +37,7 @@ class DebugActivity : BaseListActivity() {
         val nowTime = format.format(Date(System.currentTimeMillis()))
         findViewById<TextView>(R.id.tv_debug_info).text = "编译时间：$buildTime \n当前时间：$nowTime"
 
-        val scheme = SharedEditor.getDebug().get("scheme", "https")
+        val scheme = SharedEditor.debug.get("scheme", "https")
         val tbScheme = findViewById<ToggleButton>(R.id.tb_scheme)
         // The toggle shows the saved scheme. With nothing saved it defaults to https, so it starts
         // checked.
@@ -53,12 +53,12 @@ class DebugActivity : BaseListActivity() {
             notifyDataSetChanged()
             // Appending to the saved string keeps added hosts across restarts. The on-screen list
             // was already updated above, so the new row shows even before this write.
-            var hosts = SharedEditor.getDebug().get("hosts", "mobile-api.example")
+            var hosts = SharedEditor.debug.get("hosts", "mobile-api.example")
             hosts = "$hosts,$host"
-            SharedEditor.getDebug().put("hosts", hosts)
+            SharedEditor.debug.put("hosts", hosts)
         }
 
-        val hosts = SharedEditor.getDebug().get("hosts", "mobile-api.example")
+        val hosts = SharedEditor.debug.get("hosts", "mobile-api.example")
         // The stored value is one comma-joined string, so splitting restores every host added
         // earlier, with the default host first.
         mHostList.addAll(hosts.split(","))
@@ -112,7 +112,7 @@ class DebugActivity : BaseListActivity() {
         // host row is tapped.
         val scheme = getScheme()
         HostManager.setScheme(scheme)
-        SharedEditor.getDebug().put("scheme", scheme)
+        SharedEditor.debug.put("scheme", scheme)
         // Restarting through the splash screen makes the new host and scheme apply from a fresh
         // launch. Finishing removes this page from the back stack.
         SplashActivity.startApp(this)
