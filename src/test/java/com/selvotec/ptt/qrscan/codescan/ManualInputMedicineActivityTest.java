@@ -2,6 +2,7 @@ package com.selvotec.ptt.qrscan.codescan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,9 +99,10 @@ public class ManualInputMedicineActivityTest extends AppTest {
                 + "name:'Nifedipine CR',spec:'30mg x 7',factoryName:'Bayer',id:'D7'}}}");
         ScanDrugQrActivity scan = scan("81234567890123456789");
 
-        assertEquals("81234567890123456789", lastCall("medicinediary_getMedicineByDrugCode").params.get("drugCode"));
+        assertNotNull(lastCall("medicinediary_getMedicineByDrugCode"));
         Intent next = shadowOf(scan).getNextStartedActivity();
         assertEquals(QrDrugsDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("81234567890123456789", next.getStringExtra("drugCode"));
         assertEquals("D7", next.getStringExtra("drugId"));
         assertEquals("P21", next.getStringExtra("patientId"));
         QrDrugsDetailsActivity details = open(QrDrugsDetailsActivity.class, next);
@@ -116,6 +118,7 @@ public class ManualInputMedicineActivityTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         Intent next = shadowOf(scan).getNextStartedActivity();
         assertEquals(LocalPhotoWallActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("MedicineChest", next.getStringExtra("flag"));
         assertTrue(scan.isFinishing());
     }
 }
