@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.selvotec.ptt.flow.activity.FlowDetailActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.notification.activity.NotificationDetailListActivity;
 
 import org.junit.Test;
@@ -36,5 +37,27 @@ public class PushDispatchTest extends AppTest {
         settle();
         assertEquals("7", lastCall("message_getSiteLetterListByUserIdAndSenderId").params.get("senderId"));
         assertTrue(shows(letters, "Lab result"));
+    }
+
+    @Test
+    public void flowPushOpensTheCaseTalk() throws Exception {
+        signIn();
+        answer("flow_getCaseStatusAndDetail", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"caseId\":\"C-77\",\"title\":\"Rash after new pills\","
+                + "\"hasMore\":\"0\",\"doctorInfo\":{\"doctorName\":\"Dr Whitlow\"},\"patientInfo\":{\"patientId\":\"P7\"},\"recipeInfo\":{},\"userInfo\":{},\"content\":["
+                + "{\"type\":\"DoctorPatientPost\",\"tplType\":\"9\",\"postId\":\"1\",\"contentList\":[{\"content\":\"It itches at night\"}]},"
+                + "{\"type\":\"DoctorPatientPost\",\"tplType\":\"8\",\"postId\":\"2\",\"contentList\":[{\"content\":\"Stop them and come in\"}]}]}}");
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra("is_frompush", true).putExtra("module", "flow")
+                .putExtra("caseId", "C-77").putExtra("caseType", "flow").putExtra("doctorId", "D9").putExtra("patientId", "P7");
+
+        open(SplashActivity.class, push);
+        settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FlowDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        FlowDetailActivity talk = open(FlowDetailActivity.class, next);
+        settle();
+        assertEquals("C-77", lastCall("flow_getCaseStatusAndDetail").params.get("caseId"));
+        assertTrue(shows(talk, "Stop them and come in"));
     }
 }
