@@ -5,22 +5,32 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
 
+import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.android.base.activity.AbsBaseListFragment;
+import com.selvotec.android.yellowpager.DoctorOutpatientInfoActivity;
 import com.selvotec.libs.router.Router;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
-/** Job 22: the outpatient-registration page lists the doctors that take registrations near the user. */
+/** Job 22: outpatient registration lists the doctors and partner hospitals that take registrations; a doctor leads on to the schedule. */
 public class OnlineRegisterActivityTest extends AppTest {
 
     @Test
     public void registrationPageListsDoctorsForRegistration() throws Exception {
-        answer("doctor_getAllDoctorsForGuahao", "{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"doctorName\":\"Dr Zhou\",\"grade\":\"Chief\",\"hospitalName\":\"City Hospital\",\"hospitalFacultyName\":\"Cardiology\",\"guahaoCnt\":\"20\",\"isSanJiaTag\":\"1\"}],\"pageInfo\":{}}");
+        answer("doctor_getAllDoctorsForGuahao", "{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"doctorId\":\"9101\",\"spaceId\":\"77101\",\"doctorName\":\"Dr Zhou\",\"grade\":\"Chief\",\"hospitalName\":\"City Hospital\",\"hospitalFacultyName\":\"Cardiology\",\"guahaoCnt\":\"20\",\"isSanJiaTag\":\"1\"},"
+                + "{\"doctorId\":\"9102\",\"spaceId\":\"77102\",\"doctorName\":\"Dr Mei Sun\",\"grade\":\"Attending\",\"hospitalName\":\"Lake Hospital\",\"hospitalFacultyName\":\"Neurology\",\"guahaoCnt\":\"8\",\"isSanJiaTag\":\"0\"}],\"pageInfo\":{}}");
+        answer("registration_getServiceDoctorDetail", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorId\":\"9101\",\"doctorName\":\"Dr Zhou\",\"grade\":\"Chief\",\"educateGrade\":\"Professor\",\"hospitalName\":\"City Hospital\",\"facultyName\":\"Cardiology\",\"specialize\":\"arrhythmia\",\"button\":\"\u4e0b\u4e00\u6b65\",\"title\":\"Dr Zhou\"}}");
 
         Activity home = open(HomeActivity.class, null);
         settle();
@@ -34,5 +44,56 @@ public class OnlineRegisterActivityTest extends AppTest {
         assertNotNull(lastCall("doctor_getAllDoctorsForGuahao"));
         assertEquals("1", lastCall("doctor_getAllDoctorsForGuahao").params.get("pageId"));
         assertTrue(shows(page, "Dr Zhou"));
+        assertTrue(shows(page, "Dr Mei Sun"));
+
+        ListView list = ((AbsBaseListFragment) ((FragmentActivity) page).getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_distric_detail)).getListView();
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Intent doctor = shadowOf(page).getNextStartedActivity();
+        assertEquals("9101", doctor.getStringExtra("doctorId"));
+        assertEquals("guahao", doctor.getStringExtra("serviceType"));
+        Activity details = open(DoctorPersonalDetailsActivity.class, doctor);
+        settle();
+        assertEquals("9101", lastCall("registration_getServiceDoctorDetail").params.get("doctorId"));
+        assertTrue(shows(details, "City Hospital Cardiology"));
+
+        details.findViewById(R.id.tv_next).performClick();
+        Intent schedule = shadowOf(details).getNextStartedActivity();
+        assertEquals(DoctorOutpatientInfoActivity.class.getName(), schedule.getComponent().getClassName());
+        assertEquals("9101", schedule.getStringExtra("doctorId"));
+    }
+
+    @Test
+    public void thePartnerHospitalListShowsTheHospitalsOfTheUsersArea() throws Exception {
+        answer("datastatistic_getAreaInfoByAreaCode", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"areaId\":\"2\",\"name\":\"Beijing\"}}");
+        answer("datastatistic_getRegisterIndex", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"bannerInfo\":{\"registerPatientCount\":\"1200\",\"registerDoctorCount\":\"40\",\"registerHospitalCount\":\"2\",\"areaName\":\"Beijing\"},"
+                + "\"hospitalListInfo\":{\"hospitalList\":[{\"hospitalId\":\"6602\",\"hospitalName\":\"Harbour Hospital\",\"registerDoctorCount\":\"31\"},"
+                + "{\"hospitalId\":\"6603\",\"hospitalName\":\"Lake Clinic\",\"registerDoctorCount\":\"9\"}],\"pageInfo\":{\"totalPage\":\"1\",\"page\":\"1\"}}}}");
+        // The home page finds no fix and falls back to the whole country, as it does on a device.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity home = open(HomeActivity.class, null);
+        settle();
+        GuahaoHospitalActivity.startActivity(home);
+        Activity page = open(GuahaoHospitalActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+
+        assertEquals("000000000000", lastCall("datastatistic_getAreaInfoByAreaCode").params.get("areaCode"));
+        assertEquals("1", lastCall("datastatistic_getRegisterIndex").params.get("nowPage"));
+        assertTrue(shows(page, "Harbour Hospital"));
+        assertTrue(shows(page, "Lake Clinic"));
+    }
+
+    @Test
+    public void aDepartmentListsItsRegistrationDoctors() throws Exception {
+        answer("doctor_getAllDoctorsForGuahao", "{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"doctorId\":\"9101\",\"spaceId\":\"77101\",\"doctorName\":\"Dr Lin Qiao\",\"hospitalName\":\"Harbour Hospital\",\"isSanJiaTag\":\"1\"},"
+                + "{\"doctorId\":\"9102\",\"spaceId\":\"77102\",\"doctorName\":\"Dr Mei Sun\",\"hospitalName\":\"Harbour Hospital\",\"isSanJiaTag\":\"1\"}]}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GuahaoDoctorListActivity.startAcivity(host, "6602", "4402");
+        Activity page = open(GuahaoDoctorListActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+
+        assertEquals("4402", lastCall("doctor_getAllDoctorsForGuahao").params.get("secondFacultyId"));
+        assertTrue(shows(page, "Dr Lin Qiao"));
+        assertTrue(shows(page, "Dr Mei Sun"));
     }
 }
