@@ -8,9 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.selvotec.android.R;
+import com.selvotec.android.base.activity.AbsBaseListFragment;
+import com.selvotec.biz.netconsult.widget.EditTextPlus;
 import com.selvotec.prehospital.booking.submitprocess.PatientListActivity;
+import com.selvotec.prehospital.booking.submitprocess.pluspurpose.FillDiseaseActivity;
+import com.selvotec.prehospital.booking.submitprocess.pluspurpose.OldPatientPlusPurposeRefactorActivity;
+import com.selvotec.prehospital.booking.entity.PlusOrderEntity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
 
-/** Job 23: the add-on booking page of a doctor shows the doctor; booking picks a half-day and goes on to the patient. */
+/** Job 23: the add-on booking page of a doctor shows the doctor; booking picks a half-day, the patient and the disease. */
 public class DoctorBookingDetailActivityTest extends AppTest {
 
     @Test
@@ -28,6 +34,8 @@ public class DoctorBookingDetailActivityTest extends AppTest {
                 + "isAuthenticated:1,consultCnt:'12 booked',doctorAppointStatus:'1',recentPatient:{recentPatientList:[]},"
                 + "bookingMonthList:[{month:'12',year:2026,bookingDayList:[]},{month:'1',year:2027,bookingDayList:[]}],"
                 + "appointInfoList:[{year:'2026',month:'12',day:'20',dateStatus:'1',morningAvailable:'0',afternoonAvailable:'1'}]}}");
+        answer("user_getPatientsByUserId", "{errorCode:0,msg:'',content:[{id:'3301',name:'Wu Hao',sex:'1',age:'40'},{id:'3302',name:'Wu Lan',sex:'0',age:'9'}]}");
+        signIn();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         DoctorBookingDetailActivity.startDoctorBookingDetail(host, "72", "Dr Li Na");
         DoctorBookingDetailActivity page = open(DoctorBookingDetailActivity.class, shadowOf(host).getNextStartedActivity());
@@ -44,6 +52,32 @@ public class DoctorBookingDetailActivityTest extends AppTest {
         assertEquals(PatientListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2026-12-20 下午", next.getStringExtra("schedule"));
         assertEquals("72", next.getStringExtra("doctorId"));
+
+        // The patient, then the disease: a new disease typed in, chosen and taken on to the visit's purpose.
+        answer("booking_checkPatient4Space", "{errorCode:0,msg:'',content:{isOldPatient:'1',isDataCompleted:'1',isHasUnFinishedOrder:'0'}}");
+        answer("booking_getPastDiseaseConditionListByPatientIdAndDoctorId", "{errorCode:0,msg:'',content:{diseaseList:[]}}");
+        PatientListActivity patients = open(PatientListActivity.class, next);
+        settle();
+        ListView rows = ((AbsBaseListFragment) patients.getSupportFragmentManager().findFragmentById(R.id.pre_fragment_patient)).getListView();
+        rows.performItemClick(null, 1, 0);
+        patients.onTitleRightClick(null);
+        settle();
+        assertEquals("3302", lastCall("booking_checkPatient4Space").params.get("patientId"));
+        Intent disease = shadowOf(patients).getNextStartedActivity();
+        assertEquals(FillDiseaseActivity.class.getName(), disease.getComponent().getClassName());
+        FillDiseaseActivity fill = open(FillDiseaseActivity.class, disease);
+        settle();
+        assertEquals("3302", lastCall("booking_getPastDiseaseConditionListByPatientIdAndDoctorId").params.get("patientId"));
+        ((EditTextPlus) fill.findViewById(R.id.etp_disease)).setText("Thyroid nodule");
+        fill.findViewById(R.id.btn_save).performClick();
+        settle();
+        assertTrue(shows(fill, "Thyroid nodule"));
+        fill.findViewById(R.id.btn_next).performClick();
+        Intent purpose = shadowOf(fill).getNextStartedActivity();
+        assertEquals(OldPatientPlusPurposeRefactorActivity.class.getName(), purpose.getComponent().getClassName());
+        PlusOrderEntity order = purpose.getParcelableExtra("orderEntity");
+        assertEquals("Thyroid nodule", order.diseaseList.get(0).diseaseName);
+        assertEquals("3302", order.getPatientId());
     }
 
     @Test

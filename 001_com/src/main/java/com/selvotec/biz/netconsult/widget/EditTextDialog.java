@@ -76,7 +76,7 @@ public class EditTextDialog extends Dialog implements View.OnClickListener {
         tvTitle = (TextView) contentView.findViewById(R.id.tv_title);
         tvHint = (TextView) contentView.findViewById(R.id.tv_hint);
         edtContent = (EditTextPlus) contentView
-                .findViewById(R.id.edt_content);
+                .findViewById(R.id.etp_content);
         edtContent.setMaxLines(10);
 
         btnCancel = (Button) contentView.findViewById(R.id.btn_cancel);
