@@ -439,8 +439,7 @@ public class TreatmentPackageListActivity extends BaseActivity implements Scroll
 		if (NetWorkUtils.isNetworkConnected()) {
 			View menuDiseaseFaculty = View.inflate(this, R.layout.biz_privatehospital_menu_faculty, null);
 			View vAlphaArea = menuDiseaseFaculty.findViewById(R.id.v_alpha_area);
-			// The faculty menu content lives in a fragment declared in the activity layout and is
-			// found by id, so that layout must contain it.
+			// The faculty menu content lives in a fragment declared in the menu layout just inflated.
 			FacultyMenuFragment facultyMenuFragment = (FacultyMenuFragment) getSupportFragmentManager().findFragmentById(R.id.f_menu_faculty_department);
 			facultyMenuFragment.setArea(mArea);
 			vAlphaArea.setOnTouchListener(new View.OnTouchListener() {
