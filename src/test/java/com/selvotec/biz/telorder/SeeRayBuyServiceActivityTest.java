@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -21,5 +22,20 @@ public class SeeRayBuyServiceActivityTest extends AppTest {
         settle();
 
         assertEquals("707", lastCall("telorder_seeRayBuyService").params.get("doctorId"));
+    }
+
+    @Test
+    public void theDoctorListShowsEachDoctorsDiseaseTags() throws Exception {
+        answer("telorder_seeRayGetDoctorList", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"mainTitle\":\"Film reading\",\"pageInfo\":{\"pageCount\":\"1\"},\"doctorList\":["
+                + "{\"doctorId\":\"6601\",\"doctorName\":\"Yan\",\"isSanJia\":\"1\",\"price\":\"120\",\"time\":\"15\",\"tagList\":[{\"diseaseTag\":\"Lung nodule\",\"voteCnt\":\"31\"},{\"diseaseTag\":\"Fracture\",\"voteCnt\":\"8\"}]},"
+                + "{\"doctorId\":\"6602\",\"doctorName\":\"Tao\",\"isSanJia\":\"0\",\"price\":\"150\",\"time\":\"20\"}]}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SeeRayDocListActivity.startSeeRayDocListActivity(host);
+        Activity page = open(SeeRayDocListActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+
+        assertTrue(shows(page, "Yan"));
+        assertTrue(shows(page, "Lung nodule"));
+        assertTrue(shows(page, "Tao"));
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.selvotec.libs.router.Router;
 
+import static org.junit.Assert.assertNotNull;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -28,5 +29,17 @@ public class TelOrderDetailActivityV3Test extends AppTest {
 
         assertEquals("901", lastCall("telorder_getTelOrderDetail").params.get("purchaseOrderId"));
         assertEquals("802", lastCall("telorder_getTelOrderDetail").params.get("intentionId"));
+    }
+
+    @Test
+    public void theFamousPhoneRouteListsThePhoneDoctors() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.go(host, null, "hdf://homePage/famousPhone", -1);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(TelOrderHomeActivity.class.getName(), next.getComponent().getClassName());
+        open(TelOrderHomeActivity.class, next);
+        settle();
+
+        assertNotNull(lastCall("freediagnosis_getDoctorListBySearch"));
     }
 }
