@@ -10,6 +10,7 @@ import com.selvotec.android.entity.User;
 import com.selvotec.android.user.login.LoginActivity;
 import com.selvotec.libs.router.Router;
 
+import static org.junit.Assert.assertNotNull;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -47,5 +48,18 @@ public class SurgeryAppointmentRoutesTest extends AppTest {
     public void aLoggedOutUserIsSentToLogin() {
         assertEquals(LoginActivity.class.getName(), go("hdf://patientSurgery/newSurgery?spaceId=502").getComponent().getClassName());
         assertEquals(LoginActivity.class.getName(), go("hdf://patientSurgery/surgeryDetailWithParam?surgeryId=77").getComponent().getClassName());
+    }
+
+    @Test
+    public void theSurgeonListRouteAsksForTheSurgeons() throws Exception {
+        signIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.go(host, null, "hdf://patientSurgery/pSADoctorListVC", -1);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(OprationDoctorListActivity.class.getName(), next.getComponent().getClassName());
+        open(OprationDoctorListActivity.class, next);
+        settle();
+
+        assertNotNull(lastCall("patientsurgery_surgeryDoctorList"));
     }
 }
