@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.selvotec.libs.router.Router;
 
+import static org.junit.Assert.assertNotNull;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -27,5 +28,15 @@ public class RemoteConsultationOrderDetailActivityTest extends AppTest {
         settle();
 
         assertEquals("404", lastCall("patientadvisory_getadvisoryvideodetail").params.get("advisoryId"));
+    }
+
+    @Test
+    public void theExpertListAsksForTheRemoteExperts() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RemoteConsulationDoctorListActivity.startActivity(host);
+        open(RemoteConsulationDoctorListActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+
+        assertNotNull(lastCall("patientadvisory_doctorList"));
     }
 }
