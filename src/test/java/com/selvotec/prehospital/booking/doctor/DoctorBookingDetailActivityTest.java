@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -72,11 +73,17 @@ public class DoctorBookingDetailActivityTest extends AppTest {
         fill.findViewById(R.id.btn_save).performClick();
         settle();
         assertTrue(shows(fill, "Thyroid nodule"));
+        fill.findViewById(R.id.add_new_disease).performClick();
+        Dialog more = ShadowDialog.getLatestDialog();
+        ((EditTextPlus) more.findViewById(R.id.etp_content)).setText("Goitre");
+        more.findViewById(R.id.btn_save).performClick();
+        settle();
         fill.findViewById(R.id.btn_next).performClick();
         Intent purpose = shadowOf(fill).getNextStartedActivity();
         assertEquals(OldPatientPlusPurposeRefactorActivity.class.getName(), purpose.getComponent().getClassName());
         PlusOrderEntity order = purpose.getParcelableExtra("orderEntity");
-        assertEquals("Thyroid nodule", order.diseaseList.get(0).diseaseName);
+        assertEquals("Goitre", order.diseaseList.get(0).diseaseName);
+        assertEquals("Thyroid nodule", order.diseaseList.get(1).diseaseName);
         assertEquals("3302", order.getPatientId());
     }
 
