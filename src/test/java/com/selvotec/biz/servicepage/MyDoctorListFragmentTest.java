@@ -2,6 +2,11 @@ package com.selvotec.biz.servicepage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
@@ -29,5 +34,38 @@ public class MyDoctorListFragmentTest extends AppTest {
 
         assertEquals("1", lastCall("user_myapplydoctorsvalid").params.get("pageId"));
         assertTrue(shows(home.getWindow().getDecorView(), "Dr Wang Lei"));
+    }
+
+    /** The footer of a list with lapsed services opens them: a doctor's row and a row still waiting for one. */
+    @Test
+    public void theFooterListsTheLapsedServices() throws Exception {
+        signIn();
+        answer("user_myapplydoctorsvalid", "{errorCode:0,msg:'',content:{invalidDoctorCount:'2',familyDoctorList:[],"
+                + "validDoctorList:[{doctorId:'71',doctorName:'Dr Wang Lei',grade:'Chief',hasDoctor:'1',type:'1',isJumpDoctorPage:'1'}]},"
+                + "pageInfo:{pageId:1,pageSize:10,totalPage:1}}");
+        answer("user_myapplydoctorsinvalid", "{errorCode:0,msg:'',content:["
+                + "{doctorName:'Dr Ormsby',hasDoctor:'1',grade:'Chief',educateGrade:'Prof',hospitalName:'North Clinic',hospitalFacultyName:'ENT',"
+                + "effectIndex:'90',attitudeIndex:'80',patientName:'Lin Qiao',statusName:'Closed',type:'INTENTION',hrefType:'0',typeId:'5'},"
+                + "{tipText:'Waiting for a doctor',hasDoctor:'0',statusName:'Expired',type:'PROPOSAL',hrefType:'1',typeId:'6'}],"
+                + "pageInfo:{pageId:1,pageSize:10,totalPage:1}}");
+        HomeActivity home = open(HomeActivity.class, null);
+        settle();
+        home.findViewById(R.id.home_button_2).performClick();
+        settle();
+
+        ListView doctors = (ListView) home.findViewById(R.id.list);
+        View footer = doctors.getAdapter().getView(doctors.getAdapter().getCount() - 1, null, doctors);
+        assertTrue(shows(footer, "查看已失效的服务"));
+        footer.findViewById(R.id.tv_invalid_list).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(InvalidDoctorListActivity.class.getName(), next.getComponent().getClassName());
+        InvalidDoctorListActivity lapsed = open(InvalidDoctorListActivity.class, next);
+        settle();
+
+        assertEquals("1", lastCall("user_myapplydoctorsinvalid").params.get("pageId"));
+        assertTrue(shows(lapsed, "Dr Ormsby"));
+        assertTrue(shows(lapsed, "90%"));
+        assertTrue(shows(lapsed, "Waiting for a doctor"));
+        assertTrue(shows(lapsed, "状态：Expired"));
     }
 }
