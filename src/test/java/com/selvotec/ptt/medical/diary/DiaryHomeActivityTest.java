@@ -1,22 +1,28 @@
 package com.selvotec.ptt.medical.diary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.selvotec.android.R;
 import com.selvotec.android.activity.SplashActivity;
 import com.selvotec.android.pns.DistributeActivity;
+import com.selvotec.ptt.medical.medicinechest.MedicineDetailFragment;
+import com.selvotec.ptt.medical.medicinechest.MedicineDetaileActivity;
+import com.selvotec.ptt.medical.medicinechest.StopMedicineReasonActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 48: a medication-diary push opens the patient's diary, which lists the journal entries. */
+/** Job 48: a medication-diary push opens the patient's diary, which lists the journal entries; a chest medicine is stopped. */
 public class DiaryHomeActivityTest extends AppTest {
 
     @Test
@@ -39,5 +45,35 @@ public class DiaryHomeActivityTest extends AppTest {
         assertEquals("31", lastCall("medicinediary_getMedicineJournalList").params.get("patientId"));
         assertTrue(shows(page, "Li Si"));
         assertTrue(shows(page, "相关药物：Aspirin"));
+    }
+
+    /** A chest medicine is stopped with the reason chosen on the reason page; none chosen sends nothing. */
+    @Test
+    public void aChestMedicineIsStoppedForTheChosenReason() throws Exception {
+        signIn();
+        answer("medicinediary_getMedicineLogByMedicineId", "{errorCode:0,msg:'',content:{logs:{year2020:[{date:'12-01',msg:'Started'}]},"
+                + "infos:{commonNameAndDrugName:'Metformin',spec:'0.5g',validity:'12',patientCnt:'3200'}}}");
+        answer("medicinediary_stopPatientMedicine", "{errorCode:0,msg:'',content:{}}");
+        Activity chest = Robolectric.buildActivity(Activity.class).setup().get();
+        MedicineDetaileActivity.startMedicineDetailActivity(chest, "P21", "M7", MedicineDetailFragment.NORMALMEDICINE, "M41");
+        Activity detail = open(MedicineDetaileActivity.class, shadowOf(chest).getNextStartedActivity());
+        settle();
+        detail.findViewById(R.id.medicinedetail_btn_stopmedicine).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(StopMedicineReasonActivity.class.getName(), next.getComponent().getClassName());
+
+        StopMedicineReasonActivity reasons = open(StopMedicineReasonActivity.class, next);
+        reasons.findViewById(R.id.action_bar_right).performClick();
+        settle();
+        assertEquals("停药原因不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(lastCall("medicinediary_stopPatientMedicine"));
+
+        reasons.findViewById(R.id.stopmecine_rb_allergy).performClick();
+        reasons.findViewById(R.id.action_bar_right).performClick();
+        settle();
+        assertEquals("ALLERGY", lastCall("medicinediary_stopPatientMedicine").params.get("reason"));
+        assertEquals("M41", lastCall("medicinediary_stopPatientMedicine").params.get("patientMedicineId"));
+        assertTrue(reasons.isFinishing());
+        assertEquals(1, shadowOf(reasons).getResultCode());
     }
 }
