@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.selvotec.android.R;
 import com.selvotec.biz.account.WebViewActivity;
@@ -13,7 +14,7 @@ import org.junit.Test;
 
 import launcher.AppTest;
 
-/** Job 50: the blood-pressure project's home shows its introduction and opens its phone class. */
+/** Job 50: the blood-pressure project's home shows its introduction and opens its phone class and its articles. */
 public class ManageHypertensionActivityTest extends AppTest {
 
     @Test
@@ -27,5 +28,31 @@ public class ManageHypertensionActivityTest extends AppTest {
         Intent phoneClass = shadowOf(home).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), phoneClass.getComponent().getClassName());
         assertEquals("https://h5.example/tel-class", phoneClass.getStringExtra("url"));
+    }
+
+    /** The knowledge button lists the project's articles; an article opens in the web page. */
+    @Test
+    public void knowledgeListsTheArticlesAndOpensOne() throws Exception {
+        answer("pharma_getBloodPressureHomeInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"projectIntroduction\":\"每天两次测量血压\"}}");
+        answer("pharma_getArticleList", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"hasNext\":0,\"articleList\":["
+                + "{\"id\":\"1\",\"title\":\"Salt and pressure\",\"content\":\"Less than 5g a day\",\"url\":\"https://h5.example/salt\"},"
+                + "{\"id\":\"2\",\"title\":\"Morning readings\",\"content\":\"Before breakfast\",\"url\":\"https://h5.example/morning\"}]}}");
+        ManageHypertensionActivity home = open(ManageHypertensionActivity.class, null);
+        settle();
+        home.findViewById(R.id.hyp_knowledge).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ArticleKnowledgeActivity.class.getName(), next.getComponent().getClassName());
+
+        ArticleKnowledgeActivity knowledge = open(ArticleKnowledgeActivity.class, next);
+        settle();
+        assertEquals("1", lastCall("pharma_getArticleList").params.get("pageId"));
+        assertTrue(shows(knowledge, "Salt and pressure"));
+        assertTrue(shows(knowledge, "Morning readings"));
+        ListView articles = ((ArticleKnowledgeListFragment) knowledge.getSupportFragmentManager()
+                .findFragmentById(R.id.hyp_article_knowledge_fragment)).getListView();
+        articles.performItemClick(null, 1, 1);
+        Intent article = shadowOf(knowledge).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("https://h5.example/morning", article.getStringExtra("url"));
     }
 }

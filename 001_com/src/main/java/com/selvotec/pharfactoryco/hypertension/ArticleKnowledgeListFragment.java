@@ -64,7 +64,7 @@ public class ArticleKnowledgeListFragment extends AbsPreBasePullListFragment {
     protected void init(Bundle savedInstanceState, View contentView) {
         super.init(savedInstanceState, contentView);
         setListDividerHeight(0);
-        ((ListView)contentView).setSelector(getActivity().getResources().
+        getListView().setSelector(getActivity().getResources().
                 getDrawable(R.drawable.pre_selector_defult_white_gray));
     }
 
