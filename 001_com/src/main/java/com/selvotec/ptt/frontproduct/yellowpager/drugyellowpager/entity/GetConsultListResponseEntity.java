@@ -58,9 +58,6 @@ public class GetConsultListResponseEntity extends ResponseEntity implements Seri
     }
 
     public static class Content implements Serializable {
-        public List<GetConsultListResponseEntity.Content.Question> questions;
-
-        public static class Question implements Serializable {
-        }
+        public List<GetConsultListResponseEntity.ContentEntity.QuestionsEntity> questions;
     }
 }
