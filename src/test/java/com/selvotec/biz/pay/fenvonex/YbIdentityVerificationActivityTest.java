@@ -2,11 +2,14 @@ package com.selvotec.biz.pay.fenvonex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.selvotec.android.R;
+import com.selvotec.biz.pay.CommonPayActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -36,5 +39,29 @@ public class YbIdentityVerificationActivityTest extends AppTest {
     public void malformedIdCardIsRefused() throws Exception {
         verify("110105194912310021");
         assertNull(lastCall("user_modifypatientidcard"));
+    }
+
+    /** The cashier of an order that insurance may pay shows the insurance notes; paying online asks for the patient's ID. */
+    @Test
+    public void theCashierOffersInsuranceWithItsNotes() throws Exception {
+        answer("userpaycommon_canUseSocialSecurity", "{\"errorCode\":0,\"msg\":\"\",\"isCanUse\":\"1\",\"content\":{\"hid\":\"h1\","
+                + "\"patientId\":\"PT4\",\"patientName\":\"Chen Jing\",\"socialInfo\":[{\"title\":\"Insurance covers\",\"desc\":\"Listed drugs only\"},"
+                + "{\"title\":\"Self pay\",\"desc\":\"The rest by card\"}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonPayActivity.class)
+                .putExtra(CommonPayActivity.KEY_TOTAL_PAYMENT, 61.5).putExtra(CommonPayActivity.KEY_ORDER_CODE, "MO77")
+                .putExtra(CommonPayActivity.KEY_CLASS_NAME, "MedicineOrder").putExtra(CommonPayActivity.KEY_PAY_TIME, 900L);
+        CommonPayActivity cashier = open(CommonPayActivity.class, intent);
+        settle();
+        Intent next = shadowOf(cashier).getNextStartedActivity();
+        assertEquals(YbGotoPayActivity.class.getName(), next.getComponent().getClassName());
+
+        YbGotoPayActivity insurance = open(YbGotoPayActivity.class, next);
+        assertTrue(shows(insurance, "Listed drugs only"));
+        assertTrue(shows(insurance, "The rest by card"));
+        insurance.findViewById(R.id.tv_btn_pay_on_net).performClick();
+        Intent verify = shadowOf(insurance).getNextStartedActivity();
+        assertEquals(YbIdentityVerificationActivity.class.getName(), verify.getComponent().getClassName());
+        assertEquals("PT4", verify.getStringExtra("patientId"));
+        assertEquals("MO77", verify.getStringExtra("orderId"));
     }
 }
