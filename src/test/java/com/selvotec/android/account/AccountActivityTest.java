@@ -14,6 +14,7 @@ import com.selvotec.biz.account.AddBankActivity;
 import com.selvotec.biz.account.VertifyCodeActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
@@ -56,6 +57,22 @@ public class AccountActivityTest extends AppTest {
         check.findViewById(R.id.btn_confirm).performClick();
         settle();
         assertFalse(lastCall("user_checkWithdrawCashVerifyCode").params.get("_s").isEmpty());
-        assertEquals(AddBankActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+        Intent bank = shadowOf(check).getNextStartedActivity();
+        assertEquals(AddBankActivity.class.getName(), bank.getComponent().getClassName());
+
+        answer("user_getLastWithdrawInfo4BankCard", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"amount\":300.5,\"isWithdrawBefore\":\"1\","
+                + "\"withdrawInfo\":{\"bankName\":\"ICBC\",\"subbranch\":\"Harbour Road\",\"bankProvince\":\"Guangdong\",\"bankCity\":\"Shenzhen\","
+                + "\"cardNo\":\"6214830000123456\",\"cardHolderName\":\"Lin Qiao\"}}}");
+        AddBankActivity card = open(AddBankActivity.class, bank);
+        settle();
+        ((EditText) card.findViewById(R.id.ed_input_money)).setText("500");
+        card.findViewById(R.id.btn_commit).performClick();
+        assertEquals("提现金额必须小于当前可提现金额哦", ShadowToast.getTextOfLatestToast());
+        settle();
+        ((EditText) card.findViewById(R.id.ed_input_money)).setText("120.50");
+        card.findViewById(R.id.btn_commit).performClick();
+        settle();
+        assertEquals("120.50", lastCall("user_createWithdraw4BankCard").params.get("amount"));
+        assertEquals("6214830000123456", lastCall("user_createWithdraw4BankCard").params.get("cardNo"));
     }
 }
