@@ -99,6 +99,24 @@ public class ArticleDetailActivityTest extends AppTest {
                 .startsWith("http://127.0.0.1:1/comments"));
     }
 
+    @Test
+    public void votingForAFreeArticleSendsTheVote() throws Exception {
+        signIn();
+        ArticleDetailActivity page = openArticle("{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorId\":\"618\","
+                + "\"doctorName\":\"Dr Xu Lan\",\"title\":\"退烧\",\"isFree\":\"1\",\"isCanVote\":\"1\",\"positiveCnt\":\"3\",\"negativeCnt\":\"1\"}}");
+        answer("article_voteArticleWithLabel", "{\"errorCode\":0,\"msg\":\"\",\"content\":{}}");
+        page.findViewById(R.id.ll_vote_block).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals("1", next.getStringExtra("vote"));
+        VoteCommitActivity vote = open(VoteCommitActivity.class, next);
+        settle();
+        vote.findViewById(R.id.tv_commit).performClick();
+        settle();
+        assertEquals("7", lastCall("article_voteArticleWithLabel").params.get("hostId"));
+        assertEquals("Article", lastCall("article_voteArticleWithLabel").params.get("hostType"));
+        assertEquals("1", lastCall("article_voteArticleWithLabel").params.get("voteType"));
+    }
+
     private static ListView listShowing(View view, String text) {
         if (view instanceof ListView && view.isShown() && shows(view, text)) {
             return (ListView) view;
