@@ -7,11 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.biz.netconsult.NetConsultServiceActivity;
+import com.selvotec.biz.netconsult.NetConsultTipActivity;
+import com.selvotec.biz.netconsult.NewNetConsultSubmitActivity;
+import com.selvotec.biz.netconsult.SubmitSuccessActivity;
+import com.selvotec.biz.netconsult.widget.EditTextPlus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 75: the help-me-find-a-doctor page shows the server's faculties and recent consults; a consult opens its doctor's services; a broken faculty list is told to the user. */
+/** Job 75: the help-me-find-a-doctor page shows the server's faculties and recent consults; a consult opens its doctor's services; the quick consult is filled in and sent; a broken faculty list is told to the user. */
 public class IntentionHomeActivityTest extends AppTest {
 
     @Test
@@ -46,6 +53,73 @@ public class IntentionHomeActivityTest extends AppTest {
         Robolectric.buildActivity(NetConsultServiceActivity.class, services).setup();
         settle();
         assertEquals("55", lastCall("purchasecase_getServicePageInfo").params.get("spaceId"));
+    }
+
+    @Test
+    public void quickConsultIsFilledInStepByStepAndSent() throws Exception {
+        signIn();
+        answer("intention_getAskIndexInfo", "{errorCode:0,msg:'',content:{numDesc:'3400 patients matched',facultyList:[],caseList:[]}}");
+        answer("intention_allowQuestion", "{errorCode:0,msg:'',content:{canAllowQuestion:'1'}}");
+        answer("netcase_getPatientList", "{errorCode:0,msg:'',content:[{patientId:'402',patientName:'Gu Ming',patientAge:'40',patientSex:'男'},"
+                + "{patientId:'403',patientName:'Gu Hua',patientAge:'12',patientSex:'女'}]}");
+        answer("booking_getFlow", "{errorCode:0,msg:'',content:{consultId:'0',intentionId:'0',caseId:'0'}}");
+        answer("netcase_getPatientDiseaseList", "{errorCode:0,msg:'',content:{diseaseList:[{id:'d1',diseaseName:'Hypertension'},{id:'d2',diseaseName:'Gout'}]}}");
+        answer("netcase_showChooseProducts", "{errorCode:0,msg:'',content:{freeTitle:'Free',freeHospital:[{productId:'0',isFree:'1',title:'Free consult'}]}}");
+        answer("netcase_checkCanCommitFreeOrder", "{errorCode:0,msg:'',content:{isCanCommit:'1'}}");
+        answer("netcase_isWorkTime4SpeedNetCase", "{errorCode:0,msg:'',content:{isWorkTime:'1'}}");
+        answer("netcase_commit", "{errorCode:0,msg:'',content:{orderId:'NC-7',intentionId:'IN-7'}}");
+        HomeActivity home = open(HomeActivity.class, null);
+        IntentionHomeActivity.startIntentionHomeActivity(home);
+        IntentionHomeActivity page = open(IntentionHomeActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+        // The list's header is drawn, as on a device, before its quick-consult entry is tapped.
+        ListView list = ((IntentionHomeDocListFragment) page.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_intention_home_doctor_list)).mListView.getRefreshableView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 470);
+        page.findViewById(R.id.ll_quick_consult).performClick();
+        NewNetConsultSubmitActivity form = open(NewNetConsultSubmitActivity.class, shadowOf(page).getNextStartedActivity());
+        settle();
+
+        RecyclerView patients = (RecyclerView) step(form).findViewById(R.id.patient_container);
+        RecyclerView.ViewHolder patient = patients.getAdapter().createViewHolder(patients, 0);
+        patients.getAdapter().bindViewHolder(patient, 0);
+        patient.itemView.performClick();
+        tap(form, R.id.btn_next);
+        tap(form, R.id.btn2);
+        ViewGroup diseases = (ViewGroup) step(form).findViewById(R.id.disease_container);
+        diseases.getChildAt(1).findViewById(R.id.tv_disease).performClick();
+        settle();
+        tap(form, R.id.btn_next);
+        tap(form, R.id.btn_no);
+        tap(form, R.id.rb_not_have);
+        tap(form, R.id.rb_not_have);
+        tap(form, R.id.rb_not_have);
+        tap(form, R.id.rb_no_allergy);
+        ((EditTextPlus) step(form).findViewById(R.id.edit_disease_desc)).setText("Burning stomach after meals for a month, worse at night");
+        tap(form, R.id.btn_next_step);
+        ((EditTextPlus) step(form).findViewById(R.id.edt_what_help)).setText("Which medicine may help");
+        ((EditTextPlus) step(form).findViewById(R.id.edt_title)).setText("Stomach burning after meals");
+        tap(form, R.id.btn_submit);
+
+        NetConsultTipActivity services = open(NetConsultTipActivity.class, shadowOf(form).getNextStartedActivity());
+        settle();
+        services.findViewById(R.id.tv_service_submit).performClick();
+        settle();
+        assertEquals("402", lastCall("netcase_commit").params.get("patientId"));
+        assertTrue(lastCall("netcase_commit").params.get("diseaseList").contains("Gout"));
+        assertTrue(lastCall("netcase_commit").params.get("conditionDescList").contains("Burning stomach after meals"));
+        assertEquals("1", lastCall("netcase_commit").params.get("isChooseFreeNetCase"));
+        assertEquals(SubmitSuccessActivity.class.getName(), shadowOf(services).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static View step(NewNetConsultSubmitActivity form) {
+        return form.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+    }
+
+    private static void tap(NewNetConsultSubmitActivity form, int id) throws Exception {
+        step(form).findViewById(id).performClick();
+        settle();
     }
 
     /** The old request stack (AbsAPIRequestNew through APIHelper): a broken answer is told to the user, and the page stays. */
