@@ -75,7 +75,7 @@ public class DoctorBookingDetailActivityTest extends AppTest {
         assertTrue(shows(fill, "Thyroid nodule"));
         fill.findViewById(R.id.add_new_disease).performClick();
         Dialog more = ShadowDialog.getLatestDialog();
-        ((EditTextPlus) more.findViewById(R.id.etp_content)).setText("Goitre");
+        ((EditTextPlus) more.findViewById(R.id.edt_content)).setText("Goitre");
         more.findViewById(R.id.btn_save).performClick();
         settle();
         fill.findViewById(R.id.btn_next).performClick();
