@@ -1,0 +1,55 @@
+package com.selvotec.reservation.vip.doctor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.selvotec.reservation.R;
+
+import org.junit.Test;
+
+import launcher.AppTest;
+import launcher.PluginStart;
+
+/**
+ * Job 25, the doctor detail and its service: the host's DOCTOR_DETAIL launch shows the doctor of the
+ * space; its service note lists the service's terms, and "order now" offers the doctor's places.
+ */
+public class DoctorDetailActivityTest extends AppTest {
+
+    static final String DOCTOR = "{errorCode:0,msg:'',content:{"
+            + "docInfo:{doctorId:'d1',name:'Dr Qian Yue',spaceId:'4410',hospital:'Southgate Hospital',department:'Rheumatology',"
+            + "grade:'Chief',educateGrade:'Professor',orderCnt:'3',isBusiness:'1',businessInfo:'Visits on Tuesdays'},"
+            + "spaceLabelInfo:[{spaceLabel:'One hour visit',labelExplain:'The doctor sees you for an hour'},"
+            + "{spaceLabel:'Free follow-up',labelExplain:'One follow-up in a month'}],"
+            + "businessTimeList:[{adress:'VIP Building 2F',timeList:[{year:'2027',date:'06-02',weekDay:'Wed',isCanOrder:'1',"
+            + "dayList:[{vipWareId:'w901',time:'09:00',isCanOrder:'1'},{vipWareId:'w902',time:'10:30',isCanOrder:'1'}]},"
+            + "{year:'2027',date:'06-09',weekDay:'Wed',isCanOrder:'0',dayList:[]}]},"
+            + "{adress:'International Clinic',timeList:[{year:'2027',date:'06-05',weekDay:'Sat',isCanOrder:'1',"
+            + "dayList:[{vipWareId:'w905',time:'14:00',isCanOrder:'1'}]}]}]}}";
+
+    @Test
+    public void theDoctorsServiceAndPlaces() throws Exception {
+        answer("vipdiagnosis_showSpaceVipProductInfo", DOCTOR);
+        Intent launch = PluginStart.intent("DOCTOR_DETAIL", "4410", "doctorHome");
+        DoctorDetailActivity detail = (DoctorDetailActivity) open(PluginStart.screen(launch), launch);
+        settle();
+        assertEquals("4410", lastCall("vipdiagnosis_showSpaceVipProductInfo").params.get("spaceId"));
+        assertTrue(shows(detail, "Southgate Hospital Rheumatology"));
+
+        detail.findViewById(R.id.rl_service_note).performClick();
+        Intent service = shadowOf(detail).getNextStartedActivity();
+        assertEquals(DoctorServiceActivity.class.getName(), service.getComponent().getClassName());
+        DoctorServiceActivity terms = open(DoctorServiceActivity.class, service);
+        assertTrue(shows(terms, "One follow-up in a month"));
+
+        detail.onResume();
+        detail.findViewById(R.id.btn_order_now).performClick();
+        Intent places = shadowOf(detail).getNextStartedActivity();
+        assertEquals(DoctorBusinessActivity.class.getName(), places.getComponent().getClassName());
+        DoctorBusinessActivity business = open(DoctorBusinessActivity.class, places);
+        assertTrue(shows(business, "International Clinic"));
+    }
+}
