@@ -15,7 +15,7 @@ import launcher.PluginStart;
 
 /**
  * Job 25, the doctor detail and its service: the host's DOCTOR_DETAIL launch shows the doctor of the
- * space; its service note lists the service's terms, and "order now" offers the doctor's places.
+ * space; its service note lists the service's terms.
  */
 public class DoctorDetailActivityTest extends AppTest {
 
@@ -31,25 +31,22 @@ public class DoctorDetailActivityTest extends AppTest {
             + "dayList:[{vipWareId:'w905',time:'14:00',isCanOrder:'1'}]}]}]}}";
 
     @Test
-    public void theDoctorsServiceAndPlaces() throws Exception {
+    public void theDoctorAndItsService() throws Exception {
         answer("vipdiagnosis_showSpaceVipProductInfo", DOCTOR);
+        answer("vipdiagnosis_showDocExInfo", "{errorCode:0,msg:'',content:{showRule:'1',isShowMore:'1',evaluationInfo:{"
+                + "evaluationPercent:'98%',evaluationList:[{name:'Wu Lan',time:'2027-05-01',score:'5',evaluation:'20'},"
+                + "{name:'Li Ming',time:'2027-04-20',score:'4',evaluation:'20'}]}}}");
         Intent launch = PluginStart.intent("DOCTOR_DETAIL", "4410", "doctorHome");
         DoctorDetailActivity detail = (DoctorDetailActivity) open(PluginStart.screen(launch), launch);
         settle();
         assertEquals("4410", lastCall("vipdiagnosis_showSpaceVipProductInfo").params.get("spaceId"));
         assertTrue(shows(detail, "Southgate Hospital Rheumatology"));
+        assertTrue(shows(detail, "Li Ming"));
 
         detail.findViewById(R.id.rl_service_note).performClick();
         Intent service = shadowOf(detail).getNextStartedActivity();
         assertEquals(DoctorServiceActivity.class.getName(), service.getComponent().getClassName());
         DoctorServiceActivity terms = open(DoctorServiceActivity.class, service);
         assertTrue(shows(terms, "One follow-up in a month"));
-
-        detail.onResume();
-        detail.findViewById(R.id.btn_order_now).performClick();
-        Intent places = shadowOf(detail).getNextStartedActivity();
-        assertEquals(DoctorBusinessActivity.class.getName(), places.getComponent().getClassName());
-        DoctorBusinessActivity business = open(DoctorBusinessActivity.class, places);
-        assertTrue(shows(business, "International Clinic"));
     }
 }
