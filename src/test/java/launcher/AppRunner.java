@@ -48,6 +48,10 @@ public class AppRunner extends RobolectricTestRunner {
         Field policy = loader.loadClass("com.selvotec.android.base.async.HelperFactory").getDeclaredField("mDoctorPolicy");
         policy.setAccessible(true);
         policy.set(null, null);
+        // So does the reservation plug-in's user, which it reads from the host's preferences on first use.
+        Field pluginUser = loader.loadClass("com.selvotec.base.entity.User").getDeclaredField("user");
+        pluginUser.setAccessible(true);
+        pluginUser.set(null, null);
         // ButterKnife turns taps off until the tapped view's next frame; a test that ends first leaves them off.
         Field taps = loader.loadClass("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         taps.setAccessible(true);

@@ -1,6 +1,7 @@
 package launcher;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import java.lang.reflect.Field;
@@ -10,9 +11,11 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import com.google.gson.Gson;
+import com.selvotec.android.entity.User;
 import com.selvotec.android.plugin_controller.plugin.ReservationPlugin;
 import com.selvotec.biz.vip.order.entity.CommentSubmitEntity;
 import com.selvotec.reservation.vip.doctor.DoctorDetailActivity;
@@ -87,6 +90,16 @@ public class PluginStart {
     @SuppressWarnings("unchecked")
     public static Class<? extends Activity> screen(Intent intent) throws ClassNotFoundException {
         return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    }
+
+    /**
+     * The host's signed-in user as the plug-in reads it: the host keeps it in its "config" preferences
+     * ("_s"), where the plug-in's User looks on its first use.
+     */
+    public static void signIn() {
+        User user = User.newInstance();
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
+                .putString("_s", "{\"userId\":" + user.getUserId() + ",\"userName\":\"" + user.getUserName() + "\"}").commit();
     }
 
     @RunWith(Start.Runner.class)

@@ -1,0 +1,55 @@
+package com.selvotec.reservation.vip.doctor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.selvotec.reservation.R;
+import com.selvotec.reservation.vip.order.CommitOrderActivity;
+
+import org.junit.Test;
+
+import launcher.AppTest;
+import launcher.PluginStart;
+
+/**
+ * Job 25, the booking dates and day: "order now" on the doctor of the DOCTOR_DETAIL launch lists the
+ * places with their dates; a full date opens nothing, a bookable one its times; the time chosen is
+ * checked with the server and goes on to the order form.
+ */
+public class DoctorBookingDayActivityTest extends AppTest {
+
+    @Test
+    public void aChosenTimeGoesOnToTheOrderForm() throws Exception {
+        signIn();
+        PluginStart.signIn();
+        answer("vipdiagnosis_showSpaceVipProductInfo", DoctorDetailActivityTest.DOCTOR);
+        Intent launch = PluginStart.intent("DOCTOR_DETAIL", "4410", "doctorHome");
+        DoctorDetailActivity detail = (DoctorDetailActivity) open(PluginStart.screen(launch), launch);
+        settle();
+        detail.findViewById(R.id.btn_order_now).performClick();
+        DoctorBusinessActivity places = open(DoctorBusinessActivity.class, shadowOf(detail).getNextStartedActivity());
+        ListView placeList = (ListView) places.findViewById(R.id.doctor_booking_business_place_list);
+        GridView dates = find(placeList.getAdapter().getView(0, null, placeList), GridView.class);
+        dates.performItemClick(null, 1, 1);
+        assertNull(shadowOf(places).getNextStartedActivity());
+        dates.performItemClick(null, 0, 0);
+
+        DoctorBookingDayActivity day = open(DoctorBookingDayActivity.class, shadowOf(places).getNextStartedActivity());
+        assertTrue(shows(day, "06-02(Wed)"));
+        assertTrue(shows(day, "10:30"));
+        ((GridView) day.findViewById(R.id.doctor_booking_day_grid)).performItemClick(null, 1, 1);
+        day.findViewById(R.id.doctor_booking_btn).performClick();
+        settle();
+        assertEquals("w902", lastCall("vipdiagnosis_canOrderNow").params.get("vipWareId"));
+        Intent order = shadowOf(day).getNextStartedActivity();
+        assertEquals(CommitOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("w902", order.getStringExtra("vipWareId"));
+        assertEquals("Dr Qian Yue", order.getStringExtra("doctorName"));
+    }
+}
