@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -14,12 +13,12 @@ import android.widget.ListView;
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.base.activity.AbsBaseListFragment;
+import com.selvotec.biz.vip.utils.SharedPreferencesHelper;
 import com.selvotec.android.yellowpager.DoctorOutpatientInfoActivity;
 import com.selvotec.libs.router.Router;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
@@ -69,12 +68,12 @@ public class OnlineRegisterActivityTest extends AppTest {
         answer("datastatistic_getRegisterIndex", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"bannerInfo\":{\"registerPatientCount\":\"1200\",\"registerDoctorCount\":\"40\",\"registerHospitalCount\":\"2\",\"areaName\":\"Beijing\"},"
                 + "\"hospitalListInfo\":{\"hospitalList\":[{\"hospitalId\":\"6602\",\"hospitalName\":\"Harbour Hospital\",\"registerDoctorCount\":\"31\"},"
                 + "{\"hospitalId\":\"6603\",\"hospitalName\":\"Lake Clinic\",\"registerDoctorCount\":\"9\"}],\"pageInfo\":{\"totalPage\":\"1\",\"page\":\"1\"}}}}");
-        // The home page finds no fix and falls back to the whole country, as it does on a device.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Activity home = open(HomeActivity.class, null);
-        settle();
-        GuahaoHospitalActivity.startActivity(home);
-        Activity page = open(GuahaoHospitalActivity.class, shadowOf(home).getNextStartedActivity());
+        // The area code the home page stores when it finds no fix (the whole country); the home page
+        // itself is not run here, as GPSUtil keeps a fix of an earlier test for the day.
+        SharedPreferencesHelper.getInstace().putValue("adCode", "000000");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GuahaoHospitalActivity.startActivity(host);
+        Activity page = open(GuahaoHospitalActivity.class, shadowOf(host).getNextStartedActivity());
         settle();
 
         assertEquals("000000000000", lastCall("datastatistic_getAreaInfoByAreaCode").params.get("areaCode"));
