@@ -11,6 +11,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
@@ -51,6 +52,11 @@ public class PatientsManagementListActivityTest extends AppTest {
         Intent add = shadowOf(page).getNextStartedActivity();
         assertEquals(PatientInfoDetailActivity.class.getName(), add.getComponent().getClassName());
         assertEquals("", add.getStringExtra("patientId"));
+
+        Activity form = open(PatientInfoDetailActivity.class, add);
+        form.findViewById(R.id.tv_commit).performClick();
+        assertEquals(form.getString(R.string.ptt_name_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, lastCall("intention_newPatient"));
     }
 
     @Test

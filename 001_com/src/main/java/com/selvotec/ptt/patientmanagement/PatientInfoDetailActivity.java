@@ -51,7 +51,7 @@ public class PatientInfoDetailActivity extends AbsBaseActivity {
 
     @Override
     protected int getLayoutID() {
-        return R.layout.ptt_activity_patient_detail;
+        return R.layout.ptt_activity_patient_info_detail;
     }
 
     public static final String FROM_KEY =  "from";
