@@ -68,11 +68,16 @@ public class RouterJobsTest extends AppTest {
         assertTrue(shows(list, "Dr Hollis Marr"));
         assertTrue(shows(list, "North Valley Hand surgery"));
 
-        // by hospital and by disease open their lists
+        // by hospital lists the hospitals of the first category; by disease opens its list
+        answer("hospital_getHospitalList", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"category\":[\"全部\",\"三甲\"],\"hospital\":["
+                + "[{\"id\":\"h-77\",\"name\":\"Riverside General\",\"grade\":\"3A\"},{\"id\":\"h-78\",\"name\":\"Valley East Campus\",\"grade\":\"2A\"}],"
+                + "[{\"id\":\"h-77\",\"name\":\"Riverside General\",\"grade\":\"3A\"}]]}}");
         page.findViewById(R.id.ll_find_by_hospital).performClick();
         Intent byHospital = shadowOf(page).getNextStartedActivity();
         assertEquals(SearchByHospitalActivity.class.getName(), byHospital.getComponent().getClassName());
-        open(SearchByHospitalActivity.class, byHospital);
+        Activity hospitals = open(SearchByHospitalActivity.class, byHospital);
+        settle();
+        assertTrue(shows(hospitals, "Valley East Campus"));
         page.findViewById(R.id.ll_find_by_disease).performClick();
         Intent byDisease = shadowOf(page).getNextStartedActivity();
         assertEquals(SearchByDiseaseSortActivity.class.getName(), byDisease.getComponent().getClassName());

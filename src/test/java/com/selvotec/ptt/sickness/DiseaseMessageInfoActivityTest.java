@@ -51,10 +51,15 @@ public class DiseaseMessageInfoActivityTest extends AppTest {
         assertTrue(shows(doctorList, "Dr Ivo Brandt"));
 
         // and the hospitals
+        answer("disease_getHospitalListByDisease", "{errorCode:0,msg:'',pageInfo:{pageId:1,pageCount:1},content:["
+                + "{id:'h-91',name:'Harbor Chest Hospital',city:'Harbor',grade:'3A',doctorCount:'14'},"
+                + "{id:'h-92',name:'Valley East Campus',city:'Valley',grade:'2A',doctorCount:'3'}]}");
         page.findViewById(R.id.rl_suit_hospital).performClick();
         Intent hospitals = shadowOf(page).getNextStartedActivity();
         assertEquals(SickNessSymptomaticHospitalListActivity.class.getName(), hospitals.getComponent().getClassName());
-        open(SickNessSymptomaticHospitalListActivity.class, hospitals);
+        Activity hospitalList = open(SickNessSymptomaticHospitalListActivity.class, hospitals);
         settle();
+        assertEquals("88", lastCall("disease_getHospitalListByDisease").params.get("diseaseId"));
+        assertTrue(shows(hospitalList, "Valley East Campus"));
     }
 }
