@@ -48,10 +48,11 @@ public class AppRunner extends RobolectricTestRunner {
         Field policy = loader.loadClass("com.selvotec.android.base.async.HelperFactory").getDeclaredField("mDoctorPolicy");
         policy.setAccessible(true);
         policy.set(null, null);
-        // So do the local broadcast receivers of the activities that an earlier test left open, and the
-        // cache database's helper (it holds the Application it was opened with).
+        // So do the local broadcast receivers of the activities that an earlier test left open, the
+        // cache database's helper (it holds the Application it was opened with) and the reservation
+        // plug-in's user (it reads it from the host's preferences on first use).
         for (String[] single : new String[][] {{"android.support.v4.content.LocalBroadcastManager", "mInstance"},
-                {"com.android.comm.platform.CacheHelper", "dbHelper"}}) {
+                {"com.android.comm.platform.CacheHelper", "dbHelper"}, {"com.selvotec.base.entity.User", "user"}}) {
             Field field = loader.loadClass(single[0]).getDeclaredField(single[1]);
             field.setAccessible(true);
             field.set(null, null);

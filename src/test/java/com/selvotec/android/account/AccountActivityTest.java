@@ -1,18 +1,24 @@
 package com.selvotec.android.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selvotec.android.R;
+import com.selvotec.biz.account.AddBankActivity;
+import com.selvotec.biz.account.VertifyCodeActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 57: my balance shows the account's amount, and recharging starts from it. */
+/** Job 57: my balance shows the account's amount; recharging and withdrawing start from it. */
 public class AccountActivityTest extends AppTest {
 
     @Test
@@ -26,5 +32,47 @@ public class AccountActivityTest extends AppTest {
         account.findViewById(R.id.tv_account_charge).performClick();
         assertEquals(AccountChargeActivity.class.getName(),
                 shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withdrawingChecksTheTextedCodeBeforeTheBankCard() throws Exception {
+        signIn();
+        answer("user_getAccountInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"amount\":\"356.20\"}}");
+        answer("user_getAccountItemInfo", "{\"errorCode\":0,\"msg\":\"\",\"pageInfo\":{\"pageId\":\"1\",\"pageCount\":\"1\"},\"content\":[]}");
+        answer("user_getWithdrawVertifyMethod", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"verifyType\":\"1\",\"verifyInfo\":\"13922224444\"}}");
+        answer("user_checkWithdrawCashVerifyCode", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"isSuccess\":\"1\"}}");
+        AccountActivity account = open(AccountActivity.class, null);
+        settle();
+        account.findViewById(R.id.tv_account_tixian).performClick();
+        Intent next = shadowOf(account).getNextStartedActivity();
+        assertEquals(VertifyCodeActivity.class.getName(), next.getComponent().getClassName());
+        VertifyCodeActivity check = open(VertifyCodeActivity.class, next);
+        settle();
+        assertTrue(shows(check, "139****4444"));
+
+        check.findViewById(R.id.btn_send_code).performClick();
+        settle();
+        assertEquals("13922224444", lastCall("user_sendWithdrawCashVerifyCode").params.get("userMobile"));
+        ((EditText) check.findViewById(R.id.ed_input)).setText("482913");
+        check.findViewById(R.id.btn_confirm).performClick();
+        settle();
+        assertFalse(lastCall("user_checkWithdrawCashVerifyCode").params.get("_s").isEmpty());
+        Intent bank = shadowOf(check).getNextStartedActivity();
+        assertEquals(AddBankActivity.class.getName(), bank.getComponent().getClassName());
+
+        answer("user_getLastWithdrawInfo4BankCard", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"amount\":300.5,\"isWithdrawBefore\":\"1\","
+                + "\"withdrawInfo\":{\"bankName\":\"ICBC\",\"subbranch\":\"Harbour Road\",\"bankProvince\":\"Guangdong\",\"bankCity\":\"Shenzhen\","
+                + "\"cardNo\":\"6214830000123456\",\"cardHolderName\":\"Lin Qiao\"}}}");
+        AddBankActivity card = open(AddBankActivity.class, bank);
+        settle();
+        ((EditText) card.findViewById(R.id.ed_input_money)).setText("500");
+        card.findViewById(R.id.btn_commit).performClick();
+        assertEquals("提现金额必须小于当前可提现金额哦", ShadowToast.getTextOfLatestToast());
+        settle();
+        ((EditText) card.findViewById(R.id.ed_input_money)).setText("120.50");
+        card.findViewById(R.id.btn_commit).performClick();
+        settle();
+        assertEquals("120.50", lastCall("user_createWithdraw4BankCard").params.get("amount"));
+        assertEquals("6214830000123456", lastCall("user_createWithdraw4BankCard").params.get("cardNo"));
     }
 }
