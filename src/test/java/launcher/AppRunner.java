@@ -49,10 +49,12 @@ public class AppRunner extends RobolectricTestRunner {
         policy.setAccessible(true);
         policy.set(null, null);
         // So do the local broadcast receivers of the activities that an earlier test left open, the
-        // cache database's helper (it holds the Application it was opened with) and the reservation
-        // plug-in's user (it reads it from the host's preferences on first use).
+        // cache database's helper (it holds the Application it was opened with), the reservation
+        // plug-in's user (it reads it from the host's preferences on first use) and its preferences
+        // helper (it holds the preferences of the Application it was first asked under).
         for (String[] single : new String[][] {{"android.support.v4.content.LocalBroadcastManager", "mInstance"},
-                {"com.android.comm.platform.CacheHelper", "dbHelper"}, {"com.selvotec.base.entity.User", "user"}}) {
+                {"com.android.comm.platform.CacheHelper", "dbHelper"}, {"com.selvotec.base.entity.User", "user"},
+                {"com.selvotec.biz.vip.utils.SharedPreferencesHelper", "instance"}}) {
             Field field = loader.loadClass(single[0]).getDeclaredField(single[1]);
             field.setAccessible(true);
             field.set(null, null);
