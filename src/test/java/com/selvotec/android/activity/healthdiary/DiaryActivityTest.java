@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import launcher.AppTest;
 
@@ -40,5 +43,30 @@ public class DiaryActivityTest extends AppTest {
         DiaryActivity diaryPage = open(DiaryActivity.class, diary);
         settle();
         assertEquals("88", diaryPage.getPatientId());
+    }
+
+    /**
+     * The project tab's apply button sends the typed disease and habits for the diary's patient. The
+     * tab is started inside the diary as its LocalActivityManager starts it (the test host cannot run
+     * that manager, so the tab gets the diary as its parent the same way).
+     */
+    @Test
+    public void theProjectTabAppliesForADiary() throws Exception {
+        signIn();
+        RuntimeEnvironment.getApplication().getSharedPreferences("curUser_cfg", 0).edit()
+                .putString("defPatientId", "OP9").commit();
+        DiaryActivity diary = open(DiaryActivity.class, new Intent(RuntimeEnvironment.getApplication(), DiaryActivity.class));
+        settle();
+        ActivityController<DiaryProjectActivity> tab = Robolectric.buildActivity(DiaryProjectActivity.class);
+        shadowOf(tab.get()).setParent(diary);
+        DiaryProjectActivity project = tab.setup().get();
+
+        ((EditText) project.findViewById(R.id.et_disease)).setText("Type 2 diabetes");
+        ((EditText) project.findViewById(R.id.et_habit)).setText("Walks 30 minutes daily");
+        project.findViewById(R.id.btn_commit).performClick();
+        settle();
+        assertEquals("OP9", lastCall("patientfile_createPatientHealthApply").params.get("patientId"));
+        assertEquals("Type 2 diabetes", lastCall("patientfile_createPatientHealthApply").params.get("diseaseDesc"));
+        assertEquals("Walks 30 minutes daily", lastCall("patientfile_createPatientHealthApply").params.get("habits"));
     }
 }
