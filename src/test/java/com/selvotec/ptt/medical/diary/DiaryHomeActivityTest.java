@@ -8,12 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.android.comm.album.LocalPhotoWallActivity;
+
 import com.selvotec.android.R;
 import com.selvotec.android.activity.SplashActivity;
+import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.android.pns.DistributeActivity;
 import com.selvotec.ptt.medical.medicinechest.MedicineDetailFragment;
 import com.selvotec.ptt.medical.medicinechest.MedicineDetaileActivity;
 import com.selvotec.ptt.medical.medicinechest.StopMedicineReasonActivity;
+import com.selvotec.ptt.qrscan.codescan.PictureChooseActivity;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -75,5 +81,43 @@ public class DiaryHomeActivityTest extends AppTest {
         assertEquals("M41", lastCall("medicinediary_stopPatientMedicine").params.get("patientMedicineId"));
         assertTrue(reasons.isFinishing());
         assertEquals(1, shadowOf(reasons).getResultCode());
+    }
+
+    /** Job 49: the chest's add button takes photos of a prescription or box, which are sent to the chest for review. */
+    @Test
+    public void photosOfADrugBoxGoToTheChest() throws Exception {
+        signIn();
+        answer("medicinediary_addTempMedicine", "{errorCode:0,msg:'',content:{isSuccess:'1'}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiaryHomeActivity.class)
+                .putExtra("patientId", "P21").putExtra("patientName", "Wang Fang");
+        Activity diary = open(DiaryHomeActivity.class, intent);
+        settle();
+        diary.findViewById(R.id.medicinechest_addmedicine).performClick();
+        Intent next = shadowOf(diary).getNextStartedActivity();
+        assertEquals(DiarySelectAddMedicalOption.class.getName(), next.getComponent().getClassName());
+
+        Activity options = open(DiarySelectAddMedicalOption.class, next);
+        options.findViewById(R.id.activity_diary_select_add_medical_option_photo).performClick();
+        Intent wall = shadowOf(options).getNextStartedActivity();
+        assertEquals(LocalPhotoWallActivity.class.getName(), wall.getComponent().getClassName());
+        ArrayList<PhotoEntity> chosen = new ArrayList<>();
+        for (String id : new String[] {"A81", "A82"}) {
+            PhotoEntity photo = new PhotoEntity();
+            photo.server_id = id;
+            photo.net_url = "https://img.example/" + id + ".jpg";
+            chosen.add(photo);
+        }
+        shadowOf(options).receiveResult(wall, Activity.RESULT_OK, new Intent()
+                .putExtra("flag", wall.getStringExtra("flag")).putExtra("selected_photos", chosen));
+        assertTrue(options.isFinishing());
+        Intent pictures = shadowOf(diary).getNextStartedActivity();
+        assertEquals(PictureChooseActivity.class.getName(), pictures.getComponent().getClassName());
+
+        Activity upload = open(PictureChooseActivity.class, pictures);
+        settle();
+        upload.findViewById(R.id.action_bar_right).performClick();
+        settle();
+        assertEquals("P21", lastCall("medicinediary_addTempMedicine").params.get("patientId"));
+        assertTrue(lastCall("medicinediary_addTempMedicine").params.get("patientAttachmentIds").contains("A82"));
     }
 }
