@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
+import com.selvotec.android.R;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
-/** Job 45: the doctor's follow-up tasks still to do, each opening its task. */
+/** Job 45: the doctor's follow-up tasks still to do, each opening its task, which is done on its submit page. */
 public class DoctorTasksListActivityTest extends AppTest {
 
     @Test
@@ -28,5 +32,31 @@ public class DoctorTasksListActivityTest extends AppTest {
         assertEquals(TaskDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("t31", detail.getStringExtra(TaskDetailActivity.TASK_ID));
         assertEquals(1, detail.getIntExtra(TaskDetailActivity.TASK_TYPE, -1));
+    }
+
+    /** A check task is done by sending the doctor's advice from the task's submit page. */
+    @Test
+    public void aTaskIsSubmittedWithTheAdvice() throws Exception {
+        signIn();
+        answer("xfollowup_getFollowUpTaskDetailById", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"info\":{\"type\":1,"
+                + "\"status\":1,\"taskId\":\"t31\",\"patientId\":\"p5\",\"doctorName\":\"Dr Bellamy\"}}}");
+        answer("xfollowup_getAttachmentListByTaskId", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"treatInfo\":{}}}");
+        answer("xfollowup_uploadAttachments", "{\"errorCode\":0,\"msg\":\"\",\"content\":{}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskDetailActivity.class)
+                .putExtra(TaskDetailActivity.TASK_ID, "t31").putExtra(TaskDetailActivity.TASK_TYPE, 1);
+        TaskDetailActivity detail = open(TaskDetailActivity.class, intent);
+        settle();
+        detail.findViewById(R.id.btn_task_detail_action).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SubmitTaskActivity.class.getName(), next.getComponent().getClassName());
+
+        SubmitTaskActivity submit = open(SubmitTaskActivity.class, next);
+        settle();
+        assertEquals("t31", lastCall("xfollowup_getAttachmentListByTaskId").params.get("taskId"));
+        ((EditText) submit.findViewById(R.id.yizhu_edt)).setText("Fasting glucose 5.6");
+        submit.getTitleView().findViewById(R.id.pre_title_right_text).performClick();
+        settle();
+        assertEquals("t31", lastCall("xfollowup_uploadAttachments").params.get("taskId"));
+        assertEquals("Fasting glucose 5.6", lastCall("xfollowup_uploadAttachments").params.get("treatDesc"));
     }
 }
