@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
+
+import com.selvotec.android.R;
 
 import com.selvotec.libs.router.Router;
 
@@ -14,7 +17,7 @@ import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
-/** Job 41: a case's route opens its conversation, which loads the case and shows its posts. */
+/** Job 41: a case's route opens its conversation, which loads the case, shows its posts and sends a reply. */
 public class FlowDetailActivityTest extends AppTest {
 
     private static final String FLOW = "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"caseId\":\"%s\",\"title\":\"Knee pain after a fall\","
@@ -41,6 +44,14 @@ public class FlowDetailActivityTest extends AppTest {
         assertEquals("C-5150", lastCall("flow_getCaseStatusAndDetail").params.get("caseId"));
         assertTrue(shows(page, "The knee swelled overnight"));
         assertTrue(shows(page, "Rest it and send a photo"));
+
+        EditText reply = (EditText) page.findViewById(R.id.et_case_reply_content);
+        reply.setText("Swelling is down today");
+        page.findViewById(R.id.ll_reply_send).performClick();
+        settle();
+        assertEquals("C-5150", lastCall("replyCase").params.get("caseId"));
+        assertEquals("Swelling is down today", lastCall("replyCase").params.get("content"));
+        assertEquals("", reply.getText().toString());
     }
 
     @Test
