@@ -26,6 +26,15 @@ public class DoctorBookingDayActivityTest extends AppTest {
 
     @Test
     public void aChosenTimeGoesOnToTheOrderForm() throws Exception {
+        Intent order = orderForm();
+        assertEquals("w902", lastCall("vipdiagnosis_canOrderNow").params.get("vipWareId"));
+        assertEquals(CommitOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("w902", order.getStringExtra("vipWareId"));
+        assertEquals("Dr Qian Yue", order.getStringExtra("doctorName"));
+    }
+
+    /** A signed-in user books Dr Qian Yue's 10:30 on 06-02 from the DOCTOR_DETAIL launch: the order form's intent. */
+    public static Intent orderForm() throws Exception {
         signIn();
         PluginStart.signIn();
         answer("vipdiagnosis_showSpaceVipProductInfo", DoctorDetailActivityTest.DOCTOR);
@@ -46,10 +55,6 @@ public class DoctorBookingDayActivityTest extends AppTest {
         ((GridView) day.findViewById(R.id.doctor_booking_day_grid)).performItemClick(null, 1, 1);
         day.findViewById(R.id.doctor_booking_btn).performClick();
         settle();
-        assertEquals("w902", lastCall("vipdiagnosis_canOrderNow").params.get("vipWareId"));
-        Intent order = shadowOf(day).getNextStartedActivity();
-        assertEquals(CommitOrderActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals("w902", order.getStringExtra("vipWareId"));
-        assertEquals("Dr Qian Yue", order.getStringExtra("doctorName"));
+        return shadowOf(day).getNextStartedActivity();
     }
 }
