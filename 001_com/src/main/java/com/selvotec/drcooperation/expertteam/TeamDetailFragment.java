@@ -113,7 +113,7 @@ public class TeamDetailFragment extends AbsBaseFragment {
                     // Both the hot id and the team name must have arrived from the server before a
                     // consult can be submitted.
                     if (!TextUtils.isEmpty(mDoctorTeamHotId) && !TextUtils.isEmpty(mTeamName)) {
-                        NewNetConsultSubmitActivity.start(getActivity(), "TEAMCASE", mDoctorTeamHotId, mTeamName);
+                        NewNetConsultSubmitActivity.start(getActivity(), null, null, "TEAMCASE", mDoctorTeamHotId, mTeamName, "");
                     }
                 }
             }

@@ -87,7 +87,7 @@ public class DistrictDetailActivity extends AbsBaseActivity implements Runnable
      * next slide.
      */
     private int startX ;
-    private DistrictDetailFragment fragment;
+    private HospitalOrderViewPagerFragment fragment;
 
     @Override
     protected int getLayoutID()
@@ -103,7 +103,7 @@ public class DistrictDetailActivity extends AbsBaseActivity implements Runnable
         mDoctorInfo = new ArrayList<ConsulationDoctorBannerEntity.DoctorInfo>();
         // fragment is used later by onEvent and notifyLoadStatus, so the layout must hold this
         // fragment id.
-        fragment = (DistrictDetailFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_distric_detail);
+        fragment = (HospitalOrderViewPagerFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_distric_detail);
     }
 
     /**

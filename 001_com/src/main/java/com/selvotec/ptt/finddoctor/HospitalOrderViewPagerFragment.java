@@ -137,6 +137,14 @@ public class HospitalOrderViewPagerFragment extends AbsBaseFragment
 
 	}
 
+	/**
+	 * Called through DistrictDetailActivity when a page's hospital list has arrived.
+	 */
+	public void notifyLoadStatus()
+	{
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
+	}
+
 	@Override
 	protected int getContentLayout()
 	{

@@ -34,6 +34,7 @@ import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.base.frameworks.ErrorPageHelper;
 import com.selvotec.base.frameworks.IErrorPage;
+import com.selvotec.biz.privatehospital.FacultyMenuFragment;
 import com.selvotec.biz.telorder.widget.ScrollMonitorListView;
 import com.selvotec.biz.vip.utils.DialogUtils;
 import com.selvotec.internethospital.surgery.appointment.adapter.SurgicalDoctorListAdapter;
@@ -42,6 +43,7 @@ import com.selvotec.internethospital.surgery.appointment.entity.DoctorListInfoEn
 import com.selvotec.libs.http.APIRequest;
 import com.selvotec.libs.http.RequestBuilder;
 import com.selvotec.libs.http.RequestCallbackV3;
+import com.selvotec.oralcavity.listener.IFacultyMenuLIstener;
 import com.selvotec.ptt.base.components.flowlayout.FlowLayout;
 import com.selvotec.ptt.frontproduct.yellowpager.facultydoctor.event.FacultyDoctorLocationEvent;
 
@@ -57,7 +59,7 @@ import org.apache.commons.lang.StringUtils;
  * intro card and a filter menu; llMenuBindTop is a copy of that menu which is shown pinned at the
  * top once the header menu scrolls out of view.
  */
-public class SurgicalAppointmentHomeActivity extends AbsBaseActivity implements View.OnClickListener, ScrollMonitorListView.OnScrollChangedListener, ScrollMonitorListView.OnLoadMoreListener, IErrorPage {
+public class SurgicalAppointmentHomeActivity extends AbsBaseActivity implements View.OnClickListener, ScrollMonitorListView.OnScrollChangedListener, ScrollMonitorListView.OnLoadMoreListener, IErrorPage, IFacultyMenuLIstener {
 
     @InjectView(R.id.iv_back)
     ImageView ivBack;
@@ -746,6 +748,14 @@ public class SurgicalAppointmentHomeActivity extends AbsBaseActivity implements 
     public void setFirstFaculty(String faculty, final String id) {
         firstFaculty = faculty;
         firstFacultyId = id;
+    }
+
+    public String getFirstFacultyId() {
+        return firstFacultyId;
+    }
+
+    public String getSecondFacultyId() {
+        return secondFacultyId;
     }
 
     public void setSecondFaculty(String faculty, final String id) {
