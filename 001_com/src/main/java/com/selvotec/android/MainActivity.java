@@ -20,7 +20,6 @@ import com.selvotec.base.entity.PageEntity;
 import com.android.comm.platform.HttpClient;
 import com.android.comm.platform.HttpClientPool;
 import com.selvotec.android.activity.healthdiary.DiaryActivity;
-import com.selvotec.android.activity.healthdiary.DiaryIntroActivity;
 import com.selvotec.android.activity.home.HomeServiceActivity;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.entity.User;
@@ -31,6 +30,7 @@ import com.selvotec.android.utils.Eutils;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.android.utils.UtilLog;
 import com.selvotec.ptt.login.LoginWithMobileActivity;
+import com.selvotec.ptt.medical.diary.DiaryIntroduceActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -221,7 +221,7 @@ public class MainActivity extends ProfileTabHostActivity {
 		String defPatientId = spf.getString("defPatientId", "");
 
 		// The intro screen is chosen only when both the current and default patient ids are empty.
-		return ((patientId.length() <= 0 && defPatientId.length() <= 0) ? DiaryIntroActivity.class
+		return ((patientId.length() <= 0 && defPatientId.length() <= 0) ? DiaryIntroduceActivity.class
 				: DiaryActivity.class);
 	}
 

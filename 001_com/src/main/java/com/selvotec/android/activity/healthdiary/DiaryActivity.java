@@ -58,6 +58,11 @@ public class DiaryActivity extends ProfileTabHostActivity implements HttpClient.
         return patientId;
     }
 
+    /** The patient whose diary the tabs show from now on (MainActivity, once a patient is picked). */
+    public void setPatientId(String patientId) {
+        getIntent().putExtra("patientId", patientId);
+    }
+
     /** Asks how many reviews the patient has not read; the answer goes on the reviews tab. */
     public void requestUnreadRecord() {
         HttpClient httpClient = HttpClientPool.getPoolHttpClient(this);
