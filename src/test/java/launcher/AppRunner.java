@@ -50,13 +50,20 @@ public class AppRunner extends RobolectricTestRunner {
         policy.set(null, null);
         // So do the local broadcast receivers of the activities that an earlier test left open, the
         // cache database's helper (it holds the Application it was opened with) and the reservation
-        // plug-in's user (it reads it from the host's preferences on first use).
+        // plug-in's user (it reads it from the host's preferences on first use), the saved-values
+        // helper (it holds the preferences of the Application it was made with) and the location
+        // fix that GPSUtil keeps for the day.
         for (String[] single : new String[][] {{"android.support.v4.content.LocalBroadcastManager", "mInstance"},
-                {"com.android.comm.platform.CacheHelper", "dbHelper"}, {"com.selvotec.base.entity.User", "user"}}) {
+                {"com.android.comm.platform.CacheHelper", "dbHelper"}, {"com.selvotec.base.entity.User", "user"},
+                {"com.selvotec.biz.vip.utils.SharedPreferencesHelper", "instance"}, {"com.android.comm.utils.GPSUtil", "mLocation"}}) {
             Field field = loader.loadClass(single[0]).getDeclaredField(single[1]);
             field.setAccessible(true);
             field.set(null, null);
         }
+        // A lookup that an earlier test left waiting for the location permission would hold later ones.
+        Field lookup = loader.loadClass("com.android.comm.utils.GPSUtil").getDeclaredField("isGettingLbs");
+        lookup.setAccessible(true);
+        lookup.set(null, false);
         // ButterKnife turns taps off until the tapped view's next frame; a test that ends first leaves them off.
         Field taps = loader.loadClass("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         taps.setAccessible(true);

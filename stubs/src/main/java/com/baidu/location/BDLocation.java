@@ -17,6 +17,7 @@ public class BDLocation {
 	private String province;
 	private String city;
 	private String district;
+	private String adCode;
 
 	public BDLocation() {
 	}
@@ -30,6 +31,7 @@ public class BDLocation {
 		this.province = other.province;
 		this.city = other.city;
 		this.district = other.district;
+		this.adCode = other.adCode;
 	}
 
 	public int getLocType() {
@@ -85,5 +87,14 @@ public class BDLocation {
 		this.province = province;
 		this.city = city;
 		this.district = district;
+	}
+
+	/** The fix's administrative area code (e.g. "330106"). */
+	public String getAdCode() {
+		return adCode;
+	}
+
+	public void setAdCode(String adCode) {
+		this.adCode = adCode;
 	}
 }

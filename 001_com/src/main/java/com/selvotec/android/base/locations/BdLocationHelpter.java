@@ -294,13 +294,15 @@ public class BdLocationHelpter {
 	}
 
 	/**
-	 * As getFormateLoc, and a successful fix also keeps its province, district and coordinates.
+	 * As getFormateLoc, and a successful fix also keeps its province, district, area code and
+	 * coordinates.
 	 */
 	public static HospitalLocation getFormateLocWithDistrict(BDLocation bdLocation) {
 		HospitalLocation hospitalLocation = getFormateLoc(bdLocation);
 		if (!hospitalLocation.isFail()) {
 			hospitalLocation.setProvince(getFormateProvince(bdLocation.getProvince()));
 			hospitalLocation.setDistrict(bdLocation.getDistrict());
+			hospitalLocation.adCode = bdLocation.getAdCode();
 			hospitalLocation.mLatitude = bdLocation.getLatitude();
 			hospitalLocation.mLongitude = bdLocation.getLongitude();
 		}

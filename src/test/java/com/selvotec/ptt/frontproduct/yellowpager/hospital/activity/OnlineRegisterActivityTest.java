@@ -5,20 +5,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.base.activity.AbsBaseListFragment;
-import com.selvotec.biz.vip.utils.SharedPreferencesHelper;
 import com.selvotec.android.yellowpager.DoctorOutpatientInfoActivity;
 import com.selvotec.libs.router.Router;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
@@ -68,15 +71,25 @@ public class OnlineRegisterActivityTest extends AppTest {
         answer("datastatistic_getRegisterIndex", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"bannerInfo\":{\"registerPatientCount\":\"1200\",\"registerDoctorCount\":\"40\",\"registerHospitalCount\":\"2\",\"areaName\":\"Beijing\"},"
                 + "\"hospitalListInfo\":{\"hospitalList\":[{\"hospitalId\":\"6602\",\"hospitalName\":\"Harbour Hospital\",\"registerDoctorCount\":\"31\"},"
                 + "{\"hospitalId\":\"6603\",\"hospitalName\":\"Lake Clinic\",\"registerDoctorCount\":\"9\"}],\"pageInfo\":{\"totalPage\":\"1\",\"page\":\"1\"}}}}");
-        // The area code the home page stores when it finds no fix (the whole country); the home page
-        // itself is not run here, as GPSUtil keeps a fix of an earlier test for the day.
-        SharedPreferencesHelper.getInstace().putValue("adCode", "000000");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        GuahaoHospitalActivity.startActivity(host);
-        Activity page = open(GuahaoHospitalActivity.class, shadowOf(host).getNextStartedActivity());
+        // The home page takes the device's fix in Hangzhou and keeps its area code; the list asks for its province.
+        BDLocation here = new BDLocation();
+        here.setLocType(BDLocation.TypeGpsLocation);
+        here.setAddress("\u4e2d\u56fd", "\u6d59\u6c5f\u7701", "\u676d\u5dde\u5e02", "\u897f\u6e56\u533a");
+        here.setAdCode("330106");
+        LocationClient.setLocation(here);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity home;
+        try {
+            home = open(HomeActivity.class, null);
+            settle();
+        } finally {
+            LocationClient.setLocation(null);
+        }
+        GuahaoHospitalActivity.startActivity(home);
+        Activity page = open(GuahaoHospitalActivity.class, shadowOf(home).getNextStartedActivity());
         settle();
 
-        assertEquals("000000000000", lastCall("datastatistic_getAreaInfoByAreaCode").params.get("areaCode"));
+        assertEquals("330000000000", lastCall("datastatistic_getAreaInfoByAreaCode").params.get("areaCode"));
         assertEquals("1", lastCall("datastatistic_getRegisterIndex").params.get("nowPage"));
         assertTrue(shows(page, "Harbour Hospital"));
         assertTrue(shows(page, "Lake Clinic"));
