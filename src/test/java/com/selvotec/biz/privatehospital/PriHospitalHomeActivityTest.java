@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
+
+import com.selvotec.android.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,6 +36,29 @@ public class PriHospitalHomeActivityTest extends AppTest {
         Intent booking = shadowOf(page).getNextStartedActivity();
         assertEquals(PteDoctorAppointActivity.class.getName(), booking.getComponent().getClassName());
         assertEquals("d72", booking.getStringExtra("doctorId"));
+
+        // The booking page shows the doctor, his visit places and comments; an open place leads to its schedule.
+        answer("registration_getExpertAppointDoctoInfoByDoctorId", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorInfo\":{\"name\":\"Dr Gu\",\"grade\":\"Attending\","
+                + "\"educateGrade\":\"Lecturer\",\"workPlaceList\":[\"Sunrise Private Hospital Spine\"],\"subTitle\":\"Spine surgeon\",\"specialize\":\"disc herniation\","
+                + "\"diagnosisPlaces\":[{\"placeId\":\"pl1\",\"placeName\":\"Sunrise Private Hospital\",\"serviceIsOpen\":\"1\",\"orderTimeString\":\"Mon AM\","
+                + "\"appointmentPrice\":\"300\",\"truePayPrice\":\"280\",\"isShowNormal\":\"1\"},{\"placeId\":\"pl2\",\"placeName\":\"East Clinic\",\"serviceIsOpen\":\"0\"}]}}}");
+        answer("registration_commentListByDocAndHos", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"commentList\":[{\"patientName\":\"Mr Wu\",\"commentTime\":\"2027-01-02\"},"
+                + "{\"patientName\":\"Ms Lin\",\"commentTime\":\"2027-01-05\"}],\"hospitalList\":[{\"hospitalId\":\"h1\",\"hospitalName\":\"Sunrise\",\"commentNum\":\"2\"}],"
+                + "\"pageInfo\":{\"total\":\"1\"}}}");
+        Activity appoint = open(PteDoctorAppointActivity.class, booking);
+        settle();
+        assertEquals("d72", lastCall("registration_getExpertAppointDoctoInfoByDoctorId").params.get("doctorId"));
+        assertEquals("s72", lastCall("registration_commentListByDocAndHos").params.get("spaceId"));
+        assertTrue(shows(appoint, "Dr Gu"));
+        assertTrue(shows(appoint, "Sunrise Private Hospital Spine"));
+        assertTrue(shows(appoint, "280\u5143"));
+        assertTrue(shows(appoint, "East Clinic"));
+        assertTrue(shows(appoint, "Ms Lin"));
+        ListView places = (ListView) appoint.findViewById(R.id.lv_position_list);
+        places.getAdapter().getView(0, null, places).findViewById(R.id.tv_goto_appoint).performClick();
+        Intent schedule = shadowOf(appoint).getNextStartedActivity();
+        assertEquals(PteAppointScheduleActivity.class.getName(), schedule.getComponent().getClassName());
+        assertEquals("pl1", schedule.getStringExtra("doctorId"));
     }
 
     @Test

@@ -2,10 +2,12 @@ package com.selvotec.biz.privatehospital.api;
 
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.privatehospital.PteAppointScheduleFragment;
+import com.selvotec.biz.privatehospital.PteDoctorAppointFragment;
 import com.selvotec.biz.privatehospital.PteDoctorAppointV1Fragment;
 import com.selvotec.biz.privatehospital.entity.AppointmentTimeListEntity;
 import com.selvotec.biz.privatehospital.entity.DoctorDetailCommentEntity;
 import com.selvotec.biz.yizhen.widget.LoadingDialog;
+import com.selvotec.reservation.vip.doctor.entity.DoctorDetailInfoEntity;
 
 /**
  * A doctor's booking details.
@@ -74,6 +76,73 @@ public class AppointDoctorDetailApi {
 
         @Override
         public void onError(PteDoctorAppointV1Fragment fragment, int errorCode, String msg) {
+            LoadingDialog.getLoadingDialogInstance().dismissAllowingStateLoss();
+        }
+    }
+
+    /**
+     * The private-hospital doctor, his work places, visit places and registration notes.
+     */
+    public static class DoctorDetailTopApi extends AbsAPIRequestNew<PteDoctorAppointFragment, DoctorDetailInfoEntity> {
+
+        public DoctorDetailTopApi(PteDoctorAppointFragment reference, String doctorId, String fromType) {
+            super(reference);
+            putParams("doctorId", doctorId);
+            putParams("fromType", fromType);
+        }
+
+        @Override
+        public Class<DoctorDetailInfoEntity> getClazz() {
+            return DoctorDetailInfoEntity.class;
+        }
+
+        @Override
+        public String getApi() {
+            return "registration_getExpertAppointDoctoInfoByDoctorId";
+        }
+
+        @Override
+        public void onSuccess(PteDoctorAppointFragment fragment, DoctorDetailInfoEntity entity) {
+            fragment.setInfoData(entity);
+        }
+
+        @Override
+        public void onError(PteDoctorAppointFragment fragment, int errorCode, String msg) {
+            fragment.setInfoData(null);
+        }
+    }
+
+    /**
+     * One page of the comments the doctor got at one of his hospitals, or at all.
+     */
+    public static class DoctorDetailCommentListApi extends AbsAPIRequestNew<PteDoctorAppointFragment, DoctorDetailCommentEntity> {
+
+        public DoctorDetailCommentListApi(PteDoctorAppointFragment reference, String spaceId, String hospitalId,
+                                          String pageId, String pageSize) {
+            super(reference);
+            putParams("spaceId", spaceId);
+            putParams("hospitalId", hospitalId);
+            putParams("pageId", pageId);
+            putParams("pageSize", pageSize);
+        }
+
+        @Override
+        public Class<DoctorDetailCommentEntity> getClazz() {
+            return DoctorDetailCommentEntity.class;
+        }
+
+        @Override
+        public String getApi() {
+            return "registration_commentListByDocAndHos";
+        }
+
+        @Override
+        public void onSuccess(PteDoctorAppointFragment fragment, DoctorDetailCommentEntity entity) {
+            fragment.setCommentList(entity);
+        }
+
+        @Override
+        public void onError(PteDoctorAppointFragment fragment, int errorCode, String msg) {
             LoadingDialog.getLoadingDialogInstance().dismissAllowingStateLoss();
         }
     }

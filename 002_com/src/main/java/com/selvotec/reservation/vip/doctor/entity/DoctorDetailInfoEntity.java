@@ -17,6 +17,10 @@ public class DoctorDetailInfoEntity extends ResponseData {
 		public List<DoctorServiceEntity> spaceLabelInfo;
 		public List<DoctorBusinessPlaceListEntity> businessTimeList;
 		public DocInfo docInfo;
+		/**
+		 * The private-hospital doctor of the booking page (PteDoctorAppointFragment).
+		 */
+		public DocInfo doctorInfo;
 	}
 
 	/**
@@ -154,6 +158,100 @@ public class DoctorDetailInfoEntity extends ResponseData {
 		 * 业务信息
 		 */
 		public String businessInfo;
+		/**
+		 * 一句话概述
+		 */
+		public String subTitle;
+		/**
+		 * 工作地点
+		 */
+		public List<String> workPlaceList;
+		/**
+		 * 治疗套餐
+		 */
+		public List<DiagnosePackageListEntity> diagnosePackageList;
+		/**
+		 * 就诊地点
+		 */
+		public List<DiagnosisPlacesListEntity> diagnosisPlaces;
+		/**
+		 * 公立医生小金牌
+		 */
+		public PublicFundEntity publicFund;
+		/**
+		 * 挂号须知
+		 */
+		public NotesForRegistration notesForRegistration;
+
+		public static class DiagnosePackageListEntity {
+			public String packageName;
+			public String price;
+		}
+
+		public static class DiagnosisPlacesListEntity {
+			public String placeId;
+			public String placeName;
+			public String serviceIsOpen;
+			public String orderTimeString;
+			public String isIdentified;
+			public String alertText;
+			public String medicalType;
+			public String remark;
+			public String successPatientNum;
+			public String appointmentPrice;
+			public String truePayPrice;
+			public String publicBenefitMoney;
+			public String returnPrice;
+			public String returnOriPrice;
+			public String returnBenefitMoney;
+			public String isShowNormal;
+			public String toastStr;
+		}
+
+		public static class PublicFundEntity {
+			/**
+			 * 0 hides the row
+			 */
+			public Integer isShow;
+			public String promiseDetail;
+			public List<String> promiseList;
+		}
+
+		public static class NotesForRegistration {
+			private String isShow;
+			private String title;
+			private TreatmentEntity treatment;
+			private TreatmentEntity warmTips;
+
+			public String getIsShow() {
+				return isShow;
+			}
+
+			public String getTitle() {
+				return title;
+			}
+
+			public TreatmentEntity getTreatment() {
+				return treatment;
+			}
+
+			public TreatmentEntity getWarmTips() {
+				return warmTips;
+			}
+
+			public static class TreatmentEntity {
+				private String title;
+				private List<String> data;
+
+				public String getTitle() {
+					return title;
+				}
+
+				public List<String> getData() {
+					return data;
+				}
+			}
+		}
 
 
 		/**
@@ -170,6 +268,11 @@ public class DoctorDetailInfoEntity extends ResponseData {
 		 * 疾病投票数
 		 */
 		public String voteCount;
+		/**
+		 * 疾病标签和投票数 (the private-hospital booking page)
+		 */
+		public String diseaseTag;
+		public String voteCnt;
 		}
 	}
 }
