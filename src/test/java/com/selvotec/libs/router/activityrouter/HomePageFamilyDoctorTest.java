@@ -2,13 +2,18 @@ package com.selvotec.libs.router.activityrouter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.selvotec.android.R;
 import com.selvotec.android.entity.User;
 import com.selvotec.biz.familydoctor.AllSceneActivity;
+import com.selvotec.biz.familydoctor.DoctorListActivity;
 import com.selvotec.biz.telorder.TelOrderDetailActivityV3;
 import com.selvotec.libs.router.Router;
 
@@ -25,11 +30,38 @@ public class HomePageFamilyDoctorTest extends AppTest {
     }
 
     @Test
-    public void aLoggedOutUserGetsTheScenes() {
+    public void aLoggedOutUserGetsTheScenes() throws Exception {
         Activity host = host();
         Router.go(host, null, "hdf://homePage/familyDoctor", HomePageFamilyDoctor.REQUEST_CODE_NEW_HOME);
-        assertEquals(AllSceneActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        Intent scenes = shadowOf(host).getNextStartedActivity();
+        assertEquals(AllSceneActivity.class.getName(), scenes.getComponent().getClassName());
         assertNull(lastCall("patientmemberclub_isUserBuyedFd"));
+
+        // "All doctors" lists the family doctors of the province the device is in.
+        answer("familydoctor_getArea4Case", "{errorCode:0,msg:'',content:{regions:[{areaName:'East',provinceList:['\u6d59\u6c5f','\u6c5f\u82cf']}],"
+                + "importantCity:[{importantAreaName:'\u676d\u5dde'},{importantAreaName:'\u5357\u4eac'}]}}");
+        answer("familydoctor_resultList", "{errorCode:0,msg:'',content:{productCellType:'1',pageInfo:{total:'1'},doctorList:["
+                + "{doctorId:'d1',spaceId:'s1',doctorName:'Dr Yao',hospitalName:'West Lake Hospital',hospitalFacultyName:'Cardiology',price:'399'},"
+                + "{doctorId:'d2',spaceId:'s2',doctorName:'Dr Shen',hospitalName:'Zhejiang People',hospitalFacultyName:'Endocrinology',price:'299'}]}}");
+        Activity all = open(AllSceneActivity.class, scenes);
+        settle();
+        all.findViewById(R.id.btn_all).performClick();
+        Intent list = shadowOf(all).getNextStartedActivity();
+        assertEquals(DoctorListActivity.class.getName(), list.getComponent().getClassName());
+        BDLocation here = new BDLocation();
+        here.setLocType(BDLocation.TypeGpsLocation);
+        here.setAddress("\u4e2d\u56fd", "\u6d59\u6c5f\u7701", "\u676d\u5dde\u5e02", "\u897f\u6e56\u533a");
+        LocationClient.setLocation(here);
+        Activity doctors;
+        try {
+            doctors = open(DoctorListActivity.class, list);
+            settle();
+        } finally {
+            LocationClient.setLocation(null);
+        }
+        assertEquals("\u6d59\u6c5f", lastCall("familydoctor_resultList").params.get("city"));
+        assertTrue(shows(doctors, "Dr Yao"));
+        assertTrue(shows(doctors, "Dr Shen"));
     }
 
     @Test
