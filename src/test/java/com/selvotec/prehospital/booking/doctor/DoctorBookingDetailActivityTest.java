@@ -9,6 +9,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.selvotec.android.R;
@@ -17,6 +21,7 @@ import com.selvotec.biz.netconsult.widget.EditTextPlus;
 import com.selvotec.prehospital.booking.submitprocess.PatientListActivity;
 import com.selvotec.prehospital.booking.submitprocess.pluspurpose.FillDiseaseActivity;
 import com.selvotec.prehospital.booking.submitprocess.pluspurpose.OldPatientPlusPurposeRefactorActivity;
+import com.selvotec.prehospital.booking.submitprocess.pluspurpose.PlusOrderCommitSuccessActity;
 import com.selvotec.prehospital.booking.entity.PlusOrderEntity;
 
 import org.junit.Test;
@@ -85,6 +90,45 @@ public class DoctorBookingDetailActivityTest extends AppTest {
         assertEquals("Goitre", order.diseaseList.get(0).diseaseName);
         assertEquals("Thyroid nodule", order.diseaseList.get(1).diseaseName);
         assertEquals("3302", order.getPatientId());
+
+        // The visit's purpose: one of the goals is chosen and the order is submitted.
+        answer("booking_getTreatedDiseaseAndGoal", "{errorCode:0,msg:'',content:{goalList:[{goalKey:'g1',goalDesc:'Confirm the diagnosis'},"
+                + "{goalKey:'g2',goalDesc:'Adjust the treatment'},{goalKey:'g9',goalDesc:'Other'}]}}");
+        answer("booking_getBookingMissHint", "{errorCode:0,msg:'',content:{notesForRegistration:'Bring your ID card'}}");
+        answer("booking_newSubmitBookingOrder", "{errorCode:0,msg:'',content:{orderId:'BO-23',hasTelProduct:'0',spaceId:'sp72'}}");
+        OldPatientPlusPurposeRefactorActivity goals = open(OldPatientPlusPurposeRefactorActivity.class, purpose);
+        settle();
+        assertEquals("3302", lastCall("booking_getTreatedDiseaseAndGoal").params.get("patientId"));
+        assertTrue(shows(goals, "Adjust the treatment"));
+        RecyclerView list = find(goals.getWindow().getDecorView(), RecyclerView.class);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        tapText(goals.getWindow().getDecorView(), "\u63d0\u4ea4");
+        settle();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(shows(notice.getWindow().getDecorView(), "Bring your ID card"));
+        notice.findViewById(R.id.btn_pos).performClick();
+        settle();
+        assertEquals("g2", lastCall("booking_newSubmitBookingOrder").params.get("bookingGoal").replace(",", ""));
+        assertEquals("3302", lastCall("booking_newSubmitBookingOrder").params.get("patientId"));
+        assertEquals("Goitre", new org.json.JSONArray(lastCall("booking_newSubmitBookingOrder").params.get("diseaseNameArr")).getString(0));
+        Intent done = shadowOf(goals).getNextStartedActivity();
+        assertEquals(PlusOrderCommitSuccessActity.class.getName(), done.getComponent().getClassName());
+    }
+
+    private static boolean tapText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick() || ((View) view.getParent()).performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tapText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test

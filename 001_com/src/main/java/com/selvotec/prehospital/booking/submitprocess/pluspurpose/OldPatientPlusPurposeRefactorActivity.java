@@ -506,6 +506,14 @@ public class OldPatientPlusPurposeRefactorActivity extends BaseListActivity {
             super(owner);
         }
 
+        /**
+         * Sent with no fragment (this page is an activity); its answer checks the activity itself.
+         */
+        @Override
+        public boolean isNeedReference() {
+            return false;
+        }
+
         @Override
         public Class<SubmitPlusOrderEntity> getClazz() {
             return SubmitPlusOrderEntity.class;
