@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
+
+import com.selvotec.android.R;
+import com.selvotec.biz.netconsult.widget.EditTextPlus;
 
 import com.selvotec.android.entity.User;
 import com.selvotec.libs.router.Router;
@@ -13,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import launcher.AppTest;
+import stub.backend.Backend;
 
 /** Job 30: the route "phoneConsult/quickTelCase" opens the quick consultation form for the route's doctor. */
 public class QuickCommitOrderActivityTest extends AppTest {
@@ -26,10 +31,26 @@ public class QuickCommitOrderActivityTest extends AppTest {
         Router.go(host, null, "hdf://phoneConsult/quickTelCase?doctorId=303&doctorName=Li&productId=9", -1);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(QuickCommitOrderActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(QuickCommitOrderActivity.class, next).setup();
+        QuickCommitOrderActivity form = open(QuickCommitOrderActivity.class, next);
         settle();
 
         assertEquals("1", lastCall("netcase_gettitles").params.get("isQuick"));
         assertEquals("9", lastCall("netcase_gettitles").params.get("productId"));
+
+        // The condition, the help hoped for and the phone number go out with the quick commit.
+        ((EditTextPlus) form.findViewById(R.id.edit_condition_desc)).setText("Palpitations at night for three weeks, worse after coffee");
+        form.findViewById(R.id.btn_next_step).performClick();
+        settle();
+        ((EditTextPlus) form.findViewById(R.id.edt_what_hope)).setText("Is this my heart?");
+        form.findViewById(R.id.btn_submit).performClick();
+        settle();
+        ((EditText) form.findViewById(R.id.et_mobile)).setText("13812345678");
+        form.findViewById(R.id.btn_next).performClick();
+        settle();
+        Backend.Call commit = lastCall("netconsult_quickCommit");
+        assertEquals("Palpitations at night for three weeks, worse after coffee", commit.params.get("conditionDesc"));
+        assertEquals("Is this my heart?", commit.params.get("hopeHelp"));
+        assertEquals("13812345678", commit.params.get("patientMobile"));
+        assertEquals("9", commit.params.get("productId"));
     }
 }
