@@ -15,6 +15,8 @@ import com.selvotec.android.entity.User;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
@@ -57,5 +59,19 @@ public class NotificationListTest extends AppTest {
         assertEquals("7", lastCall("message_getSiteLetterListByUserIdAndSenderId").params.get("senderId"));
         assertTrue(shows(letters, "Bring your scans"));
         assertTrue(shows(letters, "Now Friday 10:00"));
+
+        // edit, select all and delete both letters
+        answer("message_batchRemoveSiteLettersByIds", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"isSuccess\":\"1\"}}");
+        letters.findViewById(R.id.action_bar_right).performClick();
+        settle();
+        letters.findViewById(R.id.rl_select_all).performClick();
+        settle();
+        assertEquals("取消全选", ((TextView) letters.findViewById(R.id.tv_select)).getText().toString());
+        letters.findViewById(R.id.tv_delete).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        settle();
+        assertEquals("3101,3102", lastCall("message_batchRemoveSiteLettersByIds").params.get("siteLetterIds"));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 }
