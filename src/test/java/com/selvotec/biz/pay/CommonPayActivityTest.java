@@ -7,14 +7,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.selvotec.android.R;
 
 import com.alipay.sdk.app.PayTask;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -136,5 +139,24 @@ public class CommonPayActivityTest extends AppTest {
         assertFalse(cashier.isFinishing());
         Dialog latest = ShadowDialog.getLatestDialog();
         assertFalse(latest != null && latest.isShowing() && shows(latest.getWindow().getDecorView(), "订单异常"));
+    }
+
+    /** A paid order's refund page shows the refund the server gives for it, or its message on an error. */
+    @Test
+    public void theRefundPageShowsTheOrdersRefund() throws Exception {
+        answer("patientorder_getRefundUrl", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"refundUrl\":\"https://h5.example/refund/8801\"}}");
+        Activity order = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonRefundActivity.startActivity(order, "8801", "flow");
+        CommonRefundActivity refund = open(CommonRefundActivity.class, shadowOf(order).getNextStartedActivity());
+        settle();
+        assertEquals("8801", lastCall("patientorder_getRefundUrl").params.get("orderId"));
+        WebView page = (WebView) refund.findViewById(R.id.wb_refund_detail);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://h5.example/refund/8801"));
+
+        answer("patientorder_getRefundUrl", "{\"errorCode\":1,\"msg\":\"Order not refundable\",\"content\":{}}");
+        CommonRefundActivity.startActivity(order, "8802", "flow");
+        open(CommonRefundActivity.class, shadowOf(order).getNextStartedActivity());
+        settle();
+        assertEquals("Order not refundable", ShadowToast.getTextOfLatestToast());
     }
 }
