@@ -16,6 +16,9 @@ import com.selvotec.android.R;
 
 import com.alipay.sdk.app.PayTask;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +29,16 @@ import launcher.AppTest;
 
 /** Job 55: the cashier pays what the coupons, balance and haodou leave over, and pays an order once. */
 public class CommonPayActivityTest extends AppTest {
+
+    private CommonSelectPayTypeActivity payType;
+
+    /** Leaves the pay-type page as leaving it does: it holds itself in a static field until destroyed. */
+    @After
+    public void leaveThePayTypePage() {
+        if (payType != null) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(payType);
+        }
+    }
 
     /** Opens the cashier of a 30.00 order for a user with that balance, and taps pay. */
     private CommonPayActivity openCashierAndTapPay(String balance) throws Exception {
@@ -71,7 +84,7 @@ public class CommonPayActivityTest extends AppTest {
         Intent next = shadowOf(cashier).getNextStartedActivity();
         assertEquals(CommonSelectPayTypeActivity.class.getName(), next.getComponent().getClassName());
 
-        CommonSelectPayTypeActivity payType = open(CommonSelectPayTypeActivity.class, next);
+        payType = open(CommonSelectPayTypeActivity.class, next);
         settle();
         assertTrue(shows(payType, "￥30.00"));
         PayTask.setResultStatus("9000");
@@ -99,7 +112,7 @@ public class CommonPayActivityTest extends AppTest {
                 + "\"depositeOrderId\":\"D-62\",\"payParam\":{\"aliPayString\":\"order=8801\"}}}");
         CommonPayActivity cashier = openCashierAndTapPay("0");
         Intent next = shadowOf(cashier).getNextStartedActivity();
-        CommonSelectPayTypeActivity payType = open(CommonSelectPayTypeActivity.class, next);
+        payType = open(CommonSelectPayTypeActivity.class, next);
         payType.findViewById(R.id.btn_pay).performClick();
         settle();
         assertNotNull(lastCall("userpaycommon_payordercommon"));
