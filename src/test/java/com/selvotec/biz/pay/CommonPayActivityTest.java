@@ -7,14 +7,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.selvotec.android.R;
 
 import com.alipay.sdk.app.PayTask;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -23,6 +29,16 @@ import launcher.AppTest;
 
 /** Job 55: the cashier pays what the coupons, balance and haodou leave over, and pays an order once. */
 public class CommonPayActivityTest extends AppTest {
+
+    private CommonSelectPayTypeActivity payType;
+
+    /** Leaves the pay-type page as leaving it does: it holds itself in a static field until destroyed. */
+    @After
+    public void leaveThePayTypePage() {
+        if (payType != null) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(payType);
+        }
+    }
 
     /** Opens the cashier of a 30.00 order for a user with that balance, and taps pay. */
     private CommonPayActivity openCashierAndTapPay(String balance) throws Exception {
@@ -68,7 +84,7 @@ public class CommonPayActivityTest extends AppTest {
         Intent next = shadowOf(cashier).getNextStartedActivity();
         assertEquals(CommonSelectPayTypeActivity.class.getName(), next.getComponent().getClassName());
 
-        CommonSelectPayTypeActivity payType = open(CommonSelectPayTypeActivity.class, next);
+        payType = open(CommonSelectPayTypeActivity.class, next);
         settle();
         assertTrue(shows(payType, "￥30.00"));
         PayTask.setResultStatus("9000");
@@ -96,7 +112,7 @@ public class CommonPayActivityTest extends AppTest {
                 + "\"depositeOrderId\":\"D-62\",\"payParam\":{\"aliPayString\":\"order=8801\"}}}");
         CommonPayActivity cashier = openCashierAndTapPay("0");
         Intent next = shadowOf(cashier).getNextStartedActivity();
-        CommonSelectPayTypeActivity payType = open(CommonSelectPayTypeActivity.class, next);
+        payType = open(CommonSelectPayTypeActivity.class, next);
         payType.findViewById(R.id.btn_pay).performClick();
         settle();
         assertNotNull(lastCall("userpaycommon_payordercommon"));
@@ -136,5 +152,24 @@ public class CommonPayActivityTest extends AppTest {
         assertFalse(cashier.isFinishing());
         Dialog latest = ShadowDialog.getLatestDialog();
         assertFalse(latest != null && latest.isShowing() && shows(latest.getWindow().getDecorView(), "订单异常"));
+    }
+
+    /** A paid order's refund page shows the refund the server gives for it, or its message on an error. */
+    @Test
+    public void theRefundPageShowsTheOrdersRefund() throws Exception {
+        answer("patientorder_getRefundUrl", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"refundUrl\":\"https://h5.example/refund/8801\"}}");
+        Activity order = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonRefundActivity.startActivity(order, "8801", "flow");
+        CommonRefundActivity refund = open(CommonRefundActivity.class, shadowOf(order).getNextStartedActivity());
+        settle();
+        assertEquals("8801", lastCall("patientorder_getRefundUrl").params.get("orderId"));
+        WebView page = (WebView) refund.findViewById(R.id.wb_refund_detail);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://h5.example/refund/8801"));
+
+        answer("patientorder_getRefundUrl", "{\"errorCode\":1,\"msg\":\"Order not refundable\",\"content\":{}}");
+        CommonRefundActivity.startActivity(order, "8802", "flow");
+        open(CommonRefundActivity.class, shadowOf(order).getNextStartedActivity());
+        settle();
+        assertEquals("Order not refundable", ShadowToast.getTextOfLatestToast());
     }
 }
