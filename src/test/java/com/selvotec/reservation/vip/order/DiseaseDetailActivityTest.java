@@ -1,0 +1,68 @@
+package com.selvotec.reservation.vip.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.selvotec.android.a_patient.intention.entity.PatientEntity;
+import com.selvotec.ptt.medical.diary.SelectMyPatientActivity;
+import com.selvotec.reservation.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import launcher.AppTest;
+import launcher.PluginStart;
+
+/**
+ * Job 25, the disease detail and the success page: the host cashier's DISEASE_DETAIL launch asks for
+ * the paid order's patient and disease; the patient comes from the host's patient picker, a form
+ * without the disease is refused, the filled one is sent and ends on the appointment's success page.
+ */
+public class DiseaseDetailActivityTest extends AppTest {
+
+    @Test
+    public void theDiseaseIsSentAndTheAppointmentSucceeds() throws Exception {
+        signIn();
+        answer("vipdiagnosis_timeLeftForSubPatientInfo", "{errorCode:0,msg:'',content:{time:'30分钟'}}");
+        answer("vipdiagnosis_patientInfoTemplate", "{errorCode:0,msg:'',content:{orderId:'V77'}}");
+        Intent launch = PluginStart.intent("DISEASE_DETAIL", "V77", "Dr Qian Yue", "fromCashiers");
+        DiseaseDetailActivity form = (DiseaseDetailActivity) open(PluginStart.screen(launch), launch);
+        settle();
+        assertEquals("V77", lastCall("vipdiagnosis_timeLeftForSubPatientInfo").params.get("orderId"));
+        assertTrue(shows(form, "30分钟"));
+
+        form.findViewById(R.id.rl_choose_patient).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).getNextStartedActivity();
+        assertEquals(SelectMyPatientActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(pick.intent, 0).activityInfo.name);
+        PatientEntity.PatientEntityInfo patient = new PatientEntity.PatientEntityInfo();
+        patient.patientId = "p2";
+        patient.patientName = "Zhou Ping";
+        patient.mobilePhone = "13800000002";
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("patientEntityInfo", patient));
+        assertTrue(shows(form, "Zhou Ping"));
+
+        form.findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertNull(lastCall("vipdiagnosis_patientInfoTemplate"));
+        ((TextView) form.findViewById(R.id.et_the_disease)).setText("Gout");
+        ((TextView) form.findViewById(R.id.et_problem)).setText("Painful toe joints for a month");
+        form.findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertEquals("p2", lastCall("vipdiagnosis_patientInfoTemplate").params.get("patientId"));
+        assertEquals("Gout", lastCall("vipdiagnosis_patientInfoTemplate").params.get("diseaseName"));
+        Intent success = shadowOf(form).getNextStartedActivity();
+        assertEquals(AppointSuccessActivity.class.getName(), success.getComponent().getClassName());
+        AppointSuccessActivity done = open(AppointSuccessActivity.class, success);
+        done.findViewById(R.id.btn_view_appointment_detail).performClick();
+        assertEquals(OrderListActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+    }
+}
