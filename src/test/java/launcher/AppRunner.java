@@ -48,10 +48,14 @@ public class AppRunner extends RobolectricTestRunner {
         Field policy = loader.loadClass("com.selvotec.android.base.async.HelperFactory").getDeclaredField("mDoctorPolicy");
         policy.setAccessible(true);
         policy.set(null, null);
-        // So does the reservation plug-in's user, which it reads from the host's preferences on first use.
-        Field pluginUser = loader.loadClass("com.selvotec.base.entity.User").getDeclaredField("user");
-        pluginUser.setAccessible(true);
-        pluginUser.set(null, null);
+        // So do the reservation plug-in's user, which it reads from the host's preferences on first use,
+        // and the VIP screens' preferences, which hold the process's first Application's files.
+        for (String[] single : new String[][] {{"com.selvotec.base.entity.User", "user"},
+                {"com.selvotec.biz.vip.utils.SharedPreferencesHelper", "instance"}}) {
+            Field field = loader.loadClass(single[0]).getDeclaredField(single[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         // ButterKnife turns taps off until the tapped view's next frame; a test that ends first leaves them off.
         Field taps = loader.loadClass("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         taps.setAccessible(true);
