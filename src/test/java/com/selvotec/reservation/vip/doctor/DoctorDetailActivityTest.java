@@ -15,7 +15,7 @@ import launcher.PluginStart;
 
 /**
  * Job 25, the doctor detail and its service: the host's DOCTOR_DETAIL launch shows the doctor of the
- * space; its service note lists the service's terms.
+ * space with its comments; its service note lists the service's terms, and "more comments" pages them.
  */
 public class DoctorDetailActivityTest extends AppTest {
 
@@ -48,5 +48,16 @@ public class DoctorDetailActivityTest extends AppTest {
         assertEquals(DoctorServiceActivity.class.getName(), service.getComponent().getClassName());
         DoctorServiceActivity terms = open(DoctorServiceActivity.class, service);
         assertTrue(shows(terms, "One follow-up in a month"));
+
+        answer("vipdiagnosis_getUserCommentList", "{errorCode:0,msg:'',content:{evaluations:["
+                + "{name:'Wu Lan',time:'2027-05-01',score:'5',evaluation:'Explains everything'},"
+                + "{name:'Sun Hui',time:'2027-03-11',score:'4',evaluation:'Long wait but worth it'}],"
+                + "pageInfo:{nowpage:1,pages:1,pagesize:20,total:2}}}");
+        ((DoctorDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.doctor_detail_fragment))
+                .tvCommentDetail.performClick();
+        DoctorMoreCommentActivity comments = open(DoctorMoreCommentActivity.class, shadowOf(detail).getNextStartedActivity());
+        settle();
+        assertEquals("4410", lastCall("vipdiagnosis_getUserCommentList").params.get("spaceId"));
+        assertTrue(shows(comments, "Sun Hui"));
     }
 }
