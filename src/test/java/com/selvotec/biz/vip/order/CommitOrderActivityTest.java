@@ -1,17 +1,28 @@
 package com.selvotec.biz.vip.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.selvotec.android.R;
+import com.selvotec.biz.pay.CommonPayActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import launcher.AppTest;
+import stub.backend.Backend;
 
-/** Job 25: the VIP order form that the chosen time opens shows the order's cancel rules for the chosen slot. */
+/**
+ * Job 25: the VIP order form that the chosen time opens shows the order's cancel rules for the chosen slot; with a
+ * patient chosen and the disease described, the order is committed and goes to the cashier.
+ */
 public class CommitOrderActivityTest extends AppTest {
 
     @Test
@@ -21,7 +32,9 @@ public class CommitOrderActivityTest extends AppTest {
         signIn();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CommitOrderActivity.startActivity(host, "Dr Qian Yue", "w902", "");
-        Activity page = open(CommitOrderActivity.class, shadowOf(host).getNextStartedActivity());
+        ActivityController<CommitOrderActivity> form = Robolectric.buildActivity(CommitOrderActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        Activity page = form.get();
         settle();
 
         assertEquals("w902", lastCall("vipdiagnosis_showOrderDetailInfo").params.get("vipWareId"));
@@ -29,5 +42,57 @@ public class CommitOrderActivityTest extends AppTest {
         assertTrue(shows(page, "Arrive 15 minutes early"));
         assertTrue(shows(page, "full refund"));
         assertTrue(shows(page, "no refund"));
+
+        // A patient of the user is chosen.
+        answer("user_getPatientsByUserId", "{errorCode:0,msg:'',content:[{id:'p1',name:'Wu Lan',realName:'Wu Lan',sex:'0',age:'34',mobile:'13800000001'},"
+                + "{id:'p2',name:'Zhou Ping',realName:'Zhou Ping',sex:'1',age:'61',mobile:'13800000002'}]}");
+        page.findViewById(R.id.select_patient).performClick();
+        settle();
+        Intent list = shadowOf(page).getNextStartedActivity();
+        assertEquals(PatientListActivity.class.getName(), list.getComponent().getClassName());
+        PatientListActivity patients = open(PatientListActivity.class, list);
+        settle();
+        assertTrue(shows(patients, "Zhou Ping"));
+        ((PatientListFragment) patients.getSupportFragmentManager().findFragmentById(R.id.vip_patient_list_fragment))
+                .getListView().performItemClick(null, 1, 1);
+        patients.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(patients.isFinishing());
+        form.pause().resume();
+        assertTrue(shows(page, "Zhou Ping"));
+
+        // The disease is described on the patient's detail page.
+        page.findViewById(R.id.rl_patient_detail_info).performClick();
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals(PatientDetailInfoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("p2", detail.getStringExtra("patientId"));
+        PatientDetailInfoActivity disease = open(PatientDetailInfoActivity.class, detail);
+        settle();
+        ((EditText) disease.findViewById(R.id.et_disease_name)).setText("Gout");
+        ((EditText) disease.findViewById(R.id.et_disease_desc)).setText("Painful toe joints for a month");
+        disease.findViewById(R.id.btn_title_right).performClick();
+        assertTrue(disease.isFinishing());
+        form.pause().resume();
+        assertTrue(shows(page, "Gout"));
+
+        // Submitting asks for the reading of the notice first, then commits and opens the cashier.
+        answer("vipdiagnosis_orderCommit", "{errorCode:0,msg:'',content:{orderId:'V77'}}");
+        answer("vipdiagnosis_getVipPayInfo", "{errorCode:0,msg:'',content:{orderId:'V77',orderName:'VIP visit',orderType:'vip',"
+                + "docName:'Dr Qian Yue',price:'800',maxPayTime:'1800',className:''}}");
+        page.findViewById(R.id.pay_price).performClick();
+        settle();
+        assertNull(lastCall("vipdiagnosis_orderCommit"));
+        page.findViewById(R.id.agree_rule).performClick();
+        page.findViewById(R.id.pay_price).performClick();
+        settle();
+        Backend.Call commit = lastCall("vipdiagnosis_orderCommit");
+        assertEquals("p2", commit.params.get("patientId"));
+        assertEquals("13800000002", commit.params.get("phone"));
+        assertEquals("w902", commit.params.get("vipWareId"));
+        assertEquals("Gout", commit.params.get("diseaseName"));
+        assertEquals("Painful toe joints for a month", commit.params.get("diseaseDesc"));
+        assertEquals("V77", lastCall("vipdiagnosis_getVipPayInfo").params.get("orderId"));
+        Intent pay = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(CommonPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(800.0, pay.getDoubleExtra("TotalPayment", 0), 1e-9);
     }
 }
