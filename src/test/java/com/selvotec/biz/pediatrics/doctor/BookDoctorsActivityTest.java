@@ -1,15 +1,20 @@
 package com.selvotec.biz.pediatrics.doctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.selvotec.android.R;
+import com.selvotec.biz.pediatrics.order.CashiersActivity;
 import com.selvotec.biz.pediatrics.order.OrderConfirmActivity;
 import com.selvotec.biz.vip.utils.SharedPreferencesHelper;
 
@@ -17,8 +22,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import launcher.AppTest;
+import stub.backend.Backend;
 
-/** Job 26: the paediatric reservation lists the bookable hospitals of the user's city by area; a hospital opens its doctors, a doctor's free slot the order. */
+/** Job 26: the paediatric reservation lists the bookable hospitals of the user's city by area; a hospital opens its doctors, a doctor's free slot the order, which is sent and paid at the cashier. */
 public class BookDoctorsActivityTest extends AppTest {
 
     @Test
@@ -62,5 +68,55 @@ public class BookDoctorsActivityTest extends AppTest {
         Intent order = shadowOf(page).getNextStartedActivity();
         assertEquals(OrderConfirmActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("W1", order.getStringExtra("reservWareId"));
+
+        // The confirmation shows the slot and its rules; the typed patient goes out with the order, which opens the cashier.
+        answer("reservation_getOrderConfimInfo", "{errorCode:0,msg:'',content:{"
+                + "doctorInfo:{doctorId:'81',doctorName:'Dr Sun',hospitalName:'Children Hospital',hospitalFaculty:'Paediatrics'},"
+                + "reservWareInfo:{location:'Clinic 2F',time:'01-05 09:00',price:'200',service:'Reservation',isCanBuy:'1'},"
+                + "latestUserInfo:{isAlreadyRead:'0'},showMsg:{prePayDesc:'Deposit 50'},"
+                + "needToKnow:{url:'',mustKnow:'Bring the health card',cancelRule:{ruleName:'Cancel rules',rules:["
+                + "{condition:'24 hours before',punish:'full refund'},{condition:'on the day',punish:'no refund'}]}}}}");
+        answer("reservation_createReservOrder", "{errorCode:0,msg:'',content:{isCreateSuccess:'1',reservOrderId:'RO5502'}}");
+        answer("reservation_getPayInfo", "{errorCode:0,msg:'',content:{isBalance:'0',orderName:'Dr Sun 01-05 09:00',price:'200',"
+                + "balance:'30',needToPay:'170'}}");
+        OrderConfirmActivity confirm = open(OrderConfirmActivity.class, order);
+        settle();
+        assertEquals("W1", lastCall("reservation_getOrderConfimInfo").params.get("reservWareId"));
+        assertTrue(shows(confirm, "01-05 09:00"));
+        assertTrue(shows(confirm, "no refund"));
+        ((EditText) confirm.findViewById(R.id.patient_tel)).setText("1391234567");
+        ((EditText) confirm.findViewById(R.id.patient_name)).setText("Tang Xiao");
+        ((TextView) confirm.findViewById(R.id.patient_age)).setText("2023-04-05");
+        ((EditText) confirm.findViewById(R.id.patient_disease)).setText("Fever");
+        ((EditText) confirm.findViewById(R.id.patient_detail)).setText("Fever for two days, coughing at night");
+        confirm.findViewById(R.id.read_status).performClick();
+        confirm.findViewById(R.id.order_now).performClick();
+        settle();
+        assertNull(lastCall("reservation_createReservOrder"));
+        ((EditText) confirm.findViewById(R.id.patient_tel)).setText("13912345670");
+        confirm.findViewById(R.id.order_now).performClick();
+        settle();
+        Backend.Call create = lastCall("reservation_createReservOrder");
+        assertEquals("W1", create.params.get("reservWareId"));
+        assertEquals("13912345670", create.params.get("phone"));
+        assertEquals("Tang Xiao", create.params.get("name"));
+        assertEquals("2023-04-05", create.params.get("birthday"));
+        assertEquals("Fever", create.params.get("disease"));
+        Intent pay = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(CashiersActivity.class.getName(), pay.getComponent().getClassName());
+        CashiersActivity cashier = open(CashiersActivity.class, pay);
+        settle();
+        assertEquals("RO5502", lastCall("reservation_getPayInfo").params.get("reservOrderId"));
+        assertTrue(shows(cashier, "Dr Sun 01-05 09:00"));
+        assertTrue(shows(cashier, "170.0"));
+        // WeChat, chosen for the part the balance leaves, asks for the pay parameters; unpaid, the cashier stays.
+        answer("pay_payOrder", "{errorCode:0,msg:'',content:{depositeOrderId:'D1',payParam:{outParams:{appid:'wx1',prepayid:'pp1'}}}}");
+        cashier.findViewById(R.id.btn_pay).performClick();
+        settle();
+        Backend.Call payOrder = lastCall("pay_payOrder");
+        assertEquals("RO5502", payOrder.params.get("orderId"));
+        assertEquals("2", payOrder.params.get("payType"));
+        assertEquals("200", payOrder.params.get("price"));
+        assertFalse(cashier.isFinishing());
     }
 }
