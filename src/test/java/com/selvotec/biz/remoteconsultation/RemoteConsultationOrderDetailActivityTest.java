@@ -5,16 +5,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import com.selvotec.android.R;
+import com.selvotec.biz.pay.CommonPayActivity;
+import com.selvotec.biz.vip.order.PatientListActivity;
+import com.selvotec.biz.vip.order.PatientListFragment;
+import com.selvotec.ptt.patientmanagement.wheelview.WheelView;
 
 import com.selvotec.libs.router.Router;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
+import stub.backend.Backend;
 
-/** Job 35: the route "remoteConsult/detail" opens a remote video consultation order and loads it by its id. */
+/**
+ * Job 35: the route "remoteConsult/detail" opens a remote video consultation order and loads it by its id; an expert of
+ * the remote expert list is booked with a patient, disease, area and purposes, and the order goes to the cashier.
+ */
 public class RemoteConsultationOrderDetailActivityTest extends AppTest {
 
     @Test
@@ -31,12 +50,99 @@ public class RemoteConsultationOrderDetailActivityTest extends AppTest {
     }
 
     @Test
-    public void theExpertListAsksForTheRemoteExperts() throws Exception {
+    public void anExpertOfTheListIsBookedAndTheOrderGoesToTheCashier() throws Exception {
+        signIn();
+        answer("patientadvisory_doctorList", "{errorCode:0,msg:'',content:{doctorList:["
+                + "{spaceId:'6601',doctorId:'501',doctorName:'Dr Bai',hospitalName:'Capital Hospital',hospitalFacultyName:'Neurology'},"
+                + "{spaceId:'6602',doctorId:'502',doctorName:'Dr Kong',hospitalName:'West Hospital',hospitalFacultyName:'Cardiology'}]}}");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         RemoteConsulationDoctorListActivity.startActivity(host);
-        open(RemoteConsulationDoctorListActivity.class, shadowOf(host).getNextStartedActivity());
+        RemoteConsulationDoctorListActivity list = open(RemoteConsulationDoctorListActivity.class, shadowOf(host).getNextStartedActivity());
         settle();
-
         assertNotNull(lastCall("patientadvisory_doctorList"));
+        assertTrue(shows(list, "Dr Kong"));
+
+        // The first expert's remote clinic, and on to the order form with its price.
+        answer("patientadvisory_remoteClinic", "{errorCode:0,msg:'',content:{spaceInfo:{spaceName:'Dr Bai',hospitalName:'Capital Hospital',"
+                + "facultyName:'Neurology'},remoteWay:[{name:'Video visit',price:'260\u5143/\u6b21',remoteText:'30 minutes'}],"
+                + "serviceFlow:'Book, pay, meet',completeCnt:'12',bookingSpaceName:'Dr Bai'}}");
+        answer("patientadvisory_loadAreas", "{errorCode:0,msg:'',content:["
+                + "{name:'Beijing',children:[{name:'Beijing',children:[{name:'Haidian'},{name:'Chaoyang'}]}]},"
+                + "{name:'Hebei',children:[{name:'Baoding',children:[{name:'Lianchi'}]},{name:'Tangshan',children:[{name:'Lubei'}]}]}]}");
+        RemoteConsulationDoctorListFragment experts = (RemoteConsulationDoctorListFragment) list.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_doctor_list);
+        experts.getListView().performItemClick(null, 0, 0);
+        Intent clinicIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals("6601", clinicIntent.getStringExtra("spaceId"));
+        Activity clinic = open(RemoteConsultationDoctorServiceActivity.class, clinicIntent);
+        settle();
+        assertEquals("6601", lastCall("patientadvisory_remoteClinic").params.get("spaceId"));
+        assertTrue(shows(clinic, "Video visit"));
+        clinic.findViewById(R.id.tv_next).performClick();
+        Intent formIntent = shadowOf(clinic).getNextStartedActivity();
+        assertEquals(RemoteConsultationOrderFillActivity.class.getName(), formIntent.getComponent().getClassName());
+        ActivityController<RemoteConsultationOrderFillActivity> form = Robolectric.buildActivity(
+                RemoteConsultationOrderFillActivity.class, formIntent).setup();
+        Activity page = form.get();
+        settle();
+        assertTrue(shows(page, "260\u5143"));
+
+        // The patient is chosen from the user's patients.
+        answer("user_getPatientsByUserId", "{errorCode:0,msg:'',content:[{id:'70',name:'Wu Hua',realName:'Wu Hua',sex:'0',age:'58',mobile:'13900000070'},"
+                + "{id:'71',name:'Wu Min',realName:'Wu Min',sex:'1',age:'60',mobile:'13900000071'}]}");
+        page.findViewById(R.id.tv_patient_name).performClick();
+        settle();
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(PatientListActivity.class.getName(), pick.getComponent().getClassName());
+        PatientListActivity patients = open(PatientListActivity.class, pick);
+        settle();
+        ((PatientListFragment) patients.getSupportFragmentManager().findFragmentById(R.id.vip_patient_list_fragment))
+                .getListView().performItemClick(null, 1, 1);
+        patients.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(page).receiveResult(pick, shadowOf(patients).getResultCode(), shadowOf(patients).getResultIntent());
+        assertTrue(shows(page, "Wu Min"));
+
+        // The disease, the patient's area (the second province) and the purposes.
+        ((EditText) page.findViewById(R.id.et_disease_name)).setText("Epilepsy");
+        page.findViewById(R.id.tv_city).performClick();
+        View areas = ShadowDialog.getLatestDialog().findViewById(R.id.wheel1).getRootView();
+        ((WheelView) areas.findViewById(R.id.wheel1)).setCurrentItem(1);
+        areas.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(shows(page, "Hebei Baoding Lianchi"));
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.tv_submit).performClick();
+        assertEquals("\u8bf7\u9009\u62e9\u95ee\u8bca\u76ee\u7684", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) page.findViewById(R.id.tv_confirm)).setChecked(true);
+        ((CheckBox) page.findViewById(R.id.tv_give_suggest)).setChecked(true);
+        // In hospital, the form asks for the hospital; the other choice hides that part again.
+        ((RadioButton) page.findViewById(R.id.tv_in_hospital)).setChecked(true);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_in_hospital).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.tv_submit).performClick();
+        assertEquals("\u8bf7\u586b\u5199\u4f4f\u9662\u4fe1\u606f", ShadowToast.getTextOfLatestToast());
+        ((RadioButton) page.findViewById(R.id.tv_not_in_hospital)).setChecked(true);
+        assertEquals(View.GONE, page.findViewById(R.id.ll_in_hospital).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        answer("patientadvisory_SubmitAdvisoryVideo", "{errorCode:0,msg:'',content:{success:'1',advisoryId:'A-3501',totalOrderId:'T-3501',"
+                + "orderName:'Remote video visit',spaceName:'Dr Bai',payTime:'1800',price:'260'}}");
+        page.findViewById(R.id.tv_submit).performClick();
+        View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive);
+        assertTrue(shows(sheet.getRootView(), "\u8fdc\u7a0b\u95e8\u8bca\u670d\u52a1\u9700\u8981\u672c\u5730\u533b\u751f\u534f\u52a9"));
+        sheet.performClick();
+        settle();
+        Backend.Call submit = lastCall("patientadvisory_SubmitAdvisoryVideo");
+        assertEquals("6601", submit.params.get("spaceId"));
+        assertEquals("71", submit.params.get("patientId"));
+        assertEquals("13900000071", submit.params.get("phone"));
+        assertEquals("Epilepsy", submit.params.get("diagnose"));
+        assertEquals("\u660e\u786e\u8bca\u65ad,\u6cbb\u7597\u5efa\u8bae", submit.params.get("diseaseDesc"));
+        assertEquals("Hebei", submit.params.get("province"));
+        assertEquals("Lianchi", submit.params.get("district"));
+        assertEquals("0", submit.params.get("inHospital"));
+        Intent pay = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(CommonPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("T-3501", pay.getStringExtra("OrderNumber"));
+        assertEquals(260.0, pay.getDoubleExtra("TotalPayment", 0), 1e-9);
     }
 }
