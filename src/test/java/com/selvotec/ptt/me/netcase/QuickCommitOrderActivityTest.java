@@ -1,6 +1,7 @@
 package com.selvotec.ptt.me.netcase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.selvotec.android.R;
+import com.selvotec.biz.pay.CommonPayActivity;
 import com.selvotec.biz.netconsult.widget.EditTextPlus;
 
 import com.selvotec.android.entity.User;
@@ -15,11 +17,12 @@ import com.selvotec.libs.router.Router;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 import stub.backend.Backend;
 
-/** Job 30: the route "phoneConsult/quickTelCase" opens the quick consultation form for the route's doctor. */
+/** Job 30: the route "phoneConsult/quickTelCase" opens the quick consultation form for the route's doctor; its commit leads to the cashier. */
 public class QuickCommitOrderActivityTest extends AppTest {
 
     @Test
@@ -45,12 +48,28 @@ public class QuickCommitOrderActivityTest extends AppTest {
         form.findViewById(R.id.btn_submit).performClick();
         settle();
         ((EditText) form.findViewById(R.id.et_mobile)).setText("13812345678");
+        // A refused commit tells the user why and stays on the form.
+        answer("netconsult_quickCommit", "{errorCode:0,msg:'',content:{isSuccess:'0',errorMsg:'Dr Li takes no calls today'}}");
         form.findViewById(R.id.btn_next).performClick();
         settle();
+        assertEquals("Dr Li takes no calls today", ShadowToast.getTextOfLatestToast());
+        assertNull(lastCall("telorder_getTelPurchaseOrderCashierParams"));
         Backend.Call commit = lastCall("netconsult_quickCommit");
         assertEquals("Palpitations at night for three weeks, worse after coffee", commit.params.get("conditionDesc"));
         assertEquals("Is this my heart?", commit.params.get("hopeHelp"));
         assertEquals("13812345678", commit.params.get("patientMobile"));
         assertEquals("9", commit.params.get("productId"));
+
+        // A paid phone order fetches its cashier parameters and opens the cashier.
+        answer("netconsult_quickCommit", "{errorCode:0,msg:'',content:{isSuccess:'1',orderId:'T-88',intentionId:'I-88',isFreeOrder:'0'}}");
+        answer("telorder_getTelPurchaseOrderCashierParams", "{errorCode:0,msg:'',content:{totalOrderId:'TO-88',orderName:'Quick phone',"
+                + "orderType:'tel',price:'39',maxPayTime:'1800',doctorName:'Li'}}");
+        form.findViewById(R.id.btn_next).performClick();
+        settle();
+        assertEquals("T-88", lastCall("telorder_getTelPurchaseOrderCashierParams").params.get("purchaseOrderId"));
+        Intent pay = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(CommonPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("TO-88", pay.getStringExtra("OrderNumber"));
+        assertEquals(39.0, pay.getDoubleExtra("TotalPayment", 0), 1e-9);
     }
 }
