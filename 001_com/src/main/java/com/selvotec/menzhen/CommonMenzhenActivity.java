@@ -48,6 +48,7 @@ public class CommonMenzhenActivity extends BaseListActivity implements ListViewL
     @Override
     protected void onTitleBarCreated(TitleBarLayout.TitleBar titleBar) {
         mTitleBar = titleBar;
+        mTitleBar.setTitle(facultyName);
     }
 
     @Override
@@ -70,7 +71,6 @@ public class CommonMenzhenActivity extends BaseListActivity implements ListViewL
         dateTime = intent.getStringExtra("dateTime");
         facultyId = intent.getStringExtra("facultyId");
         facultyName = intent.getStringExtra("facultyName");
-        mTitleBar.setTitle(facultyName);
         setCanPullDown(this);
         getDataRequest();
     }
