@@ -1,25 +1,38 @@
 package com.selvotec.internethospital.surgery.appointment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
+import com.android.comm.album.LocalPhotoWallActivity;
 import com.selvotec.android.R;
+import com.selvotec.android.base.entity.PhotoEntity;
+import com.selvotec.prehospital.booking.entity.PatientEntity;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 
 import launcher.AppTest;
 
-/** The surgery-appointment doctor list, filtered by a faculty picked from its faculty menu. */
+/** The surgery-appointment doctor list, filtered by a faculty picked from its faculty menu; a doctor is asked for a local surgery. */
 public class SurgicalAppointmentHomeActivityTest extends AppTest {
+
+    private static final String DOCTORS = "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorInfoList\":["
+            + "{\"doctorId\":\"1\",\"doctorName\":\"Dr Zhao\",\"doctorHospital\":\"First Hospital\",\"spaceId\":\"s1\"},"
+            + "{\"doctorId\":\"2\",\"doctorName\":\"Dr Qian\",\"doctorHospital\":\"Second Hospital\",\"spaceId\":\"s2\"}],"
+            + "\"specialDisease\":[\"Cataract\"]}}";
 
     @Test
     public void pickingAFacultyReloadsTheDoctorList() throws Exception {
-        answer("patientoperation_getdoctorinfolist", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorInfoList\":["
-                + "{\"doctorId\":\"1\",\"doctorName\":\"Dr Zhao\",\"doctorHospital\":\"First Hospital\"},"
-                + "{\"doctorId\":\"2\",\"doctorName\":\"Dr Qian\",\"doctorHospital\":\"Second Hospital\"}],"
-                + "\"specialDisease\":[\"Cataract\"]}}");
+        answer("patientoperation_getdoctorinfolist", DOCTORS);
         answer("registration_getDiseaseFacultyList", "{\"errorCode\":0,\"msg\":\"\",\"content\":["
                 + "{\"facultyId\":\"10\",\"facultyName\":\"Surgery\",\"secondLevelFacultyList\":["
                 + "{\"facultyId\":\"11\",\"facultyName\":\"Orthopedics\"},{\"facultyId\":\"12\",\"facultyName\":\"Urology\"}]},"
@@ -39,5 +52,47 @@ public class SurgicalAppointmentHomeActivityTest extends AppTest {
 
         assertEquals("12", lastCall("patientoperation_getdoctorinfolist").params.get("secondFacultyId"));
         assertEquals("10", lastCall("patientoperation_getdoctorinfolist").params.get("firstFacultyId"));
+    }
+
+    /** A doctor's "book surgery" opens the request form, which sends the patient, the disease and the chosen photos. */
+    @Test
+    public void aSurgeryRequestGoesWithThePatientAndTheChosenPhotos() throws Exception {
+        signIn();
+        answer("patientoperation_getdoctorinfolist", DOCTORS);
+        answer("patientoperation_Reserveoperationtasksubmit", "{\"errorCode\":0,\"msg\":\"\",\"content\":{}}");
+        SurgicalAppointmentHomeActivity home = open(SurgicalAppointmentHomeActivity.class, null);
+        settle();
+        ListView doctors = (ListView) home.findViewById(R.id.lv_doctor);
+        doctors.getAdapter().getView(doctors.getHeaderViewsCount() + 1, null, doctors).findViewById(R.id.ll_appointment).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(SurgeryAppointmentActivity.class.getName(), next.getComponent().getClassName());
+
+        SurgeryAppointmentActivity form = open(SurgeryAppointmentActivity.class, next);
+        form.findViewById(R.id.btn_surgery_submit).performClick();
+        assertNull(lastCall("patientoperation_Reserveoperationtasksubmit"));
+        form.findViewById(R.id.tv_surgery_patient).performClick();
+        PatientEntity.PatientList patient = new PatientEntity.PatientList();
+        patient.id = "3302";
+        patient.name = "Wu Lan";
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("patient", patient));
+        ((EditText) form.findViewById(R.id.et_surgery_disease)).setText("Lumbar disc herniation");
+        ((GridView) form.findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
+        Intent wall = shadowOf(form).getNextStartedActivity();
+        assertEquals(LocalPhotoWallActivity.class.getName(), wall.getComponent().getClassName());
+        ArrayList<PhotoEntity> chosen = new ArrayList<>();
+        for (String id : new String[] {"A27", "A28"}) {
+            PhotoEntity photo = new PhotoEntity();
+            photo.server_id = id;
+            photo.net_url = "https://img.example/" + id + ".jpg";
+            chosen.add(photo);
+        }
+        shadowOf(form).receiveResult(wall, Activity.RESULT_OK, new Intent()
+                .putExtra("flag", wall.getStringExtra("flag")).putExtra("selected_photos", chosen));
+        form.findViewById(R.id.btn_surgery_submit).performClick();
+        settle();
+        assertEquals("s2", lastCall("patientoperation_Reserveoperationtasksubmit").params.get("spaceId"));
+        assertEquals("3302", lastCall("patientoperation_Reserveoperationtasksubmit").params.get("patientId"));
+        assertEquals("Lumbar disc herniation", lastCall("patientoperation_Reserveoperationtasksubmit").params.get("diseaseName"));
+        assertEquals("A27,A28", lastCall("patientoperation_Reserveoperationtasksubmit").params.get("attachmentIds"));
     }
 }
