@@ -8,12 +8,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.GridView;
 
+import com.android.comm.album.LocalPhotoWallActivity;
 import com.selvotec.android.R;
+import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.entity.User;
 import com.selvotec.libs.router.Router;
 import com.selvotec.ptt.flow.activity.SuggestionActivity;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -61,7 +66,7 @@ public class FeedbackFlowActivityTest extends AppTest {
     }
 
     @Test
-    public void theComplaintRouteSendsThePickedTypeWithTheText() throws Exception {
+    public void theComplaintRouteSendsThePickedTypeWithTheTextAndPhotos() throws Exception {
         User.newInstance().initUser("{\"userId\":42,\"userName\":\"lisi\"}", "token");
         answer("message_getComplainList", "{errorCode:0,msg:'',content:{complainList:["
                 + "{type:'11',content:'Doctor was late',desc:'迟到'},{type:'12',content:'Refund not received',desc:'退款'}]}}");
@@ -79,10 +84,23 @@ public class FeedbackFlowActivityTest extends AppTest {
         list.layout(0, 0, 480, 1600);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         ((EditText) page.findViewById(R.id.all_layout).findViewById(R.id.content)).setText("Paid twice for order HX5521");
+        ((GridView) page.findViewById(R.id.all_layout).findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
+        Intent wall = shadowOf(page).getNextStartedActivity();
+        assertEquals(LocalPhotoWallActivity.class.getName(), wall.getComponent().getClassName());
+        ArrayList<PhotoEntity> chosen = new ArrayList<>();
+        for (String id : new String[] {"A13", "A14"}) {
+            PhotoEntity photo = new PhotoEntity();
+            photo.server_id = id;
+            photo.net_url = "https://img.example/" + id + ".jpg";
+            chosen.add(photo);
+        }
+        shadowOf(page).receiveResult(wall, Activity.RESULT_OK, new Intent()
+                .putExtra("flag", wall.getStringExtra("flag")).putExtra("selected_photos", chosen));
         page.findViewById(R.id.commit).performClick();
         settle();
 
         assertEquals("12", lastCall("message_submitAdvice").params.get("complainType"));
         assertEquals("Paid twice for order HX5521", lastCall("message_submitAdvice").params.get("content"));
+        assertEquals("A13,A14", lastCall("message_submitAdvice").params.get("attachmentIds"));
     }
 }
