@@ -4,14 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import static org.junit.Assert.assertTrue;
+
+import com.android.comm.album.LocalPhotoWallActivity;
+import com.selvotec.android.R;
+import com.selvotec.android.activity.SplashActivity;
+import com.selvotec.android.base.entity.PhotoEntity;
+import com.selvotec.teamnetcase.TeamConsultSupplyActivity;
+import com.selvotec.teamnetcase.TuwenOrderDetailActivity;
+
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
-/** Job 37: the expert team's page loads the team by its id. */
+/** Job 37: the expert team's page loads the team by its id; data is added to a team consultation. */
 public class TeamDetailActivityTest extends AppTest {
 
     @Test
@@ -33,5 +50,62 @@ public class TeamDetailActivityTest extends AppTest {
 
         assertEquals("s37", lastCall("docteam_getDoctorTeamList").params.get("spaceId"));
         assertTrue(shows(page, "Dr Ren\u533b\u751f\u7684\u4e13\u5bb6\u56e2\u961f"));
+    }
+
+    /** A team consultation's push opens its order, whose "add data" step sends the typed case with the chosen photos. */
+    @Test
+    public void dataAddedToATeamConsultationGoesWithTheChosenPhotos() throws Exception {
+        signIn();
+        answer("teamreception_getNewTeamCaseOrderDetail", "{errorCode:0,msg:'',content:{orderDetail:{teamCaseOrderId:'TC-37',"
+                + "orderType:'TeamCaseOrder'},orderStatus:{orderDetail:[{step:'2',completeTitle:'Paid'},{step:'1',title:'Waiting for the team',"
+                + "tipBtnInfo:{btnType:'replenish',btnTitle:'补充资料'}}]}}}");
+        answer("teamreception_replenishTeamReception", "{errorCode:0,msg:'',content:{}}");
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra("is_frompush", true).putExtra("module", "teamcase_todetail").putExtra("orderId", "TC-37");
+        open(SplashActivity.class, push);
+        settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TuwenOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        Activity order = open(TuwenOrderDetailActivity.class, next);
+        settle();
+        // The order's steps: "Paid", then the step in progress with its "add data" tip.
+        ViewGroup steps = (ViewGroup) order.findViewById(R.id.ll_order_progress_info);
+        steps.getChildAt(steps.getChildCount() - 1).findViewById(R.id.ll_new_message).performClick();
+        Intent supply = shadowOf(order).getNextStartedActivity();
+        assertEquals(TeamConsultSupplyActivity.class.getName(), supply.getComponent().getClassName());
+
+        Activity form = open(TeamConsultSupplyActivity.class, supply);
+        ((EditText) form.findViewById(R.id.edtSupplyContent)).setText("MRI of the lower back attached");
+        ((GridView) form.findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
+        Intent wall = shadowOf(form).getNextStartedActivity();
+        assertEquals(LocalPhotoWallActivity.class.getName(), wall.getComponent().getClassName());
+        ArrayList<PhotoEntity> chosen = new ArrayList<>();
+        for (String id : new String[] {"A37", "A38"}) {
+            PhotoEntity photo = new PhotoEntity();
+            photo.server_id = id;
+            photo.net_url = "https://img.example/" + id + ".jpg";
+            chosen.add(photo);
+        }
+        shadowOf(form).receiveResult(wall, Activity.RESULT_OK, new Intent()
+                .putExtra("flag", wall.getStringExtra("flag")).putExtra("selected_photos", chosen));
+        tapText(form.getWindow().getDecorView(), "完成");
+        settle();
+        assertEquals("TC-37", lastCall("teamreception_replenishTeamReception").params.get("orderId"));
+        assertEquals("MRI of the lower back attached", lastCall("teamreception_replenishTeamReception").params.get("diseaseDesc"));
+        assertEquals("A37,A38", lastCall("teamreception_replenishTeamReception").params.get("attachmentIds"));
+    }
+
+    private static boolean tapText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick() || ((View) view.getParent()).performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tapText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -73,11 +73,11 @@ public abstract class BaseActivity extends FragmentActivity implements RequestCa
         });
         View rootView = getLayoutInflater().inflate(getLayoutId(), mTitleBarLayout.getContentLayout(), false);
         mTitleBarLayout.getContentLayout().addView(rootView, 0);
+        // Pages read their extras in onViewCreated, and their titles (and the title bar's items)
+        // use them. Some pages add part of their content there, so the views are injected after it.
+        onViewCreated(rootView);
         // Pages set up their injected content views (share button, title) in onTitleBarCreated.
         ButterKnife.inject(this);
-        // Pages read their extras in onViewCreated, and their titles (and the title bar's items)
-        // use them.
-        onViewCreated(rootView);
         onTitleBarCreated(titleBar);
     }
 
