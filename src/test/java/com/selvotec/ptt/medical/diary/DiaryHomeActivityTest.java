@@ -1,12 +1,18 @@
 package com.selvotec.ptt.medical.diary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.android.comm.album.LocalPhotoWallActivity;
 
@@ -14,6 +20,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.activity.SplashActivity;
 import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.android.pns.DistributeActivity;
+import com.selvotec.ptt.medical.diary.entity.AbnormalSituationEntity;
 import com.selvotec.ptt.medical.medicinechest.MedicineDetailFragment;
 import com.selvotec.ptt.medical.medicinechest.MedicineDetaileActivity;
 import com.selvotec.ptt.medical.medicinechest.StopMedicineReasonActivity;
@@ -24,6 +31,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
@@ -119,5 +127,65 @@ public class DiaryHomeActivityTest extends AppTest {
         settle();
         assertEquals("P21", lastCall("medicinediary_addTempMedicine").params.get("patientId"));
         assertTrue(lastCall("medicinediary_addTempMedicine").params.get("patientAttachmentIds").contains("A82"));
+    }
+
+    /** A day's entry with a discomfort: the picker loads the tags and the patient's drugs and hands the picked ones back to the entry. */
+    @Test
+    public void anAbnormalDayIsWrittenWithThePickedTagsAndDrug() throws Exception {
+        signIn();
+        answer("medicinediary_getMedicineJournalDetail", "{errorCode:0,msg:'',content:{medicineJournalId:'0',patientId:'P21',"
+                + "doTime:'1780000000',description:'',pageHomeInfo:{type:'noJournal'}}}");
+        answer("medicinediary_getAbnormalTags", "{errorCode:0,msg:'',content:{tags:'Dizzy,Nausea,Rash'}}");
+        answer("medicinediary_getTakingMedicine", "{errorCode:0,msg:'',content:[{patientMedicineName:'Metformin',patientMedicineId:'M41'},"
+                + "{patientMedicineName:'Losartan',patientMedicineId:'M42'}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiaryHomeActivity.class)
+                .putExtra("patientId", "P21").putExtra("patientName", "Wang Fang");
+        Activity diary = open(DiaryHomeActivity.class, intent);
+        settle();
+        diary.findViewById(R.id.ib_write_diary).performClick();
+        Activity entry = open(DiaryDetialActivity.class, shadowOf(diary).getNextStartedActivity());
+        settle();
+        entry.findViewById(R.id.tv_unnormal_describe).performClick();
+        Intent next = shadowOf(entry).getNextStartedActivity();
+        assertEquals(AbnormalSituationActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity picker = open(AbnormalSituationActivity.class, next);
+        settle();
+        picker.findViewById(R.id.action_bar_right).performClick();
+        assertFalse(picker.isFinishing());
+        CheckBox nausea = find(((ViewGroup) picker.findViewById(R.id.flow_layout)).getChildAt(1), CheckBox.class);
+        assertEquals("Nausea", nausea.getText().toString());
+        nausea.performClick();
+        ((EditText) picker.findViewById(R.id.et_insert)).setText("after lunch");
+        picker.findViewById(R.id.tv_related_medicine).performClick();
+        Dialog drugs = ShadowDialog.getLatestDialog();
+        ((ListView) drugs.findViewById(R.id.lv_medicine)).performItemClick(null, 1, 0);
+        picker.findViewById(R.id.action_bar_right).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(819, shadowOf(picker).getResultCode());
+        AbnormalSituationEntity picked = (AbnormalSituationEntity) shadowOf(picker).getResultIntent().getSerializableExtra("abnormalSituationEntity");
+        assertEquals("Nausea", picked.description);
+        assertEquals("after lunch", picked.otherAbnormal);
+        assertEquals("M42", picked.abnormalMedicineId);
+        assertEquals("Losartan", picked.drugName);
+    }
+
+    /** "Ask a doctor" (opened by its own start: nothing in the app opens it) sends the typed question; a blank one is refused. */
+    @Test
+    public void aQuestionForTheDoctorIsSent() throws Exception {
+        signIn();
+        answer("medicinediary_addUserAdvice", "{errorCode:0,msg:'',content:{isSuccess:'1'}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DiaryContactMedicalAidActivity.startDiaryContactMedicalAidActivity(host, "P21");
+        Activity ask = open(DiaryContactMedicalAidActivity.class, shadowOf(host).getNextStartedActivity());
+        ask.findViewById(R.id.diary_title_right).performClick();
+        settle();
+        assertNull(lastCall("medicinediary_addUserAdvice"));
+        ((EditText) ask.findViewById(R.id.fragment_diary_contact_medical_aid_et)).setText("Can I take Losartan with grapefruit?");
+        ask.findViewById(R.id.diary_title_right).performClick();
+        settle();
+        assertEquals("P21", lastCall("medicinediary_addUserAdvice").params.get("patientId"));
+        assertEquals("Can I take Losartan with grapefruit?", lastCall("medicinediary_addUserAdvice").params.get("content"));
+        assertTrue(ask.isFinishing());
     }
 }
