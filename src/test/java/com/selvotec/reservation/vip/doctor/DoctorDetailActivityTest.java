@@ -15,13 +15,14 @@ import launcher.PluginStart;
 
 /**
  * Job 25, the doctor detail and its service: the host's DOCTOR_DETAIL launch shows the doctor of the
- * space with its comments; its service note lists the service's terms, and "more comments" pages them.
+ * space with its diseases and comments; its service note lists the service's terms, and "more comments" pages them.
  */
 public class DoctorDetailActivityTest extends AppTest {
 
     static final String DOCTOR = "{errorCode:0,msg:'',content:{"
             + "docInfo:{doctorId:'d1',name:'Dr Qian Yue',spaceId:'4410',hospital:'Southgate Hospital',department:'Rheumatology',"
-            + "grade:'Chief',educateGrade:'Professor',orderCnt:'3',isBusiness:'1',businessInfo:'Visits on Tuesdays'},"
+            + "grade:'Chief',educateGrade:'Professor',orderCnt:'3',isBusiness:'1',businessInfo:'Visits on Tuesdays',"
+            + "diseaseVoteList:[{diseaseName:'Gout',voteCount:'12'},{diseaseName:'Lupus',voteCount:'7'}]},"
             + "spaceLabelInfo:[{spaceLabel:'One hour visit',labelExplain:'The doctor sees you for an hour'},"
             + "{spaceLabel:'Free follow-up',labelExplain:'One follow-up in a month'}],"
             + "businessTimeList:[{adress:'VIP Building 2F',timeList:[{year:'2027',date:'06-02',weekDay:'Wed',isCanOrder:'1',"
@@ -42,6 +43,7 @@ public class DoctorDetailActivityTest extends AppTest {
         assertEquals("4410", lastCall("vipdiagnosis_showSpaceVipProductInfo").params.get("spaceId"));
         assertTrue(shows(detail, "Southgate Hospital Rheumatology"));
         assertTrue(shows(detail, "Li Ming"));
+        assertTrue(shows(detail, "Lupus"));
 
         detail.findViewById(R.id.rl_service_note).performClick();
         Intent service = shadowOf(detail).getNextStartedActivity();
@@ -53,8 +55,7 @@ public class DoctorDetailActivityTest extends AppTest {
                 + "{name:'Wu Lan',time:'2027-05-01',score:'5',evaluation:'Explains everything'},"
                 + "{name:'Sun Hui',time:'2027-03-11',score:'4',evaluation:'Long wait but worth it'}],"
                 + "pageInfo:{nowpage:1,pages:1,pagesize:20,total:2}}}");
-        ((DoctorDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.doctor_detail_fragment))
-                .tvCommentDetail.performClick();
+        detail.findViewById(R.id.tv_comment_detail).performClick();
         DoctorMoreCommentActivity comments = open(DoctorMoreCommentActivity.class, shadowOf(detail).getNextStartedActivity());
         settle();
         assertEquals("4410", lastCall("vipdiagnosis_getUserCommentList").params.get("spaceId"));
