@@ -29,7 +29,7 @@ public class DoctorMoreCommentActivity extends AbsBaseActivity {
 
 	@Override
 	protected int getLayoutID() {
-		return R.layout.biz_vip_more_comment_activity;
+		return R.layout.reservation_vip_more_comment_activity;
 	}
 
 	@Override
