@@ -7,9 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.search.route.DrivingRouteLine;
+import com.baidu.mapapi.search.route.DrivingRouteResult;
 import com.selvotec.android.R;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.activity.HospitalDetailsActivity;
 
@@ -18,7 +24,7 @@ import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
-/** Job 21: the hospital map asks for the hospitals around the user's location; a hospital's address opens its map. */
+/** Job 21: the hospital map asks for the hospitals around the user's location; a hospital's address opens its map, its route plans and a plan's route. */
 public class HospitalMapActivityTest extends AppTest {
 
     @Test
@@ -58,6 +64,27 @@ public class HospitalMapActivityTest extends AppTest {
         Activity planPage = open(HospitalMapPlanActivity.class, plan);
         settle();
         assertTrue(shows(planPage, "\u4ece\u60a8\u7684\u4f4d\u7f6e\u5230Riverside General\u7684\u4e58\u8f66\u65b9\u6848"));
+
+        // The map service's answer lists a driving plan; tapping it opens its route.
+        DrivingRouteResult found = new DrivingRouteResult(SearchResult.ERRORNO.NO_ERROR);
+        found.getRouteLines().add(new DrivingRouteLine());
+        ((HospitalMapPlanActivity) planPage).onGetDrivingRouteResult(found);
+        ListView plans = (ListView) planPage.findViewById(R.id.mapHospitalPlanList);
+        assertTrue(shows(plans, "\u9a7e\u8f66\u884c\u9a76"));
+        plans.performItemClick(null, 1, 1);
+        Intent route = shadowOf(planPage).getNextStartedActivity();
+        assertEquals(HospitalMapRouteActivity.class.getName(), route.getComponent().getClassName());
+        Activity routePage = open(HospitalMapRouteActivity.class, route);
+        settle();
+        // The route as a list of steps in place of the map, and back.
+        routePage.findViewById(R.id.map_ListRoute).performClick();
+        assertTrue(shows(routePage, "\u4e58\u8f66\u8def\u7ebf"));
+        assertEquals(View.VISIBLE, routePage.findViewById(R.id.mapHospitalRouteList).getVisibility());
+        assertEquals(View.GONE, ((View) routePage.findViewById(R.id.bmapsRouteView).getParent()).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        routePage.findViewById(R.id.map_showRoute).performClick();
+        assertTrue(shows(routePage, "\u533b\u9662\u4f4d\u7f6e"));
+        assertEquals(View.GONE, routePage.findViewById(R.id.mapHospitalRouteList).getVisibility());
     }
 
     @Test
