@@ -3,8 +3,8 @@ package com.selvotec.android.base.locations;
 import java.io.Serializable;
 
 /**
- * The app's own location: province (left empty for the four municipalities), city, district, the
- * coordinates (-1 when unknown), the outcome text msg ("定位成功", "定位失败" …) and whether it stands
+ * The app's own location: province (left empty for the four municipalities), city, district
+ * ("" until set: the home page trims it unchecked), the coordinates (-1 when unknown), the outcome text msg ("定位成功", "定位失败" …) and whether it stands
  * for a key area (e.g. nationwide).
  */
 public class HospitalLocation implements Serializable {
@@ -13,7 +13,7 @@ public class HospitalLocation implements Serializable {
 
     public String province;
     public String city;
-    public String district;
+    public String district = "";
     public String adCode;
     public String msg;
     public double mLatitude = -1;

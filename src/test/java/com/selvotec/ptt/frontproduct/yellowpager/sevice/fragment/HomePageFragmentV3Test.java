@@ -1,11 +1,23 @@
 package com.selvotec.ptt.frontproduct.yellowpager.sevice.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.SelectDistrictionActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
@@ -17,12 +29,50 @@ public class HomePageFragmentV3Test extends AppTest {
         answer("internetindex_initInfoV3", "{errorCode:0,msg:'',content:{"
                 + "findDocs:[{title:'Find by hospital',desc:'Top hospitals near you',routeUrl:'hdf://homePage/findDoctorHome'}],"
                 + "caseServiceTitle:'Ask a doctor online',selvotecInfo:{title:'About us',desc:'A patient service'}}}");
-        HomeActivity home = open(HomeActivity.class, null);
-        settle();
+        answer("internetindex_getFacultyAndGoodDoctorList", "{errorCode:0,msg:'',content:{"
+                + "facultyList:[{facultyId:'zonghe',name:'All'},{facultyId:'pifu',name:'Dermatology'}],"
+                + "doctorList:[{doctorId:'5101',doctorName:'Dr Hollis Marr',hospitalName:'Riverside General',facultyName:'Dermatology',patientCnt:'812'},"
+                + "{doctorId:'5102',doctorName:'Dr Petra Lund',hospitalName:'North Valley Hospital',facultyName:'Orthopedics',patientCnt:'57'}]}}");
+        BDLocation here = new BDLocation();
+        here.setLocType(BDLocation.TypeGpsLocation);
+        here.setAddress("\u4e2d\u56fd", "\u6d59\u6c5f\u7701", "\u676d\u5dde\u5e02", "\u897f\u6e56\u533a");
+        LocationClient.setLocation(here);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        HomeActivity home;
+        try {
+            home = open(HomeActivity.class, null);
+            settle();
+        } finally {
+            LocationClient.setLocation(null);
+        }
 
         assertNotNull(lastCall("internetindex_initInfoV3"));
         assertTrue(shows(home, "Find by hospital"));
         assertTrue(shows(home, "Ask a doctor online"));
         assertTrue(shows(home, "About us"));
+        assertTrue(shows(home, "Dr Petra Lund"));
+        assertEquals("\u676d\u5dde", lastCall("internetindex_getFacultyAndGoodDoctorList").params.get("city"));
+
+        // the city button opens the area page; a city picked there reloads the recommended doctors for it
+        home.findViewById(R.id.ll_location_res).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(SelectDistrictionActivity.class.getName(), next.getComponent().getClassName());
+        SelectDistrictionActivity areas = open(SelectDistrictionActivity.class, next);
+        settle();
+        ListView provinces = (ListView) areas.findViewById(R.id.ptt_maplistview_left);
+        for (int i = 0; i < provinces.getAdapter().getCount(); i++) {
+            if ("\u6c5f\u82cf".equals(((TextView) provinces.getAdapter().getView(i, null, provinces).findViewById(R.id.ptt_item_keyname_tv)).getText().toString())) {
+                provinces.performItemClick(null, i, 0);
+            }
+        }
+        ListView cities = (ListView) areas.findViewById(R.id.ptt_maplistview_rght);
+        int pick = 0;
+        String city = ((TextView) cities.getAdapter().getView(pick, null, cities).findViewById(R.id.ptt_item_valuename_tv)).getText().toString();
+        cities.performItemClick(null, pick, 0);
+        settle();
+
+        assertTrue(areas.isFinishing());
+        assertEquals(city, lastCall("internetindex_getFacultyAndGoodDoctorList").params.get("city"));
+        assertEquals(city, ((TextView) home.findViewById(R.id.tv_location_res)).getText().toString());
     }
 }
