@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selvotec.android.R;
@@ -21,6 +23,7 @@ import com.selvotec.android.yellowpager.DoctorOutpatientInfoActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.FindDoctorActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
@@ -67,6 +70,19 @@ public class RouterJobsTest extends AppTest {
         assertEquals("1", lastCall("hospital_getDoctorListByFaculty").params.get("facultyId"));
         assertTrue(shows(list, "Dr Hollis Marr"));
         assertTrue(shows(list, "North Valley Hand surgery"));
+
+        // the area filter narrows the list to a picked city
+        list.findViewById(R.id.rl_location).performClick();
+        View areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView provinces = (ListView) areas.findViewById(R.id.ptt_maplistview_left);
+        for (int i = 0; i < provinces.getAdapter().getCount(); i++) {
+            if ("\u6c5f\u82cf".equals(((TextView) provinces.getAdapter().getView(i, null, provinces).findViewById(R.id.ptt_item_keyname_tv)).getText().toString())) {
+                provinces.performItemClick(null, i, 0);
+            }
+        }
+        ((ListView) areas.findViewById(R.id.ptt_maplistview_rght)).performItemClick(null, 0, 0);
+        settle();
+        assertEquals("\u6c5f\u82cf,\u5357\u4eac", lastCall("hospital_getDoctorListByFaculty").params.get("provinceArr"));
 
         // by hospital lists the hospitals of the first category; by disease opens its list
         answer("hospital_getHospitalList", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"category\":[\"全部\",\"三甲\"],\"hospital\":["
