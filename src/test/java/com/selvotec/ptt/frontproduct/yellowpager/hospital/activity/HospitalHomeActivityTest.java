@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.section.activity.SectionDetailNewNewActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -24,7 +27,9 @@ public class HospitalHomeActivityTest extends AppTest {
     public void hospitalHomeShowsTheHospital() throws Exception {
         answer("hospital_getHospitalBaseInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"hospitalId\":\"88\",\"hospitalName\":\"City Hospital\",\"grade\":\"3A\",\"address\":\"1 Main St\",\"isActivated\":\"1\",\"isShowIntro\":\"0\",\"isHasBooking\":\"0\","
                 + "\"recommendDiseaseList\":[{\"diseaseId\":\"701\",\"diseaseName\":\"Scoliosis\",\"diseaseKey\":\"scoliosis\"},"
-                + "{\"diseaseId\":\"702\",\"diseaseName\":\"Hip dysplasia\",\"diseaseKey\":\"hip\"}]}}");
+                + "{\"diseaseId\":\"702\",\"diseaseName\":\"Hip dysplasia\",\"diseaseKey\":\"hip\"}],"
+                + "\"facultList\":[{\"parentFacultyName\":\"Orthopedics\",\"doctorCnt\":\"64\",\"subFacultyList\":[{\"name\":\"Spine surgery\",\"hospitalFactoryId\":\"8810\"},{\"name\":\"Joint surgery\",\"hospitalFactoryId\":\"8811\"}]},"
+                + "{\"parentFacultyName\":\"Internal medicine\",\"doctorCnt\":\"40\",\"subFacultyList\":[{\"name\":\"Cardiology\",\"hospitalFactoryId\":\"8820\"},{\"name\":\"Neurology\",\"hospitalFactoryId\":\"8821\"}]}]}}");
 
         Activity home = open(HomeActivity.class, null);
         HospitalHomeActivity.startActivity(home, "88", "City Hospital");
@@ -37,6 +42,17 @@ public class HospitalHomeActivityTest extends AppTest {
         assertEquals("1 Main St", ((TextView) page.findViewById(R.id.tv_hospital_address)).getText().toString());
         assertTrue(shows(page, "Scoliosis"));
         assertTrue(shows(page, "Hip dysplasia"));
+        assertTrue(shows(page, "Internal medicine"));
+
+        // the basic info opens the hospital's details; a department cell opens that department
+        page.findViewById(R.id.rl_basic_info).performClick();
+        assertEquals(HospitalDetailsActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        ListView departments = (ListView) page.findViewById(R.id.section_list);
+        GridView cells = (GridView) departments.getAdapter().getView(0, null, departments).findViewById(R.id.section_grid_view);
+        cells.getAdapter().getView(1, null, cells).performClick();
+        Intent department = shadowOf(page).getNextStartedActivity();
+        assertEquals(SectionDetailNewNewActivity.class.getName(), department.getComponent().getClassName());
+        assertEquals("8811", department.getStringExtra("hospitalFacultyId"));
     }
 
     @Test
