@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
+
+import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.section.view.RefreshListView;
 
 import org.junit.Test;
 
@@ -41,5 +45,13 @@ public class SectionDetailNewNewActivityTest extends AppTest {
         assertEquals("501", lastCall("hospital_getDoctorListByHospitalFacultyV2").params.get("hospitalFacultyId"));
         assertTrue(shows(page, "Dr Rhea Kost"));
         assertTrue(shows(page, "Dr Ivo Brandt"));
+
+        // a doctor's row opens that doctor's home page
+        shadowOf(page).clearNextStartedActivities();
+        ListView doctors = find(page.findViewById(R.id.viewpager_section), RefreshListView.class);
+        doctors.performItemClick(null, doctors.getHeaderViewsCount() + 1, 0);
+        Intent doctor = shadowOf(page).getNextStartedActivity();
+        assertEquals(DoctorHomeActivity.class.getName(), doctor.getComponent().getClassName());
+        assertEquals("62", doctor.getStringExtra("doctorId"));
     }
 }
