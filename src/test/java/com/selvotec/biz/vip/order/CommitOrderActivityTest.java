@@ -94,5 +94,21 @@ public class CommitOrderActivityTest extends AppTest {
         Intent pay = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(CommonPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(800.0, pay.getDoubleExtra("TotalPayment", 0), 1e-9);
+
+        // Left unpaid, the cashier hands back the order, whose detail opens on top of the order lists.
+        answer("vipdiagnosis_doctorPatientInfo", "{errorCode:0,msg:'',content:{doctorInfo:{doctorId:'d1',doctorName:'Dr Qian Yue'},"
+                + "patientInfo:{name:'Zhou Ping',sex:'1',phone:'13800000002',diseaseName:'Gout'}}}");
+        answer("vipdiagnosis_vipOrderStatus", "{errorCode:0,msg:'',content:{infos:{orderCode:'V77',orderAddress:'VIP Building 2F',"
+                + "orderTime:'2027-06-02 10:30',price:'800',showButton:'1',spaceId:'4410',vipWareId:'w902'},"
+                + "statusInfo:[{status:'1',item:'Submitted'},{status:'0',item:'Visit'}]}}");
+        shadowOf(page).receiveResult(pay, -1, new Intent().putExtra("STRING_RESULT", "V77"));
+        Intent shown = shadowOf(page).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), shown.getComponent().getClassName());
+        OrderDetailActivity order = open(OrderDetailActivity.class, shown);
+        settle();
+        assertEquals("V77", lastCall("vipdiagnosis_vipOrderStatus").params.get("orderId"));
+        assertTrue(shows(order, "VIP Building 2F"));
+        assertTrue(shows(order, "2027-06-02 10:30"));
+        assertTrue(shows(order, "Zhou Ping"));
     }
 }
