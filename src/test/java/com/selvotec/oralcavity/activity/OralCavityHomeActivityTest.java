@@ -1,32 +1,56 @@
 package com.selvotec.oralcavity.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
+import com.selvotec.android.R;
 import com.selvotec.libs.router.Router;
+import com.selvotec.ptt.frontproduct.yellowpager.facultydoctor.activity.SearchByFacultyActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
-/** Job 28: the route "homePage/mouthHome" opens the dental service home, which loads its index. */
+/**
+ * Job 28: the route "homePage/mouthHome" opens the dental service home, which shows its index (the common diseases
+ * as tags, the latest applications) and finds the doctors of its faculty.
+ */
 public class OralCavityHomeActivityTest extends AppTest {
 
     @Test
     public void theRouteOpensTheDentalHomeAndLoadsTheIndex() throws Exception {
+        answer("oral_index", "{errorCode:0,msg:'',content:{oralFaculty:{facultyId:'f33',facultyName:'Stomatology'},"
+                + "diseases:[{diseaseId:'1',diseaseKey:'k1',diseaseName:'Tooth decay'},{diseaseId:'2',diseaseKey:'k2',diseaseName:'Gum disease'}],"
+                + "netcaseList:[{patientName:'Mr Z.',hospitalName:'Bright Smile Clinic',doctorName:'Dr Wen',time:'08:00'},"
+                + "{patientName:'Mr T.',hospitalName:'Pearl Dental',doctorName:'Dr Ai',time:'09:00'}]}}");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 
         Router.go(host, null, "hdf://homePage/mouthHome", -1);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(OralCavityHomeActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(OralCavityHomeActivity.class, next).setup();
+        OralCavityHomeActivity home = open(OralCavityHomeActivity.class, next);
         settle();
 
         assertNotNull(lastCall("oral_index"));
+        // The live lists repeat their rows without end, so each part is read on its own.
+        View diseases = home.findViewById(R.id.fl_normal_disease);
+        assertTrue(shows(diseases, "Tooth decay"));
+        assertTrue(shows(diseases, "Gum disease"));
+        assertFalse(shows(diseases, "Buy family doctor"));
+        ListView online = (ListView) home.findViewById(R.id.result_online_list);
+        assertTrue(shows(online.getAdapter().getView(3, null, online), "Pearl Dental Dr Ai"));
+        home.findViewById(R.id.tv_find_by_section).performClick();
+        Intent doctors = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchByFacultyActivity.class.getName(), doctors.getComponent().getClassName());
+        assertEquals("Stomatology", doctors.getStringExtra("faculty"));
     }
 }
