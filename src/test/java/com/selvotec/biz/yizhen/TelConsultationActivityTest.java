@@ -1,0 +1,80 @@
+package com.selvotec.biz.yizhen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.selvotec.android.R;
+import com.selvotec.biz.telorder.TelOrderDetailActivity;
+import com.selvotec.biz.yizhen.bean.TelConsultationDto;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import launcher.AppTest;
+
+/** Job 39: the doctor's free phone consult is booked through the VIP check and the patient form, and the order is sent. */
+public class TelConsultationActivityTest extends AppTest {
+
+    @After
+    public void clearTheOrder() {
+        TelConsultationDto.getInstance().clear();
+    }
+
+    @Test
+    public void theFreePhoneConsultIsBookedWithThePatientsForm() throws Exception {
+        signIn();
+        answer("freediagnosis_showSpaceTelProductInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorId\":\"512\",\"name\":\"Dr Quill\","
+                + "\"hospitalName\":\"Lake Hospital\",\"hospitalFacultyName\":\"ENT\",\"avgStar\":\"4.5\",\"isAttention\":\"0\",\"isYiZhenDoctor\":\"1\","
+                + "\"hasMoreComment\":\"0\",\"cnt\":0,\"userCommentsList\":[],"
+                + "\"payProductsList\":[{\"productId\":\"P-10\",\"name\":\"10 min\",\"price\":\"50\",\"isFreeDiagnosis\":\"0\"},"
+                + "{\"productId\":\"P-20\",\"name\":\"20 min\",\"price\":\"90\",\"isFreeDiagnosis\":\"0\"}],"
+                + "\"yizhenProductsList\":[{\"productId\":\"Y-1\",\"isCanOrder\":\"1\",\"isFreeDiagnosis\":\"1\",\"leftCount\":\"3\",\"scope\":\"Adults\"}]}}");
+        answer("vipdiagnosis_checkVipAndDeposit", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"isVip\":\"1\",\"needDeposit\":\"0\"}}");
+        answer("freediagnosis_canOrderNow4YiZhen", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"isCanOrder\":\"1\"}}");
+        answer("user_getPatientsByUserId", "{\"errorCode\":0,\"msg\":\"\",\"content\":["
+                + "{\"id\":\"71\",\"name\":\"Ada Roe\",\"mobile\":\"13800000071\"},{\"id\":\"72\",\"name\":\"Ben Roe\",\"mobile\":\"13800000072\"}]}");
+        answer("freediagnosis_newPhoneCallOrderWithMultiPatients", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"id\":\"TO-39\",\"purchaseOrderId\":\"0\"}}");
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TelConsultationActivity.startActivity(host, "S-512", null);
+        TelConsultationActivity page = open(TelConsultationActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        assertEquals("S-512", lastCall("freediagnosis_showSpaceTelProductInfo").params.get("spaceId"));
+        assertTrue(shows(page, "Dr Quill"));
+
+        page.findViewById(R.id.yizhen_telconsult_rl).performClick();
+        settle();
+        page.findViewById(R.id.tv_yuyue).performClick();
+        settle();
+        Dialog places = ShadowDialog.getLatestDialog();
+        places.findViewById(R.id.btn_pos).performClick();
+        settle();
+        assertEquals("Y-1", lastCall("freediagnosis_canOrderNow4YiZhen").params.get("productId"));
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(PatientInfo4telActivity.class.getName(), next.getComponent().getClassName());
+
+        PatientInfo4telActivity form = open(PatientInfo4telActivity.class, next);
+        settle();
+        form.findViewById(R.id.rl_select_patient).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        settle();
+        ((EditText) form.findViewById(R.id.et_disease_name)).setText("Tinnitus");
+        ((EditText) form.findViewById(R.id.et_disease_desc)).setText("Ringing in the left ear for two weeks");
+        form.findViewById(R.id.tv_commit).performClick();
+        settle();
+
+        assertEquals("Y-1", lastCall("freediagnosis_newPhoneCallOrderWithMultiPatients").params.get("productId"));
+        assertEquals("71", lastCall("freediagnosis_newPhoneCallOrderWithMultiPatients").params.get("patientId"));
+        assertEquals("Tinnitus", lastCall("freediagnosis_newPhoneCallOrderWithMultiPatients").params.get("disease"));
+        assertEquals(TelOrderDetailActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+}
