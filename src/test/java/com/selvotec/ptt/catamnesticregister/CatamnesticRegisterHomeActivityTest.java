@@ -1,18 +1,22 @@
 package com.selvotec.ptt.catamnesticregister;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.selvotec.android.R;
+import com.selvotec.ptt.catamnesticregister.patientdetiail.PatientsDetailsActivity;
+import com.selvotec.ptt.me.telcase.SupplyDataActivity;
 
 import org.junit.Test;
 
 import launcher.AppTest;
 
-/** Job 47: my reports to doctors as a returning patient, each opening its detail. */
+/** Job 47: my reports to doctors as a returning patient, each opening its detail, where the patient adds to what was reported. */
 public class CatamnesticRegisterHomeActivityTest extends AppTest {
 
     @Test
@@ -30,5 +34,33 @@ public class CatamnesticRegisterHomeActivityTest extends AppTest {
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(CatamnesticRegisterDetialActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("77", detail.getStringExtra("regsterId"));
+
+        answer("patientsignin_getPatientSigninDetail", "{errorCode:0,msg:'',content:{isNeedAdd:'1',isSuccess:'0',"
+                + "detail:{doctorId:'D5',doctorName:'王医生',patientName:'李四',document:'Bring your discharge summary'},"
+                + "statusInfo:[{title:'Sent',state:'0'},{title:'Reviewing',state:'1'},{title:'Done',state:'1'}]}}");
+        answer("patientsignin_getPatientCaseDetailVer2", "{errorCode:0,msg:'',content:{isNeedAdd:1,attachments:[],"
+                + "patientDetail:{name:'李四',sex:'男',city:'Hangzhou'},signinDetail:[{title:'Diagnosis: ',value:'Angina'}]}}");
+        answer("patientsignin_updatePatientSigninInfo", "{errorCode:0,msg:'',content:{isSuccess:'1'}}");
+        CatamnesticRegisterDetialActivity report = open(CatamnesticRegisterDetialActivity.class, detail);
+        settle();
+        assertEquals("77", lastCall("patientsignin_getPatientSigninDetail").params.get("id"));
+        assertTrue(shows(report, "Bring your discharge summary"));
+        assertTrue(shows(report, "Reviewing"));
+        report.findViewById(R.id.rl_look_submit_info).performClick();
+        Intent next = shadowOf(report).getNextStartedActivity();
+        assertEquals(PatientsDetailsActivity.class.getName(), next.getComponent().getClassName());
+        PatientsDetailsActivity reported = open(PatientsDetailsActivity.class, next);
+        settle();
+        assertEquals("77", lastCall("patientsignin_getPatientCaseDetailVer2").params.get("id"));
+        assertTrue(shows(reported, "Angina"));
+        reported.findViewById(R.id.tv_supply_data).performClick();
+        next = shadowOf(reported).getNextStartedActivity();
+        assertEquals(SupplyDataActivity.class.getName(), next.getComponent().getClassName());
+        SupplyDataActivity supply = open(SupplyDataActivity.class, next);
+        ((EditText) supply.findViewById(R.id.et_supply_data)).setText("Chest pain again on 12-05");
+        supply.findViewById(R.id.action_bar_right).performClick();
+        settle();
+        assertEquals("77", lastCall("patientsignin_updatePatientSigninInfo").params.get("id"));
+        assertTrue(lastCall("patientsignin_updatePatientSigninInfo").params.get("attachmentInfos").contains("Chest pain again on 12-05"));
     }
 }
