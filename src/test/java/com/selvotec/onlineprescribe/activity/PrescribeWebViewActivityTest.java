@@ -6,9 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
+
+import com.selvotec.android.activity.SplashActivity;
+import com.selvotec.android.base.components.resource.photoRes.BrowsePicturesActivity;
 
 import com.selvotec.android.R;
 
@@ -16,6 +22,7 @@ import com.selvotec.libs.router.Router;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
@@ -61,5 +68,30 @@ public class PrescribeWebViewActivityTest extends AppTest {
         assertEquals("P-5", lastCall("patientrecipe_recipeOrderSubmit").params.get("patientId"));
         assertEquals("Hypertension", lastCall("patientrecipe_recipeOrderSubmit").params.get("diseaseName"));
         assertEquals("开药。", lastCall("patientrecipe_recipeOrderSubmit").params.get("clinicDest"));
+    }
+
+    /** A prescription order's push opens the order, which shows the described illness and its check photos. */
+    @Test
+    public void anOrderPushShowsTheIllnessAndItsPhotos() throws Exception {
+        signIn();
+        answer("clinic_getClinicOrderDetailsNew", "{errorCode:0,msg:'',content:{totalOrderId:'TO55',subType:'recipe',doctorName:'Dr. Liu Yang',"
+                + "illnessDesc:'Dizzy for two weeks',clinicTopTips:{tips:''},actionBtn:{topBtn:[],mainBtn:[],bottomBtn:[]},"
+                + "attachmentInfo:[{type:'image',id:'A1',url:'https://img.example/a1.jpg'},{type:'image',id:'A2',url:'https://img.example/a2.jpg'}]}}");
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("is_frompush", true)
+                .putExtra("module", "RecipeOrder").putExtra("totalOrderId", "TO55");
+        Robolectric.buildActivity(SplashActivity.class, push).setup();
+        settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        OrderDetailActivity order = open(OrderDetailActivity.class, next);
+        settle();
+        assertEquals("TO55", lastCall("clinic_getClinicOrderDetailsNew").params.get("totalOrderId"));
+        assertTrue(shows(order, "Dizzy for two weeks"));
+        ViewGroup sections = (ViewGroup) order.findViewById(R.id.container);
+        View disease = (View) sections.getChildAt(sections.getChildCount() - 2).findViewById(R.id.info_title).getParent();
+        GridView photos = (GridView) disease.findViewById(R.id.grid);
+        assertEquals(2, photos.getAdapter().getCount());
+        photos.performItemClick(null, 1, 1);
+        assertEquals(BrowsePicturesActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
     }
 }
