@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.selvotec.android.R;
+import com.selvotec.biz.pay.CommonPayActivity;
 import com.selvotec.android.activity.SplashActivity;
 import com.selvotec.libs.router.Router;
 
@@ -32,6 +33,9 @@ public class PayOrderActivityTest extends AppTest {
                 + "\"hurryCost\":\"15\",\"logisticsCost\":\"8\",\"needLogisticsCostLevel\":\"79\",\"isAirRefuse\":\"0\"},"
                 + "\"defaultAddress\":{\"addressId\":\"AD7\",\"addressContent\":\"1 Main Street\",\"customerName\":\"Zhang\",\"customerPhone\":\"13800000000\"},"
                 + "\"invoiceInfo\":{\"invoiceId\":\"0\"}}}");
+        answer("medicineSale_pushMedicineOrder", "{errorCode:0,msg:'',content:{orderInfo:{orderId:'MO77'}}}");
+        answer("medicineSale_getReadyPayInfo", "{errorCode:0,msg:'',content:{orderId:'MO77',orderName:'Medicine order',"
+                + "orderType:'medicine',price:'25',className:'MedicineOrder'}}");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 
         Router.go(host, null, "hdf://prescription/goOrderSubmission?recipeId=R5&recipeDetailId=D6", -1);
@@ -47,6 +51,11 @@ public class PayOrderActivityTest extends AppTest {
         settle();
         assertEquals("R5", lastCall("medicineSale_pushMedicineOrder").params.get("prescriptionId"));
         assertEquals("AD7", lastCall("medicineSale_pushMedicineOrder").params.get("addressId"));
+        assertEquals("MO77", lastCall("medicineSale_getReadyPayInfo").params.get("orderId"));
+        Intent cashier = shadowOf(page).getNextStartedActivity();
+        assertEquals(CommonPayActivity.class.getName(), cashier.getComponent().getClassName());
+        assertEquals("MO77", cashier.getStringExtra("OrderNumber"));
+        assertEquals(25.0, cashier.getDoubleExtra("TotalPayment", 0), 0);
     }
 
     @Test
