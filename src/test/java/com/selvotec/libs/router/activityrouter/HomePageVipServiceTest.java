@@ -5,16 +5,30 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selvotec.android.R;
 
 import com.selvotec.android.vip.VipBuyActivity;
+import com.selvotec.android.vip.VipInfoActivity;
+import com.selvotec.android.vip.VipPhoneActivity;
+import com.selvotec.android.vip.VipRequestAllActivity;
 import com.selvotec.libs.router.Router;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.selvotec.biz.pay.CommonPayActivity;
+
 import launcher.AppTest;
+import stub.backend.Backend;
 
 /** Job 61: the VIP service link asks the server whether the user is a member and opens the matching page; a refusal only shows its reason. */
 public class HomePageVipServiceTest extends AppTest {
@@ -28,9 +42,29 @@ public class HomePageVipServiceTest extends AppTest {
     }
 
     @Test
-    public void memberOpensMyVipPage() throws Exception {
+    public void memberOpensMyVipPageWhoseMoreRequestsRowOpensTheMessageBoard() throws Exception {
+        signIn();
         Intent next = go("{\"errorCode\":0,\"msg\":\"\",\"content\":{\"isOpenVip\":\"1\"}}");
-        assertEquals("com.selvotec.android.vip.VipInfoActivity", next.getComponent().getClassName());
+        assertEquals(VipInfoActivity.class.getName(), next.getComponent().getClassName());
+        answer("vipmember_getVipMemberInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"memberList\":[{\"vipMemberId\":\"M-11\",\"isHaveQuery\":\"2\","
+                + "\"patientInfo\":{\"name\":\"Zhou Lan\",\"endDate\":\"2026-12-31\"},\"privateMember\":[{\"type\":\"1\",\"name\":\"Dr Liu\",\"hospital\":\"North Hospital\"}],"
+                + "\"queryList\":[{\"title\":\"预约神经内科\",\"diseaseName\":\"偏头痛\"}]}]}}");
+        answer("vipmember_getMyMedicalQueryList", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"queryList\":[{\"title\":\"预约神经内科\",\"diseaseName\":\"偏头痛\"},"
+                + "{\"title\":\"住院协调\",\"diseaseName\":\"腰椎间盘突出\"}]},\"pageInfo\":{\"pageCount\":1,\"pageId\":1}}");
+        VipInfoActivity info = open(VipInfoActivity.class, next);
+        settle();
+        assertTrue(shows(info, "Dr Liu"));
+        assertTrue(shows(info, "偏头痛"));
+
+        RecyclerView rows = find(info.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        RecyclerView.ViewHolder more = adapter.createViewHolder(rows, adapter.getItemViewType(adapter.getItemCount() - 1));
+        adapter.bindViewHolder(more, adapter.getItemCount() - 1);
+        more.itemView.performClick();
+        Activity board = open(VipRequestAllActivity.class, shadowOf(info).getNextStartedActivity());
+        settle();
+        assertEquals("M-11", lastCall("vipmember_getMyMedicalQueryList").params.get("vipMemberId"));
+        assertTrue(shows(board, "腰椎间盘突出"));
     }
 
     @Test
@@ -38,6 +72,37 @@ public class HomePageVipServiceTest extends AppTest {
         Intent next = go("{\"errorCode\":0,\"msg\":\"\",\"content\":{\"isOpenVip\":\"0\",\"vipUrl\":\"\"}}");
         assertEquals(VipBuyActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isBuy", false));
+
+        signIn();
+        answer("vipmember_getVipIntroNew", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"vipLabel\":[{\"content\":\"专属顾问\"},{\"content\":\"名医加号\"}],"
+                + "\"product\":{\"productId\":\"P-VIP-365\",\"price\":\"1288\",\"priceSuffix\":\"元/年\",\"buttonContent\":\"立即开通\"},\"allList\":[]}}");
+        answer("vipmember_getProductInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"orderCnt\":\"3120\","
+                + "\"product\":{\"productId\":\"P-VIP-365\",\"price\":\"1288\",\"priceSuffix\":\"元/年\",\"buttonContent\":\"确认支付\"}}}");
+        answer("vipmember_submitVipMemberOrder", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"orderId\":\"VO-7001\",\"isCanPay\":\"1\","
+                + "\"orderName\":\"VIP\",\"orderType\":\"vipmember\",\"maxPayTime\":\"900\",\"price\":\"1288\"}}");
+        VipBuyActivity buy = open(VipBuyActivity.class, next);
+        settle();
+        assertTrue(shows(buy, "名医加号"));
+        buy.findViewById(R.id.btn_right).performClick();
+        settle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) confirm.findViewById(R.id.tv_buy_vip_order_cnt)).getText().toString().contains("3120"));
+        confirm.findViewById(R.id.tv_buy_vip_pay).performClick();
+        VipPhoneActivity phone = open(VipPhoneActivity.class, shadowOf(buy).getNextStartedActivity());
+        settle();
+        ((EditText) phone.findViewById(R.id.et_phone_number)).setText("1380000");
+        phone.findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        ((EditText) phone.findViewById(R.id.et_phone_number)).setText("13800002222");
+        phone.findViewById(R.id.btn_submit).performClick();
+        settle();
+        Backend.Call order = lastCall("vipmember_submitVipMemberOrder");
+        assertEquals("13800002222", order.params.get("mobile"));
+        assertEquals("P-VIP-365", order.params.get("productId"));
+        Intent cashier = shadowOf(phone).getNextStartedActivity();
+        assertEquals(CommonPayActivity.class.getName(), cashier.getComponent().getClassName());
+        assertEquals("VO-7001", cashier.getStringExtra("OrderNumber"));
     }
 
     @Test
