@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.android.comm.album.LocalPhotoWallActivity;
 import com.selvotec.android.R;
@@ -22,10 +24,11 @@ import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
 
-/** Job 13: Me ▸ help and feedback opens the customer-service talk, where the user's words are sent. */
+/** Job 13: Me ▸ help and feedback opens the customer-service talk, where the user's words are sent and an answer is marked unsolved with what is left. */
 public class FeedbackFlowActivityTest extends AppTest {
 
     @After
@@ -33,16 +36,25 @@ public class FeedbackFlowActivityTest extends AppTest {
         User.newInstance().setUser(null);
     }
 
+    /** Me ▸ 意见反馈 opens the talk. */
+    private static Activity openFromMe() throws InterruptedException {
+        HomeActivity home = open(HomeActivity.class, null);
+        settle();
+        home.findViewById(R.id.home_button_5).performClick();
+        settle();
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.rl_advice).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(FeedbackFlowActivity.class.getName(), next.getComponent().getClassName());
+        Activity flow = open(FeedbackFlowActivity.class, next);
+        settle();
+        return flow;
+    }
+
     @Test
     public void meTabFeedbackSendsTheUsersMessage() throws Exception {
         User.newInstance().initUser("{\"userId\":42,\"userName\":\"lisi\"}", "token");
-        HomeActivity home = open(HomeActivity.class, null);
-        FeedbackFlowActivity.startActivity(home, "");
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(FeedbackFlowActivity.class.getName(), next.getComponent().getClassName());
-
-        Activity flow = open(FeedbackFlowActivity.class, next);
-        settle();
+        Activity flow = openFromMe();
         ((EditText) flow.findViewById(R.id.feedback_flow_input)).setText(" my order is late ");
         flow.findViewById(R.id.feedback_flow_send).performClick();
         settle();
@@ -56,13 +68,39 @@ public class FeedbackFlowActivityTest extends AppTest {
         answer("patientcustomer_getCustomerPostList", "{errorCode:0,msg:'',content:{hasMore:'0',postList:["
                 + "{postId:'1',tplType:'1002',showTime:'09:10',userInfo:{type:'user',name:'lisi'},tplData:{text:'Where is my refund?'}},"
                 + "{postId:'2',tplType:'1002',showTime:'09:20',userInfo:{type:'kefu',name:'Helper Ana'},tplData:{text:'It goes back within 3 work days'}}]}}");
-        HomeActivity home = open(HomeActivity.class, null);
-        FeedbackFlowActivity.startActivity(home, "");
-        Activity flow = open(FeedbackFlowActivity.class, shadowOf(home).getNextStartedActivity());
-        settle();
+        Activity flow = openFromMe();
 
         assertTrue(shows(flow, "Where is my refund?"));
         assertTrue(shows(flow, "It goes back within 3 work days"));
+    }
+
+    @Test
+    public void anUnsolvedAnswerAsksWhatIsLeftAndSendsIt() throws Exception {
+        User.newInstance().initUser("{\"userId\":42,\"userName\":\"lisi\"}", "token");
+        answer("patientcustomer_getCustomerPostList", "{errorCode:0,msg:'',content:{hasMore:'0',postList:["
+                + "{postId:'5',tplType:'1005',showTime:'09:30',userInfo:{type:'kefu',name:'Helper Ana'},tplData:{title:'Was this helpful?',"
+                + "text:'Refunds take 3 work days',buttons:[{text:'未解决',params:{id:'A31',subType:'NotResolved',sourceType:'refund'}},"
+                + "{text:'已解决',params:{id:'A31',subType:'Resolved',sourceType:'refund'}}]}}]}}");
+        answer("advice_getUnsolvedPage", "{errorCode:0,msg:'',content:{evaluateStatus:'0',inputTitle:'What is still wrong?',inputTips:'Tell us more'}}");
+        answer("patientcustomer_submitEvaluateInfo", "{errorCode:0,msg:'',content:{isResolved:'0',postList:[]}}");
+        Activity flow = openFromMe();
+        assertTrue(shows(flow, "Refunds take 3 work days"));
+        RecyclerView list = find(flow.getWindow().getDecorView(), RecyclerView.class);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+
+        list.findViewById(R.id.un_resolve_ll).performClick();
+        settle();
+        assertEquals("A31", lastCall("advice_getUnsolvedPage").params.get("adviceId"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("What is still wrong?", ((TextView) dialog.findViewById(R.id.title_tv)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.content_tv)).setText("The refund never came");
+        dialog.findViewById(R.id.ok_tv).performClick();
+        settle();
+
+        assertEquals("1", lastCall("patientcustomer_submitEvaluateInfo").params.get("evaluateStatus"));
+        assertEquals("The refund never came", lastCall("patientcustomer_submitEvaluateInfo").params.get("content"));
+        assertEquals("5", lastCall("patientcustomer_submitEvaluateInfo").params.get("postId"));
     }
 
     @Test
