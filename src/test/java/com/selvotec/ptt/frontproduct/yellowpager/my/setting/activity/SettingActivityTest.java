@@ -1,6 +1,7 @@
 package com.selvotec.ptt.frontproduct.yellowpager.my.setting.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import com.android.comm.platform.CacheHelper;
 
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.android.entity.User;
 import com.selvotec.android.webview.BridgeWebviewActivity;
 
 import org.junit.Test;
@@ -19,16 +21,49 @@ import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
 
-/** Job 6: the settings page opens the privacy policy, clears the cache and sets a privacy password. */
+/** Job 6: Me ▸ settings shows the bound number, opens the privacy policy, clears the cache, sets a privacy password and logs out. */
 public class SettingActivityTest extends AppTest {
+
+    /** Me ▸ 设置 (signed in) opens the settings page with the number the Me page got. */
+    private static Activity openFromMe() throws Exception {
+        answer("user_getUserInfoForUserCenter", "{errorCode:0,msg:'',content:{userInfo:{userName:'patient1001',hiddenMobile:'186****7210'}}}");
+        answer("user_getMyInfoList", "{errorCode:0,msg:'',content:{hiddenMobile:'186****7210'}}");
+        HomeActivity home = open(HomeActivity.class, null);
+        settle();
+        home.findViewById(R.id.home_button_5).performClick();
+        settle();
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.tv_setup).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        Activity settings = open(SettingActivity.class, next);
+        settle();
+        return settings;
+    }
+
+    @Test
+    public void thePhoneRowShowsTheBoundNumberAndLogoutSignsOut() throws Exception {
+        signIn();
+        answer("user_checkNewUser", "{errorCode:0,msg:'',content:{isNewUser:'0'}}");
+        Activity settings = openFromMe();
+        assertTrue(shows(settings, "186****7210"));
+
+        settings.findViewById(R.id.layoutPhoneSetting).performClick();
+        Activity phone = open(PhoneSettingConfirmActivity.class, shadowOf(settings).getNextStartedActivity());
+        assertTrue(shows(phone, "186****7210"));
+
+        settings.findViewById(R.id.logout_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        settle();
+        assertEquals("1001", lastCall("user_checkNewUser").params.get("userId"));
+        assertFalse(User.newInstance().isLogined());
+        assertTrue(settings.isFinishing());
+    }
 
     @Test
     public void privacyRowOpensThePrivacyPolicy() throws Exception {
-        Activity home = open(HomeActivity.class, null);
-        SettingActivity.startActivity(home, "138****0000");
-        Intent next = shadowOf(home).getNextStartedActivity();
-        Activity settings = open(SettingActivity.class, next);
-        settle();
+        signIn();
+        Activity settings = openFromMe();
 
         settings.findViewById(R.id.privacy_layout).performClick();
         Intent page = shadowOf(settings).getNextStartedActivity();
@@ -39,10 +74,7 @@ public class SettingActivityTest extends AppTest {
     @Test
     public void clearCacheEmptiesTheCacheAndThePrivacyRowSetsAPassword() throws Exception {
         signIn();
-        Activity home = open(HomeActivity.class, null);
-        SettingActivity.startActivity(home, "186****7210");
-        Activity settings = open(SettingActivity.class, shadowOf(home).getNextStartedActivity());
-        settle();
+        Activity settings = openFromMe();
         CacheHelper.getInstance().saveCache("hospital_getHotCity", "{}", 3600);
 
         settings.findViewById(R.id.clear_cache_layout).performClick();
