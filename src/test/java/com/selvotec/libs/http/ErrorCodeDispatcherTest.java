@@ -3,10 +3,12 @@ package com.selvotec.libs.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.selvotec.android.R;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.user.login.LoginActivity;
 import com.selvotec.feedback.activity.FeedbackFlowActivity;
@@ -19,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
-/** Jobs 2 and 7: a server error code that concerns the whole app is acted on from any screen. */
+/** Jobs 2 and 7: a server error code that concerns the whole app is acted on from any screen; the update page shows the server's tip and leads to the download. */
 public class ErrorCodeDispatcherTest extends AppTest {
 
     private Intent nextAfterAnswer(int errorCode, String msg) throws Exception {
@@ -52,5 +54,15 @@ public class ErrorCodeDispatcherTest extends AppTest {
         assertNotNull(next);
         assertEquals(UpdateActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("please update", next.getStringExtra("updateTip"));
+
+        answer("system_checkUpdate", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"needUpdate\":\"2\"}}");
+        UpdateActivity update = open(UpdateActivity.class, next);
+        settle();
+        assertTrue(shows(update, "please update"));
+        Thread.sleep(1600); // the user's pause: the update button drops a tap within 1.5 s of the last one
+        update.findViewById(R.id.tv_update).performClick();
+        Intent download = shadowOf(update).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("https://m.app.example/p", download.getDataString());
     }
 }
