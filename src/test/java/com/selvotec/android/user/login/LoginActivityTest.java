@@ -27,11 +27,17 @@ import launcher.AppTest;
 /** Job 2: the login screen trades the WeChat code for the user's account; a refused code or a blacklisted account leaves the user signed out. */
 public class LoginActivityTest extends AppTest {
 
-    private LoginActivity openTheLoginScreen() {
+    /** Me ▸ 登录, signed out, opens the login screen. */
+    private LoginActivity openTheLoginScreen() throws InterruptedException {
         HomeActivity home = open(HomeActivity.class, null);
+        settle();
+        home.findViewById(R.id.home_button_5).performClick();
+        settle();
         shadowOf(home).clearNextStartedActivities();
-        LoginActivity.start(home, -1, null, null);
-        return open(LoginActivity.class, shadowOf(home).getNextStartedActivity());
+        home.findViewById(R.id.tv_login).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        return open(LoginActivity.class, next);
     }
 
     private static void weChatAnswers(LoginActivity login, String code) {
