@@ -12,6 +12,8 @@ import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.SickNessSymptomaticHospitalListActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.SicknessSymptomaticDoctorListActivityNew;
 
+import com.selvotec.ptt.disease.article.DiseaseArticleActivity;
+
 import org.junit.Test;
 
 import launcher.AppTest;
@@ -61,5 +63,20 @@ public class DiseaseMessageInfoActivityTest extends AppTest {
         settle();
         assertEquals("88", lastCall("disease_getHospitalListByDisease").params.get("diseaseId"));
         assertTrue(shows(hospitalList, "Valley East Campus"));
+
+        // and the articles about it, by category
+        answer("disease_getArticleCategoryListByDiseaseId", "{errorCode:0,msg:'',content:[{categoryId:'1',categoryName:'Treatment',diseaseId:'88'},"
+                + "{categoryId:'2',categoryName:'Diet',diseaseId:'88'}]}");
+        answer("article_getArticleListNew", "{errorCode:0,msg:'',content:{articleList:["
+                + "{articleId:'a1',type:'1',title:'Salt and blood pressure',isQuote:'0',doctorInfo:{name:'Dr Rhea Kost'}},"
+                + "{articleId:'a2',type:'1',title:'Home monitoring',isQuote:'0',doctorInfo:{name:'Dr Ivo Brandt'}}],pageInfo:{nowpage:'1',pages:'1'}}}");
+        page.findViewById(R.id.rl_about_article).performClick();
+        Intent articles = shadowOf(page).getNextStartedActivity();
+        assertEquals(DiseaseArticleActivity.class.getName(), articles.getComponent().getClassName());
+        Activity articleList = open(DiseaseArticleActivity.class, articles);
+        settle();
+        assertEquals("88", lastCall("article_getArticleListNew").params.get("sourceId"));
+        assertTrue(shows(articleList, "Diet"));
+        assertTrue(shows(articleList, "Home monitoring"));
     }
 }
