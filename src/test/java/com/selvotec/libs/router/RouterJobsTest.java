@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import com.selvotec.android.R;
 import com.selvotec.ptt.frontproduct.yellowpager.facultydoctor.activity.FacultyDoctorListActivity;
@@ -20,6 +23,8 @@ import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.webview.BridgeWebviewActivity;
 import com.selvotec.android.yellowpager.DoctorOutpatientInfoActivity;
+import com.selvotec.android.yellowpager.DoctorOutpatientListActivity;
+import com.selvotec.android.yellowpager.SetScheduleNotifyActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.FindDoctorActivity;
 
 import org.junit.Test;
@@ -101,10 +106,13 @@ public class RouterJobsTest extends AppTest {
         settle();
     }
 
-    /** Job 20: a doctor's outpatient schedule. */
+    /** Job 20: a doctor's outpatient schedule, its full list and a reminder of the next release. */
     @Test
     public void scheduleLinkShowsTheDoctorsSchedule() throws Exception {
-        answer("doctor_getScheduleInfosByDoctorId", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorInfo\":{\"doctorName\":\"Dr Wang\",\"doctorGrade\":\"Chief\",\"registeredCount\":\"12\"}}}");
+        answer("doctor_getScheduleInfosByDoctorId", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorInfo\":{\"doctorName\":\"Dr Wang\",\"doctorGrade\":\"Chief\",\"registeredCount\":\"12\"},"
+                + "\"hospitalSchedule\":[{\"doctorId\":\"123\",\"hospitalName\":\"North Valley Hospital\",\"hospitalFacultyName\":\"Orthopedics\",\"hospitalType\":\"1\",\"needJump\":\"1\",\"hasNextBookingSchedule\":\"1\","
+                + "\"scheduleList\":[{\"scheduleId\":\"s1\",\"date\":\"2026-12-15\",\"time\":\"Mon morning\"},{\"scheduleId\":\"s2\",\"date\":\"2026-12-17\",\"time\":\"Wed afternoon\"}]},"
+                + "{\"doctorId\":\"123\",\"hospitalName\":\"Valley East Campus\",\"hospitalFacultyName\":\"Spine clinic\",\"hospitalType\":\"2\",\"scheduleList\":[{\"scheduleId\":\"s3\",\"date\":\"2026-12-19\",\"time\":\"Fri morning\"}]}]}}");
 
         Intent next = go("hdf://booking/doctorScheduleDetailVCWithParams?doctorId=123");
         assertEquals(DoctorOutpatientInfoActivity.class.getName(), next.getComponent().getClassName());
@@ -113,6 +121,32 @@ public class RouterJobsTest extends AppTest {
 
         assertEquals("123", lastCall("doctor_getScheduleInfosByDoctorId").params.get("doctorId"));
         assertEquals("Dr Wang", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(shows(page, "North Valley Hospital"));
+        assertTrue(shows(page, "Valley East Campus"));
+
+        // "more" lists all its schedules with the next release, whose reminder a signed-in user sets
+        answer("booking_getNextScheduleInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"labelDesc\":\"Next release\",\"availableTime\":\"12-20 08:00\",\"dateTime\":\"2026-12-29\","
+                + "\"weekdayCn\":\"Tue\",\"dayTimeCn\":\"morning\",\"buttonContent\":\"Remind me\",\"subscribeNum\":\"23\",\"isSubscribed\":\"0\",\"requirement\":\"Bring ID card\",\"scheduleTime\":\"2026-12-20 08:00:00\"}}");
+        answer("booking_subscribeNextSchedule", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"isSuccess\":\"1\"}}");
+        signIn();
+        page.findViewById(R.id.tv_all).performClick();
+        Intent all = shadowOf(page).getNextStartedActivity();
+        assertEquals(DoctorOutpatientListActivity.class.getName(), all.getComponent().getClassName());
+        Activity list = open(DoctorOutpatientListActivity.class, all);
+        settle();
+        assertEquals("1", lastCall("doctor_getAllScheduleList").params.get("hospitalType"));
+        assertTrue(shows(list, "23人关注中"));
+        list.findViewById(R.id.tv_notify_submit).performClick();
+        Intent remind = shadowOf(list).getNextStartedActivity();
+        assertEquals(SetScheduleNotifyActivity.class.getName(), remind.getComponent().getClassName());
+        Activity notice = open(SetScheduleNotifyActivity.class, remind);
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        notice.findViewById(R.id.tv_submit_notify).performClick();
+        settle();
+        assertEquals("2026-12-29", lastCall("booking_subscribeNextSchedule").params.get("dateTime"));
+        assertEquals("2026-12-20 08:00:00", lastCall("booking_subscribeNextSchedule").params.get("scheduleTime"));
+        assertTrue(notice.isFinishing());
     }
 
     /** Job 12: a web link opens the in-app web page, which passes the logged-in user to the page. */
