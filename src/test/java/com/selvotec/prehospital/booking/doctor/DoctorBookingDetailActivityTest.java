@@ -145,4 +145,31 @@ public class DoctorBookingDetailActivityTest extends AppTest {
         assertTrue(shows(page, "该医生暂不可约"));
         assertFalse(shows(page, "立即预约"));
     }
+
+    @Test
+    public void aFullDoctorLeadsToTheBookingLanding() throws Exception {
+        answer("booking_getDetailByDoctorId", "{errorCode:0,msg:'',content:{doctorName:'Dr Li Na',hospitalName:'Union Hospital',"
+                + "hospitalFacultyName:' Cardiology',doctorAppointStatus:'0',openService:'booking',bookingMsg:'All booked this week',otherServiceMsg:'Try a phone consult',bookingButton:'Queue',buttonMsg:'Other doctors',"
+                + "recentPatient:{recentPatientList:[]},bookingMonthList:[],appointInfoList:[]}}");
+        answer("booking_getServiceDisplayLayer", "{errorCode:0,msg:'',content:{doctorCnt:'1200',hospitalCnt:'86',bookingList:["
+                + "{patientName:'Zhao',bookingTime:'12-20',hospitalName:'Union Hospital',hospitalFacultyName:'Cardiology',doctorName:'Dr Li',doctorGrade:'Chief'},"
+                + "{patientName:'Qian',bookingTime:'12-21',hospitalName:'Ruijin Hospital',hospitalFacultyName:'Neurology',doctorName:'Dr Wu',doctorGrade:'Associate'}]}}");
+        signIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DoctorBookingDetailActivity.startDoctorBookingDetail(host, "72", "Dr Li Na");
+        DoctorBookingDetailActivity page = open(DoctorBookingDetailActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+
+        // A fully booked doctor explains it; going on opens the booking landing, which loads its figures.
+        page.findViewById(R.id.pre_btn_appoint_now).performClick();
+        settle();
+        Dialog full = ShadowDialog.getLatestDialog();
+        full.findViewById(R.id.btn_right).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.selvotec.prehospital.booking.search.BookingHomeActivity.class.getName(), next.getComponent().getClassName());
+        Activity landing = open(com.selvotec.prehospital.booking.search.BookingHomeActivity.class, next);
+        settle();
+        assertTrue(lastCall("booking_getServiceDisplayLayer") != null);
+        assertTrue(shows(landing, "1200"));
+    }
 }
