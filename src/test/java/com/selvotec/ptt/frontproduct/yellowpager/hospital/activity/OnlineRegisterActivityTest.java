@@ -17,6 +17,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.base.activity.AbsBaseListFragment;
 import com.selvotec.android.yellowpager.DoctorOutpatientInfoActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.hospital.fragment.HospitalRegisterFragment;
 import com.selvotec.libs.router.Router;
 
 import org.junit.Test;
@@ -93,6 +94,15 @@ public class OnlineRegisterActivityTest extends AppTest {
         assertEquals("1", lastCall("datastatistic_getRegisterIndex").params.get("nowPage"));
         assertTrue(shows(page, "Harbour Hospital"));
         assertTrue(shows(page, "Lake Clinic"));
+
+        // a hospital's row opens its registration departments
+        ListView rows = ((HospitalRegisterFragment) ((FragmentActivity) page).getSupportFragmentManager().findFragmentById(R.id.f_hospital_list)).getListView();
+        rows.performItemClick(null, 2, 0);
+        Intent departments = shadowOf(page).getNextStartedActivity();
+        assertEquals(GuahaoSectionActivity.class.getName(), departments.getComponent().getClassName());
+        open(GuahaoSectionActivity.class, departments);
+        settle();
+        assertEquals("6603", lastCall("hospital_getHospitalFacultyListByHospitalId4Guahao").params.get("hospitalId"));
     }
 
     @Test
