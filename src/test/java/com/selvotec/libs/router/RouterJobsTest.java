@@ -24,6 +24,7 @@ import com.selvotec.android.entity.User;
 import com.selvotec.android.webview.BridgeWebviewActivity;
 import com.selvotec.android.yellowpager.DoctorOutpatientInfoActivity;
 import com.selvotec.android.yellowpager.DoctorOutpatientListActivity;
+import com.selvotec.android.yellowpager.OutpatientDetailActivity;
 import com.selvotec.android.yellowpager.SetScheduleNotifyActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.FindDoctorActivity;
 
@@ -123,6 +124,17 @@ public class RouterJobsTest extends AppTest {
         assertEquals("Dr Wang", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
         assertTrue(shows(page, "North Valley Hospital"));
         assertTrue(shows(page, "Valley East Campus"));
+
+        // a half-day opens its visit detail
+        answer("doctorhomepage_getMenZhenInfoBySchedule", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorInfo\":{\"doctorId\":\"123\",\"doctorName\":\"Dr Wang\",\"doctorGrade\":\"Chief\"}}}");
+        ListView days = find(page.findViewById(R.id.ll_container), ListView.class);
+        days.getAdapter().getView(days.getHeaderViewsCount(), null, days).performClick();
+        Intent day = shadowOf(page).getNextStartedActivity();
+        assertEquals(OutpatientDetailActivity.class.getName(), day.getComponent().getClassName());
+        Activity detail = open(OutpatientDetailActivity.class, day);
+        settle();
+        assertEquals("s1", lastCall("doctorhomepage_getMenZhenInfoBySchedule").params.get("scheduleId"));
+        assertEquals("Dr Wang", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
 
         // "more" lists all its schedules with the next release, whose reminder a signed-in user sets
         answer("booking_getNextScheduleInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"labelDesc\":\"Next release\",\"availableTime\":\"12-20 08:00\",\"dateTime\":\"2026-12-29\","
