@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 
 import com.selvotec.android.R;
+import com.selvotec.libs.router.Router;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -61,17 +64,52 @@ public class PriHospitalHomeActivityTest extends AppTest {
         assertEquals("pl1", schedule.getStringExtra("doctorId"));
     }
 
+    /** The route of the treatment packages lists each faculty's packages; a package opens its detail, the service line all packages' doctors. */
     @Test
     public void aTreatmentPackageShowsItsDetail() throws Exception {
+        answer("registration_getFacultyTreatmentPackage", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"facultyList\":[{\"facultyName\":\"Orthopaedics\",\"packageList\":["
+                + "{\"productid\":\"p72\",\"doctorid\":\"d72\",\"packageName\":\"Knee arthroscopy package\",\"doctorName\":\"Dr Fang\",\"saleprice\":\"18800\",\"cnt\":\"37\"},"
+                + "{\"productid\":\"p73\",\"doctorid\":\"d73\",\"packageName\":\"Spine check package\",\"doctorName\":\"Dr Gu\",\"saleprice\":\"2600\",\"cnt\":\"0\"}],"
+                + "\"serviceInfo\":{\"facultyId\":\"f9\",\"isFirstFaculty\":\"1\",\"packageCnt\":\"12\",\"doctorCnt\":\"4\"}},"
+                + "{\"facultyName\":\"Ophthalmology\",\"packageList\":[{\"productid\":\"p81\",\"doctorid\":\"d81\",\"packageName\":\"Cataract package\",\"saleprice\":\"9900\"}]}]}}");
         answer("registration_getTreatmentPackageDetail", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorInfo\":{\"name\":\"Dr Fang\",\"grade\":\"Chief\",\"specialize\":\"knees\"},"
                 + "\"productInfo\":{\"name\":\"Knee arthroscopy package\",\"orgPrice\":\"20000\",\"salePrice\":\"18800\"}}}");
+        answer("registration_getDoctorListByScreen4RegistrPackage", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"pageInfo\":{\"pages\":\"1\"},\"doctorList\":["
+                + "{\"doctorId\":\"d72\",\"name\":\"Dr Fang\",\"hospital\":\"Sunrise Private Hospital\",\"registrPackageList\":[{\"productId\":\"p72\",\"packageName\":\"Knee arthroscopy package\",\"salePrice\":\"18800\"}]},"
+                + "{\"doctorId\":\"d74\",\"name\":\"Dr Bai\",\"hospital\":\"East Clinic\",\"registrPackageList\":[]}]}}");
+        answer("registration_getDiseaseFacultyList", "{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"facultyId\":\"0\",\"facultyName\":\"All\",\"secondLevelFacultyList\":[]},"
+                + "{\"facultyId\":\"f9\",\"facultyName\":\"Orthopaedics\",\"secondLevelFacultyList\":[{\"facultyId\":\"\",\"facultyName\":\"All orthopaedics\"},{\"facultyId\":\"f91\",\"facultyName\":\"Knee\"}]}]}");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        TreatmentPackageActivity.startActivity(host, "d72", "p72");
-        Activity page = open(TreatmentPackageActivity.class, shadowOf(host).getNextStartedActivity());
+        Router.go(host, null, "hdf://homePage/diagnosisPackage", -1);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(FacultyTreatmentPackageActivity.class.getName(), next.getComponent().getClassName());
+        Activity packages = open(FacultyTreatmentPackageActivity.class, next);
         settle();
+        assertTrue(shows(packages, "Spine check package"));
+        assertTrue(shows(packages, "Cataract package"));
 
+        RecyclerView rows = find(packages.findViewById(R.id.base_libs_list_view), RecyclerView.class);
+        row(rows, 1).findViewById(R.id.layout_content).performClick();
+        Intent detail = shadowOf(packages).getNextStartedActivity();
+        assertEquals(TreatmentPackageActivity.class.getName(), detail.getComponent().getClassName());
+        Activity page = open(TreatmentPackageActivity.class, detail);
+        settle();
         assertEquals("p72", lastCall("registration_getTreatmentPackageDetail").params.get("productId"));
         assertTrue(shows(page, "Knee arthroscopy package"));
         assertTrue(shows(page, "18800\u5143"));
+
+        row(rows, 3).findViewById(R.id.layout_content).performClick();
+        Intent all = shadowOf(packages).getNextStartedActivity();
+        assertEquals(TreatmentPackageListActivity.class.getName(), all.getComponent().getClassName());
+        Activity doctors = open(TreatmentPackageListActivity.class, all);
+        settle();
+        assertEquals("f9", lastCall("registration_getDoctorListByScreen4RegistrPackage").params.get("firstFacultyId"));
+        assertTrue(shows(doctors, "East Clinic"));
+    }
+
+    private static View row(RecyclerView rows, int position) {
+        RecyclerView.ViewHolder holder = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(position));
+        rows.getAdapter().bindViewHolder(holder, position);
+        return holder.itemView;
     }
 }
