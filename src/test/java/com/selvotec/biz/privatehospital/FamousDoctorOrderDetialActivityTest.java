@@ -1,14 +1,18 @@
 package com.selvotec.biz.privatehospital;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.comm.album.LocalPhotoWallActivity;
@@ -21,10 +25,11 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
 
-/** Job 24: the route "registered/goOrderDetail" opens a famous-doctor visit order and loads it by its id; the visit is rated. */
+/** Job 24: the route "registered/goOrderDetail" opens a famous-doctor visit order and loads it by its id; the order is cancelled with a reason; the visit is rated. */
 public class FamousDoctorOrderDetialActivityTest extends AppTest {
 
     @Test
@@ -33,14 +38,35 @@ public class FamousDoctorOrderDetialActivityTest extends AppTest {
         User.newInstance().setUserName("patient");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 
+        answer("registration_getOrderDetail", "{errorCode:0,msg:'',content:{statusFlow:[{currentStatus:'1',title:'Submitted'},"
+                + "{currentStatus:'2',title:'Awaiting payment',btnInfo:[{btnType:'cancelOrder',btnTitle:'\u53d6\u6d88\u8ba2\u5355',btnStatus:'1'}]}],"
+                + "registrDoctorInfo:{hospital:'Sunrise Private Hospital',address:'12 Garden Road',doctorInfo:{doctorName:'Dr Fang',doctorGrade:'Chief'}},"
+                + "patientInfo:{patientName:'Wu Lan',sex:'F',age:'9'},orderInfo:{registrOrderId:'811',fee:'300'}}}");
+        answer("registration_orderCancelReason", "{errorCode:0,msg:'',content:{reasons:['Feeling better','Schedule clash'],todayOrderDesc:'Cancelling today is free'}}");
+        answer("registration_orderCancel", "{errorCode:0,msg:'',content:{isShowRefund:'0'}}");
         Router.go(host, null, "hdf://registered/goOrderDetail?orderId=811", -1);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(FamousDoctorOrderDetialActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(FamousDoctorOrderDetialActivity.class, next).setup();
+        Activity order = open(FamousDoctorOrderDetialActivity.class, next);
         settle();
 
         assertEquals("811", lastCall("registration_getOrderDetail").params.get("registrOrderId"));
         assertEquals("1234", lastCall("registration_getOrderDetail").params.get("userId"));
+        assertTrue(shows(order, "Dr Fang"));
+        assertTrue(shows(order, "\u6302\u53f7\u8d39\uff1a300"));
+
+        // cancelling takes a chosen reason; without one the sheet's commit sends nothing
+        tapText(order.getWindow().getDecorView(), "\u53d6\u6d88\u8ba2\u5355");
+        settle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(shows(sheet.getWindow().getDecorView(), "Cancelling today is free"));
+        sheet.findViewById(R.id.btn_commit).performClick();
+        assertNull(lastCall("registration_orderCancel"));
+        ListView reasons = (ListView) sheet.findViewById(R.id.reason_list);
+        reasons.getAdapter().getView(reasons.getHeaderViewsCount() + 1, null, reasons).findViewById(R.id.ll_item).performClick();
+        sheet.findViewById(R.id.btn_commit).performClick();
+        settle();
+        assertEquals("Schedule clash", lastCall("registration_orderCancel").params.get("reason"));
     }
 
     /** The order's "add a review" step sends the body status, the words and the chosen photos of the receipts. */
