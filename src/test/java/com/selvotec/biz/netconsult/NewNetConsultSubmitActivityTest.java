@@ -1,37 +1,187 @@
 package com.selvotec.biz.netconsult;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
-import com.selvotec.android.entity.User;
+import com.selvotec.android.R;
+import com.selvotec.biz.netconsult.widget.EditTextPlus;
+import com.selvotec.biz.pay.CommonPayActivity;
 import com.selvotec.libs.router.Router;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
+import stub.backend.Backend;
 
-/** Job 29: the route "homePage/freeClinic" opens the text consultation form as a free consultation. */
+/**
+ * Job 29: the route "homePage/freeClinic" opens the text consultation form as a free consultation; its steps take the
+ * patient, the illness and its history, and the last one offers the consultation's products.
+ */
 public class NewNetConsultSubmitActivityTest extends AppTest {
 
     @Test
     public void freeClinicOpensTheFormAsAFreeConsultation() throws Exception {
-        User.newInstance().setUserId(1234);
-        User.newInstance().setUserName("patient");
+        answerThePatients();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 
         Router.go(host, null, "hdf://homePage/freeClinic", -1);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(NewNetConsultSubmitActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isFree", false));
-        Robolectric.buildActivity(NewNetConsultSubmitActivity.class, next).setup();
+        NewNetConsultSubmitActivity form = open(NewNetConsultSubmitActivity.class, next);
         settle();
 
         assertEquals("1", lastCall("netcase_gettitles").params.get("isFreeConsult"));
         assertEquals("0", lastCall("netcase_gettitles").params.get("isQuick"));
+        assertTrue(shows(form, "Gao Yu"));
+        step(form).findViewById(R.id.btn_next).performClick();
+        assertEquals("请选择患者", ShadowToast.getTextOfLatestToast());
+        chooseTheSecondPatient(form);
+        assertEquals("pp2", lastCall("booking_getFlow").params.get("patientId"));
+
+        describeTheIllness(form);
+        answer("netcase_showChooseProducts", "{errorCode:0,msg:'',content:{}}");
+        assertNull(lastCall("netcase_showChooseProducts"));
+        step(form).findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertTrue(lastCall("netcase_showChooseProducts") != null);
+        Intent products = shadowOf(form).getNextStartedActivity();
+        assertEquals(NetConsultTipActivity.class.getName(), products.getComponent().getClassName());
+    }
+
+    /**
+     * Job 32: a phone doctor's booking button opens the phone case form (as TelOrderBookFragment does); the same steps
+     * end with the phone number to be called on, and the committed case goes to the cashier.
+     */
+    @Test
+    public void thePhoneCaseEndsWithTheNumberToCallAndTheCashier() throws Exception {
+        answerThePatients();
+        answer("netconsult_isNeedOldPatientProve", "{errorCode:0,msg:'',content:{isNeedProve:'0'}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NewNetConsultSubmitActivity.startTelCase(host, "d3", "Dr Ma", "p10", "s3");
+        NewNetConsultSubmitActivity form = open(NewNetConsultSubmitActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        assertEquals("d3", lastCall("netcase_getDoctorInfo").params.get("doctorId"));
+        chooseTheSecondPatient(form);
+        assertEquals("p10", lastCall("netconsult_isNeedOldPatientProve").params.get("productId"));
+        describeTheIllness(form);
+        step(form).findViewById(R.id.btn_submit).performClick();
+        settle();
+
+        assertEquals(ConfirmPhoneFragment.class, current(form).getClass());
+        EditText mobile = (EditText) step(form).findViewById(R.id.et_mobile);
+        mobile.setText("1381234567");
+        step(form).findViewById(R.id.btn_next).performClick();
+        assertEquals("请输入11位数字", ShadowToast.getTextOfLatestToast());
+        settle();
+        answer("netcase_commit", "{errorCode:0,msg:'',content:{orderId:'T-7788',needPay:'1'}}");
+        answer("telorder_getTelPurchaseOrderCashierParams", "{errorCode:0,msg:'',content:{totalOrderId:'TO-7788',orderName:'Phone consultation',"
+                + "orderType:'tel',price:'60',maxPayTime:'1800',doctorName:'Dr Ma'}}");
+        mobile.setText("13812345678");
+        step(form).findViewById(R.id.btn_next).performClick();
+        settle();
+        Backend.Call commit = lastCall("netcase_commit");
+        assertEquals("pp2", commit.params.get("patientId"));
+        assertEquals("d3", commit.params.get("doctorId"));
+        assertEquals("p10", commit.params.get("productId"));
+        assertTrue(commit.params.get("diseaseList").contains("Urticaria"));
+        assertTrue(commit.params.get("conditionDescList").contains("worse at night"));
+        assertEquals("T-7788", lastCall("telorder_getTelPurchaseOrderCashierParams").params.get("purchaseOrderId"));
+        Intent pay = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(CommonPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(60.0, pay.getDoubleExtra("TotalPayment", 0), 1e-9);
+    }
+
+    private static void answerThePatients() throws Exception {
+        signIn();
+        answer("intention_allowQuestion", "{errorCode:0,msg:'',content:{isAllowQuestion:'1',canAllowQuestion:'1'}}");
+        answer("netcase_getPatientList", "{errorCode:0,msg:'',content:[{patientId:'pp1',patientName:'Gao Ming',patientAge:'35',patientSex:'男'},"
+                + "{patientId:'pp2',patientName:'Gao Yu',patientAge:'6',patientSex:'女'}]}");
+        answer("booking_getFlow", "{errorCode:0,msg:'',content:{caseId:'0',consultId:'0',intentionId:'0'}}");
+        answer("netcase_getPatientDiseaseList", "{errorCode:0,msg:'',content:{diseaseList:[{id:'d1',diseaseName:'Eczema'},{id:'d2',diseaseName:'Urticaria'}]}}");
+    }
+
+    private static void chooseTheSecondPatient(NewNetConsultSubmitActivity form) throws Exception {
+        RecyclerView patients = (RecyclerView) step(form).findViewById(R.id.patient_container);
+        patients.measure(0, 0);
+        patients.layout(0, 0, 480, 1600);
+        patients.findViewHolderForAdapterPosition(1).itemView.performClick();
+        step(form).findViewById(R.id.btn_next).performClick();
+        settle();
+    }
+
+    /** Answers the steps from how long the illness lasts to the help hoped for, as the user fills them. */
+    private static void describeTheIllness(NewNetConsultSubmitActivity form) throws Exception {
+        // How long, which disease, no hospital, no report, no medicine, no history, no allergy.
+        assertEquals(HowLongFragment.class, current(form).getClass());
+        step(form).findViewById(R.id.btn2).performClick();
+        settle();
+        assertTrue(shows(form, "Urticaria"));
+        tap(step(form), "Urticaria");
+        settle();
+        step(form).findViewById(R.id.ll_choice_disease_root).findViewById(R.id.btn_next).performClick();
+        settle();
+        assertEquals(HospitalFragment.class, current(form).getClass());
+        step(form).findViewById(R.id.btn_no).performClick();
+        settle();
+        step(form).findViewById(R.id.rb_not_have).performClick();
+        settle();
+        assertEquals(MedicationSituationFragment.class, current(form).getClass());
+        step(form).findViewById(R.id.rb_not_have).performClick();
+        settle();
+        assertEquals(PastMedicalHistoryFragment.class, current(form).getClass());
+        step(form).findViewById(R.id.rb_not_have).performClick();
+        settle();
+        assertEquals(NetCaseAllergyInputFragment.class, current(form).getClass());
+        step(form).findViewById(R.id.rb_no_allergy).performClick();
+        settle();
+
+        assertEquals(NetCaseDiseaseDescInputFragment.class, current(form).getClass());
+        EditTextPlus desc = (EditTextPlus) step(form).findViewById(R.id.edit_disease_desc);
+        desc.setText("Itchy arms");
+        step(form).findViewById(R.id.btn_next_step).performClick();
+        assertEquals("少于20字医生不容易注意到呢~", ShadowToast.getTextOfLatestToast());
+        settle();
+        desc.setText("Itchy wheals on both arms and the back for two weeks, worse at night");
+        step(form).findViewById(R.id.btn_next_step).performClick();
+        settle();
+        assertEquals(NetCaseFinalStepFragment.class, current(form).getClass());
+        ((EditTextPlus) step(form).findViewById(R.id.edt_what_help)).setText("Which cream helps?");
+        ((EditTextPlus) step(form).findViewById(R.id.edt_title)).setText("Urticaria for two weeks");
+    }
+
+    private static NNCBaseFragment current(NewNetConsultSubmitActivity form) {
+        return (NNCBaseFragment) form.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static View step(NewNetConsultSubmitActivity form) {
+        return current(form).getView();
+    }
+
+    /** Taps the shown text that equals text. */
+    private static boolean tap(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tap(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
