@@ -14,8 +14,13 @@ import android.widget.TextView;
 import android.widget.ListView;
 
 import com.selvotec.android.R;
+import com.selvotec.biz.pediatrics.order.CancelOrderActivity;
+import com.selvotec.biz.pediatrics.order.CancelResultActivity;
 import com.selvotec.biz.pediatrics.order.CashiersActivity;
 import com.selvotec.biz.pediatrics.order.OrderConfirmActivity;
+import com.selvotec.biz.pediatrics.order.OrderDetailActivity;
+import com.selvotec.biz.pediatrics.order.OrderListActivity;
+import com.selvotec.biz.pediatrics.order.OrderListFragment;
 import com.selvotec.biz.vip.utils.SharedPreferencesHelper;
 
 import org.junit.Test;
@@ -24,7 +29,10 @@ import org.robolectric.Robolectric;
 import launcher.AppTest;
 import stub.backend.Backend;
 
-/** Job 26: the paediatric reservation lists the bookable hospitals of the user's city by area; a hospital opens its doctors, a doctor's free slot the order, which is sent and paid at the cashier. */
+/**
+ * Job 26: the paediatric reservation lists the bookable hospitals of the user's city by area; a hospital opens its
+ * doctors, a doctor's free slot the order, which is sent and paid at the cashier; a booked order is cancelled.
+ */
 public class BookDoctorsActivityTest extends AppTest {
 
     @Test
@@ -118,5 +126,51 @@ public class BookDoctorsActivityTest extends AppTest {
         assertEquals("2", payOrder.params.get("payType"));
         assertEquals("200", payOrder.params.get("price"));
         assertFalse(cashier.isFinishing());
+    }
+
+    /** The booking button's order list opens an order, whose detail cancels it with the user's reason. */
+    @Test
+    public void aBookedOrderIsCancelledWithItsReason() throws Exception {
+        signIn();
+        answer("reservation_getOrderList", "{errorCode:0,msg:'',content:{orderList:["
+                + "{orderId:'RO5501',status:'Pay within 30 min',orderTime:'07-14 08:30',doctorName:'Dr Tang Mei',isShowNeedPayNotice:'1',isShowToComment:'0',isShowShared:'0'},"
+                + "{orderId:'RO5502',status:'Booked',orderTime:'07-15 09:30',doctorName:'Dr He',isShowNeedPayNotice:'0',isShowToComment:'0',isShowShared:'0'}],share:{}}}");
+        answer("reservation_getDoctorAndReservOrder", "{errorCode:0,msg:'',content:{doctorInfo:{doctorName:'Dr He'},"
+                + "orderInfo:{sn:'RO5502',showPrice:'200',time:'07-15 09:30',location:'Clinic 2F',process:'Bring the health card'},"
+                + "patientInfo:{patientName:'Tang Xiao'},showMsg:{},share:{},buttonsStatus:'Consult'}}");
+        answer("reservation_getConfirmCancelDesc", "{errorCode:0,msg:'',content:{orderInfo:{orderId:'RO5502',doctorName:'Dr He',time:'07-15 09:30'},"
+                + "isInTowHour:'0',cancelRule:[{condition:'24 hours before',punish:'full refund'},{condition:'on the day',punish:'no refund'}]}}");
+        answer("reservation_submitCancelReason", "{errorCode:0,msg:'',content:{isSuccess:'1',orderId:'RO5502',desc:'Your deposit is refunded'}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+        OrderListActivity.startActivity(host);
+        OrderListActivity list = open(OrderListActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        assertTrue(shows(list, "Dr He"));
+        ((OrderListFragment) list.getSupportFragmentManager().findFragmentById(R.id.fragment_order_list))
+                .getListView().performItemClick(null, 1, 1);
+        OrderDetailActivity detail = open(OrderDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        settle();
+        assertEquals("RO5502", lastCall("reservation_getDoctorAndReservOrder").params.get("reservOrderId"));
+        assertTrue(shows(detail, "Clinic 2F"));
+        assertTrue(shows(detail, "Tang Xiao"));
+
+        detail.findViewById(R.id.order_detail_revison_tv_cancel_book).performClick();
+        CancelOrderActivity cancel = open(CancelOrderActivity.class, shadowOf(detail).getNextStartedActivity());
+        settle();
+        assertEquals("RO5502", lastCall("reservation_getConfirmCancelDesc").params.get("reservOrderId"));
+        assertTrue(shows(cancel, "on the day"));
+        ((EditText) cancel.findViewById(R.id.et_cancel_reason)).setText("Too short");
+        cancel.findViewById(R.id.commit_cancel_reason).performClick();
+        settle();
+        assertNull(lastCall("reservation_submitCancelReason"));
+        ((EditText) cancel.findViewById(R.id.et_cancel_reason)).setText("The child has recovered and no longer needs the visit");
+        cancel.findViewById(R.id.commit_cancel_reason).performClick();
+        settle();
+        Backend.Call sent = lastCall("reservation_submitCancelReason");
+        assertEquals("RO5502", sent.params.get("reservOrderId"));
+        assertEquals("The child has recovered and no longer needs the visit", sent.params.get("desc"));
+        Intent result = shadowOf(cancel).getNextStartedActivity();
+        assertEquals(CancelResultActivity.class.getName(), result.getComponent().getClassName());
     }
 }
