@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+
+import org.robolectric.RuntimeEnvironment;
 
 import com.selvotec.android.R;
 import com.selvotec.biz.account.WebViewActivity;
@@ -54,5 +57,40 @@ public class ManageHypertensionActivityTest extends AppTest {
         Intent article = shadowOf(knowledge).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("https://h5.example/morning", article.getStringExtra("url"));
+    }
+
+    /** The diary's chart view lists the reading curves; a curve opens full screen. */
+    @Test
+    public void diaryChartsOpenAsAPhoto() throws Exception {
+        answer("pharma_getBloodPressureHomeInfo", "{errorCode:0,msg:'',content:{projectIntroduction:'Measure twice a day'}}");
+        answer("pharma_getBloodPressureCurves", "{errorCode:0,msg:'',content:{bpCurveInfos:["
+                + "{time:'12-01',urls:['https://img.example/w1.png','https://img.example/w1b.png'],advises:'Less salt'},"
+                + "{time:'12-08',urls:['https://img.example/w2.png'],advises:''}]}}");
+        ManageHypertensionActivity home = open(ManageHypertensionActivity.class, null);
+        settle();
+        home.findViewById(R.id.hyp_diary).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(HyperTensionDiaryActivity.class.getName(), next.getComponent().getClassName());
+        HyperTensionDiaryActivity diary = open(HyperTensionDiaryActivity.class, next);
+        settle();
+        diary.findViewById(R.id.rl_write).performClick();
+        settle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.data_chart).performClick();
+        settle();
+        assertTrue(shows(diary, "Less salt"));
+        ListView charts = null;
+        for (android.support.v4.app.Fragment page : diary.getSupportFragmentManager().getFragments()) {
+            if (page instanceof ChartFragment) {
+                charts = ((ChartFragment) page).getListView();
+            }
+        }
+        View row = charts.getAdapter().getView(charts.getHeaderViewsCount() + 1, null, charts);
+        row.findViewById(R.id.iv_chart_1).performClick();
+        next = shadowOf(diary).getNextStartedActivity();
+        assertEquals(ShowSinglePhotoActivity.class.getName(), next.getComponent().getClassName());
+        ShowSinglePhotoActivity photo = open(ShowSinglePhotoActivity.class, next);
+        assertEquals("https://img.example/w2.png", ((ShowSinglePhotoFragment) photo.getSupportFragmentManager()
+                .findFragmentById(R.id.hyp_show_single_photo_fragment)).photoEntity.net_url);
     }
 }

@@ -99,6 +99,11 @@ public class ChartFragment extends AbsBaseDragListFragment {
     }
 
     @Override
+    protected int getEmptyLayout() {
+        return R.layout.hyp_chart_empty;
+    }
+
+    @Override
     protected void onEmptyLayoutInit(View emptyView) {
         mEmptyTextView = (TextView) emptyView;
     }
