@@ -24,9 +24,14 @@ public class AccountActivityTest extends AppTest {
     @Test
     public void balanceShowsTheAccountAndOpensRecharge() throws Exception {
         answer("user_getAccountInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"amount\":\"128.50\"}}");
-        answer("user_getAccountItemInfo", "{\"errorCode\":0,\"msg\":\"\",\"pageInfo\":{\"pageId\":\"1\",\"pageCount\":\"1\"},\"content\":[]}");
+        answer("user_getAccountItemInfo", "{errorCode:0,msg:'',pageInfo:{pageId:'1',pageCount:'1'},content:[{'2025':{'12':{"
+                + "stat:{inAmount:'200.00',outAmount:'45.00'},items:[{payType:'in',payTypeDescription:'充值',ctime:'12-03',amount:'+200.00',"
+                + "payTrans:'支付宝充值'},{payType:'tel',payTypeDescription:'电话咨询',ctime:'12-09',amount:'-45.00',payTrans:'Dr Lin'}]}}}]}");
         AccountActivity account = open(AccountActivity.class, null);
         settle();
+        assertTrue(shows(account, "2025年账单"));
+        assertTrue(shows(account, "支付宝充值"));
+        assertTrue(shows(account, "-45.00"));
         assertEquals("128.50", ((TextView) account.findViewById(R.id.tv_balance)).getText().toString());
         assertEquals("1", lastCall("user_getAccountItemInfo").params.get("pageId"));
         account.findViewById(R.id.tv_account_charge).performClick();
