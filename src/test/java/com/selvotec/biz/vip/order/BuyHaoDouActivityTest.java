@@ -40,5 +40,9 @@ public class BuyHaoDouActivityTest extends AppTest {
 
         ((EditText) shop.findViewById(R.id.et_haodou_number)).setText("150");
         assertTrue(shows(shop.findViewById(R.id.tv_need_money_value), "15"));
+        shop.findViewById(R.id.btn_pay).performClick();
+        settle();
+        assertEquals("4", lastCall("pay_payOrder").params.get("orderType"));
+        assertTrue(lastCall("pay_payOrder").params.get("price").contains("15"));
     }
 }
