@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.selvotec.android.R;
+import com.selvotec.biz.pay.CommonPayActivity;
 import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.biz.present.entity.PresentParam;
 
@@ -26,6 +27,8 @@ public class PresentActivityTest extends AppTest {
                 + "{\"presentId\":\"1\",\"name\":\"一颗心\",\"price\":\"1\"},{\"presentId\":\"2\",\"name\":\"两颗心\",\"price\":\"5\"},"
                 + "{\"presentId\":\"3\",\"name\":\"三颗心\",\"price\":\"10\"}],"
                 + "\"presentOrderList\":{\"orderList\":[],\"pageInfo\":{\"total\":\"12\"}}}}");
+        answer("present_getPresentPurchaseOrderCashierParams", "{errorCode:0,msg:'',content:{orderNumber:'PO-88231',orderName:'锦旗',"
+                + "serviceType:'present',payTime:'900',totalPayment:'20.00',lastPageClassName:'PresentOrder',giftModel:{doctorName:'王医生',giftName:'锦旗'}}}");
         PresentParam param = new PresentParam();
         param.doctorId = "d7";
         param.spaceId = "s7";
@@ -41,6 +44,10 @@ public class PresentActivityTest extends AppTest {
         settle();
         assertEquals("3", lastCall("present_getPresentPurchaseOrderCashierParams").params.get("presentId"));
         assertEquals("p21", lastCall("present_getPresentPurchaseOrderCashierParams").params.get("patientId"));
+        Intent cashier = shadowOf(present).getNextStartedActivity();
+        assertEquals(CommonPayActivity.class.getName(), cashier.getComponent().getClassName());
+        assertEquals("PO-88231", cashier.getStringExtra("OrderNumber"));
+        assertEquals(20.0, cashier.getDoubleExtra("TotalPayment", 0), 0);
     }
 
     @Test
