@@ -14,7 +14,10 @@ import com.selvotec.biz.account.AddBankActivity;
 import com.selvotec.biz.account.VertifyCodeActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.alipay.sdk.app.PayTask;
 
 import launcher.AppTest;
 
@@ -35,8 +38,24 @@ public class AccountActivityTest extends AppTest {
         assertEquals("128.50", ((TextView) account.findViewById(R.id.tv_balance)).getText().toString());
         assertEquals("1", lastCall("user_getAccountItemInfo").params.get("pageId"));
         account.findViewById(R.id.tv_account_charge).performClick();
-        assertEquals(AccountChargeActivity.class.getName(),
-                shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(account).getNextStartedActivity();
+        assertEquals(AccountChargeActivity.class.getName(), next.getComponent().getClassName());
+
+        answer("user_getRechargeOrderString4Ali", "{errorCode:0,msg:'',content:{depositeOrderId:'DP-9',orderString:'order=DP-9'}}");
+        answer("userpaycommon_aliQuery", "{errorCode:0,msg:'',content:{payResult:'1'}}");
+        AccountChargeActivity charge = open(AccountChargeActivity.class, next);
+        settle();
+        ((EditText) charge.findViewById(R.id.et_much)).setText("66.666");
+        PayTask.setResultStatus("9000");
+        try {
+            charge.findViewById(R.id.tv_alipay).performClick();
+            settle();
+        } finally {
+            PayTask.setResultStatus(null);
+        }
+        assertEquals("66.66", lastCall("user_getRechargeOrderString4Ali").params.get("needPay"));
+        assertEquals("DP-9", lastCall("userpaycommon_aliQuery").params.get("depositeOrderId"));
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付成功"));
     }
 
     @Test
