@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.selvotec.android.R;
+import com.selvotec.ptt.catamnesticregister.catamnesticfaq.CateFAQActivity;
 import com.selvotec.ptt.catamnesticregister.patientdetiail.PatientsDetailsActivity;
 import com.selvotec.ptt.me.telcase.SupplyDataActivity;
 
@@ -46,6 +48,12 @@ public class CatamnesticRegisterHomeActivityTest extends AppTest {
         assertEquals("77", lastCall("patientsignin_getPatientSigninDetail").params.get("id"));
         assertTrue(shows(report, "Bring your discharge summary"));
         assertTrue(shows(report, "Reviewing"));
+        answer("patientsignin_getCommonAskHtml", "{errorCode:0,msg:'',content:{url:'https://h5.example/signin-faq'}}");
+        report.findViewById(R.id.rl_normal_question).performClick();
+        CateFAQActivity faq = open(CateFAQActivity.class, shadowOf(report).getNextStartedActivity());
+        settle();
+        assertTrue(shadowOf(find(faq.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl().startsWith("https://h5.example/signin-faq"));
+
         report.findViewById(R.id.rl_look_submit_info).performClick();
         Intent next = shadowOf(report).getNextStartedActivity();
         assertEquals(PatientsDetailsActivity.class.getName(), next.getComponent().getClassName());
