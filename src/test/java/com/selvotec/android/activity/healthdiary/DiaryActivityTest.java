@@ -1,9 +1,11 @@
 package com.selvotec.android.activity.healthdiary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -68,5 +70,35 @@ public class DiaryActivityTest extends AppTest {
         assertEquals("OP9", lastCall("patientfile_createPatientHealthApply").params.get("patientId"));
         assertEquals("Type 2 diabetes", lastCall("patientfile_createPatientHealthApply").params.get("diseaseDesc"));
         assertEquals("Walks 30 minutes daily", lastCall("patientfile_createPatientHealthApply").params.get("habits"));
+    }
+
+    /** The record tab shows today's questions; saving sends each typed answer under its question. */
+    @Test
+    public void theRecordTabSavesTheTypedAnswers() throws Exception {
+        signIn();
+        RuntimeEnvironment.getApplication().getSharedPreferences("curUser_cfg", 0).edit()
+                .putString("defPatientId", "OP9").commit();
+        answer("patientfile_checkLastSubmitedHealthRecord", "{errorCode:0,msg:'',content:{res:'1'}}");
+        answer("patientfile_showQuestionSheet4Patient", "{errorCode:0,msg:'',content:{questionSheetInfos:["
+                + "{wrapperName:'Blood sugar',value:{sourceType:'NumericQuestion',id:'Q1',name:'Fasting',units:'mmol/L'}},"
+                + "{wrapperName:'Notes',value:{sourceType:'TextQuestion',id:'Q2',name:'How do you feel'}}]}}");
+        answer("patientfile_modifyAnswerSheet4Patient", "{errorCode:0,msg:'',content:{res:'1'}}");
+        DiaryActivity diary = open(DiaryActivity.class, new Intent(RuntimeEnvironment.getApplication(), DiaryActivity.class));
+        settle();
+        ActivityController<DiaryRecoderActivity> tab = Robolectric.buildActivity(DiaryRecoderActivity.class);
+        shadowOf(tab.get()).setParent(diary);
+        DiaryRecoderActivity record = tab.setup().get();
+        settle();
+        assertEquals("OP9", lastCall("patientfile_showQuestionSheet4Patient").params.get("patientId"));
+        assertTrue(shows(record, "Blood sugar"));
+
+        ViewGroup questions = (ViewGroup) record.findViewById(R.id.ll_container);
+        ((EditText) questions.findViewWithTag("Q1")).setText("6.1");
+        ((EditText) questions.findViewWithTag("Q2")).setText("Fine today");
+        record.findViewById(R.id.tv_save).performClick();
+        settle();
+        assertEquals("6.1", lastCall("patientfile_modifyAnswerSheet4Patient").params.get("answerSheetInfos[Q1]"));
+        assertEquals("Fine today", lastCall("patientfile_modifyAnswerSheet4Patient").params.get("answerSheetInfos[Q2]"));
+        assertEquals("OP9", lastCall("patientfile_modifyAnswerSheet4Patient").params.get("patientId"));
     }
 }
