@@ -14,7 +14,10 @@ import com.selvotec.biz.account.AddBankActivity;
 import com.selvotec.biz.account.VertifyCodeActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.alipay.sdk.app.PayTask;
 
 import launcher.AppTest;
 
@@ -24,14 +27,35 @@ public class AccountActivityTest extends AppTest {
     @Test
     public void balanceShowsTheAccountAndOpensRecharge() throws Exception {
         answer("user_getAccountInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"amount\":\"128.50\"}}");
-        answer("user_getAccountItemInfo", "{\"errorCode\":0,\"msg\":\"\",\"pageInfo\":{\"pageId\":\"1\",\"pageCount\":\"1\"},\"content\":[]}");
+        answer("user_getAccountItemInfo", "{errorCode:0,msg:'',pageInfo:{pageId:'1',pageCount:'1'},content:[{'2025':{'12':{"
+                + "stat:{inAmount:'200.00',outAmount:'45.00'},items:[{payType:'in',payTypeDescription:'充值',ctime:'12-03',amount:'+200.00',"
+                + "payTrans:'支付宝充值'},{payType:'tel',payTypeDescription:'电话咨询',ctime:'12-09',amount:'-45.00',payTrans:'Dr Lin'}]}}}]}");
         AccountActivity account = open(AccountActivity.class, null);
         settle();
+        assertTrue(shows(account, "2025年账单"));
+        assertTrue(shows(account, "支付宝充值"));
+        assertTrue(shows(account, "-45.00"));
         assertEquals("128.50", ((TextView) account.findViewById(R.id.tv_balance)).getText().toString());
         assertEquals("1", lastCall("user_getAccountItemInfo").params.get("pageId"));
         account.findViewById(R.id.tv_account_charge).performClick();
-        assertEquals(AccountChargeActivity.class.getName(),
-                shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(account).getNextStartedActivity();
+        assertEquals(AccountChargeActivity.class.getName(), next.getComponent().getClassName());
+
+        answer("user_getRechargeOrderString4Ali", "{errorCode:0,msg:'',content:{depositeOrderId:'DP-9',orderString:'order=DP-9'}}");
+        answer("userpaycommon_aliQuery", "{errorCode:0,msg:'',content:{payResult:'1'}}");
+        AccountChargeActivity charge = open(AccountChargeActivity.class, next);
+        settle();
+        ((EditText) charge.findViewById(R.id.et_much)).setText("66.666");
+        PayTask.setResultStatus("9000");
+        try {
+            charge.findViewById(R.id.tv_alipay).performClick();
+            settle();
+        } finally {
+            PayTask.setResultStatus(null);
+        }
+        assertEquals("66.66", lastCall("user_getRechargeOrderString4Ali").params.get("needPay"));
+        assertEquals("DP-9", lastCall("userpaycommon_aliQuery").params.get("depositeOrderId"));
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付成功"));
     }
 
     @Test
