@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.biz.pay.CommonPayActivity;
 import com.selvotec.libs.router.Router;
 
 import org.junit.Test;
@@ -39,8 +43,10 @@ public class MyOrderIntegrateActivityTest extends AppTest {
         signIn();
         answer("userpaycommon_getOrderList", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"topTab\":["
                 + "{\"status\":\"unpaid\",\"descp\":\"待付款(2)\"},{\"status\":\"ongoing\",\"descp\":\"进行中\"}],\"orderList\":["
-                + "{\"title\":\"电话咨询\",\"orderStatus\":\"待付款\",\"serviceName\":\"Dr Gao Feng 心内科\",\"orderId\":\"T-3301\",\"orderType\":\"tel\"},"
-                + "{\"title\":\"VIP会员\",\"orderStatus\":\"待付款\",\"serviceName\":\"VIP年卡\",\"orderId\":\"V-12\",\"orderType\":\"vipmember\"}],"
+                + "{\"title\":\"电话咨询\",\"orderStatus\":\"待付款\",\"serviceName\":\"Dr Gao Feng 心内科\",\"orderId\":\"T-3301\",\"orderType\":\"tel\","
+                + "\"textArea\":[{\"name\":\"金额\",\"value\":\"¥60\"}],\"buttonList\":[{\"buttonType\":\"payOrder\",\"buttonName\":\"去支付\","
+                + "\"urlInfo\":{\"params\":{\"BasicOrderId\":\"B-3301\",\"TotalPayment\":\"60\",\"MaxPayTime\":\"1200\"}}}]},"
+                + "{\"title\":\"VIP会员\",\"orderStatus\":\"待付款\",\"serviceName\":\"VIP年卡\",\"orderId\":\"V-12\",\"orderType\":\"vipmember\",\"detailUrl\":{\"type\":\"1\"}}],"
                 + "\"pageInfo\":{\"page\":\"1\",\"totalPage\":\"1\"}}}");
         HomeActivity home = open(HomeActivity.class, null);
         settle();
@@ -52,14 +58,46 @@ public class MyOrderIntegrateActivityTest extends AppTest {
         MyOrderIntegrateV2Activity orders = open(MyOrderIntegrateV2Activity.class, next);
         settle();
 
-        boolean unpaidFirstPage = false;
-        for (Backend.Call call : backend.requests()) {
-            unpaidFirstPage |= call.name.equals("userpaycommon_getOrderList")
-                    && "unpaid".equals(call.params.get("status")) && "1".equals(call.params.get("page"));
-        }
-        assertTrue(unpaidFirstPage);
+        assertTrue(firstPageSent("unpaid"));
         assertTrue(shows(orders, "待付款(2)"));
         assertTrue(shows(orders, "Dr Gao Feng 心内科"));
         assertTrue(shows(orders, "VIP年卡"));
+        assertTrue(shows(orders, "金额: ¥60"));
+
+        RecyclerView cards = find(orders.getWindow().getDecorView(), RecyclerView.class);
+        cardView(cards, 0).findViewById(R.id.tv_btn).performClick();
+        Intent cashier = shadowOf(orders).getNextStartedActivity();
+        assertEquals(CommonPayActivity.class.getName(), cashier.getComponent().getClassName());
+        assertEquals("B-3301", cashier.getStringExtra("OrderNumber"));
+        assertEquals(60.0, cashier.getDoubleExtra("TotalPayment", 0), 0);
+
+        answer("patientorder_getUniteOrderDetail", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"orderId\":\"V-12\",\"orderName\":\"VIP会员年卡\","
+                + "\"status\":\"waitpaid\",\"statusDesc\":\"待付款\",\"transBtnTitle\":\"去付款\",\"transInfos\":{\"totalAmount\":\"1288\"}}}");
+        cardView(cards, 1).findViewById(R.id.rl_container).performClick();
+        Activity detail = open(UnifiedOrderDetailActivity.class, shadowOf(orders).getNextStartedActivity());
+        settle();
+        assertEquals("V-12", lastCall("patientorder_getUniteOrderDetail").params.get("orderId"));
+        assertTrue(shows(detail, "订单编号：V-12"));
+        assertTrue(shows(detail, "¥1288"));
+
+        orders.findViewById(R.id.tv_finish).performClick();
+        settle();
+        assertTrue(firstPageSent("completed"));
+    }
+
+    private static boolean firstPageSent(String status) {
+        boolean sent = false;
+        for (Backend.Call call : backend.requests()) {
+            sent |= call.name.equals("userpaycommon_getOrderList")
+                    && status.equals(call.params.get("status")) && "1".equals(call.params.get("page"));
+        }
+        return sent;
+    }
+
+    /** The card at position, as the list makes and binds it. */
+    private static View cardView(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(holder, position);
+        return holder.itemView;
     }
 }
