@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.libs.router.Router;
+import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.ServiceSelectActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -115,6 +117,25 @@ public class ArticleDetailActivityTest extends AppTest {
         assertEquals("7", lastCall("article_voteArticleWithLabel").params.get("hostId"));
         assertEquals("Article", lastCall("article_voteArticleWithLabel").params.get("hostType"));
         assertEquals("1", lastCall("article_voteArticleWithLabel").params.get("voteType"));
+    }
+
+    @Test
+    public void askingTheAuthorOpensHisConsultServices() throws Exception {
+        answer("article_getFloatDoctorInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"isShowFloatDoctor\":\"1\","
+                + "\"doctorInfo\":{\"doctorId\":\"618\",\"doctorName\":\"Dr Xu Lan\",\"grade\":\"主任医师\",\"hospitalName\":\"South Children Hospital\"},"
+                + "\"modules\":[{\"bizType\":\"1\",\"buttonText\":\"问诊\",\"isShowButton\":\"1\"},{\"bizType\":\"2\",\"buttonText\":\"预约挂号\",\"isShowButton\":\"1\"}]}}");
+        ArticleDetailActivity page = openArticle("{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorId\":\"618\",\"spaceId\":\"s618\","
+                + "\"doctorName\":\"Dr Xu Lan\",\"title\":\"退烧\",\"isFree\":\"1\"}}");
+        assertEquals("618", lastCall("article_getFloatDoctorInfo").params.get("doctorId"));
+        assertTrue(shows(page, "Dr Xu Lan"));
+        assertTrue(shows(page, "预约挂号"));
+        RecyclerView modules = (RecyclerView) page.findViewById(R.id.rv_recyclerview_horizontal);
+        RecyclerView.ViewHolder ask = modules.getAdapter().createViewHolder(modules, 0);
+        modules.getAdapter().bindViewHolder(ask, 0);
+        ask.itemView.performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(ServiceSelectActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("s618", next.getStringExtra("KEY_SPACE_ID"));
     }
 
     private static ListView listShowing(View view, String text) {
