@@ -16,6 +16,7 @@ import com.selvotec.android.entity.User;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import launcher.AppTest;
 
@@ -39,11 +40,13 @@ public class MenzhenWaitingRoomActivityTest extends AppTest {
         banner.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MenzhenWaitingRoomActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(MenzhenWaitingRoomActivity.class, next).setup();
+        ActivityController<MenzhenWaitingRoomActivity> room = Robolectric.buildActivity(MenzhenWaitingRoomActivity.class, next).setup();
         settle();
 
         assertEquals("88", lastCall("onlinehospital_getWaitRoomInfo").params.get("orderId"));
         assertEquals("1", lastCall("onlinehospital_getWaitRoomInfo").params.get("orderType"));
+        // Leaving the room stops its two-minute refresh timer, which would otherwise fire into later tests.
+        room.destroy();
     }
 
     @Test
