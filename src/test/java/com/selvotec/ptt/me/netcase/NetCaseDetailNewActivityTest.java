@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -14,32 +15,62 @@ import com.android.comm.album.LocalPhotoWallActivity;
 import com.selvotec.android.R;
 import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.biz.netconsult.SupplyNetCaseDataActivity;
+import com.selvotec.biz.pay.CommonRefundActivity;
 
 import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
 import stub.backend.Backend;
 
-/** Job 31: a consultation's detail page loads the order by its id; a simple consultation by another API; data is added to it. */
+/**
+ * Job 31: a consultation's detail page loads the order by its id and shows it, and cancels it to its refund; a simple
+ * consultation loads by another API; data is added to it.
+ */
 public class NetCaseDetailNewActivityTest extends AppTest {
 
-    private static void open(boolean simpleConsult) throws InterruptedException {
+    private static Activity open(boolean simpleConsult) throws InterruptedException {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         NetCaseDetailNewActivity.startActivity(host, "66", simpleConsult);
         Intent next = Shadows.shadowOf(host).getNextStartedActivity();
-        Robolectric.buildActivity(NetCaseDetailNewActivity.class, next).setup();
+        Activity detail = open(NetCaseDetailNewActivity.class, next);
         settle();
+        return detail;
     }
 
     @Test
     public void theDetailLoadsTheCaseByItsOrderId() throws Exception {
-        open(false);
+        signIn();
+        answer("netconsult_netCaseDetail", "{errorCode:0,msg:'',content:{intentionId:'8801',caseId:'7701',"
+                + "orderInfo:{purchaseOrderId:'P-31-0042',orderType:'Text consultation',orderPrice:'45.00',doctorName:'Dr Qian',"
+                + "hospitalName:'East River Hospital',hospitalFaculty:'Dermatology'},patientInfo:{patientName:'He Lan',sexAge:'female 29'},"
+                + "bingliInfo:{diseaseNameList:['eczema','dermatitis'],medicineList:{medicineDesc:["
+                + "{medicineName:'Loratadine',medicineDesc:'10 mg daily'},{medicineName:'Hydrocortisone',medicineDesc:'twice a day'}]}},"
+                + "btnArray:[{type:'0',title:'Cancel order',isShow:'1'}]}}");
+        Activity detail = open(false);
         assertEquals("66", lastCall("netconsult_netCaseDetail").params.get("orderId"));
         assertNull(lastCall("netconsult_netConsultDetail"));
+        assertTrue(shows(detail, "Dr Qian East River Hospital Dermatology"));
+        assertTrue(shows(detail, "He Lan female 29"));
+        assertTrue(shows(detail, "eczema，dermatitis"));
+        assertTrue(shows(detail, "Hydrocortisone"));
+        assertTrue(shows(detail, "45.00"));
+
+        // Cancelling asks first; the confirmed cancel is sent, and the refund's detail opens.
+        answer("purchasecase_cancelPurchaseOrderOfFlow", "{errorCode:0,msg:'',content:{isRefunded:'1',isPushRefundInfoDetail:'1'}}");
+        detail.findViewById(R.id.btn_cancel_order).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(shows(ask.getWindow().getDecorView(), "确认取消吗？"));
+        assertNull(lastCall("purchasecase_cancelPurchaseOrderOfFlow"));
+        ask.findViewById(R.id.btn_left).performClick();
+        settle();
+        assertEquals("66", lastCall("purchasecase_cancelPurchaseOrderOfFlow").params.get("orderId"));
+        Intent refund = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CommonRefundActivity.class.getName(), refund.getComponent().getClassName());
     }
 
     @Test
