@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selvotec.android.R;
+import com.selvotec.biz.netconsult.NewNetConsultSubmitActivity;
 import com.selvotec.biz.pay.CommonPayActivity;
 import com.selvotec.libs.router.Router;
 
@@ -66,6 +67,33 @@ public class TelOrderDetailActivityV3Test extends AppTest {
         assertEquals(60.0, pay.getDoubleExtra("TotalPayment", 0), 1e-9);
     }
 
+    /** The quick-phone guide shows its service lines; in service hours its next button opens the quick phone case form. */
+    @Test
+    public void theQuickPhoneGuideLeadsToTheQuickPhoneForm() throws Exception {
+        signIn();
+        answer("telorder_quicktelservicepageguideinfo", "{errorCode:0,msg:'',content:{doctorId:'d8',spaceId:'sp8',productId:'q8',"
+                + "mainTitle:'Quick phone',subTitle:'A doctor calls you back',priceDesc:'39元',helpPatientsNumber:'1200',"
+                + "serviceDescList:['Called back within 15 minutes','A 10-minute call']}}");
+        answer("telorder_isquicktelservicetime", "{errorCode:0,msg:'',content:{isServiceTime:'1'}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.go(host, null, "hdf://homePage/quickPhone", -1);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(QuicknessPhoneIndexOneActivity.class.getName(), next.getComponent().getClassName());
+        QuicknessPhoneIndexOneActivity guide = open(QuicknessPhoneIndexOneActivity.class, next);
+        settle();
+
+        assertTrue(shows(guide, "Called back within 15 minutes"));
+        assertTrue(shows(guide, "A 10-minute call"));
+        assertTrue(shows(guide, "39元"));
+        guide.findViewById(R.id.tv_next).performClick();
+        settle();
+        assertNotNull(lastCall("telorder_isquicktelservicetime"));
+        Intent form = shadowOf(guide).getNextStartedActivity();
+        assertEquals(NewNetConsultSubmitActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("SpeedTelCase", form.getStringExtra("type"));
+        assertEquals("q8", form.getStringExtra("productId"));
+    }
+
     /** The shown text view whose text is text, or null. */
     private static TextView find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
@@ -99,10 +127,24 @@ public class TelOrderDetailActivityV3Test extends AppTest {
         assertTrue(shows(home.lvDoctor, "Lake Hospital"));
         assertFalse(shows(home.lvDoctor, "Hill Hospital"));
 
-        // A doctor opens his phone page.
+        // A doctor's phone page offers his products; booking the first one opens the phone case form.
         home.lvDoctor.performItemClick(null, 2, 2);
         Intent book = shadowOf(home).getNextStartedActivity();
         assertEquals(TelOrderBookActivity.class.getName(), book.getComponent().getClassName());
-        assertEquals("s3", book.getStringExtra("spaceId"));
+        answer("freediagnosis_showSpaceTelProductInfo", "{errorCode:0,msg:'',content:{doctorId:'d3',spaceId:'s3',name:'Ma',"
+                + "hospitalName:'Lake',hospitalFacultyName:'Neurology',isPhoneOpenedForFront:'1',payProductsList:["
+                + "{productId:'p10',name:'10 minutes',price:'60',isCanChoose:'1',servicesDesc:'A call of up to 10 minutes'},"
+                + "{productId:'p20',name:'20 minutes',price:'100',isCanChoose:'1',servicesDesc:'A call of up to 20 minutes'}]}}");
+        TelOrderBookActivity page = open(TelOrderBookActivity.class, book);
+        settle();
+        assertEquals("s3", lastCall("freediagnosis_showSpaceTelProductInfo").params.get("spaceId"));
+        assertTrue(shows(page, "Lake"));
+        assertTrue(shows(page, "A call of up to 10 minutes"));
+        page.findViewById(R.id.tv_yuyue).performClick();
+        Intent form = shadowOf(page).getNextStartedActivity();
+        assertEquals(NewNetConsultSubmitActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("TelCase", form.getStringExtra("type"));
+        assertEquals("p10", form.getStringExtra("productId"));
+        assertEquals("d3", form.getStringExtra("doctorId"));
     }
 }
