@@ -57,4 +57,24 @@ public class TopSpeedConsultTipActivityTest extends AppTest {
         assertEquals("601", form.getStringExtra("productId"));
         assertEquals("81", form.getStringExtra("doctorId"));
     }
+
+    /** Out of working hours the route "homePage/speedNetCaseRest" shows the steps and the hours; going on opens the service choice. */
+    @Test
+    public void theRestTimePageShowsTheStepsAndLeadsToTheChoice() throws Exception {
+        answer("netcase_unWorkTimeMsg4SpeedNetCase", "{errorCode:0,msg:'',content:{acceptTime:'Doctors answer from 08:00 to 22:00',"
+                + "stepsArray:['Describe the illness','Pay','Wait for the doctor']}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.go(host, null, "hdf://homePage/speedNetCaseRest", -1);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(NetConsultOnRestTimeActivity.class.getName(), next.getComponent().getClassName());
+        NetConsultOnRestTimeActivity page = open(NetConsultOnRestTimeActivity.class, next);
+        settle();
+
+        assertTrue(shows(page, "Doctors answer from 08:00 to 22:00"));
+        assertTrue(shows(page, "Describe the illness"));
+        assertTrue(shows(page, "Wait for the doctor"));
+        page.findViewById(R.id.btnNextStep).performClick();
+        Intent choice = shadowOf(page).getNextStartedActivity();
+        assertEquals(TopSpeedConsultTipActivity.class.getName(), choice.getComponent().getClassName());
+    }
 }
