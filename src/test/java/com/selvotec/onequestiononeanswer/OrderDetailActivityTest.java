@@ -1,0 +1,47 @@
+package com.selvotec.onequestiononeanswer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.selvotec.android.R;
+import com.selvotec.biz.netconsult.SubmitSuccessActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import launcher.AppTest;
+
+/**
+ * Job 31: after a one-question consultation is submitted, its success page opens the order's detail, which loads the
+ * case by the order id and shows its doctor, patient, diseases and medicines.
+ */
+public class OrderDetailActivityTest extends AppTest {
+
+    @Test
+    public void theSubmittedOneCaseOpensItsDetail() throws Exception {
+        signIn();
+        answer("netconsult_oneCaseDetail", "{errorCode:0,msg:'',content:{intentionId:'8802',caseId:'7702',"
+                + "orderInfo:{purchaseOrderId:'O-31-7',orderType:'One question',orderPrice:'9.90',doctorName:'Dr Bai',"
+                + "hospitalName:'North Hospital',hospitalFaculty:'Paediatrics'},patientInfo:{patientName:'Lu Yan',sexAge:'female 4'},"
+                + "bingliInfo:{diseaseNameList:['fever','cough'],medicineList:{medicineDesc:["
+                + "{medicineName:'Ibuprofen',medicineDesc:'5 ml'},{medicineName:'Saline drops',medicineDesc:'nose'}]}}}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SubmitSuccessActivity.startActivity(host, "OneCase", "Dr Bai", "O-31-7", "8802", false);
+        SubmitSuccessActivity done = open(SubmitSuccessActivity.class, shadowOf(host).getNextStartedActivity());
+
+        done.findViewById(R.id.order_detail).performClick();
+        Intent detail = shadowOf(done).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        OrderDetailActivity page = open(OrderDetailActivity.class, detail);
+        settle();
+        assertEquals("O-31-7", lastCall("netconsult_oneCaseDetail").params.get("orderId"));
+        assertTrue(shows(page, "Dr Bai North Hospital Paediatrics"));
+        assertTrue(shows(page, "Lu Yan female 4"));
+        assertTrue(shows(page, "fever，cough"));
+        assertTrue(shows(page, "Saline drops"));
+    }
+}
