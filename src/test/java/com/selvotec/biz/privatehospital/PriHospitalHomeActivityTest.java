@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.selvotec.android.R;
+import com.selvotec.biz.privatehospital.entity.OrderDetailInfoDto;
+import com.selvotec.biz.privatehospital.entity.PatientAboutInfoEntity;
 import com.selvotec.libs.router.Router;
 
 import org.junit.Test;
@@ -62,6 +64,28 @@ public class PriHospitalHomeActivityTest extends AppTest {
         Intent schedule = shadowOf(appoint).getNextStartedActivity();
         assertEquals(PteAppointScheduleActivity.class.getName(), schedule.getComponent().getClassName());
         assertEquals("pl1", schedule.getStringExtra("doctorId"));
+
+        // The schedule lists the place's visit times; a signed-in user takes the second one on to the order's confirmation.
+        answer("registration_getAppointmentTimeList", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"isReturn4User\":\"0\",\"diagnosisPlaces\":["
+                + "{\"wareId\":\"w1\",\"selectedOrderTime\":\"2027-05-06 morning\",\"orderTime\":\"05-06 morning\",\"appointmentPrice\":\"300\",\"truePayPrice\":\"280\"},"
+                + "{\"wareId\":\"w2\",\"selectedOrderTime\":\"2027-05-08 afternoon\",\"orderTime\":\"05-08 afternoon\",\"appointmentPrice\":\"300\",\"truePayPrice\":\"260\"}]}}");
+        answer("registration_getOrderConfirmInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"autoSubmit\":\"0\","
+                + "\"patientInfo\":{\"patientId\":\"3302\",\"patientName\":\"Wu Lan\",\"patientMobile\":\"13800000000\",\"diseaseName\":\"disc herniation\"}}}");
+        signIn();
+        Activity times = open(PteAppointScheduleActivity.class, schedule);
+        settle();
+        assertEquals("pl1", lastCall("registration_getAppointmentTimeList").params.get("doctorId"));
+        assertTrue(shows(times, "2027-05-06 morning"));
+        ListView slots = (ListView) times.findViewById(R.id.xlv_pte_appoint_times);
+        slots.getAdapter().getView(slots.getHeaderViewsCount() + 1, null, slots).findViewById(R.id.ll_container).performClick();
+        assertTrue(shows(times, "260"));
+        times.findViewById(R.id.tv_appointment_promptly).performClick();
+        settle();
+        assertEquals("pl1", lastCall("registration_getOrderConfirmInfo").params.get("doctorId"));
+        Intent confirm = shadowOf(times).getNextStartedActivity();
+        assertEquals(OrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("3302", ((PatientAboutInfoEntity) confirm.getSerializableExtra("patientEntity")).patientId);
+        assertEquals("w2", OrderDetailInfoDto.getInstance().getRegistrwareId());
     }
 
     /** The route of the treatment packages lists each faculty's packages; a package opens its detail, the service line all packages' doctors. */
