@@ -18,6 +18,7 @@ import android.widget.ListView;
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseListFragment;
 import com.selvotec.biz.netconsult.widget.EditTextPlus;
+import com.selvotec.prehospital.booking.detail.BookingDetailV1Activity;
 import com.selvotec.prehospital.booking.submitprocess.PatientListActivity;
 import com.selvotec.prehospital.booking.submitprocess.pluspurpose.FillDiseaseActivity;
 import com.selvotec.prehospital.booking.submitprocess.pluspurpose.OldPatientPlusPurposeRefactorActivity;
@@ -115,6 +116,16 @@ public class DoctorBookingDetailActivityTest extends AppTest {
         assertEquals("Goitre", new org.json.JSONArray(lastCall("booking_newSubmitBookingOrder").params.get("diseaseNameArr")).getString(0));
         Intent done = shadowOf(goals).getNextStartedActivity();
         assertEquals(PlusOrderCommitSuccessActity.class.getName(), done.getComponent().getClassName());
+
+        // The success page leads on to the order's detail, which loads that order.
+        Activity success = open(PlusOrderCommitSuccessActity.class, done);
+        settle();
+        success.findViewById(R.id.btn_looking_booking_detail_for_telorder).performClick();
+        Intent detail = shadowOf(success).getNextStartedActivity();
+        assertEquals(BookingDetailV1Activity.class.getName(), detail.getComponent().getClassName());
+        open(BookingDetailV1Activity.class, detail);
+        settle();
+        assertEquals("BO-23", lastCall("booking_getOrderDetail").params.get("intentionId"));
     }
 
     private static boolean tapText(View view, String text) {
