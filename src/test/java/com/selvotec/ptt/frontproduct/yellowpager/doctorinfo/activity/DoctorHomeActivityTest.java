@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.selvotec.android.R;
 import com.selvotec.android.user.login.LoginActivity;
+import com.selvotec.android.yellowpager.DoctorOutpatientInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,6 +40,13 @@ public class DoctorHomeActivityTest extends AppTest {
                 .findViewById(R.id.ll_attention).performClick();
         settle();
         assertEquals("71", lastCall("doctor_attentDoctor").params.get("doctorId"));
+
+        // the schedule link opens the doctor's outpatient schedule
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.rl_chuzhen).performClick();
+        Intent schedule = shadowOf(home).getNextStartedActivity();
+        assertEquals(DoctorOutpatientInfoActivity.class.getName(), schedule.getComponent().getClassName());
+        assertEquals("71", schedule.getStringExtra("doctorId"));
     }
 
     @Test
