@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.SickNessSymptomaticHospitalListActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.SicknessSymptomaticDoctorListActivityNew;
 
@@ -51,6 +53,15 @@ public class DiseaseMessageInfoActivityTest extends AppTest {
         assertEquals("88", lastCall("disease_getDoctorListAndFacultyListByDisease").params.get("diseaseId"));
         assertTrue(shows(doctorList, "Dr Rhea Kost"));
         assertTrue(shows(doctorList, "Dr Ivo Brandt"));
+        ListView doctorRows = (ListView) doctorList.findViewById(R.id.lv_doctor);
+        for (int i = doctorRows.getHeaderViewsCount(); i < doctorRows.getCount() - doctorRows.getFooterViewsCount(); i++) {
+            if (shows(doctorRows.getAdapter().getView(i, null, doctorRows), "Dr Ivo Brandt")) {
+                doctorRows.performItemClick(null, i, 0);
+            }
+        }
+        Intent doctor = shadowOf(doctorList).getNextStartedActivity();
+        assertEquals(DoctorHomeActivity.class.getName(), doctor.getComponent().getClassName());
+        assertEquals("72", doctor.getStringExtra("doctorId"));
 
         // and the hospitals
         answer("disease_getHospitalListByDisease", "{errorCode:0,msg:'',pageInfo:{pageId:1,pageCount:1},content:["
