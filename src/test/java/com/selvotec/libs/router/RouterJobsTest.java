@@ -19,6 +19,7 @@ import com.selvotec.android.R;
 import com.selvotec.ptt.frontproduct.yellowpager.facultydoctor.activity.FacultyDoctorListActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.activity.SearchByHospitalActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.sickness.activity.SearchByDiseaseSortActivity;
+import com.selvotec.ptt.sickness.DiseaseMessageInfoActivity;
 import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.webview.BridgeWebviewActivity;
@@ -103,8 +104,18 @@ public class RouterJobsTest extends AppTest {
         page.findViewById(R.id.ll_find_by_disease).performClick();
         Intent byDisease = shadowOf(page).getNextStartedActivity();
         assertEquals(SearchByDiseaseSortActivity.class.getName(), byDisease.getComponent().getClassName());
-        open(SearchByDiseaseSortActivity.class, byDisease);
+        answer("disease_getFacultyAndDiseaseList", "{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"parentFaculty\":\"Internal medicine\",\"secondFaculty\":["
+                + "{\"secondFacultyCategory\":\"Respiratory\",\"diseaseInfo\":[{\"diseaseId\":\"4501\",\"diseaseKey\":\"asthma\",\"diseaseName\":\"Bronchial asthma\"},"
+                + "{\"diseaseId\":\"4502\",\"diseaseKey\":\"copd\",\"diseaseName\":\"COPD\"}]}]},"
+                + "{\"parentFaculty\":\"Surgery\",\"secondFaculty\":[{\"secondFacultyCategory\":\"Hand\",\"diseaseInfo\":[{\"diseaseId\":\"4601\",\"diseaseName\":\"Trigger finger\"}]}]}]}");
+        answer("disease_getHumanGroupCategoryDiseaseList", "{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"humanGroup\":\"Children\",\"diseaseInfo\":[]},{\"humanGroup\":\"Elderly\",\"diseaseInfo\":[]}]}");
+        Activity diseases = open(SearchByDiseaseSortActivity.class, byDisease);
         settle();
+        assertTrue(shows(diseases, "COPD"));
+        ((AdapterView<?>) diseases.findViewById(R.id.listview)).performItemClick(null, 1, 0);
+        Intent disease = shadowOf(diseases).getNextStartedActivity();
+        assertEquals(DiseaseMessageInfoActivity.class.getName(), disease.getComponent().getClassName());
+        assertEquals("4502", disease.getStringExtra("diseaseId"));
     }
 
     /** Job 20: a doctor's outpatient schedule, its full list and a reminder of the next release. */
