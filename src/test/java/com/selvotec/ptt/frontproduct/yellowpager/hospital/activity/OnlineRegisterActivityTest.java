@@ -100,9 +100,17 @@ public class OnlineRegisterActivityTest extends AppTest {
         rows.performItemClick(null, 2, 0);
         Intent departments = shadowOf(page).getNextStartedActivity();
         assertEquals(GuahaoSectionActivity.class.getName(), departments.getComponent().getClassName());
-        open(GuahaoSectionActivity.class, departments);
+        answer("hospital_getHospitalFacultyListByHospitalId4Guahao", "{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"parentFacultyName\":\"Internal medicine\",\"subFacultyList\":["
+                + "{\"name\":\"Neurology\",\"facultyId\":\"4401\"},{\"name\":\"Cardiology\",\"facultyId\":\"4402\"}]},"
+                + "{\"parentFacultyName\":\"Surgery\",\"subFacultyList\":[{\"name\":\"Orthopaedics\",\"facultyId\":\"4501\"}]}]}");
+        Activity sections = open(GuahaoSectionActivity.class, departments);
         settle();
         assertEquals("6603", lastCall("hospital_getHospitalFacultyListByHospitalId4Guahao").params.get("hospitalId"));
+        assertTrue(shows(sections, "Cardiology"));
+        ((ListView) sections.findViewById(R.id.ptt_maplistview_rght)).performItemClick(null, 1, 0);
+        Intent doctors = shadowOf(sections).getNextStartedActivity();
+        assertEquals(GuahaoDoctorListActivity.class.getName(), doctors.getComponent().getClassName());
+        assertEquals("4402", doctors.getStringExtra("KEY_FACULTY_ID"));
     }
 
     @Test
