@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.SelectDistrictionActivity;
 
 import org.junit.Test;
@@ -52,6 +54,23 @@ public class HomePageFragmentV3Test extends AppTest {
         assertTrue(shows(home, "About us"));
         assertTrue(shows(home, "Dr Petra Lund"));
         assertEquals("\u676d\u5dde", lastCall("internetindex_getFacultyAndGoodDoctorList").params.get("city"));
+
+        // a recommended doctor's card opens the doctor's home page
+        RecyclerView doctors = (RecyclerView) home.findViewById(R.id.rv_youxuan_doctor);
+        RecyclerView.ViewHolder card = doctors.getAdapter().createViewHolder(doctors, doctors.getAdapter().getItemViewType(1));
+        doctors.getAdapter().bindViewHolder(card, 1);
+        card.itemView.findViewById(R.id.rl_container).performClick();
+        Intent doctor = shadowOf(home).getNextStartedActivity();
+        assertEquals(DoctorHomeActivity.class.getName(), doctor.getComponent().getClassName());
+        assertEquals("5102", doctor.getStringExtra("doctorId"));
+
+        // a hot department's tab asks for its doctors
+        RecyclerView tabs = (RecyclerView) home.findViewById(R.id.rv_youxuan_doctor_tab);
+        RecyclerView.ViewHolder tab = tabs.getAdapter().createViewHolder(tabs, 0);
+        tabs.getAdapter().bindViewHolder(tab, 1);
+        tab.itemView.findViewById(R.id.ll_content).performClick();
+        settle();
+        assertEquals("pifu", lastCall("internetindex_getFacultyAndGoodDoctorList").params.get("facultyId"));
 
         // the city button opens the area page; a city picked there reloads the recommended doctors for it
         home.findViewById(R.id.ll_location_res).performClick();
