@@ -24,6 +24,7 @@ import com.selvotec.ptt.medical.diary.entity.AbnormalSituationEntity;
 import com.selvotec.ptt.medical.medicinechest.MedicineDetailFragment;
 import com.selvotec.ptt.medical.medicinechest.MedicineDetaileActivity;
 import com.selvotec.ptt.medical.medicinechest.StopMedicineReasonActivity;
+import com.selvotec.ptt.qrscan.codescan.ManualInputMedicineActivity;
 import com.selvotec.ptt.qrscan.codescan.PictureChooseActivity;
 
 import java.util.ArrayList;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
+import stub.backend.Backend;
 
 /** Job 48: a medication-diary push opens the patient's diary, which lists the journal entries; a chest medicine is stopped. */
 public class DiaryHomeActivityTest extends AppTest {
@@ -187,5 +189,55 @@ public class DiaryHomeActivityTest extends AppTest {
         assertEquals("P21", lastCall("medicinediary_addUserAdvice").params.get("patientId"));
         assertEquals("Can I take Losartan with grapefruit?", lastCall("medicinediary_addUserAdvice").params.get("content"));
         assertTrue(ask.isFinishing());
+    }
+
+    /** A patient with no medicines gets the prescription form: a searched doctor and typed drugs are sent as the prescription. */
+    @Test
+    public void aNewPatientsPrescriptionIsWritten() throws Exception {
+        signIn();
+        answer("proposal_showMyPatients", "{errorCode:0,msg:'',content:[{patientId:'P21',patientName:'Wang Fang'},{patientId:'P22',patientName:'Zhao Lei'}]}");
+        answer("medicinediary_changePatient", "{errorCode:0,msg:'',content:{isHaveMedicine:'0'}}");
+        answer("medicinediary_getDoctorInfosByDoctorName", "{errorCode:0,msg:'',pageInfo:{pageId:'1',pageSize:'20',pageCount:'1'},content:{doctorInfos:["
+                + "{id:'D7',doctorname:'Wang Li',hospitalname:'City Hospital'},{id:'D8',doctorname:'Wang Qiang',hospitalname:'East Clinic'}]}}");
+        answer("medicinediary_addPrescription", "{errorCode:0,msg:'',content:{isSuccess:'1'}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiaryHomeActivity.class)
+                .putExtra("patientId", "P21").putExtra("patientName", "Wang Fang");
+        Activity diary = open(DiaryHomeActivity.class, intent);
+        settle();
+        diary.findViewById(R.id.tv_title).performClick();
+        ListView patients = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lv_poplist);
+        patients.performItemClick(patients.getAdapter().getView(1, null, patients), 1, 1);
+        settle();
+        assertEquals("P22", lastCall("medicinediary_changePatient").params.get("patientId"));
+        Intent next = shadowOf(diary).getNextStartedActivity();
+        assertEquals(DiaryWritePrescriptionActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity form = open(DiaryWritePrescriptionActivity.class, next);
+        ((EditText) form.findViewById(R.id.fragment_diary_write_prescription_header_doctor_sickness)).setText("Hypertension");
+        form.findViewById(R.id.fragment_diary_write_prescription_header_doctor).performClick();
+        Activity search = open(DiarySearchDoctorActivity.class, shadowOf(form).getNextStartedActivity());
+        ((EditText) search.findViewById(R.id.et_search)).setText("Wang");
+        settle();
+        assertEquals("Wang", lastCall("medicinediary_getDoctorInfosByDoctorName").params.get("doctorName"));
+        ((DiarySearchDoctorFragment) ((DiarySearchDoctorActivity) search).getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_diary_search_doctor)).getListView().performItemClick(null, 0, 0);
+        assertTrue(search.isFinishing());
+
+        form.findViewById(R.id.fragment_diary_write_prescription_header_medical).performClick();
+        Activity options = open(DiarySelectAddMedicalOption.class, shadowOf(form).getNextStartedActivity());
+        options.findViewById(R.id.activity_diary_select_add_medical_option_input).performClick();
+        Activity typing = open(ManualInputMedicineActivity.class, shadowOf(options).getNextStartedActivity());
+        ((EditText) typing.findViewById(R.id.et_supply_data)).setText("Amlodipine 5mg daily");
+        typing.findViewById(R.id.action_bar_right).performClick();
+        assertTrue(typing.isFinishing());
+
+        form.findViewById(R.id.diary_title_right).performClick();
+        settle();
+        Backend.Call sent = lastCall("medicinediary_addPrescription");
+        assertEquals("P22", sent.params.get("patientId"));
+        assertEquals("D7", sent.params.get("doctorId"));
+        assertTrue(sent.params.get("binds").contains("City Hospital"));
+        assertTrue(sent.params.get("medicineInfos").contains("Amlodipine 5mg daily"));
     }
 }
