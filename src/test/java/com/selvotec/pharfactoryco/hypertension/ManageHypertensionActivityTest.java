@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.selvotec.android.R;
+import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.biz.account.WebViewActivity;
 
 import org.junit.Test;
@@ -22,10 +24,33 @@ public class ManageHypertensionActivityTest extends AppTest {
 
     @Test
     public void homeShowsTheProjectAndOpensThePhoneClass() throws Exception {
+        signIn();
+        answer("user_getToolsAndServices", "{errorCode:0,msg:'',content:{toolsAndServices:"
+                + "[{pointName:'Blood pressure',pointTag:'bloodPressure',isOnlyOnePatient:'0'}]}}");
+        answer("pharma_getPatientListByUserId", "{errorCode:0,msg:'',content:{patientList:["
+                + "{patientId:'HP1',patientName:'Sun Mei',patientSex:'F'},{patientId:'HP2',patientName:'Qian Bo',patientSex:'M'}]}}");
         answer("pharma_getBloodPressureHomeInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"projectIntroduction\":\"每天两次测量血压\","
                 + "\"telephoneUrl\":\"https://h5.example/tel-class\"}}");
-        ManageHypertensionActivity home = open(ManageHypertensionActivity.class, null);
+        HomeActivity me = open(HomeActivity.class, null);
         settle();
+        me.findViewById(R.id.home_button_5).performClick();
+        settle();
+        shadowOf(me).clearNextStartedActivities();
+        RecyclerView tools = (RecyclerView) me.findViewById(R.id.rv_tool_service);
+        RecyclerView.ViewHolder tool = tools.getAdapter().createViewHolder(tools, tools.getAdapter().getItemViewType(0));
+        tools.getAdapter().bindViewHolder(tool, 0);
+        tool.itemView.performClick();
+        SelectPatientActivity picker = open(SelectPatientActivity.class, shadowOf(me).getNextStartedActivity());
+        settle();
+        assertTrue(shows(picker, "Qian Bo"));
+        ListView patients = ((SelectPatientFragment) picker.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_select_patient)).getListView();
+        patients.performItemClick(null, 1, 1);
+        assertTrue(picker.isFinishing());
+
+        ManageHypertensionActivity home = open(ManageHypertensionActivity.class, shadowOf(picker).getNextStartedActivity());
+        settle();
+        assertEquals("HP2", lastCall("pharma_getBloodPressureHomeInfo").params.get("patientId"));
         assertTrue(shows(home, "每天两次测量血压"));
         home.findViewById(R.id.hyp_tel).performClick();
         Intent phoneClass = shadowOf(home).getNextStartedActivity();
