@@ -9,6 +9,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.selvotec.android.R;
+import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.biz.account.WebViewActivity;
 import com.selvotec.biz.vip.member.VipWebViewActivity;
 
 import org.junit.Test;
@@ -44,5 +46,24 @@ public class BuyHaoDouActivityTest extends AppTest {
         settle();
         assertEquals("4", lastCall("pay_payOrder").params.get("orderType"));
         assertTrue(lastCall("pay_payOrder").params.get("price").contains("15"));
+    }
+
+    /** Me ▸ haodou opens the haodou page at the address the user centre gives. */
+    @Test
+    public void meOpensTheHaodouPage() throws Exception {
+        signIn();
+        answer("user_getUserInfoForUserCenter", "{errorCode:0,msg:'',content:{accountInfo:{amount:'356.20',haodouAmount:'88',"
+                + "haoDouViewUrl:'https://h5.example/haodou'}}}");
+        HomeActivity home = open(HomeActivity.class, null);
+        settle();
+        home.findViewById(R.id.home_button_5).performClick();
+        settle();
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.ll_haoDou).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        WebViewActivity page = open(WebViewActivity.class, next);
+        settle();
+        assertTrue(shadowOf(find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl().startsWith("https://h5.example/haodou"));
     }
 }
