@@ -15,6 +15,7 @@ import android.widget.GridView;
 
 import com.selvotec.android.activity.SplashActivity;
 import com.selvotec.android.base.components.resource.photoRes.BrowsePicturesActivity;
+import com.selvotec.biz.pay.CommonPayActivity;
 
 import com.selvotec.android.R;
 
@@ -49,7 +50,9 @@ public class PrescribeWebViewActivityTest extends AppTest {
     @Test
     public void theRenewalFormSendsThePatientsCase() throws Exception {
         signIn();
-        answer("patientrecipe_recipeOrderSubmit", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"orderId\":\"RO-3\"}}");
+        answer("patientrecipe_recipeOrderSubmit", "{errorCode:0,msg:'',content:{orderId:'RO-3',totalOrderId:'TO-3'}}");
+        answer("patientrecipe_orderAbstract", "{errorCode:0,msg:'',content:{totalOrderId:'TO-3',orderName:'Online prescription',"
+                + "orderType:'recipe',price:'45',maxPayTime:'900',className:'RecipeOrder'}}");
         Activity doctor = Robolectric.buildActivity(Activity.class).setup().get();
         SimpleFillingInformationActivity.startActivityForResult(doctor, 7, "S-31", "P-5", "Chen Jing", "13922224444", "PR-9",
                 "recipe", "45", "", "", false, false, false);
@@ -68,6 +71,10 @@ public class PrescribeWebViewActivityTest extends AppTest {
         assertEquals("P-5", lastCall("patientrecipe_recipeOrderSubmit").params.get("patientId"));
         assertEquals("Hypertension", lastCall("patientrecipe_recipeOrderSubmit").params.get("diseaseName"));
         assertEquals("开药。", lastCall("patientrecipe_recipeOrderSubmit").params.get("clinicDest"));
+        assertEquals("TO-3", lastCall("patientrecipe_orderAbstract").params.get("orderId"));
+        Intent cashier = shadowOf(form).getNextStartedActivity();
+        assertEquals(CommonPayActivity.class.getName(), cashier.getComponent().getClassName());
+        assertEquals(45.0, cashier.getDoubleExtra("TotalPayment", 0), 0);
     }
 
     /** A prescription order's push opens the order, which shows the described illness and its check photos. */
