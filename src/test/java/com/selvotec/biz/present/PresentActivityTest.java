@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.selvotec.android.R;
 import com.selvotec.biz.pay.CommonPayActivity;
+import com.selvotec.biz.pay.PayResultActivity;
 import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.biz.present.entity.PresentParam;
 
@@ -28,7 +29,7 @@ public class PresentActivityTest extends AppTest {
                 + "{\"presentId\":\"3\",\"name\":\"三颗心\",\"price\":\"10\"}],"
                 + "\"presentOrderList\":{\"orderList\":[],\"pageInfo\":{\"total\":\"12\"}}}}");
         answer("present_getPresentPurchaseOrderCashierParams", "{errorCode:0,msg:'',content:{orderNumber:'PO-88231',orderName:'锦旗',"
-                + "serviceType:'present',payTime:'900',totalPayment:'20.00',lastPageClassName:'PresentOrder',giftModel:{doctorName:'王医生',giftName:'锦旗'}}}");
+                + "serviceType:'present',flowId:'F-9',payTime:'900',totalPayment:'20.00',lastPageClassName:'PresentOrder',giftModel:{doctorName:'王医生',giftName:'锦旗'}}}");
         PresentParam param = new PresentParam();
         param.doctorId = "d7";
         param.spaceId = "s7";
@@ -48,6 +49,15 @@ public class PresentActivityTest extends AppTest {
         assertEquals(CommonPayActivity.class.getName(), cashier.getComponent().getClassName());
         assertEquals("PO-88231", cashier.getStringExtra("OrderNumber"));
         assertEquals(20.0, cashier.getDoubleExtra("TotalPayment", 0), 0);
+
+        shadowOf(present).receiveResult(cashier, 1, new Intent());
+        assertTrue(present.isFinishing());
+        Intent paid = shadowOf(present).getNextStartedActivity();
+        assertEquals(PayResultActivity.class.getName(), paid.getComponent().getClassName());
+        assertEquals("F-9", paid.getStringExtra("flowId"));
+        PayResultActivity result = open(PayResultActivity.class, paid);
+        assertTrue(shows(result, result.getString(R.string.send_warm_heart)));
+        assertTrue(shows(result, "返回"));
     }
 
     @Test
