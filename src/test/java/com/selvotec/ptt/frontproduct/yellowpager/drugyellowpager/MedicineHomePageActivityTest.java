@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.selvotec.android.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
@@ -92,5 +94,26 @@ public class MedicineHomePageActivityTest extends AppTest {
         assertEquals("Q2", lastCall("medicine_getConsultList").params.get("titleId"));
         assertTrue(shows(consults, "Check again in a month"));
         assertTrue(shows(consults, "Stop and call us"));
+    }
+
+    /** The comment button opens the message page: an empty message is refused, a typed one is sent for the category. */
+    @Test
+    public void aCommentIsLeftForTheCategory() throws Exception {
+        signIn();
+        answer("medicine_commitComment", "{errorCode:0,msg:'',content:{}}");
+        MedicineHomePageActivity home = openCategory();
+        home.findViewById(R.id.rl_excellect_comment).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(LeaveMessageActivity.class.getName(), next.getComponent().getClassName());
+        LeaveMessageActivity message = open(LeaveMessageActivity.class, next);
+        message.findViewById(R.id.btn_commit).performClick();
+        settle();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) message.findViewById(R.id.ed_content)).setText("Took it for a year, no side effects");
+        message.findViewById(R.id.btn_commit).performClick();
+        settle();
+        assertEquals("MC6", lastCall("medicine_commitComment").params.get("medicineCategoryId"));
+        assertEquals("Took it for a year, no side effects", lastCall("medicine_commitComment").params.get("content"));
+        assertTrue(message.isFinishing());
     }
 }
