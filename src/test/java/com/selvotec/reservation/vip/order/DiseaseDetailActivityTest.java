@@ -5,11 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.selvotec.android.a_patient.intention.entity.PatientEntity;
 import com.selvotec.ptt.medical.diary.SelectMyPatientActivity;
 import com.selvotec.reservation.R;
 
@@ -22,7 +21,7 @@ import launcher.PluginStart;
 
 /**
  * Job 25, the disease detail and the success page: the host cashier's DISEASE_DETAIL launch asks for
- * the paid order's patient and disease; the patient comes from the host's patient picker, a form
+ * the paid order's patient and disease; the patient is picked from the host's list of the user's patients, a form
  * without the disease is refused, the filled one is sent and ends on the appointment's success page.
  */
 public class DiseaseDetailActivityTest extends AppTest {
@@ -43,11 +42,15 @@ public class DiseaseDetailActivityTest extends AppTest {
         shadowOf(form).getNextStartedActivity();
         assertEquals(SelectMyPatientActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(pick.intent, 0).activityInfo.name);
-        PatientEntity.PatientEntityInfo patient = new PatientEntity.PatientEntityInfo();
-        patient.patientId = "p2";
-        patient.patientName = "Zhou Ping";
-        patient.mobilePhone = "13800000002";
-        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("patientEntityInfo", patient));
+        // The host's picker lists the user's patients; the one tapped comes back to the form.
+        answer("proposal_showMyPatients", "{errorCode:0,msg:'',content:[{patientId:'31',patientName:'Li Ming'},"
+                + "{patientId:'32',patientName:'Zhou Ping',mobilePhone:'13800000002'}]}");
+        SelectMyPatientActivity picker = open(SelectMyPatientActivity.class, new Intent(pick.intent).setClass(form, SelectMyPatientActivity.class));
+        settle();
+        assertTrue(shows(picker, "Li Ming"));
+        ((AdapterView<?>) picker.findViewById(R.id.gv_select_my_patient_list)).performItemClick(null, 1, 1);
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(shows(form, "Zhou Ping"));
 
         form.findViewById(R.id.btn_submit).performClick();
@@ -57,7 +60,7 @@ public class DiseaseDetailActivityTest extends AppTest {
         ((TextView) form.findViewById(R.id.et_problem)).setText("Painful toe joints for a month");
         form.findViewById(R.id.btn_submit).performClick();
         settle();
-        assertEquals("p2", lastCall("vipdiagnosis_patientInfoTemplate").params.get("patientId"));
+        assertEquals("32", lastCall("vipdiagnosis_patientInfoTemplate").params.get("patientId"));
         assertEquals("Gout", lastCall("vipdiagnosis_patientInfoTemplate").params.get("diseaseName"));
         Intent success = shadowOf(form).getNextStartedActivity();
         assertEquals(AppointSuccessActivity.class.getName(), success.getComponent().getClassName());

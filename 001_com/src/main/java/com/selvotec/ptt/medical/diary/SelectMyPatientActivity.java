@@ -48,7 +48,7 @@ public class SelectMyPatientActivity extends AbsBaseActivity {
 
 	@Override
 	protected int getLayoutID() {
-		return R.layout.a_activity_select_my_patient;
+		return R.layout.ptt_activity_select_my_patient;
 	}
 
 	@Override
