@@ -17,7 +17,30 @@ import android.support.v7.widget.RecyclerView;
 
 import com.selvotec.android.R;
 import com.selvotec.biz.pay.CommonPayActivity;
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+import android.app.Dialog;
+import android.support.v4.app.DialogFragment;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.selvotec.ptt.doctorbrand.base.util.Utils;
+import com.selvotec.ptt.patientmanagement.wheelview.WheelView;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import com.selvotec.android.base.components.resource.photoRes.SimpleNetPhotoWallActivity;
+import com.android.comm.album.photostore.PhotoStore;
+import com.selvotec.biz.privatehospital.PatientListActivity;
+import com.selvotec.biz.privatehospital.PatientListFragment;
+import com.selvotec.biz.privatehospital.entity.OrderDetailInfoDto;
 import org.robolectric.Robolectric;
 
 import launcher.AppTest;
@@ -65,6 +88,93 @@ public class SurgeryAppointmentRoutesTest extends AppTest {
         assertEquals(CommonPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("SO77", pay.getStringExtra("OrderNumber"));
         assertEquals(3000.0, pay.getDoubleExtra("TotalPayment", 0), 1e-9);
+    }
+
+    @Test
+    public void theFilledFormIsSubmittedAndPaidAtTheCashier() throws Exception {
+        signIn();
+        answer("patientsurgery_surgerySubmitList", "{errorCode:0,msg:'',content:{price:'3000',otherCondition:['Diabetes','Hypertension']}}");
+        answer("user_getAttachmentListByUserId", "{errorCode:0,msg:'',content:[{id:'71',realAttachmentId:'71',thumbnailUrl:'https://img.example/71.jpg'},{id:'72',realAttachmentId:'72',thumbnailUrl:'https://img.example/72.jpg'}]}");
+        ActivityController<SurgeryAppointmentFillTableActivity> c = Robolectric.buildActivity(SurgeryAppointmentFillTableActivity.class,
+                go("hdf://patientSurgery/newSurgery?spaceId=s501"));
+        SurgeryAppointmentFillTableActivity form = c.setup().get();
+        settle();
+
+        // The patient picker lists the user's patients; the chosen one is checked and handed to the form.
+        form.findViewById(R.id.tv_select_name).performClick();
+        answer("user_getPatientsByUserId", "{errorCode:0,msg:'',content:[{id:'p1',name:'Gao Ming',sex:'男',age:'35',mobile:'13800000001'},{id:'p2',name:'Gao Yu',sex:'女',age:'6',mobile:'13800000002'}]}");
+        answer("registration_checkPatientInfo", "{errorCode:0,msg:'',content:{isDataCompleted:'1'}}");
+        answer("netcase_getPatientDiseaseList", "{errorCode:0,msg:'',content:{diseaseList:[{id:'d1',diseaseName:'Scoliosis'},{id:'d2',diseaseName:'Disc herniation'}]}}");
+        PatientListActivity picker = open(PatientListActivity.class, shadowOf(form).getNextStartedActivity());
+        settle();
+        ListView patients = ((PatientListFragment) picker.getSupportFragmentManager()
+                .findFragmentById(R.id.private_hospital_patient_list_fragment)).getListView();
+        patients.performItemClick(null, 1, 1);
+        settle();
+        assertEquals("p2", lastCall("registration_checkPatientInfo").params.get("patientId"));
+        assertTrue(picker.isFinishing());
+        c.pause().resume();
+        settle();
+        assertEquals("p2", lastCall("netcase_getPatientDiseaseList").params.get("patientId"));
+        assertTrue(shows(form, "Gao Yu"));
+
+        // Province and city, a disease, the condition, the earlier hospital and where to be treated.
+        form.findViewById(R.id.tv_select_city).performClick();
+        settle();
+        Dialog where = ((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("location")).getDialog();
+        ((WheelView) where.findViewById(R.id.wheel1)).setCurrentItem(2);
+        where.findViewById(R.id.confirm).performClick();
+        find(form.findViewById(R.id.disease_container), TextView.class).performClick();
+        settle();
+        ((EditText) form.findViewById(R.id.disease_detail)).setText("Back pain for two years, worse at night");
+        ((EditText) form.findViewById(R.id.et_refer_hospital)).setText("Harbour General");
+        form.findViewById(R.id.rl_go_hospital).performClick();
+
+        // Photos come from the user's earlier uploads through the photo wall.
+        TextView album = form.findViewById(R.id.tv_into_net_album);
+        ((Spanned) album.getText()).getSpans(0, album.length(), ClickableSpan.class)[0].onClick(album);
+        Intent toWall = shadowOf(form).getNextStartedActivityForResult().intent;
+        SimpleNetPhotoWallActivity wall = open(SimpleNetPhotoWallActivity.class, toWall);
+        settle();
+        GridView photos = find(wall.findViewById(R.id.fragment_net_photo_wall), GridView.class);
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.iv_select).performClick();
+        wall.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(form).receiveResult(toWall, Activity.RESULT_OK, shadowOf(wall).getResultIntent());
+        c.pause().resume();
+        settle();
+
+        answer("patientsurgery_isFuZhenPatient", "{errorCode:0,msg:'',content:{isFuZhenPatient:'0'}}");
+        answer("patientsurgery_submitSurgery", "{errorCode:0,msg:'',content:{surgeryId:'781'}}");
+        answer("patientsurgery_showPayInfo", "{errorCode:0,msg:'',content:{orderId:'SO781',spaceName:'Dr Peng Hui',price:'3000'}}");
+        form.findViewById(R.id.tv_submit).performClick();
+        settle();
+        assertEquals("p2", lastCall("patientsurgery_isFuZhenPatient").params.get("patientId"));
+        Map<String, String> sent = lastCall("patientsurgery_submitSurgery").params;
+        assertEquals("s501 p2 13800000002 上海/上海 [\"Scoliosis\"] 71", sent.get("spaceId") + " " + sent.get("patientId") + " "
+                + sent.get("patientMobile") + " " + sent.get("province") + "/" + sent.get("city") + " " + sent.get("disease") + " " + sent.get("attachmentIds"));
+        assertEquals("Back pain for two years, worse at night", sent.get("conditionDesc"));
+        Intent pay = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(CommonPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("SO781", pay.getStringExtra("OrderNumber"));
+
+        // Leaving the cashier unpaid shows the new order's detail.
+        shadowOf(form).receiveResult(pay, Activity.RESULT_CANCELED, new Intent());
+        Intent shown = shadowOf(form).getNextStartedActivity();
+        assertEquals(SurgeryAppointmentOrderDetailActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals("781", shown.getStringExtra("surgeryId"));
+        assertTrue(form.isFinishing());
+    }
+
+    /** Forgets what the form leaves in statics: the chosen patient, the photo wall's photos and the last submit tap. */
+    @After
+    public void forgetTheForm() throws Exception {
+        Field order = OrderDetailInfoDto.class.getDeclaredField("orderInstance");
+        order.setAccessible(true);
+        order.set(null, null);
+        PhotoStore.getInstance().setNetPhotos(null);
+        Field tap = Utils.class.getDeclaredField("sLastClickTime");
+        tap.setAccessible(true);
+        tap.set(null, 0L);
     }
 
     @Test
