@@ -153,6 +153,7 @@ public class SurgeryAppointmentRoutesTest extends AppTest {
         assertEquals("s501 p2 13800000002 上海/上海 [\"Scoliosis\"] 71", sent.get("spaceId") + " " + sent.get("patientId") + " "
                 + sent.get("patientMobile") + " " + sent.get("province") + "/" + sent.get("city") + " " + sent.get("disease") + " " + sent.get("attachmentIds"));
         assertEquals("Back pain for two years, worse at night", sent.get("conditionDesc"));
+        assertEquals("去医生所在医院手术", sent.get("hopeDestination"));
         Intent pay = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(CommonPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("SO781", pay.getStringExtra("OrderNumber"));
