@@ -17,6 +17,9 @@ import android.widget.RatingBar;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.selvotec.android.R;
+import com.selvotec.biz.telorder.TelOrderBookActivity;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,6 +38,7 @@ public class ChannelChoiceActivityTest extends AppTest {
     public void leaveThePage() {
         if (page != null) {
             InstrumentationRegistry.getInstrumentation().callActivityOnPause(page);
+            page = null;
         }
     }
 
@@ -78,6 +82,36 @@ public class ChannelChoiceActivityTest extends AppTest {
         assertEquals(View.GONE, channels.llHotLine.getVisibility());
         assertEquals(View.GONE, channels.itemContainer.getVisibility());
         assertFalse(shows(page, "Wang"));
+    }
+
+    /** "Find a doctor quickly" lists the free clinic's doctors; a doctor leads to the phone booking with his space. */
+    @Test
+    public void findingADoctorQuicklyListsTheDoctorsAndBooksOne() throws Exception {
+        answer("freediagnosis_getDoctorListBySearch", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorContent\":["
+                + "{\"spaceId\":\"S-61\",\"name\":\"Marlow\",\"hospitalName\":\"Bay Hospital\",\"isCanOrder\":\"1\"},"
+                + "{\"spaceId\":\"S-62\",\"name\":\"Penn\",\"hospitalName\":\"Hill Hospital\",\"isCanOrder\":\"1\"}]}}");
+        openChannelPage();
+        page.findViewById(R.id.ll_find_doc_quick).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(ChannelChoiceListActivity.class.getName(), next.getComponent().getClassName());
+        leaveThePage();
+
+        // Shown but not resumed: a resumed list's banner timer (ChoiceListHeadView.MyTimerTask) spins under
+        // the test host, where SystemClock.sleep does not block, and floods the main looper.
+        backend.hold(true);
+        ChannelChoiceListActivity list = Robolectric.buildActivity(ChannelChoiceListActivity.class, next).create().start().visible().get();
+        backend.hold(false);
+        settle();
+        assertNotNull(lastCall("freediagnosis_getDoctorListBySearch"));
+        assertTrue(shows(list, "Marlow"));
+        assertTrue(shows(list, "Penn"));
+        ((ChannelChoiceAllDocListFragment) list.getSupportFragmentManager().findFragmentById(R.id.fragment_all_doc_channel_choice))
+                .getListView().performItemClick(null, 2, 0);
+        next = shadowOf(list).getNextStartedActivity();
+        assertEquals(TelOrderBookActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("S-62", next.getStringExtra("spaceId"));
+        // The list page registers with the event bus and nothing of it unregisters.
+        EventBus.getDefault().unregister(list);
     }
 
     /** An order waiting for a review asks for one; the stars choose the tags that go with the review. */
