@@ -26,19 +26,32 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.selvotec.biz.netconsult.NewNetConsultSubmitActivity;
+
 import launcher.AppTest;
 
 /** Job 37: the expert team's page loads the team by its id; data is added to a team consultation. */
 public class TeamDetailActivityTest extends AppTest {
 
     @Test
-    public void theTeamPageLoadsTheTeam() throws Exception {
+    public void theTeamPageLoadsTheTeamAndItsConsultButtonOpensTheTeamForm() throws Exception {
+        signIn();
+        answer("docTeam_getDoctorTeamInfo", "{errorCode:0,msg:'',content:{doctorTeamHotId:'H-37',teamName:'Spine team',helpCount:'812',"
+                + "leaderInfo:{doctorId:'501',doctorName:'Dr Ren'},memberList:[{doctorId:'502',doctorName:'Dr Lu'},{doctorId:'503',doctorName:'Dr Fan'}],"
+                + "teamIntro:[{title:'Who we are',content:'Six spine surgeons'},{title:'How we work',content:'One plan from the whole team'}],"
+                + "serviceBuyInfo:{showBuyBtn:'1',price:'99',compactId:'CP-9',basicProductId:'BP-37'}}}");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         TeamDetailActivity.startTeamDetailActivity(host, "44");
-        Robolectric.buildActivity(TeamDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        Activity team = open(TeamDetailActivity.class, shadowOf(host).getNextStartedActivity());
         settle();
 
         assertEquals("44", lastCall("docTeam_getDoctorTeamInfo").params.get("teamId"));
+        assertTrue(shows(team, "Six spine surgeons"));
+        assertTrue(shows(team, "One plan from the whole team"));
+        team.findViewById(R.id.tv_team_consult_btn).performClick();
+        Intent form = shadowOf(team).getNextStartedActivity();
+        assertEquals(NewNetConsultSubmitActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("TEAMCASE", form.getStringExtra("type"));
     }
 
     @Test
