@@ -14,6 +14,8 @@ import com.selvotec.android.R;
 import com.selvotec.android.entity.User;
 import com.selvotec.biz.familydoctor.AllSceneActivity;
 import com.selvotec.biz.familydoctor.DoctorListActivity;
+import com.selvotec.biz.familydoctor.DoctorListFragment;
+import com.selvotec.android.webview.BridgeWebviewActivity;
 import com.selvotec.biz.telorder.TelOrderDetailActivityV3;
 import com.selvotec.libs.router.Router;
 
@@ -42,7 +44,8 @@ public class HomePageFamilyDoctorTest extends AppTest {
                 + "importantCity:[{importantAreaName:'\u676d\u5dde'},{importantAreaName:'\u5357\u4eac'}]}}");
         answer("familydoctor_resultList", "{errorCode:0,msg:'',content:{productCellType:'1',pageInfo:{total:'1'},doctorList:["
                 + "{doctorId:'d1',spaceId:'s1',doctorName:'Dr Yao',hospitalName:'West Lake Hospital',hospitalFacultyName:'Cardiology',price:'399'},"
-                + "{doctorId:'d2',spaceId:'s2',doctorName:'Dr Shen',hospitalName:'Zhejiang People',hospitalFacultyName:'Endocrinology',price:'299'}]}}");
+                + "{doctorId:'d2',spaceId:'s2',doctorName:'Dr Shen',hospitalName:'Zhejiang People',hospitalFacultyName:'Endocrinology',price:'299',"
+                + "memberClubUrl:'https://m.example/fd/doctor?id=d2'}]}}");
         Activity all = open(AllSceneActivity.class, scenes);
         settle();
         all.findViewById(R.id.btn_all).performClick();
@@ -62,6 +65,11 @@ public class HomePageFamilyDoctorTest extends AppTest {
         assertEquals("\u6d59\u6c5f", lastCall("familydoctor_resultList").params.get("city"));
         assertTrue(shows(doctors, "Dr Yao"));
         assertTrue(shows(doctors, "Dr Shen"));
+        // Choosing a doctor opens the page that the server gives for ordering that doctor.
+        ((DoctorListFragment) ((DoctorListActivity) doctors).getSupportFragmentManager().findFragmentById(R.id.fragment_doctor_list))
+                .getListView().performItemClick(null, 1, 0);
+        Intent order = shadowOf(doctors).getNextStartedActivity();
+        assertEquals(BridgeWebviewActivity.class.getName(), order.getComponent().getClassName());
     }
 
     @Test
