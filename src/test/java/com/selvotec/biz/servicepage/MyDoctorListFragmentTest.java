@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.entity.User;
+import com.selvotec.android.flow.activity.MultiFlowActivity;
 
 import org.junit.Test;
 
@@ -24,7 +25,8 @@ public class MyDoctorListFragmentTest extends AppTest {
         User.newInstance().setUserId(1234);
         User.newInstance().setUserName("patient");
         answer("user_myapplydoctorsvalid", "{errorCode:0,msg:'',content:{invalidDoctorCount:'0',familyDoctorList:[],"
-                + "validDoctorList:[{doctorId:'71',doctorName:'Dr Wang Lei',grade:'Chief',hasDoctor:'1',type:'1',isJumpDoctorPage:'1'}]},"
+                + "validDoctorList:[{doctorId:'71',doctorName:'Dr Wang Lei',grade:'Chief',hasDoctor:'1',type:'1',isJumpDoctorPage:'1'},"
+                + "{doctorName:'Pell sleep team',hasDoctor:'0',type:'TEAMHOTFLOW',typeId:'77001'}]},"
                 + "pageInfo:{pageId:1,pageSize:10,totalPage:1}}");
         HomeActivity home = open(HomeActivity.class, null);
         settle();
@@ -34,6 +36,16 @@ public class MyDoctorListFragmentTest extends AppTest {
 
         assertEquals("1", lastCall("user_myapplydoctorsvalid").params.get("pageId"));
         assertTrue(shows(home.getWindow().getDecorView(), "Dr Wang Lei"));
+        // A team's row opens the team's conversation (the list's header is row 0).
+        for (android.support.v4.app.Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MyDoctorListFragment) {
+                ((MyDoctorListFragment) tab).listView.performItemClick(null, 2, 0);
+            }
+        }
+        // The tap leaves the tab's static reload flag off for the way back; it is set back for the next test.
+        MyDoctorListFragment.isRequest = true;
+        Intent flow = shadowOf(home).getNextStartedActivity();
+        assertEquals(MultiFlowActivity.class.getName(), flow.getComponent().getClassName());
     }
 
     /** The footer of a list with lapsed services opens them: a doctor's row and a row still waiting for one. */
