@@ -16,6 +16,7 @@ import com.selvotec.android.entity.User;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
 
@@ -31,6 +32,10 @@ public class MenzhenWaitingRoomActivityTest extends AppTest {
         User.newInstance().setUserName("patient");
         answer("internetindex_getRegistrationInfosByUserId", "{errorCode:0,msg:'',content:{showTips:true,"
                 + "appBottomTips:'Your visit starts soon',appBottomButton:'Enter',sourceId:'88',sourceType:'1'}}");
+        answer("onlinehospital_getWaitRoomInfo", "{errorCode:0,msg:'',content:{registrationId:'REG-88',myNum:'9',"
+                + "doctorInfo:{title:'Your doctor',name:'Dr Xu',hospital:'Online Clinic'},"
+                + "nowPatientInfo:{title:'Now seeing',num:'No. 7',statusDesc:'in consultation'},"
+                + "waitListInfo:{title:'Waiting',waitList:[{numAndName:'No. 8 Z**',desc:'next'},{numAndName:'No. 9 me',desc:'about 20 min'}]}}}");
         HomeActivity home = open(HomeActivity.class, null);
         settle();
 
@@ -39,11 +44,14 @@ public class MenzhenWaitingRoomActivityTest extends AppTest {
         banner.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MenzhenWaitingRoomActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(MenzhenWaitingRoomActivity.class, next).setup();
+        MenzhenWaitingRoomActivity room = open(MenzhenWaitingRoomActivity.class, next);
         settle();
 
         assertEquals("88", lastCall("onlinehospital_getWaitRoomInfo").params.get("orderId"));
         assertEquals("1", lastCall("onlinehospital_getWaitRoomInfo").params.get("orderType"));
+        assertTrue(shows(room, "Dr Xu"));
+        assertTrue(shows(room, "No. 8 Z**"));
+        assertTrue(shows(room, "No. 9 me"));
     }
 
     @Test
@@ -57,6 +65,11 @@ public class MenzhenWaitingRoomActivityTest extends AppTest {
                 + "{shiftId:'S1',time:'09:00-12:00',status:'overdue',statusDesc:'Closed',btn:'Register'},"
                 + "{shiftId:'S2',time:'14:00-17:00',status:'valid',remainNum:'4',acceptTime:'13:30',btn:'Register',"
                 + "doctorInfo:{numInfoText:'2 doctors',doctorList:[{doctorId:'d1',name:'Dr Xu'},{doctorId:'d2',name:'Dr Lin'}]}}]}}");
+        answer("onlinehospital_getServiceChooseInfo", "{errorCode:0,msg:'',content:{topInfo:{doctorName:'Dr Lin'},serviceInfo:["
+                + "{serviceDef:'TEL',name:'Phone visit',priceDesc:'25',price:'25',shiftId:'S2',type:'1',scheduleId:'SC1'},"
+                + "{serviceDef:'VIDEOCASE',name:'Video visit',priceDesc:'45',price:'45',shiftId:'S2',type:'1',scheduleId:'SC1'}]}}");
+        answer("onlineregistration_checkCanCommitRegistration", "{errorCode:0,msg:'',content:{status:'valid',message:'Be online at 14:00'}}");
+        signIn();
         HomeActivity home = open(HomeActivity.class, null);
         settle();
 
@@ -102,8 +115,16 @@ public class MenzhenWaitingRoomActivityTest extends AppTest {
         open.findViewById(R.id.btn_registration).performClick();
         Intent select = shadowOf(shifts).getNextStartedActivityForResult().intent;
         assertEquals(MenzhenSelectActivity.class.getName(), select.getComponent().getClassName());
-        open(MenzhenSelectActivity.class, select);
+        MenzhenSelectActivity choose = open(MenzhenSelectActivity.class, select);
         settle();
         assertEquals("S2", lastCall("onlinehospital_getServiceChooseInfo").params.get("facultyShiftId"));
+        assertTrue(shows(choose, "Phone visit"));
+        choose.layoutService.getChildAt(1).performClick();
+        settle();
+        assertEquals("VIDEOCASE", lastCall("onlineregistration_checkCanCommitRegistration").params.get("serviceDef"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        settle();
+        assertEquals("45", lastCall("onlineregistration_commitRegistration").params.get("price"));
+        assertEquals("VIDEOCASE", lastCall("onlineregistration_commitRegistration").params.get("serviceDef"));
     }
 }
