@@ -43,10 +43,34 @@ public class RemoteConsultationOrderDetailActivityTest extends AppTest {
         Router.go(host, null, "hdf://remoteConsult/detail?advisoryId=404", -1);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(RemoteConsultationOrderDetailActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(RemoteConsultationOrderDetailActivity.class, next).setup();
+        Activity detail = open(RemoteConsultationOrderDetailActivity.class, next);
         settle();
 
         assertEquals("404", lastCall("patientadvisory_getadvisoryvideodetail").params.get("advisoryId"));
+
+        // After the visit the order is rated: the stars choose the tags, which go with the comment.
+        signIn();
+        answer("patientadvisory_advisorycomment", "{errorCode:0,msg:'',content:{titleContent:'How was the visit?',"
+                + "doctorInfo:{spaceId:'6601',doctorName:'Dr Bai',hospitalName:'Capital Hospital',hospitalFacultyName:'Neurology'},"
+                + "starTagList:[{tagId:'21',tagName:'Clear plan',star:5},{tagId:'22',tagName:'Kind',star:5},{tagId:'23',tagName:'Late',star:2}]}}");
+        detail.findViewById(R.id.tv_to_evaluate).performClick();
+        Intent rate = shadowOf(detail).getNextStartedActivity();
+        assertEquals(RemoteEvaluateActivity.class.getName(), rate.getComponent().getClassName());
+        Activity review = open(RemoteEvaluateActivity.class, rate);
+        settle();
+        assertEquals("404", lastCall("patientadvisory_advisorycomment").params.get("advisoryId"));
+        assertTrue(shows(review, "Dr Bai"));
+        ((android.widget.RatingBar) review.findViewById(R.id.rating_star)).setRating(5);
+        android.widget.GridView tags = (android.widget.GridView) review.findViewById(R.id.gv_comment_tag);
+        assertEquals(2, tags.getAdapter().getCount());
+        tags.performItemClick(null, 1, tags.getAdapter().getItemId(1));
+        ((com.selvotec.biz.netconsult.widget.EditTextPlus) review.findViewById(R.id.edit_comment)).setText("Clear answers");
+        review.findViewById(R.id.btn_submit).performClick();
+        settle();
+        Backend.Call sent = lastCall("patientadvisory_submitadvisorycomment");
+        assertEquals("5", sent.params.get("star"));
+        assertEquals("22", sent.params.get("tagIds"));
+        assertEquals("Clear answers", sent.params.get("comment"));
     }
 
     @Test
