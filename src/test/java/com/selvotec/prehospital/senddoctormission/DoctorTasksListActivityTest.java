@@ -12,6 +12,8 @@ import com.selvotec.android.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import com.selvotec.ptt.scale.ScaleWebActivity;
+
 import launcher.AppTest;
 
 /** Job 45: the doctor's follow-up tasks still to do, each opening its task, which is done on its submit page. */
@@ -20,18 +22,26 @@ public class DoctorTasksListActivityTest extends AppTest {
     @Test
     public void openTasksListAndOpenTheirDetail() throws Exception {
         answer("xfollowup_getFollowupListByUserId", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"followuptasklist\":["
-                + "{\"taskId\":\"t31\",\"type\":1,\"title\":\"2026-12-20\",\"content\":\"空腹抽血\",\"doctorName\":\"王医生\"}]}}");
+                + "{\"taskId\":\"t31\",\"type\":1,\"title\":\"2026-12-20\",\"content\":\"空腹抽血\",\"doctorName\":\"王医生\"},"
+                + "{\"taskId\":\"t32\",\"type\":0,\"title\":\"2026-12-21\",\"content\":\"Sleep questionnaire\",\"linkUrl\":\"https://m.example/scale?id=9\"}]}}");
         signIn();
         DoctorTasksListActivity tasks = open(DoctorTasksListActivity.class, null);
         settle();
         DoctorTasksListFragment undone = (DoctorTasksListFragment) tasks.getSupportFragmentManager().getFragments().get(0);
         ListView list = undone.getListView();
-        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         list.performItemClick(null, 0, 0);
         Intent detail = shadowOf(tasks).getNextStartedActivity();
         assertEquals(TaskDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("t31", detail.getStringExtra(TaskDetailActivity.TASK_ID));
         assertEquals(1, detail.getIntExtra(TaskDetailActivity.TASK_TYPE, -1));
+
+        // A done questionnaire of the other page opens the questionnaire's web page.
+        DoctorTasksListFragment done = (DoctorTasksListFragment) tasks.getSupportFragmentManager().getFragments().get(1);
+        done.getListView().performItemClick(null, 1, 0);
+        Intent scale = shadowOf(tasks).getNextStartedActivity();
+        assertEquals(ScaleWebActivity.class.getName(), scale.getComponent().getClassName());
+        assertEquals("https://m.example/scale?id=9&v=6.6.2&os=android", scale.getStringExtra("webViewUrl"));
     }
 
     /** A check task is done by sending the doctor's advice from the task's submit page. */
