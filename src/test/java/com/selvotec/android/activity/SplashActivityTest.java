@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.selvotec.android.R;
 
 import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.android.webview.BridgeWebviewActivity;
 import com.selvotec.android.utils.GuideConfigPreference;
 import com.selvotec.ptt.frontproduct.yellowpager.my.setting.activity.PrivacyPasswordActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.sickness.activity.SearchByDiseaseSortActivity;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import launcher.AppTest;
 
-/** Job 1: the app starts from its launcher, shows the guide once, then opens the home shell, or the privacy-password gate where one is set. */
+/** Job 1: the app starts from its launcher, shows the guide once, then opens the home shell, the ad home fetched, or the privacy-password gate where one is set. */
 public class SplashActivityTest extends AppTest {
 
     private ShadowApplication application;
@@ -73,6 +74,29 @@ public class SplashActivityTest extends AppTest {
         HomeActivity home = open(HomeActivity.class, null);
         settle();
         assertTrue(home.getSupportFragmentManager().getFragments().size() > 0);
+    }
+
+    @Test
+    public void anAdHomeFetchedShowsAtTheNextStartAndOpensItsPage() throws Exception {
+        GuideConfigPreference.edit(true);
+        answer("system_getAdSplash", "{errorCode:0,msg:'',content:{isShow:'1',image:'" + backend.baseUrl()
+                + "ad/flu-shot.png',url:'https://m.example/act/flu-shot-week'}}");
+        assertEquals(HomeActivity.class.getName(), startSplash());
+        open(HomeActivity.class, null);
+        settle();
+        for (int i = 0; i < 50 && !RuntimeEnvironment.getApplication().getSharedPreferences("adSplash", 0).getBoolean("isCached", false); i++) {
+            Thread.sleep(100); // the image comes down on its own thread
+        }
+
+        assertEquals(AdSplashActivity.class.getName(), startSplash());
+        AdSplashActivity ad = open(AdSplashActivity.class, next);
+        application.clearNextStartedActivities();
+        ad.findViewById(R.id.iv_ad_image).performClick();
+        Intent page = application.getNextStartedActivity();
+        assertEquals(BridgeWebviewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("PATH").startsWith("https://m.example/act/flu-shot-week"));
+        assertEquals(HomeActivity.class.getName(), application.getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ad.isFinishing());
     }
 
     @Test
