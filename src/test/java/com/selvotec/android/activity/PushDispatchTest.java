@@ -4,12 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
+import java.nio.charset.StandardCharsets;
+
+import com.selvotec.android.broadcastreceiver.GTBroadcastReceiver;
+import com.selvotec.android.pns.PNSService;
 import com.selvotec.ptt.flow.activity.FlowDetailActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.notification.activity.NotificationDetailListActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
@@ -19,8 +28,16 @@ public class PushDispatchTest extends AppTest {
 
     @Test
     public void messagePushOpensTheLetterList() throws Exception {
-        Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
-                .putExtra("is_frompush", true).putExtra("module", "Msg").putExtra("senderId", "7");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices();
+        new GTBroadcastReceiver().onReceive(app, new Intent().putExtra("action", 10001).putExtra("payload",
+                "{\"module\":\"Msg\",\"cm\":\"7\",\"title\":\"New letter\",\"content\":\"Your lab result is in\"}".getBytes(StandardCharsets.UTF_8)));
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(PNSService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(PNSService.class, service).create().startCommand(0, 1);
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("Your lab result is in", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent push = shadowOf(shown.contentIntent).getSavedIntent();
 
         SplashActivity splash = open(SplashActivity.class, push);
         settle();
