@@ -34,7 +34,11 @@ public class NotificationListTest extends AppTest {
         answer("message_getSiteLetterTypeList", "{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"isRead\":\"0\",\"title\":\"Visit reminder\",\"content\":\"Tomorrow 9:00\",\"senderId\":\"7\"}]}");
 
         HomeActivity home = open(HomeActivity.class, null);
-        NotificationListActivity.startActivity(home);
+        settle();
+        home.findViewById(R.id.home_button_5).performClick();
+        settle();
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.tv_message).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(NotificationListActivity.class.getName(), next.getComponent().getClassName());
 
