@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import com.google.gson.Gson;
 import com.selvotec.android.R;
 import com.selvotec.biz.yizhen.bean.EvaluateCompleteEntity;
+import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 11: the page shown after an evaluation shares its link to the client the user picks. */
+/** Job 11: a doctor's home page, and the page shown after an evaluation, share their link to the client the user picks. */
 public class SharePageActivityTest extends AppTest {
 
     private SharePageActivity openSharePage() throws Exception {
@@ -51,6 +52,31 @@ public class SharePageActivityTest extends AppTest {
         assertEquals("com.tencent.mm", sent.getPackage());
         assertEquals("王医生", sent.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("https://m.example/doctor/7"));
+    }
+
+    @Test
+    public void theDoctorsHomePageSharesTheDoctorToThePickedClient() throws Exception {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        answer("doctorhomepage_index", "{errorCode:0,msg:'',content:{doctorId:'5102',doctorName:'Dr Petra Lund',spaceId:'9702',"
+                + "shareInfo:{title:'Dr Petra Lund at North Valley',synopsis:'Spine and hip specialist',url:'https://m.example/doctor/5102'}}}");
+        Activity host = open(Activity.class, null);
+        DoctorHomeActivity.startActivity(host, "5102", "Dr Petra Lund");
+        DoctorHomeActivity home = open(DoctorHomeActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+
+        home.findViewById(R.id.iv_action_right).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ll_share).performClick();
+        settle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+
+        Intent sent = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.tencent.mm", sent.getPackage());
+        assertEquals("Dr Petra Lund at North Valley", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("https://m.example/doctor/5102"));
     }
 
     @Test
