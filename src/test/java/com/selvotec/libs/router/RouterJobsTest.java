@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.selvotec.android.R;
+import com.selvotec.biz.pay.CommonPayActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.facultydoctor.activity.FacultyDoctorListActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.activity.SearchByHospitalActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.sickness.activity.SearchByDiseaseSortActivity;
@@ -19,6 +20,8 @@ import com.selvotec.android.entity.User;
 import com.selvotec.android.webview.BridgeWebviewActivity;
 import com.selvotec.android.yellowpager.DoctorOutpatientInfoActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.FindDoctorActivity;
+
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 
@@ -99,7 +102,7 @@ public class RouterJobsTest extends AppTest {
         assertEquals("Dr Wang", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
     }
 
-    /** Job 12: a web link opens the in-app web page, which passes the logged-in user to the page. */
+    /** Job 12: a web link opens the in-app web page, which passes the logged-in user to the page and opens the cashier the page asks for. */
     @Test
     public void webLinkOpensTheBridgePageWithTheUsersLogin() throws Exception {
         User.newInstance().initUser("{\"userId\":42,\"userName\":\"lisi\"}", "token");
@@ -111,6 +114,18 @@ public class RouterJobsTest extends AppTest {
 
             assertTrue(shadowOf(page.mWebView).getLastLoadedUrl().startsWith("https://m.example/napi/terms/privacy"));
             assertEquals("42", shadowOf(page.mWebView).getLastAdditionalHttpHeaders().get("loginsid"));
+
+            // the page asks the app to pay, as the bridge script hands its queue over
+            Object bridge = shadowOf(page.mWebView).getJavascriptInterface("WebViewJavascriptBridgeInterface");
+            Method onQueue = bridge.getClass().getMethod("onQueue", String.class);
+            onQueue.setAccessible(true);
+            onQueue.invoke(bridge, "[{\"handlerName\":\"WebViewJavascriptBridgeRun\",\"callbackId\":\"cb_1\",\"data\":"
+                    + "{\"nativeMethod\":\"goCash\",\"data\":{\"orderNumber\":\"HX20261213001\",\"totalPayment\":\"129.5\",\"drName\":\"Dr Petra Lund\"}}}]");
+            settle();
+            Intent pay = shadowOf(page).getNextStartedActivity();
+            assertEquals(CommonPayActivity.class.getName(), pay.getComponent().getClassName());
+            assertEquals("HX20261213001", pay.getStringExtra("OrderNumber"));
+            assertEquals(129.5, pay.getDoubleExtra("TotalPayment", 0), 0.001);
         } finally {
             User.newInstance().setUser(null);
         }
