@@ -12,13 +12,33 @@ import android.widget.EditText;
 import com.android.comm.platform.AzDGCrypt;
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.android.user.login.LoginActivity;
+import com.selvotec.android.webview.BridgeWebviewActivity;
 
 import org.junit.Test;
 
 import launcher.AppTest;
 
-/** Job 4: forgot password; the one account of the typed mobile number gets a reset code. */
+/** Job 4: forgot password: the login's button opens the reset page; on the native page the one account of the typed mobile number gets a reset code. */
 public class LoginForgetPasswordActivityTest extends AppTest {
+
+    @Test
+    public void theLoginsForgotButtonOpensTheResetPage() throws Exception {
+        Activity home = open(HomeActivity.class, null);
+        settle();
+        home.findViewById(R.id.home_button_5).performClick();
+        settle();
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.tv_login).performClick();
+        Activity login = open(LoginActivity.class, shadowOf(home).getNextStartedActivity());
+        login.findViewById(R.id.tv_username_login).performClick();
+        Activity page = open(ExistingAccountLoginActivity.class, shadowOf(login).getNextStartedActivity());
+        page.findViewById(R.id.btn_forget_password).performClick();
+
+        Intent reset = shadowOf(page).getNextStartedActivity();
+        assertEquals(BridgeWebviewActivity.class.getName(), reset.getComponent().getClassName());
+        assertTrue(reset.getStringExtra("PATH").contains("/nusercenter/password/findpwdverifymobile"));
+    }
 
     @Test
     public void theMobilesOnlyAccountIsSentAResetCode() throws Exception {
