@@ -3,9 +3,11 @@ package com.selvotec.android.user.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -13,6 +15,7 @@ import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
@@ -31,6 +34,7 @@ public class AppealActivityTest extends AppTest {
 
     @Test
     public void appealSendsTheTrimmedTextForTheUser() throws Exception {
+        answer("patientcustomer_submitCreditCustomer", "{errorCode:0,msg:'',content:{successTip:'申诉已提交，3个工作日内处理',successButtonTip:'返回首页'}}");
         Activity appeal = openTheAppeal();
 
         ((EditText) appeal.findViewById(R.id.et)).setText("  my account was blocked by mistake  ");
@@ -39,6 +43,11 @@ public class AppealActivityTest extends AppTest {
 
         assertEquals("42", lastCall("patientcustomer_submitCreditCustomer").params.get("userId"));
         assertEquals("my account was blocked by mistake", lastCall("patientcustomer_submitCreditCustomer").params.get("creditContent"));
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(shows(done.getWindow().getDecorView(), "申诉已提交，3个工作日内处理"));
+        shadowOf(appeal).clearNextStartedActivities();
+        done.findViewById(R.id.btn_ok).performClick();
+        assertEquals(HomeActivity.class.getName(), shadowOf(appeal).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
