@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -101,6 +102,27 @@ public class FeedbackFlowActivityTest extends AppTest {
         assertEquals("1", lastCall("patientcustomer_submitEvaluateInfo").params.get("evaluateStatus"));
         assertEquals("The refund never came", lastCall("patientcustomer_submitEvaluateInfo").params.get("content"));
         assertEquals("5", lastCall("patientcustomer_submitEvaluateInfo").params.get("postId"));
+    }
+
+    @Test
+    public void anOrderPickedFromTheServicesListIsSent() throws Exception {
+        User.newInstance().initUser("{\"userId\":42,\"userName\":\"lisi\"}", "token");
+        answer("patientcustomer_getCustomerPostList", "{errorCode:0,msg:'',content:{hasMore:'0',postList:["
+                + "{postId:'6',tplType:'1008',showTime:'09:40',userInfo:{type:'kefu',name:'Helper Ana'},tplData:{text:'Which order is it about?',"
+                + "otherText:'Another question',pageInfo:{nowpage:'1',pages:'1'},orderList:["
+                + "{orderId:'HX5521',orderType:'flow',orderTypeStr:'图文问诊',orderStatus:'已完成',teamInfo:'Dr Lin / Riverside',amount:'30元',createTime:'12-01',button:{isShow:'1',text:'选择'}},"
+                + "{orderId:'HX5522',orderType:'tel',orderTypeStr:'电话问诊',orderStatus:'待支付',teamInfo:'Dr Chen / Union',amount:'80元',createTime:'12-05',button:{isShow:'1',text:'选择'}}]}}]}}");
+        Activity flow = openFromMe();
+        assertTrue(shows(flow, "Dr Chen / Union"));
+        assertTrue(shows(flow, "电话问诊 | 80元"));
+        RecyclerView list = find(flow.getWindow().getDecorView(), RecyclerView.class);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+
+        ((ViewGroup) list.findViewById(R.id.ll_order_list)).getChildAt(1).performClick();
+        settle();
+        assertEquals("HX5522", lastCall("patientcustomer_selectOrder").params.get("orderId"));
+        assertEquals("电话问诊", lastCall("patientcustomer_selectOrder").params.get("orderTypeStr"));
     }
 
     @Test
