@@ -19,6 +19,8 @@ import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.entity.User;
 import com.selvotec.libs.router.Router;
+import com.selvotec.ptt.flow.activity.PraiseOrComplaintActivity;
+import com.selvotec.ptt.flow.activity.PriseComplaintCommitActivity;
 import com.selvotec.ptt.flow.activity.SuggestionActivity;
 
 import java.util.ArrayList;
@@ -123,6 +125,24 @@ public class FeedbackFlowActivityTest extends AppTest {
         settle();
         assertEquals("HX5522", lastCall("patientcustomer_selectOrder").params.get("orderId"));
         assertEquals("电话问诊", lastCall("patientcustomer_selectOrder").params.get("orderTypeStr"));
+    }
+
+    @Test
+    public void aConsultationsPraiseOrComplaintListsTheKindsAndOpensTheForm() throws Exception {
+        answer("advice_getAdviceTemplateNew", "{errorCode:0,msg:'',content:{title:'Praise or complain',items:["
+                + "{title:'Complain about the service',content:'Slow replies, wrong advice',iconUrl:'',evaluateType:'2',evaluateItemType:'21',scheme:{type:'Advice'}},"
+                + "{title:'Thank the doctor',content:'Say what helped',iconUrl:'',scheme:{type:'CommentVote'}}]}}");
+        Activity host = open(Activity.class, null);
+        PraiseOrComplaintActivity.Companion.start(host, "s9", "flow", "c77", "doctor", "d5", "p3", 1);
+        Activity page = open(PraiseOrComplaintActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+
+        assertEquals("c77", lastCall("advice_getAdviceTemplateNew").params.get("sourceId"));
+        assertTrue(shows(page, "Thank the doctor"));
+        ViewGroup rows = (ViewGroup) page.findViewById(R.id.ll_container);
+        assertEquals(2, rows.getChildCount());
+        rows.getChildAt(0).performClick();
+        assertEquals(PriseComplaintCommitActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
