@@ -22,6 +22,7 @@ import com.selvotec.libs.router.Router;
 import com.selvotec.ptt.flow.activity.PraiseOrComplaintActivity;
 import com.selvotec.ptt.flow.activity.PriseComplaintCommitActivity;
 import com.selvotec.ptt.flow.activity.SuggestionActivity;
+import com.selvotec.ptt.flow.activity.SuggestionTypeListActivity;
 
 import java.util.ArrayList;
 
@@ -143,6 +144,31 @@ public class FeedbackFlowActivityTest extends AppTest {
         assertEquals(2, rows.getChildCount());
         rows.getChildAt(0).performClick();
         assertEquals(PriseComplaintCommitActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theHomeSuggestRouteSendsThePickedKindWithTheText() throws Exception {
+        User.newInstance().initUser("{\"userId\":42,\"userName\":\"lisi\"}", "token");
+        answer("message_newGetComplainList", "{errorCode:0,msg:'',content:{complainList:["
+                + "{complainType:'31',content:'Article has an error',needContent:'1'},{complainType:'32',content:'Ads in the article',needContent:'0'}]}}");
+        HomeActivity home = open(HomeActivity.class, null);
+        Router.go(home, null, "hdf://setting/SuggestVCWithParam?sourceType=article&sourceId=a9&spaceId=0&patientId=0", 257);
+        SuggestionTypeListActivity page = open(SuggestionTypeListActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+
+        assertEquals("article", lastCall("message_newGetComplainList").params.get("sourceType"));
+        assertTrue(shows(page, "Ads in the article"));
+        RecyclerView list = find(page.findViewById(R.id.base_libs_list_view), RecyclerView.class);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((EditText) page.findViewById(R.id.all_layout).findViewById(R.id.content)).setText("The dose in line 3 is wrong");
+        page.findViewById(R.id.commit).performClick();
+        settle();
+
+        assertEquals("31", lastCall("message_submitAdviceNew").params.get("complainType"));
+        assertEquals("The dose in line 3 is wrong", lastCall("message_submitAdviceNew").params.get("content"));
+        assertEquals("a9", lastCall("message_submitAdviceNew").params.get("sourceId"));
     }
 
     @Test
