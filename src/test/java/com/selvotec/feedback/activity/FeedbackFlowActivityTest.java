@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -18,7 +19,10 @@ import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.entity.User;
 import com.selvotec.libs.router.Router;
+import com.selvotec.ptt.flow.activity.PraiseOrComplaintActivity;
+import com.selvotec.ptt.flow.activity.PriseComplaintCommitActivity;
 import com.selvotec.ptt.flow.activity.SuggestionActivity;
+import com.selvotec.ptt.flow.activity.SuggestionTypeListActivity;
 
 import java.util.ArrayList;
 
@@ -101,6 +105,70 @@ public class FeedbackFlowActivityTest extends AppTest {
         assertEquals("1", lastCall("patientcustomer_submitEvaluateInfo").params.get("evaluateStatus"));
         assertEquals("The refund never came", lastCall("patientcustomer_submitEvaluateInfo").params.get("content"));
         assertEquals("5", lastCall("patientcustomer_submitEvaluateInfo").params.get("postId"));
+    }
+
+    @Test
+    public void anOrderPickedFromTheServicesListIsSent() throws Exception {
+        User.newInstance().initUser("{\"userId\":42,\"userName\":\"lisi\"}", "token");
+        answer("patientcustomer_getCustomerPostList", "{errorCode:0,msg:'',content:{hasMore:'0',postList:["
+                + "{postId:'6',tplType:'1008',showTime:'09:40',userInfo:{type:'kefu',name:'Helper Ana'},tplData:{text:'Which order is it about?',"
+                + "otherText:'Another question',pageInfo:{nowpage:'1',pages:'1'},orderList:["
+                + "{orderId:'HX5521',orderType:'flow',orderTypeStr:'图文问诊',orderStatus:'已完成',teamInfo:'Dr Lin / Riverside',amount:'30元',createTime:'12-01',button:{isShow:'1',text:'选择'}},"
+                + "{orderId:'HX5522',orderType:'tel',orderTypeStr:'电话问诊',orderStatus:'待支付',teamInfo:'Dr Chen / Union',amount:'80元',createTime:'12-05',button:{isShow:'1',text:'选择'}}]}}]}}");
+        Activity flow = openFromMe();
+        assertTrue(shows(flow, "Dr Chen / Union"));
+        assertTrue(shows(flow, "电话问诊 | 80元"));
+        RecyclerView list = find(flow.getWindow().getDecorView(), RecyclerView.class);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+
+        ((ViewGroup) list.findViewById(R.id.ll_order_list)).getChildAt(1).performClick();
+        settle();
+        assertEquals("HX5522", lastCall("patientcustomer_selectOrder").params.get("orderId"));
+        assertEquals("电话问诊", lastCall("patientcustomer_selectOrder").params.get("orderTypeStr"));
+    }
+
+    @Test
+    public void aConsultationsPraiseOrComplaintListsTheKindsAndOpensTheForm() throws Exception {
+        answer("advice_getAdviceTemplateNew", "{errorCode:0,msg:'',content:{title:'Praise or complain',items:["
+                + "{title:'Complain about the service',content:'Slow replies, wrong advice',iconUrl:'',evaluateType:'2',evaluateItemType:'21',scheme:{type:'Advice'}},"
+                + "{title:'Thank the doctor',content:'Say what helped',iconUrl:'',scheme:{type:'CommentVote'}}]}}");
+        Activity host = open(Activity.class, null);
+        PraiseOrComplaintActivity.Companion.start(host, "s9", "flow", "c77", "doctor", "d5", "p3", 1);
+        Activity page = open(PraiseOrComplaintActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+
+        assertEquals("c77", lastCall("advice_getAdviceTemplateNew").params.get("sourceId"));
+        assertTrue(shows(page, "Thank the doctor"));
+        ViewGroup rows = (ViewGroup) page.findViewById(R.id.ll_container);
+        assertEquals(2, rows.getChildCount());
+        rows.getChildAt(0).performClick();
+        assertEquals(PriseComplaintCommitActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theHomeSuggestRouteSendsThePickedKindWithTheText() throws Exception {
+        User.newInstance().initUser("{\"userId\":42,\"userName\":\"lisi\"}", "token");
+        answer("message_newGetComplainList", "{errorCode:0,msg:'',content:{complainList:["
+                + "{complainType:'31',content:'Article has an error',needContent:'1'},{complainType:'32',content:'Ads in the article',needContent:'0'}]}}");
+        HomeActivity home = open(HomeActivity.class, null);
+        Router.go(home, null, "hdf://setting/SuggestVCWithParam?sourceType=article&sourceId=a9&spaceId=0&patientId=0", 257);
+        SuggestionTypeListActivity page = open(SuggestionTypeListActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+
+        assertEquals("article", lastCall("message_newGetComplainList").params.get("sourceType"));
+        assertTrue(shows(page, "Ads in the article"));
+        RecyclerView list = find(page.findViewById(R.id.base_libs_list_view), RecyclerView.class);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((EditText) page.findViewById(R.id.all_layout).findViewById(R.id.content)).setText("The dose in line 3 is wrong");
+        page.findViewById(R.id.commit).performClick();
+        settle();
+
+        assertEquals("31", lastCall("message_submitAdviceNew").params.get("complainType"));
+        assertEquals("The dose in line 3 is wrong", lastCall("message_submitAdviceNew").params.get("content"));
+        assertEquals("a9", lastCall("message_submitAdviceNew").params.get("sourceId"));
     }
 
     @Test
