@@ -2,23 +2,39 @@ package com.selvotec.knowledge.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
+import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.activity.SplashActivity;
 import com.selvotec.android.user.login.LoginActivity;
 import com.selvotec.biz.pay.CommonPayActivity;
+import com.selvotec.libs.audioplayer.AudioPlayerHelper;
+import com.selvotec.libs.storage.DiskStorage;
+import com.selvotec.libs.utils.MD5;
+import com.selvotec.knowledge.adapterItem.AudioPlayItem;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import launcher.AppTest;
 
@@ -56,6 +72,7 @@ public class AudioExplainActivityTest extends AppTest {
 
     @Test
     public void audioSearchSendsTheWordsAndListsTheTalksFound() throws Exception {
+        signIn();
         answer("article_SearchArticleByType", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"articleList\":[{\"articleId\":\"55\",\"type\":\"3\","
                 + "\"title\":\"Sleep well\",\"doctorInfo\":{\"name\":\"Dr Li\"}}],\"pageInfo\":{\"pages\":\"1\"}}}");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -69,6 +86,27 @@ public class AudioExplainActivityTest extends AppTest {
         assertEquals("sleep", lastCall("article_SearchArticleByType").params.get("key"));
         assertEquals("[3,7]", lastCall("article_SearchArticleByType").params.get("type"));
         assertTrue(shows(page, "Sleep well"));
+
+        // A second search page offers the server's hot words and the past word; tapping either searches it.
+        answer("article_getPopularWords", "{\"errorCode\":0,\"msg\":\"\",\"content\":[\"鼻炎\",\"失眠\"]}");
+        VoiceArticleSearchActivity.startActivityForType(host, VoiceArticleSearchActivity.VOICE_HISTORY);
+        VoiceArticleSearchActivity again = open(VoiceArticleSearchActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        RecyclerView history = (RecyclerView) again.findViewById(R.id.rv_history_list);
+        RecyclerView.ViewHolder past = null;
+        for (int i = 0; i < history.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = history.getAdapter().createViewHolder(history, history.getAdapter().getItemViewType(i));
+            history.getAdapter().bindViewHolder(row, i);
+            past = shows(row.itemView, "sleep") ? row : past;
+        }
+        past.itemView.performClick();
+        settle();
+        assertEquals(2, backend.requests().stream().filter(c -> "sleep".equals(c.params.get("key"))).count());
+        ViewGroup hot = (ViewGroup) again.findViewById(R.id.hot_list);
+        assertEquals("失眠", ((TextView) hot.getChildAt(1)).getText().toString());
+        hot.getChildAt(1).performClick();
+        settle();
+        assertEquals("失眠", lastCall("article_SearchArticleByType").params.get("key"));
     }
 
     private static AudioExplainActivity openTalk(String detail) throws Exception {
@@ -78,6 +116,30 @@ public class AudioExplainActivityTest extends AppTest {
         AudioExplainActivity page = open(AudioExplainActivity.class, shadowOf(host).getNextStartedActivity());
         settle();
         return page;
+    }
+
+    @Test
+    public void aBoughtParagraphDownloadsAndPlays() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        String url = backend.baseUrl() + "audio/p2.mp3";
+        answer("p2.mp3", "ID3 sound");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(DiskStorage.getAudioCacheDiskFolder(), MD5.md5(url)).getAbsolutePath()),
+                new ShadowMediaPlayer.MediaInfo(130000, 0));
+        AudioExplainActivity page = openTalk("{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorInfo\":{\"doctorId\":\"9\",\"doctorName\":\"Dr Li\"},"
+                + "\"soundArticleDetail\":{\"title\":\"Sleep well\",\"isFree\":\"0\",\"isPaid\":\"1\",\"price\":\"9.9\",\"paragraphList\":["
+                + "{\"subTitle\":\"第一段 病因\",\"soundUrl\":\"" + backend.baseUrl() + "audio/p1.mp3\",\"paragraphDuration\":\"95\"},"
+                + "{\"subTitle\":\"第二段 护理\",\"soundUrl\":\"" + url + "\",\"paragraphDuration\":\"130\"}]}}}");
+        assertTrue(shows(page, "第二段 护理"));
+        assertTrue(shows(page, "02:10"));
+        ViewGroup paragraphs = (ViewGroup) page.findViewById(R.id.ll_audio_view);
+        paragraphs.getChildAt(1).findViewById(R.id.audio_iv_play_btn).performClick();
+        Dialog mobileData = ShadowDialog.getLatestDialog();
+        assertTrue(shows(mobileData.getWindow().getDecorView(), "非wifi"));
+        mobileData.findViewById(R.id.btn_pos).performClick();
+        settle();
+        assertNotNull(lastCall("p2.mp3"));
+        assertTrue(AudioPlayerHelper.getInstance().isPlaying(url));
+        assertEquals(1, ((AudioPlayItem) paragraphs.getChildAt(1)).getPlayState());
     }
 
     @Test
