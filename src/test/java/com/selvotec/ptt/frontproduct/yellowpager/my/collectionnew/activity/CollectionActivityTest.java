@@ -1,13 +1,19 @@
 package com.selvotec.ptt.frontproduct.yellowpager.my.collectionnew.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.selvotec.android.a_patient.home.HomeActivity;
+
+import com.selvotec.ptt.knowledge.detail.ArticleDetailActivity;
 
 import org.junit.Test;
 
@@ -19,7 +25,8 @@ public class CollectionActivityTest extends AppTest {
     @Test
     public void favouritesListTheCollectedArticles() throws Exception {
         signIn();
-        answer("subscription_showArticleCollection", "{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"id\":\"31\",\"title\":\"Healthy sleep\",\"author\":\"Dr Zhao\",\"hospital\":\"City Hospital\",\"ctime\":\"2020-01-02\",\"hits\":\"12\"}]}");
+        answer("subscription_showArticleCollection", "{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"id\":\"31\",\"title\":\"Healthy sleep\",\"author\":\"Dr Zhao\",\"hospital\":\"City Hospital\",\"ctime\":\"2020-01-02\",\"hits\":\"12\"},"
+                + "{\"id\":\"812\",\"title\":\"Sleep and blood pressure\",\"author\":\"Dr Fang\",\"hospital\":\"East Hospital\",\"ctime\":\"2021-03-04\",\"hits\":\"130\"}]}");
 
         Activity home = open(HomeActivity.class, null);
         CollectionActivity.startCollectionNewActivity(home);
@@ -29,5 +36,25 @@ public class CollectionActivityTest extends AppTest {
 
         assertNotNull(lastCall("subscription_showArticleCollection"));
         assertTrue(shows(page, "Healthy sleep"));
+
+        ListView list = listShowing(page.getWindow().getDecorView(), "Healthy sleep");
+        int row = list.getHeaderViewsCount() + 1;
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        Intent article = shadowOf(page).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("812", article.getStringExtra("articleId"));
+    }
+
+    private static ListView listShowing(View view, String text) {
+        if (view instanceof ListView && view.isShown() && shows(view, text)) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listShowing(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
