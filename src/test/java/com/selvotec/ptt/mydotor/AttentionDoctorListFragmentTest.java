@@ -9,6 +9,14 @@ import android.app.Activity;
 import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.biz.servicepage.MyAttentionActivity;
 
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.selvotec.android.R;
+import com.selvotec.ptt.knowledge.detail.DoctorArticleActivity;
+
 import org.junit.Test;
 
 import launcher.AppTest;
@@ -20,8 +28,9 @@ public class AttentionDoctorListFragmentTest extends AppTest {
     public void theDoctorsIFollowAreListed() throws Exception {
         signIn();
         answer("subscription_getAttentionDoctorList", "{errorCode:0,msg:'',pageInfo:{pageId:'1',pageSize:'10',pageCount:'1',"
-                + "recordCount:'1'},content:[{doctorId:'71',doctorName:'Dr Zhang Wei',grade:'Chief',hospitalName:'People Hospital',"
-                + "hospitalFacultyName:'Cardiology',isHasFlow:'0',isHasArticle:'0'}]}");
+                + "recordCount:'2'},content:[{doctorId:'71',doctorName:'Dr Zhang Wei',grade:'Chief',hospitalName:'People Hospital',"
+                + "hospitalFacultyName:'Cardiology',isHasFlow:'0',isHasArticle:'0'},{doctorId:'4402',doctorName:'Dr Luo Min',grade:'Chief',"
+                + "hospitalName:'South Hospital',hospitalFacultyName:'Neurology',isHasFlow:'0',isHasArticle:'1'}]}");
         Activity home = open(HomeActivity.class, null);
         MyAttentionActivity.startActivity(home);
         Activity page = open(MyAttentionActivity.class, shadowOf(home).getNextStartedActivity());
@@ -30,5 +39,29 @@ public class AttentionDoctorListFragmentTest extends AppTest {
         assertEquals("1001", lastCall("subscription_getAttentionDoctorList").params.get("userId"));
         assertEquals("1", lastCall("subscription_getAttentionDoctorList").params.get("pageId"));
         assertTrue(shows(page, "Dr Zhang Wei"));
+
+        ListView list = listShowing(page.getWindow().getDecorView(), "Dr Luo Min");
+        View second = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            second = shows(row, "Dr Luo Min") ? row : second;
+        }
+        second.findViewById(R.id.tv_article).performClick();
+        Intent articles = shadowOf(page).getNextStartedActivity();
+        assertEquals(DoctorArticleActivity.class.getName(), articles.getComponent().getClassName());
+        assertEquals("4402", articles.getStringExtra("doctorId"));
+    }
+
+    private static ListView listShowing(View view, String text) {
+        if (view instanceof ListView && view.isShown() && shows(view, text)) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listShowing(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
