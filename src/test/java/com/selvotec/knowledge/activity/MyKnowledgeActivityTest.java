@@ -1,6 +1,7 @@
 package com.selvotec.knowledge.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentActivity;
@@ -9,7 +10,6 @@ import com.selvotec.android.base.api.Constans;
 import com.selvotec.libs.http.HostManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
@@ -23,9 +23,9 @@ public class MyKnowledgeActivityTest extends AppTest {
                 + "\"articleId\":\"7\",\"type\":\"1\",\"title\":\"Knee pain explained\",\"isFree\":\"0\"}]}");
         FragmentActivity knowledge = open(FragmentActivity.class, null);
         MyKnowledgeActivity.startCollectionNewActivity(knowledge);
-        Robolectric.buildActivity(MyKnowledgeActivity.class,
-                shadowOf(knowledge).getNextStartedActivity()).setup();
+        MyKnowledgeActivity page = open(MyKnowledgeActivity.class, shadowOf(knowledge).getNextStartedActivity());
         settle();
         assertEquals("1", lastCall("article_getPurchaseContentList").params.get("pageId"));
+        assertTrue(shows(page, "Knee pain explained"));
     }
 }
