@@ -12,7 +12,9 @@ import android.view.View;
 
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.android.base.components.pullview.PullToRefreshScrollView;
 import com.selvotec.android.entity.User;
+import com.selvotec.biz.pay.CommonPayActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,6 +74,8 @@ public class MenzhenWaitingRoomActivityTest extends AppTest {
                 + "{serviceDef:'TEL',name:'Phone visit',priceDesc:'25',price:'25',shiftId:'S2',type:'1',scheduleId:'SC1'},"
                 + "{serviceDef:'VIDEOCASE',name:'Video visit',priceDesc:'45',price:'45',shiftId:'S2',type:'1',scheduleId:'SC1'}]}}");
         answer("onlineregistration_checkCanCommitRegistration", "{errorCode:0,msg:'',content:{status:'valid',message:'Be online at 14:00'}}");
+        answer("onlineregistration_commitRegistration", "{errorCode:0,msg:'',content:{basicOrderId:'B-36',orderId:'O-36',orderType:'VideoCaseOrder'}}");
+        answer("onlineregistration_beforePay", "{errorCode:0,msg:'',content:{isCanPay:'1',payOrderId:'P-36',price:'45',orderName:'Video visit'}}");
         signIn();
         HomeActivity home = open(HomeActivity.class, null);
         settle();
@@ -129,5 +133,44 @@ public class MenzhenWaitingRoomActivityTest extends AppTest {
         settle();
         assertEquals("45", lastCall("onlineregistration_commitRegistration").params.get("price"));
         assertEquals("VIDEOCASE", lastCall("onlineregistration_commitRegistration").params.get("serviceDef"));
+
+        // The cashier fails, so the order's detail opens: it shows the order from its answer, and its pay step goes back to the cashier.
+        Intent pay = shadowOf(choose).getNextStartedActivityForResult().intent;
+        assertEquals(CommonPayActivity.class.getName(), pay.getComponent().getClassName());
+        shadowOf(choose).receiveResult(pay, -2, null);
+        Intent detail;
+        do {
+            detail = shadowOf(choose).getNextStartedActivity();
+        } while (!MenzhenOrderDetailActivity.class.getName().equals(detail.getComponent().getClassName()));
+        answer("onlineregistration_getOrderInfo", "{errorCode:0,msg:'',content:{orderData:{titleInfo:{title:'Waiting for payment'},orderDetail:["
+                + "{step:'2',completeTitle:'Registered'},{step:'1',title:'Pay within 30 minutes',btnInfo:[{btnType:'pay',btnTitle:'Pay now',btnColor:'1'},"
+                + "{btnType:'cancel',btnTitle:'Cancel order'}]},{step:'0',title:'See the doctor'}]},onlineDoctorInfo:{titleInfo:{title:'Online clinic'},"
+                + "facultyInfo:{title:'Department',faculty:'Paediatrics',facultyType:'Video'},timeInfo:{title:'Time',time:'14:00-17:00'},"
+                + "doctorInfo:{title:'Doctor',isShowDoctorInfo:'1',name:'Dr Lin',grade:'Chief',hospital:'Union Hospital'}}}}");
+        MenzhenOrderDetailActivity order = open(MenzhenOrderDetailActivity.class, detail);
+        settle();
+        assertEquals("VideoCaseOrder", lastCall("onlineregistration_getOrderInfo").params.get("sourceType"));
+        View content = ((PullToRefreshScrollView) order.findViewById(R.id.sv_container)).getRefreshableView().getChildAt(0);
+        assertTrue(shows(content, "Paediatrics Video"));
+        assertTrue(shows(content, "Dr Lin"));
+        assertTrue(shows(content, "Registered"));
+        assertTrue(shows(content, "See the doctor"));
+        Thread.sleep(1600); // ClickUtils drops a tap within 1.5 s of the last one
+        tap(content, "Pay now");
+        settle();
+        assertEquals("O-36", lastCall("onlineregistration_beforePay").params.get("orderId"));
+        assertEquals(CommonPayActivity.class.getName(), shadowOf(order).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    private static boolean tap(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (tap(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -17,8 +17,10 @@ import android.widget.ListView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseListFragment;
+import com.selvotec.android.base.components.pullview.PullToRefreshScrollView;
 import com.selvotec.biz.netconsult.widget.EditTextPlus;
 import com.selvotec.prehospital.booking.detail.BookingDetailV1Activity;
+import com.selvotec.prehospital.booking.detail.HurryUpKlActivity;
 import com.selvotec.prehospital.booking.submitprocess.PatientListActivity;
 import com.selvotec.prehospital.booking.submitprocess.pluspurpose.FillDiseaseActivity;
 import com.selvotec.prehospital.booking.submitprocess.pluspurpose.OldPatientPlusPurposeRefactorActivity;
@@ -123,9 +125,25 @@ public class DoctorBookingDetailActivityTest extends AppTest {
         success.findViewById(R.id.btn_looking_booking_detail_for_telorder).performClick();
         Intent detail = shadowOf(success).getNextStartedActivity();
         assertEquals(BookingDetailV1Activity.class.getName(), detail.getComponent().getClassName());
-        open(BookingDetailV1Activity.class, detail);
+        answer("booking_getOrderDetail", "{errorCode:0,msg:'',content:{statusFlow:[{currentStatus:'1',title:'Submitted'},"
+                + "{currentStatus:'2',title:'Awaiting the doctor',subTitle:'Usually within a day',hint:'We will text you',"
+                + "btnInfo:[{btnType:'cancelOrder',btnTitle:'Cancel order',btnStatus:'1'},{btnType:'hurryUp',btnTitle:'Hurry up',btnStatus:'2'}]}],"
+                + "bookingDoctorInfo:{facultyInfo:{facultyName:'Cardiology',facultyType:'Add-on'},time:'2026-12-20 pm',"
+                + "doctorInfo:{doctorName:'Dr Li Na',doctorGrade:'Chief',doctorEducateGrade:'MD'}},"
+                + "patientInfo:{patientName:'Wu Lan',sexAge:'F 9',diseaseName:'Goitre'},orderInfo:{freeBookingOrderId:'FB-23',createTime:'2026-12-13'}}}");
+        BookingDetailV1Activity booked = open(BookingDetailV1Activity.class, detail);
         settle();
         assertEquals("BO-23", lastCall("booking_getOrderDetail").params.get("intentionId"));
+        View content = ((PullToRefreshScrollView) booked.findViewById(R.id.standard_content_container)).getRefreshableView().getChildAt(0);
+        assertTrue(shows(content, "Cardiology Add-on"));
+        assertTrue(shows(content, "Wu Lan F 9"));
+        assertTrue(shows(content, "Usually within a day"));
+        assertTrue(shows(content, "订单编号：FB-23"));
+        Thread.sleep(1600); // ClickUtils drops a tap within 1.5 s of the last one
+        tapText(content, "Hurry up");
+        Intent hurry = shadowOf(booked).getNextStartedActivity();
+        assertEquals(HurryUpKlActivity.class.getName(), hurry.getComponent().getClassName());
+        assertEquals("FB-23", hurry.getStringExtra("freeBookingOrderId"));
     }
 
     private static boolean tapText(View view, String text) {
