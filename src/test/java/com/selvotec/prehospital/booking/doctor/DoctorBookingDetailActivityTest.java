@@ -182,5 +182,13 @@ public class DoctorBookingDetailActivityTest extends AppTest {
         settle();
         assertTrue(lastCall("booking_getServiceDisplayLayer") != null);
         assertTrue(shows(landing, "1200"));
+
+        // Booking now opens the hospital picker; a hot city loads that city's hospitals.
+        landing.findViewById(R.id.pre_begin_book).performClick();
+        Activity picker = open(com.selvotec.prehospital.booking.search.SelectHospitalActivity.class, shadowOf(landing).getNextStartedActivity());
+        settle();
+        picker.findViewById(R.id.pre_hot_city_shanghai).performClick();
+        settle();
+        assertEquals("上海", lastCall("booking_getBookingHospitalListByArea").params.get("areaName"));
     }
 }
