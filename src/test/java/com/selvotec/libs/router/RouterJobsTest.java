@@ -16,6 +16,7 @@ import android.widget.TextView;
 import java.time.Duration;
 
 import com.selvotec.android.R;
+import com.selvotec.biz.pay.CommonPayActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.facultydoctor.activity.FacultyDoctorListActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.activity.SearchByHospitalActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.sickness.activity.SearchByDiseaseSortActivity;
@@ -28,6 +29,8 @@ import com.selvotec.android.yellowpager.DoctorOutpatientListActivity;
 import com.selvotec.android.yellowpager.OutpatientDetailActivity;
 import com.selvotec.android.yellowpager.SetScheduleNotifyActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.FindDoctorActivity;
+
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -172,7 +175,7 @@ public class RouterJobsTest extends AppTest {
         assertTrue(notice.isFinishing());
     }
 
-    /** Job 12: a web link opens the in-app web page, which passes the logged-in user to the page. */
+    /** Job 12: a web link opens the in-app web page, which passes the logged-in user to the page and opens the cashier the page asks for. */
     @Test
     public void webLinkOpensTheBridgePageWithTheUsersLogin() throws Exception {
         User.newInstance().initUser("{\"userId\":42,\"userName\":\"lisi\"}", "token");
@@ -184,6 +187,18 @@ public class RouterJobsTest extends AppTest {
 
             assertTrue(shadowOf(page.mWebView).getLastLoadedUrl().startsWith("https://m.example/napi/terms/privacy"));
             assertEquals("42", shadowOf(page.mWebView).getLastAdditionalHttpHeaders().get("loginsid"));
+
+            // the page asks the app to pay, as the bridge script hands its queue over
+            Object bridge = shadowOf(page.mWebView).getJavascriptInterface("WebViewJavascriptBridgeInterface");
+            Method onQueue = bridge.getClass().getMethod("onQueue", String.class);
+            onQueue.setAccessible(true);
+            onQueue.invoke(bridge, "[{\"handlerName\":\"WebViewJavascriptBridgeRun\",\"callbackId\":\"cb_1\",\"data\":"
+                    + "{\"nativeMethod\":\"goCash\",\"data\":{\"orderNumber\":\"HX20261213001\",\"totalPayment\":\"129.5\",\"drName\":\"Dr Petra Lund\"}}}]");
+            settle();
+            Intent pay = shadowOf(page).getNextStartedActivity();
+            assertEquals(CommonPayActivity.class.getName(), pay.getComponent().getClassName());
+            assertEquals("HX20261213001", pay.getStringExtra("OrderNumber"));
+            assertEquals(129.5, pay.getDoubleExtra("TotalPayment", 0), 0.001);
         } finally {
             User.newInstance().setUser(null);
         }
