@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.selvotec.android.R;
@@ -136,18 +135,5 @@ public class ArticleDetailActivityTest extends AppTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(ServiceSelectActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("s618", next.getStringExtra("KEY_SPACE_ID"));
-    }
-
-    private static ListView listShowing(View view, String text) {
-        if (view instanceof ListView && view.isShown() && shows(view, text)) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = listShowing(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import com.android.comm.platform.AzDGCrypt;
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
-import com.selvotec.android.user.login.LoginActivity;
 import com.selvotec.android.webview.BridgeWebviewActivity;
 
 import org.junit.Test;
@@ -24,13 +23,7 @@ public class LoginForgetPasswordActivityTest extends AppTest {
 
     @Test
     public void theLoginsForgotButtonOpensTheResetPage() throws Exception {
-        Activity home = open(HomeActivity.class, null);
-        settle();
-        home.findViewById(R.id.home_button_5).performClick();
-        settle();
-        shadowOf(home).clearNextStartedActivities();
-        home.findViewById(R.id.tv_login).performClick();
-        Activity login = open(LoginActivity.class, shadowOf(home).getNextStartedActivity());
+        Activity login = openTheLoginScreen();
         login.findViewById(R.id.tv_username_login).performClick();
         Activity page = open(ExistingAccountLoginActivity.class, shadowOf(login).getNextStartedActivity());
         page.findViewById(R.id.btn_forget_password).performClick();

@@ -11,7 +11,6 @@ import com.selvotec.biz.servicepage.MyAttentionActivity;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.selvotec.android.R;
@@ -50,18 +49,5 @@ public class AttentionDoctorListFragmentTest extends AppTest {
         Intent articles = shadowOf(page).getNextStartedActivity();
         assertEquals(DoctorArticleActivity.class.getName(), articles.getComponent().getClassName());
         assertEquals("4402", articles.getStringExtra("doctorId"));
-    }
-
-    private static ListView listShowing(View view, String text) {
-        if (view instanceof ListView && view.isShown() && shows(view, text)) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = listShowing(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

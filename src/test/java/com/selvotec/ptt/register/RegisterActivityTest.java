@@ -12,7 +12,6 @@ import android.widget.EditText;
 import com.android.comm.platform.AzDGCrypt;
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
-import com.selvotec.android.user.login.LoginActivity;
 import com.selvotec.android.entity.User;
 import com.selvotec.ptt.login.LoginWithMobileActivity;
 
@@ -25,13 +24,7 @@ public class RegisterActivityTest extends AppTest {
 
     @Test
     public void theLoginsNumberIsSentARegisterCode() throws Exception {
-        Activity home = open(HomeActivity.class, null);
-        settle();
-        home.findViewById(R.id.home_button_5).performClick();
-        settle();
-        shadowOf(home).clearNextStartedActivities();
-        home.findViewById(R.id.tv_login).performClick();
-        Activity start = open(LoginActivity.class, shadowOf(home).getNextStartedActivity());
+        Activity start = openTheLoginScreen();
         start.findViewById(R.id.tv_phone_login).performClick();
         Activity login = open(LoginWithMobileActivity.class, shadowOf(start).getNextStartedActivity());
         ((EditText) login.findViewById(R.id.telephone_number)).setText("13800000000");

@@ -13,7 +13,6 @@ import android.widget.EditText;
 
 import com.android.comm.platform.AzDGCrypt;
 import com.selvotec.android.R;
-import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.entity.User;
 import com.selvotec.ptt.login.ExistingAccountLoginActivity;
 import com.selvotec.ptt.login.ExistingAccountLoginFragment;
@@ -26,19 +25,6 @@ import launcher.AppTest;
 
 /** Job 2: the login screen trades the WeChat code for the user's account; a refused code or a blacklisted account leaves the user signed out. */
 public class LoginActivityTest extends AppTest {
-
-    /** Me ▸ 登录, signed out, opens the login screen. */
-    private LoginActivity openTheLoginScreen() throws InterruptedException {
-        HomeActivity home = open(HomeActivity.class, null);
-        settle();
-        home.findViewById(R.id.home_button_5).performClick();
-        settle();
-        shadowOf(home).clearNextStartedActivities();
-        home.findViewById(R.id.tv_login).performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        return open(LoginActivity.class, next);
-    }
 
     private static void weChatAnswers(LoginActivity login, String code) {
         LocalBroadcastManager.getInstance(login)

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.selvotec.android.a_patient.home.HomeActivity;
@@ -43,18 +41,5 @@ public class CollectionActivityTest extends AppTest {
         Intent article = shadowOf(page).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("812", article.getStringExtra("articleId"));
-    }
-
-    private static ListView listShowing(View view, String text) {
-        if (view instanceof ListView && view.isShown() && shows(view, text)) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = listShowing(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
