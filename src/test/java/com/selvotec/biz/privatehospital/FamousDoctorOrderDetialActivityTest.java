@@ -8,20 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.android.comm.album.LocalPhotoWallActivity;
 import com.selvotec.android.R;
-import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.android.entity.User;
 import com.selvotec.libs.router.Router;
-
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -91,35 +84,11 @@ public class FamousDoctorOrderDetialActivityTest extends AppTest {
         assertEquals("811", lastCall("registration_getAdditionalEvaluation").params.get("orderId"));
         ((EditText) form.findViewById(R.id.edit_evaluation)).setText("The knee no longer hurts on the stairs");
         ((GridView) form.findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
-        Intent wall = shadowOf(form).getNextStartedActivity();
-        assertEquals(LocalPhotoWallActivity.class.getName(), wall.getComponent().getClassName());
-        ArrayList<PhotoEntity> chosen = new ArrayList<>();
-        for (String id : new String[] {"A24", "A25"}) {
-            PhotoEntity photo = new PhotoEntity();
-            photo.server_id = id;
-            photo.net_url = "https://img.example/" + id + ".jpg";
-            chosen.add(photo);
-        }
-        shadowOf(form).receiveResult(wall, Activity.RESULT_OK, new Intent()
-                .putExtra("flag", wall.getStringExtra("flag")).putExtra("selected_photos", chosen));
+        answerThePhotoWall(form, "A24", "A25");
         form.findViewById(R.id.btn_submit).performClick();
         settle();
         assertEquals("2", lastCall("registration_commitAdditionalEvaluation").params.get("bodyStatus"));
         assertEquals("The knee no longer hurts on the stairs", lastCall("registration_commitAdditionalEvaluation").params.get("evaluationContent"));
         assertEquals("A24,A25", lastCall("registration_commitAdditionalEvaluation").params.get("attachmentIds"));
-    }
-
-    private static boolean tapText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tapText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

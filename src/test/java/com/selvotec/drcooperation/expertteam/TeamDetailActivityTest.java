@@ -5,22 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import static org.junit.Assert.assertTrue;
 
-import com.android.comm.album.LocalPhotoWallActivity;
 import com.selvotec.android.R;
 import com.selvotec.android.activity.SplashActivity;
-import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.teamnetcase.TeamConsultSupplyActivity;
 import com.selvotec.teamnetcase.TuwenOrderDetailActivity;
-
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -90,35 +84,11 @@ public class TeamDetailActivityTest extends AppTest {
         Activity form = open(TeamConsultSupplyActivity.class, supply);
         ((EditText) form.findViewById(R.id.edtSupplyContent)).setText("MRI of the lower back attached");
         ((GridView) form.findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
-        Intent wall = shadowOf(form).getNextStartedActivity();
-        assertEquals(LocalPhotoWallActivity.class.getName(), wall.getComponent().getClassName());
-        ArrayList<PhotoEntity> chosen = new ArrayList<>();
-        for (String id : new String[] {"A37", "A38"}) {
-            PhotoEntity photo = new PhotoEntity();
-            photo.server_id = id;
-            photo.net_url = "https://img.example/" + id + ".jpg";
-            chosen.add(photo);
-        }
-        shadowOf(form).receiveResult(wall, Activity.RESULT_OK, new Intent()
-                .putExtra("flag", wall.getStringExtra("flag")).putExtra("selected_photos", chosen));
+        answerThePhotoWall(form, "A37", "A38");
         tapText(form.getWindow().getDecorView(), "完成");
         settle();
         assertEquals("TC-37", lastCall("teamreception_replenishTeamReception").params.get("orderId"));
         assertEquals("MRI of the lower back attached", lastCall("teamreception_replenishTeamReception").params.get("diseaseDesc"));
         assertEquals("A37,A38", lastCall("teamreception_replenishTeamReception").params.get("attachmentIds"));
-    }
-
-    private static boolean tapText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick() || ((View) view.getParent()).performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tapText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

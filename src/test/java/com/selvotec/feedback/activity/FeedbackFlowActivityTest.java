@@ -13,9 +13,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.android.comm.album.LocalPhotoWallActivity;
 import com.selvotec.android.R;
-import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.entity.User;
 import com.selvotec.libs.router.Router;
@@ -23,8 +21,6 @@ import com.selvotec.ptt.flow.activity.PraiseOrComplaintActivity;
 import com.selvotec.ptt.flow.activity.PriseComplaintCommitActivity;
 import com.selvotec.ptt.flow.activity.SuggestionActivity;
 import com.selvotec.ptt.flow.activity.SuggestionTypeListActivity;
-
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -191,17 +187,7 @@ public class FeedbackFlowActivityTest extends AppTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         ((EditText) page.findViewById(R.id.all_layout).findViewById(R.id.content)).setText("Paid twice for order HX5521");
         ((GridView) page.findViewById(R.id.all_layout).findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
-        Intent wall = shadowOf(page).getNextStartedActivity();
-        assertEquals(LocalPhotoWallActivity.class.getName(), wall.getComponent().getClassName());
-        ArrayList<PhotoEntity> chosen = new ArrayList<>();
-        for (String id : new String[] {"A13", "A14"}) {
-            PhotoEntity photo = new PhotoEntity();
-            photo.server_id = id;
-            photo.net_url = "https://img.example/" + id + ".jpg";
-            chosen.add(photo);
-        }
-        shadowOf(page).receiveResult(wall, Activity.RESULT_OK, new Intent()
-                .putExtra("flag", wall.getStringExtra("flag")).putExtra("selected_photos", chosen));
+        answerThePhotoWall(page, "A13", "A14");
         page.findViewById(R.id.commit).performClick();
         settle();
 

@@ -5,19 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 
-import com.android.comm.album.LocalPhotoWallActivity;
 import com.selvotec.android.R;
-import com.selvotec.android.base.entity.PhotoEntity;
 
 import com.selvotec.android.activity.SplashActivity;
-
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -69,17 +64,7 @@ public class MyCheckListActivityTest extends AppTest {
         // The add cell opens the photo wall; the photos it answers with go to the sheet.
         GridView photos = (GridView) page.findViewById(R.id.gridView1);
         photos.performItemClick(null, 0, 0);
-        Intent wall = shadowOf(page).getNextStartedActivity();
-        assertEquals(LocalPhotoWallActivity.class.getName(), wall.getComponent().getClassName());
-        ArrayList<PhotoEntity> chosen = new ArrayList<>();
-        for (String id : new String[] {"A71", "A72"}) {
-            PhotoEntity photo = new PhotoEntity();
-            photo.server_id = id;
-            photo.net_url = "https://img.example/" + id + ".jpg";
-            chosen.add(photo);
-        }
-        shadowOf(page).receiveResult(wall, Activity.RESULT_OK, new Intent()
-                .putExtra("flag", wall.getStringExtra("flag")).putExtra("selected_photos", chosen));
+        answerThePhotoWall(page, "A71", "A72");
         page.findViewById(R.id.btn_upload_check_submit).performClick();
         settle();
         assertEquals("88", lastCall("checkSheet_uploadCheckResult").params.get("checkSheetId"));

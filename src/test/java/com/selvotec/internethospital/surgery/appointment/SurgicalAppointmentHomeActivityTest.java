@@ -11,12 +11,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.android.comm.album.LocalPhotoWallActivity;
 import com.selvotec.android.R;
-import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.prehospital.booking.entity.PatientEntity;
-
-import java.util.ArrayList;
 
 import org.junit.Test;
 
@@ -77,17 +73,7 @@ public class SurgicalAppointmentHomeActivityTest extends AppTest {
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("patient", patient));
         ((EditText) form.findViewById(R.id.et_surgery_disease)).setText("Lumbar disc herniation");
         ((GridView) form.findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
-        Intent wall = shadowOf(form).getNextStartedActivity();
-        assertEquals(LocalPhotoWallActivity.class.getName(), wall.getComponent().getClassName());
-        ArrayList<PhotoEntity> chosen = new ArrayList<>();
-        for (String id : new String[] {"A27", "A28"}) {
-            PhotoEntity photo = new PhotoEntity();
-            photo.server_id = id;
-            photo.net_url = "https://img.example/" + id + ".jpg";
-            chosen.add(photo);
-        }
-        shadowOf(form).receiveResult(wall, Activity.RESULT_OK, new Intent()
-                .putExtra("flag", wall.getStringExtra("flag")).putExtra("selected_photos", chosen));
+        answerThePhotoWall(form, "A27", "A28");
         form.findViewById(R.id.btn_surgery_submit).performClick();
         settle();
         assertEquals("s2", lastCall("patientoperation_Reserveoperationtasksubmit").params.get("spaceId"));

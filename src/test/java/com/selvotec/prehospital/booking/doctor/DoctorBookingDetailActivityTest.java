@@ -11,8 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.ListView;
 
 import com.selvotec.android.R;
@@ -144,20 +142,6 @@ public class DoctorBookingDetailActivityTest extends AppTest {
         Intent hurry = shadowOf(booked).getNextStartedActivity();
         assertEquals(HurryUpKlActivity.class.getName(), hurry.getComponent().getClassName());
         assertEquals("FB-23", hurry.getStringExtra("freeBookingOrderId"));
-    }
-
-    private static boolean tapText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick() || ((View) view.getParent()).performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tapText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     @Test

@@ -11,13 +11,9 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 
-import com.android.comm.album.LocalPhotoWallActivity;
 import com.selvotec.android.R;
-import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.biz.netconsult.SupplyNetCaseDataActivity;
 import com.selvotec.biz.pay.CommonRefundActivity;
-
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -99,28 +95,13 @@ public class NetCaseDetailNewActivityTest extends AppTest {
         SupplyNetCaseDataActivity form = open(SupplyNetCaseDataActivity.class, next);
         settle();
         ((EditText) form.findViewById(R.id.et_supply_data)).setText("Rash spread to both arms");
-        choosePhotos(form, "A31", "A32");
+        ((GridView) form.findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
+        answerThePhotoWall(form, "A31", "A32");
         form.findViewById(R.id.action_bar_right).performClick();
         settle();
         Backend.Call sent = lastCall("intention_commitAppendCaseIntention");
         assertEquals("8801", sent.params.get("intentionId"));
         assertEquals("Rash spread to both arms", sent.params.get("diseaseDesc"));
         assertEquals("A31,A32", sent.params.get("attachmentIds"));
-    }
-
-    /** Taps the form's add-photo cell and answers the photo wall with photos already on the server. */
-    private static void choosePhotos(Activity form, String... ids) {
-        ((GridView) form.findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
-        Intent wall = shadowOf(form).getNextStartedActivity();
-        assertEquals(LocalPhotoWallActivity.class.getName(), wall.getComponent().getClassName());
-        ArrayList<PhotoEntity> chosen = new ArrayList<>();
-        for (String id : ids) {
-            PhotoEntity photo = new PhotoEntity();
-            photo.server_id = id;
-            photo.net_url = "https://img.example/" + id + ".jpg";
-            chosen.add(photo);
-        }
-        shadowOf(form).receiveResult(wall, Activity.RESULT_OK, new Intent()
-                .putExtra("flag", wall.getStringExtra("flag")).putExtra("selected_photos", chosen));
     }
 }

@@ -14,11 +14,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.android.comm.album.LocalPhotoWallActivity;
-
 import com.selvotec.android.R;
 import com.selvotec.android.activity.SplashActivity;
-import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.android.pns.DistributeActivity;
 import com.selvotec.ptt.medical.diary.entity.AbnormalSituationEntity;
 import com.selvotec.ptt.medical.medicinechest.MedicineDetailFragment;
@@ -26,8 +23,6 @@ import com.selvotec.ptt.medical.medicinechest.MedicineDetaileActivity;
 import com.selvotec.ptt.medical.medicinechest.StopMedicineReasonActivity;
 import com.selvotec.ptt.qrscan.codescan.ManualInputMedicineActivity;
 import com.selvotec.ptt.qrscan.codescan.PictureChooseActivity;
-
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -108,17 +103,7 @@ public class DiaryHomeActivityTest extends AppTest {
 
         Activity options = open(DiarySelectAddMedicalOption.class, next);
         options.findViewById(R.id.activity_diary_select_add_medical_option_photo).performClick();
-        Intent wall = shadowOf(options).getNextStartedActivity();
-        assertEquals(LocalPhotoWallActivity.class.getName(), wall.getComponent().getClassName());
-        ArrayList<PhotoEntity> chosen = new ArrayList<>();
-        for (String id : new String[] {"A81", "A82"}) {
-            PhotoEntity photo = new PhotoEntity();
-            photo.server_id = id;
-            photo.net_url = "https://img.example/" + id + ".jpg";
-            chosen.add(photo);
-        }
-        shadowOf(options).receiveResult(wall, Activity.RESULT_OK, new Intent()
-                .putExtra("flag", wall.getStringExtra("flag")).putExtra("selected_photos", chosen));
+        answerThePhotoWall(options, "A81", "A82");
         assertTrue(options.isFinishing());
         Intent pictures = shadowOf(diary).getNextStartedActivity();
         assertEquals(PictureChooseActivity.class.getName(), pictures.getComponent().getClassName());
