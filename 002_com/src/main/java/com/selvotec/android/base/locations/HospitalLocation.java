@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 /**
  * The app's own location: province (left empty for the four municipalities), city, district
- * ("" until set: the home page trims it unchecked), the coordinates (-1 when unknown), the outcome text msg ("定位成功", "定位失败" …) and whether it stands
- * for a key area (e.g. nationwide).
+ * ("" until set: the home page trims it unchecked), the coordinates (-1 when unknown), the outcome
+ * text msg ("定位成功", "定位失败" …) and whether it stands for a key area (e.g. nationwide).
  */
 public class HospitalLocation implements Serializable {
 
