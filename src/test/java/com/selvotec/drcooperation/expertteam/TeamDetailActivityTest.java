@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -13,6 +14,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.selvotec.android.R;
 import com.selvotec.android.activity.SplashActivity;
+import com.selvotec.drcooperation.expertteam.teamconsult.ExpertDoctorTeamFlowActivity;
+import com.selvotec.drcooperation.expertteam.teamconsult.entity.ExportDoctorTeamFlowEntity;
+import com.selvotec.drcooperation.expertteam.teamconsult.manager.ExportDoctorTeamFlowEntityHelper;
 import com.selvotec.teamnetcase.TeamConsultSupplyActivity;
 import com.selvotec.teamnetcase.TuwenOrderDetailActivity;
 
@@ -90,5 +94,53 @@ public class TeamDetailActivityTest extends AppTest {
         assertEquals("TC-37", lastCall("teamreception_replenishTeamReception").params.get("orderId"));
         assertEquals("MRI of the lower back attached", lastCall("teamreception_replenishTeamReception").params.get("diseaseDesc"));
         assertEquals("A37,A38", lastCall("teamreception_replenishTeamReception").params.get("attachmentIds"));
+    }
+
+    /**
+     * Nothing but the conversation's own way back opens the team orders, so the list opens by its own start; a row's 去交流
+     * opens the team conversation, where a message is sent.
+     */
+    @Test
+    public void aTeamOrderOpensItsConversationWhereAMessageIsSent() throws Exception {
+        signIn();
+        answer("teamReception_getMyTeamReceptionLists", "{errorCode:0,msg:'',pageInfo:{pageCount:'1'},content:["
+                + "{receptionId:'R-1',teamName:'Heart team',receptionStatus:'待支付',patientName:'Liang Yu'},"
+                + "{receptionId:'R-2',teamName:'Spine team',receptionStatus:'进行中',patientName:'Qin Hao',isCanRefund:'1',lastPostContent:'Send the MRI'}]}");
+        answer("teamreception_getreceptiondetail", "{errorCode:0,msg:'',content:{teamReceptionId:'R-2',status:'communication',teamName:'Spine team',"
+                + "patientInfo:{patientId:'P-2',name:'Li Na',sex:'female',age:'68'},communication:{lastPostId:'7',end:'1',posts:["
+                + "{type:'leftText',name:'Dr Ren',content:'Please send the MRI'},{type:'rightText',content:'It is attached'}]}}}");
+        answer("teamreception_sendteamreceptionpost", "{errorCode:0,msg:'',content:{}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TeamOrderListActivity.startActivity(host);
+        Activity list = open(TeamOrderListActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        assertEquals("1", lastCall("teamReception_getMyTeamReceptionLists").params.get("nowPage"));
+        assertTrue(shows(list, "咨询Heart team"));
+        assertTrue(shows(list, "Send the MRI"));
+
+        RecyclerView rows = find(list.findViewById(R.id.base_libs_list_view), RecyclerView.class);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_to_talk).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(ExpertDoctorTeamFlowActivity.class.getName(), next.getComponent().getClassName());
+        Activity talk = open(ExpertDoctorTeamFlowActivity.class, next);
+        settle();
+        assertEquals("R-2", lastCall("teamreception_getreceptiondetail").params.get("teamReceptionId"));
+        assertTrue(shows(talk, "咨询Spine team"));
+        assertTrue(shows(talk, "Please send the MRI"));
+        assertTrue(shows(talk, "Li Na female 68"));
+
+        // Once sent, the conversation reloads from its newest page.
+        answer("teamreception_getreceptiondetail", "{errorCode:0,msg:'',content:{teamReceptionId:'R-2',status:'communication',"
+                + "communication:{lastPostId:'8',end:'1',posts:[{type:'rightText',content:'MRI sent this morning'},{type:'leftText',content:'Got it, thanks'}]}}}");
+        ((EditText) talk.findViewById(R.id.et_input)).setText("MRI sent this morning");
+        talk.findViewById(R.id.tv_send).performClick();
+        settle();
+        assertEquals("R-2", lastCall("teamreception_sendteamreceptionpost").params.get("teamReceptionId"));
+        assertEquals("MRI sent this morning", lastCall("teamreception_sendteamreceptionpost").params.get("content"));
+        assertTrue(shows(talk, "Got it, thanks"));
+        assertEquals("", ((EditText) talk.findViewById(R.id.et_input)).getText().toString());
+        ExportDoctorTeamFlowEntityHelper.getInstance().setData(new ExportDoctorTeamFlowEntity());
     }
 }
