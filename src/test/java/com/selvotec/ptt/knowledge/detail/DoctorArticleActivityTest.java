@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
 
 import com.selvotec.android.base.api.Constans;
 import com.selvotec.libs.http.HostManager;
@@ -42,12 +43,27 @@ public class DoctorArticleActivityTest extends AppTest {
     }
 
     @Test
-    public void routeOpensTheDoctorsArticles() throws Exception {
+    public void routeOpensTheDoctorsArticlesAndARowOpensItsArticle() throws Exception {
         DoctorArticleActivity activity = open("{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"articleId\":\"7\","
-                + "\"articleType\":\"1\",\"title\":\"Living with asthma\"}],"
+                + "\"articleType\":\"1\",\"title\":\"Living with asthma\",\"readCount\":\"310\"},"
+                + "{\"articleId\":\"8\",\"articleType\":\"3\",\"title\":\"Audio: inhaler technique\",\"readCount\":\"95\"}],"
                 + "\"pageInfo\":{\"pageId\":\"1\",\"pageSize\":\"20\",\"pageCount\":\"1\"}}");
         assertEquals("42", lastCall("article_getQuoteArticleListByDoctorId").params.get("doctorId"));
         assertTrue(shows(activity, "Living with asthma"));
+        assertTrue(shows(activity, "310人已读"));
+        assertTrue(shows(activity, "95人已收听"));
+
+        ListView rows = listShowing(activity.getWindow().getDecorView(), "Living with asthma");
+        int first = rows.getHeaderViewsCount();
+        rows.performItemClick(rows.getChildAt(first), first, first);
+        Intent article = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("7", article.getStringExtra("articleId"));
+        assertEquals("Dr Li", article.getStringExtra("title"));
+        rows.performItemClick(rows.getChildAt(first + 1), first + 1, first + 1);
+        Intent talk = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AudioExplainActivity.class.getName(), talk.getComponent().getClassName());
+        assertEquals("8", talk.getStringExtra("articleId"));
     }
 
     @Test
