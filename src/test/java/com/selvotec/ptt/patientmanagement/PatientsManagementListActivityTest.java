@@ -5,17 +5,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.common.patient.CommonPatientAddActivity;
+import com.selvotec.ptt.patientmanagement.wheelview.WheelView;
+
+import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 69: the signed-in user's patients are listed on the patient-management page, and a patient's detail is kept. */
+/** Job 69: the Me tool lists the user's patients; a patient is added, edited and its phone changed, and the common add page adds one. */
 public class PatientsManagementListActivityTest extends AppTest {
 
     @Test
@@ -25,9 +42,18 @@ public class PatientsManagementListActivityTest extends AppTest {
                 + "{\"patientId\":\"8\",\"patientName\":\"Wang Fang\",\"sex\":\"0\"}],"
                 + "\"pageInfo\":{\"pageId\":\"1\",\"pageSize\":\"30\",\"pageCount\":\"1\",\"recordCount\":\"2\"}}");
 
-        Activity home = open(HomeActivity.class, null);
-        PatientsManagementListActivity.startActivity(home);
+        answer("user_getToolsAndServices", "{errorCode:0,msg:'',content:{toolsAndServices:[{pointName:'Patients',pointTag:'patientManagement'}]}}");
+        HomeActivity home = open(HomeActivity.class, null);
+        settle();
+        home.findViewById(R.id.home_button_5).performClick();
+        settle();
+        shadowOf(home).clearNextStartedActivities();
+        RecyclerView tools = (RecyclerView) home.findViewById(R.id.rv_tool_service);
+        RecyclerView.ViewHolder tool = tools.getAdapter().createViewHolder(tools, tools.getAdapter().getItemViewType(0));
+        tools.getAdapter().bindViewHolder(tool, 0);
+        tool.itemView.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(PatientsManagementListActivity.class.getName(), next.getComponent().getClassName());
         Activity page = open(PatientsManagementListActivity.class, next);
         settle();
 
@@ -41,6 +67,7 @@ public class PatientsManagementListActivityTest extends AppTest {
         signIn();
         answer("user_showMyPatients", "{\"errorCode\":0,\"msg\":\"\",\"content\":[],"
                 + "\"pageInfo\":{\"pageId\":\"1\",\"pageSize\":\"30\",\"pageCount\":\"0\",\"recordCount\":\"0\"}}");
+        answer("intention_newPatient", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"isSuccess\":\"303\"}}");
 
         Activity home = open(HomeActivity.class, null);
         PatientsManagementListActivity.startActivity(home);
@@ -53,10 +80,47 @@ public class PatientsManagementListActivityTest extends AppTest {
         assertEquals(PatientInfoDetailActivity.class.getName(), add.getComponent().getClassName());
         assertEquals("", add.getStringExtra("patientId"));
 
-        Activity form = open(PatientInfoDetailActivity.class, add);
+        FragmentActivity form = open(PatientInfoDetailActivity.class, add);
         form.findViewById(R.id.tv_commit).performClick();
         assertEquals(form.getString(R.string.ptt_name_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(null, lastCall("intention_newPatient"));
+
+        ((EditText) form.findViewById(R.id.et_patient_name)).setText("Qin Yu");
+        choose(form, R.id.tv_patient_sex, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.tv_patient_birthday).performClick();
+        settle();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        choose(form, R.id.tv_patient_relationship, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.tv_patient_location).performClick();
+        settle();
+        Dialog location = ((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("location")).getDialog();
+        ((WheelView) location.findViewById(R.id.wheel1)).setCurrentItem(2);
+        location.findViewById(R.id.confirm).performClick();
+        ((EditText) form.findViewById(R.id.et_patient_telephone)).setText("13800001111");
+        answer("user_showMyPatients", "{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"patientId\":\"303\",\"patientName\":\"Qin Yu\",\"sex\":\"0\"}],"
+                + "\"pageInfo\":{\"pageId\":\"1\",\"pageSize\":\"30\",\"pageCount\":\"1\",\"recordCount\":\"1\"}}");
+        form.findViewById(R.id.tv_commit).performClick();
+        settle();
+
+        Map<String, String> sent = lastCall("intention_newPatient").params;
+        assertEquals("Qin Yu", sent.get("name"));
+        assertEquals("0", sent.get("sex"));
+        assertEquals("1", sent.get("relation"));
+        assertEquals("上海", sent.get("province"));
+        assertEquals("13800001111", sent.get("mobile"));
+        assertTrue(form.isFinishing());
+        shadowOf(page).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        settle();
+        assertTrue(shows(page, "Qin Yu"));
+    }
+
+    /** Taps a field of the patient form and picks the option at that place in the list it offers. */
+    private static void choose(Activity form, int field, int option) {
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(field).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list)).performItemClick(null, option, option);
     }
 
     @Test
@@ -88,5 +152,71 @@ public class PatientsManagementListActivityTest extends AppTest {
         settle();
         assertEquals("302", lastCall("user_modifyPatientInfo").params.get("patientId"));
         assertEquals("13912345678", lastCall("user_modifyPatientInfo").params.get("mobile"));
+    }
+
+    @Test
+    public void aPatientsPhoneIsChangedOnItsOwnPage() throws Exception {
+        signIn();
+        answer("user_getPatientInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"name\":\"Xu Jun\",\"sex\":\"1\","
+                + "\"birthday\":\"1990-01-01\",\"relation\":\"本人\",\"province\":\"Zhejiang\",\"city\":\"Ningbo\",\"mobile\":\"13912345678\"}}");
+        answer("user_modifyPatientMobile", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"isSuccess\":\"1\"}}");
+        Activity home = open(HomeActivity.class, null);
+        PatientInfoDetailActivity.startActivityForResult(home, 1, "302");
+        PatientInfoDetailActivity patient = open(PatientInfoDetailActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+        assertTrue(shows(patient, "13912345678"));
+
+        patient.findViewById(R.id.tv_patient_telephone).performClick();
+        Intent change = shadowOf(patient).getNextStartedActivity();
+        assertEquals("302", change.getStringExtra("patientId"));
+        UpdateTelephoneActivity phone = open(UpdateTelephoneActivity.class, change);
+        ((EditText) phone.findViewById(R.id.et_input_tel)).setText("13700002222");
+        phone.findViewById(R.id.tv_commit).performClick();
+        settle();
+        assertEquals("302", lastCall("user_modifyPatientMobile").params.get("patientId"));
+        assertEquals("13700002222", lastCall("user_modifyPatientMobile").params.get("mobile"));
+        assertTrue(phone.isFinishing());
+        shadowOf(patient).receiveResult(change, shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
+        assertTrue(shows(patient, "13700002222"));
+    }
+
+    @Test
+    public void theCommonAddPageSendsTheNewPatientOnceItsCityIsChosen() throws Exception {
+        signIn();
+        answer("intention_newPatient", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"id\":\"304\"}}");
+        Activity home = open(HomeActivity.class, null);
+        CommonPatientAddActivity.startActivity(home);
+        Activity add = open(CommonPatientAddActivity.class, shadowOf(home).getNextStartedActivity());
+        ((EditText) add.findViewById(R.id.et_name)).setText("Lu Xin");
+        ((EditText) add.findViewById(R.id.et_mobile)).setText("13600003333");
+        add.findViewById(R.id.tv_birthday).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pick(add, R.id.tv_gender, 0);
+        pick(add, R.id.tv_relationship, 0);
+        pick(add, R.id.tv_province, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        add.findViewById(R.id.btn_title_right).performClick();
+        assertEquals("请填写患者所在城市", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, lastCall("intention_newPatient"));
+
+        pick(add, R.id.tv_city, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        add.findViewById(R.id.btn_title_right).performClick();
+        settle();
+        Map<String, String> sent = lastCall("intention_newPatient").params;
+        assertEquals("Lu Xin", sent.get("name"));
+        assertEquals("1", sent.get("sex"));
+        assertEquals("上海", sent.get("province"));
+        assertEquals("上海", sent.get("city"));
+        assertEquals("13600003333", sent.get("mobile"));
+        assertTrue(add.isFinishing());
+    }
+
+    /** Taps a field of the common add page and picks the option at that place in the drop-down it opens. */
+    private static void pick(Activity add, int field, int option) {
+        shadowOf(Looper.getMainLooper()).idle();
+        add.findViewById(field).performClick();
+        PopupWindow drop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((GridView) drop.getContentView().findViewById(R.id.gv_pop)).performItemClick(null, option, option);
     }
 }
