@@ -190,15 +190,19 @@ public abstract class AppTest {
         return null;
     }
 
-    /** Answers the photo wall that page has just opened with these photos, already on the server. */
+    /** Answers the photo wall that page has just opened with these photos, already on the server (or local files). */
     protected static void answerThePhotoWall(Activity page, String... ids) {
         Intent wall = shadowOf(page).getNextStartedActivity();
         assertEquals(LocalPhotoWallActivity.class.getName(), wall.getComponent().getClassName());
         ArrayList<PhotoEntity> chosen = new ArrayList<>();
         for (String id : ids) {
             PhotoEntity photo = new PhotoEntity();
-            photo.server_id = id;
-            photo.net_url = "https://img.example/" + id + ".jpg";
+            if (new File(id).isFile()) {
+                photo.url = id;
+            } else {
+                photo.server_id = id;
+                photo.net_url = "https://img.example/" + id + ".jpg";
+            }
             chosen.add(photo);
         }
         shadowOf(page).receiveResult(wall, Activity.RESULT_OK, new Intent()

@@ -4,17 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.selvotec.android.R;
 
 import static org.junit.Assert.assertTrue;
+import java.io.FileOutputStream;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
+import stub.backend.Backend;
 
-/** Job 34: the film-reading purchase page loads the chosen doctor's see-ray service. */
+/**
+ * Job 34: the film-reading purchase page loads the chosen doctor's see-ray service; the form uploads
+ * the films from the album, and the commit sends the order and opens the payment.
+ */
 public class SeeRayBuyServiceActivityTest extends AppTest {
 
     @Test
@@ -45,6 +57,66 @@ public class SeeRayBuyServiceActivityTest extends AppTest {
         assertTrue(lastCall("telorder_seeRayInitSubmitData") != null);
         assertTrue(shows(fill, "Ma Jun"));
         assertTrue(shows(fill, "Ma Li"));
+
+        fill.findViewById(R.id.ll_upload_data).performClick();
+        Intent upload = shadowOf(fill).getNextStartedActivity();
+        assertEquals(TelSeeRayAddActivity.class.getName(), upload.getComponent().getClassName());
+        Activity add = open(TelSeeRayAddActivity.class, upload);
+        settle();
+        ((RecyclerView) add.findViewById(R.id.recy)).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.iv_item_photo).performClick();
+        String[] films = {add.getCacheDir() + "/ct1.png", add.getCacheDir() + "/ct2.png"};
+        for (String film : films) {
+            try (FileOutputStream out = new FileOutputStream(film)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        answerThePhotoWall(add, films);
+        settle();
+        add.findViewById(R.id.time).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 9, 12);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) add.findViewById(R.id.check_hospital_name)).setText("Harbour Hospital");
+        answer("main_uploadAttachForBingli", "{errorCode:0,msg:'',content:{attachmentId:'F71',url:'https://img.example/F71.jpg'}}");
+        settle();
+        add.findViewById(R.id.action_bar_right).performClick();
+        settle();
+        assertEquals("ct2.png", lastCall("main_uploadAttachForBingli").params.get("content"));
+        assertTrue(add.isFinishing());
+        assertTrue(shows(fill, "Harbour Hospital"));
+
+        ((EditText) fill.findViewById(R.id.et_sick_part)).setText("Chest");
+        ((EditText) fill.findViewById(R.id.et_disease)).setText("Lung nodule");
+        fill.findViewById(R.id.btn_next_step).performClick();
+        Intent commitIntent = shadowOf(fill).getNextStartedActivity();
+        assertEquals(TelSeeRayCommitActivity.class.getName(), commitIntent.getComponent().getClassName());
+        Activity commit = open(TelSeeRayCommitActivity.class, commitIntent);
+        settle();
+        commit.findViewById(R.id.time).performClick();
+        picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 8, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int id : new int[] {R.id.no, R.id.is_cancer_no, R.id.is_chemotherapy_no, R.id.is_useantibiotic_no}) {
+            settle();
+            commit.findViewById(id).performClick();
+        }
+        ((EditText) commit.findViewById(R.id.et_disease_desc)).setText("A cough for three months, a nodule seen on CT");
+        ((EditText) commit.findViewById(R.id.et_problem)).setText("Is it benign?");
+        answer("telorder_seeRayCommitData", "{errorCode:0,msg:'',content:{intentionId:'99001'}}");
+        settle();
+        commit.findViewById(R.id.tv_commit1).performClick();
+        settle();
+        Backend.Call sent = lastCall("telorder_seeRayCommitData");
+        assertEquals("p1", sent.params.get("patientId"));
+        assertEquals("Chest", sent.params.get("patientPart"));
+        assertEquals("2026年09月01日", sent.params.get("timeFirst"));
+        assertEquals("[{\"checkTime\":\"2026年10月12日\",\"checkHospital\":\"Harbour Hospital\",\"attachmentIds\":\"F71,F71\"}]",
+                sent.params.get("telImages"));
+        Intent pay = shadowOf(commit).getNextStartedActivity();
+        assertEquals(TelOrderPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("99001", pay.getStringExtra("id"));
+        assertEquals("1", pay.getStringExtra("isSssRayOrder"));
     }
 
     @Test
