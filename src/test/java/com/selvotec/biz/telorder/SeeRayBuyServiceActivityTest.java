@@ -117,6 +117,14 @@ public class SeeRayBuyServiceActivityTest extends AppTest {
         assertEquals(TelOrderPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("99001", pay.getStringExtra("id"));
         assertEquals("1", pay.getStringExtra("isSssRayOrder"));
+
+        answer("intention_getTelOrderPayInfo", "{errorCode:0,msg:'',content:{intentionId:'99001',orderId:'SR-99001',doctorName:'Dr Tao',"
+                + "productDesc:'Film reading',label:'241',needPay:'150',balance:'20',showStatusSteps:'1'}}");
+        Activity payPage = open(TelOrderPayActivity.class, pay);
+        settle();
+        assertEquals("99001", lastCall("intention_getTelOrderPayInfo").params.get("orderId"));
+        assertTrue(shows(payPage, "SR-99001"));
+        assertTrue(shows(payPage, payPage.getString(R.string.biz_seeray_doctor)));
     }
 
     @Test
