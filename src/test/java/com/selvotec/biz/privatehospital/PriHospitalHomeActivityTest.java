@@ -13,10 +13,12 @@ import android.widget.ListView;
 import com.selvotec.android.R;
 import com.selvotec.biz.privatehospital.entity.OrderDetailInfoDto;
 import com.selvotec.biz.privatehospital.entity.PatientAboutInfoEntity;
+import com.selvotec.biz.privatehospital.widget.ScrollMonitorListView;
 import com.selvotec.libs.router.Router;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
@@ -97,10 +99,13 @@ public class PriHospitalHomeActivityTest extends AppTest {
                 + "\"serviceInfo\":{\"facultyId\":\"f9\",\"isFirstFaculty\":\"1\",\"packageCnt\":\"12\",\"doctorCnt\":\"4\"}},"
                 + "{\"facultyName\":\"Ophthalmology\",\"packageList\":[{\"productid\":\"p81\",\"doctorid\":\"d81\",\"packageName\":\"Cataract package\",\"saleprice\":\"9900\"}]}]}}");
         answer("registration_getTreatmentPackageDetail", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorInfo\":{\"name\":\"Dr Fang\",\"grade\":\"Chief\",\"specialize\":\"knees\"},"
-                + "\"productInfo\":{\"name\":\"Knee arthroscopy package\",\"orgPrice\":\"20000\",\"salePrice\":\"18800\"}}}");
+                + "\"productInfo\":{\"name\":\"Knee arthroscopy package\",\"orgPrice\":\"20000\",\"salePrice\":\"18800\",\"isWareBooking\":\"1\","
+                + "\"packageContent\":[{\"text\":\"Arthroscopy\",\"count\":\"1\",\"price\":\"15000\"},{\"text\":\"Physio session\",\"count\":\"6\",\"price\":\"3800\"}],"
+                + "\"advantages\":[\"Same-week surgery\",\"Private ward\"],\"notices\":[\"Fast from midnight\",\"Bring your scans\"]}}}");
         answer("registration_getDoctorListByScreen4RegistrPackage", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"pageInfo\":{\"pages\":\"1\"},\"doctorList\":["
                 + "{\"doctorId\":\"d72\",\"name\":\"Dr Fang\",\"hospital\":\"Sunrise Private Hospital\",\"registrPackageList\":[{\"productId\":\"p72\",\"packageName\":\"Knee arthroscopy package\",\"salePrice\":\"18800\"}]},"
                 + "{\"doctorId\":\"d74\",\"name\":\"Dr Bai\",\"hospital\":\"East Clinic\",\"registrPackageList\":[]}]}}");
+        answer("registration_getSortListInfo4RegistrPackage", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"sortInfo\":[{\"showName\":\"Default\",\"value\":\"3\"},{\"showName\":\"Price\",\"value\":\"5\"}]}}");
         answer("registration_getDiseaseFacultyList", "{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"facultyId\":\"0\",\"facultyName\":\"All\",\"secondLevelFacultyList\":[]},"
                 + "{\"facultyId\":\"f9\",\"facultyName\":\"Orthopaedics\",\"secondLevelFacultyList\":[{\"facultyId\":\"\",\"facultyName\":\"All orthopaedics\"},{\"facultyId\":\"f91\",\"facultyName\":\"Knee\"}]}]}");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -121,14 +126,37 @@ public class PriHospitalHomeActivityTest extends AppTest {
         assertEquals("p72", lastCall("registration_getTreatmentPackageDetail").params.get("productId"));
         assertTrue(shows(page, "Knee arthroscopy package"));
         assertTrue(shows(page, "18800\u5143"));
+        // The package's items, advantages and numbered notices are rows of their own; the booking button leads to the schedule.
+        assertTrue(shows(page, "Physio session"));
+        assertTrue(shows(page, "Private ward"));
+        assertTrue(shows(page, "2."));
+        assertTrue(shows(page, "Bring your scans"));
+        page.findViewById(R.id.tv_goto_appoint).performClick();
+        Intent schedule = shadowOf(page).getNextStartedActivity();
+        assertEquals(PteAppointScheduleActivity.class.getName(), schedule.getComponent().getClassName());
+        assertEquals("p72", schedule.getStringExtra("productId"));
 
         row(rows, 3).findViewById(R.id.layout_content).performClick();
         Intent all = shadowOf(packages).getNextStartedActivity();
         assertEquals(TreatmentPackageListActivity.class.getName(), all.getComponent().getClassName());
-        Activity doctors = open(TreatmentPackageListActivity.class, all);
+        TreatmentPackageListActivity doctors = open(TreatmentPackageListActivity.class, all);
         settle();
         assertEquals("f9", lastCall("registration_getDoctorListByScreen4RegistrPackage").params.get("firstFacultyId"));
         assertTrue(shows(doctors, "East Clinic"));
+        // The list header's sort tab opens the sort menu, whose choice reloads the list; a doctor row opens his services, a package line its page.
+        ScrollMonitorListView list = doctors.mListView;
+        View header = list.getAdapter().getView(0, null, list);
+        assertTrue(tapText(header, "\u6392\u5e8f"));
+        settle();
+        ListView sorts = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.f_menu_sort);
+        sorts.performItemClick(null, 1, 1);
+        settle();
+        assertEquals("5", lastCall("registration_getDoctorListByScreen4RegistrPackage").params.get("sort"));
+        assertTrue(shows(header, "Price"));
+        list.performItemClick(null, 2, 0);
+        assertEquals("d74", shadowOf(doctors).getNextStartedActivity().getStringExtra("doctorId"));
+        assertTrue(tapText(list.getAdapter().getView(1, null, list), "Knee arthroscopy package"));
+        assertEquals("p72", shadowOf(doctors).getNextStartedActivity().getStringExtra("productId"));
     }
 
     private static View row(RecyclerView rows, int position) {
