@@ -45,8 +45,9 @@ public class FamousDoctorOrderDetialActivityTest extends AppTest {
 
         assertEquals("811", lastCall("registration_getOrderDetail").params.get("registrOrderId"));
         assertEquals("1234", lastCall("registration_getOrderDetail").params.get("userId"));
-        assertTrue(shows(order, "Dr Fang"));
-        assertTrue(shows(order, "\u6302\u53f7\u8d39\uff1a300"));
+        // the order shows inside the page's pull-to-refresh scroll view
+        assertTrue(shows(order.findViewById(R.id.sv_container), "Dr Fang"));
+        assertTrue(shows(order.findViewById(R.id.sv_container), "\u6302\u53f7\u8d39\uff1a300"));
 
         // cancelling takes a chosen reason; without one the sheet's commit sends nothing
         tapText(order.getWindow().getDecorView(), "\u53d6\u6d88\u8ba2\u5355");
