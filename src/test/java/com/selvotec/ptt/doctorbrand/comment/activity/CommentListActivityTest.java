@@ -1,6 +1,7 @@
 package com.selvotec.ptt.doctorbrand.comment.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,11 @@ public class CommentListActivityTest extends AppTest {
         assertTrue(shows(reviews, "Wang医生的患者投票"));
         assertTrue(shows(reviews, "两年前投票 6"));
         assertTrue(shows(reviews, "Patient Tang"));
+        // A loaded list offers no reload; the list header's older-votes tab asks for the votes of two years ago.
+        assertFalse(shows(reviews, "Refresh"));
+        assertTrue(tapText(reviews.getWindow().getDecorView(), "两年前投票 6"));
+        settle();
+        assertEquals("1", lastCall("comment_showList").params.get("is2YearsAgo"));
 
         answer("comment_detail", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"commentInfo\":{\"name\":\"Patient Tang\","
                 + "\"typeDesc\":\"看病经验\",\"content\":\"Clear advice\",\"canVote\":\"1\"},\"postList\":[]},"
