@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.selvotec.android.R;
+import com.selvotec.biz.privatehospital.TreatmentPackageListActivity;
 import com.selvotec.libs.router.Router;
 import com.selvotec.ptt.frontproduct.yellowpager.facultydoctor.activity.SearchByFacultyActivity;
 
@@ -52,5 +53,22 @@ public class OralCavityHomeActivityTest extends AppTest {
         Intent doctors = shadowOf(home).getNextStartedActivity();
         assertEquals(SearchByFacultyActivity.class.getName(), doctors.getComponent().getClassName());
         assertEquals("Stomatology", doctors.getStringExtra("faculty"));
+
+        // The package entry lists the faculty's package doctors under a header that has no faculty tab.
+        answer("registration_getDiseaseFacultyList", "{errorCode:0,msg:'',content:[{facultyId:'0',facultyName:'All',secondLevelFacultyList:[]},"
+                + "{facultyId:'f33',facultyName:'Stomatology',secondLevelFacultyList:[{facultyId:'',facultyName:'All stomatology'}]}]}");
+        answer("registration_getDoctorListByScreen4RegistrPackage", "{errorCode:0,msg:'',content:{pageInfo:{pages:'1'},doctorList:["
+                + "{doctorId:'d81',name:'Dr Ai',hospital:'Pearl Dental',registrPackageList:[{productId:'p81',packageName:'Implant package',salePrice:'6800'}]},"
+                + "{doctorId:'d82',name:'Dr Wen',hospital:'Bright Smile Clinic',registrPackageList:[]}]}}");
+        settle();
+        home.findViewById(R.id.ll_package).performClick();
+        TreatmentPackageListActivity packages = open(TreatmentPackageListActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+        assertEquals("f33", lastCall("registration_getDoctorListByScreen4RegistrPackage").params.get("firstFacultyId"));
+        assertTrue(shows(packages, "Implant package"));
+        assertTrue(shows(packages, "Bright Smile Clinic"));
+        View header = packages.mListView.getAdapter().getView(0, null, packages.mListView);
+        assertTrue(shows(header, "\u6392\u5e8f"));
+        assertFalse(shows(header, "\u79d1\u5ba4"));
     }
 }
