@@ -36,6 +36,9 @@ public class MyOrderIntegrateActivityTest extends AppTest {
         settle();
         assertEquals("1", lastCall("patientorder_getOrderSummaryList").params.get("pageId"));
         assertTrue(shows(orders, "Online consult"));
+        // The last page ends with the link to all orders.
+        assertTrue(tapText(orders.getWindow().getDecorView(), "查看全部订单"));
+        assertEquals(MyOrderActivity.class.getName(), shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
