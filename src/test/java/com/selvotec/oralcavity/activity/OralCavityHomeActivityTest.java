@@ -69,6 +69,6 @@ public class OralCavityHomeActivityTest extends AppTest {
         assertTrue(shows(packages, "Bright Smile Clinic"));
         View header = packages.mListView.getAdapter().getView(0, null, packages.mListView);
         assertTrue(shows(header, "\u6392\u5e8f"));
-        assertFalse(shows(header, "\u79d1\u5ba4"));
+        assertFalse(shows(packages, "\u79d1\u5ba4"));
     }
 }
