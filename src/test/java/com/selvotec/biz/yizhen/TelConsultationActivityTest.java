@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.selvotec.android.R;
 import com.selvotec.biz.telorder.TelOrderDetailActivity;
 import com.selvotec.biz.yizhen.bean.TelConsultationDto;
+import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,8 +29,8 @@ public class TelConsultationActivityTest extends AppTest {
         TelConsultationDto.getInstance().clear();
     }
 
-    @Test
-    public void theFreePhoneConsultIsBookedWithThePatientsForm() throws Exception {
+    /** Opens Dr Quill's phone page and books the free product; the server answers isCanOrder with the given value. */
+    private TelConsultationActivity bookTheFreeProduct(String isCanOrder) throws Exception {
         signIn();
         answer("freediagnosis_showSpaceTelProductInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorId\":\"512\",\"name\":\"Dr Quill\","
                 + "\"hospitalName\":\"Lake Hospital\",\"hospitalFacultyName\":\"ENT\",\"avgStar\":\"4.5\",\"isAttention\":\"0\",\"isYiZhenDoctor\":\"1\","
@@ -38,7 +39,7 @@ public class TelConsultationActivityTest extends AppTest {
                 + "{\"productId\":\"P-20\",\"name\":\"20 min\",\"price\":\"90\",\"isFreeDiagnosis\":\"0\"}],"
                 + "\"yizhenProductsList\":[{\"productId\":\"Y-1\",\"isCanOrder\":\"1\",\"isFreeDiagnosis\":\"1\",\"leftCount\":\"3\",\"scope\":\"Adults\"}]}}");
         answer("vipdiagnosis_checkVipAndDeposit", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"isVip\":\"1\",\"needDeposit\":\"0\"}}");
-        answer("freediagnosis_canOrderNow4YiZhen", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"isCanOrder\":\"1\"}}");
+        answer("freediagnosis_canOrderNow4YiZhen", "{errorCode:0,msg:'',content:{isCanOrder:'" + isCanOrder + "'}}");
         answer("user_getPatientsByUserId", "{\"errorCode\":0,\"msg\":\"\",\"content\":["
                 + "{\"id\":\"71\",\"name\":\"Ada Roe\",\"mobile\":\"13800000071\"},{\"id\":\"72\",\"name\":\"Ben Roe\",\"mobile\":\"13800000072\"}]}");
         answer("freediagnosis_newPhoneCallOrderWithMultiPatients", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"id\":\"TO-39\",\"purchaseOrderId\":\"0\"}}");
@@ -58,6 +59,12 @@ public class TelConsultationActivityTest extends AppTest {
         places.findViewById(R.id.btn_pos).performClick();
         settle();
         assertEquals("Y-1", lastCall("freediagnosis_canOrderNow4YiZhen").params.get("productId"));
+        return page;
+    }
+
+    @Test
+    public void theFreePhoneConsultIsBookedWithThePatientsForm() throws Exception {
+        TelConsultationActivity page = bookTheFreeProduct("1");
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(PatientInfo4telActivity.class.getName(), next.getComponent().getClassName());
 
@@ -75,6 +82,32 @@ public class TelConsultationActivityTest extends AppTest {
         assertEquals("Y-1", lastCall("freediagnosis_newPhoneCallOrderWithMultiPatients").params.get("productId"));
         assertEquals("71", lastCall("freediagnosis_newPhoneCallOrderWithMultiPatients").params.get("patientId"));
         assertEquals("Tinnitus", lastCall("freediagnosis_newPhoneCallOrderWithMultiPatients").params.get("disease"));
-        assertEquals(TelOrderDetailActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        Intent order = shadowOf(form).getNextStartedActivity();
+        assertEquals(TelOrderDetailActivity.class.getName(), order.getComponent().getClassName());
+
+        // The free order opens its detail page, loaded by the new order's id.
+        answer("telorder_getPurchaseOrderDetail", "{errorCode:0,msg:'',content:{orderDetail:{doctorId:'512',doctorName:'Dr Quill',"
+                + "hospital:'Lake Hospital',section:'ENT',patientName:'Ada Roe',patientMobile:'13800000071',cost:'0',"
+                + "statusSteps:[{code:'1',desc:'Booked',value:'1'},{code:'2',desc:'Doctor calls',value:'0'}]}}}");
+        TelOrderDetailActivity detail = open(TelOrderDetailActivity.class, order);
+        settle();
+        assertEquals("TO-39", lastCall("telorder_getPurchaseOrderDetail").params.get("intentionId"));
+        assertTrue(shows(detail, "Ada Roe"));
+        assertTrue(shows(detail, "Doctor calls"));
+    }
+
+    /** When the doctor takes no more free calls, the failure page names the doctor and leads back to the doctor's home. */
+    @Test
+    public void aFullFreeClinicLeadsBackToTheDoctor() throws Exception {
+        TelConsultationActivity page = bookTheFreeProduct("0");
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(PatientInfo4FreeDiagnosisActivity.class.getName(), next.getComponent().getClassName());
+        PatientInfo4FreeDiagnosisActivity fail = open(PatientInfo4FreeDiagnosisActivity.class, next);
+        settle();
+        assertTrue(shows(fail, "Dr Quill"));
+        assertTrue(tapText(fail.getWindow().getDecorView(), "返回医生主页"));
+        next = shadowOf(fail).getNextStartedActivity();
+        assertEquals(DoctorHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("512", next.getStringExtra("doctorId"));
     }
 }
