@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -15,6 +17,7 @@ import com.selvotec.ptt.catamnesticregister.patientdetiail.PatientsDetailsActivi
 import com.selvotec.ptt.me.telcase.SupplyDataActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
 
@@ -70,5 +73,11 @@ public class CatamnesticRegisterHomeActivityTest extends AppTest {
         settle();
         assertEquals("77", lastCall("patientsignin_updatePatientSigninInfo").params.get("id"));
         assertTrue(lastCall("patientsignin_updatePatientSigninInfo").params.get("attachmentInfos").contains("Chest pain again on 12-05"));
+        // The server's yes: the success dialog, whose 我知道了 closes the form with RESULT_OK.
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(shows(done.getWindow().getDecorView(), "医生助理会帮您重新整理报到病历"));
+        assertTrue(tapText(done.getWindow().getDecorView(), "我知道了"));
+        assertTrue(supply.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(supply).getResultCode());
     }
 }
