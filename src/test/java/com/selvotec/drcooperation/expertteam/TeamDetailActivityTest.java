@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.selvotec.android.R;
@@ -23,6 +26,9 @@ import com.selvotec.teamnetcase.TuwenOrderDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
 
 import com.selvotec.biz.netconsult.NewNetConsultSubmitActivity;
 
@@ -141,6 +147,39 @@ public class TeamDetailActivityTest extends AppTest {
         assertEquals("MRI sent this morning", lastCall("teamreception_sendteamreceptionpost").params.get("content"));
         assertTrue(shows(talk, "Got it, thanks"));
         assertEquals("", ((EditText) talk.findViewById(R.id.et_input)).getText().toString());
+
+        // A photo from the album is uploaded, then posted by its id.
+        talk.findViewById(R.id.iv_send_photo).performClick();
+        String photo = talk.getCacheDir() + "/mri.png";
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        answer("main_uploadAttachForBingli", "{errorCode:0,msg:'',content:{attachmentId:'F37',url:'https://img.example/F37.jpg'}}");
+        answerThePhotoWall(talk, photo);
+        settle();
+        assertEquals("image", lastCall("teamreception_sendteamreceptionpost").params.get("type"));
+        assertEquals("F37", lastCall("teamreception_sendteamreceptionpost").params.get("patientAttachmentIds"));
+
+        // A consultation closed meanwhile: its dialog, then the finished footer offers to buy again.
+        answer("teamreception_sendteamreceptionpost", "{errorCode:350002,msg:'The team has closed this consultation',content:{}}");
+        answer("teamreception_getreceptiondetail", "{errorCode:0,msg:'',content:{teamReceptionId:'R-2',status:'done',teamId:'T-9',"
+                + "teamName:'Spine team',price:'199',tips:'Ask the team again',patientInfo:{patientId:'P-2',name:'Li Na'},"
+                + "communication:{lastPostId:'9',end:'1',posts:[{type:'leftText',content:'Walk daily'}]}}}");
+        ((EditText) talk.findViewById(R.id.et_input)).setText("One more question");
+        talk.findViewById(R.id.tv_send).performClick();
+        settle();
+        View closed = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shows(closed, "The team has closed this consultation"));
+        tapText(closed, "\u6211\u77e5\u9053\u4e86");
+        settle();
+        assertTrue(shows(talk, "Ask the team again"));
+        assertFalse(talk.findViewById(R.id.et_input).isShown());
+        talk.findViewById(R.id.tv_buy_again).performClick();
+        Intent pay = shadowOf(talk).getNextStartedActivity();
+        assertEquals(TeamOrderPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("R-2", pay.getStringExtra("receptionId"));
+        assertEquals("T-9", pay.getStringExtra("orderId"));
+        assertEquals("P-2", pay.getStringExtra("patientId"));
         ExportDoctorTeamFlowEntityHelper.getInstance().setData(new ExportDoctorTeamFlowEntity());
     }
 }
