@@ -11,11 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.selvotec.android.R;
+import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.activity.SplashActivity;
 import com.selvotec.drcooperation.expertteam.teamconsult.ExpertDoctorTeamFlowActivity;
 import com.selvotec.drcooperation.expertteam.teamconsult.entity.ExportDoctorTeamFlowEntity;
@@ -180,6 +182,47 @@ public class TeamDetailActivityTest extends AppTest {
         assertEquals("R-2", pay.getStringExtra("receptionId"));
         assertEquals("T-9", pay.getStringExtra("orderId"));
         assertEquals("P-2", pay.getStringExtra("patientId"));
+        ExportDoctorTeamFlowEntityHelper.getInstance().setData(new ExportDoctorTeamFlowEntity());
+    }
+
+    /** An unpaid consultation is paid from its header; once paid, a post to a consultation that is gone leads back to the orders. */
+    @Test
+    public void aPaidConsultationThatIsGoneSendsTheUserBackToTheTeamOrders() throws Exception {
+        signIn();
+        answer("teamreception_getreceptiondetail", "{errorCode:0,msg:'',content:{teamReceptionId:'R-1',status:'unpaid',price:'99',teamId:'T-1',"
+                + "teamName:'Heart team',patientInfo:{patientId:'P-1',name:'Liang Yu'},communication:{lastPostId:'3',end:'1',posts:[{type:'leftText',content:'Welcome'}]}}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ExpertDoctorTeamFlowActivity.startActivity(host, "R-1", "Heart team");
+        Activity talk = open(ExpertDoctorTeamFlowActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        assertTrue(shows(talk, "99"));
+        assertFalse(talk.findViewById(R.id.et_input).isShown());
+        ListView posts = listShowing(talk.getWindow().getDecorView(), "Welcome");
+        assertTrue(tapText(posts.getAdapter().getView(0, null, posts), "\u53bb\u652f\u4ed8"));
+        Intent pay = shadowOf(talk).getNextStartedActivity();
+        assertEquals(TeamOrderPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("R-1", pay.getStringExtra("receptionId"));
+        assertEquals("P-1", pay.getStringExtra("patientId"));
+
+        answer("teamreception_getreceptiondetail", "{errorCode:0,msg:'',content:{teamReceptionId:'R-1',status:'communication',"
+                + "communication:{lastPostId:'4',end:'1',posts:[{type:'leftText',content:'Paid, tell us more'}]}}}");
+        shadowOf(talk).receiveResult(pay, Activity.RESULT_OK, null);
+        settle();
+        assertTrue(shows(talk, "Paid, tell us more"));
+        answer("teamreception_sendteamreceptionpost", "{errorCode:350001,msg:'This consultation no longer exists',content:{}}");
+        ((EditText) talk.findViewById(R.id.et_input)).setText("Chest pain at night");
+        talk.findViewById(R.id.tv_send).performClick();
+        settle();
+        assertEquals("Chest pain at night", lastCall("teamreception_sendteamreceptionpost").params.get("content"));
+        View gone = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shows(gone, "This consultation no longer exists"));
+        tapText(gone, "\u6211\u77e5\u9053\u4e86");
+        // The orders open above the Me tab's order list (the newest start comes first).
+        assertEquals(TeamOrderListActivity.class.getName(), shadowOf(talk).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(talk).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("isOrderList", false));
+        assertTrue(talk.isFinishing());
         ExportDoctorTeamFlowEntityHelper.getInstance().setData(new ExportDoctorTeamFlowEntity());
     }
 }
