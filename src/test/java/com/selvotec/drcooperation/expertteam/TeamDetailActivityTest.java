@@ -203,6 +203,13 @@ public class TeamDetailActivityTest extends AppTest {
         assertEquals(TeamOrderPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("R-1", pay.getStringExtra("receptionId"));
         assertEquals("P-1", pay.getStringExtra("patientId"));
+        answer("teamReception_getPayInfo4Reception", "{errorCode:0,msg:'',content:{orderId:'O-1',orderType:'teamReception',price:'99',isCanPay:'1'}}");
+        Activity payPage = open(TeamOrderPayActivity.class, pay);
+        settle();
+        assertEquals("R-1", lastCall("teamReception_getPayInfo4Reception").params.get("receptionId"));
+        Intent cashier = shadowOf(payPage).getNextStartedActivity();
+        assertEquals("O-1", cashier.getStringExtra("OrderNumber"));
+        assertEquals(99.0, cashier.getDoubleExtra("TotalPayment", 0), 0);
 
         answer("teamreception_getreceptiondetail", "{errorCode:0,msg:'',content:{teamReceptionId:'R-1',status:'communication',"
                 + "communication:{lastPostId:'4',end:'1',posts:[{type:'leftText',content:'Paid, tell us more'}]}}}");
