@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.FileOutputStream;
 
 import com.selvotec.biz.netconsult.NewNetConsultSubmitActivity;
+import com.selvotec.biz.pay.CommonRefundActivity;
 
 import launcher.AppTest;
 
@@ -129,6 +130,15 @@ public class TeamDetailActivityTest extends AppTest {
         RecyclerView rows = find(list.findViewById(R.id.base_libs_list_view), RecyclerView.class);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 1600);
+        // A refundable order is cancelled from its row once confirmed; its refund opens the refund page.
+        answer("teamreception_refundTeamReceptionOrder", "{errorCode:0,msg:'',content:{orderId:'O-2',orderType:'teamReception'}}");
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_cancel_order).performClick();
+        assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u5b9a"));
+        settle();
+        assertEquals("R-2", lastCall("teamreception_refundTeamReceptionOrder").params.get("teamReceptionId"));
+        Intent refund = shadowOf(list).getNextStartedActivity();
+        assertEquals(CommonRefundActivity.class.getName(), refund.getComponent().getClassName());
+        assertEquals("O-2", refund.getStringExtra("orderId"));
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_to_talk).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(ExpertDoctorTeamFlowActivity.class.getName(), next.getComponent().getClassName());
