@@ -5,14 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.selvotec.android.R;
+import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.activity.SplashActivity;
 import com.selvotec.drcooperation.expertteam.teamconsult.ExpertDoctorTeamFlowActivity;
 import com.selvotec.drcooperation.expertteam.teamconsult.entity.ExportDoctorTeamFlowEntity;
@@ -23,8 +28,12 @@ import com.selvotec.teamnetcase.TuwenOrderDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
 
 import com.selvotec.biz.netconsult.NewNetConsultSubmitActivity;
+import com.selvotec.biz.pay.CommonRefundActivity;
 
 import launcher.AppTest;
 
@@ -121,6 +130,15 @@ public class TeamDetailActivityTest extends AppTest {
         RecyclerView rows = find(list.findViewById(R.id.base_libs_list_view), RecyclerView.class);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 1600);
+        // A refundable order is cancelled from its row once confirmed; its refund opens the refund page.
+        answer("teamreception_refundTeamReceptionOrder", "{errorCode:0,msg:'',content:{orderId:'O-2',orderType:'teamReception'}}");
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_cancel_order).performClick();
+        assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u5b9a"));
+        settle();
+        assertEquals("R-2", lastCall("teamreception_refundTeamReceptionOrder").params.get("teamReceptionId"));
+        Intent refund = shadowOf(list).getNextStartedActivity();
+        assertEquals(CommonRefundActivity.class.getName(), refund.getComponent().getClassName());
+        assertEquals("O-2", refund.getStringExtra("orderId"));
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_to_talk).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(ExpertDoctorTeamFlowActivity.class.getName(), next.getComponent().getClassName());
@@ -141,6 +159,87 @@ public class TeamDetailActivityTest extends AppTest {
         assertEquals("MRI sent this morning", lastCall("teamreception_sendteamreceptionpost").params.get("content"));
         assertTrue(shows(talk, "Got it, thanks"));
         assertEquals("", ((EditText) talk.findViewById(R.id.et_input)).getText().toString());
+
+        // A photo from the album is uploaded, then posted by its id.
+        talk.findViewById(R.id.iv_send_photo).performClick();
+        String photo = talk.getCacheDir() + "/mri.png";
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        answer("main_uploadAttachForBingli", "{errorCode:0,msg:'',content:{attachmentId:'F37',url:'https://img.example/F37.jpg'}}");
+        answerThePhotoWall(talk, photo);
+        settle();
+        assertEquals("image", lastCall("teamreception_sendteamreceptionpost").params.get("type"));
+        assertEquals("F37", lastCall("teamreception_sendteamreceptionpost").params.get("patientAttachmentIds"));
+
+        // A consultation closed meanwhile: its dialog, then the finished footer offers to buy again.
+        answer("teamreception_sendteamreceptionpost", "{errorCode:350002,msg:'The team has closed this consultation',content:{}}");
+        answer("teamreception_getreceptiondetail", "{errorCode:0,msg:'',content:{teamReceptionId:'R-2',status:'done',teamId:'T-9',"
+                + "teamName:'Spine team',price:'199',tips:'Ask the team again',patientInfo:{patientId:'P-2',name:'Li Na'},"
+                + "communication:{lastPostId:'9',end:'1',posts:[{type:'leftText',content:'Walk daily'}]}}}");
+        ((EditText) talk.findViewById(R.id.et_input)).setText("One more question");
+        talk.findViewById(R.id.tv_send).performClick();
+        settle();
+        View closed = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shows(closed, "The team has closed this consultation"));
+        tapText(closed, "\u6211\u77e5\u9053\u4e86");
+        settle();
+        assertTrue(shows(talk, "Ask the team again"));
+        assertFalse(talk.findViewById(R.id.et_input).isShown());
+        talk.findViewById(R.id.tv_buy_again).performClick();
+        Intent pay = shadowOf(talk).getNextStartedActivity();
+        assertEquals(TeamOrderPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("R-2", pay.getStringExtra("receptionId"));
+        assertEquals("T-9", pay.getStringExtra("orderId"));
+        assertEquals("P-2", pay.getStringExtra("patientId"));
+        ExportDoctorTeamFlowEntityHelper.getInstance().setData(new ExportDoctorTeamFlowEntity());
+    }
+
+    /** An unpaid consultation is paid from its header; once paid, a post to a consultation that is gone leads back to the orders. */
+    @Test
+    public void aPaidConsultationThatIsGoneSendsTheUserBackToTheTeamOrders() throws Exception {
+        signIn();
+        answer("teamreception_getreceptiondetail", "{errorCode:0,msg:'',content:{teamReceptionId:'R-1',status:'unpaid',price:'99',teamId:'T-1',"
+                + "teamName:'Heart team',patientInfo:{patientId:'P-1',name:'Liang Yu'},communication:{lastPostId:'3',end:'1',posts:[{type:'leftText',content:'Welcome'}]}}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ExpertDoctorTeamFlowActivity.startActivity(host, "R-1", "Heart team");
+        Activity talk = open(ExpertDoctorTeamFlowActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        assertTrue(shows(talk, "99"));
+        assertFalse(talk.findViewById(R.id.et_input).isShown());
+        ListView posts = listShowing(talk.getWindow().getDecorView(), "Welcome");
+        assertTrue(tapText(posts.getAdapter().getView(0, null, posts), "\u53bb\u652f\u4ed8"));
+        Intent pay = shadowOf(talk).getNextStartedActivity();
+        assertEquals(TeamOrderPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("R-1", pay.getStringExtra("receptionId"));
+        assertEquals("P-1", pay.getStringExtra("patientId"));
+        answer("teamReception_getPayInfo4Reception", "{errorCode:0,msg:'',content:{orderId:'O-1',orderType:'teamReception',price:'99',isCanPay:'1'}}");
+        Activity payPage = open(TeamOrderPayActivity.class, pay);
+        settle();
+        assertEquals("R-1", lastCall("teamReception_getPayInfo4Reception").params.get("receptionId"));
+        Intent cashier = shadowOf(payPage).getNextStartedActivity();
+        assertEquals("O-1", cashier.getStringExtra("OrderNumber"));
+        assertEquals(99.0, cashier.getDoubleExtra("TotalPayment", 0), 0);
+
+        answer("teamreception_getreceptiondetail", "{errorCode:0,msg:'',content:{teamReceptionId:'R-1',status:'communication',"
+                + "communication:{lastPostId:'4',end:'1',posts:[{type:'leftText',content:'Paid, tell us more'}]}}}");
+        shadowOf(talk).receiveResult(pay, Activity.RESULT_OK, null);
+        settle();
+        assertTrue(shows(talk, "Paid, tell us more"));
+        answer("teamreception_sendteamreceptionpost", "{errorCode:350001,msg:'This consultation no longer exists',content:{}}");
+        ((EditText) talk.findViewById(R.id.et_input)).setText("Chest pain at night");
+        talk.findViewById(R.id.tv_send).performClick();
+        settle();
+        assertEquals("Chest pain at night", lastCall("teamreception_sendteamreceptionpost").params.get("content"));
+        View gone = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shows(gone, "This consultation no longer exists"));
+        tapText(gone, "\u6211\u77e5\u9053\u4e86");
+        // The orders open above the Me tab's order list (the newest start comes first).
+        assertEquals(TeamOrderListActivity.class.getName(), shadowOf(talk).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(talk).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("isOrderList", false));
+        assertTrue(talk.isFinishing());
         ExportDoctorTeamFlowEntityHelper.getInstance().setData(new ExportDoctorTeamFlowEntity());
     }
 }
