@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -13,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.selvotec.android.R;
+import com.selvotec.libs.router.Router;
+import com.selvotec.ptt.flow.activity.FlowDetailActivity;
 import com.selvotec.ptt.video.inter.UploadEvent;
 
 import de.greenrobot.event.EventBus;
@@ -23,37 +26,51 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
 
-/** Job 74: the user records a video or picks one already posted, and it goes back to the conversation. */
+/** Job 74: the user records a video in the conversation and it is uploaded there, or picks one already posted. */
 public class VideoHistoryListActivityTest extends AppTest {
 
     @Test
     public void pickingAPostedVideoReturnsIt() throws Exception {
         answer("flow_userpostedvideos", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"videos\":[{\"videoId\":\"v1\","
-                + "\"picUrl\":\"\",\"videoUrl\":\"http://video.example/v1.mp4\",\"times\":\"12\"}]},"
-                + "\"pageInfo\":{\"recordCount\":\"1\",\"pageCount\":\"1\",\"pageId\":\"1\"}}");
+                + "\"picUrl\":\"\",\"videoUrl\":\"http://video.example/v1.mp4\",\"times\":\"00:12\"},"
+                + "{\"videoId\":\"v2\",\"picUrl\":\"\",\"videoUrl\":\"http://video.example/v2.mp4\",\"times\":\"00:19\"}]},"
+                + "\"pageInfo\":{\"recordCount\":\"2\",\"pageCount\":\"1\",\"pageId\":\"1\"}}");
         FragmentActivity conversation = open(FragmentActivity.class, null);
         VideoHistoryListActivity.startActivity(conversation, 12);
         VideoHistoryListActivity history = open(VideoHistoryListActivity.class, shadowOf(conversation).getNextStartedActivityForResult().intent);
         settle();
         assertEquals("1", lastCall("flow_userpostedvideos").params.get("pageId"));
+        assertTrue(shows(history, "00:12") && shows(history, "00:19"));
         GridView grid = grid(history.getWindow().getDecorView());
-        grid.performItemClick(null, 0, 0);
+        grid.performItemClick(null, 1, 1);
         assertEquals(VideoHistoryListActivity.RESULT_HISTORY_OK, shadowOf(history).getResultCode());
         VideoHistoryListActivity.HistoryVideoEntity.VideoEntity video = (VideoHistoryListActivity.HistoryVideoEntity.VideoEntity)
                 shadowOf(history).getResultIntent().getSerializableExtra("videoEntity");
-        assertEquals("v1", video.videoId);
+        assertEquals("v2", video.videoId);
     }
 
     @Test
-    public void aRecordedVideoIsPreviewedAndSentToTheConversation() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        FragmentActivity conversation = open(FragmentActivity.class, null);
-        VideoCaptureActivity.startActivity(conversation);
+    public void theConversationsVideoItemRecordsPreviewsAndUploadsAClip() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        signIn();
+        answer("flow_getCaseStatusAndDetail", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"caseId\":\"C-74\",\"hasMore\":\"0\",\"canUserReply\":\"1\",\"clinicStatus\":\"1\",\"isShowBookingBtn\":\"0\","
+                + "\"doctorInfo\":{},\"patientInfo\":{},\"recipeInfo\":{\"isOpenRecipe\":\"0\",\"isEverApply\":\"0\"},\"userInfo\":{},\"doctorServices\":{\"video\":\"1\",\"presentBtn\":\"0\"},\"content\":["
+                + "{\"type\":\"DoctorPatientPost\",\"tplType\":\"8\",\"postId\":\"1\",\"contentList\":[{\"content\":\"Send a video of the gait\"}]}]}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.go(host, null, "hdf://flow/FlowVCWithParam?caseID=C-74", 0);
+        FlowDetailActivity conversation = open(FlowDetailActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        conversation.findViewById(R.id.iv_call_service_bench).performClick();
+        settle();
+        conversation.getWindow().getDecorView().findViewWithTag("发视频").performClick();
+        settle();
         VideoCaptureActivity capture = open(VideoCaptureActivity.class, shadowOf(conversation).getNextStartedActivity());
         capture.findViewById(R.id.tv_video_begin_end).performClick();
         settle();
@@ -65,6 +82,7 @@ public class VideoHistoryListActivityTest extends AppTest {
         assertTrue(path.endsWith(".mp4"));
 
         Files.write(new File(path).toPath(), new byte[4096]);
+        answer("replyCase", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"attachmentInfo\":{\"mp4\":{\"attachmentId\":\"m1\"},\"pic\":{\"attachmentId\":\"p1\"}}}}");
         Uploads uploads = new Uploads();
         EventBus.getDefault().register(uploads);
         try {
@@ -77,6 +95,10 @@ public class VideoHistoryListActivityTest extends AppTest {
             assertEquals(1, uploads.events.size());
             assertEquals(path, uploads.events.get(0).getData());
             assertTrue(pre.isFinishing());
+            settle();
+            assertEquals("C-74", lastCall("replyCase").params.get("caseId"));
+            assertEquals(new File(path).getName(), lastCall("replyCase").params.get("content"));
+            assertEquals(2, backend.requests().stream().filter(c -> c.name.equals("flow_getCaseStatusAndDetail")).count());
         } finally {
             EventBus.getDefault().unregister(uploads);
             new File(path).delete();
