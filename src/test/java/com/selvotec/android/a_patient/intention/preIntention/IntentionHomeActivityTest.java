@@ -10,23 +10,33 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.android.a_patient.intention.FreeconslutIntentionSuccessActivity;
+import com.selvotec.android.a_patient.intention.IntentionDiseaseNoExamineActivity;
+import com.selvotec.android.a_patient.intention.PatientActivity;
 import com.selvotec.biz.netconsult.NetConsultServiceActivity;
 import com.selvotec.biz.netconsult.NetConsultTipActivity;
 import com.selvotec.biz.netconsult.NewNetConsultSubmitActivity;
 import com.selvotec.biz.netconsult.SubmitSuccessActivity;
 import com.selvotec.biz.netconsult.widget.EditTextPlus;
+import com.selvotec.prehospital.intenttion.activity.RequestActivity;
+import com.selvotec.prehospital.intenttion.utils.IntentionDto;
+import com.selvotec.android.a_patient.intention.entity.GetHelpForIntentionEntity;
+import com.selvotec.ptt.search.SearchDoctorActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 75: the help-me-find-a-doctor page shows the server's faculties and recent consults; a consult opens its doctor's services; the quick consult is filled in and sent; a broken faculty list is told to the user. */
+/** Job 75: the help-me-find-a-doctor page shows the server's faculties and recent consults; a consult opens its doctor's services; the quick consult is filled in and sent (on the older submit, as an intention); a broken faculty list is told to the user. */
 public class IntentionHomeActivityTest extends AppTest {
 
     @Test
@@ -111,6 +121,65 @@ public class IntentionHomeActivityTest extends AppTest {
         assertTrue(lastCall("netcase_commit").params.get("conditionDescList").contains("Burning stomach after meals"));
         assertEquals("1", lastCall("netcase_commit").params.get("isChooseFreeNetCase"));
         assertEquals(SubmitSuccessActivity.class.getName(), shadowOf(services).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withTheOlderSubmitStoredTheIntentionIsCommittedForTheChosenPatientAndDisease() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("globalconfig", 0).edit().putBoolean("is_new_net_consult_submit", false).commit();
+        signIn();
+        answer("intention_getAskIndexInfo", "{errorCode:0,msg:'',content:{numDesc:'3400 patients matched',facultyList:[],caseList:[]}}");
+        answer("intention_allowQuestion", "{errorCode:0,msg:'',content:{canAllowQuestion:'1'}}");
+        answer("proposal_showMyPatients", "{errorCode:0,msg:'',content:[{patientId:'402',patientName:'Gu Ming'},{patientId:'403',patientName:'Gu Hua'}]}");
+        answer("intention_isCanFreeCommit", "{errorCode:0,msg:'',content:{isCanFreeCommit:'1'}}");
+        HomeActivity home = open(HomeActivity.class, null);
+        IntentionHomeActivity.startIntentionHomeActivity(home);
+        IntentionHomeActivity page = open(IntentionHomeActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+        ListView list = ((IntentionHomeDocListFragment) page.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_intention_home_doctor_list)).mListView.getRefreshableView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 470);
+        page.findViewById(R.id.ll_quick_consult).performClick();
+        PatientActivity patients = open(PatientActivity.class, shadowOf(page).getNextStartedActivity());
+        settle();
+        assertTrue(shows(patients, "Gu Hua"));
+        GridView grid = find(patients.getWindow().getDecorView(), GridView.class);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        patients.findViewById(R.id.llayout_disease_time).performClick();
+        ListView times = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_diseasetime_pop);
+        times.performItemClick(null, 1, 1);
+        patients.findViewById(R.id.ll_no_checked).performClick();
+        patients.findViewById(R.id.btn_title_right).performClick();
+        settle();
+
+        Intent toDisease = shadowOf(patients).getNextStartedActivity();
+        assertEquals(IntentionDiseaseNoExamineActivity.class.getName(), toDisease.getComponent().getClassName());
+        IntentionDiseaseNoExamineActivity disease = open(IntentionDiseaseNoExamineActivity.class, toDisease);
+        ((TextView) disease.findViewById(R.id.et_disease_name)).setText("Gout");
+        ((TextView) disease.findViewById(R.id.et_disease_data)).setText("Swollen big toe for two weeks, worse at night");
+        disease.findViewById(R.id.btn_title_right).performClick();
+        RequestActivity request = open(RequestActivity.class, shadowOf(disease).getNextStartedActivity());
+        ((TextView) request.findViewById(R.id.et_request_title)).setText("Toe swelling at night");
+        ((TextView) request.findViewById(R.id.pre_help_describequestion)).setText("Which tests I need");
+        answer("intention_commitIntentionWithDisease", "{errorCode:0,msg:'',content:{intentionId:'IN-75',orderId:'0'}}");
+        request.findViewById(R.id.btn_title_right).performClick();
+        settle();
+        assertEquals("403", lastCall("intention_commitIntentionWithDisease").params.get("patientId"));
+        assertEquals("2", lastCall("intention_commitIntentionWithDisease").params.get("patientCourseTime"));
+        assertEquals("0", lastCall("intention_commitIntentionWithDisease").params.get("isChecked"));
+        assertTrue(lastCall("intention_commitIntentionWithDisease").params.get("diseaseArr").contains("Gout"));
+        Intent done = shadowOf(request).getNextStartedActivity();
+        assertEquals(FreeconslutIntentionSuccessActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals("IN-75", ((GetHelpForIntentionEntity) done.getSerializableExtra("getHelpForIntentionEntity")).content.intentionId);
+        FreeconslutIntentionSuccessActivity success = open(FreeconslutIntentionSuccessActivity.class, done);
+        settle();
+        assertTrue(shows(success, "10分钟快速联系医生"));
+        ListView next = (ListView) success.findViewById(R.id.pre_freeconsult_success_list);
+        next.performItemClick(null, 1, 1);
+        Intent search = shadowOf(success).getNextStartedActivity();
+        assertEquals(SearchDoctorActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("Gout", search.getStringExtra("dieaseName"));
+        IntentionDto.getInstance().clear();
     }
 
     private static View step(NewNetConsultSubmitActivity form) {
