@@ -15,10 +15,11 @@ import com.selvotec.biz.present.entity.GetPresentListResponseEntity;
 import com.selvotec.libs.http.HostManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 76: the insurance page shows the chosen insurance; backing out of its payment cancels the order. */
+/** Job 76: the insurance page shows the chosen insurance; a refused order is told, a created one opens its payment; backing out of the payment cancels the order. */
 public class InsuranceDescActivityTest extends AppTest {
 
     private InsuranceDescActivity open() {
@@ -33,13 +34,20 @@ public class InsuranceDescActivityTest extends AppTest {
     }
 
     @Test
-    public void sendingTheInsuranceCreatesTheOrderAndOpensThePayment() throws Exception {
-        answer("insurance_createinsuranceorder", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"insuranceOrderId\":\"IO-9\","
-                + "\"insuranceAmount\":\"12.5\",\"orderName\":\"Accident cover\",\"orderType\":\"insurance\","
-                + "\"maxPayTime\":\"900\",\"className\":\"InsurancePay\",\"payTip\":\"\"}}");
+    public void sendingTheInsuranceIsToldItsRefusalOrOpensThePayment() throws Exception {
+        answer("insurance_createinsuranceorder", "{\"errorCode\":1,\"msg\":\"insurance sold out\",\"content\":{}}");
         InsuranceDescActivity activity = open();
         assertTrue(shows(activity, "意外伤害险"));
         assertTrue(shows(activity, "up to 1000"));
+        assertTrue(shows(activity, "Dr W..."));
+        activity.findViewById(R.id.send_insurance).performClick();
+        settle();
+        assertEquals("insurance sold out", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.findViewById(R.id.send_insurance).isClickable());
+
+        answer("insurance_createinsuranceorder", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"insuranceOrderId\":\"IO-9\","
+                + "\"insuranceAmount\":\"12.5\",\"orderName\":\"Accident cover\",\"orderType\":\"insurance\","
+                + "\"maxPayTime\":\"900\",\"className\":\"InsurancePay\",\"payTip\":\"\"}}");
         activity.findViewById(R.id.send_insurance).performClick();
         settle();
         assertEquals("3", lastCall("insurance_createinsuranceorder").params.get("productId"));
