@@ -1,6 +1,7 @@
 package com.selvotec.ptt.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +9,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.selvotec.android.R;
+import com.selvotec.libs.http.HostManager;
 import com.selvotec.libs.router.Router;
 import com.selvotec.ptt.flow.activity.FlowDetailActivity;
 import com.selvotec.ptt.video.inter.UploadEvent;
@@ -27,8 +31,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import launcher.AppTest;
 
@@ -62,11 +69,24 @@ public class VideoHistoryListActivityTest extends AppTest {
         signIn();
         answer("flow_getCaseStatusAndDetail", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"caseId\":\"C-74\",\"hasMore\":\"0\",\"canUserReply\":\"1\",\"clinicStatus\":\"1\",\"isShowBookingBtn\":\"0\","
                 + "\"doctorInfo\":{},\"patientInfo\":{},\"recipeInfo\":{\"isOpenRecipe\":\"0\",\"isEverApply\":\"0\"},\"userInfo\":{},\"doctorServices\":{\"video\":\"1\",\"presentBtn\":\"0\"},\"content\":["
-                + "{\"type\":\"DoctorPatientPost\",\"tplType\":\"8\",\"postId\":\"1\",\"contentList\":[{\"content\":\"Send a video of the gait\"}]}]}}");
+                + "{\"type\":\"DoctorPatientPost\",\"tplType\":\"8\",\"postId\":\"1\",\"contentList\":[{\"content\":\"Send a video of the gait\"}]},"
+                + "{\"type\":\"DoctorPatientPost\",\"tplType\":\"9\",\"postId\":\"2\",\"attachments\":{\"video\":[{\"url\":\"" + HostManager.mobileApi()
+                + "gait.mp4\",\"attachmentId\":\"a2\",\"size\":\"1.2M\",\"soundtime\":\"00:07\"}]}}],\"isOwner\":\"1\"}}");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Router.go(host, null, "hdf://flow/FlowVCWithParam?caseID=C-74", 0);
         FlowDetailActivity conversation = open(FlowDetailActivity.class, shadowOf(host).getNextStartedActivity());
         settle();
+        // A posted video is downloaded to the mounted storage and played.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        ListView posts = listShowing(conversation.getWindow().getDecorView(), "00:07");
+        View post = posts.getAdapter().getView(posts.getHeaderViewsCount() + 1, null, posts);
+        post.findViewById(R.id.ptt_video_thumbnail_pic).performClick();
+        ActivityController<VideoActivity> play = Robolectric.buildActivity(VideoActivity.class, shadowOf(conversation).getNextStartedActivity()).setup();
+        settle();
+        assertNotNull(lastCall("gait.mp4"));
+        assertEquals(View.GONE, play.get().findViewById(R.id.iv_video_play).getVisibility());
+        play.pause().stop().destroy();
         conversation.findViewById(R.id.iv_call_service_bench).performClick();
         settle();
         conversation.getWindow().getDecorView().findViewWithTag("发视频").performClick();
