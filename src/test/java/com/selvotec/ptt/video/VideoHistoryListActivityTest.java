@@ -13,10 +13,13 @@ import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.selvotec.android.R;
+import com.selvotec.android.flow.activity.MultiFlowActivity;
+import com.selvotec.android.flow.base.FlowListViewLayout;
 import com.selvotec.libs.http.HostManager;
 import com.selvotec.libs.router.Router;
 import com.selvotec.ptt.flow.activity.FlowDetailActivity;
@@ -123,6 +126,33 @@ public class VideoHistoryListActivityTest extends AppTest {
             EventBus.getDefault().unregister(uploads);
             new File(path).delete();
         }
+    }
+
+    @Test
+    public void aTencentVideoPostedInTheTeamFlowIsPlayed() throws Exception {
+        signIn();
+        answer("patientbaseflow_getBaseFlowDetail", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"caseInfo\":{\"baseFlowId\":\"F74\"},\"itemData\":["
+                + "{\"tplType\":\"3001\",\"userId\":\"2001\",\"content\":\"Film the stairs please\"},"
+                + "{\"tplType\":\"3004\",\"userId\":\"2001\",\"videoType\":\"2\",\"videoUrl\":\"http://vod.example/stairs.mp4\",\"videoImageUrl\":\"\"}]}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.go(host, null, "hdf://baseFlow/goBaseFlow?baseFlowId=F74", 0);
+        ActivityController<MultiFlowActivity> flow = Robolectric.buildActivity(MultiFlowActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        settle();
+        RecyclerView posts = find(flow.get().getWindow().getDecorView(), FlowListViewLayout.class).getRefreshableView();
+        assertTrue(shows(posts, "Film the stairs please"));
+        int last = posts.getAdapter().getItemCount() - 1;
+        RecyclerView.ViewHolder post = posts.getAdapter().createViewHolder(posts, posts.getAdapter().getItemViewType(last));
+        posts.getAdapter().bindViewHolder(post, last);
+        post.itemView.findViewById(R.id.iv_video).performClick();
+        Intent watch = shadowOf(flow.get()).getNextStartedActivity();
+        assertEquals("http://vod.example/stairs.mp4", watch.getStringExtra("videoUrl"));
+        ActivityController<TXVideoActivity> player = Robolectric.buildActivity(TXVideoActivity.class, watch).setup();
+        player.get().findViewById(R.id.rl_preview).performClick();
+        Thread.sleep(1000); // the prompt's buttons drop taps within a second of an earlier one
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
+        assertEquals(View.GONE, player.get().findViewById(R.id.rl_preview).getVisibility());
+        player.pause().stop().destroy();
+        flow.pause().stop().destroy();
     }
 
     /** The conversation's side: what the preview posts. */
