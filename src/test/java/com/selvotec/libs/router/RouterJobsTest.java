@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -25,6 +26,11 @@ import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.webview.BridgeWebviewActivity;
 import com.selvotec.android.yellowpager.DoctorOutpatientInfoActivity;
+import com.selvotec.android.yellowpager.DoctorVisitDetailActivity;
+import com.selvotec.biz.account.RemoteClinicsWebViewActivity;
+import com.selvotec.biz.privatehospital.PteDoctorAppointV1Activity;
+import com.selvotec.prehospital.doctorhome.DoctorInfoCorrectActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.PurchaseServiceActivity;
 import com.selvotec.android.yellowpager.DoctorOutpatientListActivity;
 import com.selvotec.android.yellowpager.OutpatientDetailActivity;
 import com.selvotec.android.yellowpager.SetScheduleNotifyActivity;
@@ -33,6 +39,7 @@ import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.FindDoctorActiv
 import java.lang.reflect.Method;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
@@ -173,6 +180,68 @@ public class RouterJobsTest extends AppTest {
         assertEquals("2026-12-29", lastCall("booking_subscribeNextSchedule").params.get("dateTime"));
         assertEquals("2026-12-20 08:00:00", lastCall("booking_subscribeNextSchedule").params.get("scheduleTime"));
         assertTrue(notice.isFinishing());
+    }
+
+    /** Job 20: the service page's 预约挂号 opens the visit detail, whose header, rows and footer show the answer and book. */
+    @Test
+    public void bookingServiceOpensTheVisitDetailWhoseRowsBook() throws Exception {
+        signIn();
+        answer("netconsult_getDoctorServiceInfo", "{errorCode:0,msg:'',content:{doctorInfo:{doctorId:'123',doctorName:'Dr Wang',spaceId:'s123'},guarantee:['Real doctor','Refund','Privacy'],"
+                + "service:[{productId:'p1',serviceDef:'ALL_BOOKING',title:'Book a visit',selectable:true,introduce:'at the hospital'},"
+                + "{productId:'p2',serviceDef:'CHARGE_FLOW',title:'Picture consult',selectable:true,introduce:'by photos'}]}}");
+        answer("netconsult_checkServiceCouldUse", "{errorCode:0,msg:'',content:{isCanUsed:'1'}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PurchaseServiceActivity.startActivityForResult(host, "service_minimum", "s123", "", "", "", 1);
+        Activity buy = open(PurchaseServiceActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        ListView services = listShowing(buy.getWindow().getDecorView(), "Book a visit");
+        services.getAdapter().getView(services.getHeaderViewsCount(), null, services).performClick();
+        buy.findViewById(R.id.tv_quick_apply).performClick();
+        settle();
+        Intent next = shadowOf(buy).getNextStartedActivity();
+        assertEquals(DoctorVisitDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        answer("doctor_getScheduleDetailByDoctorIdNew", "{errorCode:0,msg:'',content:{doctorInfo:{doctorId:'123',doctorName:'Dr Wang',spaceId:'s123'},"
+                + "stopScheduleComment:'No visits on 12-24',scheduleComment:'Bring your ID card',scheduleList:["
+                + "{appointmentType:'1',scheduleTime:'12-15 morning',scheduleAddress:'North Valley Hospital',scheduleType:'Expert',schedulePrice:'50',"
+                + "doctorId:'d77',hospitalId:'h9',buttonContent:'Register',buttonStatus:'1'},"
+                + "{appointmentType:'6',scheduleTime:'12-17 afternoon',scheduleAddress:'Health City Clinic',partnerSource:'hc',buttonContent:'Book',buttonStatus:'1'},"
+                + "{appointmentType:'0',scheduleTime:'12-19',scheduleAddress:'Video clinic',scheduleType:'Remote',buttonContent:'Video',buttonStatus:'1'}]}}");
+        Activity page = open(DoctorVisitDetailActivity.class, next);
+        settle();
+        assertEquals("123", lastCall("doctor_getScheduleDetailByDoctorIdNew").params.get("doctorId"));
+        assertTrue(shows(page, "Dr Wang医生·门诊时间/地点"));
+        assertTrue(shows(page, "No visits on 12-24"));
+        assertTrue(shows(page, "Expert 50"));
+        assertTrue(shows(page, "Bring your ID card"));
+
+        RecyclerView rows = find(page.findViewById(R.id.base_libs_list_view), RecyclerView.class);
+        tapRow(rows, "Register");
+        Intent register = shadowOf(page).getNextStartedActivity();
+        assertEquals(PteDoctorAppointV1Activity.class.getName(), register.getComponent().getClassName());
+        assertEquals("h9", register.getStringExtra("hosId"));
+        answer("cooperation_getPartnerSourceList", "{errorCode:0,msg:'',content:{isShowPopup:'0'}}");
+        tapRow(rows, "Book");
+        settle();
+        assertEquals("12-17 afternoon", lastCall("cooperation_getPartnerSourceList").params.get("scheduleTime"));
+        assertEquals("hc", shadowOf(page).getNextStartedActivity().getStringExtra("partnerSource"));
+        tapRow(rows, "Video");
+        assertEquals(RemoteClinicsWebViewActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        tapRow(rows, page.getString(R.string.s5j2_visit_correct));
+        assertEquals(DoctorInfoCorrectActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Binds each row of the list (header and footer too) and taps the first text reading text. */
+    private static void tapRow(RecyclerView rows, String text) {
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(rows, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            if (tapText(row.itemView, text)) {
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** Job 12: a web link opens the in-app web page, which passes the logged-in user to the page and opens the cashier the page asks for. */
