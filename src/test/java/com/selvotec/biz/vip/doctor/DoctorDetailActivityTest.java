@@ -11,9 +11,14 @@ import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.selvotec.android.R;
+import com.selvotec.android.plugin_controller.helper.PluginSharedPreference;
 import com.selvotec.biz.vip.order.CommitOrderActivity;
 import com.selvotec.biz.vip.order.entity.PatientOrderInfoDto;
+import com.selvotec.prehospital.doctorhome.ServiceListActivity;
+import com.selvotec.prehospital.drinformation.DoctorVisitDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -87,5 +92,57 @@ public class DoctorDetailActivityTest extends AppTest {
         assertEquals("w902", form.getStringExtra("vipWareId"));
         assertEquals("Dr Zhao", form.getStringExtra("doctorName"));
         assertEquals("2027\u5e7406-02 10:30", PatientOrderInfoDto.getInstance().getOrderTime());
+    }
+
+    /** The doctor's visit detail (出诊详情) shows the schedule; its VIP banner opens the expert page, a row books, the bar lists the services. */
+    @Test
+    public void visitDetailShowsTheScheduleAndItsBannerOpensTheExpertPage() throws Exception {
+        answer("doctor_getScheduleDetailByDoctorId", "{errorCode:0,msg:'',content:{doctorName:'Dr Zhao',stopSchedule:'No visits on 12-24',visitSchedule:'Mon, Wed',"
+                + "adminComment:'',hospitalAddress:'1 Union Rd',scheduleComment:'Bring your ID card',cityOfHospital:'\u5317\u4eac',scheduleList:["
+                + "{scheduleTime:'Mon morning',scheduleType:'Expert',schedulePrice:'50',scheduleAddress:'Union Hospital',appointmentType:'1',appointmentName:'Book now',locationId:'L1'},"
+                + "{scheduleTime:'Wed afternoon',scheduleAddress:'East Campus',appointmentType:'0'}],"
+                + "businessInfo:{spaceId:'5',doctorId:'77',doctorName:'Dr Zhao',businessInfo:[{busiInfo:'Hangzhou clinic ',locationId:'L9'}]},"
+                + "serviceList:{isMember:'1',isBookingOpened:'0',isReservation:'0',isOpenRegistration:'0'}}}");
+        BDLocation here = new BDLocation();
+        here.setLatitude(30.27);
+        here.setLongitude(120.15);
+        here.setAddress("\u4e2d\u56fd", "\u6d59\u6c5f\u7701", "\u676d\u5dde\u5e02", "\u897f\u6e56\u533a");
+        LocationClient.setLocation(here);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DoctorVisitDetailActivity.StartActivity(host, "77");
+        Activity page;
+        try {
+            page = open(DoctorVisitDetailActivity.class, shadowOf(host).getNextStartedActivity());
+            settle();
+        } finally {
+            LocationClient.setLocation(null);
+        }
+        assertEquals("77", lastCall("doctor_getScheduleDetailByDoctorId").params.get("doctorId"));
+        assertTrue(shows(page, "No visits on 12-24"));
+        assertTrue(shows(page, "1 Union Rd"));
+        assertTrue(shows(page, "Bring your ID card"));
+        ListView rows = listShowing(page.getWindow().getDecorView(), "East Campus");
+        assertTrue(tapText(rows.getAdapter().getView(0, null, rows), "Book now"));
+        assertEquals("L1", shadowOf(page).getNextStartedActivity().getStringExtra("locationId"));
+
+        assertTrue(shows(page, "Hangzhou clinic"));
+        page.findViewById(R.id.pre_ll_business_info).performClick();
+        settle();
+        assertEquals("0", lastCall("droidplugin_getLatestPluginVersionList").params.get("mainVerCode"));
+        // with the server's plug-in switch off, the banner opens the in-host expert page
+        PluginSharedPreference.getInstance().setCloudSwitch(false);
+        try {
+            page.findViewById(R.id.pre_ll_business_info).performClick();
+        } finally {
+            PluginSharedPreference.getInstance().setCloudSwitch(true);
+        }
+        Intent expert = shadowOf(page).getNextStartedActivity();
+        assertEquals(DoctorDetailActivity.class.getName(), expert.getComponent().getClassName());
+        assertEquals("5", expert.getStringExtra("spaceId"));
+        assertEquals("L9", expert.getStringExtra("locationId"));
+        page.findViewById(R.id.btn_to_appointment_specialist).performClick();
+        Intent services = shadowOf(page).getNextStartedActivity();
+        assertEquals(ServiceListActivity.class.getName(), services.getComponent().getClassName());
+        assertEquals("1", services.getStringExtra("openVip"));
     }
 }
