@@ -8,17 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+
+import java.util.concurrent.TimeUnit;
 
 import com.selvotec.android.R;
 import com.selvotec.biz.netconsult.SupplyNetCaseDataActivity;
 import com.selvotec.biz.pay.CommonRefundActivity;
+import com.selvotec.libs.router.Router;
+import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.MyOrderIntegrateActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import launcher.AppTest;
 import stub.backend.Backend;
@@ -103,5 +111,55 @@ public class NetCaseDetailNewActivityTest extends AppTest {
         assertEquals("8801", sent.params.get("intentionId"));
         assertEquals("Rash spread to both arms", sent.params.get("diseaseDesc"));
         assertEquals("A31,A32", sent.params.get("attachmentIds"));
+    }
+
+    /** A quick consultation in my orders opens its own detail: its rows, its supplement and its cancel to the refund. */
+    @Test
+    public void aQuickConsultationShowsItsRowsAndCancelsToItsRefund() throws Exception {
+        signIn();
+        answer("patientorder_getOrderSummaryList", "{errorCode:0,msg:'',content:{orderList:[{orderType:'consult',type:'consult',"
+                + "title:'Quick consult',doctorName:'Dr Qian',serviceInfos:{serviceTime:{speedInterrogation:true}},"
+                + "urlParams:{orderId:'P-31-0043'}}],lastTime:'1'},pageInfo:{pageCount:'1'}}");
+        String quick = "{errorCode:0,msg:'',content:{intentionId:'8802',orderStatus:'待接诊',"
+                + "orderPrice:'19.00',orderNumber:'P-31-0043',orderInfo:[[{title:'医生：',subtitle:'Dr Qian'},{title:'患者：',subtitle:'He Lan'}],"
+                + "[{title:'病情描述',subtitle:'Itchy rash on both arms',changeLine:'1'},{title:'疾病：',subtitle:'eczema'},{title:'过敏：',subtitle:''}]],"
+                + "btnArray:[{btnType:'0',btnTitle:'取消订单'},{btnType:'1',btnTitle:'补充资料'},{btnType:'3',btnTitle:'去支付',isShow:'0'}]}}";
+        answer("netconsult_speedInterrogationDetail", quick);
+        FragmentActivity home = open(FragmentActivity.class, null);
+        Router.go(home, null, "hdf://newService/orderListSimpleVCWithParams", 257);
+        Activity orders = open(MyOrderIntegrateActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+        View row = find(orders.getWindow().getDecorView(), RecyclerView.class).findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(shows(row, "Quick consult"));
+        row.performClick();
+        Intent next = shadowOf(orders).getNextStartedActivity();
+        assertEquals(NetcaseDetailQuickActivity.class.getName(), next.getComponent().getClassName());
+        Activity detail = open(NetcaseDetailQuickActivity.class, next);
+        settle();
+        assertEquals("P-31-0043", lastCall("netconsult_speedInterrogationDetail").params.get("orderId"));
+        assertTrue(shows(detail, "Dr Qian") && shows(detail, "He Lan") && shows(detail, "订单编号：P-31-0043"));
+        assertTrue(shows(detail, "Itchy rash on both arms") && shows(detail, "疾病："));
+        assertTrue(!shows(detail, "过敏：") && !shows(detail, "去支付") && !shows(detail, "订单已退款"));
+
+        assertTrue(tapText(detail.getWindow().getDecorView(), "补充资料"));
+        Intent supply = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SupplyNetCaseDataActivity.class.getName(), supply.getComponent().getClassName());
+        assertEquals("8802", supply.getStringExtra("intentionId"));
+
+        answer("purchasecase_cancelPurchaseOrderOfFlow", "{errorCode:0,msg:'',content:{isRefunded:'1',isJumpRefundPage:'1'}}");
+        answer("netconsult_speedInterrogationDetail", quick.replace("orderStatus", "isRefund:'1',orderStatus"));
+        assertTrue(tapText(detail.getWindow().getDecorView(), "取消订单"));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(shows(ask.getWindow().getDecorView(), "再等等就可能有医生回复了，确定不等了么？"));
+        ask.findViewById(R.id.btn_right).performClick();
+        settle();
+        assertEquals("P-31-0043", lastCall("purchasecase_cancelPurchaseOrderOfFlow").params.get("orderId"));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        Intent refund = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CommonRefundActivity.class.getName(), refund.getComponent().getClassName());
+        assertEquals("P-31-0043", refund.getStringExtra("orderId"));
+        // The reloaded order is refunded: its tip leads to the refund too.
+        assertTrue(tapText(detail.getWindow().getDecorView(), "订单已退款，点击查看退款进度"));
+        assertEquals(CommonRefundActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 }
