@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.selvotec.knowledge.adapterItem.DoctorVideoArticleAdapter;
+
 /**
  * A RecyclerView whose adapter is wrapped with a refresh header (position 0), two header views
  * (positions 1 and 2) and a load-more footer after the rows. Pulling down at the top starts a
@@ -102,12 +104,15 @@ public class RefreshRecyclerView extends RecyclerView {
     }
 
     /**
-     * The view type of the rows now shown; a change re-binds every row.
+     * The view type of the rows now shown, handed to the rows' adapter; a change re-binds every row.
      */
     public void setNormalType(int type) {
         if (mNormalType != type) {
             mNormalType = type;
             if (mWrapAdapter != null) {
+                if (mWrapAdapter.mAdapter instanceof DoctorVideoArticleAdapter) {
+                    ((DoctorVideoArticleAdapter) mWrapAdapter.mAdapter).setType(type);
+                }
                 mWrapAdapter.notifyDataSetChanged();
             }
         }
