@@ -20,6 +20,7 @@ import android.widget.ListView;
 import com.selvotec.android.R;
 import com.selvotec.android.flow.activity.MultiFlowActivity;
 import com.selvotec.android.flow.base.FlowListViewLayout;
+import com.selvotec.android.flow.entity.TempletEntity;
 import com.selvotec.libs.http.HostManager;
 import com.selvotec.libs.router.Router;
 import com.selvotec.ptt.flow.activity.FlowDetailActivity;
@@ -153,6 +154,50 @@ public class VideoHistoryListActivityTest extends AppTest {
         assertEquals(View.GONE, player.get().findViewById(R.id.rl_preview).getVisibility());
         player.pause().stop().destroy();
         flow.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPhotoAndAVideoPickedInTheTeamFlowAreSent() throws Exception {
+        signIn();
+        answer("patientbaseflow_getBaseFlowDetail", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"caseInfo\":{\"baseFlowId\":\"F74\",\"acceptorId\":\"P7\"},"
+                + "\"workStation\":[{\"type\":\"1\",\"text\":\"Notes\"}],\"itemData\":[{\"tplType\":\"3001\",\"userId\":\"2001\",\"content\":\"Film the stairs please\"}]}}");
+        answer("patientbaseflow_uploadSource", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"attachmentId\":\"img9\"}}");
+        answer("patientbaseflow_getQcloudSignature", "{\"errorCode\":0,\"msg\":\"\",\"content\":\"sig74\"}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.go(host, null, "hdf://baseFlow/goBaseFlow?baseFlowId=F74", 0);
+        ActivityController<MultiFlowActivity> flow = Robolectric.buildActivity(MultiFlowActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        settle();
+        MultiFlowActivity page = flow.get();
+        File photo = File.createTempFile("stairs", ".jpg");
+        File clip = File.createTempFile("stairs", ".mp4");
+        Files.write(photo.toPath(), new byte[512]);
+        Files.write(clip.toPath(), new byte[4096]);
+        try {
+            page.findViewById(R.id.btnNormal).performClick();
+            assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "图片"));
+            answerThePhotoWall(page, photo.getPath());
+            settle();
+            assertEquals("P7", lastCall("patientbaseflow_uploadSource").params.get("patientId"));
+            assertEquals("Picture", lastCall("patientbaseflow_createBasePostByBaseFlowId").params.get("postType"));
+            assertEquals("img9", lastCall("patientbaseflow_createBasePostByBaseFlowId").params.get("attachmentId"));
+
+            page.findViewById(R.id.btnNormal).performClick();
+            assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "视频"));
+            Intent picker = shadowOf(page).getNextStartedActivity();
+            assertEquals(VideoTypeListActivity.class.getName(), picker.getComponent().getClassName());
+            shadowOf(page).receiveResult(picker, VideoTypeListActivity.RESULT_LOCAL_OK,
+                    new Intent().putExtra("videoPath", clip.getPath()).putExtra("duration", 12000L));
+            settle();
+            assertNotNull(lastCall("patientbaseflow_getQcloudSignature"));
+            // The Tencent upload stand-in answers that its service is unreachable: the 12 s video stays as a failed message.
+            TempletEntity video = (TempletEntity) page.getData().get(page.getData().size() - 1);
+            assertEquals("12", video.second);
+            assertEquals(3, video.state);
+        } finally {
+            flow.pause().stop().destroy();
+            photo.delete();
+            clip.delete();
+        }
     }
 
     /** The conversation's side: what the preview posts. */

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.android.base.http.BaseRequest;
 import com.selvotec.android.base.http.RequestCallbackV2;
 import com.selvotec.android.base.utils.Str;
@@ -20,6 +21,8 @@ import com.selvotec.android.flow.presenter.BottomViewPresenter;
 import com.selvotec.android.flow.templet.ButtonOperator;
 import com.selvotec.android.flow.templet.ItemFactory;
 import com.selvotec.android.utils.ToastUtil;
+import com.selvotec.ptt.video.VideoHistoryListActivity;
+import com.selvotec.ptt.video.VideoTypeListActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -194,6 +197,25 @@ public abstract class BaseFlowActivity extends FlowBaseListActivity {
     /** The message's send state or progress changed. */
     public void updateLocalMessage(TempletEntity templetEntity) {
         notifyDataSetChanged();
+    }
+
+    /**
+     * Hands the reply box's picks to its presenter: the photo wall's photos (request 1), and from the
+     * video picker (request 4) a local video, whose length comes in milliseconds, or a posted one.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (bottomViewPresenter == null || data == null) {
+            return;
+        }
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            bottomViewPresenter.onImageCallback((List<PhotoEntity>) data.getSerializableExtra("selected_photos"));
+        } else if (requestCode == 4 && resultCode == VideoTypeListActivity.RESULT_LOCAL_OK) {
+            bottomViewPresenter.onVideoResult(data.getStringExtra("videoPath"), (int) (data.getLongExtra("duration", 0) / 1000));
+        } else if (requestCode == 4 && resultCode == VideoHistoryListActivity.RESULT_HISTORY_OK) {
+            bottomViewPresenter.onHistoryVideoResult((VideoHistoryListActivity.HistoryVideoEntity.VideoEntity) data.getSerializableExtra("videoEntity"));
+        }
     }
 
     public void retryFailMsg(TempletEntity templetEntity) {
