@@ -78,16 +78,7 @@ public class IntentionHomeActivityTest extends AppTest {
         answer("netcase_checkCanCommitFreeOrder", "{errorCode:0,msg:'',content:{isCanCommit:'1'}}");
         answer("netcase_isWorkTime4SpeedNetCase", "{errorCode:0,msg:'',content:{isWorkTime:'1'}}");
         answer("netcase_commit", "{errorCode:0,msg:'',content:{orderId:'NC-7',intentionId:'IN-7'}}");
-        HomeActivity home = open(HomeActivity.class, null);
-        IntentionHomeActivity.startIntentionHomeActivity(home);
-        IntentionHomeActivity page = open(IntentionHomeActivity.class, shadowOf(home).getNextStartedActivity());
-        settle();
-        // The list's header is drawn, as on a device, before its quick-consult entry is tapped.
-        ListView list = ((IntentionHomeDocListFragment) page.getSupportFragmentManager()
-                .findFragmentById(R.id.fragment_intention_home_doctor_list)).mListView.getRefreshableView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 470);
-        page.findViewById(R.id.ll_quick_consult).performClick();
+        IntentionHomeActivity page = tapQuickConsult();
         NewNetConsultSubmitActivity form = open(NewNetConsultSubmitActivity.class, shadowOf(page).getNextStartedActivity());
         settle();
 
@@ -131,15 +122,7 @@ public class IntentionHomeActivityTest extends AppTest {
         answer("intention_allowQuestion", "{errorCode:0,msg:'',content:{canAllowQuestion:'1'}}");
         answer("proposal_showMyPatients", "{errorCode:0,msg:'',content:[{patientId:'402',patientName:'Gu Ming'},{patientId:'403',patientName:'Gu Hua'}]}");
         answer("intention_isCanFreeCommit", "{errorCode:0,msg:'',content:{isCanFreeCommit:'1'}}");
-        HomeActivity home = open(HomeActivity.class, null);
-        IntentionHomeActivity.startIntentionHomeActivity(home);
-        IntentionHomeActivity page = open(IntentionHomeActivity.class, shadowOf(home).getNextStartedActivity());
-        settle();
-        ListView list = ((IntentionHomeDocListFragment) page.getSupportFragmentManager()
-                .findFragmentById(R.id.fragment_intention_home_doctor_list)).mListView.getRefreshableView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 470);
-        page.findViewById(R.id.ll_quick_consult).performClick();
+        IntentionHomeActivity page = tapQuickConsult();
         PatientActivity patients = open(PatientActivity.class, shadowOf(page).getNextStartedActivity());
         settle();
         assertTrue(shows(patients, "Gu Hua"));
@@ -180,6 +163,20 @@ public class IntentionHomeActivityTest extends AppTest {
         assertEquals(SearchDoctorActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("Gout", search.getStringExtra("dieaseName"));
         IntentionDto.getInstance().clear();
+    }
+
+    /** Opens the page from the home screen, draws its list as on a device, and taps its quick-consult entry. */
+    private IntentionHomeActivity tapQuickConsult() throws Exception {
+        HomeActivity home = open(HomeActivity.class, null);
+        IntentionHomeActivity.startIntentionHomeActivity(home);
+        IntentionHomeActivity page = open(IntentionHomeActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+        ListView list = ((IntentionHomeDocListFragment) page.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_intention_home_doctor_list)).mListView.getRefreshableView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 470);
+        page.findViewById(R.id.ll_quick_consult).performClick();
+        return page;
     }
 
     private static View step(NewNetConsultSubmitActivity form) {
