@@ -17,6 +17,8 @@ import android.widget.GridView;
 import java.util.concurrent.TimeUnit;
 
 import com.selvotec.android.R;
+import com.selvotec.biz.netconsult.NetConsultCallCheckStandActivity;
+import com.selvotec.biz.netconsult.SubmitSuccessActivity;
 import com.selvotec.biz.netconsult.SupplyNetCaseDataActivity;
 import com.selvotec.biz.pay.CommonRefundActivity;
 import com.selvotec.libs.router.Router;
@@ -161,5 +163,25 @@ public class NetCaseDetailNewActivityTest extends AppTest {
         // The reloaded order is refunded: its tip leads to the refund too.
         assertTrue(tapText(detail.getWindow().getDecorView(), "订单已退款，点击查看退款进度"));
         assertEquals(CommonRefundActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        // Back from the supplement the order reloads: its pay, its flow and its switch to a free consultation.
+        answer("netconsult_speedInterrogationDetail", quick.replace("orderStatus", "flowId:'F-31',isShowFreeConsult:'1',orderStatus")
+                .replace("isShow:'0'", "isShow:'1'").replace("{btnType:'1'", "{btnType:'2',btnTitle:'去处理'},{btnType:'1'"));
+        shadowOf(detail).receiveResult(supply, Activity.RESULT_OK, null);
+        settle();
+        assertTrue(tapText(detail.getWindow().getDecorView(), "去支付"));
+        Intent pay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(NetConsultCallCheckStandActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("8802", pay.getStringExtra(NetConsultCallCheckStandActivity.INTENTION_ID));
+        assertTrue(tapText(detail.getWindow().getDecorView(), "去处理"));
+        assertEquals("F-31", shadowOf(detail).getNextStartedActivity().getStringExtra("caseId"));
+        answer("netconsult_copyToPoolIntention", "{errorCode:0,msg:'',content:{intentionId:'8803'}}");
+        assertTrue(tapText(detail.getWindow().getDecorView(), "转免费咨询"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        settle();
+        assertEquals("P-31-0043", lastCall("netconsult_copyToPoolIntention").params.get("orderId"));
+        Intent free = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SubmitSuccessActivity.class.getName(), free.getComponent().getClassName());
+        assertEquals("8803", free.getStringExtra("intentionId"));
     }
 }
