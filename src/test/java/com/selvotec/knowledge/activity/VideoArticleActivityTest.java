@@ -58,7 +58,7 @@ public class VideoArticleActivityTest extends AppTest {
         answer("article_getDoctorHomePageInfo", "{errorCode:0,msg:'',content:{praiseCnt:'1203',fansCnt:'88',worksCnt:'7',videoCnt:'2',"
                 + "excludeVideoArticleCnt:'5',doctorInfo:{doctorId:'9',doctorName:'Dr Pan Yue',grade:'副主任医师',hospital:'West River Hospital',"
                 + "faculty:'ENT',specialty:'Sinusitis'}}}");
-        answer("article_getShortVideoList", "{errorCode:0,msg:'',content:{videoList:[{articleId:'1',videoTitle:'洗鼻演示',doctorInfo:{}},"
+        answer("article_getShortVideoList", "{errorCode:0,msg:'',content:{videoList:[{articleId:'1',videoTitle:'洗鼻演示',hits:'345',praiseCnt:'67',doctorInfo:{}},"
                 + "{articleId:'2',videoTitle:'鼻炎护理',doctorInfo:{}}]}}");
         answer("article_getArticleListNew", "{errorCode:0,msg:'',content:{articleList:[{articleId:'3',type:'1',title:'Sinus care at home',doctorInfo:{}}]}}");
         answer("doctor_attentDoctor", "{errorCode:0,msg:'',content:{}}");
@@ -68,7 +68,11 @@ public class VideoArticleActivityTest extends AppTest {
         settle();
         assertEquals("sp9", lastCall("article_getShortVideoList").params.get("spaceId"));
         assertTrue(shows(page, "Dr Pan Yue") && shows(page, "West River Hospital ENT") && shows(page, "Sinusitis") && shows(page, "1203"));
-        assertTrue(shows(page, "小视频(2)") && shows(page, "洗鼻演示") && shows(page, "鼻炎护理"));
+        assertTrue(shows(page, "小视频(2)") && shows(page, "洗鼻演示") && shows(page, "鼻炎护理") && shows(page, "345") && shows(page, "67"));
+        assertTrue(tapText(page.findViewById(R.id.rcv), "洗鼻演示"));
+        Intent video = shadowOf(page).getNextStartedActivity();
+        assertEquals(VideoListForTypeActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("1", video.getStringExtra(VideoListForTypeActivity.ARTICLEID));
 
         View header = header(page, 1);
         assertTrue(tapText(header, "+ 关注"));
