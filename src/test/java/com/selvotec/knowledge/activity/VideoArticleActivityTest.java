@@ -1,6 +1,7 @@
 package com.selvotec.knowledge.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,8 @@ public class VideoArticleActivityTest extends AppTest {
         Intent video = shadowOf(page).getNextStartedActivity();
         assertEquals(VideoListForTypeActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("1", video.getStringExtra(VideoListForTypeActivity.ARTICLEID));
+        // The video list pads its injected title bar as it sets the status bar, and opens.
+        assertFalse(open(VideoListForTypeActivity.class, video).isFinishing());
 
         View header = header(page, 1);
         assertTrue(tapText(header, "+ 关注"));

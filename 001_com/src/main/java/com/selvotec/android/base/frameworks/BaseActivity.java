@@ -58,7 +58,6 @@ public abstract class BaseActivity extends FragmentActivity implements RequestCa
         SystemBarTintManager tintManager = new SystemBarTintManager(this);
         tintManager.setStatusBarTintEnabled(true);
         tintManager.setStatusBarTintResource(R.color.blue_title);
-        onSystemBarTintManagerInited(tintManager);
 
         TitleBarLayout.TitleBar titleBar = mTitleBarLayout.getTitleBar();
         TitleBarImageItem back = new TitleBarImageItem();
@@ -76,8 +75,10 @@ public abstract class BaseActivity extends FragmentActivity implements RequestCa
         // Pages read their extras in onViewCreated, and their titles (and the title bar's items)
         // use them. Some pages add part of their content there, so the views are injected after it.
         onViewCreated(rootView);
-        // Pages set up their injected content views (share button, title) in onTitleBarCreated.
+        // Pages set up their injected content views in onSystemBarTintManagerInited (clearing the
+        // status bar) and onTitleBarCreated (share button, title).
         ButterKnife.inject(this);
+        onSystemBarTintManagerInited(tintManager);
         onTitleBarCreated(titleBar);
     }
 
