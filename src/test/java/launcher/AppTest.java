@@ -176,6 +176,20 @@ public abstract class AppTest {
         return open(LoginActivity.class, next);
     }
 
+    /** Opens Home, goes to the Me tab and taps its first tool; returns the start that the tool asks for. */
+    protected static Intent tapTheFirstMeTool() throws InterruptedException {
+        HomeActivity home = open(HomeActivity.class, null);
+        settle();
+        home.findViewById(R.id.home_button_5).performClick();
+        settle();
+        shadowOf(home).clearNextStartedActivities();
+        RecyclerView tools = (RecyclerView) home.findViewById(R.id.rv_tool_service);
+        RecyclerView.ViewHolder tool = tools.getAdapter().createViewHolder(tools, tools.getAdapter().getItemViewType(0));
+        tools.getAdapter().bindViewHolder(tool, 0);
+        tool.itemView.performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
     /** The shown ListView under view whose rows show that text (a page can hold several lists), or null. */
     protected static ListView listShowing(View view, String text) {
         if (view instanceof ListView && view.isShown() && shows(view, text)) {

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 
 import com.selvotec.android.R;
 import com.selvotec.biz.pay.CommonPayActivity;
 import com.selvotec.biz.pay.PayResultActivity;
-import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.biz.present.entity.PresentParam;
 
 import org.junit.Test;
@@ -68,17 +66,8 @@ public class PresentActivityTest extends AppTest {
         answer("insurance_showpresentandInsuranceorderlist", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"presentOrderList\":["
                 + "{\"presentOrderId\":\"81\",\"isWarmHeart\":\"1\",\"warmHeart\":\"2\",\"name\":\"暖心\",\"doctorName\":\"Dr Chen Yu\",\"giveTimeInList\":\"12-01\"},"
                 + "{\"presentOrderId\":\"82\",\"isWarmHeart\":\"0\",\"name\":\"锦旗\",\"doctorName\":\"Dr Lin\",\"giveTimeInList\":\"11-20\"}]}}");
-        HomeActivity home = open(HomeActivity.class, null);
-        settle();
-        home.findViewById(R.id.home_button_5).performClick();
-        settle();
-        shadowOf(home).clearNextStartedActivities();
-
-        RecyclerView tools = (RecyclerView) home.findViewById(R.id.rv_tool_service);
-        RecyclerView.ViewHolder tool = tools.getAdapter().createViewHolder(tools, tools.getAdapter().getItemViewType(0));
-        tools.getAdapter().bindViewHolder(tool, 0);
-        tool.itemView.performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
+        Intent firstTool = tapTheFirstMeTool();
+        Intent next = firstTool;
         MyWarmHeartListActivity gifts = open(MyWarmHeartListActivity.class, next);
         settle();
 

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.selvotec.android.R;
-import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.biz.account.WebViewActivity;
 
 import org.junit.Test;
@@ -31,16 +29,8 @@ public class ManageHypertensionActivityTest extends AppTest {
                 + "{patientId:'HP1',patientName:'Sun Mei',patientSex:'F'},{patientId:'HP2',patientName:'Qian Bo',patientSex:'M'}]}}");
         answer("pharma_getBloodPressureHomeInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"projectIntroduction\":\"每天两次测量血压\","
                 + "\"telephoneUrl\":\"https://h5.example/tel-class\"}}");
-        HomeActivity me = open(HomeActivity.class, null);
-        settle();
-        me.findViewById(R.id.home_button_5).performClick();
-        settle();
-        shadowOf(me).clearNextStartedActivities();
-        RecyclerView tools = (RecyclerView) me.findViewById(R.id.rv_tool_service);
-        RecyclerView.ViewHolder tool = tools.getAdapter().createViewHolder(tools, tools.getAdapter().getItemViewType(0));
-        tools.getAdapter().bindViewHolder(tool, 0);
-        tool.itemView.performClick();
-        SelectPatientActivity picker = open(SelectPatientActivity.class, shadowOf(me).getNextStartedActivity());
+        Intent firstTool = tapTheFirstMeTool();
+        SelectPatientActivity picker = open(SelectPatientActivity.class, firstTool);
         settle();
         assertTrue(shows(picker, "Qian Bo"));
         ListView patients = ((SelectPatientFragment) picker.getSupportFragmentManager()

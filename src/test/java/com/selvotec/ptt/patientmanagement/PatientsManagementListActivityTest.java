@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -43,16 +42,8 @@ public class PatientsManagementListActivityTest extends AppTest {
                 + "\"pageInfo\":{\"pageId\":\"1\",\"pageSize\":\"30\",\"pageCount\":\"1\",\"recordCount\":\"2\"}}");
 
         answer("user_getToolsAndServices", "{errorCode:0,msg:'',content:{toolsAndServices:[{pointName:'Patients',pointTag:'patientManagement'}]}}");
-        HomeActivity home = open(HomeActivity.class, null);
-        settle();
-        home.findViewById(R.id.home_button_5).performClick();
-        settle();
-        shadowOf(home).clearNextStartedActivities();
-        RecyclerView tools = (RecyclerView) home.findViewById(R.id.rv_tool_service);
-        RecyclerView.ViewHolder tool = tools.getAdapter().createViewHolder(tools, tools.getAdapter().getItemViewType(0));
-        tools.getAdapter().bindViewHolder(tool, 0);
-        tool.itemView.performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
+        Intent firstTool = tapTheFirstMeTool();
+        Intent next = firstTool;
         assertEquals(PatientsManagementListActivity.class.getName(), next.getComponent().getClassName());
         Activity page = open(PatientsManagementListActivity.class, next);
         settle();

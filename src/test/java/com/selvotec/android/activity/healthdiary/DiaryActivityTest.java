@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.selvotec.android.R;
-import com.selvotec.android.a_patient.home.HomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,17 +27,8 @@ public class DiaryActivityTest extends AppTest {
                 .putString("defPatientId", "88").commit();
         answer("user_getToolsAndServices", "{errorCode:0,msg:'',content:{toolsAndServices:"
                 + "[{pointName:'Disease diary',pointTag:'diseaseDiary'}]}}");
-        HomeActivity home = open(HomeActivity.class, null);
-        settle();
-        home.findViewById(R.id.home_button_5).performClick();
-        settle();
-        shadowOf(home).clearNextStartedActivities();
-
-        RecyclerView tools = (RecyclerView) home.findViewById(R.id.rv_tool_service);
-        RecyclerView.ViewHolder tool = tools.getAdapter().createViewHolder(tools, tools.getAdapter().getItemViewType(0));
-        tools.getAdapter().bindViewHolder(tool, 0);
-        tool.itemView.performClick();
-        Intent diary = shadowOf(home).getNextStartedActivity();
+        Intent firstTool = tapTheFirstMeTool();
+        Intent diary = firstTool;
         assertEquals(DiaryActivity.class.getName(), diary.getComponent().getClassName());
 
         DiaryActivity diaryPage = open(DiaryActivity.class, diary);
