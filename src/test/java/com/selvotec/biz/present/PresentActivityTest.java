@@ -66,8 +66,7 @@ public class PresentActivityTest extends AppTest {
         answer("insurance_showpresentandInsuranceorderlist", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"presentOrderList\":["
                 + "{\"presentOrderId\":\"81\",\"isWarmHeart\":\"1\",\"warmHeart\":\"2\",\"name\":\"暖心\",\"doctorName\":\"Dr Chen Yu\",\"giveTimeInList\":\"12-01\"},"
                 + "{\"presentOrderId\":\"82\",\"isWarmHeart\":\"0\",\"name\":\"锦旗\",\"doctorName\":\"Dr Lin\",\"giveTimeInList\":\"11-20\"}]}}");
-        Intent firstTool = tapTheFirstMeTool();
-        Intent next = firstTool;
+        Intent next = tapTheFirstMeTool();
         MyWarmHeartListActivity gifts = open(MyWarmHeartListActivity.class, next);
         settle();
 

@@ -29,8 +29,7 @@ public class ManageHypertensionActivityTest extends AppTest {
                 + "{patientId:'HP1',patientName:'Sun Mei',patientSex:'F'},{patientId:'HP2',patientName:'Qian Bo',patientSex:'M'}]}}");
         answer("pharma_getBloodPressureHomeInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"projectIntroduction\":\"每天两次测量血压\","
                 + "\"telephoneUrl\":\"https://h5.example/tel-class\"}}");
-        Intent firstTool = tapTheFirstMeTool();
-        SelectPatientActivity picker = open(SelectPatientActivity.class, firstTool);
+        SelectPatientActivity picker = open(SelectPatientActivity.class, tapTheFirstMeTool());
         settle();
         assertTrue(shows(picker, "Qian Bo"));
         ListView patients = ((SelectPatientFragment) picker.getSupportFragmentManager()

@@ -42,8 +42,7 @@ public class PatientsManagementListActivityTest extends AppTest {
                 + "\"pageInfo\":{\"pageId\":\"1\",\"pageSize\":\"30\",\"pageCount\":\"1\",\"recordCount\":\"2\"}}");
 
         answer("user_getToolsAndServices", "{errorCode:0,msg:'',content:{toolsAndServices:[{pointName:'Patients',pointTag:'patientManagement'}]}}");
-        Intent firstTool = tapTheFirstMeTool();
-        Intent next = firstTool;
+        Intent next = tapTheFirstMeTool();
         assertEquals(PatientsManagementListActivity.class.getName(), next.getComponent().getClassName());
         Activity page = open(PatientsManagementListActivity.class, next);
         settle();

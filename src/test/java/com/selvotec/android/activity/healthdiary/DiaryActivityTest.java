@@ -27,8 +27,7 @@ public class DiaryActivityTest extends AppTest {
                 .putString("defPatientId", "88").commit();
         answer("user_getToolsAndServices", "{errorCode:0,msg:'',content:{toolsAndServices:"
                 + "[{pointName:'Disease diary',pointTag:'diseaseDiary'}]}}");
-        Intent firstTool = tapTheFirstMeTool();
-        Intent diary = firstTool;
+        Intent diary = tapTheFirstMeTool();
         assertEquals(DiaryActivity.class.getName(), diary.getComponent().getClassName());
 
         DiaryActivity diaryPage = open(DiaryActivity.class, diary);
