@@ -1,11 +1,13 @@
 package com.selvotec.ptt.frontproduct.yellowpager.sevice.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
@@ -20,6 +22,7 @@ import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.SelectDistr
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
 
@@ -30,7 +33,8 @@ public class HomePageFragmentV3Test extends AppTest {
     public void homeTabShowsTheServersHomePage() throws Exception {
         answer("internetindex_initInfoV3", "{errorCode:0,msg:'',content:{"
                 + "findDocs:[{title:'Find by hospital',desc:'Top hospitals near you',routeUrl:'hdf://homePage/findDoctorHome'}],"
-                + "caseServiceTitle:'Ask a doctor online',selvotecInfo:{title:'About us',desc:'A patient service'}}}");
+                + "caseServiceTitle:'Ask a doctor online',selvotecInfo:{title:'About us',desc:'A patient service'},"
+                + "configs:{isShowPrivacyPopUp:'1'}}}");
         answer("internetindex_getFacultyAndGoodDoctorList", "{errorCode:0,msg:'',content:{"
                 + "facultyList:[{facultyId:'zonghe',name:'All'},{facultyId:'pifu',name:'Dermatology'}],"
                 + "doctorList:[{doctorId:'5101',doctorName:'Dr Hollis Marr',hospitalName:'Riverside General',facultyName:'Dermatology',patientCnt:'812'},"
@@ -54,6 +58,12 @@ public class HomePageFragmentV3Test extends AppTest {
         assertTrue(shows(home, "About us"));
         assertTrue(shows(home, "Dr Petra Lund"));
         assertEquals("\u676d\u5dde", lastCall("internetindex_getFacultyAndGoodDoctorList").params.get("city"));
+
+        // the privacy pop-up asks for consent; agreeing closes it
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(privacy.isShowing());
+        assertTrue(tapText(privacy.getWindow().getDecorView(), "\u540c\u610f"));
+        assertFalse(privacy.isShowing());
 
         // a recommended doctor's card opens the doctor's home page
         RecyclerView doctors = (RecyclerView) home.findViewById(R.id.rv_youxuan_doctor);
