@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.selvotec.android.R;
+import com.selvotec.ptt.flow.activity.FlowDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -88,5 +90,32 @@ public class DiaryActivityTest extends AppTest {
         assertEquals("6.1", lastCall("patientfile_modifyAnswerSheet4Patient").params.get("answerSheetInfos[Q1]"));
         assertEquals("Fine today", lastCall("patientfile_modifyAnswerSheet4Patient").params.get("answerSheetInfos[Q2]"));
         assertEquals("OP9", lastCall("patientfile_modifyAnswerSheet4Patient").params.get("patientId"));
+    }
+
+    /** The review tab lists the doctor's reviews of the records; a review's advice link opens its conversation. */
+    @Test
+    public void theReviewTabListsTheReviews() throws Exception {
+        signIn();
+        RuntimeEnvironment.getApplication().getSharedPreferences("curUser_cfg", 0).edit()
+                .putString("defPatientId", "OP9").commit();
+        answer("patientfile_getHealthRecordList4Patient", "{errorCode:0,msg:'',pageInfo:{pageId:1,pageSize:10,pageCount:1},"
+                + "content:[{ctime:'2026-11-20 09:30',status:'正常',adminComment:'Eat less salt',"
+                + "convert:{caseId:'C-71',lastPostId:'P-9',doctorId:'D-33'},recordContent:[{question:'Pain score',answer:'3'}]},"
+                + "{ctime:'2026-11-21 09:30',status:'正常',convert:{},recordContent:[{question:'Meals',answer:'Rice porridge'}]}]}");
+        DiaryActivity diary = open(DiaryActivity.class, new Intent(RuntimeEnvironment.getApplication(), DiaryActivity.class));
+        settle();
+        ActivityController<DiaryReviewActivity> tab = Robolectric.buildActivity(DiaryReviewActivity.class);
+        shadowOf(tab.get()).setParent(diary);
+        DiaryReviewActivity review = tab.setup().get();
+        settle();
+        assertEquals("OP9", lastCall("patientfile_getHealthRecordList4Patient").params.get("patientId"));
+        assertTrue(shows(review, "Pain score：") && shows(review, "3") && shows(review, "Eat less salt"));
+        assertTrue(shows(review, "Rice porridge"));
+
+        ListView list = listShowing(review.getWindow().getDecorView(), "Pain score");
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_doc_advice).performClick();
+        Intent chat = shadowOf(review).getNextStartedActivity();
+        assertEquals(FlowDetailActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("C-71", chat.getStringExtra("caseId"));
     }
 }
