@@ -101,6 +101,23 @@ public class ArticleDetailActivityTest extends AppTest {
     }
 
     @Test
+    public void enteringAllCommentsListsThem() throws Exception {
+        ArticleDetailActivity page = openArticle("{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorId\":\"618\","
+                + "\"doctorName\":\"Dr Xu Lan\",\"title\":\"退烧\",\"isFree\":\"1\",\"isShowAllCommentEnter\":\"1\","
+                + "\"commentListForPay\":[{\"userName\":\"Qin Yu\",\"content\":\"照做后好多了\",\"time\":\"11-02\"}]}}");
+        answer("article_getAllCommentByArticleId", "{\"errorCode\":0,\"msg\":\"\",\"pageInfo\":{\"pageCount\":\"1\"},\"content\":{"
+                + "\"commentCount\":\"2\",\"positiveRate\":\"96%\",\"positiveCnt\":\"24\",\"negativeCnt\":\"1\",\"isFree\":\"1\","
+                + "\"commentList\":[{\"userName\":\"Qin Yu\",\"content\":\"照做后好多了\",\"time\":\"11-02\"},"
+                + "{\"userName\":\"Bai Lu\",\"content\":\"水温很关键\",\"time\":\"11-03\"}]}}");
+        page.findViewById(R.id.tv_enter_all).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        ArticleAllComentActivity all = open(ArticleAllComentActivity.class, next);
+        settle();
+        assertEquals("7", lastCall("article_getAllCommentByArticleId").params.get("articleId"));
+        assertTrue(shows(all, "96%") && shows(all, "Qin Yu") && shows(all, "水温很关键"));
+    }
+
+    @Test
     public void votingForAFreeArticleSendsTheVote() throws Exception {
         signIn();
         ArticleDetailActivity page = openArticle("{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorId\":\"618\","

@@ -77,12 +77,19 @@ public abstract class BaseActivity extends FragmentActivity implements RequestCa
         onViewCreated(rootView);
         // Pages set up their injected content views in onSystemBarTintManagerInited (clearing the
         // status bar) and onTitleBarCreated (share button, title).
-        ButterKnife.inject(this);
+        injectViews();
         onSystemBarTintManagerInited(tintManager);
         onTitleBarCreated(titleBar);
     }
 
     protected abstract int getLayoutId();
+
+    /**
+     * Binds the page's injected views against its layout, after onViewCreated.
+     */
+    protected void injectViews() {
+        ButterKnife.inject(this);
+    }
 
     /**
      * The title bar's back button.

@@ -37,6 +37,14 @@ public abstract class BaseListActivity extends BaseActivity implements ListViewA
         return R.layout.base_libs_activity_list_view;
     }
 
+    /**
+     * List pages bind their own views in onRecyclerViewCreated, some against their list header,
+     * which is not in the page's layout until the list lays it out.
+     */
+    @Override
+    protected void injectViews() {
+    }
+
     public final void notifyDataSetChanged() {
         if (mListView != null) {
             mListView.notifyDataSetChanged();
