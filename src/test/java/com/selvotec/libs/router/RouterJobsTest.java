@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -28,6 +30,8 @@ import com.selvotec.android.webview.BridgeWebviewActivity;
 import com.selvotec.android.yellowpager.DoctorOutpatientInfoActivity;
 import com.selvotec.android.yellowpager.DoctorVisitDetailActivity;
 import com.selvotec.biz.account.RemoteClinicsWebViewActivity;
+import com.selvotec.biz.privatehospital.CommitAuthorizationActivity;
+import com.selvotec.biz.privatehospital.CommitOrderActivity;
 import com.selvotec.biz.privatehospital.PteDoctorAppointV1Activity;
 import com.selvotec.prehospital.doctorhome.DoctorInfoCorrectActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.PurchaseServiceActivity;
@@ -41,6 +45,7 @@ import java.lang.reflect.Method;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
 
@@ -128,7 +133,7 @@ public class RouterJobsTest extends AppTest {
         assertEquals("4502", disease.getStringExtra("diseaseId"));
     }
 
-    /** Job 20: a doctor's outpatient schedule, its full list and a reminder of the next release. */
+    /** Job 20: a doctor's outpatient schedule, its full list and a reminder of the next release; job 22: a half-day books through a partner channel. */
     @Test
     public void scheduleLinkShowsTheDoctorsSchedule() throws Exception {
         answer("doctor_getScheduleInfosByDoctorId", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorInfo\":{\"doctorName\":\"Dr Wang\",\"doctorGrade\":\"Chief\",\"registeredCount\":\"12\"},"
@@ -147,7 +152,9 @@ public class RouterJobsTest extends AppTest {
         assertTrue(shows(page, "Valley East Campus"));
 
         // a half-day opens its visit detail
-        answer("doctorhomepage_getMenZhenInfoBySchedule", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorInfo\":{\"doctorId\":\"123\",\"doctorName\":\"Dr Wang\",\"doctorGrade\":\"Chief\"}}}");
+        answer("doctorhomepage_getMenZhenInfoBySchedule", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorInfo\":{\"doctorId\":\"123\",\"doctorName\":\"Dr Wang\",\"doctorGrade\":\"Chief\"},"
+                + "\"menZhenInfo\":{\"hospitalName\":\"North Valley Hospital\",\"hospitalAddress\":\"7 Canal St\",\"firstFee\":\"25\"},\"buttonInfo\":{\"buttonStatus\":\"2\",\"buttonContent\":\"预约挂号\",\"appointmentType\":\"6\",\"extraInfo\":["
+                + "{\"name\":\"City booking line\",\"partnerSource\":\"p1\",\"wareId\":\"W11\"},{\"name\":\"Hospital app\",\"partnerSource\":\"p2\",\"wareId\":\"W12\"}]}}}");
         ListView days = find(page.findViewById(R.id.ll_container), ListView.class);
         days.getAdapter().getView(days.getHeaderViewsCount(), null, days).performClick();
         Intent day = shadowOf(page).getNextStartedActivity();
@@ -156,6 +163,25 @@ public class RouterJobsTest extends AppTest {
         settle();
         assertEquals("s1", lastCall("doctorhomepage_getMenZhenInfoBySchedule").params.get("scheduleId"));
         assertEquals("Dr Wang", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+
+        // Job 22: 预约挂号 offers the partner channels; the chosen one asks for the user's consent, then the order form
+        answer("cooperation_getPartnerAuthorizeInfo", "{errorCode:0,msg:'',content:{partnerTitle:'Hospital app booking',"
+                + "partnerHints:['Your name goes to the hospital','Cancel one day ahead']}}");
+        assertTrue(tapText(detail.getWindow().getDecorView(), "预约挂号"));
+        Dialog channels = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RadioGroup) channels.findViewById(R.id.gadiogroup)).getChildAt(1).performClick();
+        assertTrue(tapText(channels.getWindow().getDecorView(), "确定"));
+        Intent consent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CommitAuthorizationActivity.class.getName(), consent.getComponent().getClassName());
+        Activity authorize = open(CommitAuthorizationActivity.class, consent);
+        settle();
+        assertEquals("W12", lastCall("cooperation_getPartnerAuthorizeInfo").params.get("wareId"));
+        assertTrue(shows(authorize, "Cancel one day ahead"));
+        assertTrue(tapText(authorize.getWindow().getDecorView(), "同意"));
+        Intent order = shadowOf(authorize).getNextStartedActivity();
+        assertEquals(CommitOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("p2", order.getStringExtra("partnerSource"));
 
         // "more" lists all its schedules with the next release, whose reminder a signed-in user sets
         answer("booking_getNextScheduleInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"labelDesc\":\"Next release\",\"availableTime\":\"12-20 08:00\",\"dateTime\":\"2026-12-29\","
