@@ -7,14 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.GridView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.selvotec.android.R;
 import com.selvotec.android.entity.User;
 import com.selvotec.biz.familydoctor.AllSceneActivity;
+import com.selvotec.biz.familydoctor.DoctorServiceDetailActivity;
 import com.selvotec.biz.familydoctor.DoctorListActivity;
 import com.selvotec.biz.familydoctor.DoctorListFragment;
+import com.selvotec.biz.familydoctor.FamilyDoctorComfirmInfoEntity;
+import com.selvotec.biz.familydoctor.SelectPatientCreateOrderActivity;
 import com.selvotec.android.webview.BridgeWebviewActivity;
 import com.selvotec.biz.telorder.TelOrderDetailActivityV3;
 import com.selvotec.libs.router.Router;
@@ -87,5 +91,28 @@ public class HomePageFamilyDoctorTest extends AppTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(TelOrderDetailActivityV3.class.getName(), next.getComponent().getClassName());
         assertEquals("5", next.getStringExtra("purchaseOrderId"));
+    }
+
+    /** A doctor's family-doctor service lists its content and terms; 立即预约 books the chosen term for a patient. */
+    @Test
+    public void theServicePageBooksTheChosenTerm() throws Exception {
+        signIn();
+        answer("familydoctor_serviceDeatailByDoctorId", "{errorCode:0,msg:'',content:{baseInfo:{doctorName:'Dr Ingram',isNormalFaculty:'1'},"
+                + "servicePart:{isShowService:'1',serviceTitle:'What you get',serviceContent:['Monthly call','Diet plan']},"
+                + "processPart:{},introductionPart:{},promptPart:{},serviceTimeLimitList:["
+                + "{serviceId:'PR-1M',serviceName:'one month',servicePrice:'160'},{serviceId:'PR-3M',serviceName:'three months',servicePrice:'420'}]}}");
+        Activity host = host();
+        DoctorServiceDetailActivity.startActivity(host, "D-38", "sp72", DoctorServiceDetailActivity.FROM_DOCTOR_LIST);
+        Activity page = open(DoctorServiceDetailActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        assertEquals("sp72", lastCall("familydoctor_serviceDeatailByDoctorId").params.get("spaceId"));
+        assertTrue(shows(page, "Diet plan"));
+        ((GridView) page.findViewById(R.id.xgv_service_term)).performItemClick(null, 1, 0);
+        assertTrue(shows(page, "420元"));
+
+        assertTrue(tapText(page.getWindow().getDecorView(), "立即预约"));
+        Intent order = shadowOf(page).getNextStartedActivity();
+        assertEquals(SelectPatientCreateOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("PR-3M", order.<FamilyDoctorComfirmInfoEntity>getParcelableExtra("infoEntity").produceId);
     }
 }
