@@ -21,6 +21,7 @@ import com.selvotec.ptt.frontproduct.yellowpager.hospital.activity.HospitalDetai
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
 
@@ -64,6 +65,10 @@ public class HospitalMapActivityTest extends AppTest {
         Activity planPage = open(HospitalMapPlanActivity.class, plan);
         settle();
         assertTrue(shows(planPage, "\u4ece\u60a8\u7684\u4f4d\u7f6e\u5230Riverside General\u7684\u4e58\u8f66\u65b9\u6848"));
+        // The travel-mode button offers bus, car and walking; driving asks for the driving plans.
+        assertTrue(tapText(planPage.getWindow().getDecorView(), "\u51fa\u884c\u65b9\u5f0f"));
+        assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u9a7e\u8f66"));
+        assertTrue(shows(planPage, "\u4ece\u60a8\u7684\u4f4d\u7f6e\u5230Riverside General\u7684\u9a7e\u8f66\u65b9\u6848"));
 
         // The map service's answer lists a driving plan; tapping it opens its route.
         DrivingRouteResult found = new DrivingRouteResult(SearchResult.ERRORNO.NO_ERROR);
