@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.CheckBox;
@@ -17,6 +18,7 @@ import com.selvotec.android.R;
 import com.selvotec.libs.router.Router;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
@@ -72,7 +74,7 @@ public class CommentListActivityTest extends AppTest {
         CommentListActivity reviews = openReviews();
         answer("comment_getDoctorTrustAndPatientsInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorTrust\":\"98%\","
                 + "\"patientsInfo\":[{\"patientId\":\"301\",\"patientName\":\"Zhou Lan\"},{\"patientId\":\"302\",\"patientName\":\"Xu Jun\"}]}}");
-        answer("comment_addComment", "{\"errorCode\":0,\"msg\":\"\",\"content\":{}}");
+        answer("comment_addComment", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"spaceId\":\"S-42\",\"content\":\"Thank you\",\"yes\":\"Send a gift\",\"no\":\"Later\"}}");
         assertEquals("给医生投一票", reviews.tvReply.getText().toString());
         reviews.tvReply.performClick();
         CommentAddActivity form = open(CommentAddActivity.class, shadowOf(reviews).getNextStartedActivity());
@@ -101,5 +103,17 @@ public class CommentListActivityTest extends AppTest {
         assertEquals("42", lastCall("comment_addComment").params.get("doctorId"));
         assertEquals("302", lastCall("comment_addComment").params.get("patientId"));
         assertEquals("The itching stopped within a week of the cream", lastCall("comment_addComment").params.get("comment"));
+
+        // The after-review dialog's OK offers the doctor's gifts; a gift leads to its cashier order.
+        answer("present_getPresentList4Flow", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"presents\":["
+                + "{\"presentId\":\"51\",\"name\":\"Flowers\",\"price\":\"5\"},{\"presentId\":\"52\",\"name\":\"Banner\",\"price\":\"30\"}]}}");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        settle();
+        assertEquals("S-42", lastCall("present_getPresentList4Flow").params.get("spaceId"));
+        Dialog gifts = ShadowDialog.getLatestDialog();
+        assertTrue(shows(gifts.getWindow().getDecorView(), "Banner") && shows(gifts.getWindow().getDecorView(), "￥30"));
+        tapText(gifts.getWindow().getDecorView(), "Banner");
+        settle();
+        assertEquals("52", lastCall("present_getPresentPurchaseOrderCashierParams").params.get("presentId"));
     }
 }
