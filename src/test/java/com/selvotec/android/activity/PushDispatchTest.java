@@ -12,8 +12,12 @@ import android.content.Intent;
 
 import java.nio.charset.StandardCharsets;
 
+import org.json.JSONObject;
+
+import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.broadcastreceiver.GTBroadcastReceiver;
 import com.selvotec.android.pns.PNSService;
+import com.selvotec.libs.push.PushProxyActivity;
 import com.selvotec.ptt.flow.activity.FlowDetailActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.notification.activity.NotificationDetailListActivity;
 
@@ -76,5 +80,27 @@ public class PushDispatchTest extends AppTest {
         settle();
         assertEquals("C-77", lastCall("flow_getCaseStatusAndDetail").params.get("caseId"));
         assertTrue(shows(talk, "Stop them and come in"));
+    }
+
+    @Test
+    public void vendorPushTappedWhileHomeIsOpenOpensItsPage() throws Exception {
+        signIn();
+        open(HomeActivity.class, null);
+        settle();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices();
+        String custom = "{\"module\":\"Msg\",\"cm\":\"8\",\"title\":\"New letter\",\"content\":\"Your refill is ready\"}";
+        open(PushProxyActivity.class, new Intent().putExtra("body", new JSONObject().put("body", new JSONObject().put("custom", custom)).toString()));
+        Intent service = shadowOf(app).getNextStartedService();
+        shadowOf(app).clearNextStartedActivities();
+        Robolectric.buildService(PNSService.class, service).create().startCommand(0, 1);
+
+        Intent push = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), push.getComponent().getClassName());
+        open(SplashActivity.class, push);
+        settle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(NotificationDetailListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("8", next.getStringExtra("senderId"));
     }
 }

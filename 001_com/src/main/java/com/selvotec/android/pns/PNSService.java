@@ -425,7 +425,7 @@ public class PNSService extends Service {
         // When the caller asks for it, the target activity is opened at once and no notification
         // is posted. In that case the PendingIntent built above goes unused.
         if(isShowNotification){
-            startActivity(intent);
+            startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }else {
             NotificationUtils.showPushNotification(this, title, content, pendingIntent);
         }
