@@ -6,7 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import com.selvotec.android.R;
 
@@ -14,10 +19,11 @@ import com.selvotec.libs.router.Router;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
 
-/** Job 41: a case's route opens its conversation, which loads the case, shows its posts and sends a reply. */
+/** Job 41: a case's route opens its conversation, which loads the case, shows its posts and sends a reply, a photo or a check sheet's result. */
 public class FlowDetailActivityTest extends AppTest {
 
     private static final String FLOW = "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"caseId\":\"%s\",\"title\":\"Knee pain after a fall\","
@@ -52,6 +58,46 @@ public class FlowDetailActivityTest extends AppTest {
         assertEquals("C-5150", lastCall("replyCase").params.get("caseId"));
         assertEquals("Swelling is down today", lastCall("replyCase").params.get("content"));
         assertEquals("", reply.getText().toString());
+    }
+
+    @Test
+    public void aPickedPhotoIsUploadedAndPostedPlainOrAsACheckSheetsResult() throws Exception {
+        signIn();
+        answer("flow_getCaseStatusAndDetail", String.format(FLOW, "C-5152").replace("\"hasMore\"", "\"canUserReply\":\"1\",\"hasMore\""));
+        answer("checkSheet_getFlowCheckSheetList", "{\"errorCode\":0,\"msg\":\"\",\"content\":[]}");
+        answer("main_uploadAttachForBingli", "{errorCode:0,msg:'',content:{attachmentId:'F41',url:'https://img.example/F41.jpg'}}");
+        FlowDetailActivity page = open(FlowDetailActivity.class, go("hdf://flow/FlowVCWithParam?caseID=C-5152"));
+        settle();
+        File photo = File.createTempFile("knee", ".jpg");
+        Files.write(photo.toPath(), new byte[512]);
+        try {
+            page.findViewById(R.id.rl_case_reply_picture).performClick();
+            settle();
+            answerThePhotoWall(page, photo.getPath());
+            page.findViewById(R.id.ll_reply_send).performClick();
+            settle();
+            assertEquals("F41", lastCall("replyCase").params.get("options[attachmentIds]"));
+            // The lock is released: the next text goes out.
+            ((EditText) page.findViewById(R.id.et_case_reply_content)).setText("And the bruise is fading");
+            page.findViewById(R.id.ll_reply_send).performClick();
+            settle();
+            assertEquals("And the bruise is fading", lastCall("replyCase").params.get("content"));
+
+            answer("checkSheet_getFlowCheckSheetList", "{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"checkSheetId\":\"CK-41\",\"checkSheetType\":\"0\",\"oneLevelItem\":\"Knee X-ray\"}]}");
+            page.findViewById(R.id.rl_case_reply_picture).performClick();
+            settle();
+            View sheets = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            ListView rows = listShowing(sheets, "Knee X-ray");
+            rows.performItemClick(null, 1, 1);
+            sheets.findViewById(R.id.tv_sure).performClick();
+            answerThePhotoWall(page, photo.getPath());
+            page.findViewById(R.id.ll_reply_send).performClick();
+            settle();
+            assertEquals("CK-41", lastCall("checkSheet_SubmitCheckData").params.get("checkSheetId"));
+            assertEquals("F41", lastCall("checkSheet_SubmitCheckData").params.get("attachmentIds"));
+        } finally {
+            photo.delete();
+        }
     }
 
     @Test

@@ -12,14 +12,20 @@ import butterknife.InjectView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseActivity;
+import com.selvotec.android.base.entity.PhotoEntity;
+import com.selvotec.android.base.recording.location.PhotoCallBack;
 import com.selvotec.android.share.WebShareBuilder;
 import com.selvotec.ptt.flow.entity.FlowDetailEntity;
+import com.selvotec.ptt.flow.utils.FlowDetailHelper;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 import org.apache.commons.lang.StringUtils;
 import android.app.Dialog;
 import com.selvotec.biz.vip.utils.DialogUtils;
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
 
 /**
  * The user's own conversation (flow) with a doctor: the title bar, the message list and reply box
@@ -99,6 +105,18 @@ public class FlowDetailActivity extends AbsBaseActivity {
         if (mLastPayOrderType != null) {
             mLastPayOrderType = null;
             getFlowDetailList();
+        }
+    }
+
+    /**
+     * The photo wall answers the reply box's pick (request 17) here; the box takes the photos as a
+     * PhotoCallBack tagged with the wall's flag.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == FlowDetailHelper.REQUEST_CODE_PHOTO && resultCode == RESULT_OK && data != null) {
+            EventBus.getDefault().post(new PhotoCallBack((ArrayList<PhotoEntity>) data.getSerializableExtra("selected_photos"), data.getStringExtra("flag")));
         }
     }
 

@@ -57,6 +57,7 @@ import com.selvotec.common.utils.KeyboardUtils;
 import com.selvotec.internethospital.surgery.appointment.SurgeryAppointmentActivity;
 import com.selvotec.ptt.base.SupplyDataHelper;
 import com.selvotec.ptt.flow.activity.FlowDetailActivity;
+import com.selvotec.ptt.flow.api.BindUploadChecklistAPI;
 import com.selvotec.ptt.flow.api.GetFlowChecklistAPI;
 import com.selvotec.ptt.flow.api.UploadVideoRequest;
 import com.selvotec.ptt.flow.dialog.ChooseChecklistDialog;
@@ -73,6 +74,8 @@ import com.selvotec.ptt.flow.view.PttWrapViewPager;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.ServiceSelectActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.fragment.DoctorServicesFragment;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.helper.AskDiagnoseHelper;
+import com.selvotec.ptt.upload.AbsUploadRequest;
+import com.selvotec.ptt.upload.UploadResHelper;
 import com.selvotec.ptt.upload.UploadVideoHelper;
 import com.selvotec.ptt.video.inter.UploadEvent;
 import com.selvotec.ptt.video.utils.FileUtils;
@@ -1001,10 +1004,17 @@ public class BottomReplyFragment extends Fragment implements OnSoundErrorListene
     }
 
     /**
-     * This only takes the reply lock. No request is started and nothing here releases it.
+     * Uploads the photos, then binds them to the check sheet whose id the temp message holds. The
+     * bind's callbacks release the lock, as an upload error does.
      */
     private void sendCheckMessage(ArrayList<BaseEntity> baseEntities, FlowDetailEntity.FlowContentEntity.ContentEntity tempMessage) {
         setCanReply(false);
+        UploadResHelper.getInstance().put(new FlowUploadRequest(baseEntities, tempMessage) {
+            @Override
+            public void onResponse(StringBuilder path) {
+                HelperFactory.getInstance().getAPIHelper().putNewAPI(new BindUploadChecklistAPI(BottomReplyFragment.this, path.toString(), tempMessage.getPostId(), tempMessage));
+            }
+        }, 95);
     }
 
     /**
@@ -1129,6 +1139,44 @@ public class BottomReplyFragment extends Fragment implements OnSoundErrorListene
     }
 
     private void uploadResorce(FlowDetailEntity.FlowContentEntity.ContentEntity tempMessage, String replyContent, ArrayList<BaseEntity> baseEntities) {
+        UploadResHelper.getInstance().put(new FlowUploadRequest(baseEntities, tempMessage) {
+            @Override
+            public void onResponse(StringBuilder path) {
+                startAPIRequest(tempMessage, path.toString(), replyContent, true);
+            }
+        }, 95);
+    }
+
+    /**
+     * Uploads a reply's photos, showing the progress on its temp message; a failed upload marks the
+     * message failed and releases the lock.
+     */
+    private abstract class FlowUploadRequest extends AbsUploadRequest {
+        private final List<BaseEntity> mResList;
+        private final FlowDetailEntity.FlowContentEntity.ContentEntity mTempMessage;
+
+        FlowUploadRequest(List<BaseEntity> resList, FlowDetailEntity.FlowContentEntity.ContentEntity tempMessage) {
+            mResList = resList;
+            mTempMessage = tempMessage;
+        }
+
+        @Override
+        public List<BaseEntity> getResList() {
+            return mResList;
+        }
+
+        @Override
+        public void onError(int errorCode, String msg) {
+            if (mActivity != null && !mActivity.isFinishing()) {
+                onBindAttachmentError(errorCode, mTempMessage, msg);
+            }
+        }
+
+        @Override
+        public void onProgress(long percent, long currentFileTotalSize, long currentFileHasUploadSize, boolean isUploading) {
+            TempMessageManager.getInstance().updateChatSession(mTempMessage, 3, percent + "%");
+            EventBus.getDefault().post(new RefreshItemEvent(mTempMessage));
+        }
     }
 
 
