@@ -6,13 +6,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 
+import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.base.api.Constans;
+import com.selvotec.biz.vip.member.VipWebViewActivity;
+import com.selvotec.biz.vip.order.CashiersActivity;
 import com.selvotec.libs.http.HostManager;
+import com.selvotec.prehospital.drinformation.DoctorInfoInctroduceActivity;
+import com.selvotec.ptt.doctorbrand.comment.activity.CommentListActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.my.feedback.activity.FeedbackActivity;
+import com.selvotec.ptt.login.LoginWithMobileActivity;
+import com.selvotec.ptt.me.FAQActivity;
 import com.selvotec.reservation.R;
+import com.selvotec.reservation.hostapp.CashiersActivityCompat;
+import com.selvotec.reservation.hostapp.DoctorCommentActivityCompat;
+import com.selvotec.reservation.hostapp.DoctorHomeActivityCompat;
+import com.selvotec.reservation.hostapp.DoctorInfoInctroduceActivityCompat;
+import com.selvotec.reservation.hostapp.FAQActivityCompat;
+import com.selvotec.reservation.hostapp.FeedbackActivityCompat;
+import com.selvotec.reservation.hostapp.HomeActivityCompat;
+import com.selvotec.reservation.hostapp.HostActivityBaseCompat;
+import com.selvotec.reservation.hostapp.LoginWithMobileActivityCompat;
+import com.selvotec.reservation.hostapp.VipWebViewActivityCompat;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
@@ -39,5 +60,36 @@ public class PaySuccessActivityTest extends AppTest {
         open(OrderDetailActivity.class, detail);
         settle();
         assertEquals("V9", lastCall("vipdiagnosis_doctorPatientInfo").params.get("orderId"));
+    }
+
+    /** The host screens that the plug-in starts by their actions open and read what the plug-in hands them. */
+    @Test
+    public void theHostScreensOpenForThePlugInsActions() throws Exception {
+        answer("patientfile_getCurrentUserStatus", "{errorCode:0,msg:'',content:{amount:'0'}}");
+        Activity plugin = Robolectric.buildActivity(Activity.class).setup().get();
+        Object[][] starts = {
+                {new DoctorHomeActivityCompat("d61", "Dr Qian Yue"), DoctorHomeActivity.class, "d61"},
+                {new DoctorCommentActivityCompat("d62", "Dr Qian Yue"), CommentListActivity.class, "d62"},
+                {new DoctorInfoInctroduceActivityCompat("d63", "Dr Qian Yue"), DoctorInfoInctroduceActivity.class, "d63"},
+                {new FeedbackActivityCompat(FeedbackActivity.FROM_CHECK_SHEET), FeedbackActivity.class, "投诉与建议"},
+                {new VipWebViewActivityCompat("Service terms", "https://vip.example/terms"), VipWebViewActivity.class, "Service terms"},
+                {new CashiersActivityCompat("V9", "800", "Dr Qian Yue", "VIP Building 2F", "2027-06-02 10:30", "4410"), CashiersActivity.class, "VIP Building 2F"},
+                {new FAQActivityCompat(), FAQActivity.class, null},
+                {new LoginWithMobileActivityCompat(), LoginWithMobileActivity.class, null},
+                {new HomeActivityCompat(HomeActivityCompat.TARGET_ACTIVITY_FORME, true), HomeActivity.class, null}};
+        for (Object[] start : starts) {
+            ((HostActivityBaseCompat) start[0]).startActivity(plugin);
+            Intent intent = shadowOf(plugin).getNextStartedActivity();
+            ResolveInfo screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            assertEquals(((Class<?>) start[1]).getName(), screen.activityInfo.name);
+            int sent = backend.requests().size();
+            Activity page = open((Class<? extends Activity>) start[1], new Intent(intent).setClassName(plugin, screen.activityInfo.name));
+            settle();
+            String read = (String) start[2];
+            assertTrue(screen.activityInfo.name, read == null || shows(page, read) || backend.requests().subList(sent, backend.requests().size())
+                    .stream().anyMatch(call -> read.equals(call.params.get("doctorId"))));
+        }
+        // Home, the last, opens on its Me tab.
+        assertEquals(HomeActivity.TAB_ME, HomeActivity.getcurrentTab());
     }
 }
