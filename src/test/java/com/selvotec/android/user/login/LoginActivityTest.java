@@ -7,28 +7,41 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
+import android.os.Bundle;
 
 import android.widget.EditText;
 
 import com.android.comm.platform.AzDGCrypt;
 import com.selvotec.android.R;
 import com.selvotec.android.entity.User;
+import com.selvotec.android.wxapi.WXEntryActivity;
 import com.selvotec.ptt.login.ExistingAccountLoginActivity;
 import com.selvotec.ptt.login.ExistingAccountLoginFragment;
 import com.selvotec.ptt.login.LoginWithMobileActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 2: the login screen trades the WeChat code for the user's account; a refused code or a blacklisted account leaves the user signed out. */
+/** Job 2: WeChat's answer reaches the login screen, which trades its code for the user's account; a refused code or a blacklisted account leaves the user signed out. */
 public class LoginActivityTest extends AppTest {
 
+    /** WeChat answers the sign-in request as it does on a device: it starts the app's WXEntryActivity with the code. */
     private static void weChatAnswers(LoginActivity login, String code) {
-        LocalBroadcastManager.getInstance(login)
-                .sendBroadcast(new Intent(LoginActivity.STRING_ACTION_WX_LOGIN).putExtra("code", code));
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = login.getPackageName();
+        answer.bundle = new Bundle();
+        resp.toBundle(answer.bundle);
+        answer.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(login, answer);
+        Intent entry = shadowOf(login).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), entry.getComponent().getClassName());
+        assertTrue(open(WXEntryActivity.class, entry).isFinishing());
     }
 
     @Test
