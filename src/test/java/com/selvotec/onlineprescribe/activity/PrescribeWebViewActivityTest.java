@@ -1,6 +1,7 @@
 package com.selvotec.onlineprescribe.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.GridView;
 
 import com.selvotec.android.activity.SplashActivity;
 import com.selvotec.android.base.components.resource.photoRes.BrowsePicturesActivity;
+import com.selvotec.biz.medicine.MedicineOrderDetailV2Activity;
 import com.selvotec.biz.pay.CommonPayActivity;
 
 import com.selvotec.android.R;
@@ -34,6 +36,7 @@ public class PrescribeWebViewActivityTest extends AppTest {
     @Test
     public void recipeRouteShowsTheRecipePage() throws Exception {
         answer("patientrecipe_getrecipeurl", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"recipeURL\":\"https://h5.example/recipedetail?id=\"}}");
+        answer("MedicineSale_recipeDetailShowOperateNew", "{errorCode:0,msg:'',content:{isShowOperate:'1',orderStatusType:'1',medicineOrderId:'MO-4'}}");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Router.go(host, null, "hdf://prescription/goRecipeDetail?orderId=R77", 0);
         Intent detail = shadowOf(host).getNextStartedActivity();
@@ -44,6 +47,13 @@ public class PrescribeWebViewActivityTest extends AppTest {
         assertEquals("R77", lastCall("patientrecipe_getrecipeurl").params.get("recipeDetailId"));
         WebView page = find(recipe.getWindow().getDecorView(), WebView.class);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://h5.example/recipedetail?id=R77"));
+        // A paid recipe (status 1) offers its medicine order and the doctor, not the purchase.
+        assertTrue(shows(recipe, "咨询医生"));
+        assertFalse(shows(recipe, "在线购药"));
+        assertTrue(tapText(recipe.getWindow().getDecorView(), "查看订单"));
+        Intent order = shadowOf(recipe).getNextStartedActivity();
+        assertEquals(MedicineOrderDetailV2Activity.class.getName(), order.getComponent().getClassName());
+        assertEquals("MO-4", order.getStringExtra("orderId"));
     }
 
     /** The renewal form of a doctor's online prescription sends the patient's case, once its purpose and allergy are given. */
