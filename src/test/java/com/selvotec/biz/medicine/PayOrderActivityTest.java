@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.ListView;
 
 import com.selvotec.android.R;
 import com.selvotec.biz.pay.CommonPayActivity;
@@ -82,8 +85,11 @@ public class PayOrderActivityTest extends AppTest {
     @Test
     public void refusedRecipePushOpensTheOrderWithItsStatus() throws Exception {
         signIn();
-        answer("MedicineSale_pharmacyOrderDetail", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"orderStatusVO\":{\"title\":\"Refused by pharmacist\"},"
+        answer("MedicineSale_pharmacyOrderDetail", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"orderStatus\":\"REFUSED\","
+                + "\"orderStatusVO\":{\"title\":\"Refused by pharmacist\",\"buttonInfoVOList\":[{\"btnType\":\"cancel\",\"title\":\"取消订单\",\"solid\":\"0\"}]},"
+                + "\"reasonVOList\":[{\"reasonName\":\"Bought elsewhere\",\"reasonType\":\"1\"},{\"reasonName\":\"No longer needed\",\"reasonType\":\"2\"}],"
                 + "\"orderInfoVO\":{\"orderId\":\"O9\",\"customerName\":\"Zhang\",\"money\":\"25\",\"hurryCost\":\"0\"}}}");
+        answer("MedicineSale_getOrderLatestStatus", "{errorCode:0,msg:'',content:{orderStatus:'REFUSED'}}");
         Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra("is_frompush", true).putExtra("module", "RecipeRefuseV2").putExtra("orderId", "O9");
         open(SplashActivity.class, push);
@@ -95,5 +101,17 @@ public class PayOrderActivityTest extends AppTest {
         settle();
         assertEquals("O9", lastCall("MedicineSale_pharmacyOrderDetail").params.get("orderId"));
         assertTrue(shows(page, "Refused by pharmacist"));
+
+        // Cancelling asks for a reason in the cancel dialog, and 提交 sends the chosen one.
+        assertTrue(tapText(page.getWindow().getDecorView(), "取消订单"));
+        settle();
+        DialogFragment cancel = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("cancel_dialog");
+        View dialog = cancel.getDialog().getWindow().getDecorView();
+        ListView reasons = find(dialog, ListView.class);
+        reasons.performItemClick(reasons.getAdapter().getView(1, null, reasons), 1, 1);
+        assertTrue(tapText(dialog, "提交"));
+        settle();
+        assertEquals("O9", lastCall("MedicineSale_CancelOrder").params.get("orderId"));
+        assertEquals("2", lastCall("MedicineSale_CancelOrder").params.get("reasonType"));
     }
 }
