@@ -10,7 +10,10 @@ import android.widget.ListView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.ptt.consulting.doctorservicestar.activity.DiseaseServiceListActivity;
+import com.selvotec.ptt.doctorbrand.servicestar.activity.RankDiseaseActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.HospitalDiseaseDoctorListActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.SickNessSymptomaticHospitalListActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.SicknessSymptomaticDoctorListActivityNew;
 
@@ -20,7 +23,7 @@ import org.junit.Test;
 
 import launcher.AppTest;
 
-/** Job 18: a disease's page shows its information and how many doctors and hospitals treat it. */
+/** Job 18: a disease's page shows its information and how many doctors and hospitals treat it; its rankings list its service stars. */
 public class DiseaseMessageInfoActivityTest extends AppTest {
 
     @Test
@@ -74,6 +77,16 @@ public class DiseaseMessageInfoActivityTest extends AppTest {
         settle();
         assertEquals("88", lastCall("disease_getHospitalListByDisease").params.get("diseaseId"));
         assertTrue(shows(hospitalList, "Valley East Campus"));
+        ListView hospitalRows = listShowing(hospitalList.getWindow().getDecorView(), "Valley East Campus");
+        for (int i = 0; i < hospitalRows.getCount(); i++) {
+            if (shows(hospitalRows.getAdapter().getView(i, null, hospitalRows), "Valley East Campus")) {
+                hospitalRows.performItemClick(null, i, 0);
+            }
+        }
+        Intent hospitalDoctors = shadowOf(hospitalList).getNextStartedActivity();
+        assertEquals(HospitalDiseaseDoctorListActivity.class.getName(), hospitalDoctors.getComponent().getClassName());
+        assertEquals("h-92", hospitalDoctors.getStringExtra("hospitalId"));
+        assertEquals("88", hospitalDoctors.getStringExtra("diseaseId"));
 
         // and the articles about it, by category
         answer("disease_getArticleCategoryListByDiseaseId", "{errorCode:0,msg:'',content:[{categoryId:'1',categoryName:'Treatment',diseaseId:'88'},"
@@ -89,5 +102,27 @@ public class DiseaseMessageInfoActivityTest extends AppTest {
         assertEquals("88", lastCall("article_getArticleListNew").params.get("sourceId"));
         assertTrue(shows(articleList, "Diet"));
         assertTrue(shows(articleList, "Home monitoring"));
+    }
+
+    @Test
+    public void theRankingsListTheDiseasesServiceStars() throws Exception {
+        answer("disease_getServiceStarByDiseaseId", "{errorCode:0,msg:'',pageInfo:{pageId:1,pageCount:1,recordCount:2,pageSize:15},content:["
+                + "{doctorId:'71',doctorName:'Dr Rhea Kost',doctorGrade:'Chief',hospital:'Harbor Chest Hospital',hospitalFaculty:'Cardiology',experience:'320',"
+                + "speciality:[{diseaseName:'Hypertension',diseaseNum:'88'}]},"
+                + "{doctorId:'72',doctorName:'Dr Ivo Brandt',doctorGrade:'Attending',hospital:'Valley East Campus',hospitalFaculty:'Cardiology',experience:'41'}]}");
+        Activity home = open(HomeActivity.class, null);
+        RankDiseaseActivity.startActivity(home, "88", "Hypertension");
+        Activity rank = open(RankDiseaseActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+        assertEquals("88", lastCall("disease_getServiceStarByDiseaseId").params.get("diseaseId"));
+        assertTrue(shows(rank, "Dr Rhea Kost"));
+        assertTrue(shows(rank, "Valley East Campus Cardiology"));
+
+        DiseaseServiceListActivity.startActivity(home, "89", "Asthma");
+        Activity stars = open(DiseaseServiceListActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+        assertEquals("89", lastCall("disease_getServiceStarByDiseaseId").params.get("diseaseId"));
+        assertTrue(shows(stars, "Dr Ivo Brandt"));
+        assertTrue(shows(stars, "Harbor Chest Hospital Cardiology"));
     }
 }

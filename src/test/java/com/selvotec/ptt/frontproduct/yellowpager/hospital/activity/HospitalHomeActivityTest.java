@@ -13,6 +13,7 @@ import android.widget.ViewAnimator;
 
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.HospitalDiseaseDoctorListActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.section.activity.SectionDetailNewNewActivity;
 
 import org.junit.Test;
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 16: a hospital's home page shows the hospital's base information. */
+/** Job 16: a hospital's home page shows the hospital's base information, its doctors for a disease and its announcements. */
 public class HospitalHomeActivityTest extends AppTest {
 
     @Test
@@ -53,6 +54,38 @@ public class HospitalHomeActivityTest extends AppTest {
         Intent department = shadowOf(page).getNextStartedActivity();
         assertEquals(SectionDetailNewNewActivity.class.getName(), department.getComponent().getClassName());
         assertEquals("8811", department.getStringExtra("hospitalFacultyId"));
+
+        // a disease tag lists the hospital's doctors for that disease; a row opens the doctor
+        answer("hospital_getDoctorListByHospitalDiseaseV3", "{errorCode:0,msg:'',pageInfo:{pageId:'1',pageCount:'1'},content:{doctorList:["
+                + "{doctorId:'71',name:'Dr Rhea Kost',fullGrade:'Chief',hospitalFacultyFullName:'City Hospital Spine surgery',status4RankShow:'0',voteCnt:'20',voteCntIn2Years:'5',recommendStatus:'0'},"
+                + "{doctorId:'72',name:'Dr Ivo Brandt',fullGrade:'Attending',hospitalFacultyFullName:'City Hospital Joint surgery',status4RankShow:'0',voteCnt:'9',voteCntIn2Years:'2',recommendStatus:'0'}]}}");
+        assertTrue(tapText(page.getWindow().getDecorView(), "Scoliosis"));
+        Intent tag = shadowOf(page).getNextStartedActivity();
+        assertEquals(HospitalDiseaseDoctorListActivity.class.getName(), tag.getComponent().getClassName());
+        Activity doctors = open(HospitalDiseaseDoctorListActivity.class, tag);
+        settle();
+        assertEquals("88", lastCall("hospital_getDoctorListByHospitalDiseaseV3").params.get("hospitalId"));
+        assertEquals("scoliosis", lastCall("hospital_getDoctorListByHospitalDiseaseV3").params.get("diseaseKey"));
+        assertTrue(shows(doctors, "Dr Rhea Kost"));
+        ListView rows = listShowing(doctors.getWindow().getDecorView(), "Dr Ivo Brandt");
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (shows(rows.getAdapter().getView(i, null, rows), "Dr Ivo Brandt")) {
+                rows.performItemClick(null, i, 0);
+            }
+        }
+        assertEquals("72", shadowOf(doctors).getNextStartedActivity().getStringExtra("doctorId"));
+
+        // the announcements list what the hospital posted
+        answer("hospital_getHospitalAnnounceByHospitalId", "{errorCode:0,msg:'',content:{content:["
+                + "[\"Dr Lotte Brask stops clinic\",\"Mon 8 Dec morning\"],[\"Dr Amir Koss moves clinic\",\"Tue 9 Dec to Thu 11 Dec\"]]}}");
+        page.findViewById(R.id.rl_announce_info).performClick();
+        Intent notices = shadowOf(page).getNextStartedActivity();
+        assertEquals(TingZhenDetailActivity.class.getName(), notices.getComponent().getClassName());
+        Activity noticePage = open(TingZhenDetailActivity.class, notices);
+        settle();
+        assertEquals("88", lastCall("hospital_getHospitalAnnounceByHospitalId").params.get("hospitalId"));
+        assertTrue(shows(noticePage, "Dr Lotte Brask stops clinic"));
+        assertTrue(shows(noticePage, "Tue 9 Dec to Thu 11 Dec"));
     }
 
     @Test

@@ -24,7 +24,8 @@ import com.selvotec.drcooperation.expertteam.DoctorHomeTeamListActivity;
 import com.selvotec.drcooperation.expertteam.adapter.GalleryAdapter;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.HospitalDiseaseDoctorListActivity;
-import com.selvotec.ptt.consulting.entity.HospitalDiseaseDoctorListEntity;
+import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.entity.HospitalDiseaseDoctorListEntity;
+import com.selvotec.ptt.consulting.entity.HospitalDiseaseDoctorListEntity.HospitalDiseaseDoctorInfo;
 import com.selvotec.ptt.consulting.hospitaldiseasedoctor.HospitalDiseaseDoctorFilterEvent;
 import com.selvotec.ptt.consulting.hospitaldiseasedoctor.HospitalDiseaseDoctorAdapterItem;
 import com.selvotec.ptt.frontproduct.yellowpager.section.entity.DoctorTeamEntity;
@@ -52,7 +53,7 @@ public class HospitalDiseaseDoctorListFragment extends AbsBaseDragListFragment
 
 	private int currentPageId;
 	private HospitalDiseaseDoctorListEntity.PageInfo mPageInfo;
-	private List<HospitalDiseaseDoctorListEntity.HospitalDiseaseDoctorInfo> hospitalDiseaseDoctorList;
+	private List<HospitalDiseaseDoctorInfo> hospitalDiseaseDoctorList;
 
 	private boolean isEmpty;
 	private TextView diseaseDesc;
@@ -134,14 +135,14 @@ public class HospitalDiseaseDoctorListFragment extends AbsBaseDragListFragment
 		HelperFactory.getInstance().getAPIHelper().putNewAPI(hospitalDiseaseDoctorListAPI);
 	}
 
-	private void showData(List<HospitalDiseaseDoctorListEntity.HospitalDiseaseDoctorInfo> hospitalDiseaseDoctors)
+	private void showData(List<HospitalDiseaseDoctorInfo> hospitalDiseaseDoctors)
 	{
 
 		// On the first page a new list is handed to the adapter, so rows from a previous filter or
 		// refresh are dropped rather than merged.
 		if (isFirstPage())
 		{
-			hospitalDiseaseDoctorList = new ArrayList<HospitalDiseaseDoctorListEntity.HospitalDiseaseDoctorInfo>();
+			hospitalDiseaseDoctorList = new ArrayList<HospitalDiseaseDoctorInfo>();
 			setData(hospitalDiseaseDoctorList);
 			toTopRequetFocus();
 			setFragmentStatus(65283);
