@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.selvotec.android.R;
 import com.selvotec.biz.account.AddBankActivity;
+import com.selvotec.biz.account.CommitSuccessActivity;
 import com.selvotec.biz.account.VertifyCodeActivity;
 
 import org.junit.Test;
@@ -21,7 +22,7 @@ import com.alipay.sdk.app.PayTask;
 
 import launcher.AppTest;
 
-/** Job 57: my balance shows the account's amount; recharging and withdrawing start from it. */
+/** Job 57: my balance shows the account's amount; recharging and withdrawing start from it, a withdrawal ends on its success page. */
 public class AccountActivityTest extends AppTest {
 
     @Test
@@ -98,5 +99,16 @@ public class AccountActivityTest extends AppTest {
         settle();
         assertEquals("120.50", lastCall("user_createWithdraw4BankCard").params.get("amount"));
         assertEquals("6214830000123456", lastCall("user_createWithdraw4BankCard").params.get("cardNo"));
+
+        // the accepted withdrawal shows its success page, whose home link goes to the order list
+        answer("user_createWithdraw4BankCard", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"isSuccess\":\"1\"}}");
+        card.findViewById(R.id.btn_commit).performClick();
+        settle();
+        Intent success = shadowOf(card).getNextStartedActivity();
+        assertEquals(CommitSuccessActivity.class.getName(), success.getComponent().getClassName());
+        CommitSuccessActivity done = open(CommitSuccessActivity.class, success);
+        assertTrue(shows(done, "提现申请已提交"));
+        done.findViewById(R.id.tv_back_home).performClick();
+        assertTrue(shadowOf(done).getNextStartedActivity().getBooleanExtra("isOrderList", false));
     }
 }
