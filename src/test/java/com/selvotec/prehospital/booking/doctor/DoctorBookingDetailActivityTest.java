@@ -19,7 +19,10 @@ import com.selvotec.android.base.components.pullview.PullToRefreshScrollView;
 import com.selvotec.biz.netconsult.widget.EditTextPlus;
 import com.selvotec.prehospital.booking.detail.BookingDetailV1Activity;
 import com.selvotec.prehospital.booking.detail.HurryUpKlActivity;
+import com.selvotec.prehospital.booking.search.SelectFacultyActivity;
 import com.selvotec.prehospital.booking.submitprocess.PatientListActivity;
+import com.selvotec.prehospital.booking.submitprocess.bookingPoolSubmit.BookingPoolIntroduceActivity;
+import com.selvotec.prehospital.booking.submitprocess.bookingPoolSubmit.PatientInfoSubmitActivity;
 import com.selvotec.prehospital.booking.submitprocess.pluspurpose.FillDiseaseActivity;
 import com.selvotec.prehospital.booking.submitprocess.pluspurpose.OldPatientPlusPurposeRefactorActivity;
 import com.selvotec.prehospital.booking.submitprocess.pluspurpose.PlusOrderCommitSuccessActity;
@@ -192,5 +195,25 @@ public class DoctorBookingDetailActivityTest extends AppTest {
         picker.findViewById(R.id.pre_hot_city_shanghai).performClick();
         settle();
         assertEquals("上海", lastCall("booking_getBookingHospitalListByArea").params.get("areaName"));
+    }
+
+    @Test
+    public void theHospitalPoolIntroChecksTheFreeQuotaBeforeThePatientStep() throws Exception {
+        signIn();
+        answer("intention_isCanFreeCommit", "{errorCode:0,msg:'',content:{isCanFreeCommit:1}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // as a hospital of the booking hospital list opens its departments
+        SelectFacultyActivity.startActivity(host, "Union Hospital", "h-31");
+        Activity faculties = open(SelectFacultyActivity.class, shadowOf(host).getNextStartedActivity());
+        faculties.findViewById(R.id.help_find_doctor_entry_fab).performClick();
+        Intent intro = shadowOf(faculties).getNextStartedActivity();
+        assertEquals(BookingPoolIntroduceActivity.class.getName(), intro.getComponent().getClassName());
+        Activity page = open(BookingPoolIntroduceActivity.class, intro);
+        page.findViewById(R.id.btn_help_find_doctor_now).performClick();
+        settle();
+        assertEquals("APPOINTMENT_POOL", lastCall("intention_isCanFreeCommit").params.get("fromPage"));
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(PatientInfoSubmitActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("h-31", next.getStringExtra("hospitalId"));
     }
 }

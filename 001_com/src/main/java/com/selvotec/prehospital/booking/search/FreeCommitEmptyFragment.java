@@ -7,13 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * A fragment with no view that the booking pool introduction holds, so that its free-submit check
- * (a fragment-bound request) has a fragment to report to.
+ * A fragment with an empty view that the booking pool introduction holds, so that its free-submit
+ * check (a fragment-bound request) has a fragment to report to.
  */
 public class FreeCommitEmptyFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return null;
+        return new View(inflater.getContext());
     }
 }
