@@ -13,6 +13,10 @@ import android.widget.ViewAnimator;
 
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.ptt.consulting.doctorservicestar.activity.HospitalServiceListActivity;
+import com.selvotec.ptt.consulting.doctorservicestar.activity.SectionServiceListActivity;
+import com.selvotec.ptt.doctorbrand.servicestar.activity.RankHospitalActivity;
+import com.selvotec.ptt.doctorbrand.servicestar.activity.RankSectionActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.HospitalDiseaseDoctorListActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.section.activity.SectionDetailNewNewActivity;
 
@@ -111,5 +115,32 @@ public class HospitalHomeActivityTest extends AppTest {
         settle();
 
         assertEquals(2, ((ViewAnimator) page.findViewById(R.id.va_view_animator)).getDisplayedChild());
+    }
+
+    @Test
+    public void theHospitalsAndDepartmentsRankingsListTheirServiceStars() throws Exception {
+        answer("hospital_getServiceStarByHospitalId", "{errorCode:0,msg:'',pageInfo:{pageId:1,pageCount:1,recordCount:2,pageSize:15},content:["
+                + "{doctorId:'71',doctorName:'Dr Rhea Kost',doctorGrade:'Chief',hospital:'City Hospital',hospitalFaculty:'Spine surgery',experience:'320'},"
+                + "{doctorId:'72',doctorName:'Dr Ivo Brandt',doctorGrade:'Attending',hospital:'City Hospital',hospitalFaculty:'Joint surgery',experience:'41'}]}");
+        answer("hospital_getServiceStarByHospitalFacultyId", "{errorCode:0,msg:'',pageInfo:{pageId:1,pageCount:1,recordCount:1,pageSize:15},content:["
+                + "{doctorId:'73',doctorName:'Dr Lotte Brask',doctorGrade:'Chief',hospital:'City Hospital',hospitalFaculty:'Spine surgery',experience:'95'}]}");
+        Activity home = open(HomeActivity.class, null);
+        // nothing in the program opens these pages now: each from its own start
+        RankHospitalActivity.startActivity(home, "88", "City Hospital");
+        Activity rank = open(RankHospitalActivity.class, shadowOf(home).getNextStartedActivity());
+        HospitalServiceListActivity.startActivity(home, "88", "City Hospital");
+        Activity stars = open(HospitalServiceListActivity.class, shadowOf(home).getNextStartedActivity());
+        RankSectionActivity.startActivity(home, "8810", "City Hospital", "Spine surgery");
+        Activity sectionRank = open(RankSectionActivity.class, shadowOf(home).getNextStartedActivity());
+        SectionServiceListActivity.startActivity(home, "8810", "City Hospital", "Spine surgery");
+        Activity sectionStars = open(SectionServiceListActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+
+        assertEquals("88", lastCall("hospital_getServiceStarByHospitalId").params.get("hospitalId"));
+        assertTrue(shows(rank, "Dr Ivo Brandt"));
+        assertTrue(shows(stars, "Dr Ivo Brandt"));
+        assertEquals("8810", lastCall("hospital_getServiceStarByHospitalFacultyId").params.get("hospitalFacultyId"));
+        assertTrue(shows(sectionRank, "Dr Lotte Brask"));
+        assertTrue(shows(sectionStars, "Dr Lotte Brask"));
     }
 }
