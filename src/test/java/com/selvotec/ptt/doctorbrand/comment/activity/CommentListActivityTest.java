@@ -102,4 +102,31 @@ public class CommentListActivityTest extends AppTest {
         assertEquals("302", lastCall("comment_addComment").params.get("patientId"));
         assertEquals("The itching stopped within a week of the cream", lastCall("comment_addComment").params.get("comment"));
     }
+
+    @Test
+    public void myVotesForADoctorAreListed() throws Exception {
+        signIn();
+        answer("comment_getCommentList", "{errorCode:0,msg:'',content:{commentList:["
+                + "{doctorName:'Dr Wen Bo',hospitalName:'Union Hospital',facultyName:'Dermatology',commentDetail:'Clear advice on the cream',commentStatusStr:'已发布',commentDate:'2026-11-02'},"
+                + "{doctorName:'Dr Wen Bo',hospitalName:'Union Hospital',facultyName:'Dermatology',commentDetail:'Follow-up was quick',commentStatusStr:'审核中',commentDate:'2026-12-01'}]}}");
+        FragmentActivity host = open(FragmentActivity.class, null);
+        // as a followed doctor's "my votes" opens it
+        TreatmentEffectActivity.startActivity(host, "42");
+        TreatmentEffectActivity votes = open(TreatmentEffectActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        assertEquals("42", lastCall("comment_getCommentList").params.get("doctorId"));
+        assertTrue(shows(votes, "Clear advice on the cream"));
+        assertTrue(shows(votes, "审核中"));
+    }
+
+    @Test
+    public void aDoctorsReviewPageShowsTheDoctorsRating() throws Exception {
+        answer("doctor_getDoctorDiseaseVote", "{errorCode:0,msg:'',content:{recommendStatus:'0',recommendIndex:'4.7',status4RankShow:'0'}}");
+        FragmentActivity host = open(FragmentActivity.class, null);
+        CommentActivity.startActivity(host, "42", "Dr Wen Bo");
+        CommentActivity page = open(CommentActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        assertEquals("42", lastCall("doctor_getDoctorDiseaseVote").params.get("doctorId"));
+        assertTrue(shows(page, "4.7"));
+    }
 }
