@@ -19,6 +19,7 @@ import com.selvotec.ptt.doctorbrand.servicestar.activity.RankHospitalActivity;
 import com.selvotec.ptt.doctorbrand.servicestar.activity.RankSectionActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.HospitalDiseaseDoctorListActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.section.activity.SectionDetailNewNewActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.sickness.activity.DiseaseIntroductionActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -78,6 +79,15 @@ public class HospitalHomeActivityTest extends AppTest {
             }
         }
         assertEquals("72", shadowOf(doctors).getNextStartedActivity().getStringExtra("doctorId"));
+        // the list's header opens the disease's introduction
+        answer("disease_getDiseaseInfoAndRelatedList", "{errorCode:0,msg:'',content:{name:'Adolescent scoliosis',content:'A sideways curve of the spine'}}");
+        doctors.findViewById(R.id.rl_diease_detail).performClick();
+        Intent intro = shadowOf(doctors).getNextStartedActivity();
+        assertEquals(DiseaseIntroductionActivity.class.getName(), intro.getComponent().getClassName());
+        Activity introduction = open(DiseaseIntroductionActivity.class, intro);
+        settle();
+        assertEquals("701", lastCall("disease_getDiseaseInfoAndRelatedList").params.get("diseaseId"));
+        assertTrue(shows(introduction, "Adolescent scoliosis"));
 
         // the announcements list what the hospital posted
         answer("hospital_getHospitalAnnounceByHospitalId", "{errorCode:0,msg:'',content:{content:["
