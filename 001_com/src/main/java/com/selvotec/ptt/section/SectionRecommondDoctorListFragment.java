@@ -71,8 +71,7 @@ public class SectionRecommondDoctorListFragment extends AbsBaseFragment implemen
 	 */
 	public void initListView() {
 		listView.setOnScrollListener(this);
-		// The header is optional here; without it, row 0 is a disease and the position shift below
-		// no longer matches.
+		// The header is optional here; the click below takes the header count off the position.
 		if (mHeader!=null){
 			listView.addHeaderView(mHeader);
 		}
@@ -81,16 +80,15 @@ public class SectionRecommondDoctorListFragment extends AbsBaseFragment implemen
 			public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
 				UmengUtil.umengClick(getActivity(), "departmentpage_recommenddoctorareaclick");
-				// Position 0 is taken to be the header, so data row i is at position i + 1. For
-				// example, a tap at position 3 opens content index 2.
-				if (position > 0) {
+				position -= listView.getHeaderViewsCount();
+				if (position >= 0) {
 					HospitalFacultyDiseaseDoctorActivity
 							.startHospitalFacultyDiseaseDoctorActivity(
 									getActivity(),
-									mEntity.getContent().get(position - 1)
+									mEntity.getContent().get(position)
 											.getDiseaseName(),
 									hospitalName,
-									mEntity.getContent().get(position - 1)
+									mEntity.getContent().get(position)
 											.getDiseaseId(),
 									hospitalFacultyId,
 									sectionName

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.ptt.consulting.hospitalfacultydiseasedoctor.HospitalFacultyDiseaseDoctorActivity;
 
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.section.view.RefreshListView;
@@ -32,6 +33,9 @@ public class SectionDetailNewNewActivityTest extends AppTest {
                 + "\"status4RankShow\":\"1\",\"voteCnt\":\"57\",\"voteCntIn2Years\":\"12\",\"recommendStatus\":\"0\",\"recommendIndex\":\"4.8\",\"effect\":\"98%\",\"isServiceStar\":1},"
                 + "{\"doctorId\":\"62\",\"name\":\"Dr Ivo Brandt\",\"fullGrade\":\"Attending\",\"hospitalFacultyFullName\":\"City Hospital Joint surgery\","
                 + "\"status4RankShow\":\"0\",\"voteCnt\":\"3\",\"voteCntIn2Years\":\"1\",\"recommendStatus\":\"1\"}]}");
+        answer("hospital_getDiseaseListByHospitalFacultyId", "{\"errorCode\":0,\"msg\":\"\",\"content\":["
+                + "{\"diseaseId\":\"701\",\"diseaseName\":\"Angina\",\"recommendDoctorCount\":\"4\"},"
+                + "{\"diseaseId\":\"702\",\"diseaseName\":\"Arrhythmia\",\"recommendDoctorCount\":\"2\"}]}");
 
         Activity home = open(HomeActivity.class, null);
         SectionDetailNewNewActivity.startSectionDetailActivity(home, "Cardiology", "501");
@@ -53,5 +57,16 @@ public class SectionDetailNewNewActivityTest extends AppTest {
         Intent doctor = shadowOf(page).getNextStartedActivity();
         assertEquals(DoctorHomeActivity.class.getName(), doctor.getComponent().getClassName());
         assertEquals("62", doctor.getStringExtra("doctorId"));
+
+        // the recommended tab's first disease opens that disease's doctors
+        assertTrue(tapText(page.findViewById(R.id.tab_strip), "推荐医生"));
+        settle();
+        assertEquals("501", lastCall("hospital_getDiseaseListByHospitalFacultyId").params.get("hospitalFacultyId"));
+        ListView diseases = listShowing(page.findViewById(R.id.viewpager_section), "Angina");
+        diseases.performItemClick(null, diseases.getHeaderViewsCount(), 0);
+        Intent disease = shadowOf(page).getNextStartedActivity();
+        assertEquals(HospitalFacultyDiseaseDoctorActivity.class.getName(), disease.getComponent().getClassName());
+        assertEquals("701", disease.getStringExtra("diseaseKey"));
+        assertEquals("Angina", disease.getStringExtra("diseaseName"));
     }
 }
