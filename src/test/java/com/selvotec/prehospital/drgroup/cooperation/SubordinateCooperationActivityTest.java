@@ -24,7 +24,7 @@ public class SubordinateCooperationActivityTest extends AppTest {
         answer("proposal_showMyPatients", "{errorCode:0,msg:'',content:[{patientId:'301',patientName:'Zhang San'}]}");
         answer("docgroup_getJuniorDataByJuniorSpaceId", "{errorCode:0,msg:'',content:{superiorCnt:'1',outPatientCnt:'2',"
                 + "outVisitCnt:'3',outSurgeryCnt:'4',outAdviceCnt:'5',helpPatientCnt:'6',"
-                + "superiors:[{name:'Dr Zhao Min',hospital:'Union Hospital',faculty:'Neurology'}]}}");
+                + "superiors:[{name:'Dr Zhao Min',hospital:'Union Hospital',faculty:'Neurology',cooperation:['Joint clinic']}]}}");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SubordinateCooperationActivity.startSubordinateCooperationActivity(host, "Wang", "0", "55");
         SubordinateCooperationActivity page = open(SubordinateCooperationActivity.class, shadowOf(host).getNextStartedActivity());
@@ -32,6 +32,7 @@ public class SubordinateCooperationActivityTest extends AppTest {
 
         assertEquals("55", lastCall("docgroup_getJuniorDataByJuniorSpaceId").params.get("spaceId"));
         assertTrue(shows(page, "Dr Zhao Min"));
+        assertTrue(shows(page, "Joint clinic"));
 
         page.findViewById(R.id.pre_apply_exper_cooperation).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
