@@ -14,6 +14,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import com.selvotec.android.R;
+import com.selvotec.biz.present.PresentActivity;
 
 import com.selvotec.libs.router.Router;
 
@@ -27,7 +28,7 @@ import launcher.AppTest;
 public class FlowDetailActivityTest extends AppTest {
 
     private static final String FLOW = "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"caseId\":\"%s\",\"title\":\"Knee pain after a fall\","
-            + "\"hasMore\":\"0\",\"doctorInfo\":{\"doctorName\":\"Dr Whitlow\"},\"patientInfo\":{\"patientId\":\"P7\",\"patientName\":\"Ann Lee\"},\"recipeInfo\":{},\"userInfo\":{},\"content\":["
+            + "\"hasMore\":\"0\",\"doctorInfo\":{\"doctorName\":\"Dr Whitlow\"},\"patientInfo\":{\"patientId\":\"P7\",\"patientName\":\"Ann Lee\"},\"recipeInfo\":{},\"clinicStatus\":\"0\",\"doctorServices\":{\"presentBtn\":\"1\"},\"userInfo\":{},\"content\":["
             + "{\"type\":\"DoctorPatientPost\",\"tplType\":\"9\",\"postId\":\"1\",\"contentList\":[{\"content\":\"The knee swelled overnight\"}]},"
             + "{\"type\":\"DoctorPatientPost\",\"tplType\":\"8\",\"postId\":\"2\",\"contentList\":[{\"content\":\"Rest it and send a photo\"}]}]}}";
 
@@ -40,7 +41,7 @@ public class FlowDetailActivityTest extends AppTest {
     @Test
     public void flowRouteShowsTheCasesPosts() throws Exception {
         signIn();
-        answer("flow_getCaseStatusAndDetail", String.format(FLOW, "C-5150"));
+        answer("flow_getCaseStatusAndDetail", String.format(FLOW, "C-5150").replace("\"hasMore\"", "\"canUserReply\":\"1\",\"hasMore\""));
         Intent flow = go("hdf://flow/FlowVCWithParam?caseID=C-5150");
         assertEquals(FlowDetailActivity.class.getName(), flow.getComponent().getClassName());
 
@@ -50,6 +51,9 @@ public class FlowDetailActivityTest extends AppTest {
         assertEquals("C-5150", lastCall("flow_getCaseStatusAndDetail").params.get("caseId"));
         assertTrue(shows(page, "The knee swelled overnight"));
         assertTrue(shows(page, "Rest it and send a photo"));
+        assertTrue(shows(page, "送心意"));
+        page.findViewById(R.id.fl_send_thanks).performClick();
+        assertEquals(PresentActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
         EditText reply = (EditText) page.findViewById(R.id.et_case_reply_content);
         reply.setText("Swelling is down today");
