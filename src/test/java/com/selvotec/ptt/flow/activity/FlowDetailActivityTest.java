@@ -28,7 +28,7 @@ import launcher.AppTest;
 public class FlowDetailActivityTest extends AppTest {
 
     private static final String FLOW = "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"caseId\":\"%s\",\"title\":\"Knee pain after a fall\","
-            + "\"hasMore\":\"0\",\"doctorInfo\":{\"doctorName\":\"Dr Whitlow\"},\"patientInfo\":{\"patientId\":\"P7\",\"patientName\":\"Ann Lee\"},\"recipeInfo\":{},\"clinicStatus\":\"0\",\"doctorServices\":{\"presentBtn\":\"1\"},\"userInfo\":{},\"content\":["
+            + "\"hasMore\":\"0\",\"doctorInfo\":{\"doctorName\":\"Dr Whitlow\"},\"patientInfo\":{\"patientId\":\"P7\",\"patientName\":\"Ann Lee\"},\"recipeInfo\":{},\"clinicStatus\":\"0\",\"doctorServices\":{\"presentBtn\":\"1\",\"telBtn\":\"1\"},\"userInfo\":{},\"content\":["
             + "{\"type\":\"DoctorPatientPost\",\"tplType\":\"9\",\"postId\":\"1\",\"contentList\":[{\"content\":\"The knee swelled overnight\"}]},"
             + "{\"type\":\"DoctorPatientPost\",\"tplType\":\"8\",\"postId\":\"2\",\"contentList\":[{\"content\":\"Rest it and send a photo\"}]}]}}";
 
