@@ -91,10 +91,10 @@ public class CommentListActivityTest extends AppTest {
         form.findViewById(R.id.btn_next).performClick();
         settle();
 
-        form.findViewById(R.id.cb_condition_1).performClick();
+        assertTrue(tapText(form.getWindow().getDecorView(), "有好转"));
         settle();
         ((CheckBox) form.findViewById(R.id.cb_channel_1)).setChecked(true);
-        form.findViewById(R.id.cb_registration_1).performClick();
+        assertTrue(tapText(form.getWindow().getDecorView(), "网络预约"));
         settle();
         ((EditText) form.findViewById(R.id.et_comment)).setText("The itching stopped within a week of the cream");
         ((CheckBox) form.findViewById(R.id.cb_agree)).setChecked(true);
@@ -103,6 +103,8 @@ public class CommentListActivityTest extends AppTest {
         assertEquals("42", lastCall("comment_addComment").params.get("doctorId"));
         assertEquals("302", lastCall("comment_addComment").params.get("patientId"));
         assertEquals("The itching stopped within a week of the cream", lastCall("comment_addComment").params.get("comment"));
+        assertEquals("有好转", lastCall("comment_addComment").params.get("illCondition"));
+        assertEquals("网络预约", lastCall("comment_addComment").params.get("approach"));
 
         // The after-review dialog's OK offers the doctor's gifts; a gift leads to its cashier order.
         answer("present_getPresentList4Flow", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"presents\":["
