@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 
 import com.baidu.location.BDLocation;
@@ -25,6 +26,7 @@ import com.selvotec.libs.router.Router;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
@@ -69,6 +71,13 @@ public class HomePageFamilyDoctorTest extends AppTest {
         assertEquals("\u6d59\u6c5f", lastCall("familydoctor_resultList").params.get("city"));
         assertTrue(shows(doctors, "Dr Yao"));
         assertTrue(shows(doctors, "Dr Shen"));
+        // Tapping the area word opens its menu; a hot city picked there asks for that city's doctors.
+        ((View) doctors.findViewById(R.id.tv_select_address).getParent()).performClick();
+        View areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        GridView hot = (GridView) areas.findViewById(R.id.gv_hot_city);
+        hot.getAdapter().getView(1, null, hot).findViewById(R.id.btn_hot_city).performClick();
+        settle();
+        assertEquals("\u5357\u4eac", lastCall("familydoctor_resultList").params.get("city"));
         // Choosing a doctor opens the page that the server gives for ordering that doctor.
         ((DoctorListFragment) ((DoctorListActivity) doctors).getSupportFragmentManager().findFragmentById(R.id.fragment_doctor_list))
                 .getListView().performItemClick(null, 1, 0);
