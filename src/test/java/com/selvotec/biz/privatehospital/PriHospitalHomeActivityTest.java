@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.selvotec.android.R;
@@ -88,6 +89,28 @@ public class PriHospitalHomeActivityTest extends AppTest {
         assertEquals(OrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("3302", ((PatientAboutInfoEntity) confirm.getSerializableExtra("patientEntity")).patientId);
         assertEquals("w2", OrderDetailInfoDto.getInstance().getRegistrwareId());
+    }
+
+    /** Find-a-doctor's search lists its doctors; tapping the area word opens its menu, and a hot city picked there asks for that city's doctors. */
+    @Test
+    public void theDoctorListIsNarrowedToAPickedArea() throws Exception {
+        answer("registration_getHotCity", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"important\":[\"Beijing\",\"Shanghai\"],\"province\":[]}}");
+        answer("registration_getDoctorListByScreen", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"area\":\"Beijing\",\"doctorList\":["
+                + "{\"doctorId\":\"d71\",\"spaceId\":\"s71\",\"name\":\"Dr Fang\",\"hospital\":\"Sunrise Private Hospital\",\"department\":\"Orthopaedics\"}]}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FindDoctorActivity.startActivity(host);
+        Activity find = open(FindDoctorActivity.class, shadowOf(host).getNextStartedActivity());
+        find.findViewById(R.id.btn_confirm_order).performClick();
+        Activity doctors = open(DoctorListActivity.class, shadowOf(find).getNextStartedActivity());
+        settle();
+        assertTrue(shows(doctors, "Dr Fang"));
+
+        ((View) doctors.findViewById(R.id.tv_select_address).getParent()).performClick();
+        View areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        GridView hot = (GridView) areas.findViewById(R.id.gv_hot_city);
+        hot.getAdapter().getView(1, null, hot).findViewById(R.id.btn_hot_city).performClick();
+        settle();
+        assertEquals("Shanghai", lastCall("registration_getDoctorListByScreen").params.get("area"));
     }
 
     /** The route of the treatment packages lists each faculty's packages; a package opens its detail, the service line all packages' doctors. */

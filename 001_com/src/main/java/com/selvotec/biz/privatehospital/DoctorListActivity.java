@@ -31,12 +31,14 @@ import com.selvotec.biz.familydoctor.entity.GetSortListEntity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.tencent.open.utils.Util;
 import com.umeng.analytics.MobclickAgent;
+import com.selvotec.oralcavity.listener.IAreaSelectListener;
+import com.selvotec.oralcavity.listener.IFacultyMenuLIstener;
 
 /**
  * Doctor list with three drop-down filters: area, faculty and sort order. Every change in a filter
  * reloads the list through doctorListFragment.
  */
-public class DoctorListActivity extends AbsBaseActivity {
+public class DoctorListActivity extends AbsBaseActivity implements IAreaSelectListener, IFacultyMenuLIstener {
 
     private static final String ALL_AREA = "全国";
     private static final String ALL_FACULTY = "全部科室";
@@ -303,6 +305,18 @@ public class DoctorListActivity extends AbsBaseActivity {
         FacultyMenuFragment facultyMenuFragment = (FacultyMenuFragment) getFragmentById(R.id.f_menu_faculty_department);
         facultyMenuFragment.setArea(area);
         doctorListFragment.getSearchData(area, firstFacultyId, secondFacultyId, sortId);
+    }
+
+    public void setArea(String area, boolean isRefresh) {
+        setArea(area);
+    }
+
+    public String getFirstFacultyId() {
+        return firstFacultyId;
+    }
+
+    public String getSecondFacultyId() {
+        return secondFacultyId;
     }
 
     /**
