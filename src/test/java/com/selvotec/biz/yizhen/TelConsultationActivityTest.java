@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.selvotec.android.R;
+import com.selvotec.android.activity.patient.PhoneCallPatientListActivity;
+import com.selvotec.biz.netconsult.NewNetConsultSubmitActivity;
 import com.selvotec.biz.telorder.TelOrderDetailActivity;
 import com.selvotec.biz.yizhen.bean.TelConsultationDto;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
@@ -29,8 +31,8 @@ public class TelConsultationActivityTest extends AppTest {
         TelConsultationDto.getInstance().clear();
     }
 
-    /** Opens Dr Quill's phone page and books the free product; the server answers isCanOrder with the given value. */
-    private TelConsultationActivity bookTheFreeProduct(String isCanOrder) throws Exception {
+    /** Opens Dr Quill's phone page, the first paid product chosen. */
+    private TelConsultationActivity openDrQuillsPhonePage() throws Exception {
         signIn();
         answer("freediagnosis_showSpaceTelProductInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorId\":\"512\",\"name\":\"Dr Quill\","
                 + "\"hospitalName\":\"Lake Hospital\",\"hospitalFacultyName\":\"ENT\",\"avgStar\":\"4.5\",\"isAttention\":\"0\",\"isYiZhenDoctor\":\"1\","
@@ -38,18 +40,23 @@ public class TelConsultationActivityTest extends AppTest {
                 + "\"payProductsList\":[{\"productId\":\"P-10\",\"name\":\"10 min\",\"price\":\"50\",\"isFreeDiagnosis\":\"0\"},"
                 + "{\"productId\":\"P-20\",\"name\":\"20 min\",\"price\":\"90\",\"isFreeDiagnosis\":\"0\"}],"
                 + "\"yizhenProductsList\":[{\"productId\":\"Y-1\",\"isCanOrder\":\"1\",\"isFreeDiagnosis\":\"1\",\"leftCount\":\"3\",\"scope\":\"Adults\"}]}}");
-        answer("vipdiagnosis_checkVipAndDeposit", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"isVip\":\"1\",\"needDeposit\":\"0\"}}");
-        answer("freediagnosis_canOrderNow4YiZhen", "{errorCode:0,msg:'',content:{isCanOrder:'" + isCanOrder + "'}}");
-        answer("user_getPatientsByUserId", "{\"errorCode\":0,\"msg\":\"\",\"content\":["
-                + "{\"id\":\"71\",\"name\":\"Ada Roe\",\"mobile\":\"13800000071\"},{\"id\":\"72\",\"name\":\"Ben Roe\",\"mobile\":\"13800000072\"}]}");
-        answer("freediagnosis_newPhoneCallOrderWithMultiPatients", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"id\":\"TO-39\",\"purchaseOrderId\":\"0\"}}");
-
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         TelConsultationActivity.startActivity(host, "S-512", null);
         TelConsultationActivity page = open(TelConsultationActivity.class, shadowOf(host).getNextStartedActivity());
         settle();
         assertEquals("S-512", lastCall("freediagnosis_showSpaceTelProductInfo").params.get("spaceId"));
         assertTrue(shows(page, "Dr Quill"));
+        return page;
+    }
+
+    /** Opens Dr Quill's phone page and books the free product; the server answers isCanOrder with the given value. */
+    private TelConsultationActivity bookTheFreeProduct(String isCanOrder) throws Exception {
+        answer("vipdiagnosis_checkVipAndDeposit", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"isVip\":\"1\",\"needDeposit\":\"0\"}}");
+        answer("freediagnosis_canOrderNow4YiZhen", "{errorCode:0,msg:'',content:{isCanOrder:'" + isCanOrder + "'}}");
+        answer("user_getPatientsByUserId", "{\"errorCode\":0,\"msg\":\"\",\"content\":["
+                + "{\"id\":\"71\",\"name\":\"Ada Roe\",\"mobile\":\"13800000071\"},{\"id\":\"72\",\"name\":\"Ben Roe\",\"mobile\":\"13800000072\"}]}");
+        answer("freediagnosis_newPhoneCallOrderWithMultiPatients", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"id\":\"TO-39\",\"purchaseOrderId\":\"0\"}}");
+        TelConsultationActivity page = openDrQuillsPhonePage();
 
         page.findViewById(R.id.yizhen_telconsult_rl).performClick();
         settle();
@@ -94,6 +101,28 @@ public class TelConsultationActivityTest extends AppTest {
         assertEquals("TO-39", lastCall("telorder_getPurchaseOrderDetail").params.get("intentionId"));
         assertTrue(shows(detail, "Ada Roe"));
         assertTrue(shows(detail, "Doctor calls"));
+    }
+
+    /** The paid product opens the old patient list: the first patient's rows show, and 下一步 goes on to the phone case form. */
+    @Test
+    public void thePaidProductListsThePatients() throws Exception {
+        TelConsultationActivity page = openDrQuillsPhonePage();
+        answer("getPatientsByUserId", "{errorCode:'0',msg:'',content:[{id:'71',name:'Ada Roe',birthday:'0',sex:'2',province:'Hubei',type:'1'},"
+                + "{id:'72',name:'Ben Roe',birthday:'0',sex:'1',province:'Hunan',type:'2'}]}");
+        page.findViewById(R.id.tv_yuyue).performClick();
+        settle();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(PhoneCallPatientListActivity.class.getName(), next.getComponent().getClassName());
+
+        PhoneCallPatientListActivity patients = open(PhoneCallPatientListActivity.class, next);
+        settle();
+        assertTrue(listShowing(patients.getWindow().getDecorView(), "Ada Roe") != null);
+        assertTrue(shows(patients, "Hubei"));
+        assertTrue(shows(patients, "家庭成员"));
+        patients.findViewById(R.id.btn_title_right).performClick();
+        next = shadowOf(patients).getNextStartedActivity();
+        assertEquals(NewNetConsultSubmitActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("71", TelConsultationDto.getInstance().getPatient().get("patientId"));
     }
 
     /** When the doctor takes no more free calls, the failure page names the doctor and leads back to the doctor's home. */
