@@ -75,7 +75,9 @@ public class FlowDetailActivityTest extends AppTest {
         File photo = File.createTempFile("knee", ".jpg");
         Files.write(photo.toPath(), new byte[512]);
         try {
-            page.findViewById(R.id.rl_case_reply_picture).performClick();
+            View picture = page.findViewById(R.id.rl_case_reply_picture);
+            assertTrue(picture.isShown() && picture.isClickable() && picture.getWidth() > 0 && picture.getHeight() > 0);
+            picture.performClick();
             settle();
             answerThePhotoWall(page, photo.getPath());
             page.findViewById(R.id.ll_reply_send).performClick();
