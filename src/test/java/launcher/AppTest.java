@@ -204,6 +204,15 @@ public abstract class AppTest {
         return null;
     }
 
+    /** Taps each row of rows that shows text, as a user taps a row of a list. */
+    protected static void tapRowShowing(ListView rows, String text) {
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (shows(rows.getAdapter().getView(i, null, rows), text)) {
+                rows.performItemClick(null, i, 0);
+            }
+        }
+    }
+
     /** Answers the photo wall that page has just opened with these photos, already on the server (or local files). */
     protected static void answerThePhotoWall(Activity page, String... ids) {
         Intent wall = shadowOf(page).getNextStartedActivity();

@@ -56,12 +56,7 @@ public class DiseaseMessageInfoActivityTest extends AppTest {
         assertEquals("88", lastCall("disease_getDoctorListAndFacultyListByDisease").params.get("diseaseId"));
         assertTrue(shows(doctorList, "Dr Rhea Kost"));
         assertTrue(shows(doctorList, "Dr Ivo Brandt"));
-        ListView doctorRows = (ListView) doctorList.findViewById(R.id.lv_doctor);
-        for (int i = doctorRows.getHeaderViewsCount(); i < doctorRows.getCount() - doctorRows.getFooterViewsCount(); i++) {
-            if (shows(doctorRows.getAdapter().getView(i, null, doctorRows), "Dr Ivo Brandt")) {
-                doctorRows.performItemClick(null, i, 0);
-            }
-        }
+        tapRowShowing((ListView) doctorList.findViewById(R.id.lv_doctor), "Dr Ivo Brandt");
         Intent doctor = shadowOf(doctorList).getNextStartedActivity();
         assertEquals(DoctorHomeActivity.class.getName(), doctor.getComponent().getClassName());
         assertEquals("72", doctor.getStringExtra("doctorId"));
@@ -77,12 +72,7 @@ public class DiseaseMessageInfoActivityTest extends AppTest {
         settle();
         assertEquals("88", lastCall("disease_getHospitalListByDisease").params.get("diseaseId"));
         assertTrue(shows(hospitalList, "Valley East Campus"));
-        ListView hospitalRows = listShowing(hospitalList.getWindow().getDecorView(), "Valley East Campus");
-        for (int i = 0; i < hospitalRows.getCount(); i++) {
-            if (shows(hospitalRows.getAdapter().getView(i, null, hospitalRows), "Valley East Campus")) {
-                hospitalRows.performItemClick(null, i, 0);
-            }
-        }
+        tapRowShowing(listShowing(hospitalList.getWindow().getDecorView(), "Valley East Campus"), "Valley East Campus");
         Intent hospitalDoctors = shadowOf(hospitalList).getNextStartedActivity();
         assertEquals(HospitalDiseaseDoctorListActivity.class.getName(), hospitalDoctors.getComponent().getClassName());
         assertEquals("h-92", hospitalDoctors.getStringExtra("hospitalId"));

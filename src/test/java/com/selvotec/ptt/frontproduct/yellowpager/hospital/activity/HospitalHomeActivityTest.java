@@ -72,12 +72,7 @@ public class HospitalHomeActivityTest extends AppTest {
         assertEquals("88", lastCall("hospital_getDoctorListByHospitalDiseaseV3").params.get("hospitalId"));
         assertEquals("scoliosis", lastCall("hospital_getDoctorListByHospitalDiseaseV3").params.get("diseaseKey"));
         assertTrue(shows(doctors, "Dr Rhea Kost"));
-        ListView rows = listShowing(doctors.getWindow().getDecorView(), "Dr Ivo Brandt");
-        for (int i = 0; i < rows.getCount(); i++) {
-            if (shows(rows.getAdapter().getView(i, null, rows), "Dr Ivo Brandt")) {
-                rows.performItemClick(null, i, 0);
-            }
-        }
+        tapRowShowing(listShowing(doctors.getWindow().getDecorView(), "Dr Ivo Brandt"), "Dr Ivo Brandt");
         assertEquals("72", shadowOf(doctors).getNextStartedActivity().getStringExtra("doctorId"));
         // the list's header opens the disease's introduction
         answer("disease_getDiseaseInfoAndRelatedList", "{errorCode:0,msg:'',content:{name:'Adolescent scoliosis',content:'A sideways curve of the spine'}}");
