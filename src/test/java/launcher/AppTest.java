@@ -1,6 +1,7 @@
 package launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -106,13 +107,17 @@ public abstract class AppTest {
         return found;
     }
 
-    /** Whether a shown text of the activity, or of a row its lists' adapters make, contains text. */
+    /**
+     * Whether a shown text of the activity, or of a row its lists' adapters make, contains text. A laid-out view
+     * counts only when it has room (a user sees nothing in a view of no width or height); rows that an adapter
+     * makes are not laid out and are judged by their list.
+     */
     protected static boolean shows(Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
     }
 
     protected static boolean shows(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
+        if (view == null || view.getVisibility() != View.VISIBLE || view.isLaidOut() && !hasRoom(view)) {
             return false;
         }
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
@@ -167,10 +172,10 @@ public abstract class AppTest {
     protected static LoginActivity openTheLoginScreen() throws InterruptedException {
         HomeActivity home = open(HomeActivity.class, null);
         settle();
-        home.findViewById(R.id.home_button_5).performClick();
+        tap(home.findViewById(R.id.home_button_5));
         settle();
         shadowOf(home).clearNextStartedActivities();
-        home.findViewById(R.id.tv_login).performClick();
+        tap(home.findViewById(R.id.tv_login));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         return open(LoginActivity.class, next);
@@ -180,10 +185,11 @@ public abstract class AppTest {
     protected static Intent tapTheFirstMeTool() throws InterruptedException {
         HomeActivity home = open(HomeActivity.class, null);
         settle();
-        home.findViewById(R.id.home_button_5).performClick();
+        tap(home.findViewById(R.id.home_button_5));
         settle();
         shadowOf(home).clearNextStartedActivities();
         RecyclerView tools = (RecyclerView) home.findViewById(R.id.rv_tool_service);
+        assertTrue("the tools have no room", hasRoom(tools));
         RecyclerView.ViewHolder tool = tools.getAdapter().createViewHolder(tools, tools.getAdapter().getItemViewType(0));
         tools.getAdapter().bindViewHolder(tool, 0);
         tool.itemView.performClick();
@@ -232,9 +238,26 @@ public abstract class AppTest {
                 .putExtra("flag", wall.getStringExtra("flag")).putExtra("selected_photos", chosen));
     }
 
-    /** Taps the first text under view that reads text (or its row, where the text takes no tap). */
+    /** Whether the view has room on the screen: a width and a height above 0. */
+    protected static boolean hasRoom(View view) {
+        return view.getWidth() > 0 && view.getHeight() > 0;
+    }
+
+    /** Taps view as a finger does: it fails on a view that is not shown or has no room, which no one can see. */
+    protected static boolean tap(View view) {
+        assertTrue("no view to tap", view != null);
+        assertTrue("tapped a view that is not shown: " + view, view.isShown());
+        assertTrue("tapped a view without room: " + view, hasRoom(view));
+        return view.performClick();
+    }
+
+    /**
+     * Taps the first text under view that reads text and has room (or its row, where the text takes no tap); rows
+     * that an adapter makes are not laid out and take the tap as their list's.
+     */
     protected static boolean tapText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                && (!view.isLaidOut() || hasRoom(view))) {
             return view.performClick() || ((View) view.getParent()).performClick();
         }
         if (view instanceof ViewGroup) {

@@ -44,7 +44,7 @@ public class MenzhenWaitingRoomActivityTest extends AppTest {
 
         View banner = home.findViewById(R.id.layoutClinicRoom);
         assertEquals(View.VISIBLE, banner.getVisibility());
-        banner.performClick();
+        tap(banner);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MenzhenWaitingRoomActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<MenzhenWaitingRoomActivity> room = Robolectric.buildActivity(MenzhenWaitingRoomActivity.class, next).setup();
@@ -83,7 +83,7 @@ public class MenzhenWaitingRoomActivityTest extends AppTest {
         RecyclerView services = (RecyclerView) home.findViewById(R.id.rv_wenzhen);
         services.measure(0, 0);
         services.layout(0, 0, 480, 800);
-        services.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_item).performClick();
+        tap(services.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_item));
         Intent facultiesIntent = shadowOf(home).getNextStartedActivity();
         assertEquals(MenzhenFacultyActivity.class.getName(), facultiesIntent.getComponent().getClassName());
         MenzhenFacultyActivity faculties = open(MenzhenFacultyActivity.class, facultiesIntent);
@@ -96,7 +96,7 @@ public class MenzhenWaitingRoomActivityTest extends AppTest {
         facultyRows.measure(0, 0);
         facultyRows.layout(0, 0, 480, 1600);
         Thread.sleep(1600); // the user's pause: ClickUtils drops a tap within 1.5 s of the last one
-        facultyRows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(facultyRows.findViewHolderForAdapterPosition(1).itemView);
         Intent shiftsIntent = shadowOf(faculties).getNextStartedActivity();
         while (shiftsIntent != null && shiftsIntent.getComponent() == null) {
             shiftsIntent = shadowOf(faculties).getNextStartedActivity(); // the permission request of its start
@@ -113,23 +113,23 @@ public class MenzhenWaitingRoomActivityTest extends AppTest {
         shiftRows.measure(0, 0);
         shiftRows.layout(0, 0, 480, 1600);
         // Its doctors show on asking.
-        shiftRows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layoutDoctorSwitch).performClick();
+        tap(shiftRows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layoutDoctorSwitch));
         shiftRows.measure(0, 0);
         shiftRows.layout(0, 0, 480, 1600);
         View open = shiftRows.findViewHolderForAdapterPosition(1).itemView;
         assertTrue(shows(open, "Dr Lin"));
         assertFalse(shiftRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_registration).isEnabled());
-        open.findViewById(R.id.btn_registration).performClick();
+        tap(open.findViewById(R.id.btn_registration));
         Intent select = shadowOf(shifts).getNextStartedActivityForResult().intent;
         assertEquals(MenzhenSelectActivity.class.getName(), select.getComponent().getClassName());
         MenzhenSelectActivity choose = open(MenzhenSelectActivity.class, select);
         settle();
         assertEquals("S2", lastCall("onlinehospital_getServiceChooseInfo").params.get("facultyShiftId"));
         assertTrue(shows(choose, "Phone visit"));
-        choose.layoutService.getChildAt(1).performClick();
+        tap(choose.layoutService.getChildAt(1));
         settle();
         assertEquals("VIDEOCASE", lastCall("onlineregistration_checkCanCommitRegistration").params.get("serviceDef"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         settle();
         assertEquals("45", lastCall("onlineregistration_commitRegistration").params.get("price"));
         assertEquals("VIDEOCASE", lastCall("onlineregistration_commitRegistration").params.get("serviceDef"));
@@ -156,21 +156,9 @@ public class MenzhenWaitingRoomActivityTest extends AppTest {
         assertTrue(shows(content, "Registered"));
         assertTrue(shows(content, "See the doctor"));
         Thread.sleep(1600); // ClickUtils drops a tap within 1.5 s of the last one
-        tap(content, "Pay now");
+        tapText(content, "Pay now");
         settle();
         assertEquals("O-36", lastCall("onlineregistration_beforePay").params.get("orderId"));
         assertEquals(CommonPayActivity.class.getName(), shadowOf(order).getNextStartedActivityForResult().intent.getComponent().getClassName());
-    }
-
-    private static boolean tap(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            if (tap(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -33,7 +33,7 @@ public class OrderDetailActivityTest extends AppTest {
         SubmitSuccessActivity.startActivity(host, "OneCase", "Dr Bai", "O-31-7", "8802", false);
         SubmitSuccessActivity done = open(SubmitSuccessActivity.class, shadowOf(host).getNextStartedActivity());
 
-        done.findViewById(R.id.order_detail).performClick();
+        tap(done.findViewById(R.id.order_detail));
         Intent detail = shadowOf(done).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         OrderDetailActivity page = open(OrderDetailActivity.class, detail);

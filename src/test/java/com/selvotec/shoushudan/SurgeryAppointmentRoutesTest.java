@@ -81,7 +81,7 @@ public class SurgeryAppointmentRoutesTest extends AppTest {
         // The unpaid order is paid at the cashier with the pay info of the surgery.
         answer("patientsurgery_showPayInfo", "{errorCode:0,msg:'',content:{orderId:'SO77',orderName:'Surgery arrangement',"
                 + "spaceName:'Dr Peng Hui',price:'3000',className:''}}");
-        order.findViewById(R.id.tv_pay).performClick();
+        tap(order.findViewById(R.id.tv_pay));
         settle();
         assertEquals("77", lastCall("patientsurgery_showPayInfo").params.get("surgeryId"));
         Intent pay = shadowOf(order).getNextStartedActivityForResult().intent;
@@ -101,7 +101,7 @@ public class SurgeryAppointmentRoutesTest extends AppTest {
         settle();
 
         // The patient picker lists the user's patients; the chosen one is checked and handed to the form.
-        form.findViewById(R.id.tv_select_name).performClick();
+        tap(form.findViewById(R.id.tv_select_name));
         answer("user_getPatientsByUserId", "{errorCode:0,msg:'',content:[{id:'p1',name:'Gao Ming',sex:'男',age:'35',mobile:'13800000001'},{id:'p2',name:'Gao Yu',sex:'女',age:'6',mobile:'13800000002'}]}");
         answer("registration_checkPatientInfo", "{errorCode:0,msg:'',content:{isDataCompleted:'1'}}");
         answer("netcase_getPatientDiseaseList", "{errorCode:0,msg:'',content:{diseaseList:[{id:'d1',diseaseName:'Scoliosis'},{id:'d2',diseaseName:'Disc herniation'}]}}");
@@ -119,16 +119,16 @@ public class SurgeryAppointmentRoutesTest extends AppTest {
         assertTrue(shows(form, "Gao Yu"));
 
         // Province and city, a disease, the condition, the earlier hospital and where to be treated.
-        form.findViewById(R.id.tv_select_city).performClick();
+        tap(form.findViewById(R.id.tv_select_city));
         settle();
         Dialog where = ((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("location")).getDialog();
         ((WheelView) where.findViewById(R.id.wheel1)).setCurrentItem(2);
-        where.findViewById(R.id.confirm).performClick();
-        find(form.findViewById(R.id.disease_container), TextView.class).performClick();
+        tap(where.findViewById(R.id.confirm));
+        tap(find(form.findViewById(R.id.disease_container), TextView.class));
         settle();
         ((EditText) form.findViewById(R.id.disease_detail)).setText("Back pain for two years, worse at night");
         ((EditText) form.findViewById(R.id.et_refer_hospital)).setText("Harbour General");
-        form.findViewById(R.id.rl_go_hospital).performClick();
+        tap(form.findViewById(R.id.rl_go_hospital));
 
         // Photos come from the user's earlier uploads through the photo wall.
         TextView album = form.findViewById(R.id.tv_into_net_album);
@@ -138,7 +138,7 @@ public class SurgeryAppointmentRoutesTest extends AppTest {
         settle();
         GridView photos = find(wall.findViewById(R.id.fragment_net_photo_wall), GridView.class);
         photos.getAdapter().getView(0, null, photos).findViewById(R.id.iv_select).performClick();
-        wall.findViewById(R.id.tv_confirm).performClick();
+        tap(wall.findViewById(R.id.tv_confirm));
         shadowOf(form).receiveResult(toWall, Activity.RESULT_OK, shadowOf(wall).getResultIntent());
         c.pause().resume();
         settle();
@@ -146,7 +146,7 @@ public class SurgeryAppointmentRoutesTest extends AppTest {
         answer("patientsurgery_isFuZhenPatient", "{errorCode:0,msg:'',content:{isFuZhenPatient:'0'}}");
         answer("patientsurgery_submitSurgery", "{errorCode:0,msg:'',content:{surgeryId:'781'}}");
         answer("patientsurgery_showPayInfo", "{errorCode:0,msg:'',content:{orderId:'SO781',spaceName:'Dr Peng Hui',price:'3000'}}");
-        form.findViewById(R.id.tv_submit).performClick();
+        tap(form.findViewById(R.id.tv_submit));
         settle();
         assertEquals("p2", lastCall("patientsurgery_isFuZhenPatient").params.get("patientId"));
         Map<String, String> sent = lastCall("patientsurgery_submitSurgery").params;
@@ -205,7 +205,7 @@ public class SurgeryAppointmentRoutesTest extends AppTest {
         RecyclerView rows = find(list.findViewById(R.id.base_libs_list_view), RecyclerView.class);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 1600);
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(rows.findViewHolderForAdapterPosition(1).itemView);
         Intent doctor = shadowOf(list).getNextStartedActivity();
         assertEquals(OprationDoctorActivity.class.getName(), doctor.getComponent().getClassName());
         answer("patientsurgery_surgeryDoctorDetail", "{errorCode:0,msg:'',content:{doctorId:'d2',spaceId:'s502',doctorName:'Dr Lam'}}");
@@ -213,7 +213,7 @@ public class SurgeryAppointmentRoutesTest extends AppTest {
         settle();
         assertEquals("d2", lastCall("patientsurgery_surgeryDoctorDetail").params.get("doctorId"));
         assertTrue(shows(page, "Dr Lam"));
-        page.findViewById(R.id.tv_next).performClick();
+        tap(page.findViewById(R.id.tv_next));
         Intent form = shadowOf(page).getNextStartedActivity();
         assertEquals(SurgeryAppointmentFillTableActivity.class.getName(), form.getComponent().getClassName());
     }

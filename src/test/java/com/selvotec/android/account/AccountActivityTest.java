@@ -38,7 +38,7 @@ public class AccountActivityTest extends AppTest {
         assertTrue(shows(account, "-45.00"));
         assertEquals("128.50", ((TextView) account.findViewById(R.id.tv_balance)).getText().toString());
         assertEquals("1", lastCall("user_getAccountItemInfo").params.get("pageId"));
-        account.findViewById(R.id.tv_account_charge).performClick();
+        tap(account.findViewById(R.id.tv_account_charge));
         Intent next = shadowOf(account).getNextStartedActivity();
         assertEquals(AccountChargeActivity.class.getName(), next.getComponent().getClassName());
 
@@ -49,7 +49,7 @@ public class AccountActivityTest extends AppTest {
         ((EditText) charge.findViewById(R.id.et_much)).setText("66.666");
         PayTask.setResultStatus("9000");
         try {
-            charge.findViewById(R.id.tv_alipay).performClick();
+            tap(charge.findViewById(R.id.tv_alipay));
             settle();
         } finally {
             PayTask.setResultStatus(null);
@@ -68,18 +68,18 @@ public class AccountActivityTest extends AppTest {
         answer("user_checkWithdrawCashVerifyCode", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"isSuccess\":\"1\"}}");
         AccountActivity account = open(AccountActivity.class, null);
         settle();
-        account.findViewById(R.id.tv_account_tixian).performClick();
+        tap(account.findViewById(R.id.tv_account_tixian));
         Intent next = shadowOf(account).getNextStartedActivity();
         assertEquals(VertifyCodeActivity.class.getName(), next.getComponent().getClassName());
         VertifyCodeActivity check = open(VertifyCodeActivity.class, next);
         settle();
         assertTrue(shows(check, "139****4444"));
 
-        check.findViewById(R.id.btn_send_code).performClick();
+        tap(check.findViewById(R.id.btn_send_code));
         settle();
         assertEquals("13922224444", lastCall("user_sendWithdrawCashVerifyCode").params.get("userMobile"));
         ((EditText) check.findViewById(R.id.ed_input)).setText("482913");
-        check.findViewById(R.id.btn_confirm).performClick();
+        tap(check.findViewById(R.id.btn_confirm));
         settle();
         assertFalse(lastCall("user_checkWithdrawCashVerifyCode").params.get("_s").isEmpty());
         Intent bank = shadowOf(check).getNextStartedActivity();
@@ -91,24 +91,24 @@ public class AccountActivityTest extends AppTest {
         AddBankActivity card = open(AddBankActivity.class, bank);
         settle();
         ((EditText) card.findViewById(R.id.ed_input_money)).setText("500");
-        card.findViewById(R.id.btn_commit).performClick();
+        tap(card.findViewById(R.id.btn_commit));
         assertEquals("提现金额必须小于当前可提现金额哦", ShadowToast.getTextOfLatestToast());
         settle();
         ((EditText) card.findViewById(R.id.ed_input_money)).setText("120.50");
-        card.findViewById(R.id.btn_commit).performClick();
+        tap(card.findViewById(R.id.btn_commit));
         settle();
         assertEquals("120.50", lastCall("user_createWithdraw4BankCard").params.get("amount"));
         assertEquals("6214830000123456", lastCall("user_createWithdraw4BankCard").params.get("cardNo"));
 
         // the accepted withdrawal shows its success page, whose home link goes to the order list
         answer("user_createWithdraw4BankCard", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"isSuccess\":\"1\"}}");
-        card.findViewById(R.id.btn_commit).performClick();
+        tap(card.findViewById(R.id.btn_commit));
         settle();
         Intent success = shadowOf(card).getNextStartedActivity();
         assertEquals(CommitSuccessActivity.class.getName(), success.getComponent().getClassName());
         CommitSuccessActivity done = open(CommitSuccessActivity.class, success);
         assertTrue(shows(done, "提现申请已提交"));
-        done.findViewById(R.id.tv_back_home).performClick();
+        tap(done.findViewById(R.id.tv_back_home));
         assertTrue(shadowOf(done).getNextStartedActivity().getBooleanExtra("isOrderList", false));
     }
 }

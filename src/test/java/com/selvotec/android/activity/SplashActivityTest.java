@@ -66,7 +66,7 @@ public class SplashActivityTest extends AppTest {
         assertEquals(GuideActivity.class.getName(), startSplash());
         assertNotNull(lastCall("intention_clearBadge"));
         GuideActivity guide = open(GuideActivity.class, next);
-        button(guide.getWindow().getDecorView(), "按疾病找医生").performClick();
+        tap(button(guide.getWindow().getDecorView(), "按疾病找医生"));
         assertEquals(SearchByDiseaseSortActivity.class.getName(),
                 shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
 
@@ -91,7 +91,7 @@ public class SplashActivityTest extends AppTest {
         assertEquals(AdSplashActivity.class.getName(), startSplash());
         AdSplashActivity ad = open(AdSplashActivity.class, next);
         application.clearNextStartedActivities();
-        ad.findViewById(R.id.iv_ad_image).performClick();
+        tap(ad.findViewById(R.id.iv_ad_image));
         Intent page = application.getNextStartedActivity();
         assertEquals(BridgeWebviewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("PATH").startsWith("https://m.example/act/flu-shot-week"));

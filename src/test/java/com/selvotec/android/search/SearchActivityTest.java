@@ -39,7 +39,7 @@ public class SearchActivityTest extends AppTest {
         Activity home = open(HomeActivity.class, null);
         shadowOf(home).clearNextStartedActivities();
         Thread.sleep(1600); // the user's pause: the home page drops a tap within 1.5 s of the last one
-        home.findViewById(R.id.llSearch).performClick();
+        tap(home.findViewById(R.id.llSearch));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
         return open(SearchActivity.class, next);
@@ -69,13 +69,13 @@ public class SearchActivityTest extends AppTest {
         assertTrue(shows(search, "第三人民医院 心内科"));
         assertTrue(shows(search, "擅长:心律失常"));
         assertTrue(shows(search, "滨江医院（三甲）"));
-        row(search, 2).itemView.performClick();
+        tap(row(search, 2).itemView);
         Intent doctor = shadowOf(search).getNextStartedActivity();
         assertEquals(DoctorHomeActivity.class.getName(), doctor.getComponent().getClassName());
         assertEquals("d-3302", doctor.getStringExtra("doctorId"));
 
         Activity again = openFromHome();
-        row(again, 1).itemView.performClick();
+        tap(row(again, 1).itemView);
         settle();
         assertEquals(2, backend.requests().stream().filter(call -> call.name.equals("search_query")).count());
         assertEquals("心内科", lastCall("search_query").params.get("key"));

@@ -30,10 +30,10 @@ public class CouponActivityTest extends AppTest {
                 + "expireCnt:'1',expireList:[],usedCnt:'3',usedList:[]}}");
         HomeActivity home = open(HomeActivity.class, null);
         settle();
-        home.findViewById(R.id.home_button_5).performClick();
+        tap(home.findViewById(R.id.home_button_5));
         settle();
         shadowOf(home).clearNextStartedActivities();
-        home.findViewById(R.id.ll_youhuiquan).performClick();
+        tap(home.findViewById(R.id.ll_youhuiquan));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(CouponActivity.class.getName(), next.getComponent().getClassName());
         CouponActivity coupons = open(CouponActivity.class, next);
@@ -60,7 +60,7 @@ public class CouponActivityTest extends AppTest {
                 .putExtra(CommonPayActivity.KEY_PAY_TIME, 900L);
         CommonPayActivity cashier = open(CommonPayActivity.class, intent);
         settle();
-        cashier.findViewById(R.id.rl_coupon).performClick();
+        tap(cashier.findViewById(R.id.rl_coupon));
         Intent next = shadowOf(cashier).getNextStartedActivity();
         assertEquals(CouponActivity.class.getName(), next.getComponent().getClassName());
 

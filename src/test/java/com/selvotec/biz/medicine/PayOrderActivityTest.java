@@ -50,7 +50,7 @@ public class PayOrderActivityTest extends AppTest {
         assertEquals("D6", lastCall("MedicineSale_getDefaultAddressAndMedicineListBaseInfo").params.get("recipeDetailId"));
         assertTrue(shows(page, "Amoxicillin"));
         assertTrue(shows(page, "1 Main Street"));
-        page.findViewById(R.id.tv_pay).performClick();
+        tap(page.findViewById(R.id.tv_pay));
         settle();
         assertEquals("R5", lastCall("medicineSale_pushMedicineOrder").params.get("prescriptionId"));
         assertEquals("AD7", lastCall("medicineSale_pushMedicineOrder").params.get("addressId"));
@@ -74,7 +74,7 @@ public class PayOrderActivityTest extends AppTest {
         PayOrderActivity page = open(PayOrderActivity.class, shadowOf(host).getNextStartedActivity());
         settle();
 
-        page.findViewById(R.id.tv_pay).performClick();
+        tap(page.findViewById(R.id.tv_pay));
         settle();
         assertNotNull(lastCall("medicineSale_pushMedicineOrder"));
         assertNull(lastCall("medicineSale_getReadyPayInfo"));

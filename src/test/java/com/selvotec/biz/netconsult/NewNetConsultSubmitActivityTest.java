@@ -9,9 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.selvotec.android.R;
 import com.selvotec.biz.netconsult.widget.EditTextPlus;
@@ -46,7 +44,7 @@ public class NewNetConsultSubmitActivityTest extends AppTest {
         assertEquals("1", lastCall("netcase_gettitles").params.get("isFreeConsult"));
         assertEquals("0", lastCall("netcase_gettitles").params.get("isQuick"));
         assertTrue(shows(form, "Gao Yu"));
-        step(form).findViewById(R.id.btn_next).performClick();
+        tap(step(form).findViewById(R.id.btn_next));
         assertEquals("请选择患者", ShadowToast.getTextOfLatestToast());
         chooseTheSecondPatient(form);
         assertEquals("pp2", lastCall("booking_getFlow").params.get("patientId"));
@@ -54,7 +52,7 @@ public class NewNetConsultSubmitActivityTest extends AppTest {
         describeTheIllness(form);
         answer("netcase_showChooseProducts", "{errorCode:0,msg:'',content:{}}");
         assertNull(lastCall("netcase_showChooseProducts"));
-        step(form).findViewById(R.id.btn_submit).performClick();
+        tap(step(form).findViewById(R.id.btn_submit));
         settle();
         assertTrue(lastCall("netcase_showChooseProducts") != null);
         Intent products = shadowOf(form).getNextStartedActivity();
@@ -77,20 +75,20 @@ public class NewNetConsultSubmitActivityTest extends AppTest {
         chooseTheSecondPatient(form);
         assertEquals("p10", lastCall("netconsult_isNeedOldPatientProve").params.get("productId"));
         describeTheIllness(form);
-        step(form).findViewById(R.id.btn_submit).performClick();
+        tap(step(form).findViewById(R.id.btn_submit));
         settle();
 
         assertEquals(ConfirmPhoneFragment.class, current(form).getClass());
         EditText mobile = (EditText) step(form).findViewById(R.id.et_mobile);
         mobile.setText("1381234567");
-        step(form).findViewById(R.id.btn_next).performClick();
+        tap(step(form).findViewById(R.id.btn_next));
         assertEquals("请输入11位数字", ShadowToast.getTextOfLatestToast());
         settle();
         answer("netcase_commit", "{errorCode:0,msg:'',content:{orderId:'T-7788',needPay:'1'}}");
         answer("telorder_getTelPurchaseOrderCashierParams", "{errorCode:0,msg:'',content:{totalOrderId:'TO-7788',orderName:'Phone consultation',"
                 + "orderType:'tel',price:'60',maxPayTime:'1800',doctorName:'Dr Ma'}}");
         mobile.setText("13812345678");
-        step(form).findViewById(R.id.btn_next).performClick();
+        tap(step(form).findViewById(R.id.btn_next));
         settle();
         Backend.Call commit = lastCall("netcase_commit");
         assertEquals("pp2", commit.params.get("patientId"));
@@ -117,8 +115,8 @@ public class NewNetConsultSubmitActivityTest extends AppTest {
         RecyclerView patients = (RecyclerView) step(form).findViewById(R.id.patient_container);
         patients.measure(0, 0);
         patients.layout(0, 0, 480, 1600);
-        patients.findViewHolderForAdapterPosition(1).itemView.performClick();
-        step(form).findViewById(R.id.btn_next).performClick();
+        tap(patients.findViewHolderForAdapterPosition(1).itemView);
+        tap(step(form).findViewById(R.id.btn_next));
         settle();
     }
 
@@ -126,36 +124,36 @@ public class NewNetConsultSubmitActivityTest extends AppTest {
     private static void describeTheIllness(NewNetConsultSubmitActivity form) throws Exception {
         // How long, which disease, no hospital, no report, no medicine, no history, no allergy.
         assertEquals(HowLongFragment.class, current(form).getClass());
-        step(form).findViewById(R.id.btn2).performClick();
+        tap(step(form).findViewById(R.id.btn2));
         settle();
         assertTrue(shows(form, "Urticaria"));
-        tap(step(form), "Urticaria");
+        tapText(step(form), "Urticaria");
         settle();
-        step(form).findViewById(R.id.ll_choice_disease_root).findViewById(R.id.btn_next).performClick();
+        tap(step(form).findViewById(R.id.ll_choice_disease_root).findViewById(R.id.btn_next));
         settle();
         assertEquals(HospitalFragment.class, current(form).getClass());
-        step(form).findViewById(R.id.btn_no).performClick();
+        tap(step(form).findViewById(R.id.btn_no));
         settle();
-        step(form).findViewById(R.id.rb_not_have).performClick();
+        tap(step(form).findViewById(R.id.rb_not_have));
         settle();
         assertEquals(MedicationSituationFragment.class, current(form).getClass());
-        step(form).findViewById(R.id.rb_not_have).performClick();
+        tap(step(form).findViewById(R.id.rb_not_have));
         settle();
         assertEquals(PastMedicalHistoryFragment.class, current(form).getClass());
-        step(form).findViewById(R.id.rb_not_have).performClick();
+        tap(step(form).findViewById(R.id.rb_not_have));
         settle();
         assertEquals(NetCaseAllergyInputFragment.class, current(form).getClass());
-        step(form).findViewById(R.id.rb_no_allergy).performClick();
+        tap(step(form).findViewById(R.id.rb_no_allergy));
         settle();
 
         assertEquals(NetCaseDiseaseDescInputFragment.class, current(form).getClass());
         EditTextPlus desc = (EditTextPlus) step(form).findViewById(R.id.edit_disease_desc);
         desc.setText("Itchy arms");
-        step(form).findViewById(R.id.btn_next_step).performClick();
+        tap(step(form).findViewById(R.id.btn_next_step));
         assertEquals("少于20字医生不容易注意到呢~", ShadowToast.getTextOfLatestToast());
         settle();
         desc.setText("Itchy wheals on both arms and the back for two weeks, worse at night");
-        step(form).findViewById(R.id.btn_next_step).performClick();
+        tap(step(form).findViewById(R.id.btn_next_step));
         settle();
         assertEquals(NetCaseFinalStepFragment.class, current(form).getClass());
         ((EditTextPlus) step(form).findViewById(R.id.edt_what_help)).setText("Which cream helps?");
@@ -168,20 +166,5 @@ public class NewNetConsultSubmitActivityTest extends AppTest {
 
     private static View step(NewNetConsultSubmitActivity form) {
         return current(form).getView();
-    }
-
-    /** Taps the shown text that equals text. */
-    private static boolean tap(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tap(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -49,9 +49,9 @@ public class TopSpeedConsultTipActivityTest extends AppTest {
         RecyclerView rows = find(page.findViewById(R.id.base_libs_list_view), RecyclerView.class);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 3200);
-        rows.findViewHolderForAdapterPosition(6).itemView.performClick();
+        tap(rows.findViewHolderForAdapterPosition(6).itemView);
         assertEquals("49元", price.getText().toString());
-        page.findViewById(R.id.tv_service_submit).performClick();
+        tap(page.findViewById(R.id.tv_service_submit));
         Intent form = shadowOf(page).getNextStartedActivity();
         assertEquals(NewNetConsultSubmitActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("601", form.getStringExtra("productId"));
@@ -73,7 +73,7 @@ public class TopSpeedConsultTipActivityTest extends AppTest {
         assertTrue(shows(page, "Doctors answer from 08:00 to 22:00"));
         assertTrue(shows(page, "Describe the illness"));
         assertTrue(shows(page, "Wait for the doctor"));
-        page.findViewById(R.id.btnNextStep).performClick();
+        tap(page.findViewById(R.id.btnNextStep));
         Intent choice = shadowOf(page).getNextStartedActivity();
         assertEquals(TopSpeedConsultTipActivity.class.getName(), choice.getComponent().getClassName());
     }

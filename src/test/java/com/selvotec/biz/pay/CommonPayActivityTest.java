@@ -55,7 +55,7 @@ public class CommonPayActivityTest extends AppTest {
         settle();
         assertNotNull(lastCall("userpaycommon_canUseSocialSecurity"));
         assertTrue(cashier.isGetBottomData);
-        cashier.findViewById(R.id.pay_btn).performClick();
+        tap(cashier.findViewById(R.id.pay_btn));
         settle();
         return cashier;
     }
@@ -89,7 +89,7 @@ public class CommonPayActivityTest extends AppTest {
         assertTrue(shows(payType, "￥30.00"));
         PayTask.setResultStatus("9000");
         try {
-            payType.findViewById(R.id.btn_pay).performClick();
+            tap(payType.findViewById(R.id.btn_pay));
             settle();
         } finally {
             PayTask.setResultStatus(null);
@@ -113,7 +113,7 @@ public class CommonPayActivityTest extends AppTest {
         CommonPayActivity cashier = openCashierAndTapPay("0");
         Intent next = shadowOf(cashier).getNextStartedActivity();
         payType = open(CommonSelectPayTypeActivity.class, next);
-        payType.findViewById(R.id.btn_pay).performClick();
+        tap(payType.findViewById(R.id.btn_pay));
         settle();
         assertNotNull(lastCall("userpaycommon_payordercommon"));
         assertNull(lastCall("userpaycommon_aliQuery"));
@@ -138,7 +138,7 @@ public class CommonPayActivityTest extends AppTest {
         assertTrue(shows(timeout.getWindow().getDecorView(), "超时"));
         assertFalse(cashier.isFinishing());
 
-        timeout.findViewById(R.id.btn_pos).performClick();
+        tap(timeout.findViewById(R.id.btn_pos));
         assertTrue(cashier.isFinishing());
         assertEquals(-3, shadowOf(cashier).getResultCode());
         assertEquals("8801", shadowOf(cashier).getResultIntent().getStringExtra("STRING_RESULT"));

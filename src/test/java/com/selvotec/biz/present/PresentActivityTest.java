@@ -39,7 +39,7 @@ public class PresentActivityTest extends AppTest {
         assertEquals("s7", lastCall("present_showwarmheart").params.get("spaceId"));
         PresentFragment presents = (PresentFragment) present.getSupportFragmentManager().findFragmentById(R.id.f_present);
         assertEquals("王医生", presents.tvDoctorName.getText().toString());
-        presents.tvDoctorName.getRootView().findViewById(R.id.btn_send).performClick();
+        tap(presents.tvDoctorName.getRootView().findViewById(R.id.btn_send));
         settle();
         assertEquals("3", lastCall("present_getPresentPurchaseOrderCashierParams").params.get("presentId"));
         assertEquals("p21", lastCall("present_getPresentPurchaseOrderCashierParams").params.get("patientId"));

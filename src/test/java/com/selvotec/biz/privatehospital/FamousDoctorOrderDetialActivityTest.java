@@ -54,11 +54,11 @@ public class FamousDoctorOrderDetialActivityTest extends AppTest {
         settle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(shows(sheet.getWindow().getDecorView(), "Cancelling today is free"));
-        sheet.findViewById(R.id.btn_commit).performClick();
+        tap(sheet.findViewById(R.id.btn_commit));
         assertNull(lastCall("registration_orderCancel"));
         ListView reasons = (ListView) sheet.findViewById(R.id.reason_list);
         reasons.getAdapter().getView(reasons.getHeaderViewsCount() + 1, null, reasons).findViewById(R.id.ll_item).performClick();
-        sheet.findViewById(R.id.btn_commit).performClick();
+        tap(sheet.findViewById(R.id.btn_commit));
         settle();
         assertEquals("Schedule clash", lastCall("registration_orderCancel").params.get("reason"));
     }
@@ -86,7 +86,7 @@ public class FamousDoctorOrderDetialActivityTest extends AppTest {
         ((EditText) form.findViewById(R.id.edit_evaluation)).setText("The knee no longer hurts on the stairs");
         ((GridView) form.findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
         answerThePhotoWall(form, "A24", "A25");
-        form.findViewById(R.id.btn_submit).performClick();
+        tap(form.findViewById(R.id.btn_submit));
         settle();
         assertEquals("2", lastCall("registration_commitAdditionalEvaluation").params.get("bodyStatus"));
         assertEquals("The knee no longer hurts on the stairs", lastCall("registration_commitAdditionalEvaluation").params.get("evaluationContent"));

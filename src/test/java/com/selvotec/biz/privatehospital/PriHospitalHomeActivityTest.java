@@ -82,7 +82,7 @@ public class PriHospitalHomeActivityTest extends AppTest {
         ListView slots = (ListView) times.findViewById(R.id.xlv_pte_appoint_times);
         slots.getAdapter().getView(slots.getHeaderViewsCount() + 1, null, slots).findViewById(R.id.ll_container).performClick();
         assertTrue(shows(times, "260"));
-        times.findViewById(R.id.tv_appointment_promptly).performClick();
+        tap(times.findViewById(R.id.tv_appointment_promptly));
         settle();
         assertEquals("pl1", lastCall("registration_getOrderConfirmInfo").params.get("doctorId"));
         Intent confirm = shadowOf(times).getNextStartedActivity();
@@ -100,12 +100,12 @@ public class PriHospitalHomeActivityTest extends AppTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         FindDoctorActivity.startActivity(host);
         Activity find = open(FindDoctorActivity.class, shadowOf(host).getNextStartedActivity());
-        find.findViewById(R.id.btn_confirm_order).performClick();
+        tap(find.findViewById(R.id.btn_confirm_order));
         Activity doctors = open(DoctorListActivity.class, shadowOf(find).getNextStartedActivity());
         settle();
         assertTrue(shows(doctors, "Dr Fang"));
 
-        ((View) doctors.findViewById(R.id.tv_select_address).getParent()).performClick();
+        tap(((View) doctors.findViewById(R.id.tv_select_address).getParent()));
         View areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         GridView hot = (GridView) areas.findViewById(R.id.gv_hot_city);
         hot.getAdapter().getView(1, null, hot).findViewById(R.id.btn_hot_city).performClick();
@@ -141,7 +141,7 @@ public class PriHospitalHomeActivityTest extends AppTest {
         assertTrue(shows(packages, "Cataract package"));
 
         RecyclerView rows = find(packages.findViewById(R.id.base_libs_list_view), RecyclerView.class);
-        row(rows, 1).findViewById(R.id.layout_content).performClick();
+        tap(row(rows, 1).findViewById(R.id.layout_content));
         Intent detail = shadowOf(packages).getNextStartedActivity();
         assertEquals(TreatmentPackageActivity.class.getName(), detail.getComponent().getClassName());
         Activity page = open(TreatmentPackageActivity.class, detail);
@@ -154,12 +154,12 @@ public class PriHospitalHomeActivityTest extends AppTest {
         assertTrue(shows(page, "Private ward"));
         assertTrue(shows(page, "2."));
         assertTrue(shows(page, "Bring your scans"));
-        page.findViewById(R.id.tv_goto_appoint).performClick();
+        tap(page.findViewById(R.id.tv_goto_appoint));
         Intent schedule = shadowOf(page).getNextStartedActivity();
         assertEquals(PteAppointScheduleActivity.class.getName(), schedule.getComponent().getClassName());
         assertEquals("p72", schedule.getStringExtra("productId"));
 
-        row(rows, 3).findViewById(R.id.layout_content).performClick();
+        tap(row(rows, 3).findViewById(R.id.layout_content));
         Intent all = shadowOf(packages).getNextStartedActivity();
         assertEquals(TreatmentPackageListActivity.class.getName(), all.getComponent().getClassName());
         TreatmentPackageListActivity doctors = open(TreatmentPackageListActivity.class, all);

@@ -53,7 +53,7 @@ public class RemoteConsultationOrderDetailActivityTest extends AppTest {
         answer("patientadvisory_advisorycomment", "{errorCode:0,msg:'',content:{titleContent:'How was the visit?',"
                 + "doctorInfo:{spaceId:'6601',doctorName:'Dr Bai',hospitalName:'Capital Hospital',hospitalFacultyName:'Neurology'},"
                 + "starTagList:[{tagId:'21',tagName:'Clear plan',star:5},{tagId:'22',tagName:'Kind',star:5},{tagId:'23',tagName:'Late',star:2}]}}");
-        detail.findViewById(R.id.tv_to_evaluate).performClick();
+        tap(detail.findViewById(R.id.tv_to_evaluate));
         Intent rate = shadowOf(detail).getNextStartedActivity();
         assertEquals(RemoteEvaluateActivity.class.getName(), rate.getComponent().getClassName());
         Activity review = open(RemoteEvaluateActivity.class, rate);
@@ -65,7 +65,7 @@ public class RemoteConsultationOrderDetailActivityTest extends AppTest {
         assertEquals(2, tags.getAdapter().getCount());
         tags.performItemClick(null, 1, tags.getAdapter().getItemId(1));
         ((com.selvotec.biz.netconsult.widget.EditTextPlus) review.findViewById(R.id.edit_comment)).setText("Clear answers");
-        review.findViewById(R.id.btn_submit).performClick();
+        tap(review.findViewById(R.id.btn_submit));
         settle();
         Backend.Call sent = lastCall("patientadvisory_submitadvisorycomment");
         assertEquals("5", sent.params.get("star"));
@@ -102,7 +102,7 @@ public class RemoteConsultationOrderDetailActivityTest extends AppTest {
         settle();
         assertEquals("6601", lastCall("patientadvisory_remoteClinic").params.get("spaceId"));
         assertTrue(shows(clinic, "Video visit"));
-        clinic.findViewById(R.id.tv_next).performClick();
+        tap(clinic.findViewById(R.id.tv_next));
         Intent formIntent = shadowOf(clinic).getNextStartedActivity();
         assertEquals(RemoteConsultationOrderFillActivity.class.getName(), formIntent.getComponent().getClassName());
         ActivityController<RemoteConsultationOrderFillActivity> form = Robolectric.buildActivity(
@@ -114,7 +114,7 @@ public class RemoteConsultationOrderDetailActivityTest extends AppTest {
         // The patient is chosen from the user's patients.
         answer("user_getPatientsByUserId", "{errorCode:0,msg:'',content:[{id:'70',name:'Wu Hua',realName:'Wu Hua',sex:'0',age:'58',mobile:'13900000070'},"
                 + "{id:'71',name:'Wu Min',realName:'Wu Min',sex:'1',age:'60',mobile:'13900000071'}]}");
-        page.findViewById(R.id.tv_patient_name).performClick();
+        tap(page.findViewById(R.id.tv_patient_name));
         settle();
         Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(PatientListActivity.class.getName(), pick.getComponent().getClassName());
@@ -122,19 +122,19 @@ public class RemoteConsultationOrderDetailActivityTest extends AppTest {
         settle();
         ((PatientListFragment) patients.getSupportFragmentManager().findFragmentById(R.id.vip_patient_list_fragment))
                 .getListView().performItemClick(null, 1, 1);
-        patients.findViewById(R.id.btn_confirm).performClick();
+        tap(patients.findViewById(R.id.btn_confirm));
         shadowOf(page).receiveResult(pick, shadowOf(patients).getResultCode(), shadowOf(patients).getResultIntent());
         assertTrue(shows(page, "Wu Min"));
 
         // The disease, the patient's area (the second province) and the purposes.
         ((EditText) page.findViewById(R.id.et_disease_name)).setText("Epilepsy");
-        page.findViewById(R.id.tv_city).performClick();
+        tap(page.findViewById(R.id.tv_city));
         View areas = ShadowDialog.getLatestDialog().findViewById(R.id.wheel1).getRootView();
         ((WheelView) areas.findViewById(R.id.wheel1)).setCurrentItem(1);
-        areas.findViewById(R.id.tv_confirm).performClick();
+        tap(areas.findViewById(R.id.tv_confirm));
         assertTrue(shows(page, "Hebei Baoding Lianchi"));
         shadowOf(Looper.getMainLooper()).idle();
-        page.findViewById(R.id.tv_submit).performClick();
+        tap(page.findViewById(R.id.tv_submit));
         assertEquals("\u8bf7\u9009\u62e9\u95ee\u8bca\u76ee\u7684", ShadowToast.getTextOfLatestToast());
         ((CheckBox) page.findViewById(R.id.tv_confirm)).setChecked(true);
         ((CheckBox) page.findViewById(R.id.tv_give_suggest)).setChecked(true);
@@ -142,7 +142,7 @@ public class RemoteConsultationOrderDetailActivityTest extends AppTest {
         ((RadioButton) page.findViewById(R.id.tv_in_hospital)).setChecked(true);
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_in_hospital).getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
-        page.findViewById(R.id.tv_submit).performClick();
+        tap(page.findViewById(R.id.tv_submit));
         assertEquals("\u8bf7\u586b\u5199\u4f4f\u9662\u4fe1\u606f", ShadowToast.getTextOfLatestToast());
         ((RadioButton) page.findViewById(R.id.tv_not_in_hospital)).setChecked(true);
         assertEquals(View.GONE, page.findViewById(R.id.ll_in_hospital).getVisibility());
@@ -150,10 +150,10 @@ public class RemoteConsultationOrderDetailActivityTest extends AppTest {
 
         answer("patientadvisory_SubmitAdvisoryVideo", "{errorCode:0,msg:'',content:{success:'1',advisoryId:'A-3501',totalOrderId:'T-3501',"
                 + "orderName:'Remote video visit',spaceName:'Dr Bai',payTime:'1800',price:'260'}}");
-        page.findViewById(R.id.tv_submit).performClick();
+        tap(page.findViewById(R.id.tv_submit));
         View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive);
         assertTrue(shows(sheet.getRootView(), "\u8fdc\u7a0b\u95e8\u8bca\u670d\u52a1\u9700\u8981\u672c\u5730\u533b\u751f\u534f\u52a9"));
-        sheet.performClick();
+        tap(sheet);
         settle();
         Backend.Call submit = lastCall("patientadvisory_SubmitAdvisoryVideo");
         assertEquals("6601", submit.params.get("spaceId"));

@@ -31,7 +31,7 @@ public class MyDoctorListFragmentTest extends AppTest {
         HomeActivity home = open(HomeActivity.class, null);
         settle();
 
-        home.findViewById(R.id.home_button_2).performClick();
+        tap(home.findViewById(R.id.home_button_2));
         settle();
 
         assertEquals("1", lastCall("user_myapplydoctorsvalid").params.get("pageId"));
@@ -62,13 +62,13 @@ public class MyDoctorListFragmentTest extends AppTest {
                 + "pageInfo:{pageId:1,pageSize:10,totalPage:1}}");
         HomeActivity home = open(HomeActivity.class, null);
         settle();
-        home.findViewById(R.id.home_button_2).performClick();
+        tap(home.findViewById(R.id.home_button_2));
         settle();
 
         ListView doctors = (ListView) home.findViewById(R.id.list);
         View footer = doctors.getAdapter().getView(doctors.getAdapter().getCount() - 1, null, doctors);
         assertTrue(shows(footer, "查看已失效的服务"));
-        footer.findViewById(R.id.tv_invalid_list).performClick();
+        tap(footer.findViewById(R.id.tv_invalid_list));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(InvalidDoctorListActivity.class.getName(), next.getComponent().getClassName());
         InvalidDoctorListActivity lapsed = open(InvalidDoctorListActivity.class, next);

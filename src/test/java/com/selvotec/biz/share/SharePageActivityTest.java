@@ -43,7 +43,7 @@ public class SharePageActivityTest extends AppTest {
         SharePageActivity page = openSharePage();
         assertTrue(shows(page, "评价成功，获得5好豆"));
 
-        page.findViewById(R.id.rl_share).performClick();
+        tap(page.findViewById(R.id.rl_share));
         settle();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 
@@ -66,9 +66,9 @@ public class SharePageActivityTest extends AppTest {
         DoctorHomeActivity home = open(DoctorHomeActivity.class, shadowOf(host).getNextStartedActivity());
         settle();
 
-        home.findViewById(R.id.iv_action_right).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.ll_share).performClick();
+        tap(home.findViewById(R.id.iv_action_right));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ll_share));
         settle();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 
@@ -83,7 +83,7 @@ public class SharePageActivityTest extends AppTest {
     public void withNoShareClientTheUserIsToldToInstallOne() throws Exception {
         SharePageActivity page = openSharePage();
 
-        page.findViewById(R.id.rl_share).performClick();
+        tap(page.findViewById(R.id.rl_share));
         settle();
 
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

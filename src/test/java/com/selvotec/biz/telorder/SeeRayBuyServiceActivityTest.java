@@ -44,7 +44,7 @@ public class SeeRayBuyServiceActivityTest extends AppTest {
 
         assertEquals("707", lastCall("telorder_seeRayBuyService").params.get("doctorId"));
         assertTrue(shows(page, "Dr Tao"));
-        page.findViewById(R.id.tv_quick_readray).performClick();
+        tap(page.findViewById(R.id.tv_quick_readray));
         Intent form = shadowOf(page).getNextStartedActivity();
         assertEquals(TelSeeRayFillInDataActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("8803", form.getStringExtra("productId"));
@@ -58,13 +58,13 @@ public class SeeRayBuyServiceActivityTest extends AppTest {
         assertTrue(shows(fill, "Ma Jun"));
         assertTrue(shows(fill, "Ma Li"));
 
-        fill.findViewById(R.id.ll_upload_data).performClick();
+        tap(fill.findViewById(R.id.ll_upload_data));
         Intent upload = shadowOf(fill).getNextStartedActivity();
         assertEquals(TelSeeRayAddActivity.class.getName(), upload.getComponent().getClassName());
         Activity add = open(TelSeeRayAddActivity.class, upload);
         settle();
-        ((RecyclerView) add.findViewById(R.id.recy)).findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.iv_item_photo).performClick();
+        tap(((RecyclerView) add.findViewById(R.id.recy)).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.iv_item_photo));
         String[] films = {add.getCacheDir() + "/ct1.png", add.getCacheDir() + "/ct2.png"};
         for (String film : films) {
             try (FileOutputStream out = new FileOutputStream(film)) {
@@ -73,14 +73,14 @@ public class SeeRayBuyServiceActivityTest extends AppTest {
         }
         answerThePhotoWall(add, films);
         settle();
-        add.findViewById(R.id.time).performClick();
+        tap(add.findViewById(R.id.time));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2026, 9, 12);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         ((EditText) add.findViewById(R.id.check_hospital_name)).setText("Harbour Hospital");
         answer("main_uploadAttachForBingli", "{errorCode:0,msg:'',content:{attachmentId:'F71',url:'https://img.example/F71.jpg'}}");
         settle();
-        add.findViewById(R.id.action_bar_right).performClick();
+        tap(add.findViewById(R.id.action_bar_right));
         settle();
         assertEquals("ct2.png", lastCall("main_uploadAttachForBingli").params.get("content"));
         assertTrue(add.isFinishing());
@@ -88,24 +88,24 @@ public class SeeRayBuyServiceActivityTest extends AppTest {
 
         ((EditText) fill.findViewById(R.id.et_sick_part)).setText("Chest");
         ((EditText) fill.findViewById(R.id.et_disease)).setText("Lung nodule");
-        fill.findViewById(R.id.btn_next_step).performClick();
+        tap(fill.findViewById(R.id.btn_next_step));
         Intent commitIntent = shadowOf(fill).getNextStartedActivity();
         assertEquals(TelSeeRayCommitActivity.class.getName(), commitIntent.getComponent().getClassName());
         Activity commit = open(TelSeeRayCommitActivity.class, commitIntent);
         settle();
-        commit.findViewById(R.id.time).performClick();
+        tap(commit.findViewById(R.id.time));
         picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2026, 8, 1);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         for (int id : new int[] {R.id.no, R.id.is_cancer_no, R.id.is_chemotherapy_no, R.id.is_useantibiotic_no}) {
             settle();
-            commit.findViewById(id).performClick();
+            tap(commit.findViewById(id));
         }
         ((EditText) commit.findViewById(R.id.et_disease_desc)).setText("A cough for three months, a nodule seen on CT");
         ((EditText) commit.findViewById(R.id.et_problem)).setText("Is it benign?");
         answer("telorder_seeRayCommitData", "{errorCode:0,msg:'',content:{intentionId:'99001'}}");
         settle();
-        commit.findViewById(R.id.tv_commit1).performClick();
+        tap(commit.findViewById(R.id.tv_commit1));
         settle();
         Backend.Call sent = lastCall("telorder_seeRayCommitData");
         assertEquals("p1", sent.params.get("patientId"));

@@ -58,7 +58,7 @@ public class TelOrderDetailActivityV3Test extends AppTest {
         answer("telorder_getTelPurchaseOrderCashierParams", "{errorCode:0,msg:'',content:{totalOrderId:'TO-901',orderName:'Phone consultation',"
                 + "orderType:'tel',price:'60',maxPayTime:'1800',doctorName:'Dr Feng'}}");
         Thread.sleep(1600); // the user's pause: ClickUtils drops a tap within 1.5 s of the last one
-        ((View) find(body, "Pay now").getParent()).performClick();
+        tap(((View) find(body, "Pay now").getParent()));
         settle();
         assertEquals("901", lastCall("netcase_CheckCanPayTelOrder").params.get("purchaseOrderId"));
         assertEquals("5502", lastCall("telorder_getTelPurchaseOrderCashierParams").params.get("productId"));
@@ -85,7 +85,7 @@ public class TelOrderDetailActivityV3Test extends AppTest {
         assertTrue(shows(guide, "Called back within 15 minutes"));
         assertTrue(shows(guide, "A 10-minute call"));
         assertTrue(shows(guide, "39元"));
-        guide.findViewById(R.id.tv_next).performClick();
+        tap(guide.findViewById(R.id.tv_next));
         settle();
         assertNotNull(lastCall("telorder_isquicktelservicetime"));
         Intent form = shadowOf(guide).getNextStartedActivity();
@@ -140,7 +140,7 @@ public class TelOrderDetailActivityV3Test extends AppTest {
         assertEquals("s3", lastCall("freediagnosis_showSpaceTelProductInfo").params.get("spaceId"));
         assertTrue(shows(page, "Lake"));
         assertTrue(shows(page, "A call of up to 10 minutes"));
-        page.findViewById(R.id.tv_yuyue).performClick();
+        tap(page.findViewById(R.id.tv_yuyue));
         Intent form = shadowOf(page).getNextStartedActivity();
         assertEquals(NewNetConsultSubmitActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("TelCase", form.getStringExtra("type"));

@@ -91,7 +91,7 @@ public class ChannelChoiceActivityTest extends AppTest {
                 + "{\"spaceId\":\"S-61\",\"name\":\"Marlow\",\"hospitalName\":\"Bay Hospital\",\"isCanOrder\":\"1\"},"
                 + "{\"spaceId\":\"S-62\",\"name\":\"Penn\",\"hospitalName\":\"Hill Hospital\",\"isCanOrder\":\"1\"}]}}");
         openChannelPage();
-        page.findViewById(R.id.ll_find_doc_quick).performClick();
+        tap(page.findViewById(R.id.ll_find_doc_quick));
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(ChannelChoiceListActivity.class.getName(), next.getComponent().getClassName());
         leaveThePage();
@@ -127,7 +127,7 @@ public class ChannelChoiceActivityTest extends AppTest {
         openChannelPage();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(shows(ask.getWindow().getDecorView(), "How was your free call?"));
-        ask.findViewById(R.id.btn_right).performClick();
+        tap(ask.findViewById(R.id.btn_right));
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(EvaluateOrderWhiteActivity.class.getName(), next.getComponent().getClassName());
 
@@ -141,7 +141,7 @@ public class ChannelChoiceActivityTest extends AppTest {
         assertEquals(2, tags.getAdapter().getCount());
         assertTrue(shows(tags, "Clear advice"));
         tags.performItemClick(null, 1, tags.getAdapter().getItemId(1));
-        review.findViewById(R.id.btn_submit).performClick();
+        tap(review.findViewById(R.id.btn_submit));
         settle();
 
         assertEquals("T-415", lastCall("telorder_addEvaluate").params.get("telOrderId"));

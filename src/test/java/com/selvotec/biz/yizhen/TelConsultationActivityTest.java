@@ -58,12 +58,12 @@ public class TelConsultationActivityTest extends AppTest {
         answer("freediagnosis_newPhoneCallOrderWithMultiPatients", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"id\":\"TO-39\",\"purchaseOrderId\":\"0\"}}");
         TelConsultationActivity page = openDrQuillsPhonePage();
 
-        page.findViewById(R.id.yizhen_telconsult_rl).performClick();
+        tap(page.findViewById(R.id.yizhen_telconsult_rl));
         settle();
-        page.findViewById(R.id.tv_yuyue).performClick();
+        tap(page.findViewById(R.id.tv_yuyue));
         settle();
         Dialog places = ShadowDialog.getLatestDialog();
-        places.findViewById(R.id.btn_pos).performClick();
+        tap(places.findViewById(R.id.btn_pos));
         settle();
         assertEquals("Y-1", lastCall("freediagnosis_canOrderNow4YiZhen").params.get("productId"));
         return page;
@@ -77,13 +77,13 @@ public class TelConsultationActivityTest extends AppTest {
 
         PatientInfo4telActivity form = open(PatientInfo4telActivity.class, next);
         settle();
-        form.findViewById(R.id.rl_select_patient).performClick();
+        tap(form.findViewById(R.id.rl_select_patient));
         settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm));
         settle();
         ((EditText) form.findViewById(R.id.et_disease_name)).setText("Tinnitus");
         ((EditText) form.findViewById(R.id.et_disease_desc)).setText("Ringing in the left ear for two weeks");
-        form.findViewById(R.id.tv_commit).performClick();
+        tap(form.findViewById(R.id.tv_commit));
         settle();
 
         assertEquals("Y-1", lastCall("freediagnosis_newPhoneCallOrderWithMultiPatients").params.get("productId"));
@@ -109,7 +109,7 @@ public class TelConsultationActivityTest extends AppTest {
         TelConsultationActivity page = openDrQuillsPhonePage();
         answer("getPatientsByUserId", "{errorCode:'0',msg:'',content:[{id:'71',name:'Ada Roe',birthday:'0',sex:'2',province:'Hubei',type:'1'},"
                 + "{id:'72',name:'Ben Roe',birthday:'0',sex:'1',province:'Hunan',type:'2'}]}");
-        page.findViewById(R.id.tv_yuyue).performClick();
+        tap(page.findViewById(R.id.tv_yuyue));
         settle();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(PhoneCallPatientListActivity.class.getName(), next.getComponent().getClassName());
@@ -119,7 +119,7 @@ public class TelConsultationActivityTest extends AppTest {
         assertTrue(listShowing(patients.getWindow().getDecorView(), "Ada Roe") != null);
         assertTrue(shows(patients, "Hubei"));
         assertTrue(shows(patients, "家庭成员"));
-        patients.findViewById(R.id.btn_title_right).performClick();
+        tap(patients.findViewById(R.id.btn_title_right));
         next = shadowOf(patients).getNextStartedActivity();
         assertEquals(NewNetConsultSubmitActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("71", TelConsultationDto.getInstance().getPatient().get("patientId"));

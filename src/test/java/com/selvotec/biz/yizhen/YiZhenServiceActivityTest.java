@@ -35,7 +35,7 @@ public class YiZhenServiceActivityTest extends AppTest {
 
         assertTrue(shows(page, "Free online consult"));
         assertTrue(shows(page, "Volunteer experts"));
-        page.findViewById(R.id.rl_common).performClick();
+        tap(page.findViewById(R.id.rl_common));
         assertEquals(NewNetConsultSubmitActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -51,7 +51,7 @@ public class YiZhenServiceActivityTest extends AppTest {
 
         assertTrue(shows(page, "免费问医生"));
         assertTrue(shows(page, "专家义诊帮扶"));
-        page.findViewById(R.id.rl_common).performClick();
+        tap(page.findViewById(R.id.rl_common));
         assertEquals(NewNetConsultSubmitActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }

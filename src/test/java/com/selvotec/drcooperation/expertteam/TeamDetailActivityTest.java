@@ -55,7 +55,7 @@ public class TeamDetailActivityTest extends AppTest {
         assertEquals("44", lastCall("docTeam_getDoctorTeamInfo").params.get("teamId"));
         assertTrue(shows(team, "Six spine surgeons"));
         assertTrue(shows(team, "One plan from the whole team"));
-        team.findViewById(R.id.tv_team_consult_btn).performClick();
+        tap(team.findViewById(R.id.tv_team_consult_btn));
         Intent form = shadowOf(team).getNextStartedActivity();
         assertEquals(NewNetConsultSubmitActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("TEAMCASE", form.getStringExtra("type"));
@@ -90,7 +90,7 @@ public class TeamDetailActivityTest extends AppTest {
         settle();
         // The order's steps: "Paid", then the step in progress with its "add data" tip.
         ViewGroup steps = (ViewGroup) order.findViewById(R.id.ll_order_progress_info);
-        steps.getChildAt(steps.getChildCount() - 1).findViewById(R.id.ll_new_message).performClick();
+        tap(steps.getChildAt(steps.getChildCount() - 1).findViewById(R.id.ll_new_message));
         Intent supply = shadowOf(order).getNextStartedActivity();
         assertEquals(TeamConsultSupplyActivity.class.getName(), supply.getComponent().getClassName());
 
@@ -132,14 +132,14 @@ public class TeamDetailActivityTest extends AppTest {
         rows.layout(0, 0, 480, 1600);
         // A refundable order is cancelled from its row once confirmed; its refund opens the refund page.
         answer("teamreception_refundTeamReceptionOrder", "{errorCode:0,msg:'',content:{orderId:'O-2',orderType:'teamReception'}}");
-        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_cancel_order).performClick();
+        tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_cancel_order));
         assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u5b9a"));
         settle();
         assertEquals("R-2", lastCall("teamreception_refundTeamReceptionOrder").params.get("teamReceptionId"));
         Intent refund = shadowOf(list).getNextStartedActivity();
         assertEquals(CommonRefundActivity.class.getName(), refund.getComponent().getClassName());
         assertEquals("O-2", refund.getStringExtra("orderId"));
-        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_to_talk).performClick();
+        tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_to_talk));
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(ExpertDoctorTeamFlowActivity.class.getName(), next.getComponent().getClassName());
         Activity talk = open(ExpertDoctorTeamFlowActivity.class, next);
@@ -153,7 +153,7 @@ public class TeamDetailActivityTest extends AppTest {
         answer("teamreception_getreceptiondetail", "{errorCode:0,msg:'',content:{teamReceptionId:'R-2',status:'communication',"
                 + "communication:{lastPostId:'8',end:'1',posts:[{type:'rightText',content:'MRI sent this morning'},{type:'leftText',content:'Got it, thanks'}]}}}");
         ((EditText) talk.findViewById(R.id.et_input)).setText("MRI sent this morning");
-        talk.findViewById(R.id.tv_send).performClick();
+        tap(talk.findViewById(R.id.tv_send));
         settle();
         assertEquals("R-2", lastCall("teamreception_sendteamreceptionpost").params.get("teamReceptionId"));
         assertEquals("MRI sent this morning", lastCall("teamreception_sendteamreceptionpost").params.get("content"));
@@ -161,7 +161,7 @@ public class TeamDetailActivityTest extends AppTest {
         assertEquals("", ((EditText) talk.findViewById(R.id.et_input)).getText().toString());
 
         // A photo from the album is uploaded, then posted by its id.
-        talk.findViewById(R.id.iv_send_photo).performClick();
+        tap(talk.findViewById(R.id.iv_send_photo));
         String photo = talk.getCacheDir() + "/mri.png";
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -178,7 +178,7 @@ public class TeamDetailActivityTest extends AppTest {
                 + "teamName:'Spine team',price:'199',tips:'Ask the team again',patientInfo:{patientId:'P-2',name:'Li Na'},"
                 + "communication:{lastPostId:'9',end:'1',posts:[{type:'leftText',content:'Walk daily'}]}}}");
         ((EditText) talk.findViewById(R.id.et_input)).setText("One more question");
-        talk.findViewById(R.id.tv_send).performClick();
+        tap(talk.findViewById(R.id.tv_send));
         settle();
         View closed = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(shows(closed, "The team has closed this consultation"));
@@ -186,7 +186,7 @@ public class TeamDetailActivityTest extends AppTest {
         settle();
         assertTrue(shows(talk, "Ask the team again"));
         assertFalse(talk.findViewById(R.id.et_input).isShown());
-        talk.findViewById(R.id.tv_buy_again).performClick();
+        tap(talk.findViewById(R.id.tv_buy_again));
         Intent pay = shadowOf(talk).getNextStartedActivity();
         assertEquals(TeamOrderPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("R-2", pay.getStringExtra("receptionId"));
@@ -228,7 +228,7 @@ public class TeamDetailActivityTest extends AppTest {
         assertTrue(shows(talk, "Paid, tell us more"));
         answer("teamreception_sendteamreceptionpost", "{errorCode:350001,msg:'This consultation no longer exists',content:{}}");
         ((EditText) talk.findViewById(R.id.et_input)).setText("Chest pain at night");
-        talk.findViewById(R.id.tv_send).performClick();
+        tap(talk.findViewById(R.id.tv_send));
         settle();
         assertEquals("Chest pain at night", lastCall("teamreception_sendteamreceptionpost").params.get("content"));
         View gone = ShadowDialog.getLatestDialog().getWindow().getDecorView();

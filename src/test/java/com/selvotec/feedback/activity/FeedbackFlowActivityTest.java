@@ -40,10 +40,10 @@ public class FeedbackFlowActivityTest extends AppTest {
     private static Activity openFromMe() throws InterruptedException {
         HomeActivity home = open(HomeActivity.class, null);
         settle();
-        home.findViewById(R.id.home_button_5).performClick();
+        tap(home.findViewById(R.id.home_button_5));
         settle();
         shadowOf(home).clearNextStartedActivities();
-        home.findViewById(R.id.rl_advice).performClick();
+        tap(home.findViewById(R.id.rl_advice));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(FeedbackFlowActivity.class.getName(), next.getComponent().getClassName());
         Activity flow = open(FeedbackFlowActivity.class, next);
@@ -56,7 +56,7 @@ public class FeedbackFlowActivityTest extends AppTest {
         User.newInstance().initUser("{\"userId\":42,\"userName\":\"lisi\"}", "token");
         Activity flow = openFromMe();
         ((EditText) flow.findViewById(R.id.feedback_flow_input)).setText(" my order is late ");
-        flow.findViewById(R.id.feedback_flow_send).performClick();
+        tap(flow.findViewById(R.id.feedback_flow_send));
         settle();
 
         assertEquals("my order is late", lastCall("patientcustomer_submitCustomerPost").params.get("customerContent"));
@@ -89,13 +89,13 @@ public class FeedbackFlowActivityTest extends AppTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
 
-        list.findViewById(R.id.un_resolve_ll).performClick();
+        tap(list.findViewById(R.id.un_resolve_ll));
         settle();
         assertEquals("A31", lastCall("advice_getUnsolvedPage").params.get("adviceId"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("What is still wrong?", ((TextView) dialog.findViewById(R.id.title_tv)).getText().toString());
         ((EditText) dialog.findViewById(R.id.content_tv)).setText("The refund never came");
-        dialog.findViewById(R.id.ok_tv).performClick();
+        tap(dialog.findViewById(R.id.ok_tv));
         settle();
 
         assertEquals("1", lastCall("patientcustomer_submitEvaluateInfo").params.get("evaluateStatus"));
@@ -118,7 +118,7 @@ public class FeedbackFlowActivityTest extends AppTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
 
-        ((ViewGroup) list.findViewById(R.id.ll_order_list)).getChildAt(1).performClick();
+        tap(((ViewGroup) list.findViewById(R.id.ll_order_list)).getChildAt(1));
         settle();
         assertEquals("HX5522", lastCall("patientcustomer_selectOrder").params.get("orderId"));
         assertEquals("电话问诊", lastCall("patientcustomer_selectOrder").params.get("orderTypeStr"));
@@ -138,7 +138,7 @@ public class FeedbackFlowActivityTest extends AppTest {
         assertTrue(shows(page, "Thank the doctor"));
         ViewGroup rows = (ViewGroup) page.findViewById(R.id.ll_container);
         assertEquals(2, rows.getChildCount());
-        rows.getChildAt(0).performClick();
+        tap(rows.getChildAt(0));
         assertEquals(PriseComplaintCommitActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -157,9 +157,9 @@ public class FeedbackFlowActivityTest extends AppTest {
         RecyclerView list = find(page.findViewById(R.id.base_libs_list_view), RecyclerView.class);
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(0).itemView);
         ((EditText) page.findViewById(R.id.all_layout).findViewById(R.id.content)).setText("The dose in line 3 is wrong");
-        page.findViewById(R.id.commit).performClick();
+        tap(page.findViewById(R.id.commit));
         settle();
 
         assertEquals("31", lastCall("message_submitAdviceNew").params.get("complainType"));
@@ -184,11 +184,11 @@ public class FeedbackFlowActivityTest extends AppTest {
         RecyclerView list = find(page.findViewById(R.id.base_libs_list_view), RecyclerView.class);
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(1).itemView);
         ((EditText) page.findViewById(R.id.all_layout).findViewById(R.id.content)).setText("Paid twice for order HX5521");
         ((GridView) page.findViewById(R.id.all_layout).findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
         answerThePhotoWall(page, "A13", "A14");
-        page.findViewById(R.id.commit).performClick();
+        tap(page.findViewById(R.id.commit));
         settle();
 
         assertEquals("12", lastCall("message_submitAdvice").params.get("complainType"));

@@ -45,7 +45,7 @@ public class MyCheckListActivityTest extends AppTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 800);
-        rows.getChildAt(0).performClick();
+        tap(rows.getChildAt(0));
         Intent sheet = shadowOf(list).getNextStartedActivity();
         assertEquals(CheckDetailActivity.class.getName(), sheet.getComponent().getClassName());
         CheckDetailActivity detail = open(CheckDetailActivity.class, sheet);
@@ -53,11 +53,11 @@ public class MyCheckListActivityTest extends AppTest {
         assertEquals("88", lastCall("checkSheet_checkDetail").params.get("checkSheetId"));
         assertTrue(shows(detail, "Dr Wang Lei"));
 
-        detail.findViewById(R.id.btn_bottom_right).performClick();
+        tap(detail.findViewById(R.id.btn_bottom_right));
         Intent upload = shadowOf(detail).getNextStartedActivity();
         assertEquals(UploadCheckImageActivity.class.getName(), upload.getComponent().getClassName());
         UploadCheckImageActivity page = open(UploadCheckImageActivity.class, upload);
-        page.findViewById(R.id.btn_upload_check_submit).performClick();
+        tap(page.findViewById(R.id.btn_upload_check_submit));
         settle();
         assertNull(lastCall("checkSheet_uploadCheckResult"));
 
@@ -65,7 +65,7 @@ public class MyCheckListActivityTest extends AppTest {
         GridView photos = (GridView) page.findViewById(R.id.gridView1);
         photos.performItemClick(null, 0, 0);
         answerThePhotoWall(page, "A71", "A72");
-        page.findViewById(R.id.btn_upload_check_submit).performClick();
+        tap(page.findViewById(R.id.btn_upload_check_submit));
         settle();
         assertEquals("88", lastCall("checkSheet_uploadCheckResult").params.get("checkSheetId"));
         assertEquals("A71,A72", lastCall("checkSheet_uploadCheckResult").params.get("attachmentIds"));

@@ -71,13 +71,13 @@ public class ArticleDetailActivityTest extends AppTest {
                 + "\"pageInfo\":{\"nowpage\":\"1\",\"pages\":\"1\"}}}");
         HomeActivity home = open(HomeActivity.class, null);
         settle();
-        home.findViewById(R.id.home_button_3).performClick();
+        tap(home.findViewById(R.id.home_button_3));
         settle();
         shadowOf(home).clearNextStartedActivities();
 
         ListView feed = listShowing(home.getWindow().getDecorView(), "孩子打鼾要手术吗");
         View row = feed.getAdapter().getView(feed.getHeaderViewsCount() + 1, null, feed);
-        row.findViewById(R.id.main_layout).performClick();
+        tap(row.findViewById(R.id.main_layout));
         Intent article = shadowOf(home).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("55121", article.getStringExtra("articleId"));
@@ -88,7 +88,7 @@ public class ArticleDetailActivityTest extends AppTest {
         ArticleDetailActivity page = openArticle("{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorId\":\"618\","
                 + "\"doctorName\":\"Dr Xu Lan\",\"title\":\"退烧\",\"isSold\":\"1\",\"commentCnt\":\"2\"}}");
         answer("article_getArticleCommentList", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"commentListUrl\":\"http://127.0.0.1:1/comments?id=7\"}}");
-        page.findViewById(R.id.rl_look_comment).performClick();
+        tap(page.findViewById(R.id.rl_look_comment));
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals("2", next.getStringExtra("commentCount"));
         ArticleCommentActivity comments = open(ArticleCommentActivity.class, next);
@@ -109,7 +109,7 @@ public class ArticleDetailActivityTest extends AppTest {
                 + "\"commentCount\":\"2\",\"positiveRate\":\"96%\",\"positiveCnt\":\"24\",\"negativeCnt\":\"1\",\"isFree\":\"1\","
                 + "\"commentList\":[{\"userName\":\"Qin Yu\",\"content\":\"照做后好多了\",\"time\":\"11-02\"},"
                 + "{\"userName\":\"Bai Lu\",\"content\":\"水温很关键\",\"time\":\"11-03\"}]}}");
-        page.findViewById(R.id.tv_enter_all).performClick();
+        tap(page.findViewById(R.id.tv_enter_all));
         Intent next = shadowOf(page).getNextStartedActivity();
         ArticleAllComentActivity all = open(ArticleAllComentActivity.class, next);
         settle();
@@ -123,12 +123,12 @@ public class ArticleDetailActivityTest extends AppTest {
         ArticleDetailActivity page = openArticle("{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorId\":\"618\","
                 + "\"doctorName\":\"Dr Xu Lan\",\"title\":\"退烧\",\"isFree\":\"1\",\"isCanVote\":\"1\",\"positiveCnt\":\"3\",\"negativeCnt\":\"1\"}}");
         answer("article_voteArticleWithLabel", "{\"errorCode\":0,\"msg\":\"\",\"content\":{}}");
-        page.findViewById(R.id.ll_vote_block).performClick();
+        tap(page.findViewById(R.id.ll_vote_block));
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals("1", next.getStringExtra("vote"));
         VoteCommitActivity vote = open(VoteCommitActivity.class, next);
         settle();
-        vote.findViewById(R.id.tv_commit).performClick();
+        tap(vote.findViewById(R.id.tv_commit));
         settle();
         assertEquals("7", lastCall("article_voteArticleWithLabel").params.get("hostId"));
         assertEquals("Article", lastCall("article_voteArticleWithLabel").params.get("hostType"));
@@ -148,7 +148,7 @@ public class ArticleDetailActivityTest extends AppTest {
         RecyclerView modules = (RecyclerView) page.findViewById(R.id.rv_recyclerview_horizontal);
         RecyclerView.ViewHolder ask = modules.getAdapter().createViewHolder(modules, 0);
         modules.getAdapter().bindViewHolder(ask, 0);
-        ask.itemView.performClick();
+        tap(ask.itemView);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(ServiceSelectActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("s618", next.getStringExtra("KEY_SPACE_ID"));

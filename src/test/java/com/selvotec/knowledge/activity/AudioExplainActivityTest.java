@@ -62,7 +62,7 @@ public class AudioExplainActivityTest extends AppTest {
         assertTrue(shows(page, "Sleep well"));
         assertTrue(shows(page, "9.9"));
 
-        page.findViewById(R.id.tv_btn_goto_pay).performClick();
+        tap(page.findViewById(R.id.tv_btn_goto_pay));
         settle();
         assertEquals("55", lastCall("article_createArticleOrder").params.get("articleId"));
         Intent cashier = shadowOf(page).getNextStartedActivity();
@@ -80,7 +80,7 @@ public class AudioExplainActivityTest extends AppTest {
         VoiceArticleSearchActivity page = open(VoiceArticleSearchActivity.class, shadowOf(host).getNextStartedActivity());
 
         ((EditText) page.findViewById(R.id.et_search)).setText("sleep");
-        page.findViewById(R.id.tv_cancel_or_search).performClick();
+        tap(page.findViewById(R.id.tv_cancel_or_search));
         settle();
 
         assertEquals("sleep", lastCall("article_SearchArticleByType").params.get("key"));
@@ -99,12 +99,12 @@ public class AudioExplainActivityTest extends AppTest {
             history.getAdapter().bindViewHolder(row, i);
             past = shows(row.itemView, "sleep") ? row : past;
         }
-        past.itemView.performClick();
+        tap(past.itemView);
         settle();
         assertEquals(2, backend.requests().stream().filter(c -> "sleep".equals(c.params.get("key"))).count());
         ViewGroup hot = (ViewGroup) again.findViewById(R.id.hot_list);
         assertEquals("失眠", ((TextView) hot.getChildAt(1)).getText().toString());
-        hot.getChildAt(1).performClick();
+        tap(hot.getChildAt(1));
         settle();
         assertEquals("失眠", lastCall("article_SearchArticleByType").params.get("key"));
     }
@@ -132,10 +132,10 @@ public class AudioExplainActivityTest extends AppTest {
         assertTrue(shows(page, "第二段 护理"));
         assertTrue(shows(page, "02:10"));
         ViewGroup paragraphs = (ViewGroup) page.findViewById(R.id.ll_audio_view);
-        paragraphs.getChildAt(1).findViewById(R.id.audio_iv_play_btn).performClick();
+        tap(paragraphs.getChildAt(1).findViewById(R.id.audio_iv_play_btn));
         Dialog mobileData = ShadowDialog.getLatestDialog();
         assertTrue(shows(mobileData.getWindow().getDecorView(), "非wifi"));
-        mobileData.findViewById(R.id.btn_pos).performClick();
+        tap(mobileData.findViewById(R.id.btn_pos));
         settle();
         assertNotNull(lastCall("p2.mp3"));
         assertTrue(AudioPlayerHelper.getInstance().isPlaying(url));
@@ -146,7 +146,7 @@ public class AudioExplainActivityTest extends AppTest {
     public void buyingWhileSignedOutOpensTheLoginAndMakesNoOrder() throws Exception {
         AudioExplainActivity page = openTalk("{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorInfo\":{\"doctorId\":\"9\",\"doctorName\":\"Dr Li\"},"
                 + "\"soundArticleDetail\":{\"title\":\"Sleep well\",\"isFree\":\"0\",\"isPaid\":\"0\",\"price\":\"9.9\"}}}");
-        page.findViewById(R.id.tv_btn_goto_pay).performClick();
+        tap(page.findViewById(R.id.tv_btn_goto_pay));
         settle();
 
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());

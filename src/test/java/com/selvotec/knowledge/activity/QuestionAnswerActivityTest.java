@@ -44,7 +44,7 @@ public class QuestionAnswerActivityTest extends AppTest {
         assertEquals("7", lastCall("article_getAskArticleDetail").params.get("articleId"));
         assertTrue(shows(page, "Do tonsils need surgery"));
         assertTrue(shows(page, "210人已购买"));
-        page.findViewById(R.id.tv_btn_goto_pay).performClick();
+        tap(page.findViewById(R.id.tv_btn_goto_pay));
         settle();
         assertEquals("7", lastCall("article_createArticleOrder").params.get("articleId"));
         Intent cashier = shadowOf(page).getNextStartedActivity();
@@ -67,7 +67,7 @@ public class QuestionAnswerActivityTest extends AppTest {
         assertEquals("T9", lastCall("article_getGoodTopicDetail").params.get("goodTopicId"));
         assertTrue(shows(page, "Rhinitis course"));
         assertTrue(shows(page, "Part 2"));
-        page.findViewById(R.id.btn_goto_pay).performClick();
+        tap(page.findViewById(R.id.btn_goto_pay));
         settle();
         assertEquals("T9", lastCall("article_createArticleTopicOrder").params.get("topicId"));
         Intent cashier = shadowOf(page).getNextStartedActivity();

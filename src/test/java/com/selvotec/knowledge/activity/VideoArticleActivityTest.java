@@ -45,8 +45,8 @@ public class VideoArticleActivityTest extends AppTest {
         assertTrue(shows(page, "920人已"));
         assertTrue(shows(page, "Dr Pan Yue"));
 
-        page.findViewById(R.id.rl_preview).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(page.findViewById(R.id.rl_preview));
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
         settle();
         assertEquals(View.GONE, page.findViewById(R.id.rl_preview).getVisibility());
         assertTrue(page.superVideoPlayer.isPlaying());

@@ -60,7 +60,7 @@ public class ErrorCodeDispatcherTest extends AppTest {
         settle();
         assertTrue(shows(update, "please update"));
         Thread.sleep(1600); // the user's pause: the update button drops a tap within 1.5 s of the last one
-        update.findViewById(R.id.tv_update).performClick();
+        tap(update.findViewById(R.id.tv_update));
         Intent download = shadowOf(update).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("https://m.app.example/p", download.getDataString());

@@ -94,7 +94,7 @@ public class RouterJobsTest extends AppTest {
         assertTrue(shows(list, "North Valley Hand surgery"));
 
         // the area filter narrows the list to a picked city
-        list.findViewById(R.id.rl_location).performClick();
+        tap(list.findViewById(R.id.rl_location));
         View areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ListView provinces = (ListView) areas.findViewById(R.id.ptt_maplistview_left);
         for (int i = 0; i < provinces.getAdapter().getCount(); i++) {
@@ -110,13 +110,13 @@ public class RouterJobsTest extends AppTest {
         answer("hospital_getHospitalList", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"category\":[\"全部\",\"三甲\"],\"hospital\":["
                 + "[{\"id\":\"h-77\",\"name\":\"Riverside General\",\"grade\":\"3A\"},{\"id\":\"h-78\",\"name\":\"Valley East Campus\",\"grade\":\"2A\"}],"
                 + "[{\"id\":\"h-77\",\"name\":\"Riverside General\",\"grade\":\"3A\"}]]}}");
-        page.findViewById(R.id.ll_find_by_hospital).performClick();
+        tap(page.findViewById(R.id.ll_find_by_hospital));
         Intent byHospital = shadowOf(page).getNextStartedActivity();
         assertEquals(SearchByHospitalActivity.class.getName(), byHospital.getComponent().getClassName());
         Activity hospitals = open(SearchByHospitalActivity.class, byHospital);
         settle();
         assertTrue(shows(hospitals, "Valley East Campus"));
-        page.findViewById(R.id.ll_find_by_disease).performClick();
+        tap(page.findViewById(R.id.ll_find_by_disease));
         Intent byDisease = shadowOf(page).getNextStartedActivity();
         assertEquals(SearchByDiseaseSortActivity.class.getName(), byDisease.getComponent().getClassName());
         answer("disease_getFacultyAndDiseaseList", "{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"parentFaculty\":\"Internal medicine\",\"secondFaculty\":["
@@ -170,7 +170,7 @@ public class RouterJobsTest extends AppTest {
         assertTrue(tapText(detail.getWindow().getDecorView(), "预约挂号"));
         Dialog channels = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
-        ((RadioGroup) channels.findViewById(R.id.gadiogroup)).getChildAt(1).performClick();
+        tap(((RadioGroup) channels.findViewById(R.id.gadiogroup)).getChildAt(1));
         assertTrue(tapText(channels.getWindow().getDecorView(), "确定"));
         Intent consent = shadowOf(detail).getNextStartedActivity();
         assertEquals(CommitAuthorizationActivity.class.getName(), consent.getComponent().getClassName());
@@ -188,20 +188,20 @@ public class RouterJobsTest extends AppTest {
                 + "\"weekdayCn\":\"Tue\",\"dayTimeCn\":\"morning\",\"buttonContent\":\"Remind me\",\"subscribeNum\":\"23\",\"isSubscribed\":\"0\",\"requirement\":\"Bring ID card\",\"scheduleTime\":\"2026-12-20 08:00:00\"}}");
         answer("booking_subscribeNextSchedule", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"isSuccess\":\"1\"}}");
         signIn();
-        page.findViewById(R.id.tv_all).performClick();
+        tap(page.findViewById(R.id.tv_all));
         Intent all = shadowOf(page).getNextStartedActivity();
         assertEquals(DoctorOutpatientListActivity.class.getName(), all.getComponent().getClassName());
         Activity list = open(DoctorOutpatientListActivity.class, all);
         settle();
         assertEquals("1", lastCall("doctor_getAllScheduleList").params.get("hospitalType"));
         assertTrue(shows(list, "23人关注中"));
-        list.findViewById(R.id.tv_notify_submit).performClick();
+        tap(list.findViewById(R.id.tv_notify_submit));
         Intent remind = shadowOf(list).getNextStartedActivity();
         assertEquals(SetScheduleNotifyActivity.class.getName(), remind.getComponent().getClassName());
         Activity notice = open(SetScheduleNotifyActivity.class, remind);
         settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        notice.findViewById(R.id.tv_submit_notify).performClick();
+        tap(notice.findViewById(R.id.tv_submit_notify));
         settle();
         assertEquals("2026-12-29", lastCall("booking_subscribeNextSchedule").params.get("dateTime"));
         assertEquals("2026-12-20 08:00:00", lastCall("booking_subscribeNextSchedule").params.get("scheduleTime"));
@@ -222,7 +222,7 @@ public class RouterJobsTest extends AppTest {
         settle();
         ListView services = listShowing(buy.getWindow().getDecorView(), "Book a visit");
         services.getAdapter().getView(services.getHeaderViewsCount(), null, services).performClick();
-        buy.findViewById(R.id.tv_quick_apply).performClick();
+        tap(buy.findViewById(R.id.tv_quick_apply));
         settle();
         Intent next = shadowOf(buy).getNextStartedActivity();
         assertEquals(DoctorVisitDetailActivity.class.getName(), next.getComponent().getClassName());

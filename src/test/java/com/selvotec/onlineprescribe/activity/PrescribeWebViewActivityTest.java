@@ -69,14 +69,14 @@ public class PrescribeWebViewActivityTest extends AppTest {
         SimpleFillingInformationActivity form = open(SimpleFillingInformationActivity.class, shadowOf(doctor).getNextStartedActivity());
         settle();
         ((EditText) form.findViewById(R.id.edt_disease_name)).setText("Hypertension");
-        form.findViewById(R.id.btn_commit).performClick();
+        tap(form.findViewById(R.id.btn_commit));
         settle();
         assertEquals("请选择问诊目的", ShadowToast.getTextOfLatestToast());
 
         ((CheckBox) form.findViewById(R.id.checkbox_recipe)).setChecked(true);
-        form.findViewById(R.id.ll_no_have_allergy).performClick();
+        tap(form.findViewById(R.id.ll_no_have_allergy));
         ((EditText) form.findViewById(R.id.edt_disease_desc)).setText("Needs a renewal of Amlodipine 5mg");
-        form.findViewById(R.id.btn_commit).performClick();
+        tap(form.findViewById(R.id.btn_commit));
         settle();
         assertEquals("P-5", lastCall("patientrecipe_recipeOrderSubmit").params.get("patientId"));
         assertEquals("Hypertension", lastCall("patientrecipe_recipeOrderSubmit").params.get("diseaseName"));

@@ -34,13 +34,13 @@ public class CommitOralCavityApplyActivityTest extends AppTest {
         assertTrue(contract.isChecked());
 
         contract.setChecked(false);
-        page.findViewById(R.id.btn_apply_take_part).performClick();
+        tap(page.findViewById(R.id.btn_apply_take_part));
         settle();
         assertEquals("请阅览合同内容", ShadowToast.getTextOfLatestToast());
         assertNull(lastCall("oral_oralApplicationSubmit"));
 
         contract.setChecked(true);
-        page.findViewById(R.id.btn_apply_take_part).performClick();
+        tap(page.findViewById(R.id.btn_apply_take_part));
         settle();
         assertTrue(lastCall("oral_oralApplicationSubmit").params.get("applicationInfo").contains("Smile Dental"));
     }

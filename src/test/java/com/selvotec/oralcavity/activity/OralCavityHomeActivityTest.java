@@ -49,7 +49,7 @@ public class OralCavityHomeActivityTest extends AppTest {
         assertFalse(shows(diseases, "Buy family doctor"));
         ListView online = (ListView) home.findViewById(R.id.result_online_list);
         assertTrue(shows(online.getAdapter().getView(3, null, online), "Pearl Dental Dr Ai"));
-        home.findViewById(R.id.tv_find_by_section).performClick();
+        tap(home.findViewById(R.id.tv_find_by_section));
         Intent doctors = shadowOf(home).getNextStartedActivity();
         assertEquals(SearchByFacultyActivity.class.getName(), doctors.getComponent().getClassName());
         assertEquals("Stomatology", doctors.getStringExtra("faculty"));
@@ -61,7 +61,7 @@ public class OralCavityHomeActivityTest extends AppTest {
                 + "{doctorId:'d81',name:'Dr Ai',hospital:'Pearl Dental',registrPackageList:[{productId:'p81',packageName:'Implant package',salePrice:'6800'}]},"
                 + "{doctorId:'d82',name:'Dr Wen',hospital:'Bright Smile Clinic',registrPackageList:[]}]}}");
         settle();
-        home.findViewById(R.id.ll_package).performClick();
+        tap(home.findViewById(R.id.ll_package));
         TreatmentPackageListActivity packages = open(TreatmentPackageListActivity.class, shadowOf(home).getNextStartedActivity());
         settle();
         assertEquals("f33", lastCall("registration_getDoctorListByScreen4RegistrPackage").params.get("firstFacultyId"));

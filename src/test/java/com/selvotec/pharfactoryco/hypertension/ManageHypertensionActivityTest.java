@@ -41,7 +41,7 @@ public class ManageHypertensionActivityTest extends AppTest {
         settle();
         assertEquals("HP2", lastCall("pharma_getBloodPressureHomeInfo").params.get("patientId"));
         assertTrue(shows(home, "每天两次测量血压"));
-        home.findViewById(R.id.hyp_tel).performClick();
+        tap(home.findViewById(R.id.hyp_tel));
         Intent phoneClass = shadowOf(home).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), phoneClass.getComponent().getClassName());
         assertEquals("https://h5.example/tel-class", phoneClass.getStringExtra("url"));
@@ -56,7 +56,7 @@ public class ManageHypertensionActivityTest extends AppTest {
                 + "{\"id\":\"2\",\"title\":\"Morning readings\",\"content\":\"Before breakfast\",\"url\":\"https://h5.example/morning\"}]}}");
         ManageHypertensionActivity home = open(ManageHypertensionActivity.class, null);
         settle();
-        home.findViewById(R.id.hyp_knowledge).performClick();
+        tap(home.findViewById(R.id.hyp_knowledge));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(ArticleKnowledgeActivity.class.getName(), next.getComponent().getClassName());
 
@@ -82,15 +82,15 @@ public class ManageHypertensionActivityTest extends AppTest {
                 + "{time:'12-08',urls:['https://img.example/w2.png'],advises:''}]}}");
         ManageHypertensionActivity home = open(ManageHypertensionActivity.class, null);
         settle();
-        home.findViewById(R.id.hyp_diary).performClick();
+        tap(home.findViewById(R.id.hyp_diary));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(HyperTensionDiaryActivity.class.getName(), next.getComponent().getClassName());
         HyperTensionDiaryActivity diary = open(HyperTensionDiaryActivity.class, next);
         settle();
-        diary.findViewById(R.id.rl_write).performClick();
+        tap(diary.findViewById(R.id.rl_write));
         settle();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.data_chart).performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.data_chart));
         settle();
         assertTrue(shows(diary, "Less salt"));
         ListView charts = null;
@@ -100,7 +100,7 @@ public class ManageHypertensionActivityTest extends AppTest {
             }
         }
         View row = charts.getAdapter().getView(charts.getHeaderViewsCount() + 1, null, charts);
-        row.findViewById(R.id.iv_chart_1).performClick();
+        tap(row.findViewById(R.id.iv_chart_1));
         next = shadowOf(diary).getNextStartedActivity();
         assertEquals(ShowSinglePhotoActivity.class.getName(), next.getComponent().getClassName());
         ShowSinglePhotoActivity photo = open(ShowSinglePhotoActivity.class, next);

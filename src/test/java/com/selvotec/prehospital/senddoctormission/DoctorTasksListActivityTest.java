@@ -56,7 +56,7 @@ public class DoctorTasksListActivityTest extends AppTest {
                 .putExtra(TaskDetailActivity.TASK_ID, "t31").putExtra(TaskDetailActivity.TASK_TYPE, 1);
         TaskDetailActivity detail = open(TaskDetailActivity.class, intent);
         settle();
-        detail.findViewById(R.id.btn_task_detail_action).performClick();
+        tap(detail.findViewById(R.id.btn_task_detail_action));
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(SubmitTaskActivity.class.getName(), next.getComponent().getClassName());
 
@@ -64,7 +64,7 @@ public class DoctorTasksListActivityTest extends AppTest {
         settle();
         assertEquals("t31", lastCall("xfollowup_getAttachmentListByTaskId").params.get("taskId"));
         ((EditText) submit.findViewById(R.id.yizhu_edt)).setText("Fasting glucose 5.6");
-        submit.getTitleView().findViewById(R.id.pre_title_right_text).performClick();
+        tap(submit.getTitleView().findViewById(R.id.pre_title_right_text));
         settle();
         assertEquals("t31", lastCall("xfollowup_uploadAttachments").params.get("taskId"));
         assertEquals("Fasting glucose 5.6", lastCall("xfollowup_uploadAttachments").params.get("treatDesc"));

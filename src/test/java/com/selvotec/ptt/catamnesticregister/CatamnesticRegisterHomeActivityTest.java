@@ -52,24 +52,24 @@ public class CatamnesticRegisterHomeActivityTest extends AppTest {
         assertTrue(shows(report, "Bring your discharge summary"));
         assertTrue(shows(report, "Reviewing"));
         answer("patientsignin_getCommonAskHtml", "{errorCode:0,msg:'',content:{url:'https://h5.example/signin-faq'}}");
-        report.findViewById(R.id.rl_normal_question).performClick();
+        tap(report.findViewById(R.id.rl_normal_question));
         CateFAQActivity faq = open(CateFAQActivity.class, shadowOf(report).getNextStartedActivity());
         settle();
         assertTrue(shadowOf(find(faq.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl().startsWith("https://h5.example/signin-faq"));
 
-        report.findViewById(R.id.rl_look_submit_info).performClick();
+        tap(report.findViewById(R.id.rl_look_submit_info));
         Intent next = shadowOf(report).getNextStartedActivity();
         assertEquals(PatientsDetailsActivity.class.getName(), next.getComponent().getClassName());
         PatientsDetailsActivity reported = open(PatientsDetailsActivity.class, next);
         settle();
         assertEquals("77", lastCall("patientsignin_getPatientCaseDetailVer2").params.get("id"));
         assertTrue(shows(reported, "Angina"));
-        reported.findViewById(R.id.tv_supply_data).performClick();
+        tap(reported.findViewById(R.id.tv_supply_data));
         next = shadowOf(reported).getNextStartedActivity();
         assertEquals(SupplyDataActivity.class.getName(), next.getComponent().getClassName());
         SupplyDataActivity supply = open(SupplyDataActivity.class, next);
         ((EditText) supply.findViewById(R.id.et_supply_data)).setText("Chest pain again on 12-05");
-        supply.findViewById(R.id.action_bar_right).performClick();
+        tap(supply.findViewById(R.id.action_bar_right));
         settle();
         assertEquals("77", lastCall("patientsignin_updatePatientSigninInfo").params.get("id"));
         assertTrue(lastCall("patientsignin_updatePatientSigninInfo").params.get("attachmentInfos").contains("Chest pain again on 12-05"));

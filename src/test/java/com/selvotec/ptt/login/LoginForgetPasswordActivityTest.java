@@ -24,9 +24,9 @@ public class LoginForgetPasswordActivityTest extends AppTest {
     @Test
     public void theLoginsForgotButtonOpensTheResetPage() throws Exception {
         Activity login = openTheLoginScreen();
-        login.findViewById(R.id.tv_username_login).performClick();
+        tap(login.findViewById(R.id.tv_username_login));
         Activity page = open(ExistingAccountLoginActivity.class, shadowOf(login).getNextStartedActivity());
-        page.findViewById(R.id.btn_forget_password).performClick();
+        tap(page.findViewById(R.id.btn_forget_password));
 
         Intent reset = shadowOf(page).getNextStartedActivity();
         assertEquals(BridgeWebviewActivity.class.getName(), reset.getComponent().getClassName());
@@ -42,7 +42,7 @@ public class LoginForgetPasswordActivityTest extends AppTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         Activity page = open(LoginForgetPasswordActivity.class, next);
         ((EditText) page.findViewById(R.id.telephone_number)).setText("13800000000");
-        page.findViewById(R.id.tv_request_author_code).performClick();
+        tap(page.findViewById(R.id.tv_request_author_code));
         settle();
 
         assertEquals("13800000000", lastCall("user_findUserNamesByMobile").params.get("mobile"));
@@ -51,7 +51,7 @@ public class LoginForgetPasswordActivityTest extends AppTest {
 
         ((EditText) page.findViewById(R.id.et_validate)).setText("640218");
         ((EditText) page.findViewById(R.id.password)).setText("NewPass#31");
-        page.findViewById(R.id.tv_set_new_pwd).performClick();
+        tap(page.findViewById(R.id.tv_set_new_pwd));
         settle();
 
         String sealed = AzDGCrypt.decrypt(lastCall("user_confirmPassword").params.get("_s"));
@@ -68,7 +68,7 @@ public class LoginForgetPasswordActivityTest extends AppTest {
         LoginForgetPasswordActivity.startLoginForgetPasswordActivity(home);
         Activity page = open(LoginForgetPasswordActivity.class, shadowOf(home).getNextStartedActivity());
         ((EditText) page.findViewById(R.id.telephone_number)).setText("13900000000");
-        page.findViewById(R.id.tv_request_author_code).performClick();
+        tap(page.findViewById(R.id.tv_request_author_code));
         settle();
 
         assertEquals("13900000000", lastCall("user_findUserNamesByMobile").params.get("mobile"));

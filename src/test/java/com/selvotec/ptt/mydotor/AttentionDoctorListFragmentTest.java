@@ -45,7 +45,7 @@ public class AttentionDoctorListFragmentTest extends AppTest {
             View row = list.getAdapter().getView(i, null, list);
             second = shows(row, "Dr Luo Min") ? row : second;
         }
-        second.findViewById(R.id.tv_article).performClick();
+        tap(second.findViewById(R.id.tv_article));
         Intent articles = shadowOf(page).getNextStartedActivity();
         assertEquals(DoctorArticleActivity.class.getName(), articles.getComponent().getClassName());
         assertEquals("4402", articles.getStringExtra("doctorId"));

@@ -65,33 +65,33 @@ public class PatientsManagementListActivityTest extends AppTest {
         settle();
 
         assertTrue(page.findViewById(R.id.btn_add_new).isShown());
-        page.findViewById(R.id.btn_add_new).performClick();
+        tap(page.findViewById(R.id.btn_add_new));
         Intent add = shadowOf(page).getNextStartedActivity();
         assertEquals(PatientInfoDetailActivity.class.getName(), add.getComponent().getClassName());
         assertEquals("", add.getStringExtra("patientId"));
 
         FragmentActivity form = open(PatientInfoDetailActivity.class, add);
-        form.findViewById(R.id.tv_commit).performClick();
+        tap(form.findViewById(R.id.tv_commit));
         assertEquals(form.getString(R.string.ptt_name_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(null, lastCall("intention_newPatient"));
 
         ((EditText) form.findViewById(R.id.et_patient_name)).setText("Qin Yu");
         choose(form, R.id.tv_patient_sex, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        form.findViewById(R.id.tv_patient_birthday).performClick();
+        tap(form.findViewById(R.id.tv_patient_birthday));
         settle();
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         choose(form, R.id.tv_patient_relationship, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        form.findViewById(R.id.tv_patient_location).performClick();
+        tap(form.findViewById(R.id.tv_patient_location));
         settle();
         Dialog location = ((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("location")).getDialog();
         ((WheelView) location.findViewById(R.id.wheel1)).setCurrentItem(2);
-        location.findViewById(R.id.confirm).performClick();
+        tap(location.findViewById(R.id.confirm));
         ((EditText) form.findViewById(R.id.et_patient_telephone)).setText("13800001111");
         answer("user_showMyPatients", "{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"patientId\":\"303\",\"patientName\":\"Qin Yu\",\"sex\":\"0\"}],"
                 + "\"pageInfo\":{\"pageId\":\"1\",\"pageSize\":\"30\",\"pageCount\":\"1\",\"recordCount\":\"1\"}}");
-        form.findViewById(R.id.tv_commit).performClick();
+        tap(form.findViewById(R.id.tv_commit));
         settle();
 
         Map<String, String> sent = lastCall("intention_newPatient").params;
@@ -109,7 +109,7 @@ public class PatientsManagementListActivityTest extends AppTest {
     /** Taps a field of the patient form and picks the option at that place in the list it offers. */
     private static void choose(Activity form, int field, int option) {
         shadowOf(Looper.getMainLooper()).idle();
-        form.findViewById(field).performClick();
+        tap(form.findViewById(field));
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list)).performItemClick(null, option, option);
     }
 
@@ -138,7 +138,7 @@ public class PatientsManagementListActivityTest extends AppTest {
         assertTrue(shows(patient, "Ningbo"));
 
         ((android.widget.EditText) patient.findViewById(R.id.et_patient_telephone)).setText("13912345678");
-        patient.findViewById(R.id.tv_commit).performClick();
+        tap(patient.findViewById(R.id.tv_commit));
         settle();
         assertEquals("302", lastCall("user_modifyPatientInfo").params.get("patientId"));
         assertEquals("13912345678", lastCall("user_modifyPatientInfo").params.get("mobile"));
@@ -156,12 +156,12 @@ public class PatientsManagementListActivityTest extends AppTest {
         settle();
         assertTrue(shows(patient, "13912345678"));
 
-        patient.findViewById(R.id.tv_patient_telephone).performClick();
+        tap(patient.findViewById(R.id.tv_patient_telephone));
         Intent change = shadowOf(patient).getNextStartedActivity();
         assertEquals("302", change.getStringExtra("patientId"));
         UpdateTelephoneActivity phone = open(UpdateTelephoneActivity.class, change);
         ((EditText) phone.findViewById(R.id.et_input_tel)).setText("13700002222");
-        phone.findViewById(R.id.tv_commit).performClick();
+        tap(phone.findViewById(R.id.tv_commit));
         settle();
         assertEquals("302", lastCall("user_modifyPatientMobile").params.get("patientId"));
         assertEquals("13700002222", lastCall("user_modifyPatientMobile").params.get("mobile"));
@@ -179,19 +179,19 @@ public class PatientsManagementListActivityTest extends AppTest {
         Activity add = open(CommonPatientAddActivity.class, shadowOf(home).getNextStartedActivity());
         ((EditText) add.findViewById(R.id.et_name)).setText("Lu Xin");
         ((EditText) add.findViewById(R.id.et_mobile)).setText("13600003333");
-        add.findViewById(R.id.tv_birthday).performClick();
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(add.findViewById(R.id.tv_birthday));
+        tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         pick(add, R.id.tv_gender, 0);
         pick(add, R.id.tv_relationship, 0);
         pick(add, R.id.tv_province, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        add.findViewById(R.id.btn_title_right).performClick();
+        tap(add.findViewById(R.id.btn_title_right));
         assertEquals("请填写患者所在城市", ShadowToast.getTextOfLatestToast());
         assertEquals(null, lastCall("intention_newPatient"));
 
         pick(add, R.id.tv_city, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        add.findViewById(R.id.btn_title_right).performClick();
+        tap(add.findViewById(R.id.btn_title_right));
         settle();
         Map<String, String> sent = lastCall("intention_newPatient").params;
         assertEquals("Lu Xin", sent.get("name"));
@@ -205,7 +205,7 @@ public class PatientsManagementListActivityTest extends AppTest {
     /** Taps a field of the common add page and picks the option at that place in the drop-down it opens. */
     private static void pick(Activity add, int field, int option) {
         shadowOf(Looper.getMainLooper()).idle();
-        add.findViewById(field).performClick();
+        tap(add.findViewById(field));
         PopupWindow drop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((GridView) drop.getContentView().findViewById(R.id.gv_pop)).performItemClick(null, option, option);
     }

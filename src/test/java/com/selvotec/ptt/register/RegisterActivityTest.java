@@ -25,14 +25,14 @@ public class RegisterActivityTest extends AppTest {
     @Test
     public void theLoginsNumberIsSentARegisterCode() throws Exception {
         Activity start = openTheLoginScreen();
-        start.findViewById(R.id.tv_phone_login).performClick();
+        tap(start.findViewById(R.id.tv_phone_login));
         Activity login = open(LoginWithMobileActivity.class, shadowOf(start).getNextStartedActivity());
         ((EditText) login.findViewById(R.id.telephone_number)).setText("13800000000");
-        login.findViewById(R.id.btn_register).performClick();
+        tap(login.findViewById(R.id.btn_register));
         Intent next = shadowOf(login).getNextStartedActivity();
         Activity register = open(RegisterActivity.class, next);
 
-        register.findViewById(R.id.tv_request_author_code).performClick();
+        tap(register.findViewById(R.id.tv_request_author_code));
         settle();
 
         assertEquals("13800000000", ((EditText) register.findViewById(R.id.telephone_number)).getText().toString());
@@ -45,7 +45,7 @@ public class RegisterActivityTest extends AppTest {
                 + "_s:'{\"userId\":7070,\"userName\":\"u13800000000\"}'}}");
         ((EditText) register.findViewById(R.id.et_validate)).setText("771204");
         ((EditText) register.findViewById(R.id.password)).setText("GreenTea88");
-        register.findViewById(R.id.tv_register).performClick();
+        tap(register.findViewById(R.id.tv_register));
         settle();
 
         String sealed = AzDGCrypt.decrypt(lastCall("user_register").params.get("_s"));

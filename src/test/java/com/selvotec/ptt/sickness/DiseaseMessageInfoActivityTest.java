@@ -48,7 +48,7 @@ public class DiseaseMessageInfoActivityTest extends AppTest {
                 + "voteCnt:'215',voteCntIn2Years:'40',recommendStatus:'0',recommendIndex:'4.9',isServiceStar:1,effectIndex:'96%',diseaseVoteList:[{diseaseName:'Hypertension',voteCntIn2Years:'40'}]},"
                 + "{doctorId:'72',name:'Dr Ivo Brandt',fullGrade:'Attending',hospitalFacultyFullName:'Valley East Cardiology',status4RankShow:'0',"
                 + "voteCnt:'9',voteCntIn2Years:'2',recommendStatus:'2'}]}}");
-        page.findViewById(R.id.rl_suit_doctor).performClick();
+        tap(page.findViewById(R.id.rl_suit_doctor));
         Intent doctors = shadowOf(page).getNextStartedActivity();
         assertEquals(SicknessSymptomaticDoctorListActivityNew.class.getName(), doctors.getComponent().getClassName());
         Activity doctorList = open(SicknessSymptomaticDoctorListActivityNew.class, doctors);
@@ -65,7 +65,7 @@ public class DiseaseMessageInfoActivityTest extends AppTest {
         answer("disease_getHospitalListByDisease", "{errorCode:0,msg:'',pageInfo:{pageId:1,pageCount:1},content:["
                 + "{id:'h-91',name:'Harbor Chest Hospital',city:'Harbor',grade:'3A',doctorCount:'14'},"
                 + "{id:'h-92',name:'Valley East Campus',city:'Valley',grade:'2A',doctorCount:'3'}]}");
-        page.findViewById(R.id.rl_suit_hospital).performClick();
+        tap(page.findViewById(R.id.rl_suit_hospital));
         Intent hospitals = shadowOf(page).getNextStartedActivity();
         assertEquals(SickNessSymptomaticHospitalListActivity.class.getName(), hospitals.getComponent().getClassName());
         Activity hospitalList = open(SickNessSymptomaticHospitalListActivity.class, hospitals);
@@ -84,7 +84,7 @@ public class DiseaseMessageInfoActivityTest extends AppTest {
         answer("article_getArticleListNew", "{errorCode:0,msg:'',content:{articleList:["
                 + "{articleId:'a1',type:'1',title:'Salt and blood pressure',isQuote:'0',doctorInfo:{name:'Dr Rhea Kost'}},"
                 + "{articleId:'a2',type:'1',title:'Home monitoring',isQuote:'0',doctorInfo:{name:'Dr Ivo Brandt'}}],pageInfo:{nowpage:'1',pages:'1'}}}");
-        page.findViewById(R.id.rl_about_article).performClick();
+        tap(page.findViewById(R.id.rl_about_article));
         Intent articles = shadowOf(page).getNextStartedActivity();
         assertEquals(DiseaseArticleActivity.class.getName(), articles.getComponent().getClassName());
         Activity articleList = open(DiseaseArticleActivity.class, articles);

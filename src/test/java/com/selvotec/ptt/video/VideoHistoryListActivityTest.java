@@ -85,21 +85,21 @@ public class VideoHistoryListActivityTest extends AppTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         ListView posts = listShowing(conversation.getWindow().getDecorView(), "00:07");
         View post = posts.getAdapter().getView(posts.getHeaderViewsCount() + 1, null, posts);
-        post.findViewById(R.id.ptt_video_thumbnail_pic).performClick();
+        tap(post.findViewById(R.id.ptt_video_thumbnail_pic));
         ActivityController<VideoActivity> play = Robolectric.buildActivity(VideoActivity.class, shadowOf(conversation).getNextStartedActivity()).setup();
         settle();
         assertNotNull(lastCall("gait.mp4"));
         assertEquals(View.GONE, play.get().findViewById(R.id.iv_video_play).getVisibility());
         play.pause().stop().destroy();
-        conversation.findViewById(R.id.iv_call_service_bench).performClick();
+        tap(conversation.findViewById(R.id.iv_call_service_bench));
         settle();
-        conversation.getWindow().getDecorView().findViewWithTag("发视频").performClick();
+        tap(conversation.getWindow().getDecorView().findViewWithTag("发视频"));
         settle();
         VideoCaptureActivity capture = open(VideoCaptureActivity.class, shadowOf(conversation).getNextStartedActivity());
-        capture.findViewById(R.id.tv_video_begin_end).performClick();
+        tap(capture.findViewById(R.id.tv_video_begin_end));
         settle();
         Thread.sleep(1600);
-        capture.findViewById(R.id.tv_video_begin_end).performClick();
+        tap(capture.findViewById(R.id.tv_video_begin_end));
         Intent preview = shadowOf(capture).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), preview.getComponent().getClassName());
         String path = preview.getStringExtra("path");
@@ -112,10 +112,10 @@ public class VideoHistoryListActivityTest extends AppTest {
         try {
             VideoActivity pre = open(VideoActivity.class, preview);
             settle();
-            pre.findViewById(R.id.tv_use).performClick();
+            tap(pre.findViewById(R.id.tv_use));
             settle();
             Dialog send = ShadowDialog.getLatestDialog();
-            send.findViewById(R.id.btn_pos).performClick();
+            tap(send.findViewById(R.id.btn_pos));
             assertEquals(1, uploads.events.size());
             assertEquals(path, uploads.events.get(0).getData());
             assertTrue(pre.isFinishing());
@@ -144,13 +144,13 @@ public class VideoHistoryListActivityTest extends AppTest {
         int last = posts.getAdapter().getItemCount() - 1;
         RecyclerView.ViewHolder post = posts.getAdapter().createViewHolder(posts, posts.getAdapter().getItemViewType(last));
         posts.getAdapter().bindViewHolder(post, last);
-        post.itemView.findViewById(R.id.iv_video).performClick();
+        tap(post.itemView.findViewById(R.id.iv_video));
         Intent watch = shadowOf(flow.get()).getNextStartedActivity();
         assertEquals("http://vod.example/stairs.mp4", watch.getStringExtra("videoUrl"));
         ActivityController<TXVideoActivity> player = Robolectric.buildActivity(TXVideoActivity.class, watch).setup();
-        player.get().findViewById(R.id.rl_preview).performClick();
+        tap(player.get().findViewById(R.id.rl_preview));
         Thread.sleep(1000); // the prompt's buttons drop taps within a second of an earlier one
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_left));
         assertEquals(View.GONE, player.get().findViewById(R.id.rl_preview).getVisibility());
         player.pause().stop().destroy();
         flow.pause().stop().destroy();
@@ -173,7 +173,7 @@ public class VideoHistoryListActivityTest extends AppTest {
         Files.write(photo.toPath(), new byte[512]);
         Files.write(clip.toPath(), new byte[4096]);
         try {
-            page.findViewById(R.id.btnNormal).performClick();
+            tap(page.findViewById(R.id.btnNormal));
             assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "图片"));
             answerThePhotoWall(page, photo.getPath());
             settle();
@@ -181,7 +181,7 @@ public class VideoHistoryListActivityTest extends AppTest {
             assertEquals("Picture", lastCall("patientbaseflow_createBasePostByBaseFlowId").params.get("postType"));
             assertEquals("img9", lastCall("patientbaseflow_createBasePostByBaseFlowId").params.get("attachmentId"));
 
-            page.findViewById(R.id.btnNormal).performClick();
+            tap(page.findViewById(R.id.btnNormal));
             assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "视频"));
             Intent picker = shadowOf(page).getNextStartedActivity();
             assertEquals(VideoTypeListActivity.class.getName(), picker.getComponent().getClassName());

@@ -26,7 +26,7 @@ public class BookingCallBackShareActivityTest extends AppTest {
         BookingCallBackShareActivity page = open(BookingCallBackShareActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BookingCallBackShareActivity.class));
 
-        page.findViewById(R.id.tv_share_to_others).performClick();
+        tap(page.findViewById(R.id.tv_share_to_others));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 
         Intent sent = shadowOf(page).getNextStartedActivity();

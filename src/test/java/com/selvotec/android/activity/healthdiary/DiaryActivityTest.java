@@ -55,7 +55,7 @@ public class DiaryActivityTest extends AppTest {
 
         ((EditText) project.findViewById(R.id.et_disease)).setText("Type 2 diabetes");
         ((EditText) project.findViewById(R.id.et_habit)).setText("Walks 30 minutes daily");
-        project.findViewById(R.id.btn_commit).performClick();
+        tap(project.findViewById(R.id.btn_commit));
         settle();
         assertEquals("OP9", lastCall("patientfile_createPatientHealthApply").params.get("patientId"));
         assertEquals("Type 2 diabetes", lastCall("patientfile_createPatientHealthApply").params.get("diseaseDesc"));
@@ -85,7 +85,7 @@ public class DiaryActivityTest extends AppTest {
         ViewGroup questions = (ViewGroup) record.findViewById(R.id.ll_container);
         ((EditText) questions.findViewWithTag("Q1")).setText("6.1");
         ((EditText) questions.findViewWithTag("Q2")).setText("Fine today");
-        record.findViewById(R.id.tv_save).performClick();
+        tap(record.findViewById(R.id.tv_save));
         settle();
         assertEquals("6.1", lastCall("patientfile_modifyAnswerSheet4Patient").params.get("answerSheetInfos[Q1]"));
         assertEquals("Fine today", lastCall("patientfile_modifyAnswerSheet4Patient").params.get("answerSheetInfos[Q2]"));

@@ -33,13 +33,13 @@ public class DebugActivityTest extends AppTest {
         assertTrue(shows(page, "mobile-api.example"));
 
         ((EditText) page.findViewById(R.id.et_host)).setText("staging-api.example");
-        page.findViewById(R.id.btn_add).performClick();
+        tap(page.findViewById(R.id.btn_add));
         ((ToggleButton) page.findViewById(R.id.tb_scheme)).setChecked(false);
         RecyclerView rows = find(page.getWindow().getDecorView(), RecyclerView.class);
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 800);
-        rows.getChildAt(1).performClick();
+        tap(rows.getChildAt(1));
 
         assertEquals("http://staging-api.example/patientapi/", HostManager.patientApi());
         assertEquals("mobile-api.example,staging-api.example",

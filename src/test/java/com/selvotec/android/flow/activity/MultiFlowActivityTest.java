@@ -37,7 +37,7 @@ public class MultiFlowActivityTest extends AppTest {
                 + "\"noticeData\":[{\"content\":\"Doctor replied\",\"formatTime\":\"10:00\"},"
                 + "{\"content\":\"Order paid\",\"formatTime\":\"11:00\"}],"
                 + "\"pageOffset\":{\"offset\":\"2\",\"hasMore\":\"0\"}}}");
-        page.findViewById(R.id.tv_notice_text).performClick();
+        tap(page.findViewById(R.id.tv_notice_text));
         Intent notices = shadowOf(page).getNextStartedActivity();
         assertEquals(MultiFlowNoticeActivity.class.getName(), notices.getComponent().getClassName());
         MultiFlowNoticeActivity list = open(MultiFlowNoticeActivity.class, notices);

@@ -38,7 +38,7 @@ public class AppealActivityTest extends AppTest {
         Activity appeal = openTheAppeal();
 
         ((EditText) appeal.findViewById(R.id.et)).setText("  my account was blocked by mistake  ");
-        appeal.findViewById(R.id.tv_commit).performClick();
+        tap(appeal.findViewById(R.id.tv_commit));
         settle();
 
         assertEquals("42", lastCall("patientcustomer_submitCreditCustomer").params.get("userId"));
@@ -46,7 +46,7 @@ public class AppealActivityTest extends AppTest {
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue(shows(done.getWindow().getDecorView(), "申诉已提交，3个工作日内处理"));
         shadowOf(appeal).clearNextStartedActivities();
-        done.findViewById(R.id.btn_ok).performClick();
+        tap(done.findViewById(R.id.btn_ok));
         assertEquals(HomeActivity.class.getName(), shadowOf(appeal).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -56,7 +56,7 @@ public class AppealActivityTest extends AppTest {
         Activity appeal = openTheAppeal();
         shadowOf(appeal).clearNextStartedActivities();
         ((EditText) appeal.findViewById(R.id.et)).setText("please check again");
-        appeal.findViewById(R.id.tv_commit).performClick();
+        tap(appeal.findViewById(R.id.tv_commit));
         settle();
 
         assertEquals("appeal already pending", ShadowToast.getTextOfLatestToast());
@@ -64,7 +64,7 @@ public class AppealActivityTest extends AppTest {
         assertNull(shadowOf(appeal).getNextStartedActivity());
 
         int sent = backend.requests().size();
-        appeal.findViewById(R.id.tv_commit).performClick();
+        tap(appeal.findViewById(R.id.tv_commit));
         settle();
         assertEquals(sent + 1, backend.requests().size());
         assertEquals("please check again", lastCall("patientcustomer_submitCreditCustomer").params.get("creditContent"));

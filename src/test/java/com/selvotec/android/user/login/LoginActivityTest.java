@@ -64,11 +64,11 @@ public class LoginActivityTest extends AppTest {
         answer("user_userLogin", "{errorCode:0,msg:'',content:{isBlackUser:'0',certificateToken:'ct-5',"
                 + "_s:'{\"userId\":5120,\"userName\":\"zhaoliu_mum\"}'}}");
         LoginActivity login = openTheLoginScreen();
-        login.findViewById(R.id.tv_username_login).performClick();
+        tap(login.findViewById(R.id.tv_username_login));
         ExistingAccountLoginActivity page = open(ExistingAccountLoginActivity.class, shadowOf(login).getNextStartedActivity());
         ((EditText) page.findViewById(R.id.user_account)).setText("zhaoliu");
         ((EditText) page.findViewById(R.id.password)).setText("Autumn#2026");
-        page.findViewById(R.id.tv_login).performClick();
+        tap(page.findViewById(R.id.tv_login));
         settle();
 
         String sealed = lastCall("user_getUserListByUserNameAndPassword").params.get("_s");
@@ -90,11 +90,11 @@ public class LoginActivityTest extends AppTest {
         answer("user_getUserListByMobileAndKey", "{errorCode:0,msg:'',content:[{userName:'sunqi',userType:'patient'}]}");
         answer("user_userLogin", "{errorCode:1,msg:'验证码错误',content:{}}");
         LoginActivity login = openTheLoginScreen();
-        login.findViewById(R.id.tv_phone_login).performClick();
+        tap(login.findViewById(R.id.tv_phone_login));
         LoginWithMobileActivity page = open(LoginWithMobileActivity.class, shadowOf(login).getNextStartedActivity());
         ((EditText) page.findViewById(R.id.telephone_number)).setText("13912345670");
         ((EditText) page.findViewById(R.id.et_password)).setText("508317");
-        page.findViewById(R.id.tv_login).performClick();
+        tap(page.findViewById(R.id.tv_login));
         settle();
 
         String sealed = AzDGCrypt.decrypt(lastCall("user_getUserListByMobileAndKey").params.get("_s"));

@@ -24,7 +24,7 @@ public class YbIdentityVerificationActivityTest extends AppTest {
                 .putExtra("patientName", "李四").putExtra("patientId", "p21").putExtra("orderId", "8801").putExtra("hid", "h1");
         YbIdentityVerificationActivity verification = open(YbIdentityVerificationActivity.class, intent);
         ((EditText) verification.findViewById(R.id.et_id_number)).setText(idCard);
-        verification.findViewById(R.id.tv_btn_verification).performClick();
+        tap(verification.findViewById(R.id.tv_btn_verification));
         settle();
     }
 
@@ -58,7 +58,7 @@ public class YbIdentityVerificationActivityTest extends AppTest {
         YbGotoPayActivity insurance = open(YbGotoPayActivity.class, next);
         assertTrue(shows(insurance, "Listed drugs only"));
         assertTrue(shows(insurance, "The rest by card"));
-        insurance.findViewById(R.id.tv_btn_pay_on_net).performClick();
+        tap(insurance.findViewById(R.id.tv_btn_pay_on_net));
         Intent verify = shadowOf(insurance).getNextStartedActivity();
         assertEquals(YbIdentityVerificationActivity.class.getName(), verify.getComponent().getClassName());
         assertEquals("PT4", verify.getStringExtra("patientId"));

@@ -97,12 +97,12 @@ public class BookDoctorsActivityTest extends AppTest {
         ((TextView) confirm.findViewById(R.id.patient_age)).setText("2023-04-05");
         ((EditText) confirm.findViewById(R.id.patient_disease)).setText("Fever");
         ((EditText) confirm.findViewById(R.id.patient_detail)).setText("Fever for two days, coughing at night");
-        confirm.findViewById(R.id.read_status).performClick();
-        confirm.findViewById(R.id.order_now).performClick();
+        tap(confirm.findViewById(R.id.read_status));
+        tap(confirm.findViewById(R.id.order_now));
         settle();
         assertNull(lastCall("reservation_createReservOrder"));
         ((EditText) confirm.findViewById(R.id.patient_tel)).setText("13912345670");
-        confirm.findViewById(R.id.order_now).performClick();
+        tap(confirm.findViewById(R.id.order_now));
         settle();
         Backend.Call create = lastCall("reservation_createReservOrder");
         assertEquals("W1", create.params.get("reservWareId"));
@@ -119,7 +119,7 @@ public class BookDoctorsActivityTest extends AppTest {
         assertTrue(shows(cashier, "170.0"));
         // WeChat, chosen for the part the balance leaves, asks for the pay parameters; unpaid, the cashier stays.
         answer("pay_payOrder", "{errorCode:0,msg:'',content:{depositeOrderId:'D1',payParam:{outParams:{appid:'wx1',prepayid:'pp1'}}}}");
-        cashier.findViewById(R.id.btn_pay).performClick();
+        tap(cashier.findViewById(R.id.btn_pay));
         settle();
         Backend.Call payOrder = lastCall("pay_payOrder");
         assertEquals("RO5502", payOrder.params.get("orderId"));
@@ -155,17 +155,17 @@ public class BookDoctorsActivityTest extends AppTest {
         assertTrue(shows(detail, "Clinic 2F"));
         assertTrue(shows(detail, "Tang Xiao"));
 
-        detail.findViewById(R.id.order_detail_revison_tv_cancel_book).performClick();
+        tap(detail.findViewById(R.id.order_detail_revison_tv_cancel_book));
         CancelOrderActivity cancel = open(CancelOrderActivity.class, shadowOf(detail).getNextStartedActivity());
         settle();
         assertEquals("RO5502", lastCall("reservation_getConfirmCancelDesc").params.get("reservOrderId"));
         assertTrue(shows(cancel, "on the day"));
         ((EditText) cancel.findViewById(R.id.et_cancel_reason)).setText("Too short");
-        cancel.findViewById(R.id.commit_cancel_reason).performClick();
+        tap(cancel.findViewById(R.id.commit_cancel_reason));
         settle();
         assertNull(lastCall("reservation_submitCancelReason"));
         ((EditText) cancel.findViewById(R.id.et_cancel_reason)).setText("The child has recovered and no longer needs the visit");
-        cancel.findViewById(R.id.commit_cancel_reason).performClick();
+        tap(cancel.findViewById(R.id.commit_cancel_reason));
         settle();
         Backend.Call sent = lastCall("reservation_submitCancelReason");
         assertEquals("RO5502", sent.params.get("reservOrderId"));

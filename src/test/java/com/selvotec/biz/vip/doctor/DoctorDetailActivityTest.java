@@ -56,7 +56,7 @@ public class DoctorDetailActivityTest extends AppTest {
         assertEquals("5", lastCall("vipdiagnosis_showSpaceVipProductInfo").params.get("spaceId"));
         assertTrue(shows(page, "Dr Zhao"));
         assertTrue(shows(page, "Union Hospital Cardiology"));
-        page.findViewById(R.id.btn_order_now).performClick();
+        tap(page.findViewById(R.id.btn_order_now));
         Intent dates = shadowOf(page).getNextStartedActivity();
         assertEquals(DoctorBusinessActivity.class.getName(), dates.getComponent().getClassName());
         assertEquals("77", dates.getStringExtra("doctorId"));
@@ -77,13 +77,13 @@ public class DoctorDetailActivityTest extends AppTest {
         assertTrue(shows(day, "10:30"));
         GridView slots = (GridView) day.findViewById(R.id.doctor_booking_day_grid);
         slots.performItemClick(null, 0, 0);
-        day.findViewById(R.id.doctor_booking_btn).performClick();
+        tap(day.findViewById(R.id.doctor_booking_btn));
         settle();
         assertEquals(day.getString(R.string.please_choise_booking_time), ShadowToast.getTextOfLatestToast());
         assertNull(lastCall("vipdiagnosis_canOrderNow"));
         slots.performItemClick(null, 1, 1);
         assertTrue(shows(day, "Room 12"));
-        day.findViewById(R.id.doctor_booking_btn).performClick();
+        tap(day.findViewById(R.id.doctor_booking_btn));
         settle();
 
         assertEquals("w902", lastCall("vipdiagnosis_canOrderNow").params.get("vipWareId"));
@@ -126,13 +126,13 @@ public class DoctorDetailActivityTest extends AppTest {
         assertEquals("L1", shadowOf(page).getNextStartedActivity().getStringExtra("locationId"));
 
         assertTrue(shows(page, "Hangzhou clinic"));
-        page.findViewById(R.id.pre_ll_business_info).performClick();
+        tap(page.findViewById(R.id.pre_ll_business_info));
         settle();
         assertEquals("0", lastCall("droidplugin_getLatestPluginVersionList").params.get("mainVerCode"));
         // with the server's plug-in switch off, the banner opens the in-host expert page
         PluginSharedPreference.getInstance().setCloudSwitch(false);
         try {
-            page.findViewById(R.id.pre_ll_business_info).performClick();
+            tap(page.findViewById(R.id.pre_ll_business_info));
         } finally {
             PluginSharedPreference.getInstance().setCloudSwitch(true);
         }
@@ -140,7 +140,7 @@ public class DoctorDetailActivityTest extends AppTest {
         assertEquals(DoctorDetailActivity.class.getName(), expert.getComponent().getClassName());
         assertEquals("5", expert.getStringExtra("spaceId"));
         assertEquals("L9", expert.getStringExtra("locationId"));
-        page.findViewById(R.id.btn_to_appointment_specialist).performClick();
+        tap(page.findViewById(R.id.btn_to_appointment_specialist));
         Intent services = shadowOf(page).getNextStartedActivity();
         assertEquals(ServiceListActivity.class.getName(), services.getComponent().getClassName());
         assertEquals("1", services.getStringExtra("openVip"));

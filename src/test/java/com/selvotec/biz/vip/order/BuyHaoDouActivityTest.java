@@ -42,7 +42,7 @@ public class BuyHaoDouActivityTest extends AppTest {
 
         ((EditText) shop.findViewById(R.id.et_haodou_number)).setText("150");
         assertTrue(shows(shop.findViewById(R.id.tv_need_money_value), "15"));
-        shop.findViewById(R.id.btn_pay).performClick();
+        tap(shop.findViewById(R.id.btn_pay));
         settle();
         assertEquals("4", lastCall("pay_payOrder").params.get("orderType"));
         assertTrue(lastCall("pay_payOrder").params.get("price").contains("15"));
@@ -56,10 +56,10 @@ public class BuyHaoDouActivityTest extends AppTest {
                 + "haoDouViewUrl:'https://h5.example/haodou'}}}");
         HomeActivity home = open(HomeActivity.class, null);
         settle();
-        home.findViewById(R.id.home_button_5).performClick();
+        tap(home.findViewById(R.id.home_button_5));
         settle();
         shadowOf(home).clearNextStartedActivities();
-        home.findViewById(R.id.ll_haoDou).performClick();
+        tap(home.findViewById(R.id.ll_haoDou));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         WebViewActivity page = open(WebViewActivity.class, next);

@@ -28,7 +28,7 @@ public class BuyServicePackActivityTest extends AppTest {
         settle();
         assertTrue(shows(page, "60"));
 
-        page.findViewById(R.id.btn_continue_next_step).performClick();
+        tap(page.findViewById(R.id.btn_continue_next_step));
         settle();
 
         assertEquals("88", lastCall("pay_payOrder").params.get("orderId"));

@@ -44,7 +44,7 @@ public class CommentForceActivityTest extends AppTest {
 
         ((RatingBar) page.findViewById(R.id.rating_star)).setRating(4);
         ((EditText) page.findViewById(R.id.edit_evaluation)).setText("Clear advice, kind words");
-        page.findViewById(R.id.commit).performClick();
+        tap(page.findViewById(R.id.commit));
         settle();
 
         assertEquals("V88", lastCall("vipdiagnosis_submitComment").params.get("orderId"));

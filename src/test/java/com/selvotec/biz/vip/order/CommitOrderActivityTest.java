@@ -46,7 +46,7 @@ public class CommitOrderActivityTest extends AppTest {
         // A patient of the user is chosen.
         answer("user_getPatientsByUserId", "{errorCode:0,msg:'',content:[{id:'p1',name:'Wu Lan',realName:'Wu Lan',sex:'0',age:'34',mobile:'13800000001'},"
                 + "{id:'p2',name:'Zhou Ping',realName:'Zhou Ping',sex:'1',age:'61',mobile:'13800000002'}]}");
-        page.findViewById(R.id.select_patient).performClick();
+        tap(page.findViewById(R.id.select_patient));
         settle();
         Intent list = shadowOf(page).getNextStartedActivity();
         assertEquals(PatientListActivity.class.getName(), list.getComponent().getClassName());
@@ -55,13 +55,13 @@ public class CommitOrderActivityTest extends AppTest {
         assertTrue(shows(patients, "Zhou Ping"));
         ((PatientListFragment) patients.getSupportFragmentManager().findFragmentById(R.id.vip_patient_list_fragment))
                 .getListView().performItemClick(null, 1, 1);
-        patients.findViewById(R.id.btn_confirm).performClick();
+        tap(patients.findViewById(R.id.btn_confirm));
         assertTrue(patients.isFinishing());
         form.pause().resume();
         assertTrue(shows(page, "Zhou Ping"));
 
         // The disease is described on the patient's detail page.
-        page.findViewById(R.id.rl_patient_detail_info).performClick();
+        tap(page.findViewById(R.id.rl_patient_detail_info));
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(PatientDetailInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("p2", detail.getStringExtra("patientId"));
@@ -69,7 +69,7 @@ public class CommitOrderActivityTest extends AppTest {
         settle();
         ((EditText) disease.findViewById(R.id.et_disease_name)).setText("Gout");
         ((EditText) disease.findViewById(R.id.et_disease_desc)).setText("Painful toe joints for a month");
-        disease.findViewById(R.id.btn_title_right).performClick();
+        tap(disease.findViewById(R.id.btn_title_right));
         assertTrue(disease.isFinishing());
         form.pause().resume();
         assertTrue(shows(page, "Gout"));
@@ -78,11 +78,11 @@ public class CommitOrderActivityTest extends AppTest {
         answer("vipdiagnosis_orderCommit", "{errorCode:0,msg:'',content:{orderId:'V77'}}");
         answer("vipdiagnosis_getVipPayInfo", "{errorCode:0,msg:'',content:{orderId:'V77',orderName:'VIP visit',orderType:'vip',"
                 + "docName:'Dr Qian Yue',price:'800',maxPayTime:'1800',className:''}}");
-        page.findViewById(R.id.pay_price).performClick();
+        tap(page.findViewById(R.id.pay_price));
         settle();
         assertNull(lastCall("vipdiagnosis_orderCommit"));
-        page.findViewById(R.id.agree_rule).performClick();
-        page.findViewById(R.id.pay_price).performClick();
+        tap(page.findViewById(R.id.agree_rule));
+        tap(page.findViewById(R.id.pay_price));
         settle();
         Backend.Call commit = lastCall("vipdiagnosis_orderCommit");
         assertEquals("p2", commit.params.get("patientId"));

@@ -39,7 +39,7 @@ public class SurgicalAppointmentHomeActivityTest extends AppTest {
         assertTrue(shows(home, "Dr Zhao"));
         assertTrue(shows(home, "Dr Qian"));
 
-        home.findViewById(R.id.ll_select_faculty_bind_top).performClick();
+        tap(home.findViewById(R.id.ll_select_faculty_bind_top));
         settle();
         ListView values = (ListView) home.getSupportFragmentManager()
                 .findFragmentById(R.id.f_menu_faculty_department).getView().findViewById(R.id.ptt_maplistview_rght);
@@ -64,9 +64,9 @@ public class SurgicalAppointmentHomeActivityTest extends AppTest {
         assertEquals(SurgeryAppointmentActivity.class.getName(), next.getComponent().getClassName());
 
         SurgeryAppointmentActivity form = open(SurgeryAppointmentActivity.class, next);
-        form.findViewById(R.id.btn_surgery_submit).performClick();
+        tap(form.findViewById(R.id.btn_surgery_submit));
         assertNull(lastCall("patientoperation_Reserveoperationtasksubmit"));
-        form.findViewById(R.id.tv_surgery_patient).performClick();
+        tap(form.findViewById(R.id.tv_surgery_patient));
         PatientEntity.PatientList patient = new PatientEntity.PatientList();
         patient.id = "3302";
         patient.name = "Wu Lan";
@@ -74,7 +74,7 @@ public class SurgicalAppointmentHomeActivityTest extends AppTest {
         ((EditText) form.findViewById(R.id.et_surgery_disease)).setText("Lumbar disc herniation");
         ((GridView) form.findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
         answerThePhotoWall(form, "A27", "A28");
-        form.findViewById(R.id.btn_surgery_submit).performClick();
+        tap(form.findViewById(R.id.btn_surgery_submit));
         settle();
         assertEquals("s2", lastCall("patientoperation_Reserveoperationtasksubmit").params.get("spaceId"));
         assertEquals("3302", lastCall("patientoperation_Reserveoperationtasksubmit").params.get("patientId"));

@@ -54,7 +54,7 @@ public class HomePageFamilyDoctorTest extends AppTest {
                 + "memberClubUrl:'https://m.example/fd/doctor?id=d2'}]}}");
         Activity all = open(AllSceneActivity.class, scenes);
         settle();
-        all.findViewById(R.id.btn_all).performClick();
+        tap(all.findViewById(R.id.btn_all));
         Intent list = shadowOf(all).getNextStartedActivity();
         assertEquals(DoctorListActivity.class.getName(), list.getComponent().getClassName());
         BDLocation here = new BDLocation();
@@ -72,7 +72,7 @@ public class HomePageFamilyDoctorTest extends AppTest {
         assertTrue(shows(doctors, "Dr Yao"));
         assertTrue(shows(doctors, "Dr Shen"));
         // Tapping the area word opens its menu; a hot city picked there asks for that city's doctors.
-        ((View) doctors.findViewById(R.id.tv_select_address).getParent()).performClick();
+        tap(((View) doctors.findViewById(R.id.tv_select_address).getParent()));
         View areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         GridView hot = (GridView) areas.findViewById(R.id.gv_hot_city);
         hot.getAdapter().getView(1, null, hot).findViewById(R.id.btn_hot_city).performClick();

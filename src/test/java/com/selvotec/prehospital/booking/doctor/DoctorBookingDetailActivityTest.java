@@ -54,7 +54,7 @@ public class DoctorBookingDetailActivityTest extends AppTest {
         assertEquals("72", lastCall("booking_getDetailByDoctorId").params.get("doctorId"));
         assertTrue(shows(page, "Union Hospital Cardiology"));
 
-        page.findViewById(R.id.pre_btn_appoint_now).performClick();
+        tap(page.findViewById(R.id.pre_btn_appoint_now));
         settle();
         AlertDialog times = (AlertDialog) ShadowDialog.getLatestDialog();
         times.getListView().performItemClick(null, 0, 0);
@@ -79,15 +79,15 @@ public class DoctorBookingDetailActivityTest extends AppTest {
         settle();
         assertEquals("3302", lastCall("booking_getPastDiseaseConditionListByPatientIdAndDoctorId").params.get("patientId"));
         ((EditTextPlus) fill.findViewById(R.id.etp_disease)).setText("Thyroid nodule");
-        fill.findViewById(R.id.btn_save).performClick();
+        tap(fill.findViewById(R.id.btn_save));
         settle();
         assertTrue(shows(fill, "Thyroid nodule"));
-        fill.findViewById(R.id.add_new_disease).performClick();
+        tap(fill.findViewById(R.id.add_new_disease));
         Dialog more = ShadowDialog.getLatestDialog();
         ((EditTextPlus) more.findViewById(R.id.edt_content)).setText("Goitre");
-        more.findViewById(R.id.btn_save).performClick();
+        tap(more.findViewById(R.id.btn_save));
         settle();
-        fill.findViewById(R.id.btn_next).performClick();
+        tap(fill.findViewById(R.id.btn_next));
         Intent purpose = shadowOf(fill).getNextStartedActivity();
         assertEquals(OldPatientPlusPurposeRefactorActivity.class.getName(), purpose.getComponent().getClassName());
         PlusOrderEntity order = purpose.getParcelableExtra("orderEntity");
@@ -107,12 +107,12 @@ public class DoctorBookingDetailActivityTest extends AppTest {
         RecyclerView list = find(goals.getWindow().getDecorView(), RecyclerView.class);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(2).itemView);
         tapText(goals.getWindow().getDecorView(), "\u63d0\u4ea4");
         settle();
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(shows(notice.getWindow().getDecorView(), "Bring your ID card"));
-        notice.findViewById(R.id.btn_pos).performClick();
+        tap(notice.findViewById(R.id.btn_pos));
         settle();
         assertEquals("g2", lastCall("booking_newSubmitBookingOrder").params.get("bookingGoal").replace(",", ""));
         assertEquals("3302", lastCall("booking_newSubmitBookingOrder").params.get("patientId"));
@@ -123,7 +123,7 @@ public class DoctorBookingDetailActivityTest extends AppTest {
         // The success page leads on to the order's detail, which loads that order.
         Activity success = open(PlusOrderCommitSuccessActity.class, done);
         settle();
-        success.findViewById(R.id.btn_looking_booking_detail_for_telorder).performClick();
+        tap(success.findViewById(R.id.btn_looking_booking_detail_for_telorder));
         Intent detail = shadowOf(success).getNextStartedActivity();
         assertEquals(BookingDetailV1Activity.class.getName(), detail.getComponent().getClassName());
         answer("booking_getOrderDetail", "{errorCode:0,msg:'',content:{statusFlow:[{currentStatus:'1',title:'Submitted'},"
@@ -177,10 +177,10 @@ public class DoctorBookingDetailActivityTest extends AppTest {
         settle();
 
         // A fully booked doctor explains it; going on opens the booking landing, which loads its figures.
-        page.findViewById(R.id.pre_btn_appoint_now).performClick();
+        tap(page.findViewById(R.id.pre_btn_appoint_now));
         settle();
         Dialog full = ShadowDialog.getLatestDialog();
-        full.findViewById(R.id.btn_right).performClick();
+        tap(full.findViewById(R.id.btn_right));
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(com.selvotec.prehospital.booking.search.BookingHomeActivity.class.getName(), next.getComponent().getClassName());
         Activity landing = open(com.selvotec.prehospital.booking.search.BookingHomeActivity.class, next);
@@ -189,10 +189,10 @@ public class DoctorBookingDetailActivityTest extends AppTest {
         assertTrue(shows(landing, "1200"));
 
         // Booking now opens the hospital picker; a hot city loads that city's hospitals.
-        landing.findViewById(R.id.pre_begin_book).performClick();
+        tap(landing.findViewById(R.id.pre_begin_book));
         Activity picker = open(com.selvotec.prehospital.booking.search.SelectHospitalActivity.class, shadowOf(landing).getNextStartedActivity());
         settle();
-        picker.findViewById(R.id.pre_hot_city_shanghai).performClick();
+        tap(picker.findViewById(R.id.pre_hot_city_shanghai));
         settle();
         assertEquals("上海", lastCall("booking_getBookingHospitalListByArea").params.get("areaName"));
     }
@@ -205,11 +205,11 @@ public class DoctorBookingDetailActivityTest extends AppTest {
         // as a hospital of the booking hospital list opens its departments
         SelectFacultyActivity.startActivity(host, "Union Hospital", "h-31");
         Activity faculties = open(SelectFacultyActivity.class, shadowOf(host).getNextStartedActivity());
-        faculties.findViewById(R.id.help_find_doctor_entry_fab).performClick();
+        tap(faculties.findViewById(R.id.help_find_doctor_entry_fab));
         Intent intro = shadowOf(faculties).getNextStartedActivity();
         assertEquals(BookingPoolIntroduceActivity.class.getName(), intro.getComponent().getClassName());
         Activity page = open(BookingPoolIntroduceActivity.class, intro);
-        page.findViewById(R.id.btn_help_find_doctor_now).performClick();
+        tap(page.findViewById(R.id.btn_help_find_doctor_now));
         settle();
         assertEquals("APPOINTMENT_POOL", lastCall("intention_isCanFreeCommit").params.get("fromPage"));
         Intent next = shadowOf(page).getNextStartedActivity();

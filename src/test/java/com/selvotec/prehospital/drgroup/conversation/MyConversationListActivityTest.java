@@ -32,7 +32,7 @@ public class MyConversationListActivityTest extends AppTest {
         assertTrue(shows(page, "Please send the CT films"));
 
         ((EditText) page.findViewById(R.id.et_conversation_input)).setText("Sent them by post");
-        page.findViewById(R.id.btn_conversation_send).performClick();
+        tap(page.findViewById(R.id.btn_conversation_send));
         settle();
         assertEquals("Sent them by post", lastCall("docgroup_submitPost4Patient").params.get("content"));
         assertEquals("301", lastCall("docgroup_submitPost4Patient").params.get("patientId"));

@@ -34,7 +34,7 @@ public class SubordinateCooperationActivityTest extends AppTest {
         assertTrue(shows(page, "Dr Zhao Min"));
         assertTrue(shows(page, "Joint clinic"));
 
-        page.findViewById(R.id.pre_apply_exper_cooperation).performClick();
+        tap(page.findViewById(R.id.pre_apply_exper_cooperation));
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(PrePatientActivity.class.getName(), next.getComponent().getClassName());
         PrePatientActivity patients = open(PrePatientActivity.class, next);

@@ -52,12 +52,12 @@ public class FlowDetailActivityTest extends AppTest {
         assertTrue(shows(page, "The knee swelled overnight"));
         assertTrue(shows(page, "Rest it and send a photo"));
         assertTrue(shows(page, "送心意"));
-        page.findViewById(R.id.fl_send_thanks).performClick();
+        tap(page.findViewById(R.id.fl_send_thanks));
         assertEquals(PresentActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
         EditText reply = (EditText) page.findViewById(R.id.et_case_reply_content);
         reply.setText("Swelling is down today");
-        page.findViewById(R.id.ll_reply_send).performClick();
+        tap(page.findViewById(R.id.ll_reply_send));
         settle();
         assertEquals("C-5150", lastCall("replyCase").params.get("caseId"));
         assertEquals("Swelling is down today", lastCall("replyCase").params.get("content"));
@@ -77,27 +77,27 @@ public class FlowDetailActivityTest extends AppTest {
         try {
             View picture = page.findViewById(R.id.rl_case_reply_picture);
             assertTrue(picture.isShown() && picture.isClickable() && picture.getWidth() > 0 && picture.getHeight() > 0);
-            picture.performClick();
+            tap(picture);
             settle();
             answerThePhotoWall(page, photo.getPath());
-            page.findViewById(R.id.ll_reply_send).performClick();
+            tap(page.findViewById(R.id.ll_reply_send));
             settle();
             assertEquals("F41", lastCall("replyCase").params.get("options[attachmentIds]"));
             // The lock is released: the next text goes out.
             ((EditText) page.findViewById(R.id.et_case_reply_content)).setText("And the bruise is fading");
-            page.findViewById(R.id.ll_reply_send).performClick();
+            tap(page.findViewById(R.id.ll_reply_send));
             settle();
             assertEquals("And the bruise is fading", lastCall("replyCase").params.get("content"));
 
             answer("checkSheet_getFlowCheckSheetList", "{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"checkSheetId\":\"CK-41\",\"checkSheetType\":\"0\",\"oneLevelItem\":\"Knee X-ray\"}]}");
-            page.findViewById(R.id.rl_case_reply_picture).performClick();
+            tap(page.findViewById(R.id.rl_case_reply_picture));
             settle();
             View sheets = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             ListView rows = listShowing(sheets, "Knee X-ray");
             rows.performItemClick(null, 1, 1);
-            sheets.findViewById(R.id.tv_sure).performClick();
+            tap(sheets.findViewById(R.id.tv_sure));
             answerThePhotoWall(page, photo.getPath());
-            page.findViewById(R.id.ll_reply_send).performClick();
+            tap(page.findViewById(R.id.ll_reply_send));
             settle();
             assertEquals("CK-41", lastCall("checkSheet_SubmitCheckData").params.get("checkSheetId"));
             assertEquals("F41", lastCall("checkSheet_SubmitCheckData").params.get("attachmentIds"));

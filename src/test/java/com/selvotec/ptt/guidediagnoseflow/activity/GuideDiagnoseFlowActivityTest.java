@@ -32,7 +32,7 @@ public class GuideDiagnoseFlowActivityTest extends AppTest {
         GuideDiagnoseFlowActivity triage = openTriage();
         assertEquals("导诊助手", triage.mTv_DoctorName.getText().toString());
         ((EditText) triage.findViewById(R.id.et_content)).setText("  头痛三天 ");
-        triage.findViewById(R.id.iv_send).performClick();
+        tap(triage.findViewById(R.id.iv_send));
         settle();
         assertEquals("g9", lastCall("guideflow_sendMsg").params.get("guideFlowId"));
         assertEquals("头痛三天", lastCall("guideflow_sendMsg").params.get("content"));
@@ -42,7 +42,7 @@ public class GuideDiagnoseFlowActivityTest extends AppTest {
     public void blankTextIsNotSent() throws Exception {
         GuideDiagnoseFlowActivity triage = openTriage();
         ((EditText) triage.findViewById(R.id.et_content)).setText("   ");
-        triage.findViewById(R.id.iv_send).performClick();
+        tap(triage.findViewById(R.id.iv_send));
         settle();
         assertNull(lastCall("guideflow_sendMsg"));
     }

@@ -68,11 +68,11 @@ public class NetCaseDetailNewActivityTest extends AppTest {
 
         // Cancelling asks first; the confirmed cancel is sent, and the refund's detail opens.
         answer("purchasecase_cancelPurchaseOrderOfFlow", "{errorCode:0,msg:'',content:{isRefunded:'1',isPushRefundInfoDetail:'1'}}");
-        detail.findViewById(R.id.btn_cancel_order).performClick();
+        tap(detail.findViewById(R.id.btn_cancel_order));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(shows(ask.getWindow().getDecorView(), "确认取消吗？"));
         assertNull(lastCall("purchasecase_cancelPurchaseOrderOfFlow"));
-        ask.findViewById(R.id.btn_left).performClick();
+        tap(ask.findViewById(R.id.btn_left));
         settle();
         assertEquals("66", lastCall("purchasecase_cancelPurchaseOrderOfFlow").params.get("orderId"));
         Intent refund = shadowOf(detail).getNextStartedActivity();
@@ -98,7 +98,7 @@ public class NetCaseDetailNewActivityTest extends AppTest {
         NetCaseDetailNewActivity.startActivity(host, "66", false);
         Activity detail = open(NetCaseDetailNewActivity.class, shadowOf(host).getNextStartedActivity());
         settle();
-        detail.findViewById(R.id.btn_supplement).performClick();
+        tap(detail.findViewById(R.id.btn_supplement));
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(SupplyNetCaseDataActivity.class.getName(), next.getComponent().getClassName());
 
@@ -107,7 +107,7 @@ public class NetCaseDetailNewActivityTest extends AppTest {
         ((EditText) form.findViewById(R.id.et_supply_data)).setText("Rash spread to both arms");
         ((GridView) form.findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
         answerThePhotoWall(form, "A31", "A32");
-        form.findViewById(R.id.action_bar_right).performClick();
+        tap(form.findViewById(R.id.action_bar_right));
         settle();
         Backend.Call sent = lastCall("intention_commitAppendCaseIntention");
         assertEquals("8801", sent.params.get("intentionId"));
@@ -133,7 +133,7 @@ public class NetCaseDetailNewActivityTest extends AppTest {
         settle();
         View row = find(orders.getWindow().getDecorView(), RecyclerView.class).findViewHolderForAdapterPosition(0).itemView;
         assertTrue(shows(row, "Quick consult"));
-        row.performClick();
+        tap(row);
         Intent next = shadowOf(orders).getNextStartedActivity();
         assertEquals(NetcaseDetailQuickActivity.class.getName(), next.getComponent().getClassName());
         Activity detail = open(NetcaseDetailQuickActivity.class, next);
@@ -153,7 +153,7 @@ public class NetCaseDetailNewActivityTest extends AppTest {
         assertTrue(tapText(detail.getWindow().getDecorView(), "取消订单"));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(shows(ask.getWindow().getDecorView(), "再等等就可能有医生回复了，确定不等了么？"));
-        ask.findViewById(R.id.btn_right).performClick();
+        tap(ask.findViewById(R.id.btn_right));
         settle();
         assertEquals("P-31-0043", lastCall("purchasecase_cancelPurchaseOrderOfFlow").params.get("orderId"));
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
@@ -177,7 +177,7 @@ public class NetCaseDetailNewActivityTest extends AppTest {
         assertEquals("F-31", shadowOf(detail).getNextStartedActivity().getStringExtra("caseId"));
         answer("netconsult_copyToPoolIntention", "{errorCode:0,msg:'',content:{intentionId:'8803'}}");
         assertTrue(tapText(detail.getWindow().getDecorView(), "转免费咨询"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
         settle();
         assertEquals("P-31-0043", lastCall("netconsult_copyToPoolIntention").params.get("orderId"));
         Intent free = shadowOf(detail).getNextStartedActivity();

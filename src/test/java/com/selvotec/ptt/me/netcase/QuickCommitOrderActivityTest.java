@@ -42,15 +42,15 @@ public class QuickCommitOrderActivityTest extends AppTest {
 
         // The condition, the help hoped for and the phone number go out with the quick commit.
         ((EditTextPlus) form.findViewById(R.id.edit_condition_desc)).setText("Palpitations at night for three weeks, worse after coffee");
-        form.findViewById(R.id.btn_next_step).performClick();
+        tap(form.findViewById(R.id.btn_next_step));
         settle();
         ((EditTextPlus) form.findViewById(R.id.edt_what_hope)).setText("Is this my heart?");
-        form.findViewById(R.id.btn_submit).performClick();
+        tap(form.findViewById(R.id.btn_submit));
         settle();
         ((EditText) form.findViewById(R.id.et_mobile)).setText("13812345678");
         // A refused commit tells the user why and stays on the form.
         answer("netconsult_quickCommit", "{errorCode:0,msg:'',content:{isSuccess:'0',errorMsg:'Dr Li takes no calls today'}}");
-        form.findViewById(R.id.btn_next).performClick();
+        tap(form.findViewById(R.id.btn_next));
         settle();
         assertEquals("Dr Li takes no calls today", ShadowToast.getTextOfLatestToast());
         assertNull(lastCall("telorder_getTelPurchaseOrderCashierParams"));
@@ -64,7 +64,7 @@ public class QuickCommitOrderActivityTest extends AppTest {
         answer("netconsult_quickCommit", "{errorCode:0,msg:'',content:{isSuccess:'1',orderId:'T-88',intentionId:'I-88',isFreeOrder:'0'}}");
         answer("telorder_getTelPurchaseOrderCashierParams", "{errorCode:0,msg:'',content:{totalOrderId:'TO-88',orderName:'Quick phone',"
                 + "orderType:'tel',price:'39',maxPayTime:'1800',doctorName:'Li'}}");
-        form.findViewById(R.id.btn_next).performClick();
+        tap(form.findViewById(R.id.btn_next));
         settle();
         assertEquals("T-88", lastCall("telorder_getTelPurchaseOrderCashierParams").params.get("purchaseOrderId"));
         Intent pay = shadowOf(form).getNextStartedActivityForResult().intent;

@@ -69,18 +69,18 @@ public class DiaryHomeActivityTest extends AppTest {
         MedicineDetaileActivity.startMedicineDetailActivity(chest, "P21", "M7", MedicineDetailFragment.NORMALMEDICINE, "M41");
         Activity detail = open(MedicineDetaileActivity.class, shadowOf(chest).getNextStartedActivity());
         settle();
-        detail.findViewById(R.id.medicinedetail_btn_stopmedicine).performClick();
+        tap(detail.findViewById(R.id.medicinedetail_btn_stopmedicine));
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(StopMedicineReasonActivity.class.getName(), next.getComponent().getClassName());
 
         StopMedicineReasonActivity reasons = open(StopMedicineReasonActivity.class, next);
-        reasons.findViewById(R.id.action_bar_right).performClick();
+        tap(reasons.findViewById(R.id.action_bar_right));
         settle();
         assertEquals("停药原因不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(lastCall("medicinediary_stopPatientMedicine"));
 
-        reasons.findViewById(R.id.stopmecine_rb_allergy).performClick();
-        reasons.findViewById(R.id.action_bar_right).performClick();
+        tap(reasons.findViewById(R.id.stopmecine_rb_allergy));
+        tap(reasons.findViewById(R.id.action_bar_right));
         settle();
         assertEquals("ALLERGY", lastCall("medicinediary_stopPatientMedicine").params.get("reason"));
         assertEquals("M41", lastCall("medicinediary_stopPatientMedicine").params.get("patientMedicineId"));
@@ -97,12 +97,12 @@ public class DiaryHomeActivityTest extends AppTest {
                 .putExtra("patientId", "P21").putExtra("patientName", "Wang Fang");
         Activity diary = open(DiaryHomeActivity.class, intent);
         settle();
-        diary.findViewById(R.id.medicinechest_addmedicine).performClick();
+        tap(diary.findViewById(R.id.medicinechest_addmedicine));
         Intent next = shadowOf(diary).getNextStartedActivity();
         assertEquals(DiarySelectAddMedicalOption.class.getName(), next.getComponent().getClassName());
 
         Activity options = open(DiarySelectAddMedicalOption.class, next);
-        options.findViewById(R.id.activity_diary_select_add_medical_option_photo).performClick();
+        tap(options.findViewById(R.id.activity_diary_select_add_medical_option_photo));
         answerThePhotoWall(options, "A81", "A82");
         assertTrue(options.isFinishing());
         Intent pictures = shadowOf(diary).getNextStartedActivity();
@@ -110,7 +110,7 @@ public class DiaryHomeActivityTest extends AppTest {
 
         Activity upload = open(PictureChooseActivity.class, pictures);
         settle();
-        upload.findViewById(R.id.action_bar_right).performClick();
+        tap(upload.findViewById(R.id.action_bar_right));
         settle();
         assertEquals("P21", lastCall("medicinediary_addTempMedicine").params.get("patientId"));
         assertTrue(lastCall("medicinediary_addTempMedicine").params.get("patientAttachmentIds").contains("A82"));
@@ -129,25 +129,25 @@ public class DiaryHomeActivityTest extends AppTest {
                 .putExtra("patientId", "P21").putExtra("patientName", "Wang Fang");
         Activity diary = open(DiaryHomeActivity.class, intent);
         settle();
-        diary.findViewById(R.id.ib_write_diary).performClick();
+        tap(diary.findViewById(R.id.ib_write_diary));
         Activity entry = open(DiaryDetialActivity.class, shadowOf(diary).getNextStartedActivity());
         settle();
-        entry.findViewById(R.id.tv_unnormal_describe).performClick();
+        tap(entry.findViewById(R.id.tv_unnormal_describe));
         Intent next = shadowOf(entry).getNextStartedActivity();
         assertEquals(AbnormalSituationActivity.class.getName(), next.getComponent().getClassName());
 
         Activity picker = open(AbnormalSituationActivity.class, next);
         settle();
-        picker.findViewById(R.id.action_bar_right).performClick();
+        tap(picker.findViewById(R.id.action_bar_right));
         assertFalse(picker.isFinishing());
         CheckBox nausea = find(((ViewGroup) picker.findViewById(R.id.flow_layout)).getChildAt(1), CheckBox.class);
         assertEquals("Nausea", nausea.getText().toString());
-        nausea.performClick();
+        tap(nausea);
         ((EditText) picker.findViewById(R.id.et_insert)).setText("after lunch");
-        picker.findViewById(R.id.tv_related_medicine).performClick();
+        tap(picker.findViewById(R.id.tv_related_medicine));
         Dialog drugs = ShadowDialog.getLatestDialog();
         ((ListView) drugs.findViewById(R.id.lv_medicine)).performItemClick(null, 1, 0);
-        picker.findViewById(R.id.action_bar_right).performClick();
+        tap(picker.findViewById(R.id.action_bar_right));
         assertTrue(picker.isFinishing());
         assertEquals(819, shadowOf(picker).getResultCode());
         AbnormalSituationEntity picked = (AbnormalSituationEntity) shadowOf(picker).getResultIntent().getSerializableExtra("abnormalSituationEntity");
@@ -165,11 +165,11 @@ public class DiaryHomeActivityTest extends AppTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         DiaryContactMedicalAidActivity.startDiaryContactMedicalAidActivity(host, "P21");
         Activity ask = open(DiaryContactMedicalAidActivity.class, shadowOf(host).getNextStartedActivity());
-        ask.findViewById(R.id.diary_title_right).performClick();
+        tap(ask.findViewById(R.id.diary_title_right));
         settle();
         assertNull(lastCall("medicinediary_addUserAdvice"));
         ((EditText) ask.findViewById(R.id.fragment_diary_contact_medical_aid_et)).setText("Can I take Losartan with grapefruit?");
-        ask.findViewById(R.id.diary_title_right).performClick();
+        tap(ask.findViewById(R.id.diary_title_right));
         settle();
         assertEquals("P21", lastCall("medicinediary_addUserAdvice").params.get("patientId"));
         assertEquals("Can I take Losartan with grapefruit?", lastCall("medicinediary_addUserAdvice").params.get("content"));
@@ -189,7 +189,7 @@ public class DiaryHomeActivityTest extends AppTest {
                 .putExtra("patientId", "P21").putExtra("patientName", "Wang Fang");
         Activity diary = open(DiaryHomeActivity.class, intent);
         settle();
-        diary.findViewById(R.id.tv_title).performClick();
+        tap(diary.findViewById(R.id.tv_title));
         ListView patients = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.lv_poplist);
         patients.performItemClick(patients.getAdapter().getView(1, null, patients), 1, 1);
@@ -200,7 +200,7 @@ public class DiaryHomeActivityTest extends AppTest {
 
         Activity form = open(DiaryWritePrescriptionActivity.class, next);
         ((EditText) form.findViewById(R.id.fragment_diary_write_prescription_header_doctor_sickness)).setText("Hypertension");
-        form.findViewById(R.id.fragment_diary_write_prescription_header_doctor).performClick();
+        tap(form.findViewById(R.id.fragment_diary_write_prescription_header_doctor));
         Activity search = open(DiarySearchDoctorActivity.class, shadowOf(form).getNextStartedActivity());
         ((EditText) search.findViewById(R.id.et_search)).setText("Wang");
         settle();
@@ -209,15 +209,15 @@ public class DiaryHomeActivityTest extends AppTest {
                 .findFragmentById(R.id.fragment_diary_search_doctor)).getListView().performItemClick(null, 0, 0);
         assertTrue(search.isFinishing());
 
-        form.findViewById(R.id.fragment_diary_write_prescription_header_medical).performClick();
+        tap(form.findViewById(R.id.fragment_diary_write_prescription_header_medical));
         Activity options = open(DiarySelectAddMedicalOption.class, shadowOf(form).getNextStartedActivity());
-        options.findViewById(R.id.activity_diary_select_add_medical_option_input).performClick();
+        tap(options.findViewById(R.id.activity_diary_select_add_medical_option_input));
         Activity typing = open(ManualInputMedicineActivity.class, shadowOf(options).getNextStartedActivity());
         ((EditText) typing.findViewById(R.id.et_supply_data)).setText("Amlodipine 5mg daily");
-        typing.findViewById(R.id.action_bar_right).performClick();
+        tap(typing.findViewById(R.id.action_bar_right));
         assertTrue(typing.isFinishing());
 
-        form.findViewById(R.id.diary_title_right).performClick();
+        tap(form.findViewById(R.id.diary_title_right));
         settle();
         Backend.Call sent = lastCall("medicinediary_addPrescription");
         assertEquals("P22", sent.params.get("patientId"));

@@ -44,7 +44,7 @@ public class ManualInputMedicineActivityTest extends AppTest {
                 .putExtra("patientId", "p8").putExtra("enterType", ManualInputMedicineActivity.ENTER_TYPE_MEDICINECHEST);
         ManualInputMedicineActivity input = open(ManualInputMedicineActivity.class, intent);
         ((EditText) input.findViewById(R.id.et_supply_data)).setText(typed);
-        input.findViewById(R.id.action_bar_right).performClick();
+        tap(input.findViewById(R.id.action_bar_right));
         settle();
         return input;
     }
@@ -115,7 +115,7 @@ public class ManualInputMedicineActivityTest extends AppTest {
         answer("medicinediary_getMedicineByDrugCode", "{errorCode:0,msg:'',content:{drugInfo:{}}}");
         ScanDrugQrActivity scan = scan("89999999999999999999");
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos));
         Intent next = shadowOf(scan).getNextStartedActivity();
         assertEquals(LocalPhotoWallActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("MedicineChest", next.getStringExtra("flag"));

@@ -41,7 +41,7 @@ public class DoctorBookingDayActivityTest extends AppTest {
         Intent launch = PluginStart.intent("DOCTOR_DETAIL", "4410", "doctorHome");
         DoctorDetailActivity detail = (DoctorDetailActivity) open(PluginStart.screen(launch), launch);
         settle();
-        detail.findViewById(R.id.btn_order_now).performClick();
+        tap(detail.findViewById(R.id.btn_order_now));
         DoctorBusinessActivity places = open(DoctorBusinessActivity.class, shadowOf(detail).getNextStartedActivity());
         ListView placeList = (ListView) places.findViewById(R.id.doctor_booking_business_place_list);
         GridView dates = find(placeList.getAdapter().getView(0, null, placeList), GridView.class);
@@ -53,7 +53,7 @@ public class DoctorBookingDayActivityTest extends AppTest {
         assertTrue(shows(day, "06-02(Wed)"));
         assertTrue(shows(day, "10:30"));
         ((GridView) day.findViewById(R.id.doctor_booking_day_grid)).performItemClick(null, 1, 1);
-        day.findViewById(R.id.doctor_booking_btn).performClick();
+        tap(day.findViewById(R.id.doctor_booking_btn));
         settle();
         return shadowOf(day).getNextStartedActivity();
     }

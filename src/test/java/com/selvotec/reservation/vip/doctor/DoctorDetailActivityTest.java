@@ -45,7 +45,7 @@ public class DoctorDetailActivityTest extends AppTest {
         assertTrue(shows(detail, "Li Ming"));
         assertTrue(shows(detail, "Lupus"));
 
-        detail.findViewById(R.id.rl_service_note).performClick();
+        tap(detail.findViewById(R.id.rl_service_note));
         Intent service = shadowOf(detail).getNextStartedActivity();
         assertEquals(DoctorServiceActivity.class.getName(), service.getComponent().getClassName());
         DoctorServiceActivity terms = open(DoctorServiceActivity.class, service);
@@ -55,7 +55,7 @@ public class DoctorDetailActivityTest extends AppTest {
                 + "{name:'Wu Lan',time:'2027-05-01',score:'5',evaluation:'Explains everything'},"
                 + "{name:'Sun Hui',time:'2027-03-11',score:'4',evaluation:'Long wait but worth it'}],"
                 + "pageInfo:{nowpage:1,pages:1,pagesize:20,total:2}}}");
-        detail.findViewById(R.id.tv_comment_detail).performClick();
+        tap(detail.findViewById(R.id.tv_comment_detail));
         DoctorMoreCommentActivity comments = open(DoctorMoreCommentActivity.class, shadowOf(detail).getNextStartedActivity());
         settle();
         assertEquals("4410", lastCall("vipdiagnosis_getUserCommentList").params.get("spaceId"));

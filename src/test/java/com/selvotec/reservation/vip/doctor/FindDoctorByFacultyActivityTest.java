@@ -30,7 +30,7 @@ public class FindDoctorByFacultyActivityTest extends AppTest {
         Intent launch = PluginStart.intent("SELECT_HOSPITAL");
         SelectHospitalActivity home = (SelectHospitalActivity) open(PluginStart.screen(launch), launch);
         settle();
-        home.findViewById(R.id.biz_select_det_to_title).performClick();
+        tap(home.findViewById(R.id.biz_select_det_to_title));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(FindDoctorByFacultyActivity.class.getName(), next.getComponent().getClassName());
         FindDoctorByFacultyActivity byFaculty = open(FindDoctorByFacultyActivity.class, next);

@@ -30,7 +30,7 @@ public class FindDoctorByHospitalActivityTest extends AppTest {
         Intent launch = PluginStart.intent("SELECT_HOSPITAL");
         SelectHospitalActivity home = (SelectHospitalActivity) open(PluginStart.screen(launch), launch);
         settle();
-        home.findViewById(R.id.biz_select_hos_to_more).performClick();
+        tap(home.findViewById(R.id.biz_select_hos_to_more));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(FindDoctorByHospitalActivity.class.getName(), next.getComponent().getClassName());
         FindDoctorByHospitalActivity byHospital = open(FindDoctorByHospitalActivity.class, next);

@@ -28,7 +28,7 @@ public class SearchHistoryActivityTest extends AppTest {
         Intent launch = PluginStart.intent("SELECT_HOSPITAL");
         SelectHospitalActivity home = (SelectHospitalActivity) open(PluginStart.screen(launch), launch);
         settle();
-        home.findViewById(R.id.et_search).performClick();
+        tap(home.findViewById(R.id.et_search));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(SearchHistoryActivity.class.getName(), next.getComponent().getClassName());
 

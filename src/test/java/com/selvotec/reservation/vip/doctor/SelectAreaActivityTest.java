@@ -31,7 +31,7 @@ public class SelectAreaActivityTest extends AppTest {
         SelectHospitalActivity home = (SelectHospitalActivity) open(PluginStart.screen(launch), launch);
         settle();
 
-        home.findViewById(R.id.btn_title_right).performClick();
+        tap(home.findViewById(R.id.btn_title_right));
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(SelectAreaActivity.class.getName(), pick.intent.getComponent().getClassName());
         SelectAreaActivity areas = open(SelectAreaActivity.class, pick.intent);
@@ -42,7 +42,7 @@ public class SelectAreaActivityTest extends AppTest {
             TextView row = find(list.getAdapter().getView(i, null, list), TextView.class);
             hangzhou = row != null && "杭州".equals(row.getText().toString()) ? row : null;
         }
-        hangzhou.performClick();
+        tap(hangzhou);
         assertEquals(10, shadowOf(areas).getResultCode());
 
         shadowOf(home).receiveResult(pick.intent, shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());

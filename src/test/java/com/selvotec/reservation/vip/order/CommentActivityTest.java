@@ -44,7 +44,7 @@ public class CommentActivityTest extends AppTest {
         list.layout(0, 0, 480, 800);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (shows(list.getChildAt(i), "Rate your visit")) {
-                list.getChildAt(i).findViewById(R.id.tv_order_status).performClick();
+                tap(list.getChildAt(i).findViewById(R.id.tv_order_status));
             }
         }
 
@@ -54,13 +54,13 @@ public class CommentActivityTest extends AppTest {
         assertTrue(shows(form, "Huashan Hospital"));
         EditText comment = (EditText) form.findViewById(R.id.edit_evaluation);
         comment.setText("Good");
-        form.findViewById(R.id.commit).performClick();
+        tap(form.findViewById(R.id.commit));
         settle();
         assertNull(lastCall("vipdiagnosis_submitComment"));
 
         ((RatingBar) form.findViewById(R.id.rating_star)).setRating(4);
         comment.setText("Careful and patient doctor");
-        form.findViewById(R.id.commit).performClick();
+        tap(form.findViewById(R.id.commit));
         settle();
         assertEquals("4", lastCall("vipdiagnosis_submitComment").params.get("commentScore"));
         assertEquals("Careful and patient doctor", lastCall("vipdiagnosis_submitComment").params.get("content"));

@@ -39,7 +39,7 @@ public class CommitOrderActivityTest extends AppTest {
         ActivityController<CommitOrderActivity> form = Robolectric.buildActivity(CommitOrderActivity.class,
                 DoctorBookingDayActivityTest.orderForm()).setup();
         answer("user_getPatientsByUserId", PATIENTS);
-        form.get().findViewById(R.id.select_patient).performClick();
+        tap(form.get().findViewById(R.id.select_patient));
         settle();
         Intent list = shadowOf(form.get()).getNextStartedActivity();
         assertEquals(PatientListActivity.class.getName(), list.getComponent().getClassName());
@@ -49,7 +49,7 @@ public class CommitOrderActivityTest extends AppTest {
         ListView rows = ((PatientListFragment) patients.getSupportFragmentManager()
                 .findFragmentById(R.id.vip_patient_list_fragment)).getListView();
         rows.performItemClick(null, 1, 1);
-        patients.findViewById(R.id.btn_confirm).performClick();
+        tap(patients.findViewById(R.id.btn_confirm));
         assertTrue(patients.isFinishing());
 
         form.pause().resume();
@@ -63,7 +63,7 @@ public class CommitOrderActivityTest extends AppTest {
                 DoctorBookingDayActivityTest.orderForm()).setup();
         answer("user_getPatientsByUserId", "{errorCode:0,msg:'',content:[]}");
         answer("intention_newPatient", "{errorCode:0,msg:'',content:{isSuccess:'p9'}}");
-        form.get().findViewById(R.id.select_patient).performClick();
+        tap(form.get().findViewById(R.id.select_patient));
         settle();
         Intent add = shadowOf(form.get()).getNextStartedActivity();
         assertEquals(AddNewPatientActivity.class.getName(), add.getComponent().getClassName());
@@ -75,7 +75,7 @@ public class CommitOrderActivityTest extends AppTest {
         ((TextView) newPatient.findViewById(R.id.tv_patient_relationship)).setText("本人");
         ((TextView) newPatient.findViewById(R.id.tv_patient_location)).setText("上海 上海");
         ((TextView) newPatient.findViewById(R.id.et_patient_telephone)).setText("13800000009");
-        newPatient.findViewById(R.id.btn_title_right).performClick();
+        tap(newPatient.findViewById(R.id.btn_title_right));
         settle();
         assertEquals("Sun Hui", lastCall("intention_newPatient").params.get("name"));
         assertTrue(newPatient.isFinishing());
@@ -100,8 +100,8 @@ public class CommitOrderActivityTest extends AppTest {
         chosen.setDiseaseName("Gout");
         chosen.setDiseaseDetail("Painful toe joints for a month");
         form.pause().resume();
-        form.get().findViewById(R.id.agree_rule).performClick();
-        form.get().findViewById(R.id.pay_price).performClick();
+        tap(form.get().findViewById(R.id.agree_rule));
+        tap(form.get().findViewById(R.id.pay_price));
         settle();
         assertEquals("p2", lastCall("vipdiagnosis_orderCommit").params.get("patientId"));
         assertEquals("w902", lastCall("vipdiagnosis_orderCommit").params.get("vipWareId"));
@@ -116,7 +116,7 @@ public class CommitOrderActivityTest extends AppTest {
         // Unpaid: the user gives up at the cashier, and the form opens the order's detail.
         cashier.onBackPressed();
         TextView giveUp = text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "放弃");
-        giveUp.performClick();
+        tap(giveUp);
         assertEquals(-1, shadowOf(cashier).getResultCode());
         shadowOf(form.get()).receiveResult(pay, shadowOf(cashier).getResultCode(), shadowOf(cashier).getResultIntent());
         Intent detail = null;

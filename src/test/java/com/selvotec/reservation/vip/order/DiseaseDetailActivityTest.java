@@ -37,7 +37,7 @@ public class DiseaseDetailActivityTest extends AppTest {
         assertEquals("V77", lastCall("vipdiagnosis_timeLeftForSubPatientInfo").params.get("orderId"));
         assertTrue(shows(form, "30分钟"));
 
-        form.findViewById(R.id.rl_choose_patient).performClick();
+        tap(form.findViewById(R.id.rl_choose_patient));
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
         shadowOf(form).getNextStartedActivity();
         assertEquals(SelectMyPatientActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
@@ -53,19 +53,19 @@ public class DiseaseDetailActivityTest extends AppTest {
         shadowOf(form).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(shows(form, "Zhou Ping"));
 
-        form.findViewById(R.id.btn_submit).performClick();
+        tap(form.findViewById(R.id.btn_submit));
         settle();
         assertNull(lastCall("vipdiagnosis_patientInfoTemplate"));
         ((TextView) form.findViewById(R.id.et_the_disease)).setText("Gout");
         ((TextView) form.findViewById(R.id.et_problem)).setText("Painful toe joints for a month");
-        form.findViewById(R.id.btn_submit).performClick();
+        tap(form.findViewById(R.id.btn_submit));
         settle();
         assertEquals("32", lastCall("vipdiagnosis_patientInfoTemplate").params.get("patientId"));
         assertEquals("Gout", lastCall("vipdiagnosis_patientInfoTemplate").params.get("diseaseName"));
         Intent success = shadowOf(form).getNextStartedActivity();
         assertEquals(AppointSuccessActivity.class.getName(), success.getComponent().getClassName());
         AppointSuccessActivity done = open(AppointSuccessActivity.class, success);
-        done.findViewById(R.id.btn_view_appointment_detail).performClick();
+        tap(done.findViewById(R.id.btn_view_appointment_detail));
         assertEquals(OrderListActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
 }

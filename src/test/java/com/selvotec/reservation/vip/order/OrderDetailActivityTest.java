@@ -46,10 +46,10 @@ public class OrderDetailActivityTest extends AppTest {
         assertTrue(shows(detail, "VIP Building 2F"));
         assertTrue(shows(detail, "Zhou Ping"));
 
-        detail.findViewById(R.id.btn_order_status).performClick();
+        tap(detail.findViewById(R.id.btn_order_status));
         settle();
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Free before 24 hours"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_left));
         settle();
         assertEquals("V77", lastCall("vipdiagnosis_cancelVipOrder").params.get("orderId"));
         Intent cancelled = shadowOf(detail).getNextStartedActivity();

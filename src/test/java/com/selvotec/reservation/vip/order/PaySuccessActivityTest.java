@@ -54,7 +54,7 @@ public class PaySuccessActivityTest extends AppTest {
         settle();
         assertTrue(shows(paid, "Dr Zhao sees you on Monday"));
 
-        paid.findViewById(R.id.btn_view_appointment_detail).performClick();
+        tap(paid.findViewById(R.id.btn_view_appointment_detail));
         Intent detail = shadowOf(paid).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         open(OrderDetailActivity.class, detail);

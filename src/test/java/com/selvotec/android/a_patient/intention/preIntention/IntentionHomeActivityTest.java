@@ -85,11 +85,11 @@ public class IntentionHomeActivityTest extends AppTest {
         RecyclerView patients = (RecyclerView) step(form).findViewById(R.id.patient_container);
         RecyclerView.ViewHolder patient = patients.getAdapter().createViewHolder(patients, 0);
         patients.getAdapter().bindViewHolder(patient, 0);
-        patient.itemView.performClick();
+        tap(patient.itemView);
         tap(form, R.id.btn_next);
         tap(form, R.id.btn2);
         ViewGroup diseases = (ViewGroup) step(form).findViewById(R.id.disease_container);
-        diseases.getChildAt(1).findViewById(R.id.tv_disease).performClick();
+        tap(diseases.getChildAt(1).findViewById(R.id.tv_disease));
         settle();
         tap(form, R.id.btn_next);
         tap(form, R.id.btn_no);
@@ -105,7 +105,7 @@ public class IntentionHomeActivityTest extends AppTest {
 
         NetConsultTipActivity services = open(NetConsultTipActivity.class, shadowOf(form).getNextStartedActivity());
         settle();
-        services.findViewById(R.id.tv_service_submit).performClick();
+        tap(services.findViewById(R.id.tv_service_submit));
         settle();
         assertEquals("402", lastCall("netcase_commit").params.get("patientId"));
         assertTrue(lastCall("netcase_commit").params.get("diseaseList").contains("Gout"));
@@ -128,11 +128,11 @@ public class IntentionHomeActivityTest extends AppTest {
         assertTrue(shows(patients, "Gu Hua"));
         GridView grid = find(patients.getWindow().getDecorView(), GridView.class);
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
-        patients.findViewById(R.id.llayout_disease_time).performClick();
+        tap(patients.findViewById(R.id.llayout_disease_time));
         ListView times = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_diseasetime_pop);
         times.performItemClick(null, 1, 1);
-        patients.findViewById(R.id.ll_no_checked).performClick();
-        patients.findViewById(R.id.btn_title_right).performClick();
+        tap(patients.findViewById(R.id.ll_no_checked));
+        tap(patients.findViewById(R.id.btn_title_right));
         settle();
 
         Intent toDisease = shadowOf(patients).getNextStartedActivity();
@@ -140,12 +140,12 @@ public class IntentionHomeActivityTest extends AppTest {
         IntentionDiseaseNoExamineActivity disease = open(IntentionDiseaseNoExamineActivity.class, toDisease);
         ((TextView) disease.findViewById(R.id.et_disease_name)).setText("Gout");
         ((TextView) disease.findViewById(R.id.et_disease_data)).setText("Swollen big toe for two weeks, worse at night");
-        disease.findViewById(R.id.btn_title_right).performClick();
+        tap(disease.findViewById(R.id.btn_title_right));
         RequestActivity request = open(RequestActivity.class, shadowOf(disease).getNextStartedActivity());
         ((TextView) request.findViewById(R.id.et_request_title)).setText("Toe swelling at night");
         ((TextView) request.findViewById(R.id.pre_help_describequestion)).setText("Which tests I need");
         answer("intention_commitIntentionWithDisease", "{errorCode:0,msg:'',content:{intentionId:'IN-75',orderId:'0'}}");
-        request.findViewById(R.id.btn_title_right).performClick();
+        tap(request.findViewById(R.id.btn_title_right));
         settle();
         assertEquals("403", lastCall("intention_commitIntentionWithDisease").params.get("patientId"));
         assertEquals("2", lastCall("intention_commitIntentionWithDisease").params.get("patientCourseTime"));
@@ -175,7 +175,7 @@ public class IntentionHomeActivityTest extends AppTest {
                 .findFragmentById(R.id.fragment_intention_home_doctor_list)).mListView.getRefreshableView();
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 470);
-        page.findViewById(R.id.ll_quick_consult).performClick();
+        tap(page.findViewById(R.id.ll_quick_consult));
         return page;
     }
 
@@ -184,7 +184,7 @@ public class IntentionHomeActivityTest extends AppTest {
     }
 
     private static void tap(NewNetConsultSubmitActivity form, int id) throws Exception {
-        step(form).findViewById(id).performClick();
+        tap(step(form).findViewById(id));
         settle();
     }
 

@@ -76,19 +76,19 @@ public class CommentListActivityTest extends AppTest {
                 + "\"patientsInfo\":[{\"patientId\":\"301\",\"patientName\":\"Zhou Lan\"},{\"patientId\":\"302\",\"patientName\":\"Xu Jun\"}]}}");
         answer("comment_addComment", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"spaceId\":\"S-42\",\"content\":\"Thank you\",\"yes\":\"Send a gift\",\"no\":\"Later\"}}");
         assertEquals("给医生投一票", reviews.tvReply.getText().toString());
-        reviews.tvReply.performClick();
+        tap(reviews.tvReply);
         CommentAddActivity form = open(CommentAddActivity.class, shadowOf(reviews).getNextStartedActivity());
         settle();
         assertEquals("42", lastCall("comment_getDoctorTrustAndPatientsInfo").params.get("doctorId"));
 
-        form.findViewById(R.id.btn_next).performClick();
+        tap(form.findViewById(R.id.btn_next));
         assertEquals("请选择就诊人", ShadowToast.getTextOfLatestToast());
         GridView patients = (GridView) form.findViewById(R.id.gv_patients);
         patients.performItemClick(null, 1, 0);
         ((EditText) form.findViewById(R.id.et_disease)).setText("Eczema");
         ((RatingBar) form.findViewById(R.id.rb_effect_rating)).setRating(4);
         ((RatingBar) form.findViewById(R.id.rb_attitude_rating)).setRating(5);
-        form.findViewById(R.id.btn_next).performClick();
+        tap(form.findViewById(R.id.btn_next));
         settle();
 
         assertTrue(tapText(form.getWindow().getDecorView(), "有好转"));
@@ -98,7 +98,7 @@ public class CommentListActivityTest extends AppTest {
         settle();
         ((EditText) form.findViewById(R.id.et_comment)).setText("The itching stopped within a week of the cream");
         ((CheckBox) form.findViewById(R.id.cb_agree)).setChecked(true);
-        form.findViewById(R.id.tv_commit).performClick();
+        tap(form.findViewById(R.id.tv_commit));
         settle();
         assertEquals("42", lastCall("comment_addComment").params.get("doctorId"));
         assertEquals("302", lastCall("comment_addComment").params.get("patientId"));
@@ -109,7 +109,7 @@ public class CommentListActivityTest extends AppTest {
         // The after-review dialog's OK offers the doctor's gifts; a gift leads to its cashier order.
         answer("present_getPresentList4Flow", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"presents\":["
                 + "{\"presentId\":\"51\",\"name\":\"Flowers\",\"price\":\"5\"},{\"presentId\":\"52\",\"name\":\"Banner\",\"price\":\"30\"}]}}");
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         settle();
         assertEquals("S-42", lastCall("present_getPresentList4Flow").params.get("spaceId"));
         Dialog gifts = ShadowDialog.getLatestDialog();

@@ -40,7 +40,7 @@ public class InsuranceDescActivityTest extends AppTest {
         assertTrue(shows(activity, "意外伤害险"));
         assertTrue(shows(activity, "up to 1000"));
         assertTrue(shows(activity, "Dr W..."));
-        activity.findViewById(R.id.send_insurance).performClick();
+        tap(activity.findViewById(R.id.send_insurance));
         settle();
         assertEquals("insurance sold out", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.findViewById(R.id.send_insurance).isClickable());
@@ -48,7 +48,7 @@ public class InsuranceDescActivityTest extends AppTest {
         answer("insurance_createinsuranceorder", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"insuranceOrderId\":\"IO-9\","
                 + "\"insuranceAmount\":\"12.5\",\"orderName\":\"Accident cover\",\"orderType\":\"insurance\","
                 + "\"maxPayTime\":\"900\",\"className\":\"InsurancePay\",\"payTip\":\"\"}}");
-        activity.findViewById(R.id.send_insurance).performClick();
+        tap(activity.findViewById(R.id.send_insurance));
         settle();
         assertEquals("3", lastCall("insurance_createinsuranceorder").params.get("productId"));
         assertEquals("11", lastCall("insurance_createinsuranceorder").params.get("spaceId"));

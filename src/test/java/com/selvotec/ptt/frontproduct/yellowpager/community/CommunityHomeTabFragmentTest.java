@@ -28,7 +28,7 @@ public class CommunityHomeTabFragmentTest extends AppTest {
 
         HomeActivity home = open(HomeActivity.class, null);
         settle();
-        home.findViewById(R.id.home_button_4).performClick();
+        tap(home.findViewById(R.id.home_button_4));
         settle();
 
         assertNotNull(lastCall("patientforum_getMyFollowCommunityList"));
@@ -37,12 +37,12 @@ public class CommunityHomeTabFragmentTest extends AppTest {
 
         answer("patientforum_setFollowStatus", "{\"errorCode\":1,\"msg\":\"follow limit reached\"}");
         View heart = rowShowing(home.getWindow().getDecorView(), "Heart health");
-        heart.findViewById(R.id.tv_follow).performClick();
+        tap(heart.findViewById(R.id.tv_follow));
         settle();
         assertEquals("4", lastCall("patientforum_setFollowStatus").params.get("communityId"));
         assertEquals("follow limit reached", ShadowToast.getTextOfLatestToast());
         answer("patientforum_setFollowStatus", "{\"errorCode\":0,\"msg\":\"\",\"content\":{}}");
-        heart.findViewById(R.id.tv_follow).performClick();
+        tap(heart.findViewById(R.id.tv_follow));
         settle();
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, heart.findViewById(R.id.tv_follow).getVisibility());

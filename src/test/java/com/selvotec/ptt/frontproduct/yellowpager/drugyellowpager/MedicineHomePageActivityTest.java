@@ -53,7 +53,7 @@ public class MedicineHomePageActivityTest extends AppTest {
                 + "{\"medicinename\":\"Atorvastatin 20mg\",\"medicineIntroduceUrl\":\"https://h5.example/ator\"},"
                 + "{\"medicinename\":\"Rosuvastatin 10mg\",\"medicineIntroduceUrl\":\"https://h5.example/rosu\"}]}}");
         MedicineHomePageActivity home = openCategory();
-        home.findViewById(R.id.rl_correspondence_medicine).performClick();
+        tap(home.findViewById(R.id.rl_correspondence_medicine));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(DrugListActivity.class.getName(), next.getComponent().getClassName());
 
@@ -76,7 +76,7 @@ public class MedicineHomePageActivityTest extends AppTest {
                 + "{\"smalltitle\":\"Liver tests\",\"represent\":\"ALT is high\",\"doctorname\":\"Dr Reyes\",\"reply\":\"Check again in a month\",\"userid\":\"5\",\"flowid\":\"F1\"},"
                 + "{\"smalltitle\":\"Muscle pain\",\"represent\":\"Legs ache\",\"doctorname\":\"Dr Moss\",\"reply\":\"Stop and call us\",\"userid\":\"6\",\"flowid\":\"F2\"}]}}");
         MedicineHomePageActivity home = openCategory();
-        home.findViewById(R.id.rl_look_all_hot).performClick();
+        tap(home.findViewById(R.id.rl_look_all_hot));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(ConsultTitleListActivity.class.getName(), next.getComponent().getClassName());
 
@@ -102,15 +102,15 @@ public class MedicineHomePageActivityTest extends AppTest {
         signIn();
         answer("medicine_commitComment", "{errorCode:0,msg:'',content:{}}");
         MedicineHomePageActivity home = openCategory();
-        home.findViewById(R.id.rl_excellect_comment).performClick();
+        tap(home.findViewById(R.id.rl_excellect_comment));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(LeaveMessageActivity.class.getName(), next.getComponent().getClassName());
         LeaveMessageActivity message = open(LeaveMessageActivity.class, next);
-        message.findViewById(R.id.btn_commit).performClick();
+        tap(message.findViewById(R.id.btn_commit));
         settle();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         ((EditText) message.findViewById(R.id.ed_content)).setText("Took it for a year, no side effects");
-        message.findViewById(R.id.btn_commit).performClick();
+        tap(message.findViewById(R.id.btn_commit));
         settle();
         assertEquals("MC6", lastCall("medicine_commitComment").params.get("medicineCategoryId"));
         assertEquals("Took it for a year, no side effects", lastCall("medicine_commitComment").params.get("content"));

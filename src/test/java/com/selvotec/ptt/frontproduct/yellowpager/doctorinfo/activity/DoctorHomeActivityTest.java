@@ -35,15 +35,15 @@ public class DoctorHomeActivityTest extends AppTest {
         assertEquals("71", lastCall("doctorhomepage_index").params.get("doctorId"));
         assertTrue(shows(home, "Union Hospital"));
 
-        home.findViewById(R.id.iv_action_right).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.ll_attention).performClick();
+        tap(home.findViewById(R.id.iv_action_right));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ll_attention));
         settle();
         assertEquals("71", lastCall("doctor_attentDoctor").params.get("doctorId"));
 
         // the schedule link opens the doctor's outpatient schedule
         shadowOf(home).clearNextStartedActivities();
-        home.findViewById(R.id.rl_chuzhen).performClick();
+        tap(home.findViewById(R.id.rl_chuzhen));
         Intent schedule = shadowOf(home).getNextStartedActivity();
         assertEquals(DoctorOutpatientInfoActivity.class.getName(), schedule.getComponent().getClassName());
         assertEquals("71", schedule.getStringExtra("doctorId"));
@@ -57,9 +57,9 @@ public class DoctorHomeActivityTest extends AppTest {
         DoctorHomeActivity home = open(DoctorHomeActivity.class, shadowOf(host).getNextStartedActivity());
         settle();
 
-        home.findViewById(R.id.iv_action_right).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.ll_attention).performClick();
+        tap(home.findViewById(R.id.iv_action_right));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ll_attention));
         settle();
 
         assertNull(lastCall("doctor_attentDoctor"));

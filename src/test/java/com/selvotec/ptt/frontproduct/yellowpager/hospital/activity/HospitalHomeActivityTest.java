@@ -51,7 +51,7 @@ public class HospitalHomeActivityTest extends AppTest {
         assertTrue(shows(page, "Internal medicine"));
 
         // the basic info opens the hospital's details; a department cell opens that department
-        page.findViewById(R.id.rl_basic_info).performClick();
+        tap(page.findViewById(R.id.rl_basic_info));
         assertEquals(HospitalDetailsActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         ListView departments = (ListView) page.findViewById(R.id.section_list);
         GridView cells = (GridView) departments.getAdapter().getView(0, null, departments).findViewById(R.id.section_grid_view);
@@ -76,7 +76,7 @@ public class HospitalHomeActivityTest extends AppTest {
         assertEquals("72", shadowOf(doctors).getNextStartedActivity().getStringExtra("doctorId"));
         // the list's header opens the disease's introduction
         answer("disease_getDiseaseInfoAndRelatedList", "{errorCode:0,msg:'',content:{name:'Adolescent scoliosis',content:'A sideways curve of the spine'}}");
-        doctors.findViewById(R.id.rl_diease_detail).performClick();
+        tap(doctors.findViewById(R.id.rl_diease_detail));
         Intent intro = shadowOf(doctors).getNextStartedActivity();
         assertEquals(DiseaseIntroductionActivity.class.getName(), intro.getComponent().getClassName());
         Activity introduction = open(DiseaseIntroductionActivity.class, intro);
@@ -87,7 +87,7 @@ public class HospitalHomeActivityTest extends AppTest {
         // the announcements list what the hospital posted
         answer("hospital_getHospitalAnnounceByHospitalId", "{errorCode:0,msg:'',content:{content:["
                 + "[\"Dr Lotte Brask stops clinic\",\"Mon 8 Dec morning\"],[\"Dr Amir Koss moves clinic\",\"Tue 9 Dec to Thu 11 Dec\"]]}}");
-        page.findViewById(R.id.rl_announce_info).performClick();
+        tap(page.findViewById(R.id.rl_announce_info));
         Intent notices = shadowOf(page).getNextStartedActivity();
         assertEquals(TingZhenDetailActivity.class.getName(), notices.getComponent().getClassName());
         Activity noticePage = open(TingZhenDetailActivity.class, notices);

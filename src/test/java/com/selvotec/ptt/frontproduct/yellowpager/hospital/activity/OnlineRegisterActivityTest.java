@@ -60,7 +60,7 @@ public class OnlineRegisterActivityTest extends AppTest {
         assertEquals("9101", lastCall("registration_getServiceDoctorDetail").params.get("doctorId"));
         assertTrue(shows(details, "City Hospital Cardiology"));
 
-        details.findViewById(R.id.tv_next).performClick();
+        tap(details.findViewById(R.id.tv_next));
         Intent schedule = shadowOf(details).getNextStartedActivity();
         assertEquals(DoctorOutpatientInfoActivity.class.getName(), schedule.getComponent().getClassName());
         assertEquals("9101", schedule.getStringExtra("doctorId"));

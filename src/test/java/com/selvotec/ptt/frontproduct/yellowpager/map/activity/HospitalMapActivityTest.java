@@ -51,7 +51,7 @@ public class HospitalMapActivityTest extends AppTest {
         Activity details = openDetails("7301", "{\"address\":\"55 Bund Road\",\"coordinates\":{\"latitude\":\"31.2405\",\"longitude\":\"121.4901\"}}");
         assertTrue(shows(details, "55 Bund Road"));
 
-        details.findViewById(R.id.hospital_location_click_layout).performClick();
+        tap(details.findViewById(R.id.hospital_location_click_layout));
         Intent mark = shadowOf(details).getNextStartedActivity();
         assertEquals(HospitalMapMarkActivity.class.getName(), mark.getComponent().getClassName());
         assertEquals(31.2405, mark.getDoubleExtra("hospitalLatitude", 0), 1e-9);
@@ -59,7 +59,7 @@ public class HospitalMapActivityTest extends AppTest {
         settle();
         assertTrue(shows(map, "Riverside General"));
 
-        map.findViewById(R.id.map_ListPlan).performClick();
+        tap(map.findViewById(R.id.map_ListPlan));
         Intent plan = shadowOf(map).getNextStartedActivity();
         assertEquals(121.4901, plan.getDoubleExtra("hospitalLongitude", 0), 1e-9);
         Activity planPage = open(HospitalMapPlanActivity.class, plan);
@@ -82,12 +82,12 @@ public class HospitalMapActivityTest extends AppTest {
         Activity routePage = open(HospitalMapRouteActivity.class, route);
         settle();
         // The route as a list of steps in place of the map, and back.
-        routePage.findViewById(R.id.map_ListRoute).performClick();
+        tap(routePage.findViewById(R.id.map_ListRoute));
         assertTrue(shows(routePage, "\u4e58\u8f66\u8def\u7ebf"));
         assertEquals(View.VISIBLE, routePage.findViewById(R.id.mapHospitalRouteList).getVisibility());
         assertEquals(View.GONE, ((View) routePage.findViewById(R.id.bmapsRouteView).getParent()).getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
-        routePage.findViewById(R.id.map_showRoute).performClick();
+        tap(routePage.findViewById(R.id.map_showRoute));
         assertTrue(shows(routePage, "\u533b\u9662\u4f4d\u7f6e"));
         assertEquals(View.GONE, routePage.findViewById(R.id.mapHospitalRouteList).getVisibility());
     }
@@ -97,7 +97,7 @@ public class HospitalMapActivityTest extends AppTest {
         Activity details = openDetails("7302", "{\"address\":\"9 Quay Street\"}");
         assertTrue(shows(details, "9 Quay Street"));
 
-        details.findViewById(R.id.hospital_location_click_layout).performClick();
+        tap(details.findViewById(R.id.hospital_location_click_layout));
         assertNull(shadowOf(details).getNextStartedActivity());
     }
 

@@ -53,10 +53,10 @@ public class MyOrderIntegrateActivityTest extends AppTest {
                 + "\"pageInfo\":{\"page\":\"1\",\"totalPage\":\"1\"}}}");
         HomeActivity home = open(HomeActivity.class, null);
         settle();
-        home.findViewById(R.id.home_button_5).performClick();
+        tap(home.findViewById(R.id.home_button_5));
         settle();
         shadowOf(home).clearNextStartedActivities();
-        home.findViewById(R.id.rl_order_unpay).performClick();
+        tap(home.findViewById(R.id.rl_order_unpay));
         Intent next = shadowOf(home).getNextStartedActivity();
         MyOrderIntegrateV2Activity orders = open(MyOrderIntegrateV2Activity.class, next);
         settle();
@@ -68,7 +68,7 @@ public class MyOrderIntegrateActivityTest extends AppTest {
         assertTrue(shows(orders, "金额: ¥60"));
 
         RecyclerView cards = find(orders.getWindow().getDecorView(), RecyclerView.class);
-        cardView(cards, 0).findViewById(R.id.tv_btn).performClick();
+        tap(cardView(cards, 0).findViewById(R.id.tv_btn));
         Intent cashier = shadowOf(orders).getNextStartedActivity();
         assertEquals(CommonPayActivity.class.getName(), cashier.getComponent().getClassName());
         assertEquals("B-3301", cashier.getStringExtra("OrderNumber"));
@@ -76,14 +76,14 @@ public class MyOrderIntegrateActivityTest extends AppTest {
 
         answer("patientorder_getUniteOrderDetail", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"orderId\":\"V-12\",\"orderName\":\"VIP会员年卡\","
                 + "\"status\":\"waitpaid\",\"statusDesc\":\"待付款\",\"transBtnTitle\":\"去付款\",\"transInfos\":{\"totalAmount\":\"1288\"}}}");
-        cardView(cards, 1).findViewById(R.id.rl_container).performClick();
+        tap(cardView(cards, 1).findViewById(R.id.rl_container));
         Activity detail = open(UnifiedOrderDetailActivity.class, shadowOf(orders).getNextStartedActivity());
         settle();
         assertEquals("V-12", lastCall("patientorder_getUniteOrderDetail").params.get("orderId"));
         assertTrue(shows(detail, "订单编号：V-12"));
         assertTrue(shows(detail, "¥1288"));
 
-        orders.findViewById(R.id.tv_finish).performClick();
+        tap(orders.findViewById(R.id.tv_finish));
         settle();
         assertTrue(firstPageSent("completed"));
     }

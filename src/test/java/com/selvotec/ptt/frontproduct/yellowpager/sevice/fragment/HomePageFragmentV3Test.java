@@ -69,7 +69,7 @@ public class HomePageFragmentV3Test extends AppTest {
         RecyclerView doctors = (RecyclerView) home.findViewById(R.id.rv_youxuan_doctor);
         RecyclerView.ViewHolder card = doctors.getAdapter().createViewHolder(doctors, doctors.getAdapter().getItemViewType(1));
         doctors.getAdapter().bindViewHolder(card, 1);
-        card.itemView.findViewById(R.id.rl_container).performClick();
+        tap(card.itemView.findViewById(R.id.rl_container));
         Intent doctor = shadowOf(home).getNextStartedActivity();
         assertEquals(DoctorHomeActivity.class.getName(), doctor.getComponent().getClassName());
         assertEquals("5102", doctor.getStringExtra("doctorId"));
@@ -78,12 +78,12 @@ public class HomePageFragmentV3Test extends AppTest {
         RecyclerView tabs = (RecyclerView) home.findViewById(R.id.rv_youxuan_doctor_tab);
         RecyclerView.ViewHolder tab = tabs.getAdapter().createViewHolder(tabs, 0);
         tabs.getAdapter().bindViewHolder(tab, 1);
-        tab.itemView.findViewById(R.id.ll_content).performClick();
+        tap(tab.itemView.findViewById(R.id.ll_content));
         settle();
         assertEquals("pifu", lastCall("internetindex_getFacultyAndGoodDoctorList").params.get("facultyId"));
 
         // the city button opens the area page; a city picked there reloads the recommended doctors for it
-        home.findViewById(R.id.ll_location_res).performClick();
+        tap(home.findViewById(R.id.ll_location_res));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(SelectDistrictionActivity.class.getName(), next.getComponent().getClassName());
         SelectDistrictionActivity areas = open(SelectDistrictionActivity.class, next);

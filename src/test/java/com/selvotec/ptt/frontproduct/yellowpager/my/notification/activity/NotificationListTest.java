@@ -35,10 +35,10 @@ public class NotificationListTest extends AppTest {
 
         HomeActivity home = open(HomeActivity.class, null);
         settle();
-        home.findViewById(R.id.home_button_5).performClick();
+        tap(home.findViewById(R.id.home_button_5));
         settle();
         shadowOf(home).clearNextStartedActivities();
-        home.findViewById(R.id.tv_message).performClick();
+        tap(home.findViewById(R.id.tv_message));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(NotificationListActivity.class.getName(), next.getComponent().getClassName());
 
@@ -66,14 +66,14 @@ public class NotificationListTest extends AppTest {
 
         // edit, select all and delete both letters
         answer("message_batchRemoveSiteLettersByIds", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"isSuccess\":\"1\"}}");
-        letters.findViewById(R.id.action_bar_right).performClick();
+        tap(letters.findViewById(R.id.action_bar_right));
         settle();
-        letters.findViewById(R.id.rl_select_all).performClick();
+        tap(letters.findViewById(R.id.rl_select_all));
         settle();
         assertEquals("取消全选", ((TextView) letters.findViewById(R.id.tv_select)).getText().toString());
-        letters.findViewById(R.id.tv_delete).performClick();
+        tap(letters.findViewById(R.id.tv_delete));
         settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos));
         settle();
         assertEquals("3101,3102", lastCall("message_batchRemoveSiteLettersByIds").params.get("siteLetterIds"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());

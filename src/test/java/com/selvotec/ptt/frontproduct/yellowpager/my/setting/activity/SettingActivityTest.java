@@ -30,10 +30,10 @@ public class SettingActivityTest extends AppTest {
         answer("user_getMyInfoList", "{errorCode:0,msg:'',content:{hiddenMobile:'186****7210'}}");
         HomeActivity home = open(HomeActivity.class, null);
         settle();
-        home.findViewById(R.id.home_button_5).performClick();
+        tap(home.findViewById(R.id.home_button_5));
         settle();
         shadowOf(home).clearNextStartedActivities();
-        home.findViewById(R.id.tv_setup).performClick();
+        tap(home.findViewById(R.id.tv_setup));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
         Activity settings = open(SettingActivity.class, next);
@@ -48,12 +48,12 @@ public class SettingActivityTest extends AppTest {
         Activity settings = openFromMe();
         assertTrue(shows(settings, "186****7210"));
 
-        settings.findViewById(R.id.layoutPhoneSetting).performClick();
+        tap(settings.findViewById(R.id.layoutPhoneSetting));
         Activity phone = open(PhoneSettingConfirmActivity.class, shadowOf(settings).getNextStartedActivity());
         assertTrue(shows(phone, "186****7210"));
 
-        settings.findViewById(R.id.logout_button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        tap(settings.findViewById(R.id.logout_button));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos));
         settle();
         assertEquals("1001", lastCall("user_checkNewUser").params.get("userId"));
         assertFalse(User.newInstance().isLogined());
@@ -65,7 +65,7 @@ public class SettingActivityTest extends AppTest {
         signIn();
         Activity settings = openFromMe();
 
-        settings.findViewById(R.id.privacy_layout).performClick();
+        tap(settings.findViewById(R.id.privacy_layout));
         Intent page = shadowOf(settings).getNextStartedActivity();
         assertEquals(BridgeWebviewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://m.example/napi/terms/privacy", page.getStringExtra("PATH"));
@@ -77,11 +77,11 @@ public class SettingActivityTest extends AppTest {
         Activity settings = openFromMe();
         CacheHelper.getInstance().saveCache("hospital_getHotCity", "{}", 3600);
 
-        settings.findViewById(R.id.clear_cache_layout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        tap(settings.findViewById(R.id.clear_cache_layout));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos));
         assertEquals(0, CacheHelper.getInstance().getCacheCount());
 
-        settings.findViewById(R.id.open_colse_password).performClick();
+        tap(settings.findViewById(R.id.open_colse_password));
         Activity gate = open(PrivacyPasswordActivity.class, shadowOf(settings).getNextStartedActivity());
         EditText password = find(gate.findViewById(R.id.password_layout_show), EditText.class);
         password.setText("9157");
