@@ -5,23 +5,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 
+import com.selvotec.android.share.SelvotecShareWithHeadimgActivity;
 import com.selvotec.reservation.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
 import launcher.PluginStart;
 
 /**
  * Job 25, the doctor detail and its service: the host's DOCTOR_DETAIL launch shows the doctor of the
- * space with its diseases and comments; its service note lists the service's terms, and "more comments" pages them.
+ * space with its diseases and comments; its service note lists the service's terms, "more comments" pages them, and
+ * its share to WeChat goes through the host's share screen to the WeChat client.
  */
 public class DoctorDetailActivityTest extends AppTest {
 
     static final String DOCTOR = "{errorCode:0,msg:'',content:{"
             + "docInfo:{doctorId:'d1',name:'Dr Qian Yue',spaceId:'4410',hospital:'Southgate Hospital',department:'Rheumatology',"
             + "grade:'Chief',educateGrade:'Professor',orderCnt:'3',isBusiness:'1',businessInfo:'Visits on Tuesdays',"
+            + "icon:'https://img.example/d1.jpg',shareInfo:{title:'Dr Qian Yue, rheumatologist',content:'Book a VIP visit',url:'https://m.example/vip/4410'},"
             + "diseaseVoteList:[{diseaseName:'Gout',voteCount:'12'},{diseaseName:'Lupus',voteCount:'7'}]},"
             + "spaceLabelInfo:[{spaceLabel:'One hour visit',labelExplain:'The doctor sees you for an hour'},"
             + "{spaceLabel:'Free follow-up',labelExplain:'One follow-up in a month'}],"
@@ -60,5 +66,24 @@ public class DoctorDetailActivityTest extends AppTest {
         settle();
         assertEquals("4410", lastCall("vipdiagnosis_getUserCommentList").params.get("spaceId"));
         assertTrue(shows(comments, "Sun Hui"));
+
+        // Share, then 微信 with WeChat installed: the plug-in's start resolves to the host's share screen,
+        // which hands the doctor's page to WeChat and closes.
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        assertTrue(detail.findViewById(R.id.iv_detail_share).isShown());
+        detail.findViewById(R.id.iv_detail_share).performClick();
+        assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友"));
+        Intent share = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SelvotecShareWithHeadimgActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(share, 0).activityInfo.name);
+        SelvotecShareWithHeadimgActivity host = open(SelvotecShareWithHeadimgActivity.class, new Intent(share));
+        Intent sent = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.tencent.mm", sent.getPackage());
+        assertEquals("Dr Qian Yue, rheumatologist", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("https://m.example/vip/4410"));
+        assertTrue(host.isFinishing());
     }
 }
