@@ -197,14 +197,27 @@ public class DoctorBookingDetailActivityTest extends AppTest {
         assertEquals("上海", lastCall("booking_getBookingHospitalListByArea").params.get("areaName"));
     }
 
+    /** A hospital's departments list; one opens its doctors, and the help button the hospital-pool intro. */
     @Test
     public void theHospitalPoolIntroChecksTheFreeQuotaBeforeThePatientStep() throws Exception {
         signIn();
         answer("intention_isCanFreeCommit", "{errorCode:0,msg:'',content:{isCanFreeCommit:1}}");
+        answer("booking_getFacultyListByHospital", "{errorCode:0,msg:'',content:{hospitalFacultyList:["
+                + "{hospitalFacultyId:'f-1',hospitalFacultyName:'Cardiology'},{hospitalFacultyId:'f-2',hospitalFacultyName:'Neurology'}]}}");
+        answer("booking_isShowHospitalPool", "{errorCode:0,msg:'',content:{isShow:'1'}}");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         // as a hospital of the booking hospital list opens its departments
-        SelectFacultyActivity.startActivity(host, "Union Hospital", "h-31");
+        SelectFacultyActivity.startActivityForBookingPool(host, "Union Hospital", "h-31", "action_from_home");
         Activity faculties = open(SelectFacultyActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        assertEquals("h-31", lastCall("booking_getFacultyListByHospital").params.get("hospitalId"));
+        assertEquals("h-31", lastCall("booking_isShowHospitalPool").params.get("hospitalId"));
+        ListView departments = listShowing(faculties.getWindow().getDecorView(), "Neurology");
+        assertTrue(shows(departments, "Cardiology"));
+        assertTrue(tapText(departments.getAdapter().getView(1, null, departments), "Neurology"));
+        Intent doctors = shadowOf(faculties).getNextStartedActivity();
+        assertEquals(com.selvotec.prehospital.booking.search.GetAllDoctorActivity.class.getName(), doctors.getComponent().getClassName());
+        assertEquals("f-2", doctors.getStringExtra("facultyId"));
         faculties.findViewById(R.id.help_find_doctor_entry_fab).performClick();
         Intent intro = shadowOf(faculties).getNextStartedActivity();
         assertEquals(BookingPoolIntroduceActivity.class.getName(), intro.getComponent().getClassName());
