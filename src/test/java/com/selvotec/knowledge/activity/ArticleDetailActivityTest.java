@@ -109,7 +109,7 @@ public class ArticleDetailActivityTest extends AppTest {
                 + "\"commentCount\":\"2\",\"positiveRate\":\"96%\",\"positiveCnt\":\"24\",\"negativeCnt\":\"1\",\"isFree\":\"1\","
                 + "\"commentList\":[{\"userName\":\"Qin Yu\",\"content\":\"照做后好多了\",\"time\":\"11-02\"},"
                 + "{\"userName\":\"Bai Lu\",\"content\":\"水温很关键\",\"time\":\"11-03\"}]}}");
-        page.findViewById(R.id.tv_enter_all).performClick();
+        assertTrue(tapText(page.getWindow().getDecorView(), "查看全部评论"));
         Intent next = shadowOf(page).getNextStartedActivity();
         ArticleAllComentActivity all = open(ArticleAllComentActivity.class, next);
         settle();
