@@ -1,6 +1,7 @@
 package com.selvotec.biz.privatehospital;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,10 +92,11 @@ public class PriHospitalHomeActivityTest extends AppTest {
         assertEquals("w2", OrderDetailInfoDto.getInstance().getRegistrwareId());
     }
 
-    /** Find-a-doctor's search lists its doctors; tapping the area word opens its menu, and a hot city picked there asks for that city's doctors. */
+    /** Find-a-doctor's search lists its doctors; tapping the area word opens its menu, and a hot city or province picked there asks for its doctors. */
     @Test
     public void theDoctorListIsNarrowedToAPickedArea() throws Exception {
-        answer("registration_getHotCity", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"important\":[\"Beijing\",\"Shanghai\"],\"province\":[]}}");
+        answer("registration_getHotCity", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"important\":[\"Beijing\",\"Shanghai\"],"
+                + "\"province\":[{\"areaName\":\"East\",\"provinceList\":[\"Zhejiang\",\"Jiangsu\"]}]}}");
         answer("registration_getDoctorListByScreen", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"area\":\"Beijing\",\"doctorList\":["
                 + "{\"doctorId\":\"d71\",\"spaceId\":\"s71\",\"name\":\"Dr Fang\",\"hospital\":\"Sunrise Private Hospital\",\"department\":\"Orthopaedics\"}]}}");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -108,9 +110,18 @@ public class PriHospitalHomeActivityTest extends AppTest {
         ((View) doctors.findViewById(R.id.tv_select_address).getParent()).performClick();
         View areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         GridView hot = (GridView) areas.findViewById(R.id.gv_hot_city);
-        hot.getAdapter().getView(1, null, hot).findViewById(R.id.btn_hot_city).performClick();
+        View cell = hot.getAdapter().getView(1, null, hot);
+        // the hot-city cell and a province row show their names alone
+        ListView provinces = listShowing(areas, "Jiangsu");
+        View row = provinces.getAdapter().getView(provinces.getHeaderViewsCount() + 2, null, provinces);
+        assertTrue(shows(row, "Jiangsu"));
+        assertFalse(shows(row, "city") || shows(cell, "city"));
+        cell.findViewById(R.id.btn_hot_city).performClick();
         settle();
         assertEquals("Shanghai", lastCall("registration_getDoctorListByScreen").params.get("area"));
+        row.performClick();
+        settle();
+        assertEquals("Jiangsu", lastCall("registration_getDoctorListByScreen").params.get("area"));
     }
 
     /** The route of the treatment packages lists each faculty's packages; a package opens its detail, the service line all packages' doctors. */
