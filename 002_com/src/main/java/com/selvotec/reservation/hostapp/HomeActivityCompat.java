@@ -6,7 +6,7 @@ public class HomeActivityCompat extends HostActivityBaseCompat {
      * These statics are public and not final, so any code can reassign them.
      */
     public static String ACTION = "selvotec.intent.action.HOME";
-    public static int TARGET_ACTIVITY_SERVICE = 17;
+    public static int TARGET_ACTIVITY_SERVICE = 65538;
     public static int TARGET_ACTIVITY_FORME = 22;
 
     /**

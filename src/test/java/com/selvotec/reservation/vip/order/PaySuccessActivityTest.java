@@ -39,7 +39,8 @@ import launcher.AppTest;
 
 /**
  * Job 25: after a VIP appointment is paid, the host's order screens open the plug-in's pay-success page, whose
- * "view the appointment" goes on to the plug-in's order detail, which loads that order.
+ * "view the appointment" goes on to the plug-in's order detail, which loads that order, and 返回首页 to the host's
+ * service tab.
  */
 public class PaySuccessActivityTest extends AppTest {
 
@@ -60,6 +61,16 @@ public class PaySuccessActivityTest extends AppTest {
         open(OrderDetailActivity.class, detail);
         settle();
         assertEquals("V9", lastCall("vipdiagnosis_doctorPatientInfo").params.get("orderId"));
+
+        // 返回首页 goes to the host's home, on its service tab.
+        PaySuccessActivity.startActivity(host, "V9");
+        paid = open(PaySuccessActivity.class, shadowOf(host).getNextStartedActivity());
+        paid.findViewById(R.id.btn_back_to_page).performClick();
+        Intent home = shadowOf(paid).getNextStartedActivity();
+        ResolveInfo screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(home, 0);
+        HomeActivity shell = open(HomeActivity.class, new Intent(home).setClassName(paid, screen.activityInfo.name));
+        settle();
+        assertTrue(shell.findViewById(com.selvotec.android.R.id.home_button_image_2).isSelected());
     }
 
     /** The host screens that the plug-in starts by their actions open and read what the plug-in hands them. */
