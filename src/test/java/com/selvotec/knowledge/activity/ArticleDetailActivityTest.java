@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -76,8 +77,10 @@ public class ArticleDetailActivityTest extends AppTest {
         shadowOf(home).clearNextStartedActivities();
 
         ListView feed = listShowing(home.getWindow().getDecorView(), "孩子打鼾要手术吗");
-        View row = feed.getAdapter().getView(feed.getHeaderViewsCount() + 1, null, feed);
-        tap(row.findViewById(R.id.main_layout));
+        int position = feed.getHeaderViewsCount() + 1;
+        feed.setSelection(position); // the user scrolls the row into sight
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(feed.getChildAt(position - feed.getFirstVisiblePosition()).findViewById(R.id.main_layout));
         Intent article = shadowOf(home).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("55121", article.getStringExtra("articleId"));
@@ -146,9 +149,7 @@ public class ArticleDetailActivityTest extends AppTest {
         assertTrue(shows(page, "Dr Xu Lan"));
         assertTrue(shows(page, "预约挂号"));
         RecyclerView modules = (RecyclerView) page.findViewById(R.id.rv_recyclerview_horizontal);
-        RecyclerView.ViewHolder ask = modules.getAdapter().createViewHolder(modules, 0);
-        modules.getAdapter().bindViewHolder(ask, 0);
-        tap(ask.itemView);
+        tap(modules.findViewHolderForAdapterPosition(0).itemView);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(ServiceSelectActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("s618", next.getStringExtra("KEY_SPACE_ID"));

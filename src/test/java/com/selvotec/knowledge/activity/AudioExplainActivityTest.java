@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -93,13 +95,11 @@ public class AudioExplainActivityTest extends AppTest {
         VoiceArticleSearchActivity again = open(VoiceArticleSearchActivity.class, shadowOf(host).getNextStartedActivity());
         settle();
         RecyclerView history = (RecyclerView) again.findViewById(R.id.rv_history_list);
-        RecyclerView.ViewHolder past = null;
-        for (int i = 0; i < history.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder row = history.getAdapter().createViewHolder(history, history.getAdapter().getItemViewType(i));
-            history.getAdapter().bindViewHolder(row, i);
-            past = shows(row.itemView, "sleep") ? row : past;
+        View past = null;
+        for (int i = 0; i < history.getChildCount(); i++) {
+            past = shows(history.getChildAt(i), "sleep") ? history.getChildAt(i) : past;
         }
-        tap(past.itemView);
+        tap(past);
         settle();
         assertEquals(2, backend.requests().stream().filter(c -> "sleep".equals(c.params.get("key"))).count());
         ViewGroup hot = (ViewGroup) again.findViewById(R.id.hot_list);
@@ -133,6 +133,7 @@ public class AudioExplainActivityTest extends AppTest {
         assertTrue(shows(page, "02:10"));
         ViewGroup paragraphs = (ViewGroup) page.findViewById(R.id.ll_audio_view);
         tap(paragraphs.getChildAt(1).findViewById(R.id.audio_iv_play_btn));
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog is drawn before the user answers it
         Dialog mobileData = ShadowDialog.getLatestDialog();
         assertTrue(shows(mobileData.getWindow().getDecorView(), "非wifi"));
         tap(mobileData.findViewById(R.id.btn_pos));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -46,6 +47,7 @@ public class VideoArticleActivityTest extends AppTest {
         assertTrue(shows(page, "Dr Pan Yue"));
 
         tap(page.findViewById(R.id.rl_preview));
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog is drawn before the user answers it
         tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
         settle();
         assertEquals(View.GONE, page.findViewById(R.id.rl_preview).getVisibility());
