@@ -83,9 +83,7 @@ public class IntentionHomeActivityTest extends AppTest {
         settle();
 
         RecyclerView patients = (RecyclerView) step(form).findViewById(R.id.patient_container);
-        RecyclerView.ViewHolder patient = patients.getAdapter().createViewHolder(patients, 0);
-        patients.getAdapter().bindViewHolder(patient, 0);
-        tap(patient.itemView);
+        tap(patients.findViewHolderForAdapterPosition(0).itemView);
         tap(form, R.id.btn_next);
         tap(form, R.id.btn2);
         ViewGroup diseases = (ViewGroup) step(form).findViewById(R.id.disease_container);
