@@ -37,6 +37,7 @@ public class SearchActivityTest extends AppTest {
     /** The home page's search bar opens the search page. */
     private static Activity openFromHome() throws InterruptedException {
         Activity home = open(HomeActivity.class, null);
+        settle(); // the search bar shows once the home page has loaded
         shadowOf(home).clearNextStartedActivities();
         Thread.sleep(1600); // the user's pause: the home page drops a tap within 1.5 s of the last one
         tap(home.findViewById(R.id.llSearch));

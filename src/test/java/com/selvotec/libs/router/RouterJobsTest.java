@@ -195,6 +195,9 @@ public class RouterJobsTest extends AppTest {
         settle();
         assertEquals("1", lastCall("doctor_getAllScheduleList").params.get("hospitalType"));
         assertTrue(shows(list, "23人关注中"));
+        ListView schedules = find(list.getWindow().getDecorView(), ListView.class);
+        schedules.setSelection(schedules.getCount() - 1); // the reminder card is the list's footer: the user scrolls down to it
+        shadowOf(Looper.getMainLooper()).idle();
         tap(list.findViewById(R.id.tv_notify_submit));
         Intent remind = shadowOf(list).getNextStartedActivity();
         assertEquals(SetScheduleNotifyActivity.class.getName(), remind.getComponent().getClassName());

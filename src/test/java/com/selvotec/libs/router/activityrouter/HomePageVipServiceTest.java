@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -57,10 +58,10 @@ public class HomePageVipServiceTest extends AppTest {
         assertTrue(shows(info, "偏头痛"));
 
         RecyclerView rows = find(info.getWindow().getDecorView(), RecyclerView.class);
-        RecyclerView.Adapter adapter = rows.getAdapter();
-        RecyclerView.ViewHolder more = adapter.createViewHolder(rows, adapter.getItemViewType(adapter.getItemCount() - 1));
-        adapter.bindViewHolder(more, adapter.getItemCount() - 1);
-        tap(more.itemView);
+        int last = rows.getAdapter().getItemCount() - 1;
+        rows.scrollToPosition(last); // the user scrolls down to the last row
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(rows.findViewHolderForAdapterPosition(last).itemView);
         Activity board = open(VipRequestAllActivity.class, shadowOf(info).getNextStartedActivity());
         settle();
         assertEquals("M-11", lastCall("vipmember_getMyMedicalQueryList").params.get("vipMemberId"));
