@@ -39,7 +39,8 @@ public class SurgicalAppointmentHomeActivityTest extends AppTest {
         assertTrue(shows(home, "Dr Zhao"));
         assertTrue(shows(home, "Dr Qian"));
 
-        tap(home.findViewById(R.id.ll_select_faculty_bind_top));
+        // The menu in the list's header: its pinned copy shows only once the list has scrolled past it.
+        tap(home.findViewById(R.id.ll_header_select_faculty_bind_top));
         settle();
         ListView values = (ListView) home.getSupportFragmentManager()
                 .findFragmentById(R.id.f_menu_faculty_department).getView().findViewById(R.id.ptt_maplistview_rght);
