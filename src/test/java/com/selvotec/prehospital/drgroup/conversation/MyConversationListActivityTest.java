@@ -20,7 +20,7 @@ public class MyConversationListActivityTest extends AppTest {
     @Test
     public void theConversationShowsTheDoctorAndSendsTheText() throws Exception {
         signIn();
-        answer("docgroup_showConversationFLow4Patient", "{errorCode:0,msg:'',content:{status:'1',inviteBtnStatus:'0',"
+        answer("docgroup_showConversationFLow4Patient", "{errorCode:0,msg:'',content:{status:'0',inviteBtnStatus:'0',"
                 + "patientArr:[{patientId:'301',name:'Zhang San'}],spaceArr:[{spaceId:'55',name:'Dr Zhao Min'}],"
                 + "postArr:[{postId:'1',postType:'0',roleId:'55',roleType:'0',content:'Please send the CT films'}]}}");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
