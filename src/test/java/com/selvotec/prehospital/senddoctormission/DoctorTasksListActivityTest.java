@@ -49,7 +49,7 @@ public class DoctorTasksListActivityTest extends AppTest {
     public void aTaskIsSubmittedWithTheAdvice() throws Exception {
         signIn();
         answer("xfollowup_getFollowUpTaskDetailById", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"info\":{\"type\":1,"
-                + "\"status\":1,\"taskId\":\"t31\",\"patientId\":\"p5\",\"doctorName\":\"Dr Bellamy\"}}}");
+                + "\"status\":1,\"taskId\":\"t31\",\"patientId\":\"p5\",\"doctorName\":\"Dr Bellamy\",\"doctorRemark\":\"<p>Fasting blood test</p>\"}}}");
         answer("xfollowup_getAttachmentListByTaskId", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"treatInfo\":{}}}");
         answer("xfollowup_uploadAttachments", "{\"errorCode\":0,\"msg\":\"\",\"content\":{}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskDetailActivity.class)
