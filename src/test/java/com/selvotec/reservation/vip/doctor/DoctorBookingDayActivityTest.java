@@ -38,6 +38,7 @@ public class DoctorBookingDayActivityTest extends AppTest {
         signIn();
         PluginStart.signIn();
         answer("vipdiagnosis_showSpaceVipProductInfo", DoctorDetailActivityTest.DOCTOR);
+        answer("vipdiagnosis_showDocExInfo", "{errorCode:0,msg:'',content:{showRule:'0'}}");
         Intent launch = PluginStart.intent("DOCTOR_DETAIL", "4410", "doctorHome");
         DoctorDetailActivity detail = (DoctorDetailActivity) open(PluginStart.screen(launch), launch);
         settle();
