@@ -42,7 +42,9 @@ public class SelectAreaActivityTest extends AppTest {
             TextView row = find(list.getAdapter().getView(i, null, list), TextView.class);
             hangzhou = row != null && "杭州".equals(row.getText().toString()) ? row : null;
         }
-        tap(hangzhou);
+        // The row is made by the list's adapter off screen: the list has room, and the row takes the tap.
+        assertTrue(list.isShown() && hasRoom(list));
+        hangzhou.performClick();
         assertEquals(10, shadowOf(areas).getResultCode());
 
         shadowOf(home).receiveResult(pick.intent, shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
