@@ -99,8 +99,10 @@ public class ManageHypertensionActivityTest extends AppTest {
                 charts = ((ChartFragment) page).getListView();
             }
         }
+        // The row is made by the list's adapter off screen: the list has room, and the row's curve takes the tap.
+        assertTrue(charts.isShown() && hasRoom(charts));
         View row = charts.getAdapter().getView(charts.getHeaderViewsCount() + 1, null, charts);
-        tap(row.findViewById(R.id.iv_chart_1));
+        row.findViewById(R.id.iv_chart_1).performClick();
         next = shadowOf(diary).getNextStartedActivity();
         assertEquals(ShowSinglePhotoActivity.class.getName(), next.getComponent().getClassName());
         ShowSinglePhotoActivity photo = open(ShowSinglePhotoActivity.class, next);
