@@ -23,6 +23,8 @@ public class FindDoctorByFacultyActivityTest extends AppTest {
     @Test
     public void aFacultyOpensItsDoctors() throws Exception {
         answer("vipdiagnosis_getHospitalListByArea", "{errorCode:0,msg:'',content:{hosList:[{hosId:'h1',hosName:'Ruijin Hospital'}]}}");
+        answer("consultationext_getRecommendDoctorList", "{errorCode:0,msg:'',content:{recommendDocList:[{doctorId:'d1',name:'Dr Qian Yue',spaceId:'4410'}],"
+                + "facultyList:[{facultyId:'f1',facultyName:'Rheumatology'}],diseaseList:[{diseaseId:'s1',diseaseName:'Gout'}]}}");
         answer("consultationext_getFacultyList", "{errorCode:0,msg:'',content:["
                 + "{facultyParentName:'Internal medicine',facultyList:[{facultyId:'f1',facultyName:'Rheumatology',doctorCnt:'4'}]},"
                 + "{facultyParentName:'Surgery',facultyList:[{facultyId:'f7',facultyName:'Orthopaedics',doctorCnt:'3'},"

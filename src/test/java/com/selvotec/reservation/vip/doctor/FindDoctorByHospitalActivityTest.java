@@ -23,6 +23,8 @@ public class FindDoctorByHospitalActivityTest extends AppTest {
     @Test
     public void aDistrictsHospitalOpensItsDoctors() throws Exception {
         answer("vipdiagnosis_getHospitalListByArea", "{errorCode:0,msg:'',content:{hosList:[{hosId:'h1',hosName:'Ruijin Hospital'}]}}");
+        answer("consultationext_getRecommendDoctorList", "{errorCode:0,msg:'',content:{recommendDocList:[{doctorId:'d1',name:'Dr Qian Yue',spaceId:'4410'}],"
+                + "facultyList:[{facultyId:'f1',facultyName:'Rheumatology'}],diseaseList:[{diseaseId:'s1',diseaseName:'Gout'}]}}");
         answer("consultationext_getHospitalListByArea", "{errorCode:0,msg:'',content:["
                 + "{areaName:'Huangpu',hospitalCnt:'1',hospitals:[{hospitalId:'h1',hospitalName:'Ruijin Hospital',spaceCnt:'5'}]},"
                 + "{areaName:'Xuhui',hospitalCnt:'2',hospitals:[{hospitalId:'h7',hospitalName:'Zhongshan Hospital',spaceCnt:'3'},"
