@@ -83,6 +83,7 @@ public class DoctorBookingDetailActivityTest extends AppTest {
         settle();
         assertTrue(shows(fill, "Thyroid nodule"));
         tap(fill.findViewById(R.id.add_new_disease));
+        settle();
         Dialog more = ShadowDialog.getLatestDialog();
         ((EditTextPlus) more.findViewById(R.id.edt_content)).setText("Goitre");
         tap(more.findViewById(R.id.btn_save));
@@ -166,7 +167,8 @@ public class DoctorBookingDetailActivityTest extends AppTest {
     public void aFullDoctorLeadsToTheBookingLanding() throws Exception {
         answer("booking_getDetailByDoctorId", "{errorCode:0,msg:'',content:{doctorName:'Dr Li Na',hospitalName:'Union Hospital',"
                 + "hospitalFacultyName:' Cardiology',doctorAppointStatus:'0',openService:'booking',bookingMsg:'All booked this week',otherServiceMsg:'Try a phone consult',bookingButton:'Queue',buttonMsg:'Other doctors',"
-                + "recentPatient:{recentPatientList:[]},bookingMonthList:[],appointInfoList:[]}}");
+                + "recentPatient:{recentPatientList:[]},bookingMonthList:[{month:'12',year:2026,bookingDayList:[]},"
+                + "{month:'1',year:2027,bookingDayList:[]}],appointInfoList:[]}}");
         answer("booking_getServiceDisplayLayer", "{errorCode:0,msg:'',content:{doctorCnt:'1200',hospitalCnt:'86',bookingList:["
                 + "{patientName:'Zhao',bookingTime:'12-20',hospitalName:'Union Hospital',hospitalFacultyName:'Cardiology',doctorName:'Dr Li',doctorGrade:'Chief'},"
                 + "{patientName:'Qian',bookingTime:'12-21',hospitalName:'Ruijin Hospital',hospitalFacultyName:'Neurology',doctorName:'Dr Wu',doctorGrade:'Associate'}]}}");
