@@ -56,6 +56,9 @@ public class DoctorBookingDayActivityTest extends AppTest {
         ((GridView) day.findViewById(R.id.doctor_booking_day_grid)).performItemClick(null, 1, 1);
         tap(day.findViewById(R.id.doctor_booking_btn));
         settle();
+        // The order form loads the slot's cancel rules first, without which it shows its error page.
+        answer("vipdiagnosis_showOrderDetailInfo", "{errorCode:0,msg:'',content:{tipInfo:'Arrive 15 minutes early',"
+                + "cancelRule:[{desc:'48 hours before',rule:'full refund'},{desc:'on the day',rule:'no refund'}]}}");
         return shadowOf(day).getNextStartedActivity();
     }
 }
