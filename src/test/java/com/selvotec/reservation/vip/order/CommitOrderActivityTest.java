@@ -115,6 +115,7 @@ public class CommitOrderActivityTest extends AppTest {
         assertTrue(shows(cashier, "800"));
         // Unpaid: the user gives up at the cashier, and the form opens the order's detail.
         cashier.onBackPressed();
+        settle();
         TextView giveUp = text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "放弃");
         tap(giveUp);
         assertEquals(-1, shadowOf(cashier).getResultCode());
