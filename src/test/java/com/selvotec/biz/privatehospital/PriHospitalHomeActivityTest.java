@@ -116,10 +116,10 @@ public class PriHospitalHomeActivityTest extends AppTest {
         View row = provinces.getAdapter().getView(provinces.getHeaderViewsCount() + 2, null, provinces);
         assertTrue(shows(row, "Jiangsu"));
         assertFalse(shows(row, "city") || shows(cell, "city"));
-        tap(cell.findViewById(R.id.btn_hot_city));
+        cell.findViewById(R.id.btn_hot_city).performClick();
         settle();
         assertEquals("Shanghai", lastCall("registration_getDoctorListByScreen").params.get("area"));
-        tap(row);
+        row.performClick();
         settle();
         assertEquals("Jiangsu", lastCall("registration_getDoctorListByScreen").params.get("area"));
     }
@@ -152,7 +152,7 @@ public class PriHospitalHomeActivityTest extends AppTest {
         assertTrue(shows(packages, "Cataract package"));
 
         RecyclerView rows = find(packages.findViewById(R.id.base_libs_list_view), RecyclerView.class);
-        tap(row(rows, 1).findViewById(R.id.layout_content));
+        row(rows, 1).findViewById(R.id.layout_content).performClick();
         Intent detail = shadowOf(packages).getNextStartedActivity();
         assertEquals(TreatmentPackageActivity.class.getName(), detail.getComponent().getClassName());
         Activity page = open(TreatmentPackageActivity.class, detail);
@@ -170,7 +170,7 @@ public class PriHospitalHomeActivityTest extends AppTest {
         assertEquals(PteAppointScheduleActivity.class.getName(), schedule.getComponent().getClassName());
         assertEquals("p72", schedule.getStringExtra("productId"));
 
-        tap(row(rows, 3).findViewById(R.id.layout_content));
+        row(rows, 3).findViewById(R.id.layout_content).performClick();
         Intent all = shadowOf(packages).getNextStartedActivity();
         assertEquals(TreatmentPackageListActivity.class.getName(), all.getComponent().getClassName());
         TreatmentPackageListActivity doctors = open(TreatmentPackageListActivity.class, all);
