@@ -38,6 +38,9 @@ public class RemoteConsultationOrderDetailActivityTest extends AppTest {
 
     @Test
     public void theRouteLoadsTheRemoteConsultationOrder() throws Exception {
+        // A visited order offers its rating (去评价).
+        answer("patientadvisory_getadvisoryvideodetail", "{errorCode:0,msg:'',content:{advisoryId:'404',decStatus:'0',"
+                + "isShowComment:'1',commentDesc:'\u53bb\u8bc4\u4ef7'}}");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 
         Router.go(host, null, "hdf://remoteConsult/detail?advisoryId=404", -1);
@@ -129,6 +132,7 @@ public class RemoteConsultationOrderDetailActivityTest extends AppTest {
         // The disease, the patient's area (the second province) and the purposes.
         ((EditText) page.findViewById(R.id.et_disease_name)).setText("Epilepsy");
         tap(page.findViewById(R.id.tv_city));
+        shadowOf(Looper.getMainLooper()).idle(); // the area dialog shows
         View areas = ShadowDialog.getLatestDialog().findViewById(R.id.wheel1).getRootView();
         ((WheelView) areas.findViewById(R.id.wheel1)).setCurrentItem(1);
         tap(areas.findViewById(R.id.tv_confirm));
@@ -151,6 +155,7 @@ public class RemoteConsultationOrderDetailActivityTest extends AppTest {
         answer("patientadvisory_SubmitAdvisoryVideo", "{errorCode:0,msg:'',content:{success:'1',advisoryId:'A-3501',totalOrderId:'T-3501',"
                 + "orderName:'Remote video visit',spaceName:'Dr Bai',payTime:'1800',price:'260'}}");
         tap(page.findViewById(R.id.tv_submit));
+        shadowOf(Looper.getMainLooper()).idle(); // the confirmation shows
         View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive);
         assertTrue(shows(sheet.getRootView(), "\u8fdc\u7a0b\u95e8\u8bca\u670d\u52a1\u9700\u8981\u672c\u5730\u533b\u751f\u534f\u52a9"));
         tap(sheet);
