@@ -68,7 +68,8 @@ public class MyDoctorListFragmentTest extends AppTest {
         ListView doctors = (ListView) home.findViewById(R.id.list);
         View footer = doctors.getAdapter().getView(doctors.getAdapter().getCount() - 1, null, doctors);
         assertTrue(shows(footer, "查看已失效的服务"));
-        tap(footer.findViewById(R.id.tv_invalid_list));
+        // the footer sits below the rows, off screen: it is tapped as its list's row
+        footer.findViewById(R.id.tv_invalid_list).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(InvalidDoctorListActivity.class.getName(), next.getComponent().getClassName());
         InvalidDoctorListActivity lapsed = open(InvalidDoctorListActivity.class, next);
