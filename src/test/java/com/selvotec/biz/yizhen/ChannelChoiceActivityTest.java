@@ -137,6 +137,7 @@ public class ChannelChoiceActivityTest extends AppTest {
         assertTrue(shows(review, "Dr Sable"));
         RatingBar stars = find(review.getWindow().getDecorView(), RatingBar.class);
         stars.setRating(5);
+        settle(); // the chosen stars' tags show
         GridView tags = find(review.getWindow().getDecorView(), GridView.class);
         assertEquals(2, tags.getAdapter().getCount());
         assertTrue(shows(tags, "Clear advice"));
