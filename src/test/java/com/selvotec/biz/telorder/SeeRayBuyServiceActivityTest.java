@@ -8,6 +8,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -74,6 +75,7 @@ public class SeeRayBuyServiceActivityTest extends AppTest {
         answerThePhotoWall(add, films);
         settle();
         tap(add.findViewById(R.id.time));
+        shadowOf(Looper.getMainLooper()).idle(); // the date picker shows
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2026, 9, 12);
         tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -94,6 +96,7 @@ public class SeeRayBuyServiceActivityTest extends AppTest {
         Activity commit = open(TelSeeRayCommitActivity.class, commitIntent);
         settle();
         tap(commit.findViewById(R.id.time));
+        shadowOf(Looper.getMainLooper()).idle(); // the date picker shows
         picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2026, 8, 1);
         tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
