@@ -60,6 +60,7 @@ public class SharePageActivityTest extends AppTest {
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
         answer("doctorhomepage_index", "{errorCode:0,msg:'',content:{doctorId:'5102',doctorName:'Dr Petra Lund',spaceId:'9702',"
+                + "hospitalName:'North Valley Hospital',facultyName:'Orthopaedics',"
                 + "shareInfo:{title:'Dr Petra Lund at North Valley',synopsis:'Spine and hip specialist',url:'https://m.example/doctor/5102'}}}");
         Activity host = open(Activity.class, null);
         DoctorHomeActivity.startActivity(host, "5102", "Dr Petra Lund");
@@ -67,6 +68,7 @@ public class SharePageActivityTest extends AppTest {
         settle();
 
         tap(home.findViewById(R.id.iv_action_right));
+        settle(); // the menu shows
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.ll_share));
         settle();
