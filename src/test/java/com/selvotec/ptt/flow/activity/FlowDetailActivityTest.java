@@ -57,6 +57,7 @@ public class FlowDetailActivityTest extends AppTest {
 
         EditText reply = (EditText) page.findViewById(R.id.et_case_reply_content);
         reply.setText("Swelling is down today");
+        settle(); // the send button shows once text is typed
         tap(page.findViewById(R.id.ll_reply_send));
         settle();
         assertEquals("C-5150", lastCall("replyCase").params.get("caseId"));
@@ -80,11 +81,13 @@ public class FlowDetailActivityTest extends AppTest {
             tap(picture);
             settle();
             answerThePhotoWall(page, photo.getPath());
+            settle(); // the send button shows once a photo is picked
             tap(page.findViewById(R.id.ll_reply_send));
             settle();
             assertEquals("F41", lastCall("replyCase").params.get("options[attachmentIds]"));
             // The lock is released: the next text goes out.
             ((EditText) page.findViewById(R.id.et_case_reply_content)).setText("And the bruise is fading");
+            settle();
             tap(page.findViewById(R.id.ll_reply_send));
             settle();
             assertEquals("And the bruise is fading", lastCall("replyCase").params.get("content"));
@@ -97,6 +100,7 @@ public class FlowDetailActivityTest extends AppTest {
             rows.performItemClick(null, 1, 1);
             tap(sheets.findViewById(R.id.tv_sure));
             answerThePhotoWall(page, photo.getPath());
+            settle(); // the send button shows once a photo is picked
             tap(page.findViewById(R.id.ll_reply_send));
             settle();
             assertEquals("CK-41", lastCall("checkSheet_SubmitCheckData").params.get("checkSheetId"));
