@@ -37,7 +37,8 @@ public class MedicineHomePageActivityTest extends AppTest {
 
     private MedicineHomePageActivity openCategory() throws Exception {
         answer("medicine_getMedicineHomePage", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"num\":\"14\",\"medicineInfoList\":["
-                + "{\"medicinename\":\"Atorvastatin 20mg\",\"medicineIntroduceUrl\":\"https://h5.example/ator\"}]}}");
+                + "{\"medicinename\":\"Atorvastatin 20mg\",\"medicineIntroduceUrl\":\"https://h5.example/ator\"}],"
+                + "\"medicineOtherAdviceList\":[{\"titleid\":\"Q1\",\"title\":\"Can I take it at night?\",\"from\":\"hot\"}]}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MedicineHomePageActivity.class)
                 .putExtra(MedicineHomePageActivity.MEDICINE_CATEGORY_ID, "MC6")
                 .putExtra(MedicineHomePageActivity.MEDICINE_CATEGORY_NAME, "Statins");
