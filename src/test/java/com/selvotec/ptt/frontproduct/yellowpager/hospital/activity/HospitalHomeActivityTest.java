@@ -32,6 +32,7 @@ public class HospitalHomeActivityTest extends AppTest {
     @Test
     public void hospitalHomeShowsTheHospital() throws Exception {
         answer("hospital_getHospitalBaseInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"hospitalId\":\"88\",\"hospitalName\":\"City Hospital\",\"grade\":\"3A\",\"address\":\"1 Main St\",\"isActivated\":\"1\",\"isShowIntro\":\"0\",\"isHasBooking\":\"0\","
+                + "\"announceInfo\":{\"time\":\"8-11 Dec\"},"
                 + "\"recommendDiseaseList\":[{\"diseaseId\":\"701\",\"diseaseName\":\"Scoliosis\",\"diseaseKey\":\"scoliosis\"},"
                 + "{\"diseaseId\":\"702\",\"diseaseName\":\"Hip dysplasia\",\"diseaseKey\":\"hip\"}],"
                 + "\"facultList\":[{\"parentFacultyName\":\"Orthopedics\",\"doctorCnt\":\"64\",\"subFacultyList\":[{\"name\":\"Spine surgery\",\"hospitalFactoryId\":\"8810\"},{\"name\":\"Joint surgery\",\"hospitalFactoryId\":\"8811\"}]},"
