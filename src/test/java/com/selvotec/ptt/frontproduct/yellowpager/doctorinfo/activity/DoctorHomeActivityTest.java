@@ -36,6 +36,7 @@ public class DoctorHomeActivityTest extends AppTest {
         assertTrue(shows(home, "Union Hospital"));
 
         tap(home.findViewById(R.id.iv_action_right));
+        settle(); // the menu shows
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.ll_attention));
         settle();
@@ -51,13 +52,15 @@ public class DoctorHomeActivityTest extends AppTest {
 
     @Test
     public void aSignedOutFollowOpensTheLoginAndSendsNothing() throws Exception {
-        answer("doctorhomepage_index", "{errorCode:0,msg:'',content:{doctorId:'71',doctorName:'Dr Wang Lei'}}");
+        answer("doctorhomepage_index", "{errorCode:0,msg:'',content:{doctorId:'71',doctorName:'Dr Wang Lei',"
+                + "hospitalName:'Union Hospital',facultyName:'Cardiology'}}");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         DoctorHomeActivity.startActivity(host, "71", "Dr Wang Lei");
         DoctorHomeActivity home = open(DoctorHomeActivity.class, shadowOf(host).getNextStartedActivity());
         settle();
 
         tap(home.findViewById(R.id.iv_action_right));
+        settle(); // the menu shows
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.ll_attention));
         settle();
