@@ -36,13 +36,14 @@ public class CommunityHomeTabFragmentTest extends AppTest {
         assertTrue(shows(home, "Heart health"));
 
         answer("patientforum_setFollowStatus", "{\"errorCode\":1,\"msg\":\"follow limit reached\"}");
+        // The row as its list's adapter makes it, which is not laid out: it takes its follow tap directly.
         View heart = rowShowing(home.getWindow().getDecorView(), "Heart health");
-        tap(heart.findViewById(R.id.tv_follow));
+        heart.findViewById(R.id.tv_follow).performClick();
         settle();
         assertEquals("4", lastCall("patientforum_setFollowStatus").params.get("communityId"));
         assertEquals("follow limit reached", ShadowToast.getTextOfLatestToast());
         answer("patientforum_setFollowStatus", "{\"errorCode\":0,\"msg\":\"\",\"content\":{}}");
-        tap(heart.findViewById(R.id.tv_follow));
+        heart.findViewById(R.id.tv_follow).performClick();
         settle();
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, heart.findViewById(R.id.tv_follow).getVisibility());
