@@ -73,8 +73,9 @@ public class CommentListActivityTest extends AppTest {
         signIn();
         CommentListActivity reviews = openReviews();
         answer("comment_getDoctorTrustAndPatientsInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorTrust\":\"98%\","
-                + "\"patientsInfo\":[{\"patientId\":\"301\",\"patientName\":\"Zhou Lan\"},{\"patientId\":\"302\",\"patientName\":\"Xu Jun\"}]}}");
-        answer("comment_addComment", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"spaceId\":\"S-42\",\"content\":\"Thank you\",\"yes\":\"Send a gift\",\"no\":\"Later\"}}");
+                + "\"patientsInfo\":[{\"patientId\":\"301\",\"patientName\":\"Zhou Lan\",\"relation\":\"本人\"},"
+                + "{\"patientId\":\"302\",\"patientName\":\"Xu Jun\",\"relation\":\"父母\"}]}}");
+        answer("comment_addComment", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"spaceId\":\"S-42\",\"content\":\"Thank you\",\"yes\":\"Send a gift\",\"no\":\"Later\",\"doubleGood\":true}}");
         assertEquals("给医生投一票", reviews.tvReply.getText().toString());
         tap(reviews.tvReply);
         CommentAddActivity form = open(CommentAddActivity.class, shadowOf(reviews).getNextStartedActivity());

@@ -70,6 +70,9 @@ public class CommentAddFirstFragment extends AbsBaseFragment implements View.OnC
         mEtDisease.setText(mCommentInfo.getDisease());
         mRbEffect.setRating(mCommentInfo.getEffect());
         mRbAttitude.setRating(mCommentInfo.getAttitude());
+        // The form shows at once; the patients fill its grid when they arrive, and 下一步 asks again
+        // while they are missing.
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         loadTrustAndPatients();
     }
 
