@@ -53,6 +53,7 @@ public class SettingActivityTest extends AppTest {
         assertTrue(shows(phone, "186****7210"));
 
         tap(settings.findViewById(R.id.logout_button));
+        settle(); // the confirm dialog shows
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos));
         settle();
         assertEquals("1001", lastCall("user_checkNewUser").params.get("userId"));
@@ -78,6 +79,7 @@ public class SettingActivityTest extends AppTest {
         CacheHelper.getInstance().saveCache("hospital_getHotCity", "{}", 3600);
 
         tap(settings.findViewById(R.id.clear_cache_layout));
+        settle(); // the confirm dialog shows
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos));
         assertEquals(0, CacheHelper.getInstance().getCacheCount());
 
