@@ -68,7 +68,7 @@ public class MyOrderIntegrateActivityTest extends AppTest {
         assertTrue(shows(orders, "金额: ¥60"));
 
         RecyclerView cards = find(orders.getWindow().getDecorView(), RecyclerView.class);
-        tap(cardView(cards, 0).findViewById(R.id.tv_btn));
+        cardView(cards, 0).findViewById(R.id.tv_btn).performClick();
         Intent cashier = shadowOf(orders).getNextStartedActivity();
         assertEquals(CommonPayActivity.class.getName(), cashier.getComponent().getClassName());
         assertEquals("B-3301", cashier.getStringExtra("OrderNumber"));
@@ -76,7 +76,7 @@ public class MyOrderIntegrateActivityTest extends AppTest {
 
         answer("patientorder_getUniteOrderDetail", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"orderId\":\"V-12\",\"orderName\":\"VIP会员年卡\","
                 + "\"status\":\"waitpaid\",\"statusDesc\":\"待付款\",\"transBtnTitle\":\"去付款\",\"transInfos\":{\"totalAmount\":\"1288\"}}}");
-        tap(cardView(cards, 1).findViewById(R.id.rl_container));
+        cardView(cards, 1).findViewById(R.id.rl_container).performClick();
         Activity detail = open(UnifiedOrderDetailActivity.class, shadowOf(orders).getNextStartedActivity());
         settle();
         assertEquals("V-12", lastCall("patientorder_getUniteOrderDetail").params.get("orderId"));
@@ -98,6 +98,7 @@ public class MyOrderIntegrateActivityTest extends AppTest {
     }
 
     /** The card at position, as the list makes and binds it. */
+    /** The card at position as the list's adapter makes it (not laid out: its entries take their tap directly). */
     private static View cardView(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
         list.getAdapter().bindViewHolder(holder, position);
