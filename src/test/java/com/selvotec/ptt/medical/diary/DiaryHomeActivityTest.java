@@ -97,6 +97,8 @@ public class DiaryHomeActivityTest extends AppTest {
                 .putExtra("patientId", "P21").putExtra("patientName", "Wang Fang");
         Activity diary = open(DiaryHomeActivity.class, intent);
         settle();
+        assertTrue(tapText(diary.getWindow().getDecorView(), "我的药箱"));
+        settle();
         tap(diary.findViewById(R.id.medicinechest_addmedicine));
         Intent next = shadowOf(diary).getNextStartedActivity();
         assertEquals(DiarySelectAddMedicalOption.class.getName(), next.getComponent().getClassName());
