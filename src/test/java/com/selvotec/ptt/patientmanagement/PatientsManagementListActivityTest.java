@@ -180,6 +180,7 @@ public class PatientsManagementListActivityTest extends AppTest {
         ((EditText) add.findViewById(R.id.et_name)).setText("Lu Xin");
         ((EditText) add.findViewById(R.id.et_mobile)).setText("13600003333");
         tap(add.findViewById(R.id.tv_birthday));
+        settle(); // the date picker shows
         tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         pick(add, R.id.tv_gender, 0);
         pick(add, R.id.tv_relationship, 0);
