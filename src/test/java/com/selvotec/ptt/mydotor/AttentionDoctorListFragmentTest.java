@@ -45,7 +45,7 @@ public class AttentionDoctorListFragmentTest extends AppTest {
             View row = list.getAdapter().getView(i, null, list);
             second = shows(row, "Dr Luo Min") ? row : second;
         }
-        tap(second.findViewById(R.id.tv_article));
+        second.findViewById(R.id.tv_article).performClick(); // a row as the adapter makes it, not laid out
         Intent articles = shadowOf(page).getNextStartedActivity();
         assertEquals(DoctorArticleActivity.class.getName(), articles.getComponent().getClassName());
         assertEquals("4402", articles.getStringExtra("doctorId"));

@@ -69,7 +69,7 @@ public class HomePageFragmentV3Test extends AppTest {
         RecyclerView doctors = (RecyclerView) home.findViewById(R.id.rv_youxuan_doctor);
         RecyclerView.ViewHolder card = doctors.getAdapter().createViewHolder(doctors, doctors.getAdapter().getItemViewType(1));
         doctors.getAdapter().bindViewHolder(card, 1);
-        tap(card.itemView.findViewById(R.id.rl_container));
+        card.itemView.findViewById(R.id.rl_container).performClick(); // a card as the adapter makes it, not laid out
         Intent doctor = shadowOf(home).getNextStartedActivity();
         assertEquals(DoctorHomeActivity.class.getName(), doctor.getComponent().getClassName());
         assertEquals("5102", doctor.getStringExtra("doctorId"));
@@ -78,7 +78,7 @@ public class HomePageFragmentV3Test extends AppTest {
         RecyclerView tabs = (RecyclerView) home.findViewById(R.id.rv_youxuan_doctor_tab);
         RecyclerView.ViewHolder tab = tabs.getAdapter().createViewHolder(tabs, 0);
         tabs.getAdapter().bindViewHolder(tab, 1);
-        tap(tab.itemView.findViewById(R.id.ll_content));
+        tab.itemView.findViewById(R.id.ll_content).performClick();
         settle();
         assertEquals("pifu", lastCall("internetindex_getFacultyAndGoodDoctorList").params.get("facultyId"));
 
