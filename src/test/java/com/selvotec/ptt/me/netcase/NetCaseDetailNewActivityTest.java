@@ -69,6 +69,7 @@ public class NetCaseDetailNewActivityTest extends AppTest {
         // Cancelling asks first; the confirmed cancel is sent, and the refund's detail opens.
         answer("purchasecase_cancelPurchaseOrderOfFlow", "{errorCode:0,msg:'',content:{isRefunded:'1',isPushRefundInfoDetail:'1'}}");
         tap(detail.findViewById(R.id.btn_cancel_order));
+        settle(); // the confirm dialog shows
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(shows(ask.getWindow().getDecorView(), "确认取消吗？"));
         assertNull(lastCall("purchasecase_cancelPurchaseOrderOfFlow"));
@@ -151,6 +152,7 @@ public class NetCaseDetailNewActivityTest extends AppTest {
         answer("purchasecase_cancelPurchaseOrderOfFlow", "{errorCode:0,msg:'',content:{isRefunded:'1',isJumpRefundPage:'1'}}");
         answer("netconsult_speedInterrogationDetail", quick.replace("orderStatus", "isRefund:'1',orderStatus"));
         assertTrue(tapText(detail.getWindow().getDecorView(), "取消订单"));
+        settle(); // the confirm dialog shows
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(shows(ask.getWindow().getDecorView(), "再等等就可能有医生回复了，确定不等了么？"));
         tap(ask.findViewById(R.id.btn_right));
@@ -177,6 +179,7 @@ public class NetCaseDetailNewActivityTest extends AppTest {
         assertEquals("F-31", shadowOf(detail).getNextStartedActivity().getStringExtra("caseId"));
         answer("netconsult_copyToPoolIntention", "{errorCode:0,msg:'',content:{intentionId:'8803'}}");
         assertTrue(tapText(detail.getWindow().getDecorView(), "转免费咨询"));
+        settle(); // the confirm dialog shows
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
         settle();
         assertEquals("P-31-0043", lastCall("netconsult_copyToPoolIntention").params.get("orderId"));
