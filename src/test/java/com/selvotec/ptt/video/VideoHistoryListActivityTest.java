@@ -85,7 +85,7 @@ public class VideoHistoryListActivityTest extends AppTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         ListView posts = listShowing(conversation.getWindow().getDecorView(), "00:07");
         View post = posts.getAdapter().getView(posts.getHeaderViewsCount() + 1, null, posts);
-        tap(post.findViewById(R.id.ptt_video_thumbnail_pic));
+        post.findViewById(R.id.ptt_video_thumbnail_pic).performClick(); // a post as the adapter makes it, not laid out
         ActivityController<VideoActivity> play = Robolectric.buildActivity(VideoActivity.class, shadowOf(conversation).getNextStartedActivity()).setup();
         settle();
         assertNotNull(lastCall("gait.mp4"));
@@ -144,11 +144,12 @@ public class VideoHistoryListActivityTest extends AppTest {
         int last = posts.getAdapter().getItemCount() - 1;
         RecyclerView.ViewHolder post = posts.getAdapter().createViewHolder(posts, posts.getAdapter().getItemViewType(last));
         posts.getAdapter().bindViewHolder(post, last);
-        tap(post.itemView.findViewById(R.id.iv_video));
+        post.itemView.findViewById(R.id.iv_video).performClick(); // a post as the adapter makes it, not laid out
         Intent watch = shadowOf(flow.get()).getNextStartedActivity();
         assertEquals("http://vod.example/stairs.mp4", watch.getStringExtra("videoUrl"));
         ActivityController<TXVideoActivity> player = Robolectric.buildActivity(TXVideoActivity.class, watch).setup();
         tap(player.get().findViewById(R.id.rl_preview));
+        settle(); // the prompt shows
         Thread.sleep(1000); // the prompt's buttons drop taps within a second of an earlier one
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_left));
         assertEquals(View.GONE, player.get().findViewById(R.id.rl_preview).getVisibility());

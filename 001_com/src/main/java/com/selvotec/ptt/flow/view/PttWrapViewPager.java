@@ -21,6 +21,8 @@ public class PttWrapViewPager extends ViewPager {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The pager adds its pages while it measures, so it measures once before the pages are asked.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int height = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
