@@ -256,7 +256,7 @@ public class RouterJobsTest extends AppTest {
         assertEquals("hc", shadowOf(page).getNextStartedActivity().getStringExtra("partnerSource"));
         tapRow(rows, "Video");
         assertEquals(RemoteClinicsWebViewActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        tapRow(rows, page.getString(R.string.s5j2_visit_correct));
+        tapRow(rows, page.getString(R.string.doctor_visit_correct));
         assertEquals(DoctorInfoCorrectActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -29,7 +29,7 @@ public class CallDoctorActivity extends AbsBaseActivity {
 
     @Override
     protected int getLayoutID() {
-        return R.layout.activity_biz11_call_doctor;
+        return R.layout.activity_call_doctor;
     }
 
     @Override

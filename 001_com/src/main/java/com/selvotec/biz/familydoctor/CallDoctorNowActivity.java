@@ -25,7 +25,7 @@ public class CallDoctorNowActivity extends AbsBaseActivity {
 
     @Override
     protected int getLayoutID() {
-        return R.layout.activity_biz11_call_doctor_now;
+        return R.layout.activity_call_doctor_now;
     }
 
     @Override

@@ -22,7 +22,7 @@ public class OrderPaySuccessActivity extends AbsBaseActivity {
 
     @Override
     protected int getLayoutID() {
-        return R.layout.activity_biz11_medicine_pay_success;
+        return R.layout.activity_medicine_pay_success;
     }
 
     @Override
@@ -32,14 +32,14 @@ public class OrderPaySuccessActivity extends AbsBaseActivity {
 
     @Override
     protected String getActionBarTitle() {
-        return getString(R.string.biz11_pay_success);
+        return getString(R.string.pay_success_title);
     }
 
     @Override
     protected void init() {
         String doctorName = getIntent().getStringExtra("doctorName");
         ((TextView) findViewById(R.id.tv_content)).setText(
-                getString(R.string.gaps_family_doctor_pay_success, doctorName == null ? "" : doctorName));
+                getString(R.string.biz_family_doctor_pay_success, doctorName == null ? "" : doctorName));
         findViewById(R.id.btn_goback).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

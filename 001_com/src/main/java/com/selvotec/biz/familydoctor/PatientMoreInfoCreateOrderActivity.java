@@ -28,7 +28,7 @@ public class PatientMoreInfoCreateOrderActivity extends AbsBaseActivity {
 
     @Override
     protected int getLayoutID() {
-        return R.layout.activity_biz11_patient_more_info_create_order;
+        return R.layout.activity_patient_more_info_create_order;
     }
 
     @Override

@@ -38,7 +38,7 @@ public class SelectPatientCreateOrderActivity extends AbsBaseActivity {
 
     @Override
     protected int getLayoutID() {
-        return R.layout.activity_biz11_select_patient_create_order;
+        return R.layout.activity_select_patient_create_order;
     }
 
     @Override

@@ -23,7 +23,7 @@ public class MedicineOrderDetailActivity extends AbsBaseActivity {
 
     @Override
     protected int getLayoutID() {
-        return R.layout.activity_biz11_medicine_order_detail;
+        return R.layout.biz_activity_medicine_order_detail;
     }
 
     @Override

@@ -19,7 +19,7 @@ public class MedicineRefundActivity extends AbsBaseActivity {
 
     @Override
     protected int getLayoutID() {
-        return R.layout.activity_biz11_medicine_refund;
+        return R.layout.activity_medicine_refund;
     }
 
     @Override

@@ -21,7 +21,7 @@ public class OrderPaySuccessActivity extends AbsBaseActivity {
 
     @Override
     protected int getLayoutID() {
-        return R.layout.activity_biz11_medicine_pay_success;
+        return R.layout.activity_medicine_pay_success;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class OrderPaySuccessActivity extends AbsBaseActivity {
 
     @Override
     protected String getActionBarTitle() {
-        return getString(R.string.biz11_pay_success);
+        return getString(R.string.pay_success_title);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class PayOrderActivity extends AbsBaseActivity {
 
     @Override
     protected int getLayoutID() {
-        return R.layout.activity_biz11_pay_order;
+        return R.layout.activity_pay_order;
     }
 
     @Override

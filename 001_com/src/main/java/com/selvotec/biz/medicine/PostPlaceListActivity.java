@@ -48,7 +48,7 @@ public class PostPlaceListActivity extends AbsBaseActivity {
 
     @Override
     protected int getLayoutID() {
-        return R.layout.activity_biz11_post_place_list;
+        return R.layout.activity_post_place_list;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class PostPlaceListActivity extends AbsBaseActivity {
 
     @Override
     protected String getActionBarTitle() {
-        return getString(R.string.biz11_post_place_title);
+        return getString(R.string.biz_post_place_title);
     }
 
     @Override

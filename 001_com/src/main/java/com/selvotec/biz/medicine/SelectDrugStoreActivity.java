@@ -28,7 +28,7 @@ public class SelectDrugStoreActivity extends AbsBaseActivity {
 
     @Override
     protected int getLayoutID() {
-        return R.layout.activity_biz11_select_drug_store;
+        return R.layout.activity_select_drug_store;
     }
 
     @Override

@@ -51,7 +51,7 @@ public class PregnancyConditionFragment extends NNCBaseFragment {
             public void onClick(View v) {
                 mActivity.mSubmitData.isPregnant = false;
                 mActivity.mSubmitData.pregnantWeeks = 0;
-                mActivity.mSubmitData.gestationStr = getString(R.string.biz11_pregnancy_no);
+                mActivity.mSubmitData.gestationStr = getString(R.string.biz_pregnancy_no);
                 nextStep();
             }
         });
@@ -60,12 +60,12 @@ public class PregnancyConditionFragment extends NNCBaseFragment {
             public void onClick(View v) {
                 String weeks = edtWeeks.getText().toString().trim();
                 if (TextUtils.isEmpty(weeks)) {
-                    ToastUtil.shortShow(getString(R.string.biz11_pregnancy_weeks_hint));
+                    ToastUtil.shortShow(getString(R.string.biz_pregnancy_weeks_hint));
                     return;
                 }
                 mActivity.mSubmitData.isPregnant = true;
                 mActivity.mSubmitData.pregnantWeeks = Str.toInt(weeks);
-                mActivity.mSubmitData.gestationStr = getString(R.string.biz11_pregnancy_yes) + weeks + "\u5468";
+                mActivity.mSubmitData.gestationStr = getString(R.string.biz_pregnancy_yes) + weeks + "\u5468";
                 nextStep();
             }
         });

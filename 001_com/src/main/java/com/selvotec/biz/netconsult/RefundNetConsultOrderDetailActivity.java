@@ -19,7 +19,7 @@ public class RefundNetConsultOrderDetailActivity extends AbsBaseActivity {
 
     @Override
     protected int getLayoutID() {
-        return R.layout.activity_biz11_refund_netconsult_order_detail;
+        return R.layout.activity_refund_netconsult_order_detail;
     }
 
     @Override

@@ -25,7 +25,7 @@ public class CancelFragment extends BaseSimpleClinicFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_biz11_simple_clinic_cancel, container, false);
+        return inflater.inflate(R.layout.fragment_simple_clinic_cancel, container, false);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class PatientInfo4FreeDiagnosisActivity extends AbsBaseActivity {
 
     @Override
     protected int getLayoutID() {
-        return R.layout.activity_biz11_patient_info4_free_diagnosis;
+        return R.layout.activity_patient_info4_free_diagnosis;
     }
 
     @Override

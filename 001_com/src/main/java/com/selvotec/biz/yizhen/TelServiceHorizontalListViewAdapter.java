@@ -48,7 +48,7 @@ public class TelServiceHorizontalListViewAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_biz11_tel_service, parent, false);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_tel_service, parent, false);
         }
         DocAndTelProductEntity.PayProduct product = mProducts.get(position);
         TextView tvTitle = (TextView) convertView.findViewById(R.id.tv_title);

@@ -23,7 +23,7 @@ public class AboutActivity extends AbsBaseActivity {
 
     @Override
     protected String getActionBarTitle() {
-        return getString(R.string.gaps_about_title);
+        return getString(R.string.app_about_title);
     }
 
     @Override
@@ -35,6 +35,6 @@ public class AboutActivity extends AbsBaseActivity {
             e.printStackTrace();
         }
         ((TextView) findViewById(R.id.tv_version)).setText(
-                getString(R.string.gaps_about_version, getString(R.string.app_name), versionName));
+                getString(R.string.app_about_version, getString(R.string.app_name), versionName));
     }
 }

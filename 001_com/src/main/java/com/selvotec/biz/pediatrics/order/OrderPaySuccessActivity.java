@@ -13,7 +13,7 @@ public class OrderPaySuccessActivity extends AbsBaseActivity {
 
     @Override
     protected int getLayoutID() {
-        return R.layout.activity_biz11_pediatrics_pay_success;
+        return R.layout.activity_pediatrics_pay_success;
     }
 
     @Override
@@ -23,7 +23,7 @@ public class OrderPaySuccessActivity extends AbsBaseActivity {
 
     @Override
     protected String getActionBarTitle() {
-        return getString(R.string.biz11_pay_success);
+        return getString(R.string.pay_success_title);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class DepartmentAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_biz11_simpleclinic_department, parent, false);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_simpleclinic_department, parent, false);
         }
         TextView tvName = (TextView) convertView.findViewById(R.id.tv_department_name);
         tvName.setText(mData.get(position).departmentName);

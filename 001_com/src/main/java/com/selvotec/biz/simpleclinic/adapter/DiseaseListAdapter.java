@@ -53,7 +53,7 @@ public class DiseaseListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mActivity).inflate(R.layout.item_biz11_simpleclinic_disease, parent, false);
+            convertView = LayoutInflater.from(mActivity).inflate(R.layout.item_simpleclinic_disease, parent, false);
         }
         ((TextView) convertView.findViewById(R.id.tv_content)).setText(mData.get(position).getName());
         return convertView;

@@ -42,7 +42,7 @@ public class RecommendMedicineAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_biz11_simpleclinic_recommend_medicine, parent, false);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_simpleclinic_recommend_medicine, parent, false);
         }
         DrugListEntity.RecommendDrugEntity drug = mData.get(position);
         ((TextView) convertView.findViewById(R.id.tv_title)).setText(drug.drugName);

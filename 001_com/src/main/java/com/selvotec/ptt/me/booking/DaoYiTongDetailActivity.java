@@ -34,7 +34,7 @@ public class DaoYiTongDetailActivity extends AbsBaseActivity {
 
     @Override
     protected String getActionBarTitle() {
-        return getString(R.string.gaps_daoyitong_detail_title);
+        return getString(R.string.ptt_daoyitong_detail_title);
     }
 
     @Override
