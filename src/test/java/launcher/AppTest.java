@@ -67,8 +67,8 @@ public abstract class AppTest {
 
     /**
      * Runs the main looper until the app's timers and the backend's answers have come in: at least ten
-     * rounds, and on until no new request has reached the backend for four rounds (answers come in on
-     * other threads, in real time).
+     * rounds, and on until no new request has reached the backend and no call is being answered for four
+     * rounds (answers come in on other threads, in real time; OkHttp names a thread after the call it runs).
      */
     protected static void settle() throws InterruptedException {
         int seen = -1;
@@ -76,10 +76,19 @@ public abstract class AppTest {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             Thread.sleep(50);
             int now = backend.requests().size();
-            quiet = now == seen ? quiet + 1 : 0;
+            quiet = now == seen && !callsRunning() ? quiet + 1 : 0;
             seen = now;
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean callsRunning() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -62,6 +62,7 @@ public class SharePageActivityTest extends AppTest {
         answer("doctorhomepage_index", "{errorCode:0,msg:'',content:{doctorId:'5102',doctorName:'Dr Petra Lund',spaceId:'9702',"
                 + "hospitalName:'North Valley Hospital',facultyName:'Orthopaedics',"
                 + "shareInfo:{title:'Dr Petra Lund at North Valley',synopsis:'Spine and hip specialist',url:'https://m.example/doctor/5102'}}}");
+        answer("doctorhomepage_secondscreen", "{errorCode:0,msg:'',content:{flowListCount:'0'}}");
         Activity host = open(Activity.class, null);
         DoctorHomeActivity.startActivity(host, "5102", "Dr Petra Lund");
         DoctorHomeActivity home = open(DoctorHomeActivity.class, shadowOf(host).getNextStartedActivity());

@@ -54,6 +54,7 @@ public class DoctorHomeActivityTest extends AppTest {
     public void aSignedOutFollowOpensTheLoginAndSendsNothing() throws Exception {
         answer("doctorhomepage_index", "{errorCode:0,msg:'',content:{doctorId:'71',doctorName:'Dr Wang Lei',"
                 + "hospitalName:'Union Hospital',facultyName:'Cardiology'}}");
+        answer("doctorhomepage_secondscreen", "{errorCode:0,msg:'',content:{flowListCount:'0'}}");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         DoctorHomeActivity.startActivity(host, "71", "Dr Wang Lei");
         DoctorHomeActivity home = open(DoctorHomeActivity.class, shadowOf(host).getNextStartedActivity());
