@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -228,6 +229,13 @@ public abstract class AppTest {
         }
     }
 
+    /** Taps the "+" cell that ends the photo grid (gridView1) under view, which opens the photo wall. */
+    protected static void tapThePhotoPlus(View view) {
+        GridView photos = (GridView) view.findViewById(R.id.gridView1);
+        assertTrue("the photo grid has no room", photos != null && hasRoom(photos));
+        tap(photos.getChildAt(photos.getChildCount() - 1));
+    }
+
     /** Answers the photo wall that page has just opened with these photos, already on the server (or local files). */
     protected static void answerThePhotoWall(Activity page, String... ids) {
         Intent wall = shadowOf(page).getNextStartedActivity();
@@ -252,11 +260,19 @@ public abstract class AppTest {
         return view.getWidth() > 0 && view.getHeight() > 0;
     }
 
-    /** Taps view as a finger does: it fails on a view that is not shown or has no room, which no one can see. */
+    /**
+     * Taps view as a finger does: it fails on a view that is not shown or has no room, which no one can see. A laid-out
+     * row of a list that takes no tap of its own is tapped as its list's item.
+     */
     protected static boolean tap(View view) {
         assertTrue("no view to tap", view != null);
         assertTrue("tapped a view that is not shown: " + view, view.isShown());
         assertTrue("tapped a view without room: " + view, hasRoom(view));
+        if (!view.hasOnClickListeners() && view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            return list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        }
         return view.performClick();
     }
 

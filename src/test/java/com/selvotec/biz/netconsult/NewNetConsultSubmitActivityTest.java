@@ -96,6 +96,8 @@ public class NewNetConsultSubmitActivityTest extends AppTest {
         assertEquals("p10", commit.params.get("productId"));
         assertTrue(commit.params.get("diseaseList").contains("Urticaria"));
         assertTrue(commit.params.get("conditionDescList").contains("worse at night"));
+        assertTrue(commit.params.get("patientAttachmentList").contains("R1"));
+        assertTrue(commit.params.get("patientAttachmentList").contains("D1"));
         assertEquals("T-7788", lastCall("telorder_getTelPurchaseOrderCashierParams").params.get("purchaseOrderId"));
         Intent pay = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(CommonPayActivity.class.getName(), pay.getComponent().getClassName());
@@ -134,7 +136,13 @@ public class NewNetConsultSubmitActivityTest extends AppTest {
         assertEquals(HospitalFragment.class, current(form).getClass());
         tap(step(form).findViewById(R.id.btn_no));
         settle();
-        tap(step(form).findViewById(R.id.rb_not_have));
+        // The report step: "有", then "+" opens the photo wall for the report photos.
+        assertEquals(CheckReportFragment.class, current(form).getClass());
+        tap(step(form).findViewById(R.id.rb_have));
+        tapThePhotoPlus(step(form));
+        answerThePhotoWall(form, "R1");
+        settle();
+        tap(step(form).findViewById(R.id.btn_next));
         settle();
         assertEquals(MedicationSituationFragment.class, current(form).getClass());
         tap(step(form).findViewById(R.id.rb_not_have));
@@ -153,6 +161,9 @@ public class NewNetConsultSubmitActivityTest extends AppTest {
         assertEquals("少于20字医生不容易注意到呢~", ShadowToast.getTextOfLatestToast());
         settle();
         desc.setText("Itchy wheals on both arms and the back for two weeks, worse at night");
+        tapThePhotoPlus(step(form));
+        answerThePhotoWall(form, "D1");
+        settle();
         tap(step(form).findViewById(R.id.btn_next_step));
         settle();
         assertEquals(NetCaseFinalStepFragment.class, current(form).getClass());

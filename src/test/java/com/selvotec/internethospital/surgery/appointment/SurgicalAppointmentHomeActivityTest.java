@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import com.selvotec.android.R;
@@ -73,7 +72,7 @@ public class SurgicalAppointmentHomeActivityTest extends AppTest {
         patient.name = "Wu Lan";
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("patient", patient));
         ((EditText) form.findViewById(R.id.et_surgery_disease)).setText("Lumbar disc herniation");
-        ((GridView) form.findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
+        tapThePhotoPlus(form.getWindow().getDecorView());
         answerThePhotoWall(form, "A27", "A28");
         tap(form.findViewById(R.id.btn_surgery_submit));
         settle();

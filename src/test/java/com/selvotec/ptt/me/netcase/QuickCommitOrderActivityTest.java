@@ -2,6 +2,7 @@ package com.selvotec.ptt.me.netcase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,6 +43,8 @@ public class QuickCommitOrderActivityTest extends AppTest {
 
         // The condition, the help hoped for and the phone number go out with the quick commit.
         ((EditTextPlus) form.findViewById(R.id.edit_condition_desc)).setText("Palpitations at night for three weeks, worse after coffee");
+        tapThePhotoPlus(form.getWindow().getDecorView());
+        answerThePhotoWall(form, "ECG1", "ECG2");
         tap(form.findViewById(R.id.btn_next_step));
         settle();
         ((EditTextPlus) form.findViewById(R.id.edt_what_hope)).setText("Is this my heart?");
@@ -59,6 +62,8 @@ public class QuickCommitOrderActivityTest extends AppTest {
         assertEquals("Is this my heart?", commit.params.get("hopeHelp"));
         assertEquals("13812345678", commit.params.get("patientMobile"));
         assertEquals("9", commit.params.get("productId"));
+        assertTrue(commit.params.get("patientAttachmentList").contains("ECG1"));
+        assertTrue(commit.params.get("patientAttachmentList").contains("ECG2"));
 
         // A paid phone order fetches its cashier parameters and opens the cashier.
         answer("netconsult_quickCommit", "{errorCode:0,msg:'',content:{isSuccess:'1',orderId:'T-88',intentionId:'I-88',isFreeOrder:'0'}}");
