@@ -52,8 +52,21 @@ public class HomePageFamilyDoctorTest extends AppTest {
                 + "{doctorId:'d1',spaceId:'s1',doctorName:'Dr Yao',hospitalName:'West Lake Hospital',hospitalFacultyName:'Cardiology',price:'399'},"
                 + "{doctorId:'d2',spaceId:'s2',doctorName:'Dr Shen',hospitalName:'Zhejiang People',hospitalFacultyName:'Endocrinology',price:'299',"
                 + "memberClubUrl:'https://m.example/fd/doctor?id=d2'}]}}");
+        answer("familydoctor_getSceneFacultyListAndServiceInfo", "{errorCode:0,msg:'',content:{middleTip:'Pick the scene that fits',"
+                + "serviceInfo:['A doctor who knows your family','Calls within the day'],facultyInfo:["
+                + "{title:'Women',color:'#D81B60',bgColor:'#FCE4EC',faculty:[{mainTitle:'Gynaecology',introduce:'Cycles and cysts',ids:'G11',width:'1'},"
+                + "{mainTitle:'Obstetrics',subTitle:'Pregnancy',introduce:'Checks before birth',ids:'G12',width:'1'}]},"
+                + "{title:'Chronic care',color:'#3949AB',bgColor:'#E8EAF6',faculty:[{mainTitle:'Nephrology',introduce:'Kidney care',ids:'G41',width:'2'},"
+                + "{mainTitle:'Endocrinology',introduce:'Diabetes',ids:'G42',width:'1'}]}]}}");
         Activity all = open(AllSceneActivity.class, scenes);
         settle();
+        assertTrue(shows(all, "Chronic care"));
+        assertTrue(shows(all, "Calls within the day"));
+        // A scene's department (here the second of a row of two) lists that department's family doctors.
+        assertTrue(tapText(all.getWindow().getDecorView(), "Obstetrics"));
+        Intent department = shadowOf(all).getNextStartedActivity();
+        assertEquals(DoctorListActivity.class.getName(), department.getComponent().getClassName());
+        assertEquals("G12", department.getStringExtra("secondFacultyId"));
         tap(all.findViewById(R.id.btn_all));
         Intent list = shadowOf(all).getNextStartedActivity();
         assertEquals(DoctorListActivity.class.getName(), list.getComponent().getClassName());
