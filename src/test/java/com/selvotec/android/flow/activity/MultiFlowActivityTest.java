@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.selvotec.android.R;
 import com.selvotec.libs.router.Router;
@@ -15,12 +16,16 @@ import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
-/** Job 41: a case flow's route opens the conversation and loads that flow, and its notices. */
+/** Job 41: a case flow's route opens the conversation and loads that flow, a typed message is sent, and its notices. */
 public class MultiFlowActivityTest extends AppTest {
 
     @Test
     public void flowRouteLoadsThatFlow() throws Exception {
         signIn();
+        answer("patientbaseflow_getBaseFlowDetail", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"caseInfo\":{\"baseFlowId\":\"F9\"},"
+                + "\"workStation\":[{\"type\":\"1\",\"text\":\"Notes\"}],\"itemData\":["
+                + "{\"tplType\":\"3001\",\"userId\":\"2001\",\"content\":\"How is the cough today?\"},"
+                + "{\"tplType\":\"3001\",\"userId\":\"2001\",\"content\":\"Any fever at night?\"}]}}");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Router.go(host, null, "hdf://baseFlow/goBaseFlow?baseFlowId=F9", 0);
         Intent flow = shadowOf(host).getNextStartedActivity();
@@ -29,6 +34,15 @@ public class MultiFlowActivityTest extends AppTest {
         MultiFlowActivity page = Robolectric.buildActivity(MultiFlowActivity.class, flow).setup().get();
         settle();
         assertEquals("F9", lastCall("patientbaseflow_getBaseFlowDetail").params.get("baseFlowId"));
+        assertTrue(shows(page, "Any fever at night?"));
+
+        // The user answers in the input bar under the messages.
+        ((EditText) page.findViewById(R.id.edtInput)).setText("No fever since Monday");
+        settle(); // the send button takes the supply button's place
+        tap(page.findViewById(R.id.btnSend));
+        settle();
+        assertEquals("Text", lastCall("patientbaseflow_createBasePostByBaseFlowId").params.get("postType"));
+        assertEquals("No fever since Monday", lastCall("patientbaseflow_createBasePostByBaseFlowId").params.get("content"));
 
         // The notice bar opens the flow's notices, which list what the server sends for that flow.
         answer("patientbaseflow_getBaseFlowNotice", "{\"errorCode\":0,\"msg\":\"\",\"content\":{"
