@@ -1,14 +1,15 @@
 package com.selvotec.ptt.frontproduct.yellowpager.sevice.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
@@ -66,9 +67,10 @@ public class MyOrderIntegrateActivityTest extends AppTest {
         assertTrue(shows(orders, "Dr Gao Feng 心内科"));
         assertTrue(shows(orders, "VIP年卡"));
         assertTrue(shows(orders, "金额: ¥60"));
+        assertFalse(shows(orders, "加载失败，点击重试"));
 
         RecyclerView cards = find(orders.getWindow().getDecorView(), RecyclerView.class);
-        cardView(cards, 0).findViewById(R.id.tv_btn).performClick();
+        tap(cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_btn));
         Intent cashier = shadowOf(orders).getNextStartedActivity();
         assertEquals(CommonPayActivity.class.getName(), cashier.getComponent().getClassName());
         assertEquals("B-3301", cashier.getStringExtra("OrderNumber"));
@@ -76,7 +78,9 @@ public class MyOrderIntegrateActivityTest extends AppTest {
 
         answer("patientorder_getUniteOrderDetail", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"orderId\":\"V-12\",\"orderName\":\"VIP会员年卡\","
                 + "\"status\":\"waitpaid\",\"statusDesc\":\"待付款\",\"transBtnTitle\":\"去付款\",\"transInfos\":{\"totalAmount\":\"1288\"}}}");
-        cardView(cards, 1).findViewById(R.id.rl_container).performClick();
+        cards.scrollToPosition(1); // the user scrolls the second card into sight
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_container));
         Activity detail = open(UnifiedOrderDetailActivity.class, shadowOf(orders).getNextStartedActivity());
         settle();
         assertEquals("V-12", lastCall("patientorder_getUniteOrderDetail").params.get("orderId"));
@@ -95,13 +99,5 @@ public class MyOrderIntegrateActivityTest extends AppTest {
                     && status.equals(call.params.get("status")) && "1".equals(call.params.get("page"));
         }
         return sent;
-    }
-
-    /** The card at position, as the list makes and binds it. */
-    /** The card at position as the list's adapter makes it (not laid out: its entries take their tap directly). */
-    private static View cardView(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
-        list.getAdapter().bindViewHolder(holder, position);
-        return holder.itemView;
     }
 }
