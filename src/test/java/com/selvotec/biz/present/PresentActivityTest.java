@@ -39,9 +39,12 @@ public class PresentActivityTest extends AppTest {
         assertEquals("s7", lastCall("present_showwarmheart").params.get("spaceId"));
         PresentFragment presents = (PresentFragment) present.getSupportFragmentManager().findFragmentById(R.id.f_present);
         assertEquals("王医生", presents.tvDoctorName.getText().toString());
+        // The user picks the second present by its price and sees it before sending it.
+        tap(presents.llWarmHeartBtn.getChildAt(1));
+        assertTrue(shows(present, present.getString(R.string.warm_heart_name, "5", "两颗心")));
         tap(presents.tvDoctorName.getRootView().findViewById(R.id.btn_send));
         settle();
-        assertEquals("3", lastCall("present_getPresentPurchaseOrderCashierParams").params.get("presentId"));
+        assertEquals("2", lastCall("present_getPresentPurchaseOrderCashierParams").params.get("presentId"));
         assertEquals("p21", lastCall("present_getPresentPurchaseOrderCashierParams").params.get("patientId"));
         Intent cashier = shadowOf(present).getNextStartedActivity();
         assertEquals(CommonPayActivity.class.getName(), cashier.getComponent().getClassName());
