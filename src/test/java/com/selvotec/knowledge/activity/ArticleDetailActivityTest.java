@@ -84,6 +84,13 @@ public class ArticleDetailActivityTest extends AppTest {
         Intent article = shadowOf(home).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("55121", article.getStringExtra("articleId"));
+
+        // The disease strip above the feed switches to the user's second disease, and its "+" adds one.
+        assertTrue(tapText(home.getWindow().getDecorView(), "小儿哮喘"));
+        settle();
+        assertTrue(lastCall("article_getArticleListNew").params.get("params").contains("\"diseaseId\":\"d32\""));
+        assertTrue(tapText(home.getWindow().getDecorView(), "+"));
+        assertEquals(KnowlegeAddKeywordActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -107,17 +114,22 @@ public class ArticleDetailActivityTest extends AppTest {
     public void enteringAllCommentsListsThem() throws Exception {
         ArticleDetailActivity page = openArticle("{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorId\":\"618\","
                 + "\"doctorName\":\"Dr Xu Lan\",\"title\":\"退烧\",\"isFree\":\"1\",\"isShowAllCommentEnter\":\"1\","
-                + "\"commentListForPay\":[{\"userName\":\"Qin Yu\",\"content\":\"照做后好多了\",\"time\":\"11-02\"}]}}");
+                + "\"commentListForPay\":[{\"userName\":\"Qin Yu\",\"content\":\"照做后好多了\",\"time\":\"11-02\"},"
+                + "{\"userName\":\"Bai Lu\",\"content\":\"水温很关键\",\"time\":\"11-03\"}]}}");
         answer("article_getAllCommentByArticleId", "{\"errorCode\":0,\"msg\":\"\",\"pageInfo\":{\"pageCount\":\"1\"},\"content\":{"
                 + "\"commentCount\":\"2\",\"positiveRate\":\"96%\",\"positiveCnt\":\"24\",\"negativeCnt\":\"1\",\"isFree\":\"1\","
+                + "\"labelList\":[{\"labelDetail\":\"讲得清楚\",\"voteCount\":\"20\",\"isPositive\":\"1\"},"
+                + "{\"labelDetail\":\"太长了\",\"voteCount\":\"2\",\"isPositive\":\"0\"}],"
                 + "\"commentList\":[{\"userName\":\"Qin Yu\",\"content\":\"照做后好多了\",\"time\":\"11-02\"},"
                 + "{\"userName\":\"Bai Lu\",\"content\":\"水温很关键\",\"time\":\"11-03\"}]}}");
+        assertTrue(shows(page, "照做后好多了") && shows(page, "水温很关键"));
         assertTrue(tapText(page.getWindow().getDecorView(), "查看全部评论"));
         Intent next = shadowOf(page).getNextStartedActivity();
         ArticleAllComentActivity all = open(ArticleAllComentActivity.class, next);
         settle();
         assertEquals("7", lastCall("article_getAllCommentByArticleId").params.get("articleId"));
         assertTrue(shows(all, "96%") && shows(all, "Qin Yu") && shows(all, "水温很关键"));
+        assertTrue(shows(all, "讲得清楚(20)") && shows(all, "太长了(2)"));
     }
 
     @Test
