@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,7 +35,9 @@ public class AccountActivityTest extends AppTest {
         AccountActivity account = open(AccountActivity.class, null);
         settle();
         assertTrue(shows(account, "2025年账单"));
-        assertTrue(shows(account, "支付宝充值"));
+        // the bills lie under the balance, on the first screen (after the balance, section, year and month rows)
+        RecyclerView bills = find(account.getWindow().getDecorView(), RecyclerView.class);
+        assertTrue(shows(bills.findViewHolderForAdapterPosition(4).itemView, "支付宝充值"));
         assertTrue(shows(account, "-45.00"));
         assertEquals("128.50", ((TextView) account.findViewById(R.id.tv_balance)).getText().toString());
         assertEquals("1", lastCall("user_getAccountItemInfo").params.get("pageId"));
