@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.selvotec.android.R;
@@ -83,7 +84,7 @@ public class HomePageVipServiceTest extends AppTest {
                 + "\"orderName\":\"VIP\",\"orderType\":\"vipmember\",\"maxPayTime\":\"900\",\"price\":\"1288\"}}");
         VipBuyActivity buy = open(VipBuyActivity.class, next);
         settle();
-        assertTrue(shows(buy, "名医加号"));
+        assertTrue(shows(((GridView) buy.findViewById(R.id.gv_label)).getChildAt(1), "名医加号")); // the second label as laid out
         tap(buy.findViewById(R.id.btn_right));
         settle();
         Dialog confirm = ShadowDialog.getLatestDialog();
