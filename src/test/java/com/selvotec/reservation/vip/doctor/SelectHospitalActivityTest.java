@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 
 import com.selvotec.reservation.R;
@@ -39,7 +40,9 @@ public class SelectHospitalActivityTest extends AppTest {
         assertTrue(shows(home, "Dr Qian Yue"));
 
         GridView hospitals = (GridView) home.findViewById(R.id.biz_select_grid_hos);
-        hospitals.performItemClick(null, 1, 1);
+        View huashan = hospitals.getChildAt(1); // the second hospital as laid out
+        assertTrue(shows(huashan, "Huashan Hospital"));
+        hospitals.performItemClick(huashan, 1, 1);
         Intent list = shadowOf(home).getNextStartedActivity();
         assertEquals(DoctorListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("h2", list.getStringExtra("id"));
