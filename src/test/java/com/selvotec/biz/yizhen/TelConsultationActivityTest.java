@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.selvotec.android.R;
 import com.selvotec.android.activity.patient.PhoneCallPatientListActivity;
+import com.selvotec.android.base.components.horizontallistview.HorizontalListView;
 import com.selvotec.biz.netconsult.NewNetConsultSubmitActivity;
 import com.selvotec.biz.telorder.TelOrderDetailActivity;
 import com.selvotec.biz.yizhen.bean.TelConsultationDto;
@@ -36,7 +38,8 @@ public class TelConsultationActivityTest extends AppTest {
         signIn();
         answer("freediagnosis_showSpaceTelProductInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorId\":\"512\",\"name\":\"Dr Quill\","
                 + "\"hospitalName\":\"Lake Hospital\",\"hospitalFacultyName\":\"ENT\",\"avgStar\":\"4.5\",\"isAttention\":\"0\",\"isYiZhenDoctor\":\"1\","
-                + "\"hasMoreComment\":\"0\",\"cnt\":0,\"userCommentsList\":[],"
+                + "\"hasMoreComment\":\"0\",\"cnt\":2,\"userCommentsList\":[{\"userName\":\"Wang\",\"feedBack\":\"Patient and clear\"},"
+                + "{\"userName\":\"Li\",\"feedBack\":\"Called on time\"}],"
                 + "\"payProductsList\":[{\"productId\":\"P-10\",\"name\":\"10 min\",\"price\":\"50\",\"isFreeDiagnosis\":\"0\"},"
                 + "{\"productId\":\"P-20\",\"name\":\"20 min\",\"price\":\"90\",\"isFreeDiagnosis\":\"0\"}],"
                 + "\"yizhenProductsList\":[{\"productId\":\"Y-1\",\"isCanOrder\":\"1\",\"isFreeDiagnosis\":\"1\",\"leftCount\":\"3\",\"scope\":\"Adults\"}]}}");
@@ -103,10 +106,22 @@ public class TelConsultationActivityTest extends AppTest {
         assertTrue(shows(detail, "Doctor calls"));
     }
 
-    /** The paid product opens the old patient list: the first patient's rows show, and 下一步 goes on to the phone case form. */
+    /**
+     * A paid product chosen on the price row lets the user call the service line (联系我们) and opens the old patient
+     * list: the first patient's rows show, and 下一步 goes on to the phone case form.
+     */
     @Test
     public void thePaidProductListsThePatients() throws Exception {
         TelConsultationActivity page = openDrQuillsPhonePage();
+        HorizontalListView prices = (HorizontalListView) page.findViewById(R.id.horizontal_listview);
+        View twenty = prices.getChildAt(1); // the second price as laid out
+        assertTrue(shows(twenty, "20 min"));
+        prices.performItemClick(twenty, 1, 1);
+        tap(page.findViewById(R.id.tv_contact_us));
+        settle();
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertTrue(call.isShowing());
+        tap(call.findViewById(R.id.tv_dialog_cancel));
         answer("getPatientsByUserId", "{errorCode:'0',msg:'',content:[{id:'71',name:'Ada Roe',birthday:'0',sex:'2',province:'Hubei',type:'1'},"
                 + "{id:'72',name:'Ben Roe',birthday:'0',sex:'1',province:'Hunan',type:'2'}]}");
         tap(page.findViewById(R.id.tv_yuyue));
@@ -123,6 +138,7 @@ public class TelConsultationActivityTest extends AppTest {
         next = shadowOf(patients).getNextStartedActivity();
         assertEquals(NewNetConsultSubmitActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("71", TelConsultationDto.getInstance().getPatient().get("patientId"));
+        assertEquals("P-20", TelConsultationDto.getInstance().getProductId());
     }
 
     /** When the doctor takes no more free calls, the failure page names the doctor and leads back to the doctor's home. */
