@@ -10,6 +10,7 @@ import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.biz.servicepage.MyAttentionActivity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -19,6 +20,7 @@ import com.selvotec.ptt.knowledge.detail.DoctorArticleActivity;
 import org.junit.Test;
 
 import launcher.AppTest;
+import stub.backend.Backend;
 
 /** Job 71: the doctors I follow are listed for the signed-in user. */
 public class AttentionDoctorListFragmentTest extends AppTest {
@@ -39,13 +41,20 @@ public class AttentionDoctorListFragmentTest extends AppTest {
         assertEquals("1", lastCall("subscription_getAttentionDoctorList").params.get("pageId"));
         assertTrue(shows(page, "Dr Zhang Wei"));
 
-        ListView list = listShowing(page.getWindow().getDecorView(), "Dr Luo Min");
-        View second = null;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            second = shows(row, "Dr Luo Min") ? row : second;
+        int requests = 0;
+        for (Backend.Call call : backend.requests()) {
+            requests += call.name.equals("subscription_getAttentionDoctorList") ? 1 : 0;
         }
-        second.findViewById(R.id.tv_article).performClick(); // a row as the adapter makes it, not laid out
+        assertEquals(1, requests);
+        ListView list = listShowing(page.getWindow().getDecorView(), "Dr Luo Min");
+        assertEquals(2, list.getAdapter().getCount()); // each doctor once
+        list.setSelection(1); // the user scrolls down to the second doctor
+        shadowOf(Looper.getMainLooper()).idle();
+        View second = null;
+        for (int i = 0; i < list.getChildCount(); i++) { // the rows as laid out
+            second = shows(list.getChildAt(i), "Dr Luo Min") ? list.getChildAt(i) : second;
+        }
+        tap(second.findViewById(R.id.tv_article));
         Intent articles = shadowOf(page).getNextStartedActivity();
         assertEquals(DoctorArticleActivity.class.getName(), articles.getComponent().getClassName());
         assertEquals("4402", articles.getStringExtra("doctorId"));

@@ -11,7 +11,7 @@ import com.selvotec.ptt.mydotor.AttentionDoctorListFragment;
 
 /**
  * The doctors I follow: hosts AttentionDoctorListFragment, and tells it when it comes to the
- * front, which is when it loads the list.
+ * front again, which is when it loads the list (BaseFragment tells it on its first resume).
  */
 public class MyAttentionActivity extends FragmentActivity {
 
@@ -34,8 +34,8 @@ public class MyAttentionActivity extends FragmentActivity {
     }
 
     @Override
-    protected void onResumeFragments() {
-        super.onResumeFragments();
+    protected void onRestart() {
+        super.onRestart();
         ((AttentionDoctorListFragment) getSupportFragmentManager().findFragmentByTag(TAG_LIST)).onFragmentResume();
     }
 }
