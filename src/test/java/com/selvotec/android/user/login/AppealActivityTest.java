@@ -38,7 +38,7 @@ public class AppealActivityTest extends AppTest {
         Activity appeal = openTheAppeal();
 
         ((EditText) appeal.findViewById(R.id.et)).setText("  my account was blocked by mistake  ");
-        tap(appeal.findViewById(R.id.tv_commit));
+        assertTrue(tapText(appeal.getWindow().getDecorView(), "提交"));
         settle();
 
         assertEquals("42", lastCall("patientcustomer_submitCreditCustomer").params.get("userId"));
