@@ -17,8 +17,11 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.android.base.components.pullview.PullToRefreshNestedScrollView;
+import com.selvotec.biz.telorder.QuicknessPhoneIndexOneActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.SelectDistrictionActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.FindDoctorActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -26,13 +29,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
 
-/** Job 14: the home tab shows the home page the server gives: its find-doctor entries and consultation titles. */
+/** Job 14: the home tab shows the home page the server gives: its find-doctor entries, feature cards and consultation titles. */
 public class HomePageFragmentV3Test extends AppTest {
 
     @Test
     public void homeTabShowsTheServersHomePage() throws Exception {
         answer("internetindex_initInfoV3", "{errorCode:0,msg:'',content:{"
-                + "findDocs:[{title:'Find by hospital',desc:'Top hospitals near you',routeUrl:'hdf://homePage/findDoctorHome'}],"
+                + "findDocs:[{title:'Find by hospital',desc:'Top hospitals near you',routeUrl:'hdf://homePage/findDoctorHome'},"
+                + "{title:'Quick phone',desc:'A doctor calls you',routeUrl:'hdf://homePage/quickPhone'},{title:'Packages',routeUrl:'hdf://homePage/diagnosisPackage'},"
+                + "{title:'Famous doctors',routeUrl:'hdf://homePage/famousDoctorHome'},{title:'Free clinic',routeUrl:'hdf://homePage/freeClinic'}],"
+                + "featureService:[{title:'VIP service'},{title:'Private doctor'},{title:'Treatment packages',desc:'Surgery with a fixed price',routeUrl:'hdf://homePage/diagnosisPackage'},"
+                + "{title:'Quick phone',desc:'A doctor calls back in minutes',routeUrl:'hdf://homePage/quickPhone',buttonInfo:{buttonContent:'Call now'}},"
+                + "{title:'Family doctor',desc:'Your own doctor',routeUrl:'hdf://homePage/familyDoctor'}],"
                 + "caseServiceTitle:'Ask a doctor online',selvotecInfo:{title:'About us',desc:'A patient service'},"
                 + "configs:{isShowPrivacyPopUp:'1'}}}");
         answer("internetindex_getFacultyAndGoodDoctorList", "{errorCode:0,msg:'',content:{"
@@ -65,6 +73,19 @@ public class HomePageFragmentV3Test extends AppTest {
         assertTrue(tapText(privacy.getWindow().getDecorView(), "\u540c\u610f"));
         assertFalse(privacy.isShowing());
 
+        // the feature cards after the two fixed ones are laid out one under another; the second opens its route
+        RecyclerView cards = (RecyclerView) home.findViewById(R.id.rv_special_service);
+        tap(cards.getLayoutManager().findViewByPosition(1).findViewById(R.id.rl_container));
+        assertEquals(QuicknessPhoneIndexOneActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // scrolled down past the find-doctor entries, their floating row shows and opens its route
+        Thread.sleep(1600); // the user's pause: ClickUtils drops a tap within 1.5 s of the last one
+        ((PullToRefreshNestedScrollView) home.findViewById(R.id.refreshScrollView)).getRefreshableView().scrollTo(0, 10000);
+        settle();
+        RecyclerView floating = (RecyclerView) home.findViewById(R.id.rv_finddoctor_suspend);
+        tap(floating.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_find_doctor));
+        assertEquals(FindDoctorActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
         // a recommended doctor's card opens the doctor's home page
         RecyclerView doctors = (RecyclerView) home.findViewById(R.id.rv_youxuan_doctor);
         RecyclerView.ViewHolder card = doctors.getAdapter().createViewHolder(doctors, doctors.getAdapter().getItemViewType(1));
@@ -83,6 +104,7 @@ public class HomePageFragmentV3Test extends AppTest {
         assertEquals("pifu", lastCall("internetindex_getFacultyAndGoodDoctorList").params.get("facultyId"));
 
         // the city button opens the area page; a city picked there reloads the recommended doctors for it
+        Thread.sleep(1600); // the user's pause: ClickUtils drops a tap within 1.5 s of the last one
         tap(home.findViewById(R.id.ll_location_res));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(SelectDistrictionActivity.class.getName(), next.getComponent().getClassName());
