@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.selvotec.android.R;
 import com.selvotec.android.user.login.LoginActivity;
@@ -18,14 +19,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
-/** Job 19: a doctor's home page shows the doctor that a list opened it for, and its menu follows the doctor. */
+/** Job 19: a doctor's home page shows the doctor that a list opened it for, its menu follows the doctor, and its schedule link and booking button open the schedule. */
 public class DoctorHomeActivityTest extends AppTest {
 
     @Test
     public void theHomePageShowsTheDoctorAndFollowsHim() throws Exception {
         signIn();
         answer("doctorhomepage_index", "{errorCode:0,msg:'',content:{doctorId:'71',doctorName:'Dr Wang Lei',"
-                + "hospitalName:'Union Hospital',facultyName:'Cardiology',doctorGrade:'Chief',specialize:'heart failure'}}");
+                + "hospitalName:'Union Hospital',facultyName:'Cardiology',doctorGrade:'Chief',specialize:'heart failure',"
+                + "serviceList:[{buttonName:'\u5728\u7ebf\u95ee\u8bca',status:'1',buttonColor:'46a0f0',buttonType:'1000'},"
+                + "{buttonName:'\u9884\u7ea6\u6302\u53f7',status:'1',buttonColor:'ff8c28',buttonType:'3000'}]}}");
         answer("doctorhomepage_secondscreen", "{errorCode:0,msg:'',content:{flowListCount:'0'}}");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         DoctorHomeActivity.startActivity(host, "71", "Dr Wang Lei");
@@ -48,6 +51,13 @@ public class DoctorHomeActivityTest extends AppTest {
         Intent schedule = shadowOf(home).getNextStartedActivity();
         assertEquals(DoctorOutpatientInfoActivity.class.getName(), schedule.getComponent().getClassName());
         assertEquals("71", schedule.getStringExtra("doctorId"));
+
+        // the quick service buttons stand side by side; the second, booking, opens the schedule too
+        ViewGroup quick = (ViewGroup) home.findViewById(R.id.ll_quick_service_container);
+        tap(quick.getChildAt(1).findViewById(R.id.rl_service_item));
+        Intent booking = shadowOf(home).getNextStartedActivity();
+        assertEquals(DoctorOutpatientInfoActivity.class.getName(), booking.getComponent().getClassName());
+        assertEquals("71", booking.getStringExtra("doctorId"));
     }
 
     @Test
