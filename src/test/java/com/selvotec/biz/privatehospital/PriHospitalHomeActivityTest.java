@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
-/** Job 24: the private-hospital doctors of a faculty, a doctor leading to the booking page, and a treatment package's page. */
+/** Job 24: the private-hospital doctors of a faculty, a doctor leading to the booking page and its confirmation, and a treatment package's page. */
 public class PriHospitalHomeActivityTest extends AppTest {
 
     @Test
@@ -90,6 +91,20 @@ public class PriHospitalHomeActivityTest extends AppTest {
         assertEquals(OrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("3302", ((PatientAboutInfoEntity) confirm.getSerializableExtra("patientEntity")).patientId);
         assertEquals("w2", OrderDetailInfoDto.getInstance().getRegistrwareId());
+
+        // Once its answer is in, the confirmation takes the disease and its description; confirming sends the order with the patient's phone for the chosen time.
+        answer("registration_commitOrder", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"orderId\":\"o88\"}}");
+        Activity order = open(OrderConfirmActivity.class, confirm);
+        settle();
+        ((EditText) order.findViewById(R.id.disease_name_edit)).setText("Disc herniation");
+        ((EditText) order.findViewById(R.id.disease_detail)).setText("Back pain for two weeks");
+        tap(order.findViewById(R.id.commit_info));
+        settle();
+        assertEquals("3302", lastCall("registration_commitOrder").params.get("patientId"));
+        assertEquals("13800000000", lastCall("registration_commitOrder").params.get("phone"));
+        assertEquals("Back pain for two weeks", lastCall("registration_commitOrder").params.get("diseaseDesc"));
+        assertTrue(lastCall("registration_commitOrder").params.get("diseaseNames").contains("Disc herniation"));
+        assertEquals("w2", lastCall("registration_commitOrder").params.get("registrwareId"));
     }
 
     /** Find-a-doctor's search lists its doctors; tapping the area word opens its menu, and a hot city or province picked there asks for its doctors. */

@@ -459,6 +459,7 @@ public class OrderConfirmFragment extends AbsBaseFragment implements View.OnClic
      */
     public void initOrderDetailInfo(OrderConfirmEntity orderDetailInfo)
     {
+        setFragmentStatus(65283);
         if (orderDetailInfo != null && orderDetailInfo.content != null)
         {
             fuzhenPrice = orderDetailInfo.content.returnPrice;
