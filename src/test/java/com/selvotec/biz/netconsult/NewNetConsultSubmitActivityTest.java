@@ -1,20 +1,25 @@
 package com.selvotec.biz.netconsult;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.selvotec.android.R;
 import com.selvotec.biz.netconsult.widget.EditTextPlus;
 import com.selvotec.biz.pay.CommonPayActivity;
 import com.selvotec.libs.router.Router;
+import com.selvotec.ptt.frontproduct.yellowpager.hospital.activity.DoctorPersonalDetailsActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.onlineseedoctor.activity.OnlineSeeDoctorListActivityNew;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -102,6 +107,44 @@ public class NewNetConsultSubmitActivityTest extends AppTest {
         Intent pay = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(CommonPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(60.0, pay.getDoubleExtra("TotalPayment", 0), 1e-9);
+    }
+
+    /**
+     * The route "homePage/onlineSeeDoctor" lists the doctors to consult; a failed list shows its message over the list
+     * and a tap on it asks again; a doctor's row opens the doctor's page for the text consultation.
+     */
+    @Test
+    public void onlineSeeDoctorListsTheDoctorsToChoose() throws Exception {
+        answer("disease_getNewClinicDoctorList", "{errorCode:1,msg:'The doctors are resting',content:{}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.go(host, null, "hdf://homePage/onlineSeeDoctor", 257);
+        Activity page = open(OnlineSeeDoctorListActivityNew.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        assertTrue(shows(page, "图文问诊"));
+        assertTrue(shows(page, "The doctors are resting"));
+
+        answer("disease_getNewClinicDoctorList", "{errorCode:0,msg:'',content:{doctorList:["
+                + "{doctorId:'d291',spaceId:'s291',name:'Dr Lin Hao',specialize:'Psoriasis, eczema',recommendStatus:'1',recommendIndex:'92',rankType:'1',effect:'95%',attitude:'90%',isSanJia:'1',fullGrade:'Chief',hospitalFacultyFullName:'Riverside Dermatology',productInfo:{isOpenText:'1',textPrice:'40'}},"
+                + "{doctorId:'d292',spaceId:'s292',name:'Dr Mo Qing',specialize:'Acne',recommendStatus:'0',recommendIndex:'88',rankType:'1',effect:'91%',attitude:'96%',isSanJia:'0',fullGrade:'Attending',hospitalFacultyFullName:'Hillside Clinic Dermatology',productInfo:{isOpenText:'1',textPrice:'20'}}]},"
+                + "pageInfo:{pageCount:'1'}}");
+        assertTrue(tapText(page.getWindow().getDecorView(), "The doctors are resting"));
+        settle();
+        assertEquals("1", lastCall("disease_getNewClinicDoctorList").params.get("pageId"));
+        assertFalse(shows(page, "The doctors are resting"));
+        ListView doctors = (ListView) page.findViewById(R.id.lv_doctor);
+        doctors.setSelection(2); // the user scrolls down to the second doctor
+        shadowOf(Looper.getMainLooper()).idle();
+        View second = null;
+        for (int i = 0; i < doctors.getChildCount(); i++) { // the rows as laid out
+            second = shows(doctors.getChildAt(i), "Dr Mo Qing") ? doctors.getChildAt(i) : second;
+        }
+        tap(second);
+        Intent doctor = shadowOf(page).getNextStartedActivity();
+        assertEquals(DoctorPersonalDetailsActivity.class.getName(), doctor.getComponent().getClassName());
+        assertEquals("d292", doctor.getStringExtra("doctorId"));
+        assertEquals("netcase", doctor.getStringExtra("serviceType"));
+        tap(page.findViewById(R.id.iv_back));
+        assertTrue(page.isFinishing());
     }
 
     private static void answerThePatients() throws Exception {
