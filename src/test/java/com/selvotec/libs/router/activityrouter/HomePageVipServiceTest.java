@@ -16,8 +16,11 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.selvotec.android.R;
+import com.selvotec.android.activity.adsplash.SelvotecWebActivity;
 
 import com.selvotec.android.vip.VipBuyActivity;
+import com.selvotec.android.vip.VipBuyEvaluationActivity;
+import com.selvotec.android.vip.VipBuyIssueActivity;
 import com.selvotec.android.vip.VipInfoActivity;
 import com.selvotec.android.vip.VipPhoneActivity;
 import com.selvotec.android.vip.VipRequestAllActivity;
@@ -77,7 +80,10 @@ public class HomePageVipServiceTest extends AppTest {
 
         signIn();
         answer("vipmember_getVipIntroNew", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"vipLabel\":[{\"content\":\"专属顾问\"},{\"content\":\"名医加号\"}],"
-                + "\"product\":{\"productId\":\"P-VIP-365\",\"price\":\"1288\",\"priceSuffix\":\"元/年\",\"buttonContent\":\"立即开通\"},\"allList\":[]}}");
+                + "\"product\":{\"productId\":\"P-VIP-365\",\"price\":\"1288\",\"priceSuffix\":\"元/年\",\"buttonContent\":\"立即开通\"},\"allList\":["
+                + "{\"type\":\"0\",\"title\":\"会员特权\",\"subList\":[{\"title\":\"名医加号\",\"isShowHospitalRank\":\"1\"},{\"title\":\"住院协调\"}]},"
+                + "{\"type\":\"3\",\"title\":\"会员评价\",\"subList\":[{\"title\":\"王女士\",\"subContent\":\"加号很快\"},{\"title\":\"李先生\",\"subContent\":\"顾问很耐心\"}]},"
+                + "{\"type\":\"5\",\"title\":\"常见问题\",\"subList\":[{\"title\":\"能退款吗\",\"subTitle\":\"七天内可退\"},{\"title\":\"能给家人用吗\",\"subTitle\":\"可为他人购买\"}]}]}}");
         answer("vipmember_getProductInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"orderCnt\":\"3120\","
                 + "\"product\":{\"productId\":\"P-VIP-365\",\"price\":\"1288\",\"priceSuffix\":\"元/年\",\"buttonContent\":\"确认支付\"}}}");
         answer("vipmember_submitVipMemberOrder", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"orderId\":\"VO-7001\",\"isCanPay\":\"1\","
@@ -85,6 +91,18 @@ public class HomePageVipServiceTest extends AppTest {
         VipBuyActivity buy = open(VipBuyActivity.class, next);
         settle();
         assertTrue(shows(((GridView) buy.findViewById(R.id.gv_label)).getChildAt(1), "名医加号")); // the second label as laid out
+        tap(buy.findViewById(R.id.tv_link)); // the ranking link of the first privilege
+        assertEquals(SelvotecWebActivity.class.getName(), shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(shows(buy, "顾问很耐心")); // the second evaluation, under the first
+        tap(buy.findViewById(R.id.tv_buy_evaluation_more));
+        Activity evaluations = open(VipBuyEvaluationActivity.class, shadowOf(buy).getNextStartedActivity());
+        settle();
+        assertTrue(shows(evaluations, "顾问很耐心"));
+        assertTrue(shows(buy, "能给家人用吗")); // the second question, under the first
+        tap(buy.findViewById(R.id.tv_buy_issue_more));
+        Activity issues = open(VipBuyIssueActivity.class, shadowOf(buy).getNextStartedActivity());
+        settle();
+        assertTrue(shows(issues, "可为他人购买"));
         tap(buy.findViewById(R.id.btn_right));
         settle();
         Dialog confirm = ShadowDialog.getLatestDialog();
