@@ -221,6 +221,16 @@ public abstract class AppTest {
     }
 
     /** Taps each row of rows that shows text, as a user taps a row of a list. */
+    /** The row of rows, as laid out on the screen, that shows text (null when none does). */
+    protected static View laidOutRowShowing(ListView rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (shows(rows.getChildAt(i), text)) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     protected static void tapRowShowing(ListView rows, String text) {
         for (int i = 0; i < rows.getCount(); i++) {
             if (shows(rows.getAdapter().getView(i, null, rows), text)) {

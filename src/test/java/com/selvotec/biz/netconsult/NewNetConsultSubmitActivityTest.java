@@ -134,11 +134,7 @@ public class NewNetConsultSubmitActivityTest extends AppTest {
         ListView doctors = (ListView) page.findViewById(R.id.lv_doctor);
         doctors.setSelection(2); // the user scrolls down to the second doctor
         shadowOf(Looper.getMainLooper()).idle();
-        View second = null;
-        for (int i = 0; i < doctors.getChildCount(); i++) { // the rows as laid out
-            second = shows(doctors.getChildAt(i), "Dr Mo Qing") ? doctors.getChildAt(i) : second;
-        }
-        tap(second);
+        tap(laidOutRowShowing(doctors, "Dr Mo Qing"));
         Intent doctor = shadowOf(page).getNextStartedActivity();
         assertEquals(DoctorPersonalDetailsActivity.class.getName(), doctor.getComponent().getClassName());
         assertEquals("d292", doctor.getStringExtra("doctorId"));

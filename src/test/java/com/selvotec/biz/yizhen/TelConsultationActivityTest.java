@@ -116,7 +116,7 @@ public class TelConsultationActivityTest extends AppTest {
         HorizontalListView prices = (HorizontalListView) page.findViewById(R.id.horizontal_listview);
         View twenty = prices.getChildAt(1); // the second price as laid out
         assertTrue(shows(twenty, "20 min"));
-        prices.performItemClick(twenty, 1, 1);
+        tap(twenty);
         tap(page.findViewById(R.id.tv_contact_us));
         settle();
         Dialog call = ShadowDialog.getLatestDialog();

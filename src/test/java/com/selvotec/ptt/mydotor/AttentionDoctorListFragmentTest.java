@@ -11,7 +11,6 @@ import com.selvotec.biz.servicepage.MyAttentionActivity;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 
 import com.selvotec.android.R;
@@ -50,11 +49,7 @@ public class AttentionDoctorListFragmentTest extends AppTest {
         assertEquals(2, list.getAdapter().getCount()); // each doctor once
         list.setSelection(1); // the user scrolls down to the second doctor
         shadowOf(Looper.getMainLooper()).idle();
-        View second = null;
-        for (int i = 0; i < list.getChildCount(); i++) { // the rows as laid out
-            second = shows(list.getChildAt(i), "Dr Luo Min") ? list.getChildAt(i) : second;
-        }
-        tap(second.findViewById(R.id.tv_article));
+        tap(laidOutRowShowing(list, "Dr Luo Min").findViewById(R.id.tv_article));
         Intent articles = shadowOf(page).getNextStartedActivity();
         assertEquals(DoctorArticleActivity.class.getName(), articles.getComponent().getClassName());
         assertEquals("4402", articles.getStringExtra("doctorId"));

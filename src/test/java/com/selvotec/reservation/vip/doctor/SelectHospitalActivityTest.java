@@ -42,7 +42,7 @@ public class SelectHospitalActivityTest extends AppTest {
         GridView hospitals = (GridView) home.findViewById(R.id.biz_select_grid_hos);
         View huashan = hospitals.getChildAt(1); // the second hospital as laid out
         assertTrue(shows(huashan, "Huashan Hospital"));
-        hospitals.performItemClick(huashan, 1, 1);
+        tap(huashan);
         Intent list = shadowOf(home).getNextStartedActivity();
         assertEquals(DoctorListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("h2", list.getStringExtra("id"));
