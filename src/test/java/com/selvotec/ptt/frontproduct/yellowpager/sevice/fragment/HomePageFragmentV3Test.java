@@ -17,6 +17,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.android.vip.VipBuyActivity;
 import com.selvotec.android.base.components.pullview.PullToRefreshNestedScrollView;
 import com.selvotec.biz.telorder.QuicknessPhoneIndexOneActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
@@ -38,7 +39,7 @@ public class HomePageFragmentV3Test extends AppTest {
                 + "findDocs:[{title:'Find by hospital',desc:'Top hospitals near you',routeUrl:'hdf://homePage/findDoctorHome'},"
                 + "{title:'Quick phone',desc:'A doctor calls you',routeUrl:'hdf://homePage/quickPhone'},{title:'Packages',routeUrl:'hdf://homePage/diagnosisPackage'},"
                 + "{title:'Famous doctors',routeUrl:'hdf://homePage/famousDoctorHome'},{title:'Free clinic',routeUrl:'hdf://homePage/freeClinic'}],"
-                + "featureService:[{title:'VIP service'},{title:'Private doctor'},{title:'Treatment packages',desc:'Surgery with a fixed price',routeUrl:'hdf://homePage/diagnosisPackage'},"
+                + "featureService:[{title:'VIP service',desc:'A team for your care',routeUrl:'hdf://homePage/vipmemberIntro'},{title:'Private doctor'},{title:'Treatment packages',desc:'Surgery with a fixed price',routeUrl:'hdf://homePage/diagnosisPackage'},"
                 + "{title:'Quick phone',desc:'A doctor calls back in minutes',routeUrl:'hdf://homePage/quickPhone',buttonInfo:{buttonContent:'Call now'}},"
                 + "{title:'Family doctor',desc:'Your own doctor',routeUrl:'hdf://homePage/familyDoctor'}],"
                 + "caseServiceTitle:'Ask a doctor online',selvotecInfo:{title:'About us',desc:'A patient service'},"
@@ -72,6 +73,12 @@ public class HomePageFragmentV3Test extends AppTest {
         assertTrue(privacy.isShowing());
         assertTrue(tapText(privacy.getWindow().getDecorView(), "\u540c\u610f"));
         assertFalse(privacy.isShowing());
+
+        // the first fixed feature card shows its words and opens its route
+        assertTrue(shows(home, "A team for your care"));
+        tap(home.findViewById(R.id.rl_vip_container));
+        assertEquals(VipBuyActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Thread.sleep(1600); // the user's pause: ClickUtils drops a tap within 1.5 s of the last one
 
         // the feature cards after the two fixed ones are laid out one under another; the second opens its route
         RecyclerView cards = (RecyclerView) home.findViewById(R.id.rv_special_service);
