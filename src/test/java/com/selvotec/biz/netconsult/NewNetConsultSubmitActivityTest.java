@@ -177,20 +177,20 @@ public class NewNetConsultSubmitActivityTest extends AppTest {
         settle();
         // The report step: "有", then "+" opens the photo wall for the report photos.
         assertEquals(CheckReportFragment.class, current(form).getClass());
-        tap(step(form).findViewById(R.id.rb_have));
+        assertTrue(tapText(step(form), "\u6709"));
         tapThePhotoPlus(step(form));
         answerThePhotoWall(form, "R1");
         settle();
         tap(step(form).findViewById(R.id.btn_next));
         settle();
         assertEquals(MedicationSituationFragment.class, current(form).getClass());
-        tap(step(form).findViewById(R.id.rb_not_have));
+        assertTrue(tapText(step(form), "\u6ca1\u6709"));
         settle();
         assertEquals(PastMedicalHistoryFragment.class, current(form).getClass());
-        tap(step(form).findViewById(R.id.rb_not_have));
+        assertTrue(tapText(step(form), "\u6ca1\u6709"));
         settle();
         assertEquals(NetCaseAllergyInputFragment.class, current(form).getClass());
-        tap(step(form).findViewById(R.id.rb_no_allergy));
+        tapText(step(form), "\u6ca1\u6709"); // the radio answers through its checked-change listener, not a click listener
         settle();
 
         assertEquals(NetCaseDiseaseDescInputFragment.class, current(form).getClass());

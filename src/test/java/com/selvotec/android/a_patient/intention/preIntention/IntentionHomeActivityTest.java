@@ -91,10 +91,10 @@ public class IntentionHomeActivityTest extends AppTest {
         settle();
         tap(form, R.id.btn_next);
         tap(form, R.id.btn_no);
-        tap(form, R.id.rb_not_have);
-        tap(form, R.id.rb_not_have);
-        tap(form, R.id.rb_not_have);
-        tap(form, R.id.rb_no_allergy);
+        for (int i = 0; i < 4; i++) { // no report, no medicine, no history, no allergy
+            tapText(step(form), "\u6ca1\u6709");
+            settle();
+        }
         ((EditTextPlus) step(form).findViewById(R.id.edit_disease_desc)).setText("Burning stomach after meals for a month, worse at night");
         tap(form, R.id.btn_next_step);
         ((EditTextPlus) step(form).findViewById(R.id.edt_what_help)).setText("Which medicine may help");
