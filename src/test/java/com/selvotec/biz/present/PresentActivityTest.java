@@ -6,11 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.alipay.sdk.app.PayTask;
 import com.selvotec.android.R;
 import com.selvotec.biz.pay.CommonPayActivity;
+import com.selvotec.biz.pay.CommonSelectPayTypeActivity;
 import com.selvotec.biz.pay.PayResultActivity;
 import com.selvotec.biz.present.entity.PresentParam;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,6 +23,16 @@ import launcher.AppTest;
 
 /** Job 60: sending a doctor a warm heart shows the doctor's presents and orders the chosen one; Me lists my gifts. */
 public class PresentActivityTest extends AppTest {
+
+    private CommonSelectPayTypeActivity payType;
+
+    /** Leaves the pay-type page as leaving it does: it holds itself in a static field until destroyed. */
+    @After
+    public void leaveThePayTypePage() {
+        if (payType != null) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(payType);
+        }
+    }
 
     @Test
     public void chosenPresentIsOrderedForTheDoctor() throws Exception {
@@ -51,7 +66,36 @@ public class PresentActivityTest extends AppTest {
         assertEquals("PO-88231", cashier.getStringExtra("OrderNumber"));
         assertEquals(20.0, cashier.getDoubleExtra("TotalPayment", 0), 0);
 
-        shadowOf(present).receiveResult(cashier, 1, new Intent());
+        // The cashier leaves the cash to the pay-type page, where the user taps Alipay and pays.
+        answer("userpaycommon_canUseSocialSecurity", "{\"errorCode\":0,\"msg\":\"\",\"isCanUse\":\"0\",\"content\":{}}");
+        answer("userpay_gethaodouandyouhuiquaninfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"isFree\":\"0\","
+                + "\"balance\":\"0\",\"orderHaoDou\":\"0\",\"orderHaoDouCash\":\"0\",\"haoDouValid\":\"0\",\"discountValid\":\"0\"}}");
+        answer("userpaycommon_checkPayStatus", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"payResult\":\"0\"}}");
+        answer("userpaycommon_payordercommon", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"payType\":1,"
+                + "\"depositeOrderId\":\"D-88\",\"payParam\":{\"aliPayString\":\"order=PO-88231\"}}}");
+        answer("userpaycommon_aliQuery", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"payResult\":\"1\"}}");
+        CommonPayActivity pay = open(CommonPayActivity.class, cashier);
+        settle();
+        tap(pay.findViewById(R.id.pay_btn));
+        settle();
+        Intent ways = shadowOf(pay).getNextStartedActivity();
+        assertEquals(CommonSelectPayTypeActivity.class.getName(), ways.getComponent().getClassName());
+        payType = open(CommonSelectPayTypeActivity.class, ways);
+        settle();
+        tap(payType.findViewById(R.id.tv_pay_alipay));
+        PayTask.setResultStatus("9000");
+        try {
+            tap(payType.findViewById(R.id.btn_pay));
+            settle();
+        } finally {
+            PayTask.setResultStatus(null);
+        }
+        assertEquals("1", lastCall("userpaycommon_payordercommon").params.get("payType"));
+        assertEquals("PO-88231", lastCall("userpaycommon_payordercommon").params.get("orderId"));
+        shadowOf(pay).receiveResult(ways, shadowOf(payType).getResultCode(), null);
+        assertTrue(pay.isFinishing());
+
+        shadowOf(present).receiveResult(cashier, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         assertTrue(present.isFinishing());
         Intent paid = shadowOf(present).getNextStartedActivity();
         assertEquals(PayResultActivity.class.getName(), paid.getComponent().getClassName());
