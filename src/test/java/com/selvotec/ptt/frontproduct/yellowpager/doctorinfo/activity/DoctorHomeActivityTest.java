@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.selvotec.android.R;
 import com.selvotec.android.user.login.LoginActivity;
 import com.selvotec.android.yellowpager.DoctorOutpatientInfoActivity;
+import com.selvotec.prehospital.drinformation.DoctorInfoInctroduceActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
-/** Job 19: a doctor's home page shows the doctor that a list opened it for, its menu follows the doctor, and its schedule link and booking button open the schedule. */
+/** Job 19: a doctor's home page shows the doctor that a list opened it for, its menu follows the doctor, its schedule link and booking button open the schedule, and its introduction entry opens the introduction. */
 public class DoctorHomeActivityTest extends AppTest {
 
     @Test
@@ -58,6 +59,13 @@ public class DoctorHomeActivityTest extends AppTest {
         Intent booking = shadowOf(home).getNextStartedActivity();
         assertEquals(DoctorOutpatientInfoActivity.class.getName(), booking.getComponent().getClassName());
         assertEquals("71", booking.getStringExtra("doctorId"));
+
+        // the introduction entry, the page's only way in, opens the doctor's introduction
+        settle(); // the schedule link's tap lets the next tap through once the looper runs
+        tap(home.findViewById(R.id.ll_experience));
+        Intent introduction = shadowOf(home).getNextStartedActivity();
+        assertEquals(DoctorInfoInctroduceActivity.class.getName(), introduction.getComponent().getClassName());
+        assertEquals("71", introduction.getStringExtra("doctorId"));
     }
 
     @Test
