@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
-/** Job 59: the member page's "buy haodou" link opens the haodou shop, which prices the coins by the server's rate. */
+/** Job 59: the member page's "buy haodou" link opens the haodou shop, which prices the coins by the server's rate and pays them the chosen way. */
 public class BuyHaoDouActivityTest extends AppTest {
 
     @Test
@@ -42,9 +42,11 @@ public class BuyHaoDouActivityTest extends AppTest {
 
         ((EditText) shop.findViewById(R.id.et_haodou_number)).setText("150");
         assertTrue(shows(shop.findViewById(R.id.tv_need_money_value), "15"));
+        tap(shop.findViewById(R.id.rl_alipay_payment));
         tap(shop.findViewById(R.id.btn_pay));
         settle();
         assertEquals("4", lastCall("pay_payOrder").params.get("orderType"));
+        assertEquals("1", lastCall("pay_payOrder").params.get("payType"));
         assertTrue(lastCall("pay_payOrder").params.get("price").contains("15"));
     }
 
