@@ -43,6 +43,7 @@ public class BuyHaoDouActivityTest extends AppTest {
         ((EditText) shop.findViewById(R.id.et_haodou_number)).setText("150");
         assertTrue(shows(shop.findViewById(R.id.tv_need_money_value), "15"));
         tap(shop.findViewById(R.id.rl_alipay_payment));
+        settle();
         tap(shop.findViewById(R.id.btn_pay));
         settle();
         assertEquals("4", lastCall("pay_payOrder").params.get("orderType"));
