@@ -220,7 +220,6 @@ public abstract class AppTest {
         return null;
     }
 
-    /** Taps each row of rows that shows text, as a user taps a row of a list. */
     /** The row of rows, as laid out on the screen, that shows text (null when none does). */
     protected static View laidOutRowShowing(ListView rows, String text) {
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -231,6 +230,7 @@ public abstract class AppTest {
         return null;
     }
 
+    /** Taps each row of rows that shows text, as a user taps a row of a list. */
     protected static void tapRowShowing(ListView rows, String text) {
         for (int i = 0; i < rows.getCount(); i++) {
             if (shows(rows.getAdapter().getView(i, null, rows), text)) {
