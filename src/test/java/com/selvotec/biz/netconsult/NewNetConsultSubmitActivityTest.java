@@ -101,6 +101,7 @@ public class NewNetConsultSubmitActivityTest extends AppTest {
         assertEquals("p10", commit.params.get("productId"));
         assertTrue(commit.params.get("diseaseList").contains("Urticaria"));
         assertTrue(commit.params.get("conditionDescList").contains("worse at night"));
+        assertTrue(commit.params.get("medicalHistoryList").contains("Appendix removed in 2015"));
         assertTrue(commit.params.get("patientAttachmentList").contains("R1"));
         assertTrue(commit.params.get("patientAttachmentList").contains("D1"));
         assertEquals("T-7788", lastCall("telorder_getTelPurchaseOrderCashierParams").params.get("purchaseOrderId"));
@@ -163,7 +164,7 @@ public class NewNetConsultSubmitActivityTest extends AppTest {
 
     /** Answers the steps from how long the illness lasts to the help hoped for, as the user fills them. */
     private static void describeTheIllness(NewNetConsultSubmitActivity form) throws Exception {
-        // How long, which disease, no hospital, no report, no medicine, no history, no allergy.
+        // How long, which disease, no hospital, no report, no medicine, a past operation, no allergy.
         assertEquals(HowLongFragment.class, current(form).getClass());
         tap(step(form).findViewById(R.id.btn2));
         settle();
@@ -187,7 +188,15 @@ public class NewNetConsultSubmitActivityTest extends AppTest {
         assertTrue(tapText(step(form), "\u6ca1\u6709"));
         settle();
         assertEquals(PastMedicalHistoryFragment.class, current(form).getClass());
-        assertTrue(tapText(step(form), "\u6ca1\u6709"));
+        assertTrue(tapText(step(form), "\u6709"));
+        settle();
+        tap(step(form).findViewById(R.id.tv_operation));
+        ((EditTextPlus) step(form).findViewById(R.id.et_operation)).setText("Appendix removed in 2015");
+        settle();
+        tap(step(form).findViewById(R.id.tv_save));
+        settle();
+        assertTrue(shows(step(form), "Appendix removed in 2015"));
+        tap(step(form).findViewById(R.id.btn_next));
         settle();
         assertEquals(NetCaseAllergyInputFragment.class, current(form).getClass());
         tapText(step(form), "\u6ca1\u6709"); // the radio answers through its checked-change listener, not a click listener
