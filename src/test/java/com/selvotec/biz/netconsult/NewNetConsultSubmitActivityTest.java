@@ -62,6 +62,11 @@ public class NewNetConsultSubmitActivityTest extends AppTest {
         assertTrue(lastCall("netcase_showChooseProducts") != null);
         Intent products = shadowOf(form).getNextStartedActivity();
         assertEquals(NetConsultTipActivity.class.getName(), products.getComponent().getClassName());
+
+        NewNetConsultSubmitActivity again = open(NewNetConsultSubmitActivity.class, next);
+        settle();
+        tap(again.getLeftBackItem().getContentView());
+        assertTrue(again.isFinishing());
     }
 
     /**

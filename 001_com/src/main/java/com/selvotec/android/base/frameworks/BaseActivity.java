@@ -1,6 +1,7 @@
 package com.selvotec.android.base.frameworks;
 
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -183,13 +184,21 @@ public abstract class BaseActivity extends FragmentActivity implements RequestCa
     public void onReload() {
     }
 
+    /**
+     * The title bar's back and the device's back key; pages override it to step back or ask first.
+     * onBackPressed() stays Activity's, so a page closes itself from here by calling it.
+     */
     protected void onBackKeyPressed() {
         finish();
     }
 
     @Override
-    public void onBackPressed() {
-        onBackKeyPressed();
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            onBackKeyPressed();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
