@@ -138,6 +138,7 @@ public class PreviousUploadPhotosFragment extends AbsBaseFragment implements
 
         ok.setOnClickListener(this);
         show.setOnClickListener(this);
+        view.findViewById(R.id.outpatient_title_back).setOnClickListener(this);
         selectImagePath = getActivity().getIntent().getStringArrayListExtra(
                 "pic");
 
