@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -24,7 +27,9 @@ import com.selvotec.ptt.flow.activity.SuggestionTypeListActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
@@ -125,7 +130,7 @@ public class FeedbackFlowActivityTest extends AppTest {
     }
 
     @Test
-    public void aConsultationsPraiseOrComplaintListsTheKindsAndOpensTheForm() throws Exception {
+    public void aConsultationsPraiseOrComplaintListsTheKindsAndItsVoiceMessageTellsAShortPress() throws Exception {
         answer("advice_getAdviceTemplateNew", "{errorCode:0,msg:'',content:{title:'Praise or complain',items:["
                 + "{title:'Complain about the service',content:'Slow replies, wrong advice',iconUrl:'',evaluateType:'2',evaluateItemType:'21',scheme:{type:'Advice'}},"
                 + "{title:'Thank the doctor',content:'Say what helped',iconUrl:'',scheme:{type:'CommentVote'}}]}}");
@@ -139,7 +144,24 @@ public class FeedbackFlowActivityTest extends AppTest {
         ViewGroup rows = (ViewGroup) page.findViewById(R.id.ll_container);
         assertEquals(2, rows.getChildCount());
         tap(rows.getChildAt(0));
-        assertEquals(PriseComplaintCommitActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(PriseComplaintCommitActivity.class.getName(), next.getComponent().getClassName());
+
+        // 换成语音留言, then a press and release of 按住说话: the recorder hides its pop-up and says the clip is too short.
+        answer("advice_getAdviceTemplate", "{errorCode:0,msg:'',content:{title:'Complain',inputModule:{title:'What happened?',content:'Tell us'}}}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        PriseComplaintCommitActivity form = open(PriseComplaintCommitActivity.class, next);
+        settle();
+        assertTrue(tapText(form.getWindow().getDecorView(), "换成语音留言"));
+        settle();
+        View voice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TextView record = (TextView) voice.findViewById(R.id.tv_record);
+        assertEquals("按住说话", record.getText().toString());
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, record.getWidth() / 2f, record.getHeight() / 2f, 0));
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, record.getWidth() / 2f, record.getHeight() / 2f, 0));
+        settle();
+        assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, voice.findViewById(R.id.rcChat_popup).getVisibility());
     }
 
     @Test
