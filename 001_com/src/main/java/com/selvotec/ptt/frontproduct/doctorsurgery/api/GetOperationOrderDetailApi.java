@@ -21,6 +21,11 @@ public class GetOperationOrderDetailApi extends AbsAPIRequestNew<Fragment, Surge
     }
 
     @Override
+    public boolean isNeedReference() {
+        return false;
+    }
+
+    @Override
     public Class<SurgeryOrderDetailEntity> getClazz() {
         return SurgeryOrderDetailEntity.class;
     }
