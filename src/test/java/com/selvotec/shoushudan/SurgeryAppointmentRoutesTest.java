@@ -4,9 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
+import com.selvotec.android.activity.SplashActivity;
+import com.selvotec.android.broadcastreceiver.GTBroadcastReceiver;
 import com.selvotec.android.entity.User;
+import com.selvotec.android.pns.PNSService;
 import com.selvotec.android.user.login.LoginActivity;
 import com.selvotec.libs.router.Router;
 
@@ -34,6 +41,7 @@ import com.selvotec.ptt.doctorbrand.base.util.Utils;
 import com.selvotec.ptt.patientmanagement.wheelview.WheelView;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import com.selvotec.android.base.components.resource.photoRes.SimpleNetPhotoWallActivity;
@@ -41,7 +49,9 @@ import com.android.comm.album.photostore.PhotoStore;
 import com.selvotec.biz.privatehospital.PatientListActivity;
 import com.selvotec.biz.privatehospital.PatientListFragment;
 import com.selvotec.biz.privatehospital.entity.OrderDetailInfoDto;
+import com.selvotec.ptt.frontproduct.doctorsurgery.activity.SurgeryOrderDetailActivity;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
@@ -164,6 +174,34 @@ public class SurgeryAppointmentRoutesTest extends AppTest {
         assertEquals(SurgeryAppointmentOrderDetailActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals("781", shown.getStringExtra("surgeryId"));
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void theOrderPushShowsTheOperationAndTheOrdersProgress() throws Exception {
+        signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices();
+        new GTBroadcastReceiver().onReceive(app, new Intent().putExtra("action", 10001).putExtra("payload",
+                "{\"module\":\"operation_orderDetail4Patient\",\"id\":\"SO-7722\",\"title\":\"Surgery order\",\"content\":\"Your order is paid\"}".getBytes(StandardCharsets.UTF_8)));
+        Robolectric.buildService(PNSService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        open(SplashActivity.class, shadowOf(shown.contentIntent).getSavedIntent());
+        settle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SurgeryOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        answer("patientoperation_getOperationDetail", "{errorCode:0,msg:'',content:{orderType:'2',"
+                + "orderInfo:{orderId:'SO-7722',status:'2',showPoint:'2',price:'42000',priceDesc:'Surgery fee',hospitalName:'Harbour General'},"
+                + "operDocumentInfo:{operationName:'Microdiscectomy L4-L5',initialDiagnosis:'Disc herniation',documentCTime:'2027-05-02'},"
+                + "patientInfo:{patientName:'Gao Yu',patientSex:'女',patientAge:'36',patientProvince:'上海',patientCity:'上海'},"
+                + "doctorInfo:{doctorName:'Dr Peng Hui',doctorGrade:'Chief',doctorHospital:'Harbour General'}}}");
+        SurgeryOrderDetailActivity order = open(SurgeryOrderDetailActivity.class, next);
+        settle();
+        assertEquals("SO-7722", lastCall("patientoperation_getOperationDetail").params.get("documentId"));
+        assertTrue(shows(order, "Microdiscectomy L4-L5"));
+        for (String step : new String[] {"待支付", "已支付", "已入院", "已完成"}) {
+            assertTrue(step, shows(order, step));
+        }
     }
 
     /** Forgets what the form leaves in statics: the chosen patient, the photo wall's photos and the last submit tap. */
