@@ -75,7 +75,7 @@ public class AddNewPatientFragment extends AbsBaseFragment implements View.OnCli
     TextView tvPatientLocation;
 
     // 新增患者Activity
-    AddNewPatientActivity addNewPatientActivity;
+    Activity addNewPatientActivity;
     // 患者姓名
     private String mPatientName;
     // 出生年月日
@@ -123,9 +123,7 @@ public class AddNewPatientFragment extends AbsBaseFragment implements View.OnCli
         llSelectBirthday.setOnClickListener(this);
         llRelation.setOnClickListener(this);
         llSelectlocation.setOnClickListener(this);
-        // This unchecked cast throws ClassCastException if the host is another activity, so the
-        // instanceof test below never sees a false result.
-        addNewPatientActivity = (AddNewPatientActivity) getActivity();
+        addNewPatientActivity = getActivity();
         if(getActivity() instanceof  AddNewPatientActivity){
             if("common".equalsIgnoreCase(((AddNewPatientActivity) getActivity()).from)){
                 isCanInitDto = false;
