@@ -6,22 +6,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.selvotec.android.R;
 import com.selvotec.biz.pay.CommonPayActivity;
+import com.selvotec.ptt.patientmanagement.wheelview.WheelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
 import stub.backend.Backend;
 
 /**
  * Job 25: the VIP order form that the chosen time opens shows the order's cancel rules for the chosen slot; with a
- * patient chosen and the disease described, the order is committed and goes to the cashier.
+ * patient chosen and the disease described, the order is committed and goes to the cashier. A user without
+ * patients adds one from the form, and the title bar's 保存 sends it.
  */
 public class CommitOrderActivityTest extends AppTest {
 
@@ -110,5 +116,53 @@ public class CommitOrderActivityTest extends AppTest {
         assertTrue(shows(order, "VIP Building 2F"));
         assertTrue(shows(order, "2027-06-02 10:30"));
         assertTrue(shows(order, "Zhou Ping"));
+    }
+
+    @Test
+    public void aUserWithoutPatientsAddsOneFromTheOrderForm() throws Exception {
+        answer("vipdiagnosis_showOrderDetailInfo", "{errorCode:0,msg:'',content:{tipInfo:'',url:'',cancelRule:[{desc:'on the day',rule:'no refund'}]}}");
+        signIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CommitOrderActivity.startActivity(host, "Dr Qian Yue", "w902", "");
+        Activity page = open(CommitOrderActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+
+        // With no patient yet, choosing one opens the new-patient form.
+        answer("user_getPatientsByUserId", "{errorCode:0,msg:'',content:[]}");
+        tap(page.findViewById(R.id.select_patient));
+        settle();
+        Intent add = shadowOf(page).getNextStartedActivity();
+        assertEquals(AddNewPatientActivity.class.getName(), add.getComponent().getClassName());
+        AddNewPatientActivity form = open(AddNewPatientActivity.class, add);
+        settle();
+        ((EditText) form.findViewById(R.id.et_patient_name)).setText("Lin Hua");
+        ((EditText) form.findViewById(R.id.et_patient_telephone)).setText("13800000003");
+        tap(form.findViewById(R.id.ll_select_sex));
+        tapRowShowing(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class), "女");
+        tap(form.findViewById(R.id.ll_relation));
+        tapRowShowing(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class), "家庭成员");
+        tap(form.findViewById(R.id.ll_select_birthday));
+        settle();
+        tapText(((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("date")).getDialog()
+                .getWindow().getDecorView(), "确定");
+        tap(form.findViewById(R.id.ll_select_location));
+        settle();
+        Dialog where = ((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("location")).getDialog();
+        ((WheelView) where.findViewById(R.id.wheel1)).setCurrentItem(1);
+        tap(where.findViewById(R.id.confirm));
+
+        // 保存 on the title bar sends the patient as typed and chosen.
+        answer("intention_newPatient", "{errorCode:0,msg:'',content:{id:'p9'}}");
+        Thread.sleep(1600); // the user's pause: ClickUtils drops a tap within 1.5 s of the last one
+        assertTrue(shows(form, "保存"));
+        tap(form.findViewById(R.id.btn_title_right));
+        settle();
+        Backend.Call sent = lastCall("intention_newPatient");
+        assertEquals("Lin Hua", sent.params.get("name"));
+        assertEquals("13800000003", sent.params.get("mobile"));
+        assertEquals("0", sent.params.get("sex"));
+        assertEquals("1", sent.params.get("relation"));
+        assertEquals("北京", sent.params.get("province"));
+        assertTrue(form.isFinishing());
     }
 }
