@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ListView;
 
@@ -25,6 +28,7 @@ import com.selvotec.biz.vip.utils.SharedPreferencesHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import launcher.AppTest;
 import stub.backend.Backend;
@@ -172,5 +176,30 @@ public class BookDoctorsActivityTest extends AppTest {
         assertEquals("The child has recovered and no longer needs the visit", sent.params.get("desc"));
         Intent result = shadowOf(cancel).getNextStartedActivity();
         assertEquals(CancelResultActivity.class.getName(), result.getComponent().getClassName());
+    }
+
+    /** A typed keyword on the search page opens its results; their title back shows the keyword in the search box again. */
+    @Test
+    public void theResultsBackShowsTheKeywordInTheSearchBoxAgain() throws Exception {
+        answer("reservation_searchDoctorByKeyWord", "{errorCode:0,msg:'',content:{doctors:["
+                + "{doctorName:'Dr Lin',hospitalName:'Children Hospital',spaceId:'81'},{doctorName:'Dr Wu',hospitalName:'Children Hospital',spaceId:'82'}]}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchHistoryActivity.startActivity(host);
+        SearchHistoryActivity search = open(SearchHistoryActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+
+        EditText box = (EditText) search.findViewById(R.id.et_search);
+        box.setText("asthma");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ShadowActivity.IntentForResult results = shadowOf(search).getNextStartedActivityForResult();
+        SearchByKeyWordsActivity page = open(SearchByKeyWordsActivity.class, results.intent);
+        settle();
+        assertEquals("asthma", lastCall("reservation_searchDoctorByKeyWord").params.get("keyWords"));
+        assertTrue(shows(page, "Dr Wu"));
+
+        tap(find((View) page.findViewById(R.id.tv_title).getParent(), ImageView.class));
+        assertTrue(page.isFinishing());
+        shadowOf(search).receiveResult(results.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        assertEquals("asthma", box.getText().toString());
     }
 }

@@ -38,8 +38,7 @@ public class SearchByKeyWordsActivity extends AbsBaseActivity{
     @Override
     protected void init() {
         ButterKnife.inject(this);
-        // The search uses the "keyWord" extra, while mkeyWord reads the lowercase "keyword" extra
-        // and is sent back on back click.
+        // The search uses the "keyWord" extra; mkeyWord keeps it to send back on back click.
         String keyWord = getIntent().getStringExtra("keyWord");
         mFindDoctorDto = new FindDoctorDto(keyWord);
         tvTitle.setText("搜索结果");
@@ -49,7 +48,7 @@ public class SearchByKeyWordsActivity extends AbsBaseActivity{
         // first page request.
         searchByKeyWordsFragment.initData(mFindDoctorDto);
         if(getIntent()!=null){
-            mkeyWord=getIntent().getStringExtra("keyword");
+            mkeyWord=getIntent().getStringExtra("keyWord");
         }
     }
 
