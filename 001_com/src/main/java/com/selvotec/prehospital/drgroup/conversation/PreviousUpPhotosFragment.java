@@ -103,6 +103,7 @@ public class PreviousUpPhotosFragment extends
 
 		ok.setOnClickListener(this);
 		show.setOnClickListener(this);
+		view.findViewById(R.id.outpatient_title_back).setOnClickListener(this);
 		// Paths already chosen by the caller; only their count seeds num, and they are not matched
 		// against the loaded list.
 		selectImagePath = getActivity().getIntent().getStringArrayListExtra("pic");
