@@ -178,7 +178,7 @@ public class BookDoctorsActivityTest extends AppTest {
         assertEquals(CancelResultActivity.class.getName(), result.getComponent().getClassName());
     }
 
-    /** A typed keyword on the search page opens its results; their title back shows the keyword in the search box again. */
+    /** A typed keyword on the search page opens its results; their title back returns the keyword, which the search page's box shows again. */
     @Test
     public void theResultsBackShowsTheKeywordInTheSearchBoxAgain() throws Exception {
         answer("reservation_searchDoctorByKeyWord", "{errorCode:0,msg:'',content:{doctors:["
