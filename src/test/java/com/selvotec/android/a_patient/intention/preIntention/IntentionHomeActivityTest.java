@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.android.a_patient.intention.DiseaseHospitalFacultyActivity;
 import com.selvotec.android.a_patient.intention.FreeconslutIntentionSuccessActivity;
+import com.selvotec.android.a_patient.intention.IntentionDiseaseActivity;
 import com.selvotec.android.a_patient.intention.IntentionDiseaseNoExamineActivity;
 import com.selvotec.android.a_patient.intention.PatientActivity;
 import com.selvotec.biz.netconsult.NetConsultServiceActivity;
@@ -129,6 +131,24 @@ public class IntentionHomeActivityTest extends AppTest {
         tap(patients.findViewById(R.id.llayout_disease_time));
         ListView times = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_diseasetime_pop);
         times.performItemClick(null, 1, 1);
+        // First the user says the patient has been to hospital and adds a disease by hand, then goes back and says not.
+        answer("intention_getHospitalAndDiseaseByPatientId", "{errorCode:0,msg:'',content:{diseaseInfo:[{id:'d1',diseaseName:'Gout'},{id:'d2',diseaseName:'Asthma'}],"
+                + "hospitalInfo:[{id:'h1',hospitalName:'City Hospital',facultyName:'Rheumatology'},{id:'h2',hospitalName:'River Hospital',facultyName:'Cardiology'}]}}");
+        tap(patients.findViewById(R.id.ll_checked));
+        tap(patients.findViewById(R.id.btn_title_right));
+        IntentionDiseaseActivity visited = open(IntentionDiseaseActivity.class, shadowOf(patients).getNextStartedActivity());
+        tap(visited.findViewById(R.id.rllayout_disease_hospital));
+        DiseaseHospitalFacultyActivity diseases = open(DiseaseHospitalFacultyActivity.class, shadowOf(visited).getNextStartedActivity());
+        settle();
+        tap(diseases.findViewById(R.id.ll_add_disease));
+        settle();
+        ((TextView) diseases.findViewById(R.id.et_add_disease)).setText("Migraine");
+        tap(diseases.findViewById(R.id.tv_create_disease));
+        settle();
+        GridView diseaseCells = (GridView) diseases.findViewById(R.id.gv_disease);
+        assertTrue(shows(diseaseCells.getChildAt(2), "Migraine"));
+        diseases.onBackPressed();
+        visited.onBackPressed();
         tap(patients.findViewById(R.id.ll_no_checked));
         tap(patients.findViewById(R.id.btn_title_right));
         settle();
