@@ -22,6 +22,7 @@ import com.selvotec.android.activity.SplashActivity;
 import com.selvotec.drcooperation.expertteam.teamconsult.ExpertDoctorTeamFlowActivity;
 import com.selvotec.drcooperation.expertteam.teamconsult.entity.ExportDoctorTeamFlowEntity;
 import com.selvotec.drcooperation.expertteam.teamconsult.manager.ExportDoctorTeamFlowEntityHelper;
+import com.selvotec.teamnetcase.PayAgainActivity;
 import com.selvotec.teamnetcase.TeamConsultSupplyActivity;
 import com.selvotec.teamnetcase.TuwenOrderDetailActivity;
 
@@ -72,7 +73,10 @@ public class TeamDetailActivityTest extends AppTest {
         assertTrue(shows(page, "Dr Ren\u533b\u751f\u7684\u4e13\u5bb6\u56e2\u961f"));
     }
 
-    /** A team consultation's push opens its order, whose "add data" step sends the typed case with the chosen photos. */
+    /**
+     * A team consultation's push opens its order, whose "add data" step sends the typed case with the chosen photos; the
+     * reloaded order's 再次购买 orders the team again as the service chosen.
+     */
     @Test
     public void dataAddedToATeamConsultationGoesWithTheChosenPhotos() throws Exception {
         signIn();
@@ -103,6 +107,32 @@ public class TeamDetailActivityTest extends AppTest {
         assertEquals("TC-37", lastCall("teamreception_replenishTeamReception").params.get("orderId"));
         assertEquals("MRI of the lower back attached", lastCall("teamreception_replenishTeamReception").params.get("diseaseDesc"));
         assertEquals("A37,A38", lastCall("teamreception_replenishTeamReception").params.get("attachmentIds"));
+
+        // Back on the reloaded order, 再次购买 offers the services it can be bought again as; the one chosen is ordered.
+        answer("teamreception_getNewTeamCaseOrderDetail", "{errorCode:0,msg:'',content:{orderDetail:{teamCaseOrderId:'TC-37',"
+                + "orderType:'TeamCaseOrder'},orderStatus:{orderDetail:[{step:'2',completeTitle:'Paid'},{step:'1',title:'Answered',"
+                + "btnInfo:[{btnType:'buyagain4sf',btnTitle:'\u518d\u6b21\u8d2d\u4e70'}]}]}}}");
+        answer("teamreception_showSpeedAndFreeConsultProducts", "{errorCode:0,msg:'',content:{productInfo:["
+                + "{compactId:'CP-1',basicProductId:'BP-1',titleDesc:'Team reply',price:'30'},"
+                + "{compactId:'CP-2',basicProductId:'BP-2',titleDesc:'Fast team reply',price:'60'}]}}");
+        answer("netconsult_orderAgain", "{errorCode:0,msg:'',content:{orderId:'O-38',orderType:'TeamCaseOrder',isFreeOrder:'0'}}");
+        shadowOf(order).receiveResult(supply, shadowOf(form).getResultCode(), null);
+        settle();
+        assertTrue(tapText(order.getWindow().getDecorView(), "\u518d\u6b21\u8d2d\u4e70"));
+        settle();
+        Intent again = shadowOf(order).getNextStartedActivity();
+        assertEquals(PayAgainActivity.class.getName(), again.getComponent().getClassName());
+        Activity buy = open(PayAgainActivity.class, again);
+        settle();
+        assertTrue(shows(buy, "Team reply (30)"));
+        assertTrue(shows(buy, "Fast team reply (60)"));
+        RecyclerView rows = find(buy.findViewById(R.id.base_libs_list_view), RecyclerView.class);
+        tap(rows.findViewHolderForAdapterPosition(1).itemView);
+        tap(buy.findViewById(R.id.btn_apply));
+        settle();
+        assertEquals("TC-37", lastCall("netconsult_orderAgain").params.get("oldTeamOrderId"));
+        assertEquals("BP-2", lastCall("netconsult_orderAgain").params.get("basicProductId"));
+        assertEquals(TeamOrderPayActivity.class.getName(), shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
     }
 
     /**
