@@ -173,5 +173,16 @@ public class RemoteConsultationOrderDetailActivityTest extends AppTest {
         assertEquals(CommonPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("T-3501", pay.getStringExtra("OrderNumber"));
         assertEquals(260.0, pay.getDoubleExtra("TotalPayment", 0), 1e-9);
+
+        // Once paid, the success page tells the steps for a patient not in hospital, and the assistant's hours.
+        answer("patientadvisory_paySuccess", "{errorCode:0,msg:'',content:{text:'Your assistant will call you',time:'9:00-18:00'}}");
+        shadowOf(page).receiveResult(pay, 1, null);
+        Intent paid = shadowOf(page).getNextStartedActivity();
+        assertEquals(RemoteConsultationPaySuccessActivity.class.getName(), paid.getComponent().getClassName());
+        Activity success = open(RemoteConsultationPaySuccessActivity.class, paid);
+        settle();
+        assertTrue(shows(success, "\u533b\u52a9\u4e3a\u60a8\u5b89\u6392\u672c\u5730\u533b\u751f\u534f\u52a9"));
+        assertTrue(shows(success, "\u672c\u5730\u533b\u751f\u5904\u9762\u8bca"));
+        assertTrue(shows(success, "Your assistant will call you"));
     }
 }
