@@ -75,6 +75,7 @@ public class SignPatientListActivity extends ProfileLogicListActivity {
     protected void onRightBtn(TextView btn_right) {
         super.onRightBtn(btn_right);
         btn_right.setText("✚ 新建");
+        btn_right.setOnClickListener(this::onRightClick);
     }
 
     @Override
