@@ -103,6 +103,7 @@ import java.util.Map;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.time.DateFormatUtils;
 import com.selvotec.knowledge.activity.PdfLoader;
+import com.selvotec.knowledge.activity.PdfActivity;
 import com.selvotec.knowledge.activity.ArticleCommentUtil;
 import com.selvotec.knowledge.activity.ArticleCommentActivity;
 
