@@ -102,6 +102,14 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         dataChanged();
     }
 
+    /**
+     * The adapter's count: the framework keeps its own count only for its own lists.
+     */
+    @Override
+    public int getCount() {
+        return mAdapter == null ? 0 : mAdapter.getCount();
+    }
+
     @Override
     public View getSelectedView() {
         return null;
