@@ -141,7 +141,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     private void buildChildren() {
         removeAllViewsInLayout();
-        int count = mAdapter == null ? 0 : mAdapter.getCount();
+        int count = getCount();
         for (int i = 0; i < count; i++) {
             View child = mAdapter.getView(i, null, this);
             ViewGroup.LayoutParams params = child.getLayoutParams();
