@@ -2,6 +2,7 @@ package com.selvotec.biz.netconsult;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +68,22 @@ public class NewNetConsultSubmitActivityTest extends AppTest {
         settle();
         tap(again.getLeftBackItem().getContentView());
         assertTrue(again.isFinishing());
+
+        // The patient has an earlier case with two check photos: its copy is sent as it is with 直接提交.
+        answer("netcase_isNeedJumpBingLi", "{errorCode:0,msg:'',content:{isJumpBingLi:'1',sourceId:'c9',sourceType:'netcase'}}");
+        answer("netcase_getBingLiInfo4FastCommit", "{errorCode:0,msg:'',content:{title:'Use the case of May 2?',"
+                + "btnList:{leftBtn:'重新填写',rightBtn:'直接提交'},patientInfo:{patientName:'Gao Yu',sexAge:'女 6岁'},"
+                + "bingliInfo:{diseaseNameList:[{id:'d2',diseaseName:'Urticaria'}],conditionList:[{conditionDesc:'Itchy wheals'}],"
+                + "checkAttachmentInfo:[{id:'R1',url:'https://img.example/R1.jpg'},{id:'R2',url:'https://img.example/R2.jpg'}]}}}");
+        Backend.Call offered = lastCall("netcase_showChooseProducts");
+        NewNetConsultSubmitActivity copy = open(NewNetConsultSubmitActivity.class, next);
+        settle();
+        chooseTheSecondPatient(copy);
+        assertEquals(BingliCopyFragment.class, current(copy).getClass());
+        assertTrue(hasRoom(step(copy).findViewById(R.id.tv_use_bingli)));
+        assertTrue(tapText(step(copy), "直接提交"));
+        settle();
+        assertNotSame(offered, lastCall("netcase_showChooseProducts"));
     }
 
     /**
