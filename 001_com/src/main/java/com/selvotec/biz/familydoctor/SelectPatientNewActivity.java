@@ -16,7 +16,8 @@ import com.selvotec.android.utils.ToastUtil;
 
 /**
  * Hosts SelectPatientNewFragment, which picks the patient of a family-doctor order from the
- * spaceId, orderId and doctorName extras.
+ * spaceId, orderId and doctorName extras. A patient added on the way (101, result 2) reloads the
+ * list with it chosen.
  */
 public class SelectPatientNewActivity extends AbsBaseActivity {
 
@@ -40,6 +41,18 @@ public class SelectPatientNewActivity extends AbsBaseActivity {
     public void onClick(View v) {
         if (v.getId() == R.id.tv_title_left) {
             finish();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 101 && resultCode == 2 && data != null) {
+            SelectPatientNewFragment fragment = (SelectPatientNewFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.select_patient_new_fragment);
+            if (fragment != null) {
+                fragment.getBackData(data.getStringExtra("patiendId"));
+            }
         }
     }
 
