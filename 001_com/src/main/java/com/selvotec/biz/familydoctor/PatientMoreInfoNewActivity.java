@@ -14,7 +14,8 @@ import com.selvotec.android.base.activity.AbsBaseActivity;
 
 /**
  * Hosts PatientMoreInfoNewFragment, which completes a patient's health record from the patientId,
- * spaceId, isNew and orderId extras; the fragment sets result 201 when it is saved.
+ * spaceId, isNew and orderId extras; the title's submit button sends it, and the fragment sets
+ * result 201 when it is saved.
  */
 public class PatientMoreInfoNewActivity extends AbsBaseActivity {
 
@@ -31,10 +32,16 @@ public class PatientMoreInfoNewActivity extends AbsBaseActivity {
         ButterKnife.inject(this);
     }
 
-    @OnClick({R.id.tv_title_left})
+    @OnClick({R.id.tv_title_left, R.id.tv_title_right})
     public void onClick(View v) {
         if (v.getId() == R.id.tv_title_left) {
             finish();
+        } else if (v.getId() == R.id.tv_title_right) {
+            PatientMoreInfoNewFragment fragment = (PatientMoreInfoNewFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.patient_more_info_new_fragment);
+            if (fragment != null) {
+                fragment.sendPatientInfo();
+            }
         }
     }
 
