@@ -6,29 +6,37 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.selvotec.android.R;
+import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.entity.User;
 import com.selvotec.biz.familydoctor.AllSceneActivity;
 import com.selvotec.biz.familydoctor.DoctorServiceDetailActivity;
 import com.selvotec.biz.familydoctor.DoctorListActivity;
 import com.selvotec.biz.familydoctor.DoctorListFragment;
 import com.selvotec.biz.familydoctor.FamilyDoctorComfirmInfoEntity;
+import com.selvotec.biz.familydoctor.PatientMoreInfoNewActivity;
 import com.selvotec.biz.familydoctor.SelectPatientCreateOrderActivity;
+import com.selvotec.biz.familydoctor.SelectPatientNewActivity;
 import com.selvotec.android.webview.BridgeWebviewActivity;
 import com.selvotec.biz.telorder.TelOrderDetailActivityV3;
 import com.selvotec.libs.router.Router;
+import com.selvotec.ptt.flow.activity.FlowDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
+import stub.backend.Backend;
 
 /** Job 38: the route "homePage/familyDoctor" opens the family-doctor scenes, or from the new home the member club's own link. */
 public class HomePageFamilyDoctorTest extends AppTest {
@@ -136,5 +144,53 @@ public class HomePageFamilyDoctorTest extends AppTest {
         Intent order = shadowOf(page).getNextStartedActivity();
         assertEquals(SelectPatientCreateOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("PR-3M", order.<FamilyDoctorComfirmInfoEntity>getParcelableExtra("infoEntity").produceId);
+    }
+
+    /** Tab 2: a family-doctor order with no bound patient takes a patient whose health record is then completed and sent with 提交. */
+    @Test
+    public void anOrderWithoutAPatientBindsThePatientWithTheCompletedRecord() throws Exception {
+        signIn();
+        answer("user_myapplydoctorsvalid", "{errorCode:0,msg:'',content:{invalidDoctorCount:'0',validDoctorList:[],familyDoctorList:["
+                + "{fdOrderId:'FD-9',orderType:'1',isBindPatient:'0',spaceId:'sp72',doctorName:'Dr Ingram'}]},"
+                + "pageInfo:{pageId:1,pageSize:10,totalPage:1}}");
+        HomeActivity home = open(HomeActivity.class, null);
+        settle();
+        tap(home.findViewById(R.id.home_button_2));
+        settle();
+        tap(((ViewGroup) home.findViewById(R.id.ll_family_doctor_list)).getChildAt(0));
+        Intent pick = shadowOf(home).getNextStartedActivity();
+        assertEquals(SelectPatientNewActivity.class.getName(), pick.getComponent().getClassName());
+
+        answer("familydoctor_getPatientInfoList", "{errorCode:0,msg:'',content:{canAddPatient:'1',patientList:["
+                + "{patientId:'P-1',patientName:'Lin Qiao',sex:'\u5973',age:'34',patientType:'0',isCompleteHealthRecords:'1'},"
+                + "{patientId:'P-2',patientName:'Zhou Min',sex:'\u7537',age:'61',patientType:'0',isCompleteHealthRecords:'0'}]}}");
+        Activity picker = open(SelectPatientNewActivity.class, pick);
+        settle();
+        tap(((GridView) picker.findViewById(R.id.gv_patient_list)).getChildAt(1));
+        tap(picker.findViewById(R.id.btn_confirm_info));
+        Dialog sure = ShadowDialog.getLatestDialog();
+        assertTrue(tapText(sure.getWindow().getDecorView(), "\u786e\u5b9a"));
+        Intent record = shadowOf(picker).getNextStartedActivity();
+        assertEquals(PatientMoreInfoNewActivity.class.getName(), record.getComponent().getClassName());
+
+        answer("familydoctor_getPatientDosTagInfo", "{errorCode:0,msg:'',content:{patientInfo:{name:'Zhou Min',age:'61',address:'Hangzhou'},lableList:["
+                + "{lableName:'Births',content:[{type:'1',typeDesc:'Married',tagBody:[{tagId:'M1',tagName:'single'},{tagId:'M2',tagName:'married'}]},"
+                + "{type:'2',typeDesc:'Children',tagBody:[{tagId:'B1',tagName:'none'},{tagId:'B2',tagName:'one or more'}]}]},"
+                + "{lableName:'Operations',content:[{type:'3'}]},{lableName:'Family history',content:[{type:'4'}]},"
+                + "{lableName:'Drug allergy',content:[{type:'5'}]},{lableName:'Food allergy',content:[{type:'6'}]},"
+                + "{lableName:'Work',content:[{type:'7',tagBody:[{tagId:'W1',tagName:'desk'},{tagId:'W2',tagName:'outdoors'}]}]},"
+                + "{lableName:'Habits',content:[{type:'8',tagBody:[{tagId:'H1',tagName:'smoking'},{tagId:'H2',tagName:'walking'}]}]}]}}");
+        answer("familydoctor_savePatientDosInfo", "{errorCode:0,msg:'',content:{refId:'R-31',fdOrderId:'FD-9'}}");
+        Activity more = open(PatientMoreInfoNewActivity.class, record);
+        settle();
+        assertTrue(tapText(more.findViewById(R.id.marriage_tagFlow), "married"));
+        tap(more.findViewById(R.id.tv_title_right));
+        settle();
+
+        Backend.Call saved = lastCall("familydoctor_savePatientDosInfo");
+        assertEquals("P-2", saved.params.get("patientId"));
+        assertEquals("FD-9", saved.params.get("fdOrderId"));
+        assertTrue(saved.params.get("dataBody").contains("M2"));
+        assertEquals(FlowDetailActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
     }
 }
