@@ -17,7 +17,7 @@ import com.selvotec.android.utils.ToastUtil;
 /**
  * Hosts SelectPatientNewFragment, which picks the patient of a family-doctor order from the
  * spaceId, orderId and doctorName extras. A patient added on the way (101, result 2) reloads the
- * list with it chosen.
+ * list with it chosen; a completed health record (101, result 201) closes it, as binding does.
  */
 public class SelectPatientNewActivity extends AbsBaseActivity {
 
@@ -53,6 +53,8 @@ public class SelectPatientNewActivity extends AbsBaseActivity {
             if (fragment != null) {
                 fragment.getBackData(data.getStringExtra("patiendId"));
             }
+        } else if (requestCode == 101 && resultCode == 201) {
+            finish();
         }
     }
 

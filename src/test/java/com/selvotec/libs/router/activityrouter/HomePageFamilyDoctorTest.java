@@ -192,5 +192,8 @@ public class HomePageFamilyDoctorTest extends AppTest {
         assertEquals("FD-9", saved.params.get("fdOrderId"));
         assertTrue(saved.params.get("dataBody").contains("M2"));
         assertEquals(FlowDetailActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+        // the saved record's result closes the picker too
+        shadowOf(picker).receiveResult(record, shadowOf(more).getResultCode(), null);
+        assertTrue(picker.isFinishing());
     }
 }
