@@ -119,10 +119,17 @@ public class RouterJobsTest extends AppTest {
         tap(page.findViewById(R.id.ll_find_by_disease));
         Intent byDisease = shadowOf(page).getNextStartedActivity();
         assertEquals(SearchByDiseaseSortActivity.class.getName(), byDisease.getComponent().getClassName());
+        StringBuilder moreFaculties = new StringBuilder();
+        for (int i = 3; i <= 8; i++) {
+            moreFaculties.append(",{\"parentFaculty\":\"Faculty").append(i).append("\",\"secondFaculty\":[{\"secondFacultyCategory\":\"Clinic").append(i)
+                    .append("\",\"diseaseInfo\":[{\"diseaseId\":\"47").append(i).append("1\",\"diseaseName\":\"Condition").append(i).append("a\"},{\"diseaseId\":\"47")
+                    .append(i).append("2\",\"diseaseName\":\"Condition").append(i).append("b\"}]}]}");
+        }
         answer("disease_getFacultyAndDiseaseList", "{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"parentFaculty\":\"Internal medicine\",\"secondFaculty\":["
                 + "{\"secondFacultyCategory\":\"Respiratory\",\"diseaseInfo\":[{\"diseaseId\":\"4501\",\"diseaseKey\":\"asthma\",\"diseaseName\":\"Bronchial asthma\"},"
                 + "{\"diseaseId\":\"4502\",\"diseaseKey\":\"copd\",\"diseaseName\":\"COPD\"}]}]},"
-                + "{\"parentFaculty\":\"Surgery\",\"secondFaculty\":[{\"secondFacultyCategory\":\"Hand\",\"diseaseInfo\":[{\"diseaseId\":\"4601\",\"diseaseName\":\"Trigger finger\"}]}]}]}");
+                + "{\"parentFaculty\":\"Surgery\",\"secondFaculty\":[{\"secondFacultyCategory\":\"Hand\",\"diseaseInfo\":[{\"diseaseId\":\"4601\",\"diseaseName\":\"Trigger finger\"}]}]}"
+                + moreFaculties + "]}");
         answer("disease_getHumanGroupCategoryDiseaseList", "{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"humanGroup\":\"Children\",\"diseaseInfo\":[]},{\"humanGroup\":\"Elderly\",\"diseaseInfo\":[]}]}");
         Activity diseases = open(SearchByDiseaseSortActivity.class, byDisease);
         settle();
@@ -131,6 +138,18 @@ public class RouterJobsTest extends AppTest {
         Intent disease = shadowOf(diseases).getNextStartedActivity();
         assertEquals(DiseaseMessageInfoActivity.class.getName(), disease.getComponent().getClassName());
         assertEquals("4502", disease.getStringExtra("diseaseId"));
+
+        // with eight departments, a late one's sub-department lists its diseases with room beside them
+        ListView departmentColumn = (ListView) diseases.findViewById(R.id.expand_list_view);
+        departmentColumn.setSelection(departmentColumn.getCount() - 1); // the user scrolls down to the last department
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(laidOutRowShowing(departmentColumn, "Faculty8"));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(laidOutRowShowing(departmentColumn, "Clinic8"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(diseases, "Condition8b"));
+        tap(laidOutRowShowing((ListView) diseases.findViewById(R.id.listview), "Condition8b"));
+        assertEquals("4782", shadowOf(diseases).getNextStartedActivity().getStringExtra("diseaseId"));
     }
 
     /** Job 20: a doctor's outpatient schedule, its full list and a reminder of the next release; job 22: a half-day books through a partner channel. */
