@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.intention.entity.AreaInfoEvent;
+import com.selvotec.android.a_patient.intention.preIntention.IntentHelpFindDoctorActivity;
 import com.selvotec.android.a_patient.intention.preIntention.preIntentionEntity.IntentionAreaInfo;
 import com.selvotec.android.base.activity.AbsAdapterItem;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
@@ -168,6 +169,7 @@ public class SelectAreaFragment extends AbsPreBaseListFragment implements
 
     @Override
     protected void init(Bundle savedInstanceState) {
+        isFromNetConsult = getActivity() instanceof IntentHelpFindDoctorActivity;
         // Load starts before allFields is created; this works only because the response arrives
         // asynchronously afterwards.
         loadData();

@@ -32,6 +32,8 @@ import com.selvotec.prehospital.intenttion.utils.IntentionDto;
 import com.selvotec.android.a_patient.intention.entity.GetHelpForIntentionEntity;
 import com.selvotec.ptt.search.SearchDoctorActivity;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 75: the help-me-find-a-doctor page shows the server's faculties and recent consults; a consult opens its doctor's services; the quick consult is filled in and sent (on the older submit, as an intention); a broken faculty list is told to the user. */
+/** Job 75: the help-me-find-a-doctor page shows the server's faculties and recent consults; a consult opens its doctor's services; 帮我找医生 filters its doctors by a city of its area menu; the quick consult is filled in and sent (on the older submit, as an intention); a broken faculty list is told to the user. */
 public class IntentionHomeActivityTest extends AppTest {
 
     @Test
@@ -66,6 +68,25 @@ public class IntentionHomeActivityTest extends AppTest {
         Robolectric.buildActivity(NetConsultServiceActivity.class, services).setup();
         settle();
         assertEquals("55", lastCall("purchasecase_getServicePageInfo").params.get("spaceId"));
+
+        // 帮我找医生 ▸ 地区: a hot city of the server's filters the doctors, and the page stays.
+        answer("intention_getArea4Case", "{errorCode:0,msg:'',content:{importantCity:[{importantAreaName:'杭州'},{importantAreaName:'南京'}],"
+                + "regions:[{areaName:'华东',provinceList:['浙江','江苏']},{areaName:'华北',provinceList:['河北','山西']}]}}");
+        answer("intention_getDoctorListByWordAndSecondCondition", "{errorCode:0,msg:'',content:{doctorList:["
+                + "{doctorId:'8',name:'Dr Zhou',spaceId:'58',effectPercent:'96',attitudePercent:'98'},"
+                + "{doctorId:'9',name:'Dr Qian',spaceId:'59',effectPercent:'0',attitudePercent:'0'}]}}");
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 470);
+        tap(page.findViewById(R.id.ll_find_doc_quick));
+        IntentHelpFindDoctorActivity finder = open(IntentHelpFindDoctorActivity.class, shadowOf(page).getNextStartedActivity());
+        settle();
+        tap(finder.findViewById(R.id.ll_select_address));
+        settle();
+        assertTrue(tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "南京"));
+        settle();
+        assertFalse(finder.isFinishing());
+        assertEquals("南京", lastCall("intention_getDoctorListByWordAndSecondCondition").params.get("area"));
+        EventBus.getDefault().unregister(finder);
     }
 
     @Test
