@@ -14,6 +14,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import com.selvotec.android.R;
+import com.selvotec.biz.pediatrics.doctor.AppointDoctorActivity;
 import com.selvotec.biz.present.PresentActivity;
 
 import com.selvotec.libs.router.Router;
@@ -24,11 +25,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
 
-/** Job 41: a case's route opens its conversation, which loads the case, shows its posts and sends a reply, a photo or a check sheet's result. */
+/** Job 41: a case's route opens its conversation, which loads the case, shows its posts and sends a reply, a photo or a check sheet's result; its service bench books the doctor's paediatric clinic. */
 public class FlowDetailActivityTest extends AppTest {
 
     private static final String FLOW = "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"caseId\":\"%s\",\"title\":\"Knee pain after a fall\","
-            + "\"hasMore\":\"0\",\"doctorInfo\":{\"doctorName\":\"Dr Whitlow\"},\"patientInfo\":{\"patientId\":\"P7\",\"patientName\":\"Ann Lee\"},\"recipeInfo\":{},\"clinicStatus\":\"0\",\"doctorServices\":{\"presentBtn\":\"1\",\"telBtn\":\"1\"},\"userInfo\":{},\"content\":["
+            + "\"hasMore\":\"0\",\"doctorInfo\":{\"doctorName\":\"Dr Whitlow\",\"spaceId\":\"SP-51\"},\"patientInfo\":{\"patientId\":\"P7\",\"patientName\":\"Ann Lee\"},\"recipeInfo\":{\"isOpenRecipe\":\"0\"},\"clinicStatus\":\"0\",\"doctorServices\":{\"presentBtn\":\"1\",\"telBtn\":\"1\",\"reservation\":\"1\"},\"userInfo\":{},\"content\":["
             + "{\"type\":\"DoctorPatientPost\",\"tplType\":\"9\",\"postId\":\"1\",\"contentList\":[{\"content\":\"The knee swelled overnight\"}]},"
             + "{\"type\":\"DoctorPatientPost\",\"tplType\":\"8\",\"postId\":\"2\",\"contentList\":[{\"content\":\"Rest it and send a photo\"}]}]}}";
 
@@ -63,6 +64,13 @@ public class FlowDetailActivityTest extends AppTest {
         assertEquals("C-5150", lastCall("replyCase").params.get("caseId"));
         assertEquals("Swelling is down today", lastCall("replyCase").params.get("content"));
         assertEquals("", reply.getText().toString());
+
+        tap(page.findViewById(R.id.iv_call_service_bench));
+        settle();
+        tap(page.getWindow().getDecorView().findViewWithTag("儿产预约"));
+        Intent appoint = shadowOf(page).getNextStartedActivity();
+        assertEquals(AppointDoctorActivity.class.getName(), appoint.getComponent().getClassName());
+        assertEquals("SP-51", appoint.getStringExtra("spaceId"));
     }
 
     @Test

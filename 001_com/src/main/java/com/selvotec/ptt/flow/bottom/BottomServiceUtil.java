@@ -22,6 +22,7 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.familydoctor.CallDoctorActivity;
 import com.selvotec.biz.familydoctor.DoctorServiceDetailActivity;
+import com.selvotec.biz.pediatrics.doctor.AppointDoctorActivity;
 import com.selvotec.biz.present.PayActivity;
 import com.selvotec.biz.present.PresentActivity;
 import com.selvotec.biz.present.entity.PresentParam;
@@ -331,6 +332,11 @@ public class BottomServiceUtil {
         DoctorDetailActivity.startActivityForClick(mActivity, mReplyData.spaceId, "flowdetails_servicequalityappointment_os");
     }
 
+    private void goParturation() {
+        UmengUtil.umengClick(mActivity, "flowdetails_servicepediatricreservation");
+        AppointDoctorActivity.startActivity(mActivity, mReplyData.spaceId, "");
+    }
+
     private void goAssistantDoctor() {
         UmengUtil.umengClick(mActivity, "flow_dest_assistantbutton_click");
         // The recipe order id is passed only when it is non blank. Otherwise the four argument
@@ -386,6 +392,8 @@ public class BottomServiceUtil {
                 goTransfer();
             } else if (QUALITY.equals(info)) {//品质预约
                 goQuality();
+            } else if (PARTURATION.equals(info)) {//儿产预约
+                goParturation();
             } else if (ASSITEANTDOCOTOR.equals(info)) {//联系医助
                 goAssistantDoctor();
             } else if (REGISTRATION.equals(info)) {//名医挂号
