@@ -69,7 +69,7 @@ public class IntentionHomeActivityTest extends AppTest {
         settle();
         assertEquals("55", lastCall("purchasecase_getServicePageInfo").params.get("spaceId"));
 
-        // 帮我找医生 ▸ 地区: a hot city of the server's filters the doctors, and the page stays.
+        // 帮我找医生 ▸ 地区: a hot city of the server's, then a province, filters the doctors, and the page stays.
         answer("intention_getArea4Case", "{errorCode:0,msg:'',content:{importantCity:[{importantAreaName:'杭州'},{importantAreaName:'南京'}],"
                 + "regions:[{areaName:'华东',provinceList:['浙江','江苏']},{areaName:'华北',provinceList:['河北','山西']}]}}");
         answer("intention_getDoctorListByWordAndSecondCondition", "{errorCode:0,msg:'',content:{doctorList:["
@@ -86,6 +86,12 @@ public class IntentionHomeActivityTest extends AppTest {
         settle();
         assertFalse(finder.isFinishing());
         assertEquals("南京", lastCall("intention_getDoctorListByWordAndSecondCondition").params.get("area"));
+        tap(finder.findViewById(R.id.ll_select_address));
+        settle();
+        assertTrue(tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "浙江"));
+        settle();
+        assertFalse(finder.isFinishing());
+        assertEquals("浙江", lastCall("intention_getDoctorListByWordAndSecondCondition").params.get("area"));
         EventBus.getDefault().unregister(finder);
     }
 
