@@ -130,6 +130,53 @@ public class FeedbackFlowActivityTest extends AppTest {
     }
 
     @Test
+    public void theFeedbackDetailsPhoneRowsShowTheirOwnStatusAndNotTheFeedbacksTextOrPictures() throws Exception {
+        User.newInstance().initUser("{\"userId\":42,\"userName\":\"lisi\"}", "token");
+        answer("patientcustomer_getCustomerPostList", "{errorCode:0,msg:'',content:{hasMore:'0',postList:["
+                + "{postId:'7',tplType:'1010',showTime:'09:50',userInfo:{type:'kefu',name:'Helper Ana'},tplData:{title:'Your feedback',"
+                + "answer:'We called the clinic',sourceId:'C31',isResolved:'0',tip:{seeDetail:'查看详情',askResolve:'Solved?'}}}]}}");
+        String picture = "{url:'a.jpg',turl:'a.jpg',murl:'a.jpg'}";
+        StringBuilder rows = new StringBuilder("{action:'0',time:'12-01 09:10',content:'Charged twice for HX5521',attachmentIds:["
+                + picture + "," + picture + "," + picture + "]}");
+        for (int i = 0; i < 9; i++) {
+            rows.append(",{action:'3',time:'12-0").append(i + 1).append(" 10:00',status:'Called you back'}");
+        }
+        answer("patientcustomer_getComplaintDetailList", "{errorCode:0,msg:'',content:{title:'Charged twice',msg:'Being handled',"
+                + "isResolved:'0',detailList:[" + rows + "]}}");
+        Activity flow = openFromMe();
+        RecyclerView talk = find(flow.getWindow().getDecorView(), RecyclerView.class);
+        talk.measure(0, 0);
+        talk.layout(0, 0, 480, 1600);
+        tap(talk.findViewById(R.id.rl_detail));
+        Intent next = shadowOf(flow).getNextStartedActivity();
+        assertEquals(FeedBackDetailActivity.class.getName(), next.getComponent().getClassName());
+        Activity page = open(FeedBackDetailActivity.class, next);
+        settle();
+        assertEquals("C31", lastCall("patientcustomer_getComplaintDetailList").params.get("complaintId"));
+
+        // The user scrolls down the steps: the list hands the feedback row's view on to later phone rows.
+        RecyclerView list = find(page.findViewById(R.id.base_libs_list_view), RecyclerView.class);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 470);
+        int phoneRows = 0;
+        for (int step = 0; step < 30; step++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                View phone = row.findViewById(R.id.rl_phone);
+                if (phone != null && phone.getVisibility() == View.VISIBLE) {
+                    phoneRows++;
+                    assertTrue(shows(row, "Called you back"));
+                    assertTrue(!shows(row, "Charged twice for HX5521"));
+                    RecyclerView pictures = (RecyclerView) row.findViewById(R.id.rv_content);
+                    assertEquals(0, pictures.isShown() ? pictures.getChildCount() : 0);
+                }
+            }
+            list.scrollBy(0, 160);
+        }
+        assertTrue(phoneRows > 0);
+    }
+
+    @Test
     public void aConsultationsPraiseOrComplaintListsTheKindsAndItsVoiceMessageTellsAShortPress() throws Exception {
         answer("advice_getAdviceTemplateNew", "{errorCode:0,msg:'',content:{title:'Praise or complain',items:["
                 + "{title:'Complain about the service',content:'Slow replies, wrong advice',iconUrl:'',evaluateType:'2',evaluateItemType:'21',scheme:{type:'Advice'}},"
