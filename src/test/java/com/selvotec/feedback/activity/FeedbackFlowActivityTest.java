@@ -135,7 +135,7 @@ public class FeedbackFlowActivityTest extends AppTest {
         answer("patientcustomer_getCustomerPostList", "{errorCode:0,msg:'',content:{hasMore:'0',postList:["
                 + "{postId:'7',tplType:'1010',showTime:'09:50',userInfo:{type:'kefu',name:'Helper Ana'},tplData:{title:'Your feedback',"
                 + "answer:'We called the clinic',sourceId:'C31',isResolved:'0',tip:{seeDetail:'查看详情',askResolve:'Solved?'}}}]}}");
-        String picture = "{url:'a.jpg',turl:'a.jpg',murl:'a.jpg'}";
+        String picture = "{url:'https://img.example/a.jpg',turl:'https://img.example/a.jpg',murl:'https://img.example/a.jpg'}";
         StringBuilder rows = new StringBuilder("{action:'0',time:'12-01 09:10',content:'Charged twice for HX5521',attachmentIds:["
                 + picture + "," + picture + "," + picture + "]}");
         for (int i = 0; i < 9; i++) {
