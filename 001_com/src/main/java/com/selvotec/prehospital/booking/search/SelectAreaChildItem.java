@@ -3,13 +3,11 @@ package com.selvotec.prehospital.booking.search;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
-import com.selvotec.android.a_patient.intention.preIntention.IntentHelpFindDoctorActivity;
 import com.selvotec.android.base.activity.AbsAdapterItem;
 
 import java.util.ArrayList;
@@ -54,12 +52,6 @@ public class SelectAreaChildItem extends AbsAdapterItem<String> implements View.
         list.add(view);
         MobileDispatcher.monitorListener(list, "com/selvotec/prehospital/booking/search/SelectAreaChildItem", "onClick",
                 "onClick(Landroid/view/View;)V");
-        // In 帮我找医生's area menu the fragment sends the province and the page stays open.
-        if (mContext instanceof IntentHelpFindDoctorActivity) {
-            ((SelectAreaFragment) ((FragmentActivity) mContext).getSupportFragmentManager()
-                    .findFragmentById(R.id.f_intention_menu_district)).onViewClick(view);
-            return;
-        }
         Intent intent = new Intent();
         intent.putExtra("areaName", mCityName);
         // Child rows are always provinces, so type is always "2" here.

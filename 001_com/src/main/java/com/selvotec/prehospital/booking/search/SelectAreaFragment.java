@@ -152,6 +152,16 @@ public class SelectAreaFragment extends AbsPreBaseListFragment implements
             case TYPE_AREA:
                 return new SelectAreaGroupItem();
             default:
+                // In net-consult mode a province row goes to onViewClick, as the grids' cells do,
+                // instead of returning it as the booking page's result.
+                if (isFromNetConsult) {
+                    return new SelectAreaChildItem(getActivity()) {
+                        @Override
+                        public void onClick(View view) {
+                            SelectAreaFragment.this.onClick(view);
+                        }
+                    };
+                }
                 return new SelectAreaChildItem(getActivity());
         }
     }
