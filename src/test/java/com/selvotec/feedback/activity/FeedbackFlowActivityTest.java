@@ -129,18 +129,12 @@ public class FeedbackFlowActivityTest extends AppTest {
         assertEquals("电话问诊", lastCall("patientcustomer_selectOrder").params.get("orderTypeStr"));
     }
 
-    @Test
-    public void theFeedbackDetailsPhoneRowsShowTheirOwnStatusAndNotTheFeedbacksTextOrPictures() throws Exception {
+    /** The talk's feedback card ▸ 查看详情 opens the feedback's steps, answered with these rows. */
+    private static Activity openTheFeedbackDetail(String rows) throws Exception {
         User.newInstance().initUser("{\"userId\":42,\"userName\":\"lisi\"}", "token");
         answer("patientcustomer_getCustomerPostList", "{errorCode:0,msg:'',content:{hasMore:'0',postList:["
                 + "{postId:'7',tplType:'1010',showTime:'09:50',userInfo:{type:'kefu',name:'Helper Ana'},tplData:{title:'Your feedback',"
                 + "answer:'We called the clinic',sourceId:'C31',isResolved:'0',tip:{seeDetail:'查看详情',askResolve:'Solved?'}}}]}}");
-        String picture = "{url:'https://img.example/a.jpg',turl:'https://img.example/a.jpg',murl:'https://img.example/a.jpg'}";
-        StringBuilder rows = new StringBuilder("{action:'0',time:'12-01 09:10',content:'Charged twice for HX5521',attachmentIds:["
-                + picture + "," + picture + "," + picture + "]}");
-        for (int i = 0; i < 9; i++) {
-            rows.append(",{action:'3',time:'12-0").append(i + 1).append(" 10:00',status:'Called you back'}");
-        }
         answer("patientcustomer_getComplaintDetailList", "{errorCode:0,msg:'',content:{title:'Charged twice',msg:'Being handled',"
                 + "isResolved:'0',detailList:[" + rows + "]}}");
         Activity flow = openFromMe();
@@ -153,6 +147,33 @@ public class FeedbackFlowActivityTest extends AppTest {
         Activity page = open(FeedBackDetailActivity.class, next);
         settle();
         assertEquals("C31", lastCall("patientcustomer_getComplaintDetailList").params.get("complaintId"));
+        return page;
+    }
+
+    @Test
+    public void aShortFeedbackHistoryShowsEachStepBelowTheHeader() throws Exception {
+        Activity page = openTheFeedbackDetail("{action:'0',time:'12-01 09:10',content:'Charged twice for HX5521'},"
+                + "{action:'3',time:'12-02 10:00',status:'Called you back'}");
+
+        RecyclerView list = find(page.findViewById(R.id.base_libs_list_view), RecyclerView.class);
+        for (String step : new String[]{"Charged twice for HX5521", "Called you back"}) {
+            boolean seen = false;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                seen |= list.getChildAt(i).getBottom() <= list.getHeight() && shows(list.getChildAt(i), step);
+            }
+            assertTrue(step, seen);
+        }
+    }
+
+    @Test
+    public void theFeedbackDetailsPhoneRowsShowTheirOwnStatusAndNotTheFeedbacksTextOrPictures() throws Exception {
+        String picture = "{url:'https://img.example/a.jpg',turl:'https://img.example/a.jpg',murl:'https://img.example/a.jpg'}";
+        StringBuilder rows = new StringBuilder("{action:'0',time:'12-01 09:10',content:'Charged twice for HX5521',attachmentIds:["
+                + picture + "," + picture + "," + picture + "]}");
+        for (int i = 0; i < 9; i++) {
+            rows.append(",{action:'3',time:'12-0").append(i + 1).append(" 10:00',status:'Called you back'}");
+        }
+        Activity page = openTheFeedbackDetail(rows.toString());
 
         // The user scrolls down the steps: the list hands the feedback row's view on to later phone rows.
         RecyclerView list = find(page.findViewById(R.id.base_libs_list_view), RecyclerView.class);
