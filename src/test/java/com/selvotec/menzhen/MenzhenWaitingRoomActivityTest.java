@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
@@ -36,6 +37,7 @@ public class MenzhenWaitingRoomActivityTest extends AppTest {
         answer("internetindex_getRegistrationInfosByUserId", "{errorCode:0,msg:'',content:{showTips:true,"
                 + "appBottomTips:'Your visit starts soon',appBottomButton:'Enter',sourceId:'88',sourceType:'1'}}");
         answer("onlinehospital_getWaitRoomInfo", "{errorCode:0,msg:'',content:{registrationId:'REG-88',myNum:'9',"
+                + "contactMsg:'What do you need help with?',buttonList:[{title:'联系助理',type:'contact'},{title:'补充资料',type:'supply'}],"
                 + "doctorInfo:{title:'Your doctor',name:'Dr Xu',hospital:'Online Clinic'},"
                 + "nowPatientInfo:{title:'Now seeing',num:'No. 7',statusDesc:'in consultation'},"
                 + "waitListInfo:{title:'Waiting',waitList:[{numAndName:'No. 8 Z**',desc:'next'},{numAndName:'No. 9 me',desc:'about 20 min'}]}}}");
@@ -55,6 +57,17 @@ public class MenzhenWaitingRoomActivityTest extends AppTest {
         assertTrue(shows(room.get(), "Dr Xu"));
         assertTrue(shows(room.get(), "No. 8 Z**"));
         assertTrue(shows(room.get(), "No. 9 me"));
+
+        // 联系助理 asks what the user needs and sends it for the order's registration.
+        assertTrue(tapText(room.get().getWindow().getDecorView(), "联系助理"));
+        settle();
+        View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shows(ask, "What do you need help with?"));
+        ((EditText) ask.findViewById(R.id.et_input)).setText("Please call me back");
+        tap(ask.findViewById(R.id.tv_confirm));
+        settle();
+        assertEquals("REG-88", lastCall("onlinehospital_createPreDoctorCallBackTask").params.get("registrationId"));
+        assertEquals("Please call me back", lastCall("onlinehospital_createPreDoctorCallBackTask").params.get("content"));
         // Leaving the room stops its two-minute refresh timer, which would otherwise fire into later tests.
         room.destroy();
     }
