@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.ptt.consulting.drconsult.CosultingDieaseActivity;
 import com.selvotec.ptt.consulting.doctorservicestar.activity.DiseaseServiceListActivity;
 import com.selvotec.ptt.doctorbrand.servicestar.activity.RankDiseaseActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
@@ -92,6 +93,30 @@ public class DiseaseMessageInfoActivityTest extends AppTest {
         assertEquals("88", lastCall("article_getArticleListNew").params.get("sourceId"));
         assertTrue(shows(articleList, "Diet"));
         assertTrue(shows(articleList, "Home monitoring"));
+    }
+
+    @Test
+    public void itsRelatedConsultationsListTheDiseasesCases() throws Exception {
+        answer("disease_getDiseaseBaseInfoNew", "{errorCode:0,msg:'',content:{isHasBooking:'0',flowCount:'2',doctorCount:'12',"
+                + "hospitalCount:'3',hotlineInfo:{isShow:'1',title:'Hypertension hotline',content:'Call a doctor'}}}");
+        answer("disease_getCaseListByDisease", "{errorCode:0,msg:'',pageInfo:{pageId:'1',pageCount:'1'},content:["
+                + "{caseId:'c1',userId:'5',firstUserPostContent:'Dizzy every morning',lastDoctorPostContent:'Cut down on salt',lastPostTime:'2026-12-01',"
+                + "doctorInfo:{doctorName:'Dr Rhea Kost',grade:'Chief',hospitalName:'Harbor Chest Hospital',hospitalFacultyName:'Cardiology'}},"
+                + "{caseId:'c2',userId:'6',firstUserPostContent:'Is 150 too high?',lastDoctorPostContent:'Measure it twice a day',lastPostTime:'2026-12-02',"
+                + "doctorInfo:{doctorName:'Dr Ivo Brandt',grade:'Attending',hospitalName:'Valley East Campus',hospitalFacultyName:'Cardiology'}}]}");
+        Activity home = open(HomeActivity.class, null);
+        DiseaseMessageInfoActivity.startActivity(home, "88", "gxy", "Hypertension");
+        Activity page = open(DiseaseMessageInfoActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+
+        tap(page.findViewById(R.id.rl_about_consult));
+        Intent consults = shadowOf(page).getNextStartedActivity();
+        assertEquals(CosultingDieaseActivity.class.getName(), consults.getComponent().getClassName());
+        Activity list = open(CosultingDieaseActivity.class, consults);
+        settle();
+        assertTrue(shows(list, "Cut down on salt"));
+        assertTrue(shows(list, "Dr Ivo Brandt"));
+        assertEquals("88", lastCall("disease_getCaseListByDisease").params.get("diseaseId"));
     }
 
     @Test
