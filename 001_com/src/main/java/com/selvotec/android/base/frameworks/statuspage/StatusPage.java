@@ -1,5 +1,6 @@
 package com.selvotec.android.base.frameworks.statuspage;
 
+import android.content.res.TypedArray;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +43,11 @@ public abstract class StatusPage {
             view = frame;
         }
         view.setTag(R.id.base_status_page, page);
-        // The page covers the content, so touches do not reach the views below it.
+        // The page covers the content in the window's background, so neither the content's words
+        // show through it nor touches reach the views below it.
+        TypedArray background = layout.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowBackground});
+        view.setBackground(background.getDrawable(0));
+        background.recycle();
         view.setClickable(true);
         page.mRootView = view;
         layout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
