@@ -2,15 +2,20 @@ package com.selvotec.android.base.frameworks.statuspage;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 
 import com.selvotec.android.R;
+import com.selvotec.android.base.frameworks.BaseActivity;
 import com.selvotec.android.base.http.BaseRequest;
 import com.selvotec.android.base.http.ResponseEntity;
+import com.selvotec.android.base.statuspages.LoadingPage;
+import com.selvotec.android.base.statuspages.NotNetworksPage;
 import com.selvotec.android.utils.ToastUtil;
 
 /**
  * Default handling of a request that failed and that its page left unhandled: the server's
- * message, or the no-network message when there is no reply.
+ * message, or the no-network message when there is no reply; a page still loading shows the error
+ * page in its place, whose button reloads it.
  */
 public class StatusPageManager {
 
@@ -23,6 +28,15 @@ public class StatusPageManager {
     public void onError(Activity activity, long requestId, BaseRequest request, ResponseEntity entity) {
         if (activity == null || activity.isFinishing()) {
             return;
+        }
+        if (activity instanceof BaseActivity) {
+            ViewGroup content = ((BaseActivity) activity).getContentView();
+            for (int i = 0; i < content.getChildCount(); i++) {
+                if (content.getChildAt(i).getTag(R.id.base_status_page) instanceof LoadingPage) {
+                    NotNetworksPage.show(content, (BaseActivity) activity);
+                    break;
+                }
+            }
         }
         if (entity == null || TextUtils.isEmpty(entity.msg)) {
             ToastUtil.shortShow(R.string.no_internet);
