@@ -1,6 +1,7 @@
 package com.selvotec.ptt.flow.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,23 @@ public class FlowDetailActivityTest extends AppTest {
         } finally {
             photo.delete();
         }
+    }
+
+    @Test
+    public void aCareReminderOffersFeedbackOnceReadOnly() throws Exception {
+        signIn();
+        answer("flow_getCaseStatusAndDetail", String.format(FLOW, "C-5153").replace("\"hasMore\"", "\"isOwner\":\"1\",\"hasMore\"")
+                .replace("\"tplType\":\"9\",", "\"tplType\":\"15\",\"isRead\":\"0\",\"isFeedback\":\"0\",\"feedbackType\":\"0\",\"multiTaskId\":\"T-1\",")
+                .replace("\"tplType\":\"8\",", "\"tplType\":\"15\",\"isRead\":\"1\",\"isFeedback\":\"0\",\"feedbackType\":\"0\",\"multiTaskId\":\"T-2\","));
+        FlowDetailActivity page = open(FlowDetailActivity.class, go("hdf://flow/FlowVCWithParam?caseID=C-5153"));
+        settle();
+        ListView rows = listShowing(page.getWindow().getDecorView(), "The knee swelled overnight");
+        int first = rows.getHeaderViewsCount(); // each row below is a new one, on its first bind
+        assertFalse(shows(rows.getAdapter().getView(first, null, rows), "去反馈"));
+        View read = rows.getAdapter().getView(first + 1, null, rows);
+        assertTrue(shows(read, "去反馈"));
+        read.findViewById(R.id.go_feedback).performClick();
+        assertEquals("T-2", shadowOf(page).getNextStartedActivity().getStringExtra("taskId"));
     }
 
     @Test

@@ -61,7 +61,7 @@ public class CareRemindItemView extends BaseItemView
     TextView mTvDrContent;
 
     /**
-     * Filled in setListener, so initView sees these values only if setListener runs first.
+     * Filled in initData, before initView and setListener read them.
      */
     private String mIsRead;
     private String mIsFeedback;
@@ -76,6 +76,8 @@ public class CareRemindItemView extends BaseItemView
     @Override
     protected void initData(ContentEntity contentEntity, ItemCommonEntity itemCommonEntity)
     {
+        mIsRead = contentEntity.getIsRead();
+        mIsFeedback = contentEntity.getIsFeedback();
         // Owner is the string "1"; a null isOwner throws.
         if (itemCommonEntity.getIsOwner().equals("1"))
         { // 本人
@@ -157,9 +159,6 @@ public class CareRemindItemView extends BaseItemView
     @Override
     protected void setListener(final ContentEntity contentEntity, ItemCommonEntity itemCommonEntity)
     {
-        // Stored for initView, which reads these fields instead of the entity.
-        mIsRead = contentEntity.getIsRead();
-        mIsFeedback = contentEntity.getIsFeedback();
         final String taskId = contentEntity.getMultiTaskId();
         if (itemCommonEntity.getIsOwner().equals("1"))
         { // 本人
