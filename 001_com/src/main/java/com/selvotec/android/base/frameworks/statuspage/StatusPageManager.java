@@ -14,8 +14,8 @@ import com.selvotec.android.utils.ToastUtil;
 
 /**
  * Default handling of a request that failed and that its page left unhandled: the server's
- * message, or the no-network message when there is no reply; a page still loading shows the error
- * page in its place, whose button reloads it.
+ * message, or the no-network message when there is no reply; besides, a page still loading that
+ * reloads itself shows the error page in its place, whose button reloads it.
  */
 public class StatusPageManager {
 
@@ -32,7 +32,7 @@ public class StatusPageManager {
         if (activity instanceof BaseActivity) {
             ViewGroup content = ((BaseActivity) activity).getContentView();
             for (int i = 0; i < content.getChildCount(); i++) {
-                if (content.getChildAt(i).getTag(R.id.base_status_page) instanceof LoadingPage) {
+                if (content.getChildAt(i).getTag(R.id.base_status_page) instanceof LoadingPage && reloads(activity)) {
                     NotNetworksPage.show(content, (BaseActivity) activity);
                     break;
                 }
@@ -42,6 +42,15 @@ public class StatusPageManager {
             ToastUtil.shortShow(R.string.no_internet);
         } else {
             ToastUtil.shortShow(entity.msg);
+        }
+    }
+
+    /** Whether the page has its own onReload, so the error page's button asks again. */
+    private static boolean reloads(Activity activity) {
+        try {
+            return activity.getClass().getMethod("onReload").getDeclaringClass() != BaseActivity.class;
+        } catch (NoSuchMethodException e) {
+            return false;
         }
     }
 }
