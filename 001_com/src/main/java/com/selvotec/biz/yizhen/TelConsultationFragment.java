@@ -903,7 +903,7 @@ public class TelConsultationFragment extends AbsBaseFragment
 			mPayRange.setVisibility(View.VISIBLE);
 			mPayRange.setText(getString(R.string.yizhen_range) + getString(R.string.pay_range));
 			mPayRange.setTextColor(getResources().getColor(R.color.common_g3));
-			mContact.setBackgroundResource(R.color.common_g2);
+			mContact.setBackgroundResource(R.color.gray_G5);
 			mContact.setTextColor(getResources().getColor(R.color.white));
 			mContact.setClickable(false);
 			showYizhenProductInfo();
