@@ -1,6 +1,7 @@
 package com.selvotec.ptt.frontproduct.yellowpager.hospital.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.baidu.location.BDLocation;
@@ -125,5 +128,35 @@ public class OnlineRegisterActivityTest extends AppTest {
         assertEquals("4402", lastCall("doctor_getAllDoctorsForGuahao").params.get("secondFacultyId"));
         assertTrue(shows(page, "Dr Lin Qiao"));
         assertTrue(shows(page, "Dr Mei Sun"));
+    }
+
+    @Test
+    public void searchResultsShowTheDoctorsThenTheHospitalsAlone() throws Exception {
+        // no filter or sort items: both lists read the empty array as none
+        answer("datastatistic_getSearchSelectItem", "{\"errorCode\":0,\"msg\":\"\",\"content\":[]}");
+        answer("datastatistic_searchDoctorList4KeyName", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorInfos\":[{\"doctorId\":\"9101\",\"doctorName\":\"Dr Lin Qiao\"},"
+                + "{\"doctorId\":\"9102\",\"doctorName\":\"Dr Mei Sun\"}],\"pageInfo\":{\"page\":\"1\",\"totalPage\":\"1\"}}}");
+        answer("datastatistic_searchHospitalList4keyName", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"hospitalList\":[{\"hospitalId\":\"6602\",\"hospitalName\":\"Harbour Hospital\"},"
+                + "{\"hospitalId\":\"6603\",\"hospitalName\":\"Lake Clinic\"}],\"pageInfo\":{\"page\":\"1\",\"totalPage\":\"1\"}}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GuaHaoSearchActivity.startActivityForResult(host, "", -1);
+        Activity search = open(GuaHaoSearchActivity.class, shadowOf(host).getNextStartedActivity());
+        EditText box = (EditText) search.findViewById(R.id.et_search);
+        box.setText("heart");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity page = open(GuaHaoSearchResultActivity.class, shadowOf(search).getNextStartedActivity());
+        settle();
+
+        // the page opens on the doctor list alone; its 医院 tab swaps in the hospital list
+        assertEquals("heart", lastCall("datastatistic_searchDoctorList4KeyName").params.get("keyName"));
+        assertTrue(laidOutRowShowing(listShowing(page.getWindow().getDecorView(), "Dr Lin Qiao"), "Dr Lin Qiao") != null);
+        assertTrue(shows(page, "Dr Mei Sun"));
+        assertFalse(shows(page, "Harbour Hospital"));
+
+        assertTrue(tapText(page.getWindow().getDecorView(), "\u533b\u9662"));
+        settle();
+        assertTrue(laidOutRowShowing(listShowing(page.getWindow().getDecorView(), "Harbour Hospital"), "Harbour Hospital") != null);
+        assertTrue(shows(page, "Lake Clinic"));
+        assertFalse(shows(page, "Dr Lin Qiao"));
     }
 }
