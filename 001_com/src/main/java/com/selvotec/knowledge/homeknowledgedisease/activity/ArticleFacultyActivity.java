@@ -13,6 +13,7 @@ import butterknife.InjectView;
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseActivity;
+import com.selvotec.knowledge.homeknowledgedisease.fragment.ArticleFacultyContentViewPagerFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,6 +72,8 @@ public class ArticleFacultyActivity extends AbsBaseActivity {
                 finish();
             }
         });
+        // No request gives a department's sub-faculties, so the pager shows the 全部 page alone, on facultyId.
+        ((ArticleFacultyContentViewPagerFragment) getSupportFragmentManager().findFragmentById(R.id.fragment)).initData(null);
     }
 
     @Override

@@ -1,0 +1,37 @@
+package com.selvotec.knowledge.homeknowledgedisease.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+
+import com.selvotec.android.R;
+
+import org.junit.Test;
+
+import launcher.AppTest;
+
+/** Job 67: 全部科室 ▸ a department lists that department's articles. */
+public class ArticleFacultyActivityTest extends AppTest {
+
+    @Test
+    public void aDepartmentListsItsArticles() throws Exception {
+        answer("article_getAllFirstFacultyList", "{errorCode:0,msg:'',content:{sevenFaculty:["
+                + "{facultyId:'f-11',facultyName:'Cardiology'},{facultyId:'f-12',facultyName:'Dermatology'}],otherFaculty:[]}}");
+        answer("article_getArticleListNew", "{errorCode:0,msg:'',content:{articleList:["
+                + "{articleId:'a1',type:'1',title:'Eczema in winter',isQuote:'0',doctorInfo:{name:'Dr Rhea Kost'}},"
+                + "{articleId:'a2',type:'1',title:'Sun and moles',isQuote:'0',doctorInfo:{name:'Dr Ivo Brandt'}}],pageInfo:{nowpage:'1',pages:'1'}}}");
+        FragmentActivity knowledge = open(FragmentActivity.class, null);
+        ArticleAllFacultyListActivity.startActivity(knowledge);
+        ArticleAllFacultyListActivity all = open(ArticleAllFacultyListActivity.class, shadowOf(knowledge).getNextStartedActivity());
+        settle();
+        tap(((RecyclerView) all.findViewById(R.id.rv_common_faculty)).getChildAt(1));
+        ArticleFacultyActivity page = open(ArticleFacultyActivity.class, shadowOf(all).getNextStartedActivity());
+        settle();
+        assertEquals("19", lastCall("article_getArticleListNew").params.get("from"));
+        assertTrue(lastCall("article_getArticleListNew").params.get("params").contains("\"facultyId\":\"f-12\""));
+        assertTrue(shows(page, "Sun and moles"));
+    }
+}
