@@ -8,9 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
@@ -159,6 +165,7 @@ public class VideoHistoryListActivityTest extends AppTest {
 
     @Test
     public void aPhotoAndAVideoPickedInTheTeamFlowAreSent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         signIn();
         answer("patientbaseflow_getBaseFlowDetail", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"caseInfo\":{\"baseFlowId\":\"F74\",\"acceptorId\":\"P7\"},"
                 + "\"workStation\":[{\"type\":\"1\",\"text\":\"Notes\"}],\"itemData\":[{\"tplType\":\"3001\",\"userId\":\"2001\",\"content\":\"Film the stairs please\"}]}}");
@@ -170,9 +177,9 @@ public class VideoHistoryListActivityTest extends AppTest {
         settle();
         MultiFlowActivity page = flow.get();
         File photo = File.createTempFile("stairs", ".jpg");
-        File clip = File.createTempFile("stairs", ".mp4");
         Files.write(photo.toPath(), new byte[512]);
-        Files.write(clip.toPath(), new byte[4096]);
+        video("stairs.mp4", 12000, 200); // the newer of the phone's two videos: the picker lists it first
+        video("garden.mp4", 25000, 100);
         try {
             tap(page.findViewById(R.id.btnNormal));
             assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "图片"));
@@ -184,10 +191,16 @@ public class VideoHistoryListActivityTest extends AppTest {
 
             tap(page.findViewById(R.id.btnNormal));
             assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "视频"));
-            Intent picker = shadowOf(page).getNextStartedActivity();
-            assertEquals(VideoTypeListActivity.class.getName(), picker.getComponent().getClassName());
-            shadowOf(page).receiveResult(picker, VideoTypeListActivity.RESULT_LOCAL_OK,
-                    new Intent().putExtra("videoPath", clip.getPath()).putExtra("duration", 12000L));
+            Intent pick = shadowOf(page).getNextStartedActivity();
+            VideoTypeListActivity picker = open(VideoTypeListActivity.class, pick);
+            settle();
+            assertTrue(tapText(picker.getWindow().getDecorView(), "选择"));
+            settle();
+            GridView videos = grid(picker.getWindow().getDecorView());
+            touch(videos, videos.getChildAt(2)); // the first video, after the camera and posted-videos tiles
+            assertTrue(picker.findViewById(R.id.btn_video_send).isClickable());
+            tap(picker.findViewById(R.id.btn_video_send));
+            shadowOf(page).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
             settle();
             assertNotNull(lastCall("patientbaseflow_getQcloudSignature"));
             // The Tencent upload stand-in answers that its service is unreachable: the 12 s video stays as a failed message.
@@ -197,8 +210,32 @@ public class VideoHistoryListActivityTest extends AppTest {
         } finally {
             flow.pause().stop().destroy();
             photo.delete();
-            clip.delete();
         }
+    }
+
+    /** A video of that length on the phone, as the media library lists it. */
+    private static void video(String name, long millis, long modified) throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Video.Media.DURATION, millis);
+        values.put(MediaStore.Video.Media.DATE_MODIFIED, modified);
+        ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
+        try (Cursor row = media.query(media.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values),
+                new String[]{MediaStore.Video.Media.DATA}, null, null, null)) {
+            row.moveToFirst();
+            File file = new File(row.getString(0));
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), new byte[4096]);
+        }
+    }
+
+    /** A finger's touch on a cell of grid: down and up at its centre. */
+    private static void touch(GridView grid, View cell) throws InterruptedException {
+        float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
     }
 
     /** The conversation's side: what the preview posts. */

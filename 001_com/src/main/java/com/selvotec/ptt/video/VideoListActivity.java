@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.selvotec.android.R;
 import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.activity.AbsBaseActivity;
+import com.selvotec.ptt.video.inter.UploadEvent;
 
 import de.greenrobot.event.EventBus;
 

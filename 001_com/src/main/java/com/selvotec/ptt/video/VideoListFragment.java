@@ -22,6 +22,7 @@ import com.selvotec.android.base.utils.NetWorkUtils;
 import com.selvotec.android.consts.Consts;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.ptt.base.SupplyDataHelper;
+import com.selvotec.ptt.video.inter.UploadEvent;
 import com.selvotec.ptt.video.utils.FileUtils;
 import com.selvotec.ptt.video.utils.VideosHelper;
 
