@@ -31,8 +31,9 @@ public class PriHospitalHomeActivityTest extends AppTest {
     @Test
     public void theFacultysDoctorsAreListedAndADoctorOpensItsBooking() throws Exception {
         answer("registration_getDoctorListByScreen", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"area\":\"Beijing\",\"doctorList\":["
-                + "{\"doctorId\":\"d71\",\"spaceId\":\"s71\",\"name\":\"Dr Fang\",\"grade\":\"Chief\",\"educateGrade\":\"Professor\",\"hospital\":\"Sunrise Private Hospital\",\"department\":\"Orthopaedics\"},"
-                + "{\"doctorId\":\"d72\",\"spaceId\":\"s72\",\"name\":\"Dr Gu\",\"grade\":\"Attending\",\"educateGrade\":\"Lecturer\",\"hospital\":\"Sunrise Private Hospital\",\"department\":\"Spine\"}]}}");
+                + "{\"doctorId\":\"d72\",\"spaceId\":\"s72\",\"name\":\"Dr Gu\",\"grade\":\"Attending\",\"educateGrade\":\"Lecturer\",\"hospital\":\"Sunrise Private Hospital\",\"department\":\"Spine\","
+                + "\"effectPercent\":\"90\",\"attitudePercent\":\"85\",\"voteCntIn2Years\":\"12\"},"
+                + "{\"doctorId\":\"d71\",\"spaceId\":\"s71\",\"name\":\"Dr Fang\",\"grade\":\"Chief\",\"educateGrade\":\"Professor\",\"hospital\":\"Sunrise Private Hospital\",\"department\":\"Orthopaedics\"}]}}");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         PriHospitalHomeActivity.startActivity(host, "f9", "");
         PriHospitalHomeActivity page = open(PriHospitalHomeActivity.class, shadowOf(host).getNextStartedActivity());
@@ -42,7 +43,8 @@ public class PriHospitalHomeActivityTest extends AppTest {
         assertTrue(shows(page, "Dr Fang"));
         assertTrue(shows(page, "Dr Gu"));
 
-        page.lvDoctor.performItemClick(null, 2, 0);
+        // A finger on the words of Dr Gu's ratings, beside their stars, opens his booking.
+        touch(laidOutRowShowing(page.lvDoctor, "Dr Gu").findViewById(R.id.effect_percent));
         Intent booking = shadowOf(page).getNextStartedActivity();
         assertEquals(PteDoctorAppointActivity.class.getName(), booking.getComponent().getClassName());
         assertEquals("d72", booking.getStringExtra("doctorId"));

@@ -58,6 +58,20 @@ public class BookDoctorsActivityTest extends AppTest {
         Intent doctors = shadowOf(page).getNextStartedActivity();
         assertEquals(PatientsInHospitalActivity.class.getName(), doctors.getComponent().getClassName());
         assertEquals("31", doctors.getStringExtra("hospitalId"));
+
+        // A finger on the name of a doctor whose row shows his ratings' stars opens his booking page.
+        answer("reservation_searchDoctorByHospitalIdFacultyIdTime", "{errorCode:0,msg:'',content:{pages:{nowpage:'1',pages:'1'},doctors:["
+                + "{doctorName:'Dr Wu',spaceId:'82',hospitalName:'Children Hospital',isShowEffect:'1',effectPercent:'90',attitudePercent:'95'},"
+                + "{doctorName:'Dr Lin',spaceId:'81',hospitalName:'Children Hospital',isShowEffect:'0'}]}}");
+        Activity list = open(PatientsInHospitalActivity.class, doctors);
+        settle();
+        assertEquals("31", lastCall("reservation_searchDoctorByHospitalIdFacultyIdTime").params.get("hospitalId"));
+        View row = laidOutRowShowing(listShowing(list.getWindow().getDecorView(), "Dr Wu"), "Dr Wu");
+        assertTrue(shows(row, "90%"));
+        touch(row.findViewById(R.id.doctor_name));
+        Intent appoint = shadowOf(list).getNextStartedActivity();
+        assertEquals(AppointDoctorActivity.class.getName(), appoint.getComponent().getClassName());
+        assertEquals("82", appoint.getStringExtra("spaceId"));
     }
 
     @Test
