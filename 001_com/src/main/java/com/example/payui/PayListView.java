@@ -597,8 +597,8 @@ public class PayListView extends Activity implements OnClickListener,
 		list.add(Long.valueOf(id));
 		MobileDispatcher.monitorListener(list, "com/example/payui/PayListView", "onItemClick",
 				"onItemClick(Landroid/widget/AdapterView;Landroid/view/View;IJ)V");
-		if (view.getTag() instanceof DemoAdapter.ViewHolder) {
-			DemoAdapter.ViewHolder holder = (DemoAdapter.ViewHolder) view
+		if (view.getTag() instanceof PayAdapter.ViewHolder) {
+			PayAdapter.ViewHolder holder = (PayAdapter.ViewHolder) view
 					.getTag();
 
 			holder.cbCheck.toggle();
