@@ -80,7 +80,7 @@ public class TelConsultationActivityTest extends AppTest {
 
         PatientInfo4telActivity form = open(PatientInfo4telActivity.class, next);
         settle();
-        tap(form.findViewById(R.id.rl_select_patient));
+        touch(form.findViewById(R.id.tv_patient_name));
         settle();
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm));
         settle();
