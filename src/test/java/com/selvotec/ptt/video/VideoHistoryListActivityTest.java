@@ -13,10 +13,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
@@ -197,7 +195,7 @@ public class VideoHistoryListActivityTest extends AppTest {
             assertTrue(tapText(picker.getWindow().getDecorView(), "选择"));
             settle();
             GridView videos = grid(picker.getWindow().getDecorView());
-            touch(videos, videos.getChildAt(2)); // the first video, after the camera and posted-videos tiles
+            touch(videos.getChildAt(2)); // the first video, after the camera and posted-videos tiles
             assertTrue(picker.findViewById(R.id.btn_video_send).isClickable());
             tap(picker.findViewById(R.id.btn_video_send));
             shadowOf(page).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -227,15 +225,6 @@ public class VideoHistoryListActivityTest extends AppTest {
             file.getParentFile().mkdirs();
             Files.write(file.toPath(), new byte[4096]);
         }
-    }
-
-    /** A finger's touch on a cell of grid: down and up at its centre. */
-    private static void touch(GridView grid, View cell) throws InterruptedException {
-        float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        settle();
     }
 
     /** The conversation's side: what the preview posts. */
