@@ -121,6 +121,7 @@ public class LocalPhotoWallActivity extends AbsBaseActivity implements LocalPhot
      */
     @Override
     protected void init() {
+        registerReceiver();
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CODE_PERMISSION);
@@ -137,7 +138,6 @@ public class LocalPhotoWallActivity extends AbsBaseActivity implements LocalPhot
         onHandleIntentData();
         // The selection list starts empty, so both bottom buttons begin disabled.
         updateBottomView(mSelectedLocalPhotos.size());
-        registerReceiver();
     }
 
     @Override
