@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -158,5 +159,40 @@ public class OnlineRegisterActivityTest extends AppTest {
         assertTrue(laidOutRowShowing(listShowing(page.getWindow().getDecorView(), "Harbour Hospital"), "Harbour Hospital") != null);
         assertTrue(shows(page, "Lake Clinic"));
         assertFalse(shows(page, "Dr Lin Qiao"));
+    }
+
+    @Test
+    public void aHospitalOfTheHospitalMenuNarrowsTheDoctorsToIt() throws Exception {
+        answer("doctor_getAllDoctorsForGuahao", "{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"doctorId\":\"9101\",\"spaceId\":\"77101\",\"doctorName\":\"Dr Zhou\",\"hospitalName\":\"City Hospital\"}],\"pageInfo\":{}}");
+        StringBuilder hospitals = new StringBuilder();
+        for (int i = 1; i <= 9; i++) {
+            hospitals.append(i > 1 ? "," : "").append("{\"id\":\"h" + i + "\",\"name\":\"Hospital " + i + "\",\"grade\":\"\u4e09\u7532\",\"category\":\"\"}");
+        }
+        answer("hospital_getHospitalList", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"hospital\":[[" + hospitals + "]],\"category\":[]}}");
+        BDLocation here = new BDLocation();
+        here.setLocType(BDLocation.TypeGpsLocation);
+        here.setAddress("\u4e2d\u56fd", "\u6d59\u6c5f\u7701", "\u676d\u5dde\u5e02", "\u897f\u6e56\u533a");
+        LocationClient.setLocation(here);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity page;
+        try {
+            Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+            Router.go(home, null, "hdf://homePage/famousDoctorHome", -1);
+            page = open(OnlineRegisterActivity.class, shadowOf(home).getNextStartedActivity());
+            settle();
+        } finally {
+            LocationClient.setLocation(null);
+        }
+
+        // 医院 drops the hospitals of the user's city; each of the nine can be reached and the one touched filters the doctors.
+        touch(page.findViewById(R.id.rl_hospital_types));
+        settle();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_search_hoapital);
+        assertTrue(lastCall("hospital_getHospitalList").params.get("city").startsWith("\u676d\u5dde"));
+        menu.setSelection(8);
+        shadowOf(Looper.getMainLooper()).idle();
+        touch(laidOutRowShowing(menu, "Hospital 9"));
+        settle();
+        assertEquals("h9", lastCall("doctor_getAllDoctorsForGuahao").params.get("hospitalId"));
     }
 }
