@@ -20,7 +20,7 @@ public class FiltersDataEntity extends ResponseEntity implements Serializable {
     public static class HospitalArea implements Serializable {
         public String areaName;
         public String areaId;
-        public List hospitalList;
+        public List<HospitalList> hospitalList;
     }
 
     public static class HospitalList implements Serializable {
