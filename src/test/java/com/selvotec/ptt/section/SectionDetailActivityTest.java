@@ -1,0 +1,47 @@
+package com.selvotec.ptt.section;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.selvotec.android.R;
+import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
+
+import org.junit.Test;
+
+import launcher.AppTest;
+
+/** A department's page, started as its callers start it, lists the department's doctors; a doctor's row opens that doctor's page. */
+public class SectionDetailActivityTest extends AppTest {
+
+    @Test
+    public void departmentPageListsItsDoctors() throws Exception {
+        answer("hospital_getHospitalFacultyBaseInfo", "{\"errorCode\":0,\"msg\":\"\",\"hospitalFacultyid\":\"502\","
+                + "\"hospitalName\":\"East Hospital\",\"name\":\"Neurology\",\"isShowIntro\":1,\"content\":{}}");
+        answer("hospital_getDoctorListByHospitalFacultyV2", "{\"errorCode\":0,\"msg\":\"\",\"pageInfo\":{\"pageId\":1,\"pageCount\":1},\"content\":["
+                + "{\"doctorId\":\"71\",\"name\":\"Dr Lena Ward\",\"fullGrade\":\"Chief\",\"hospitalFacultyFullName\":\"East Hospital Neurology\",\"status4RankShow\":\"0\",\"voteCnt\":\"3\",\"voteCntIn2Years\":\"1\",\"recommendStatus\":\"0\"},"
+                + "{\"doctorId\":\"72\",\"name\":\"Dr Omar Pike\",\"fullGrade\":\"Attending\",\"hospitalFacultyFullName\":\"East Hospital Neurology\",\"status4RankShow\":\"0\",\"voteCnt\":\"3\",\"voteCntIn2Years\":\"1\",\"recommendStatus\":\"0\"}]}");
+
+        // as the favourites' department list, the hospital's division list and the department picker start it
+        Activity home = open(HomeActivity.class, null);
+        SectionDetailActivity.startSectionDetailActivity(home, "Neurology", "502");
+        Intent next = shadowOf(home).getNextStartedActivity();
+        Activity page = open(SectionDetailActivity.class, next);
+        settle();
+        assertEquals("502", lastCall("hospital_getHospitalFacultyBaseInfo").params.get("hospitalFacultyId"));
+        assertEquals("502", lastCall("hospital_getDoctorListByHospitalFacultyV2").params.get("hospitalFacultyId"));
+        assertTrue(shows(page, "Dr Omar Pike"));
+
+        // a doctor's row opens that doctor's page
+        ListView doctors = listShowing(page.findViewById(R.id.viewpager_section_detail), "Dr Omar Pike");
+        doctors.performItemClick(null, doctors.getHeaderViewsCount() + 1, 0);
+        Intent doctor = shadowOf(page).getNextStartedActivity();
+        assertEquals(DoctorHomeActivity.class.getName(), doctor.getComponent().getClassName());
+        assertEquals("72", doctor.getStringExtra("doctorId"));
+    }
+}
