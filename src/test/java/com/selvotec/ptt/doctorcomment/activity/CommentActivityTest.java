@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
@@ -43,7 +44,9 @@ public class CommentActivityTest extends AppTest {
         settle();
         touch(form.findViewById(R.id.disease_comment_cb_method_medicine));
         ((EditText) form.findViewById(R.id.disease_comment_et_price)).setText("120");
-        touch(form.findViewById(R.id.disease_comment_iv_agree_protocol_icon));
+        View agree = form.findViewById(R.id.disease_comment_iv_agree_protocol_icon);
+        agree.requestRectangleOnScreen(new Rect(0, 0, agree.getWidth(), agree.getHeight()), true); // the clause is near the end
+        touch(agree);
         ((EditText) form.findViewById(R.id.et_experience)).setText("The itching stopped within a week of the cream");
         touchStar((RatingBar) form.findViewById(R.id.rb_effect), 5);
         touchStar((RatingBar) form.findViewById(R.id.rb_attitude), 4);
