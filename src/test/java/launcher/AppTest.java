@@ -290,10 +290,15 @@ public abstract class AppTest {
 
     /** Puts a finger on view: a touch down and up at its centre, sent to its window where the finger lands. */
     protected static void touch(View view) {
+        touch(view, 0.5f);
+    }
+
+    /** Puts a finger on view at that share of its width from its left edge, half way down (a star of a rating bar). */
+    protected static void touch(View view, float across) {
         assertTrue("touched a view that is not shown or has no room: " + view, view != null && view.isShown() && hasRoom(view));
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        float x = at[0] + view.getWidth() * across, y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -23,13 +21,8 @@ public class CommentActivityTest extends AppTest {
     /** A finger on that star of stars (near its right edge, where a half-step bar gives the whole star). */
     private static void touchStar(RatingBar stars, int star) {
         stars.requestRectangleOnScreen(new Rect(0, 0, stars.getWidth(), stars.getHeight()), true); // scrolled into sight
-        int[] at = new int[2];
-        stars.getLocationInWindow(at);
-        float x = at[0] + stars.getPaddingLeft() + (stars.getWidth() - stars.getPaddingLeft() - stars.getPaddingRight())
-                * (star - 0.15f) / stars.getNumStars(), y = at[1] + stars.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        stars.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        stars.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        int inner = stars.getWidth() - stars.getPaddingLeft() - stars.getPaddingRight();
+        touch(stars, (stars.getPaddingLeft() + inner * (star - 0.15f) / stars.getNumStars()) / stars.getWidth());
     }
 
     @Test
