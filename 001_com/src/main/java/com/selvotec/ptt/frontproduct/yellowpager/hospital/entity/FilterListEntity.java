@@ -7,7 +7,8 @@ import java.io.Serializable;
  * Data read from the server's JSON (or handed between screens); the members are those its callers use.
  */
 public class FilterListEntity extends ResponseEntity implements Serializable {
-    public String key;
+    /** A choice that the code adds itself (a menu's 全部) has no key: it sends "", as the page's first request does. */
+    public String key = "";
     public String desc;
     public boolean isSelected;
     public String value;
