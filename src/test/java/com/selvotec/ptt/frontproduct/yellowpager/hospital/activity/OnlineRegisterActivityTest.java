@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -75,7 +76,8 @@ public class OnlineRegisterActivityTest extends AppTest {
         answer("datastatistic_getAreaInfoByAreaCode", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"areaId\":\"2\",\"name\":\"Beijing\"}}");
         answer("datastatistic_getRegisterIndex", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"bannerInfo\":{\"registerPatientCount\":\"1200\",\"registerDoctorCount\":\"40\",\"registerHospitalCount\":\"2\",\"areaName\":\"Beijing\"},"
                 + "\"hospitalListInfo\":{\"hospitalList\":[{\"hospitalId\":\"6602\",\"hospitalName\":\"Harbour Hospital\",\"registerDoctorCount\":\"31\"},"
-                + "{\"hospitalId\":\"6603\",\"hospitalName\":\"Lake Clinic\",\"registerDoctorCount\":\"9\"}],\"pageInfo\":{\"totalPage\":\"1\",\"page\":\"1\"}}}}");
+                + "{\"hospitalId\":\"6603\",\"hospitalName\":\"Lake Clinic\",\"registerDoctorCount\":\"9\"}],\"pageInfo\":{\"totalPage\":\"1\",\"page\":\"1\"}},"
+                + "\"selectItem\":{\"areaList\":[{\"id\":\"a1\",\"name\":\"West Lake\"},{\"id\":\"a2\",\"name\":\"Binjiang\"}]}}}");
         // The home page takes the device's fix in Hangzhou and keeps its area code; the list asks for its province.
         BDLocation here = new BDLocation();
         here.setLocType(BDLocation.TypeGpsLocation);
@@ -98,6 +100,18 @@ public class OnlineRegisterActivityTest extends AppTest {
         assertEquals("1", lastCall("datastatistic_getRegisterIndex").params.get("nowPage"));
         assertTrue(shows(page, "Harbour Hospital"));
         assertTrue(shows(page, "Lake Clinic"));
+
+        // 全部地区 ▸ an area narrows the list, and the menu's first row, 全部地区, takes the area away again
+        View list = ((FragmentActivity) page).getSupportFragmentManager().findFragmentById(R.id.f_hospital_list).getView();
+        touch(list.findViewById(R.id.layoutLocationFilter));
+        View areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        touch(laidOutRowShowing(listShowing(areas, "Binjiang"), "Binjiang"));
+        settle();
+        assertEquals("a2", lastCall("datastatistic_getRegisterIndex").params.get("secondAreaId"));
+        touch(list.findViewById(R.id.layoutLocationFilter));
+        touch(laidOutRowShowing(listShowing(areas, "全部地区"), "全部地区"));
+        settle();
+        assertEquals("", lastCall("datastatistic_getRegisterIndex").params.get("secondAreaId"));
 
         // a hospital's row opens its registration departments
         ListView rows = ((HospitalRegisterFragment) ((FragmentActivity) page).getSupportFragmentManager().findFragmentById(R.id.f_hospital_list)).getListView();

@@ -16,7 +16,8 @@ public class FilterListEntity extends ResponseEntity implements Serializable {
     public String id;
     public String showDesc;
 
+    /** The row's words: showDesc, else the name (an area) or desc (a sort) that the code shows once it is chosen. */
     public String getShowDesc() {
-        return showDesc;
+        return showDesc != null ? showDesc : name != null ? name : desc;
     }
 }
