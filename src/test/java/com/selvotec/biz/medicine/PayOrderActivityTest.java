@@ -102,12 +102,14 @@ public class PayOrderActivityTest extends AppTest {
         assertEquals("O9", lastCall("MedicineSale_pharmacyOrderDetail").params.get("orderId"));
         assertTrue(shows(page, "Refused by pharmacist"));
 
-        // Cancelling asks for a reason in the cancel dialog, and 提交 sends the chosen one.
+        // Cancelling asks for a reason in the cancel dialog: 提交 waits for one, then sends the chosen one.
         assertTrue(tapText(page.getWindow().getDecorView(), "取消订单"));
         settle();
         DialogFragment cancel = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("cancel_dialog");
         View dialog = cancel.getDialog().getWindow().getDecorView();
         ListView reasons = find(dialog, ListView.class);
+        touch(dialog.findViewById(R.id.tv_commit_btn));
+        assertNull("提交 sent without a reason", lastCall("MedicineSale_CancelOrder"));
         reasons.performItemClick(reasons.getAdapter().getView(1, null, reasons), 1, 1);
         assertTrue(tapText(dialog, "提交"));
         settle();

@@ -396,15 +396,15 @@ class MedicineOrderDetailV2Activity : BaseActivity() {
             val orderId = arguments.getString("order_id")
             val reasonNames = arguments.getStringArray("reason_name")
             val reasonTypes = arguments.getStringArray("reason_type")
-            // -1 means nothing is picked yet. Commit stays in its layout-defined state until a row
-            // is tapped, and reasonTypes[selected] would throw if commit could be pressed while
-            // selected is -1.
+            // -1 means nothing is picked yet. Commit stays disabled until a row is tapped, as
+            // reasonTypes[selected] would throw while selected is -1.
             var selected = -1
             val view = LayoutInflater.from(activity).inflate(R.layout.biz_medicine_cancel_dialog,
                     null)
             val vCloseButton = view.iv_close_btn
             val vReasonListView = view.lv_reason
             val vCommitButton = view.tv_commit_btn
+            vCommitButton.setEnabled(false)
 
             vCloseButton.setOnSingleClickListener {
                 this@CancelDialog.dismissAllowingStateLoss()
