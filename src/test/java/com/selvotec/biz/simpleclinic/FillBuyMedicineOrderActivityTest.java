@@ -1,0 +1,56 @@
+package com.selvotec.biz.simpleclinic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.selvotec.android.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import launcher.AppTest;
+
+/** Job 52: the light clinic's medicine order form shows the allergy field after 有 and the pregnancy weeks after 是, and hides them otherwise. */
+public class FillBuyMedicineOrderActivityTest extends AppTest {
+
+    @Test
+    public void theFormShowsTheFieldsItsAnswersAskFor() throws Exception {
+        signIn();
+        answer("clinic_getNewestSimpleClinicByUserId", "{errorCode:0,msg:'',content:{info:{labels:['Fast'],"
+                + "functions:[{type:'medicine',name:'购药',subTitle:'Renew a drug',price:'10'},{type:'clinic',name:'问诊',subTitle:'Ask',price:'20'}]}}}");
+        answer("patientrecipe_get1stLevel4SimpleClinic", "{errorCode:0,msg:'',content:[{departmentId:'D1',departmentName:'Skin'},"
+                + "{departmentId:'D2',departmentName:'Heart'}]}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SimpleClinicActivity.start(host);
+        SimpleClinicActivity start = open(SimpleClinicActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        touch(((LinearLayout) start.findViewById(R.id.ll_card_container)).getChildAt(0));
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals(FillBuyMedicineOrderActivity.class.getName(), next.getComponent().getClassName());
+        FillBuyMedicineOrderActivity page = open(FillBuyMedicineOrderActivity.class, next);
+        settle();
+
+        View allergy = page.findViewById(R.id.et_allergy_history), weeks = page.findViewById(R.id.ed_renshen_date);
+        assertFalse("怀孕周数 before 是", weeks.isShown() && hasRoom(weeks));
+        finger(page.findViewById(R.id.ll_have_allergy));
+        assertTrue("the allergy field after 有", allergy.isShown() && hasRoom(allergy));
+        finger(page.findViewById(R.id.ll_no_have_allergy));
+        assertFalse("the allergy field after 无", allergy.isShown() && hasRoom(allergy));
+        finger(page.findViewById(R.id.rl_is_renshen));
+        assertTrue("怀孕周数 after 是", weeks.isShown() && hasRoom(weeks));
+    }
+
+    /** Scrolls the form to view, as a user does, and puts a finger on it. */
+    private static void finger(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        touch(view);
+    }
+}
