@@ -18,22 +18,12 @@ import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
-/** Job 52: the light clinic's medicine order form shows the allergy field after 有 and the pregnancy weeks after 是, and hides them otherwise. */
+/** Job 52: the light clinic's medicine order and consultation forms show the allergy field after 有 and the pregnancy weeks after 是, and hide them otherwise. */
 public class FillBuyMedicineOrderActivityTest extends AppTest {
 
     @Test
     public void theFormShowsTheFieldsItsAnswersAskFor() throws Exception {
-        signIn();
-        answer("clinic_getNewestSimpleClinicByUserId", "{errorCode:0,msg:'',content:{info:{labels:['Fast'],"
-                + "functions:[{type:'medicine',name:'购药',subTitle:'Renew a drug',price:'10'},{type:'clinic',name:'问诊',subTitle:'Ask',price:'20'}]}}}");
-        answer("patientrecipe_get1stLevel4SimpleClinic", "{errorCode:0,msg:'',content:[{departmentId:'D1',departmentName:'Skin'},"
-                + "{departmentId:'D2',departmentName:'Heart'}]}");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SimpleClinicActivity.start(host);
-        SimpleClinicActivity start = open(SimpleClinicActivity.class, shadowOf(host).getNextStartedActivity());
-        settle();
-        touch(((LinearLayout) start.findViewById(R.id.ll_card_container)).getChildAt(0));
-        Intent next = shadowOf(start).getNextStartedActivity();
+        Intent next = tapCard(0);
         assertEquals(FillBuyMedicineOrderActivity.class.getName(), next.getComponent().getClassName());
         FillBuyMedicineOrderActivity page = open(FillBuyMedicineOrderActivity.class, next);
         settle();
@@ -46,6 +36,37 @@ public class FillBuyMedicineOrderActivityTest extends AppTest {
         assertFalse("the allergy field after 无", allergy.isShown() && hasRoom(allergy));
         finger(page.findViewById(R.id.rl_is_renshen));
         assertTrue("怀孕周数 after 是", weeks.isShown() && hasRoom(weeks));
+    }
+
+    @Test
+    public void theConsultationFormShowsTheFieldsItsAnswersAskFor() throws Exception {
+        Intent next = tapCard(1);
+        assertEquals(FillOrderActivity.class.getName(), next.getComponent().getClassName());
+        FillOrderActivity page = open(FillOrderActivity.class, next);
+        settle();
+
+        View allergy = page.findViewById(R.id.et_allergy_history), weeks = page.findViewById(R.id.ed_renshen_date);
+        assertFalse("怀孕周数 before 是", weeks.isShown() && hasRoom(weeks));
+        assertFalse("the allergy field before 有", allergy.isShown() && hasRoom(allergy));
+        finger(page.findViewById(R.id.ll_have_allergy));
+        assertTrue("the allergy field after 有", allergy.isShown() && hasRoom(allergy));
+        finger(page.findViewById(R.id.rl_is_renshen));
+        assertTrue("怀孕周数 after 是", weeks.isShown() && hasRoom(weeks));
+    }
+
+    /** Opens the light clinic from its own start, signed in, and puts a finger on its card at index; returns the start it asks for. */
+    private static Intent tapCard(int index) throws Exception {
+        signIn();
+        answer("clinic_getNewestSimpleClinicByUserId", "{errorCode:0,msg:'',content:{info:{labels:['Fast'],"
+                + "functions:[{type:'medicine',name:'购药',subTitle:'Renew a drug',price:'10'},{type:'clinic',name:'问诊',subTitle:'Ask',price:'20'}]}}}");
+        answer("patientrecipe_get1stLevel4SimpleClinic", "{errorCode:0,msg:'',content:[{departmentId:'D1',departmentName:'Skin'},"
+                + "{departmentId:'D2',departmentName:'Heart'}]}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SimpleClinicActivity.start(host);
+        SimpleClinicActivity start = open(SimpleClinicActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        touch(((LinearLayout) start.findViewById(R.id.ll_card_container)).getChildAt(index));
+        return shadowOf(start).getNextStartedActivity();
     }
 
     /** Scrolls the form to view, as a user does, and puts a finger on it. */
