@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 75: the help-me-find-a-doctor page shows the server's faculties and recent consults; a consult opens its doctor's services; 帮我找医生 filters its doctors by a city of its area menu; the quick consult is filled in and sent (on the older submit, as an intention); a broken faculty list is told to the user. */
+/** Job 75: the help-me-find-a-doctor page shows the server's faculties and recent consults; a consult opens its doctor's services; 帮我找医生 filters its doctors by a city of its area menu, and by a hospital until 全部医院; the quick consult is filled in and sent (on the older submit, as an intention); a broken faculty list is told to the user. */
 public class IntentionHomeActivityTest extends AppTest {
 
     @Test
@@ -92,6 +92,41 @@ public class IntentionHomeActivityTest extends AppTest {
         settle();
         assertFalse(finder.isFinishing());
         assertEquals("浙江", lastCall("intention_getDoctorListByWordAndSecondCondition").params.get("area"));
+        EventBus.getDefault().unregister(finder);
+    }
+
+    @Test
+    public void allHospitalsTakesTheHospitalAwayAgain() throws Exception {
+        answer("intention_getAskIndexInfo", "{errorCode:0,msg:'',content:{numDesc:'1200 patients helped',facultyList:[],caseList:[]}}");
+        answer("intention_getHospitalListByArea", "{errorCode:0,msg:'',content:[{grade:'三甲',hospitalList:["
+                + "{hospitalId:'h1',hospitalName:'Cedar Hospital',caseCnt:'12'},{hospitalId:'h2',hospitalName:'Maple Hospital',caseCnt:'8'}]}]}");
+        answer("intention_getDoctorListByWordAndSecondCondition", "{errorCode:0,msg:'',content:{doctorList:["
+                + "{doctorId:'8',name:'Dr Zhou',spaceId:'58',effectPercent:'96',attitudePercent:'98'},"
+                + "{doctorId:'9',name:'Dr Qian',spaceId:'59',effectPercent:'90',attitudePercent:'92'}]}}");
+        HomeActivity home = open(HomeActivity.class, null);
+        IntentionHomeActivity.startIntentionHomeActivity(home);
+        IntentionHomeActivity page = open(IntentionHomeActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+        ListView list = ((IntentionHomeDocListFragment) page.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_intention_home_doctor_list)).mListView.getRefreshableView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 470);
+        tap(page.findViewById(R.id.ll_find_doc_quick));
+        IntentHelpFindDoctorActivity finder = open(IntentHelpFindDoctorActivity.class, shadowOf(page).getNextStartedActivity());
+        settle();
+
+        // 医院 ▸ Cedar Hospital narrows the doctors; 医院 ▸ 全部医院 takes that away again.
+        touch(finder.findViewById(R.id.ll_selected_hospital));
+        settle();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        touch(laidOutRowShowing(listShowing(menu, "Cedar Hospital"), "Cedar Hospital"));
+        settle();
+        assertEquals("Cedar Hospital", lastCall("intention_getDoctorListByWordAndSecondCondition").params.get("hospitalName"));
+        touch(finder.findViewById(R.id.ll_selected_hospital));
+        settle();
+        touch(menu.findViewById(R.id.rl_all_hospital));
+        settle();
+        assertEquals("", lastCall("intention_getDoctorListByWordAndSecondCondition").params.get("hospitalName"));
         EventBus.getDefault().unregister(finder);
     }
 
