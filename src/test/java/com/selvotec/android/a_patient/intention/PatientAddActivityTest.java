@@ -1,0 +1,75 @@
+package com.selvotec.android.a_patient.intention;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.selvotec.android.R;
+import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.android.a_patient.intention.preIntention.IntentionHomeActivity;
+import com.selvotec.android.a_patient.intention.preIntention.IntentionHomeDocListFragment;
+import com.selvotec.prehospital.intenttion.utils.IntentionDto;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import launcher.AppTest;
+
+/** The add-patient form of the consultation's patient step sends the relation that the user picks. */
+public class PatientAddActivityTest extends AppTest {
+
+    @Test
+    public void aFamilyMemberIsAddedAsAFamilyMember() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("globalconfig", 0).edit().putBoolean("is_new_net_consult_submit", false).commit();
+        signIn();
+        answer("intention_getAskIndexInfo", "{errorCode:0,msg:'',content:{numDesc:'3400 patients matched',facultyList:[],caseList:[]}}");
+        answer("intention_allowQuestion", "{errorCode:0,msg:'',content:{canAllowQuestion:'1'}}");
+        answer("proposal_showMyPatients", "{errorCode:0,msg:''}");
+        HomeActivity home = open(HomeActivity.class, null);
+        IntentionHomeActivity.startIntentionHomeActivity(home);
+        IntentionHomeActivity page = open(IntentionHomeActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+        ListView doctors = ((IntentionHomeDocListFragment) page.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_intention_home_doctor_list)).mListView.getRefreshableView();
+        doctors.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        doctors.layout(0, 0, 320, 470);
+        tap(page.findViewById(R.id.ll_quick_consult));
+        PatientActivity patients = open(PatientActivity.class, shadowOf(page).getNextStartedActivity());
+        settle();
+
+        // 添加 opens the form; it starts as 本人 for a user without patients.
+        touch(patients.findViewById(R.id.tv_add_patient));
+        Intent add = shadowOf(patients).getNextStartedActivity();
+        assertEquals(PatientAddActivity.class.getName(), add.getComponent().getClassName());
+        PatientAddActivity form = open(PatientAddActivity.class, add);
+        settle();
+        ((EditText) form.findViewById(R.id.et_name)).setText("Lin Hua");
+        ((EditText) form.findViewById(R.id.et_mobile)).setText("13800000003");
+        touch(form.findViewById(R.id.rb_female));
+        touch(form.findViewById(R.id.rl_birthday));
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        touch(form.findViewById(R.id.rl_city));
+        settle();
+        ((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("location")).getDialog().findViewById(R.id.confirm).performClick();
+        assertEquals("本人", ((TextView) form.findViewById(R.id.tv_relationship)).getText().toString());
+        touch(form.findViewById(R.id.rl_relationship));
+        ListView relations = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        touch(laidOutRowShowing(relations, "家庭成员"));
+
+        answer("intention_newPatient", "{errorCode:0,msg:'',content:{patientId:'p9'}}");
+        touch(form.findViewById(R.id.tv_commit));
+        settle();
+        assertEquals("Lin Hua", lastCall("intention_newPatient").params.get("name"));
+        assertEquals("1", lastCall("intention_newPatient").params.get("relation"));
+        IntentionDto.getInstance().clear();
+    }
+}
