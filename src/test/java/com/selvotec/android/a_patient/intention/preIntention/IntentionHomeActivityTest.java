@@ -101,8 +101,8 @@ public class IntentionHomeActivityTest extends AppTest {
         answer("intention_getHospitalListByArea", "{errorCode:0,msg:'',content:[{grade:'三甲',hospitalList:["
                 + "{hospitalId:'h1',hospitalName:'Cedar Hospital',caseCnt:'12'},{hospitalId:'h2',hospitalName:'Maple Hospital',caseCnt:'8'}]}]}");
         answer("intention_getDoctorListByWordAndSecondCondition", "{errorCode:0,msg:'',content:{doctorList:["
-                + "{doctorId:'8',name:'Dr Zhou',spaceId:'58',effectPercent:'96',attitudePercent:'98'},"
-                + "{doctorId:'9',name:'Dr Qian',spaceId:'59',effectPercent:'90',attitudePercent:'92'}]}}");
+                + "{doctorId:'8',name:'Dr Zhou',spaceId:'58',effectPercent:'96',attitudePercent:'98',hospitalName:'Cedar Hospital',hospitalFacultyName:'Cardiology'},"
+                + "{doctorId:'9',name:'Dr Qian',spaceId:'59',effectPercent:'90',attitudePercent:'92',hospitalName:'Maple Hospital',hospitalFacultyName:'Nephrology'}]}}");
         HomeActivity home = open(HomeActivity.class, null);
         IntentionHomeActivity.startIntentionHomeActivity(home);
         IntentionHomeActivity page = open(IntentionHomeActivity.class, shadowOf(home).getNextStartedActivity());
@@ -114,6 +114,8 @@ public class IntentionHomeActivityTest extends AppTest {
         tap(page.findViewById(R.id.ll_find_doc_quick));
         IntentHelpFindDoctorActivity finder = open(IntentHelpFindDoctorActivity.class, shadowOf(page).getNextStartedActivity());
         settle();
+
+        assertTrue(shows(finder, "Maple Hospital Nephrology"));
 
         // 医院 ▸ Cedar Hospital narrows the doctors; 医院 ▸ 全部医院 takes that away again.
         touch(finder.findViewById(R.id.ll_selected_hospital));
