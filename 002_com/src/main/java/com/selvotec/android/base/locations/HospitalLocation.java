@@ -3,8 +3,9 @@ package com.selvotec.android.base.locations;
 import java.io.Serializable;
 
 /**
- * The app's own location: province (left empty for the four municipalities), city, district
- * ("" until set: the home page trims it unchecked), the coordinates (-1 when unknown), the outcome
+ * The app's own location: province (left empty for the four municipalities), city ("" until set,
+ * as a province's 全部 leaves it: pages read it unchecked), district ("" until set: the home page
+ * trims it unchecked), the coordinates (-1 when unknown), the outcome
  * text msg ("定位成功", "定位失败" …) and whether it stands for a key area (e.g. nationwide).
  */
 public class HospitalLocation implements Serializable {
@@ -12,7 +13,7 @@ public class HospitalLocation implements Serializable {
     public static final String MSG_FAIL = "定位失败";
 
     public String province;
-    public String city;
+    public String city = "";
     public String district = "";
     public String adCode;
     public String msg;

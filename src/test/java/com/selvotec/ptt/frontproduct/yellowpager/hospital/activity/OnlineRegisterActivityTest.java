@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import com.selvotec.libs.router.Router;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import launcher.AppTest;
 
@@ -194,5 +196,27 @@ public class OnlineRegisterActivityTest extends AppTest {
         touch(laidOutRowShowing(menu, "Hospital 9"));
         settle();
         assertEquals("h9", lastCall("doctor_getAllDoctorsForGuahao").params.get("hospitalId"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // rows measured by their font, as on a device (the menu reopens lower and lays out its list anew)
+    public void theLocationMenusAllWidensAChosenCityBackToItsProvince() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.go(home, null, "hdf://homePage/famousDoctorHome", -1);
+        Activity page = open(OnlineRegisterActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+
+        // 地区 ▸ 安徽 ▸ 合肥 narrows the doctors to the city; 安徽 ▸ 全部 then asks for the whole province
+        touch(page.findViewById(R.id.rl_location));
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        touch(laidOutRowShowing((ListView) menu.findViewById(R.id.ptt_maplistview_left), "\u5b89\u5fbd"));
+        touch(laidOutRowShowing((ListView) menu.findViewById(R.id.ptt_maplistview_rght), "\u5408\u80a5"));
+        settle();
+        assertEquals("\u5408\u80a5", lastCall("doctor_getAllDoctorsForGuahao").params.get("city"));
+        touch(page.findViewById(R.id.rl_location));
+        touch(laidOutRowShowing((ListView) menu.findViewById(R.id.ptt_maplistview_rght), "\u5168\u90e8"));
+        settle();
+        assertEquals("\u5b89\u5fbd", lastCall("doctor_getAllDoctorsForGuahao").params.get("province"));
+        assertEquals("", lastCall("doctor_getAllDoctorsForGuahao").params.get("city"));
     }
 }

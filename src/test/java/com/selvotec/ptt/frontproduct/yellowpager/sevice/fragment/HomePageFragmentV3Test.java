@@ -124,7 +124,7 @@ public class HomePageFragmentV3Test extends AppTest {
             }
         }
         ListView cities = (ListView) areas.findViewById(R.id.ptt_maplistview_rght);
-        int pick = 0;
+        int pick = 1; // 0 is 全部, the whole province
         String city = ((TextView) cities.getAdapter().getView(pick, null, cities).findViewById(R.id.ptt_item_valuename_tv)).getText().toString();
         cities.performItemClick(null, pick, 0);
         settle();
