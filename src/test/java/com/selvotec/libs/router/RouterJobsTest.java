@@ -102,7 +102,7 @@ public class RouterJobsTest extends AppTest {
                 provinces.performItemClick(null, i, 0);
             }
         }
-        ((ListView) areas.findViewById(R.id.ptt_maplistview_rght)).performItemClick(null, 0, 0);
+        ((ListView) areas.findViewById(R.id.ptt_maplistview_rght)).performItemClick(null, 1, 0); // 0 is 全部, the whole province
         settle();
         assertEquals("\u6c5f\u82cf,\u5357\u4eac", lastCall("hospital_getDoctorListByFaculty").params.get("provinceArr"));
 
