@@ -178,7 +178,7 @@ public class DiaryHomeActivityTest extends AppTest {
         assertTrue(ask.isFinishing());
     }
 
-    /** A patient with no medicines gets the prescription form: a searched doctor and typed drugs are sent as the prescription. */
+    /** A patient with no medicines gets the prescription form: a searched doctor and typed drugs (shown on the form, a finger on them opens them again) are sent as the prescription. */
     @Test
     public void aNewPatientsPrescriptionIsWritten() throws Exception {
         signIn();
@@ -218,6 +218,9 @@ public class DiaryHomeActivityTest extends AppTest {
         ((EditText) typing.findViewById(R.id.et_supply_data)).setText("Amlodipine 5mg daily");
         tap(typing.findViewById(R.id.action_bar_right));
         assertTrue(typing.isFinishing());
+        settle();
+        touch(form.findViewById(R.id.fragment_diary_write_prescription_footer_input));
+        assertEquals("Amlodipine 5mg daily", shadowOf(form).getNextStartedActivity().getStringExtra("content"));
 
         tap(form.findViewById(R.id.diary_title_right));
         settle();
