@@ -1,6 +1,7 @@
 package com.selvotec.android.a_patient.intention;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -10,7 +11,6 @@ import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
@@ -60,7 +60,7 @@ public class PatientAddActivityTest extends AppTest {
         touch(form.findViewById(R.id.rl_city));
         settle();
         ((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("location")).getDialog().findViewById(R.id.confirm).performClick();
-        assertEquals("本人", ((TextView) form.findViewById(R.id.tv_relationship)).getText().toString());
+        assertTrue("the relation row does not read 本人", shows(form.findViewById(R.id.rl_relationship), "本人"));
         touch(form.findViewById(R.id.rl_relationship));
         ListView relations = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
         touch(laidOutRowShowing(relations, "家庭成员"));
