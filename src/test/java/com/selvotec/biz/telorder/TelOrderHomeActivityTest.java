@@ -1,6 +1,7 @@
 package com.selvotec.biz.telorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,8 +29,14 @@ public class TelOrderHomeActivityTest extends AppTest {
         TelOrderHomeActivity page = open(TelOrderHomeActivity.class, shadowOf(host).getNextStartedActivity());
         settle();
 
+        // No doctors: the list runs down to its empty view, and once the loading dialog is gone the window takes the focus back
+        // (Robolectric gives none), the page measures its bars and pins them over the list.
+        page.getWindow().getDecorView().dispatchWindowFocusChanged(true);
+        settle();
+        assertTrue("the search bar is not pinned over the list", page.findViewById(R.id.rl_search_bind_top).isShown());
+
         // 科室 ▸ 内科 ▸ 全部 (the menu's own entry for a whole faculty): the faculty button reads 内科, and its doctors are searched.
-        tap(page.findViewById(R.id.rl_select_faculty));
+        touch(page.findViewById(R.id.rl_select_faculty_bind_top));
         settle();
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         touch(laidOutRowShowing(listShowing(menu, "心内科"), "全部"));
