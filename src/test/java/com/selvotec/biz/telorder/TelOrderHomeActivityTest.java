@@ -39,6 +39,7 @@ public class TelOrderHomeActivityTest extends AppTest {
         touch(page.findViewById(R.id.rl_select_faculty_bind_top));
         settle();
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue("the faculties' doctor counts are not in brackets", shows(laidOutRowShowing(listShowing(menu, "心内科"), "心内科"), "(5)"));
         touch(laidOutRowShowing(listShowing(menu, "心内科"), "全部"));
         settle();
         assertEquals("内科", ((TextView) page.findViewById(R.id.tv_faculty)).getText().toString());
