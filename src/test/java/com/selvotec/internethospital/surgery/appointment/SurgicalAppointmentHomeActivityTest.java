@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -14,6 +16,8 @@ import com.selvotec.android.R;
 import com.selvotec.prehospital.booking.entity.PatientEntity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import launcher.AppTest;
 
@@ -48,6 +52,30 @@ public class SurgicalAppointmentHomeActivityTest extends AppTest {
 
         assertEquals("12", lastCall("patientoperation_getdoctorinfolist").params.get("secondFacultyId"));
         assertEquals("10", lastCall("patientoperation_getdoctorinfolist").params.get("firstFacultyId"));
+    }
+
+    /** 地区 ▸ 北京 ▸ 全部 narrows the doctors to Beijing; 重点地区 ▸ 全国 then asks for the whole country again. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // rows measured by their font, as on a device
+    public void nationwideTakesTheAreaAwayAgain() throws Exception {
+        answer("patientoperation_getdoctorinfolist", DOCTORS);
+        SurgicalAppointmentHomeActivity home = open(SurgicalAppointmentHomeActivity.class, null);
+        settle();
+        String nationwide = lastCall("patientoperation_getdoctorinfolist").params.get("area");
+
+        touch(home.findViewById(R.id.ll_header_select_area_bind_top));
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        touch(laidOutRowShowing((ListView) menu.findViewById(R.id.ptt_maplistview_left), "\u5317\u4eac"));
+        touch(laidOutRowShowing((ListView) menu.findViewById(R.id.ptt_maplistview_rght), "\u5168\u90e8"));
+        settle();
+        assertEquals("\u5317\u4eac,", lastCall("patientoperation_getdoctorinfolist").params.get("area"));
+        ((ListView) home.findViewById(R.id.lv_doctor)).setSelection(0); // the user scrolls back up to the menu
+        shadowOf(Looper.getMainLooper()).idle();
+        touch(home.findViewById(R.id.ll_header_select_area_bind_top));
+        touch(laidOutRowShowing((ListView) menu.findViewById(R.id.ptt_maplistview_left), "\u91cd\u70b9\u5730\u533a"));
+        touch(laidOutRowShowing((ListView) menu.findViewById(R.id.ptt_maplistview_rght), "\u5168\u56fd"));
+        settle();
+        assertEquals(nationwide, lastCall("patientoperation_getdoctorinfolist").params.get("area"));
     }
 
     /** A doctor's "book surgery" opens the request form, which sends the patient, the disease and the chosen photos. */

@@ -488,12 +488,12 @@ public class SurgicalAppointmentHomeActivity extends AbsBaseActivity implements 
     }
 
     /**
-     * This rebuilds area from the province, city and district parts. A nationwide pick leaves area
-     * and province unchanged, so after any other selection the previous area is still sent with
-     * the request.
+     * This rebuilds area from the province, city and district parts; a nationwide pick sends the
+     * starting "全国," again.
      */
     public void updateLocationTxt(HospitalLocation hospitalLocation) {
         if (hospitalLocation.getCity().equals("全国")) {
+            area = "全国,";
             //更新地区的显示
             headerTvArea.setText(getString(R.string.location_nationwide));
             tvArea.setText(getString(R.string.location_nationwide));
