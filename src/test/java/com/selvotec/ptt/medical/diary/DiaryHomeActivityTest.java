@@ -88,7 +88,7 @@ public class DiaryHomeActivityTest extends AppTest {
         assertEquals(1, shadowOf(reasons).getResultCode());
     }
 
-    /** Job 49: the chest's add button takes photos of a prescription or box, which are sent to the chest for review. */
+    /** Job 49: the chest's add button takes photos of a prescription or box (the chooser waits for the photo wall), which are sent to the chest for review. */
     @Test
     public void photosOfADrugBoxGoToTheChest() throws Exception {
         signIn();
@@ -104,7 +104,8 @@ public class DiaryHomeActivityTest extends AppTest {
         assertEquals(DiarySelectAddMedicalOption.class.getName(), next.getComponent().getClassName());
 
         Activity options = open(DiarySelectAddMedicalOption.class, next);
-        tap(options.findViewById(R.id.activity_diary_select_add_medical_option_photo));
+        touch(options.findViewById(R.id.activity_diary_select_add_medical_option_photo));
+        assertFalse("the chooser finishes before the photo wall answers", options.isFinishing());
         answerThePhotoWall(options, "A81", "A82");
         assertTrue(options.isFinishing());
         Intent pictures = shadowOf(diary).getNextStartedActivity();
