@@ -6,15 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.selvotec.android.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
 
@@ -52,6 +55,21 @@ public class FillBuyMedicineOrderActivityTest extends AppTest {
         assertTrue("the allergy field after 有", allergy.isShown() && hasRoom(allergy));
         finger(page.findViewById(R.id.rl_is_renshen));
         assertTrue("怀孕周数 after 是", weeks.isShown() && hasRoom(weeks));
+    }
+
+    /** A finger on a patient's check box in the patient dialog chooses that patient. */
+    @Test
+    public void aFingerOnAPatientsBoxChoosesThePatient() throws Exception {
+        answer("clinic_getPatientList4SimpleClinic", "{errorCode:0,msg:'',content:{patientsInfo:["
+                + "{patientId:'P1',patientName:'Ann',patientSex:'女',patientAge:'30'},{patientId:'P2',patientName:'Bob',patientSex:'男',patientAge:'40'}]}}");
+        FillOrderActivity page = open(FillOrderActivity.class, tapCard(1));
+        settle();
+        finger(page.findViewById(R.id.rl_select_patients));
+        settle();
+        Dialog patients = ShadowDialog.getLatestDialog();
+        touch(((ViewGroup) patients.findViewById(R.id.add_all_patient)).getChildAt(1).findViewById(R.id.item_checkbox));
+        touch(patients.findViewById(R.id.submit_net_hosptial));
+        assertTrue(shows(page, "Bob"));
     }
 
     /** Opens the light clinic from its own start, signed in, and puts a finger on its card at index; returns the start it asks for. */
