@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 
+import com.android.comm.album.LocalPhotoWallActivity;
 import com.selvotec.android.R;
 
 import org.junit.Test;
@@ -70,6 +72,19 @@ public class FillBuyMedicineOrderActivityTest extends AppTest {
         touch(((ViewGroup) patients.findViewById(R.id.add_all_patient)).getChildAt(1).findViewById(R.id.item_checkbox));
         touch(patients.findViewById(R.id.submit_net_hosptial));
         assertTrue(shows(page, "Bob"));
+    }
+
+    /** The consultation form's photo grid holds its "+" cell after a chosen photo: a finger on it opens the photo wall again. */
+    @Test
+    public void thePhotoGridKeepsItsPlusCellAfterAPhoto() throws Exception {
+        FillOrderActivity page = open(FillOrderActivity.class, tapCard(1));
+        settle();
+        tapThePhotoPlus(page.getWindow().getDecorView());
+        answerThePhotoWall(page, "A91");
+        settle();
+        GridView photos = (GridView) page.findViewById(R.id.gridView1);
+        finger(photos.getChildAt(photos.getChildCount() - 1));
+        assertEquals(LocalPhotoWallActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Opens the light clinic from its own start, signed in, and puts a finger on its card at index; returns the start it asks for. */
