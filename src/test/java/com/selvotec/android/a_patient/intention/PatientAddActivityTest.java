@@ -8,14 +8,12 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.selvotec.android.R;
-import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.a_patient.intention.preIntention.IntentionHomeActivity;
-import com.selvotec.android.a_patient.intention.preIntention.IntentionHomeDocListFragment;
+import com.selvotec.android.a_patient.intention.preIntention.IntentionHomeActivityTest;
 import com.selvotec.prehospital.intenttion.utils.IntentionDto;
 
 import org.junit.Test;
@@ -34,15 +32,7 @@ public class PatientAddActivityTest extends AppTest {
         answer("intention_getAskIndexInfo", "{errorCode:0,msg:'',content:{numDesc:'3400 patients matched',facultyList:[],caseList:[]}}");
         answer("intention_allowQuestion", "{errorCode:0,msg:'',content:{canAllowQuestion:'1'}}");
         answer("proposal_showMyPatients", "{errorCode:0,msg:''}");
-        HomeActivity home = open(HomeActivity.class, null);
-        IntentionHomeActivity.startIntentionHomeActivity(home);
-        IntentionHomeActivity page = open(IntentionHomeActivity.class, shadowOf(home).getNextStartedActivity());
-        settle();
-        ListView doctors = ((IntentionHomeDocListFragment) page.getSupportFragmentManager()
-                .findFragmentById(R.id.fragment_intention_home_doctor_list)).mListView.getRefreshableView();
-        doctors.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-        doctors.layout(0, 0, 320, 470);
-        tap(page.findViewById(R.id.ll_quick_consult));
+        IntentionHomeActivity page = IntentionHomeActivityTest.tapQuickConsult();
         PatientActivity patients = open(PatientActivity.class, shadowOf(page).getNextStartedActivity());
         settle();
 

@@ -103,14 +103,7 @@ public class IntentionHomeActivityTest extends AppTest {
         answer("intention_getDoctorListByWordAndSecondCondition", "{errorCode:0,msg:'',content:{doctorList:["
                 + "{doctorId:'8',name:'Dr Zhou',spaceId:'58',effectPercent:'96',attitudePercent:'98',hospitalName:'Cedar Hospital',hospitalFacultyName:'Cardiology'},"
                 + "{doctorId:'9',name:'Dr Qian',spaceId:'59',effectPercent:'90',attitudePercent:'92',hospitalName:'Maple Hospital',hospitalFacultyName:'Nephrology'}]}}");
-        HomeActivity home = open(HomeActivity.class, null);
-        IntentionHomeActivity.startIntentionHomeActivity(home);
-        IntentionHomeActivity page = open(IntentionHomeActivity.class, shadowOf(home).getNextStartedActivity());
-        settle();
-        ListView list = ((IntentionHomeDocListFragment) page.getSupportFragmentManager()
-                .findFragmentById(R.id.fragment_intention_home_doctor_list)).mListView.getRefreshableView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 470);
+        IntentionHomeActivity page = openFromHome();
         tap(page.findViewById(R.id.ll_find_doc_quick));
         IntentHelpFindDoctorActivity finder = open(IntentHelpFindDoctorActivity.class, shadowOf(page).getNextStartedActivity());
         settle();
@@ -251,7 +244,14 @@ public class IntentionHomeActivityTest extends AppTest {
     }
 
     /** Opens the page from the home screen, draws its list as on a device, and taps its quick-consult entry. */
-    private IntentionHomeActivity tapQuickConsult() throws Exception {
+    public static IntentionHomeActivity tapQuickConsult() throws Exception {
+        IntentionHomeActivity page = openFromHome();
+        tap(page.findViewById(R.id.ll_quick_consult));
+        return page;
+    }
+
+    /** Opens the page from the home screen and draws its list as on a device. */
+    private static IntentionHomeActivity openFromHome() throws Exception {
         HomeActivity home = open(HomeActivity.class, null);
         IntentionHomeActivity.startIntentionHomeActivity(home);
         IntentionHomeActivity page = open(IntentionHomeActivity.class, shadowOf(home).getNextStartedActivity());
@@ -260,7 +260,6 @@ public class IntentionHomeActivityTest extends AppTest {
                 .findFragmentById(R.id.fragment_intention_home_doctor_list)).mListView.getRefreshableView();
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 470);
-        tap(page.findViewById(R.id.ll_quick_consult));
         return page;
     }
 
