@@ -15,9 +15,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import launcher.AppTest;
 
 /** A home department's registration doctors: the 医院 menu lists each area's hospitals and one narrows the doctors to it. */
@@ -55,7 +52,7 @@ public class DoctorForHospitalActivityTest extends AppTest {
 
         touch(page.findViewById(R.id.rl_filter));
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        touch(chips(menu, "Grade 3").get(0));
+        touch(chip(menu, "Grade 3"));
         touch(menu.findViewById(R.id.tv_ensure));
         settle();
         assertEquals("g3", lastCall("datastatistic_getDoctorListByFaculty").params.get("doctorGrade"));
@@ -63,7 +60,7 @@ public class DoctorForHospitalActivityTest extends AppTest {
         assertEquals("", lastCall("datastatistic_getDoctorListByFaculty").params.get("isSanJia"));
 
         touch(page.findViewById(R.id.rl_filter));
-        touch(chips(menu, "全部").get(0));
+        touch(chip(menu, "全部"));
         View ensure = menu.findViewById(R.id.tv_ensure);
         int[] at = new int[2];
         ensure.getLocationInWindow(at);
@@ -73,15 +70,17 @@ public class DoctorForHospitalActivityTest extends AppTest {
         assertEquals("", lastCall("datastatistic_getDoctorListByFaculty").params.get("doctorGrade"));
     }
 
-    /** The laid-out words under view that read text, in the order they stand. */
-    private static List<View> chips(View view, String text) {
-        List<View> found = new ArrayList<>();
+    /** The first laid-out words under view that read text, or null. */
+    private static View chip(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && hasRoom(view)) {
-            found.add(view);
+            return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found.addAll(chips(((ViewGroup) view).getChildAt(i), text));
+            View found = chip(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
         }
-        return found;
+        return null;
     }
 }
