@@ -37,6 +37,7 @@ import de.greenrobot.event.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
@@ -122,6 +123,26 @@ public class IntentionHomeActivityTest extends AppTest {
         touch(menu.findViewById(R.id.rl_all_hospital));
         settle();
         assertEquals("", lastCall("intention_getDoctorListByWordAndSecondCondition").params.get("hospitalName"));
+        EventBus.getDefault().unregister(finder);
+    }
+
+    /** 帮我找医生 ▸ 排序 ▸ 疗效最好 sorts the doctors, and its tab reads the whole word beside its arrow. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // words measured by their font, as on a device
+    public void thePickedSortIsSentAndItsTabReadsItWhole() throws Exception {
+        answer("intention_getAskIndexInfo", "{errorCode:0,msg:'',content:{numDesc:'1200 patients helped',facultyList:[],caseList:[]}}");
+        answer("intention_getSortList", "{errorCode:0,msg:'',content:{sortList:[{sortKey:'1',sortName:'综合排序'},{sortKey:'2',sortName:'疗效最好'}]}}");
+        IntentionHomeActivity page = openFromHome();
+        tap(page.findViewById(R.id.ll_find_doc_quick));
+        IntentHelpFindDoctorActivity finder = open(IntentHelpFindDoctorActivity.class, shadowOf(page).getNextStartedActivity());
+        settle();
+        touch(finder.findViewById(R.id.ll_sort));
+        assertTrue(tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "疗效最好"));
+        settle();
+        assertEquals("2", lastCall("intention_getDoctorListByWordAndSecondCondition").params.get("sort"));
+        TextView sort = (TextView) finder.findViewById(R.id.tv_sort);
+        assertEquals("疗效最好", sort.getText().toString());
+        assertEquals(0, sort.getLayout().getEllipsisCount(0));
         EventBus.getDefault().unregister(finder);
     }
 
