@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.selvotec.android.R;
@@ -85,7 +86,12 @@ public class PayOrderActivityTest extends AppTest {
     @Test
     public void refusedRecipePushOpensTheOrderWithItsStatus() throws Exception {
         signIn();
+        StringBuilder medicines = new StringBuilder();
+        for (int i = 1; i <= 9; i++) {
+            medicines.append(i > 1 ? "," : "").append("{\"medicineName\":\"Drug ").append(i).append("\",\"prescriptionType\":\"1\"}");
+        }
         answer("MedicineSale_pharmacyOrderDetail", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"orderStatus\":\"REFUSED\","
+                + "\"medicineInfoVOList\":[" + medicines + "],"
                 + "\"orderStatusVO\":{\"title\":\"Refused by pharmacist\",\"buttonInfoVOList\":[{\"btnType\":\"cancel\",\"title\":\"取消订单\",\"solid\":\"0\"}]},"
                 + "\"reasonVOList\":[{\"reasonName\":\"Bought elsewhere\",\"reasonType\":\"1\"},{\"reasonName\":\"No longer needed\",\"reasonType\":\"2\"}],"
                 + "\"orderInfoVO\":{\"orderId\":\"O9\",\"customerName\":\"Zhang\",\"money\":\"25\",\"hurryCost\":\"0\"}}}");
@@ -101,6 +107,7 @@ public class PayOrderActivityTest extends AppTest {
         settle();
         assertEquals("O9", lastCall("MedicineSale_pharmacyOrderDetail").params.get("orderId"));
         assertTrue(shows(page, "Refused by pharmacist"));
+        assertTrue("the ninth medicine has no room", shows(((ViewGroup) page.findViewById(R.id.vMedicineList)).getChildAt(8), "Drug 9"));
 
         // Cancelling asks for a reason in the cancel dialog: 提交 waits for one, then sends the chosen one.
         assertTrue(tapText(page.getWindow().getDecorView(), "取消订单"));
