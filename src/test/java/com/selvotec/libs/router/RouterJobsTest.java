@@ -1,6 +1,7 @@
 package com.selvotec.libs.router;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,15 @@ public class RouterJobsTest extends AppTest {
         ((ListView) areas.findViewById(R.id.ptt_maplistview_rght)).performItemClick(null, 1, 0); // 0 is 全部, the whole province
         settle();
         assertEquals("\u6c5f\u82cf,\u5357\u4eac", lastCall("hospital_getDoctorListByFaculty").params.get("provinceArr"));
+        // a finger on the dim below the menu closes it; a Beijing district is sent after its city
+        touch(list.findViewById(R.id.rl_location));
+        touch(areas.findViewById(R.id.v_alpha_area));
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        touch(list.findViewById(R.id.rl_location));
+        tapRowShowing(provinces, "\u5317\u4eac");
+        tapRowShowing((ListView) areas.findViewById(R.id.ptt_maplistview_rght), "\u671d\u9633\u533a");
+        settle();
+        assertEquals("\u5317\u4eac,\u671d\u9633\u533a", lastCall("hospital_getDoctorListByFaculty").params.get("provinceArr"));
 
         // by hospital lists the hospitals of the first category; by disease opens its list
         answer("hospital_getHospitalList", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"category\":[\"全部\",\"三甲\"],\"hospital\":["

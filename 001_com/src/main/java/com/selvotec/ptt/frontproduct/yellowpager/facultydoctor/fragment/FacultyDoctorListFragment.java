@@ -24,9 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 二级科室医生列表: the doctors of one faculty, narrowed by a place ("province,city") and a
- * hospital of the faculty, ten a page. Each first page also hands the host activity the hospitals
- * for its hospital menu and the share content.
+ * 二级科室医生列表: the doctors of one faculty, narrowed by a place ("province,city", or a direct
+ * city's "city,district") and a hospital of the faculty, ten a page. Each first page also hands the
+ * host activity the hospitals for its hospital menu and the share content.
  */
 public class FacultyDoctorListFragment extends AbsBaseDragListFragment {
 	private static final int FIRST_PAGE = 1;
@@ -72,7 +72,7 @@ public class FacultyDoctorListFragment extends AbsBaseDragListFragment {
 		String province = location.getProvince();
 		String city = location.getCity() == null ? "" : location.getCity();
 		if (TextUtils.isEmpty(province)) {
-			return city + ",";
+			return city + "," + (location.getDistrict() == null ? "" : location.getDistrict());
 		}
 		return province + "," + city;
 	}
