@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -122,6 +124,42 @@ public class IntentionHomeActivityTest extends AppTest {
         touch(menu.findViewById(R.id.rl_all_hospital));
         settle();
         assertEquals("", lastCall("intention_getDoctorListByWordAndSecondCondition").params.get("hospitalName"));
+        EventBus.getDefault().unregister(finder);
+    }
+
+    /** A drag past the last doctor loads page 2; the list then still starts at its holder's top (the pull header keeps one height). */
+    @Test
+    public void afterASecondPageTheFirstDoctorStandsInsideTheList() throws Exception {
+        StringBuilder doctors = new StringBuilder();
+        for (int i = 1; i <= 9; i++) {
+            doctors.append(i > 1 ? "," : "").append("{doctorId:'" + i + "',name:'Dr No" + i + "',effectPercent:'96',attitudePercent:'98',hospitalName:'Cedar Hospital'}");
+        }
+        answer("intention_getAskIndexInfo", "{errorCode:0,msg:'',content:{numDesc:'1200 patients helped',facultyList:[],caseList:[]}}");
+        answer("intention_getDoctorListByWordAndSecondCondition", "{errorCode:0,msg:'',content:{doctorList:[" + doctors + "]}}");
+        IntentionHomeActivity page = openFromHome();
+        tap(page.findViewById(R.id.ll_find_doc_quick));
+        IntentHelpFindDoctorActivity finder = open(IntentHelpFindDoctorActivity.class, shadowOf(page).getNextStartedActivity());
+        settle();
+        ListView list = find(finder.findViewById(R.id.fragment_all_doc_channel_choice), ListView.class);
+        list.setSelection(list.getCount() - 1); // the user scrolls to the last doctor and drags on upwards
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] row = new int[2], holder = new int[2];
+        list.getLocationInWindow(row);
+        float x = 160, y = row[1] + list.getHeight() - 20;
+        View window = finder.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 20 * step, MotionEvent.ACTION_MOVE, x, y - 30 * step, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 220, MotionEvent.ACTION_UP, x, y - 300, 0));
+        settle();
+        assertEquals("2", lastCall("intention_getDoctorListByWordAndSecondCondition").params.get("pageId"));
+
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(0).getLocationInWindow(row);
+        ((View) list.getParent()).getLocationInWindow(holder);
+        assertEquals(holder[1], row[1]);
         EventBus.getDefault().unregister(finder);
     }
 
