@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -98,16 +100,12 @@ public class IntentionHomeActivityTest extends AppTest {
 
     @Test
     public void allHospitalsTakesTheHospitalAwayAgain() throws Exception {
-        answer("intention_getAskIndexInfo", "{errorCode:0,msg:'',content:{numDesc:'1200 patients helped',facultyList:[],caseList:[]}}");
         answer("intention_getHospitalListByArea", "{errorCode:0,msg:'',content:[{grade:'三甲',hospitalList:["
                 + "{hospitalId:'h1',hospitalName:'Cedar Hospital',caseCnt:'12'},{hospitalId:'h2',hospitalName:'Maple Hospital',caseCnt:'8'}]}]}");
         answer("intention_getDoctorListByWordAndSecondCondition", "{errorCode:0,msg:'',content:{doctorList:["
                 + "{doctorId:'8',name:'Dr Zhou',spaceId:'58',effectPercent:'96',attitudePercent:'98',hospitalName:'Cedar Hospital',hospitalFacultyName:'Cardiology'},"
                 + "{doctorId:'9',name:'Dr Qian',spaceId:'59',effectPercent:'90',attitudePercent:'92',hospitalName:'Maple Hospital',hospitalFacultyName:'Nephrology'}]}}");
-        IntentionHomeActivity page = openFromHome();
-        tap(page.findViewById(R.id.ll_find_doc_quick));
-        IntentHelpFindDoctorActivity finder = open(IntentHelpFindDoctorActivity.class, shadowOf(page).getNextStartedActivity());
-        settle();
+        IntentHelpFindDoctorActivity finder = openFinder();
 
         assertTrue(shows(finder, "Maple Hospital Nephrology"));
 
@@ -130,12 +128,8 @@ public class IntentionHomeActivityTest extends AppTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // words measured by their font, as on a device
     public void thePickedSortIsSentAndItsTabReadsItWhole() throws Exception {
-        answer("intention_getAskIndexInfo", "{errorCode:0,msg:'',content:{numDesc:'1200 patients helped',facultyList:[],caseList:[]}}");
         answer("intention_getSortList", "{errorCode:0,msg:'',content:{sortList:[{sortKey:'1',sortName:'综合排序'},{sortKey:'2',sortName:'疗效最好'}]}}");
-        IntentionHomeActivity page = openFromHome();
-        tap(page.findViewById(R.id.ll_find_doc_quick));
-        IntentHelpFindDoctorActivity finder = open(IntentHelpFindDoctorActivity.class, shadowOf(page).getNextStartedActivity());
-        settle();
+        IntentHelpFindDoctorActivity finder = openFinder();
         touch(finder.findViewById(R.id.ll_sort));
         assertTrue(tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "疗效最好"));
         settle();
@@ -143,6 +137,38 @@ public class IntentionHomeActivityTest extends AppTest {
         TextView sort = (TextView) finder.findViewById(R.id.tv_sort);
         assertEquals("疗效最好", sort.getText().toString());
         assertEquals(0, sort.getLayout().getEllipsisCount(0));
+        EventBus.getDefault().unregister(finder);
+    }
+
+    /** A drag past the last doctor loads page 2; the list then still starts at its holder's top (the pull header keeps one height). */
+    @Test
+    public void afterASecondPageTheFirstDoctorStandsInsideTheList() throws Exception {
+        StringBuilder doctors = new StringBuilder();
+        for (int i = 1; i <= 9; i++) {
+            doctors.append(i > 1 ? "," : "").append("{doctorId:'" + i + "',name:'Dr No" + i + "',effectPercent:'96',attitudePercent:'98',hospitalName:'Cedar Hospital'}");
+        }
+        answer("intention_getDoctorListByWordAndSecondCondition", "{errorCode:0,msg:'',content:{doctorList:[" + doctors + "]}}");
+        IntentHelpFindDoctorActivity finder = openFinder();
+        ListView list = find(finder.findViewById(R.id.fragment_all_doc_channel_choice), ListView.class);
+        list.setSelection(list.getCount() - 1); // the user scrolls to the last doctor and drags on upwards
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] row = new int[2], holder = new int[2];
+        list.getLocationInWindow(row);
+        float x = 160, y = row[1] + list.getHeight() - 20;
+        View window = finder.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 20 * step, MotionEvent.ACTION_MOVE, x, y - 30 * step, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 220, MotionEvent.ACTION_UP, x, y - 300, 0));
+        settle();
+        assertEquals("2", lastCall("intention_getDoctorListByWordAndSecondCondition").params.get("pageId"));
+
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(0).getLocationInWindow(row);
+        ((View) list.getParent()).getLocationInWindow(holder);
+        assertEquals(holder[1], row[1]);
         EventBus.getDefault().unregister(finder);
     }
 
@@ -269,6 +295,16 @@ public class IntentionHomeActivityTest extends AppTest {
         IntentionHomeActivity page = openFromHome();
         tap(page.findViewById(R.id.ll_quick_consult));
         return page;
+    }
+
+    /** Opens 帮我找医生 from the intention home, as its quick entry does, once its doctors have come. */
+    private static IntentHelpFindDoctorActivity openFinder() throws Exception {
+        answer("intention_getAskIndexInfo", "{errorCode:0,msg:'',content:{numDesc:'1200 patients helped',facultyList:[],caseList:[]}}");
+        IntentionHomeActivity page = openFromHome();
+        tap(page.findViewById(R.id.ll_find_doc_quick));
+        IntentHelpFindDoctorActivity finder = open(IntentHelpFindDoctorActivity.class, shadowOf(page).getNextStartedActivity());
+        settle();
+        return finder;
     }
 
     /** Opens the page from the home screen and draws its list as on a device. */
