@@ -38,6 +38,7 @@ public class CommitOrderActivityTest extends AppTest {
     public void aPatientOfTheUserIsChosen() throws Exception {
         ActivityController<CommitOrderActivity> form = Robolectric.buildActivity(CommitOrderActivity.class,
                 DoctorBookingDayActivityTest.orderForm()).setup();
+        settle();
         answer("user_getPatientsByUserId", PATIENTS);
         tap(form.get().findViewById(R.id.select_patient));
         settle();
@@ -61,6 +62,7 @@ public class CommitOrderActivityTest extends AppTest {
     public void aNewPatientIsAdded() throws Exception {
         ActivityController<CommitOrderActivity> form = Robolectric.buildActivity(CommitOrderActivity.class,
                 DoctorBookingDayActivityTest.orderForm()).setup();
+        settle();
         answer("user_getPatientsByUserId", "{errorCode:0,msg:'',content:[]}");
         answer("intention_newPatient", "{errorCode:0,msg:'',content:{isSuccess:'p9'}}");
         tap(form.get().findViewById(R.id.select_patient));
@@ -89,6 +91,7 @@ public class CommitOrderActivityTest extends AppTest {
     public void theOrderIsCommittedAndPaidAtTheCashier() throws Exception {
         ActivityController<CommitOrderActivity> form = Robolectric.buildActivity(CommitOrderActivity.class,
                 DoctorBookingDayActivityTest.orderForm()).setup();
+        settle();
         answer("vipdiagnosis_orderCommit", "{errorCode:0,msg:'',content:{orderId:'V77'}}");
         answer("vipdiagnosis_getVipPayInfo", "{errorCode:0,msg:'',content:{orderId:'V77',orderName:'VIP visit',orderType:'vip',"
                 + "docName:'Dr Qian Yue',price:'800',maxPayTime:'1800',className:''}}");
