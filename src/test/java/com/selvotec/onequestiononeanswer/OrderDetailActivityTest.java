@@ -32,6 +32,7 @@ public class OrderDetailActivityTest extends AppTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SubmitSuccessActivity.startActivity(host, "OneCase", "Dr Bai", "O-31-7", "8802", false);
         SubmitSuccessActivity done = open(SubmitSuccessActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
 
         tap(done.findViewById(R.id.order_detail));
         Intent detail = shadowOf(done).getNextStartedActivity();

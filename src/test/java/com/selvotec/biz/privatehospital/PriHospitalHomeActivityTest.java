@@ -119,6 +119,7 @@ public class PriHospitalHomeActivityTest extends AppTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         FindDoctorActivity.startActivity(host);
         Activity find = open(FindDoctorActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
         tap(find.findViewById(R.id.btn_confirm_order));
         Activity doctors = open(DoctorListActivity.class, shadowOf(find).getNextStartedActivity());
         settle();

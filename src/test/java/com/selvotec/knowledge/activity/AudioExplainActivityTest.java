@@ -80,6 +80,7 @@ public class AudioExplainActivityTest extends AppTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         VoiceArticleSearchActivity.startActivityForType(host, VoiceArticleSearchActivity.VOICE_HISTORY);
         VoiceArticleSearchActivity page = open(VoiceArticleSearchActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
 
         ((EditText) page.findViewById(R.id.et_search)).setText("sleep");
         tap(page.findViewById(R.id.tv_cancel_or_search));

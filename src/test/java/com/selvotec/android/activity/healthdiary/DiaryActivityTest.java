@@ -52,6 +52,7 @@ public class DiaryActivityTest extends AppTest {
         ActivityController<DiaryProjectActivity> tab = Robolectric.buildActivity(DiaryProjectActivity.class);
         shadowOf(tab.get()).setParent(diary);
         DiaryProjectActivity project = tab.setup().get();
+        settle();
 
         ((EditText) project.findViewById(R.id.et_disease)).setText("Type 2 diabetes");
         ((EditText) project.findViewById(R.id.et_habit)).setText("Walks 30 minutes daily");

@@ -65,6 +65,7 @@ public class PaySuccessActivityTest extends AppTest {
         // 返回首页 goes to the host's home, on its service tab.
         PaySuccessActivity.startActivity(host, "V9");
         paid = open(PaySuccessActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
         tap(paid.findViewById(R.id.btn_back_to_page));
         Intent home = shadowOf(paid).getNextStartedActivity();
         ResolveInfo screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(home, 0);

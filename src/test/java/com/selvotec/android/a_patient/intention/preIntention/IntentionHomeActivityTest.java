@@ -195,6 +195,7 @@ public class IntentionHomeActivityTest extends AppTest {
         tap(patients.findViewById(R.id.ll_checked));
         tap(patients.findViewById(R.id.btn_title_right));
         IntentionDiseaseActivity visited = open(IntentionDiseaseActivity.class, shadowOf(patients).getNextStartedActivity());
+        settle();
         tap(visited.findViewById(R.id.rllayout_disease_hospital));
         DiseaseHospitalFacultyActivity diseases = open(DiseaseHospitalFacultyActivity.class, shadowOf(visited).getNextStartedActivity());
         settle();
