@@ -4,19 +4,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.selvotec.android.R;
+import com.selvotec.android.base.frameworks.BaseActivity;
+import com.selvotec.android.base.frameworks.titlebar.TitleBarLayout;
+
 /**
- * My medicine orders: hosts MedicineOrderListFragment, and once the list tells the service phone
- * number, shows it above the list; a tap dials it.
+ * My medicine orders, under the title bar: hosts MedicineOrderListFragment, and once the list tells
+ * the service phone number, shows it above the list; a tap dials it.
  */
-public class MedicineOrderListActivity extends FragmentActivity {
+public class MedicineOrderListActivity extends BaseActivity {
     private TextView tvTel;
+    private FrameLayout container;
     private String telNumber;
 
     public static void startActivity(Activity activity) {
@@ -26,7 +31,23 @@ public class MedicineOrderListActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle("药品订单");
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(container.getId(), new MedicineOrderListFragment()).commit();
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.base_libs_default_fragment;
+    }
+
+    @Override
+    protected void onTitleBarCreated(TitleBarLayout.TitleBar titleBar) {
+        titleBar.setTitle("药品订单");
+    }
+
+    @Override
+    protected void onViewCreated(View rootView) {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         tvTel = new TextView(this);
@@ -40,13 +61,10 @@ public class MedicineOrderListActivity extends FragmentActivity {
             }
         });
         root.addView(tvTel);
-        FrameLayout container = new FrameLayout(this);
+        container = new FrameLayout(this);
         container.setId(View.generateViewId());
         root.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-        setContentView(root);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(container.getId(), new MedicineOrderListFragment()).commit();
-        }
+        ((ViewGroup) rootView).addView(root);
     }
 
     public void setTelNumber(String telNumber) {

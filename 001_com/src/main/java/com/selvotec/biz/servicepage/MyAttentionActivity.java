@@ -3,19 +3,22 @@ package com.selvotec.biz.servicepage;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.selvotec.android.R;
+import com.selvotec.android.base.frameworks.BaseActivity;
+import com.selvotec.android.base.frameworks.titlebar.TitleBarLayout;
 import com.selvotec.ptt.mydotor.AttentionDoctorListFragment;
 
 /**
- * The doctors I follow: hosts AttentionDoctorListFragment, and tells it when it comes to the
+ * The doctors I follow, under the title bar: hosts AttentionDoctorListFragment, and tells it when it comes to the
  * front again, which is when it loads the list (BaseFragment tells it on its first resume).
  */
-public class MyAttentionActivity extends FragmentActivity {
+public class MyAttentionActivity extends BaseActivity {
 
     private static final String TAG_LIST = "attentionDoctorList";
+    private FrameLayout container;
 
     public static void startActivity(Activity activity) {
         activity.startActivity(new Intent(activity, MyAttentionActivity.class));
@@ -24,13 +27,25 @@ public class MyAttentionActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle("我的关注");
-        FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
-        setContentView(container);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(container.getId(), new AttentionDoctorListFragment(), TAG_LIST).commit();
         }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.base_libs_default_fragment;
+    }
+
+    @Override
+    protected void onTitleBarCreated(TitleBarLayout.TitleBar titleBar) {
+        titleBar.setTitle("我的关注");
+    }
+
+    @Override
+    protected void onViewCreated(View rootView) {
+        container = (FrameLayout) rootView;
+        container.setId(View.generateViewId());
     }
 
     @Override
