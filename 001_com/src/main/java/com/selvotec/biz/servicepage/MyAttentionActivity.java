@@ -12,8 +12,9 @@ import com.selvotec.android.base.frameworks.titlebar.TitleBarLayout;
 import com.selvotec.ptt.mydotor.AttentionDoctorListFragment;
 
 /**
- * The doctors I follow, under the title bar: hosts AttentionDoctorListFragment, and tells it when it comes to the
- * front again, which is when it loads the list (BaseFragment tells it on its first resume).
+ * The doctors I follow, under the title bar: hosts AttentionDoctorListFragment, and tells it when
+ * it comes to the front again, which is when it loads the list (BaseFragment tells it on its first
+ * resume).
  */
 public class MyAttentionActivity extends BaseActivity {
 
