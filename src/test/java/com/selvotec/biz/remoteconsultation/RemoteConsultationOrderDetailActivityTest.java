@@ -1,6 +1,7 @@
 package com.selvotec.biz.remoteconsultation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
 import com.selvotec.android.R;
@@ -23,6 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,7 +36,8 @@ import stub.backend.Backend;
 
 /**
  * Job 35: the route "remoteConsult/detail" opens a remote video consultation order and loads it by its id; an expert of
- * the remote expert list is booked with a patient, disease, area and purposes, and the order goes to the cashier.
+ * the remote expert list is booked with a patient, disease, area and purposes, and the order goes to the cashier; the
+ * list's 科室 menu closes under a finger on its dim, and a faculty picked there narrows the experts.
  */
 public class RemoteConsultationOrderDetailActivityTest extends AppTest {
 
@@ -74,6 +79,36 @@ public class RemoteConsultationOrderDetailActivityTest extends AppTest {
         assertEquals("5", sent.params.get("star"));
         assertEquals("22", sent.params.get("tagIds"));
         assertEquals("Clear answers", sent.params.get("comment"));
+    }
+
+    @Test
+    public void theFacultyMenuClosesUnderAFingerOnItsDimAndAPickedFacultyNarrowsTheExperts() throws Exception {
+        StringBuilder faculties = new StringBuilder();
+        for (int i = 1; i <= 9; i++) {
+            faculties.append(i > 1 ? "," : "").append("{facultyId:'F" + i + "',facultyName:'Faculty" + i + "',cnt:'2',"
+                    + "secondLevelFacultyList:[{facultyId:'F" + i + "1',facultyName:'Clinic" + i + "'}]}");
+        }
+        answer("patientadvisory_departmentList", "{errorCode:0,msg:'',content:[" + faculties + "]}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RemoteConsulationDoctorListActivity.startActivity(host);
+        RemoteConsulationDoctorListActivity list = open(RemoteConsulationDoctorListActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        touch(list.findViewById(R.id.ll_disease_office));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        touch(menu.getContentView().findViewById(R.id.v_alpha_area));
+        assertFalse(menu.isShowing());
+
+        touch(list.findViewById(R.id.ll_disease_office));
+        ListView first = (ListView) menu.getContentView().findViewById(R.id.ptt_maplistview_left);
+        first.setSelection(8); // the user scrolls down to the last faculty
+        shadowOf(Looper.getMainLooper()).idle();
+        touch(laidOutRowShowing(first, "Faculty9"));
+        touch(laidOutRowShowing((ListView) menu.getContentView().findViewById(R.id.ptt_maplistview_rght), "Clinic9"));
+        settle();
+        assertFalse(menu.isShowing());
+        assertEquals("F9", lastCall("patientadvisory_doctorList").params.get("firstFacultyId"));
+        assertEquals("F91", lastCall("patientadvisory_doctorList").params.get("secondFacultyId"));
     }
 
     @Test
