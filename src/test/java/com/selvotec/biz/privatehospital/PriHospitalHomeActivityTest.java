@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.selvotec.android.R;
 import com.selvotec.biz.privatehospital.entity.OrderDetailInfoDto;
@@ -107,6 +108,37 @@ public class PriHospitalHomeActivityTest extends AppTest {
         assertEquals("Back pain for two weeks", lastCall("registration_commitOrder").params.get("diseaseDesc"));
         assertTrue(lastCall("registration_commitOrder").params.get("diseaseNames").contains("Disc herniation"));
         assertEquals("w2", lastCall("registration_commitOrder").params.get("registrwareId"));
+    }
+
+    /** 科室 drops its faculty menu over the doctors: a finger on the dim below it closes it; a faculty and its sub-faculty picked there reload the doctors for them. */
+    @Test
+    public void theFacultyMenuClosesOnItsDimAndItsPickReloadsTheDoctors() throws Exception {
+        answer("registration_getDoctorListByScreen", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"area\":\"Beijing\",\"doctorList\":["
+                + "{\"doctorId\":\"d71\",\"spaceId\":\"s71\",\"name\":\"Dr Fang\",\"hospital\":\"Sunrise Private Hospital\",\"department\":\"Orthopaedics\"},"
+                + "{\"doctorId\":\"d72\",\"spaceId\":\"s72\",\"name\":\"Dr Gu\",\"hospital\":\"Sunrise Private Hospital\",\"department\":\"Spine\"}]}}");
+        answer("registration_getDiseaseFacultyList", "{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"facultyId\":\"0\",\"facultyName\":\"All\",\"secondLevelFacultyList\":[]},"
+                + "{\"facultyId\":\"f9\",\"facultyName\":\"Orthopaedics\",\"secondLevelFacultyList\":[{\"facultyId\":\"\",\"facultyName\":\"All orthopaedics\"},{\"facultyId\":\"f91\",\"facultyName\":\"Knee\"}]},"
+                + "{\"facultyId\":\"f8\",\"facultyName\":\"Eyes\",\"secondLevelFacultyList\":[{\"facultyId\":\"f81\",\"facultyName\":\"Cataract\"}]}]}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PriHospitalHomeActivity.startActivity(host); // as the hospital services' private-hospital entry does
+        PriHospitalHomeActivity page = open(PriHospitalHomeActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+
+        touch(page.findViewById(R.id.rl_select_faculty));
+        settle();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        touch(menu.getContentView().findViewById(R.id.v_alpha_area));
+        assertFalse(menu.isShowing());
+
+        touch(page.findViewById(R.id.rl_select_faculty));
+        settle();
+        touch(laidOutRowShowing((ListView) menu.getContentView().findViewById(R.id.ptt_maplistview_left), "Orthopaedics"));
+        touch(laidOutRowShowing((ListView) menu.getContentView().findViewById(R.id.ptt_maplistview_rght), "Knee"));
+        settle();
+        assertFalse(menu.isShowing());
+        assertEquals("f9", lastCall("registration_getDoctorListByScreen").params.get("firstFacultyId"));
+        assertEquals("f91", lastCall("registration_getDoctorListByScreen").params.get("secondFacultyId"));
     }
 
     /** Find-a-doctor's search lists its doctors; tapping the area word opens its menu, and a hot city or province picked there asks for its doctors. */
