@@ -1,12 +1,18 @@
 package com.selvotec.ptt.sickness;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
@@ -21,6 +27,8 @@ import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.SicknessSym
 import com.selvotec.ptt.disease.article.DiseaseArticleActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import launcher.AppTest;
 
@@ -93,6 +101,63 @@ public class DiseaseMessageInfoActivityTest extends AppTest {
         assertEquals("88", lastCall("article_getArticleListNew").params.get("sourceId"));
         assertTrue(shows(articleList, "Diet"));
         assertTrue(shows(articleList, "Home monitoring"));
+    }
+
+    /** Job 15: past the doctor list's header its filter tabs stay pinned at the top and their 服务类型 opens its menu; back at the top the header's own tabs show. */
+    @Test
+    public void theDoctorListKeepsItsFilterTabsPinnedPastTheHeader() throws Exception {
+        answer("disease_getDiseaseBaseInfoNew", "{errorCode:0,msg:'',content:{isHasBooking:'0',flowCount:'5',doctorCount:'9',hospitalCount:'3'}}");
+        answer("disease_getHotLineInfoItem4DoctorList", "{errorCode:0,msg:'',content:{isShowHotline:'0'}}");
+        StringBuilder doctors = new StringBuilder();
+        for (int i = 1; i <= 9; i++) {
+            doctors.append(i > 1 ? "," : "").append("{doctorId:'7" + i + "',name:'Dr No" + i + "',fullGrade:'Chief',"
+                    + "hospitalFacultyFullName:'Harbor Chest Hospital Cardiology',status4RankShow:'0',voteCnt:'9',voteCntIn2Years:'2',recommendStatus:'0'}");
+        }
+        answer("disease_getDoctorListAndFacultyListByDisease", "{errorCode:0,msg:'',content:{areaDoctors:{locationValid:'1',"
+                + "localInfo:{localDoctorList:[]},provinceInfo:{provinceDoctorList:[]},allCountryInfo:{allCountryDoctorList:["
+                + "{doctorId:'71',name:'Dr No1',fullGrade:'Chief',hospitalFacultyFullName:'Harbor Chest Hospital Cardiology'}]}},"
+                + "doctorList:[" + doctors + "]}}");
+        Activity home = open(HomeActivity.class, null);
+        DiseaseMessageInfoActivity.startActivity(home, "88", "gxy", "Hypertension");
+        Activity page = open(DiseaseMessageInfoActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+        tap(page.findViewById(R.id.rl_suit_doctor));
+        Activity doctorList = open(SicknessSymptomaticDoctorListActivityNew.class, shadowOf(page).getNextStartedActivity());
+        settle();
+        ListView list = (ListView) doctorList.findViewById(R.id.lv_doctor);
+        View pinnedServiceType = doctorList.findViewById(R.id.rl_bottom_middle);
+        View headerTabs = (View) doctorList.findViewById(R.id.rl_header_bottom_middle).getParent();
+
+        drag(list, true);
+        assertTrue("the pinned tabs do not show past the header", pinnedServiceType.isShown() && hasRoom(pinnedServiceType));
+        for (int i = 0; i < 6; i++) {
+            drag(list, false);
+        }
+        assertFalse(pinnedServiceType.isShown());
+        assertTrue("the header's tabs are gone at the top", headerTabs.isShown() && hasRoom(headerTabs));
+
+        drag(list, true);
+        touch(pinnedServiceType);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("服务类型 opened no menu", menu != null && menu.isShowing());
+    }
+
+    /** A finger drags the list up (or down) most of its height; after each step the window draws, which tells the scroll to the tree's listeners. */
+    private static void drag(ListView list, boolean up) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, top = at[1] + 80, foot = at[1] + list.getHeight() - 20;
+        float from = up ? foot : top, to = up ? top : foot;
+        View window = list.getRootView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int step = 1; step <= 15; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * step, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 15, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            ReflectionHelpers.callInstanceMethod(list.getViewTreeObserver(), "dispatchOnScrollChanged");
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_UP, x, to, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -202,6 +202,11 @@ public class SicknessSymptomaticDoctorListActivityNew extends BaseActivity imple
         return R.layout.ptt_activity_sickness_doctor_list;
     }
 
+    // Bound in onViewCreated, before the list header brings a second ll_tab, tv_service_type and tv_filter.
+    @Override
+    protected void injectViews() {
+    }
+
     @Override
     protected void onViewCreated(View contentView) {
         // Injection and event registration must come before initList and the location request,
