@@ -186,6 +186,11 @@ public class PrivateApplyDoctorInputActivity extends BaseActivity implements Rad
         edtDoctorName.addTextChangedListener(this);
     }
 
+    // Injected in onViewCreated, before the hospital rows (each with its own btnDelete) are added.
+    @Override
+    protected void injectViews() {
+    }
+
     /**
      * A missing extra means add mode with an empty entity. A present extra means edit mode, and an
      * independent copy is kept for change detection.
