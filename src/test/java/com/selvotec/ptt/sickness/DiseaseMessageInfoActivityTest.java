@@ -103,9 +103,8 @@ public class DiseaseMessageInfoActivityTest extends AppTest {
         assertTrue(shows(articleList, "Home monitoring"));
     }
 
-    /** Job 15: past the doctor list's header its filter tabs stay pinned at the top and their 服务类型 opens its menu; back at the top the header's own tabs show. */
-    @Test
-    public void theDoctorListKeepsItsFilterTabsPinnedPastTheHeader() throws Exception {
+    /** A disease page's 擅长医生 opens its doctor list, answered with nine doctors and two faculties. */
+    private static Activity openTheDoctorList() throws Exception {
         answer("disease_getDiseaseBaseInfoNew", "{errorCode:0,msg:'',content:{isHasBooking:'0',flowCount:'5',doctorCount:'9',hospitalCount:'3'}}");
         answer("disease_getHotLineInfoItem4DoctorList", "{errorCode:0,msg:'',content:{isShowHotline:'0'}}");
         StringBuilder doctors = new StringBuilder();
@@ -116,7 +115,7 @@ public class DiseaseMessageInfoActivityTest extends AppTest {
         answer("disease_getDoctorListAndFacultyListByDisease", "{errorCode:0,msg:'',content:{areaDoctors:{locationValid:'1',"
                 + "localInfo:{localDoctorList:[]},provinceInfo:{provinceDoctorList:[]},allCountryInfo:{allCountryDoctorList:["
                 + "{doctorId:'71',name:'Dr No1',fullGrade:'Chief',hospitalFacultyFullName:'Harbor Chest Hospital Cardiology'}]}},"
-                + "doctorList:[" + doctors + "]}}");
+                + "facultyList:[{facultyId:'5',facultyName:'Cardiology'},{facultyId:'6',facultyName:'Neurology'}],doctorList:[" + doctors + "]}}");
         Activity home = open(HomeActivity.class, null);
         DiseaseMessageInfoActivity.startActivity(home, "88", "gxy", "Hypertension");
         Activity page = open(DiseaseMessageInfoActivity.class, shadowOf(home).getNextStartedActivity());
@@ -124,6 +123,30 @@ public class DiseaseMessageInfoActivityTest extends AppTest {
         tap(page.findViewById(R.id.rl_suit_doctor));
         Activity doctorList = open(SicknessSymptomaticDoctorListActivityNew.class, shadowOf(page).getNextStartedActivity());
         settle();
+        return doctorList;
+    }
+
+    /** Job 15: the doctor list's 筛选 menu stands under its tabs with 完成 on the screen, and 主任医师 ▸ 完成 asks for chief doctors. */
+    @Test
+    public void theDoctorListsFilterMenuSendsTheChosenGrade() throws Exception {
+        Activity doctorList = openTheDoctorList();
+        drag((ListView) doctorList.findViewById(R.id.lv_doctor), true);
+        touch(doctorList.findViewById(R.id.rl_bottom_right));
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        touch(menu.findViewById(R.id.ctv_doctor_grade_director));
+        View done = menu.findViewById(R.id.tv_complete);
+        int[] at = new int[2];
+        done.getLocationOnScreen(at);
+        assertTrue("完成 is below the screen", at[1] + done.getHeight() <= doctorList.getWindow().getDecorView().getHeight());
+        touch(done);
+        settle();
+        assertEquals("1", lastCall("disease_getDoctorListAndFacultyListByDisease").params.get("doctorGrade"));
+    }
+
+    /** Job 15: past the doctor list's header its filter tabs stay pinned at the top and their 服务类型 opens its menu; back at the top the header's own tabs show. */
+    @Test
+    public void theDoctorListKeepsItsFilterTabsPinnedPastTheHeader() throws Exception {
+        Activity doctorList = openTheDoctorList();
         ListView list = (ListView) doctorList.findViewById(R.id.lv_doctor);
         View pinnedServiceType = doctorList.findViewById(R.id.rl_bottom_middle);
         View headerTabs = (View) doctorList.findViewById(R.id.rl_header_bottom_middle).getParent();
