@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.android.comm.view.SupportPopupWindow;
 import com.selvotec.android.R;
 import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.activity.AbsBaseActivity;
@@ -167,7 +168,7 @@ public class DoctorListActivity extends AbsBaseActivity implements IAreaSelectLi
                 }
             });
 
-            mDiseaseFacultyMenu = new PopupWindow(menuDiseaseFaculty, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            mDiseaseFacultyMenu = new SupportPopupWindow(menuDiseaseFaculty, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             mDiseaseFacultyMenu.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -196,7 +197,7 @@ public class DoctorListActivity extends AbsBaseActivity implements IAreaSelectLi
                 }
             });
 
-            mSortMenu = new PopupWindow(menuSort, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            mSortMenu = new SupportPopupWindow(menuSort, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             mSortMenu.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -230,7 +231,7 @@ public class DoctorListActivity extends AbsBaseActivity implements IAreaSelectLi
                     return false;
                 }
             });
-            mDistrictMenu = new PopupWindow(menuDistrict, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            mDistrictMenu = new SupportPopupWindow(menuDistrict, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             mDistrictMenu.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
