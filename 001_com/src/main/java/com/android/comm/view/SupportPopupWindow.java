@@ -1,6 +1,5 @@
 package com.android.comm.view;
 
-import android.graphics.Rect;
 import android.os.Build;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -36,9 +35,11 @@ public class SupportPopupWindow extends PopupWindow {
 
     private void fitBelow(View anchor) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Rect visibleFrame = new Rect();
-            anchor.getGlobalVisibleRect(visibleFrame);
-            int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;
+            // The anchor's place on screen, also for a hidden pinned bar, which drops the menu from
+            // where the bar stands when shown.
+            int[] location = new int[2];
+            anchor.getLocationOnScreen(location);
+            int height = anchor.getResources().getDisplayMetrics().heightPixels - location[1] - anchor.getHeight();
             setHeight(height);
         }
     }
