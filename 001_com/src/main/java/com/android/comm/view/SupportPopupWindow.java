@@ -35,8 +35,7 @@ public class SupportPopupWindow extends PopupWindow {
 
     private void fitBelow(View anchor) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // The anchor's place on screen, also for a hidden pinned bar, which drops the menu from
-            // where the bar stands when shown.
+            // The anchor's place on screen (a hidden anchor has no visible frame).
             int[] location = new int[2];
             anchor.getLocationOnScreen(location);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - location[1] - anchor.getHeight();

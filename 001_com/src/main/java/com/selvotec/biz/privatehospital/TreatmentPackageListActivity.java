@@ -478,7 +478,7 @@ public class TreatmentPackageListActivity extends BaseActivity implements Scroll
 				public void run() {
 					mDiseaseFacultyMenu.setFocusable(true);
 					mDiseaseFacultyMenu.setOutsideTouchable(true);
-					mDiseaseFacultyMenu.showAsDropDown(mFilterMenu, 0, 0);
+					mDiseaseFacultyMenu.showAsDropDown(mFilterMenu.isShown() ? mFilterMenu : mHeaderMenu, 0, 0);
 					mArrowFacultHeader.setBackgroundResource(R.drawable.biz_arrow_up);
 					mIvArrowFaculty.setBackgroundResource(R.drawable.biz_arrow_up);
 				}
@@ -596,7 +596,7 @@ public class TreatmentPackageListActivity extends BaseActivity implements Scroll
 					mSortMenu.setFocusable(true);
 					mSortMenu.setOutsideTouchable(true);
 					mSortMenu.setBackgroundDrawable(new ColorDrawable(0));
-					mSortMenu.showAsDropDown(mFilterMenu, 0, 0);
+					mSortMenu.showAsDropDown(mFilterMenu.isShown() ? mFilterMenu : mHeaderMenu, 0, 0);
 					mArrowSort.setBackgroundResource(R.drawable.biz_arrow_up);
 					mArrowSortHeader.setBackgroundResource(R.drawable.biz_arrow_up);
 				}
@@ -627,7 +627,7 @@ public class TreatmentPackageListActivity extends BaseActivity implements Scroll
 					mDistrictMenu.setFocusable(true);
 					mDistrictMenu.setOutsideTouchable(true);
 					mDistrictMenu.setBackgroundDrawable(new ColorDrawable(0));
-					mDistrictMenu.showAsDropDown(mFilterMenu, 0, 0);
+					mDistrictMenu.showAsDropDown(mFilterMenu.isShown() ? mFilterMenu : mHeaderMenu, 0, 0);
 					mArrowAreaHeader.setBackgroundResource(R.drawable.biz_arrow_up);
 					mArrowArea.setBackgroundResource(R.drawable.biz_arrow_up);
 				}
