@@ -174,6 +174,37 @@ public class PriHospitalHomeActivityTest extends AppTest {
         assertEquals("Jiangsu", lastCall("registration_getDoctorListByScreen").params.get("area"));
     }
 
+    /** Find-a-doctor's search: 科室 drops its menu under the doctor list's tab bar, and a faculty and its sub-faculty picked there ask for their doctors. */
+    @Test
+    public void theDoctorListsFacultyMenuDropsUnderItsTabBar() throws Exception {
+        answer("registration_getDoctorListByScreen", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"area\":\"Beijing\",\"doctorList\":["
+                + "{\"doctorId\":\"d71\",\"spaceId\":\"s71\",\"name\":\"Dr Fang\",\"hospital\":\"Sunrise Private Hospital\",\"department\":\"Orthopaedics\"}]}}");
+        answer("registration_getDiseaseFacultyList", "{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"facultyId\":\"0\",\"facultyName\":\"All\",\"secondLevelFacultyList\":[]},"
+                + "{\"facultyId\":\"f9\",\"facultyName\":\"Orthopaedics\",\"secondLevelFacultyList\":[{\"facultyId\":\"\",\"facultyName\":\"All orthopaedics\"},{\"facultyId\":\"f91\",\"facultyName\":\"Knee\"}]}]}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FindDoctorActivity.startActivity(host);
+        Activity find = open(FindDoctorActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        touch(find.findViewById(R.id.btn_confirm_order));
+        Activity doctors = open(DoctorListActivity.class, shadowOf(find).getNextStartedActivity());
+        settle();
+
+        touch(doctors.findViewById(R.id.ll_disease_office));
+        settle();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View bar = doctors.findViewById(R.id.ll_menu);
+        int[] barAt = new int[2], menuAt = new int[2];
+        bar.getLocationOnScreen(barAt);
+        menu.getContentView().getLocationOnScreen(menuAt);
+        assertTrue("the menu stands over the tab bar", menuAt[1] >= barAt[1] + bar.getHeight());
+        touch(laidOutRowShowing((ListView) menu.getContentView().findViewById(R.id.ptt_maplistview_left), "Orthopaedics"));
+        touch(laidOutRowShowing((ListView) menu.getContentView().findViewById(R.id.ptt_maplistview_rght), "Knee"));
+        settle();
+        assertFalse(menu.isShowing());
+        assertEquals("f9", lastCall("registration_getDoctorListByScreen").params.get("firstFacultyId"));
+        assertEquals("f91", lastCall("registration_getDoctorListByScreen").params.get("secondFacultyId"));
+    }
+
     /** The route of the treatment packages lists each faculty's packages; a package opens its detail, the service line all packages' doctors. */
     @Test
     public void aTreatmentPackageShowsItsDetail() throws Exception {
@@ -232,6 +263,11 @@ public class PriHospitalHomeActivityTest extends AppTest {
         View header = list.getAdapter().getView(0, null, list);
         assertTrue(tapText(header, "\u6392\u5e8f"));
         settle();
+        // At the list's top the menu drops under the header's tab row (the pinned bar is hidden there).
+        int[] rowAt = new int[2], menuAt = new int[2];
+        doctors.findViewById(R.id.ll_menu_header).getLocationOnScreen(rowAt);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getLocationOnScreen(menuAt);
+        assertTrue("the menu stands over the tab row", menuAt[1] >= rowAt[1] + doctors.findViewById(R.id.ll_menu_header).getHeight());
         ListView sorts = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.f_menu_sort);
         sorts.performItemClick(null, 1, 1);
         settle();
