@@ -148,13 +148,7 @@ public class PriHospitalHomeActivityTest extends AppTest {
                 + "\"province\":[{\"areaName\":\"East\",\"provinceList\":[\"Zhejiang\",\"Jiangsu\"]}]}}");
         answer("registration_getDoctorListByScreen", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"area\":\"Beijing\",\"doctorList\":["
                 + "{\"doctorId\":\"d71\",\"spaceId\":\"s71\",\"name\":\"Dr Fang\",\"hospital\":\"Sunrise Private Hospital\",\"department\":\"Orthopaedics\"}]}}");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        FindDoctorActivity.startActivity(host);
-        Activity find = open(FindDoctorActivity.class, shadowOf(host).getNextStartedActivity());
-        settle();
-        tap(find.findViewById(R.id.btn_confirm_order));
-        Activity doctors = open(DoctorListActivity.class, shadowOf(find).getNextStartedActivity());
-        settle();
+        Activity doctors = openTheDoctorList();
         assertTrue(shows(doctors, "Dr Fang"));
 
         tap(((View) doctors.findViewById(R.id.tv_select_address).getParent()));
@@ -181,13 +175,7 @@ public class PriHospitalHomeActivityTest extends AppTest {
                 + "{\"doctorId\":\"d71\",\"spaceId\":\"s71\",\"name\":\"Dr Fang\",\"hospital\":\"Sunrise Private Hospital\",\"department\":\"Orthopaedics\"}]}}");
         answer("registration_getDiseaseFacultyList", "{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"facultyId\":\"0\",\"facultyName\":\"All\",\"secondLevelFacultyList\":[]},"
                 + "{\"facultyId\":\"f9\",\"facultyName\":\"Orthopaedics\",\"secondLevelFacultyList\":[{\"facultyId\":\"\",\"facultyName\":\"All orthopaedics\"},{\"facultyId\":\"f91\",\"facultyName\":\"Knee\"}]}]}");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        FindDoctorActivity.startActivity(host);
-        Activity find = open(FindDoctorActivity.class, shadowOf(host).getNextStartedActivity());
-        settle();
-        touch(find.findViewById(R.id.btn_confirm_order));
-        Activity doctors = open(DoctorListActivity.class, shadowOf(find).getNextStartedActivity());
-        settle();
+        Activity doctors = openTheDoctorList();
 
         touch(doctors.findViewById(R.id.ll_disease_office));
         settle();
@@ -203,6 +191,18 @@ public class PriHospitalHomeActivityTest extends AppTest {
         assertFalse(menu.isShowing());
         assertEquals("f9", lastCall("registration_getDoctorListByScreen").params.get("firstFacultyId"));
         assertEquals("f91", lastCall("registration_getDoctorListByScreen").params.get("secondFacultyId"));
+    }
+
+    /** Find-a-doctor's search, confirmed with a finger, opens the doctor list. */
+    private static Activity openTheDoctorList() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FindDoctorActivity.startActivity(host);
+        Activity find = open(FindDoctorActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        touch(find.findViewById(R.id.btn_confirm_order));
+        Activity doctors = open(DoctorListActivity.class, shadowOf(find).getNextStartedActivity());
+        settle();
+        return doctors;
     }
 
     /** The route of the treatment packages lists each faculty's packages; a package opens its detail, the service line all packages' doctors. */
