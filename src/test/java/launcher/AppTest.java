@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.android.comm.album.LocalPhotoWallActivity;
 import com.selvotec.android.R;
@@ -303,6 +304,24 @@ public abstract class AppTest {
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** A finger drags the list up (or down) most of its height; after each step the window draws, which tells the scroll to the tree's listeners. */
+    protected static void drag(ListView list, boolean up) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, top = at[1] + 80, foot = at[1] + list.getHeight() - 20;
+        float from = up ? foot : top, to = up ? top : foot;
+        View window = list.getRootView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int step = 1; step <= 15; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * step, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 15, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            ReflectionHelpers.callInstanceMethod(list.getViewTreeObserver(), "dispatchOnScrollChanged");
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_UP, x, to, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

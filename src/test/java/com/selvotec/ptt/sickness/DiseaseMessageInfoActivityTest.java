@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -28,7 +25,6 @@ import com.selvotec.ptt.disease.article.DiseaseArticleActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import launcher.AppTest;
 
@@ -163,24 +159,6 @@ public class DiseaseMessageInfoActivityTest extends AppTest {
         touch(pinnedServiceType);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("服务类型 opened no menu", menu != null && menu.isShowing());
-    }
-
-    /** A finger drags the list up (or down) most of its height; after each step the window draws, which tells the scroll to the tree's listeners. */
-    private static void drag(ListView list, boolean up) {
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        float x = at[0] + list.getWidth() / 2f, top = at[1] + 80, foot = at[1] + list.getHeight() - 20;
-        float from = up ? foot : top, to = up ? top : foot;
-        View window = list.getRootView();
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int step = 1; step <= 15; step++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * step, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 15, 0));
-            shadowOf(Looper.getMainLooper()).idle();
-            ReflectionHelpers.callInstanceMethod(list.getViewTreeObserver(), "dispatchOnScrollChanged");
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_UP, x, to, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -152,20 +151,13 @@ public class IntentionHomeActivityTest extends AppTest {
         ListView list = find(finder.findViewById(R.id.fragment_all_doc_channel_choice), ListView.class);
         list.setSelection(list.getCount() - 1); // the user scrolls to the last doctor and drags on upwards
         shadowOf(Looper.getMainLooper()).idle();
-        int[] row = new int[2], holder = new int[2];
-        list.getLocationInWindow(row);
-        float x = 160, y = row[1] + list.getHeight() - 20;
-        View window = finder.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(0, 20 * step, MotionEvent.ACTION_MOVE, x, y - 30 * step, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 220, MotionEvent.ACTION_UP, x, y - 300, 0));
+        drag(list, true);
         settle();
         assertEquals("2", lastCall("intention_getDoctorListByWordAndSecondCondition").params.get("pageId"));
 
         list.setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();
+        int[] row = new int[2], holder = new int[2];
         list.getChildAt(0).getLocationInWindow(row);
         ((View) list.getParent()).getLocationInWindow(holder);
         assertEquals(holder[1], row[1]);
