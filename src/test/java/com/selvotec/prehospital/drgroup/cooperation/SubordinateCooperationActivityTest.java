@@ -1,29 +1,120 @@
 package com.selvotec.prehospital.drgroup.cooperation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
 import com.selvotec.android.R;
+import com.selvotec.prehospital.drgroup.conversation.ApplyDao;
 import com.selvotec.prehospital.drgroup.conversation.ApplyFinishActivity;
 import com.selvotec.prehospital.drgroup.conversation.DiseaseOrConversationActivity;
 import com.selvotec.prehospital.drgroup.conversation.PrePatientActivity;
+import com.selvotec.prehospital.drgroup.conversation.PrePatientAddActivity;
+
+import java.util.GregorianCalendar;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
+import stub.backend.Backend;
 
 /** Job 43: a doctor's cooperating expert group lists its senior doctors; applying to it takes a patient, the disease and sends the application. */
 public class SubordinateCooperationActivityTest extends AppTest {
 
     @Test
     public void theExpertGroupListsTheSeniorDoctorsAndTakesAnApplication() throws Exception {
+        PrePatientActivity patients = openThePatientList();
+        assertTrue(shows(patients, "Zhang San"));
+
+        tap(((GridView) patients.findViewById(R.id.pre_gv_patient_list)).getChildAt(0));
+        tap(patients.findViewById(R.id.pre_tv_next));
+        Intent next = shadowOf(patients).getNextStartedActivity();
+        assertEquals(DiseaseOrConversationActivity.class.getName(), next.getComponent().getClassName());
+        DiseaseOrConversationActivity disease = open(DiseaseOrConversationActivity.class, next);
+        settle();
+        ((EditText) disease.findViewById(R.id.pre_et_disease_name)).setText("Migraine");
+        ((EditText) disease.findViewById(R.id.pre_et_disease_describe)).setText("Headaches every morning for three weeks");
+        tap(disease.findViewById(R.id.pre_tv_apply));
+        next = shadowOf(disease).getNextStartedActivity();
+        assertEquals(ApplyFinishActivity.class.getName(), next.getComponent().getClassName());
+        ApplyFinishActivity finish = open(ApplyFinishActivity.class, next);
+        settle();
+        assertEquals("Migraine", lastCall("docgroup_commitApplication").params.get("diseaseName"));
+        assertEquals("301", lastCall("docgroup_commitApplication").params.get("patientId"));
+        assertTrue(shows(finish, "申请成功"));
+    }
+
+    /** 添加患者 on the patient list: each row reads its word; 添加 takes the form once every row is picked by finger. */
+    @Test
+    public void theAddedPatientIsSentWithEveryPick() throws Exception {
+        PrePatientActivity patients = openThePatientList();
+        touch(patients.findViewById(R.id.pre_tv_add_patient));
+        Intent next = shadowOf(patients).getNextStartedActivity();
+        assertEquals(PrePatientAddActivity.class.getName(), next.getComponent().getClassName());
+        PrePatientAddActivity form = open(PrePatientAddActivity.class, next);
+        settle();
+        int[] rows = {R.id.pre_tv_gender, R.id.pre_tv_birthday, R.id.pre_tv_relationship, R.id.pre_tv_province, R.id.pre_tv_city};
+        String[] words = {"性别", "出生日期", "与患者关系", "所在省份", "所在城市"};
+        for (int i = 0; i < rows.length; i++) {
+            assertTrue("the row does not read " + words[i], shows(form.findViewById(rows[i]), words[i]));
+        }
+
+        ((EditText) form.findViewById(R.id.pre_et_name)).setText("Li Lei");
+        touch(form.findViewById(R.id.btn_title_right));
+        settle();
+        assertEquals("填写患者的出生日期", ShadowToast.getTextOfLatestToast());
+        assertNull(lastCall("intention_newPatient"));
+
+        touch(form.findViewById(R.id.pre_tv_gender));
+        pick("女");
+        touch(form.findViewById(R.id.pre_tv_birthday));
+        DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birthday.updateDate(1985, 5, 20);
+        touch(birthday.getButton(DialogInterface.BUTTON_POSITIVE));
+        touch(form.findViewById(R.id.pre_tv_relationship));
+        pick("家庭成员");
+        touch(form.findViewById(R.id.pre_tv_province));
+        pick("安徽");
+        touch(form.findViewById(R.id.pre_tv_city));
+        pick("合肥");
+        ((EditText) form.findViewById(R.id.pre_et_mobile)).setText("13800000004");
+        answer("intention_newPatient", "{errorCode:0,msg:'',content:{id:'302'}}");
+        touch(form.findViewById(R.id.btn_title_right));
+        settle();
+
+        int sent = 0;
+        for (Backend.Call call : backend.requests()) {
+            sent += call.name.equals("intention_newPatient") ? 1 : 0;
+        }
+        assertEquals(1, sent);
+        Map<String, String> params = lastCall("intention_newPatient").params;
+        assertEquals("Li Lei", params.get("name"));
+        assertEquals("0", params.get("sex"));
+        assertEquals(String.valueOf(new GregorianCalendar(1985, 5, 20).getTimeInMillis() / 1000), params.get("birthday"));
+        assertEquals("1", params.get("relation"));
+        assertEquals("安徽", params.get("province"));
+        assertEquals("合肥", params.get("city"));
+        assertEquals("13800000004", params.get("mobile"));
+        assertEquals("302", ApplyDao.getInstance().getPatientId());
+        assertTrue(form.isFinishing());
+    }
+
+    /** The expert group ▸ 申请专家团服务 opens the patient list that the application starts from. */
+    private static PrePatientActivity openThePatientList() throws Exception {
         signIn();
         answer("proposal_showMyPatients", "{errorCode:0,msg:'',content:[{patientId:'301',patientName:'Zhang San'}]}");
         answer("docgroup_hasConversationRelation", "{errorCode:0,msg:'',content:{conversationId:'0'}}");
@@ -44,23 +135,19 @@ public class SubordinateCooperationActivityTest extends AppTest {
         assertEquals(PrePatientActivity.class.getName(), next.getComponent().getClassName());
         PrePatientActivity patients = open(PrePatientActivity.class, next);
         settle();
-        assertTrue(shows(patients, "Zhang San"));
+        return patients;
+    }
 
-        tap(((GridView) patients.findViewById(R.id.pre_gv_patient_list)).getChildAt(0));
-        tap(patients.findViewById(R.id.pre_tv_next));
-        next = shadowOf(patients).getNextStartedActivity();
-        assertEquals(DiseaseOrConversationActivity.class.getName(), next.getComponent().getClassName());
-        DiseaseOrConversationActivity disease = open(DiseaseOrConversationActivity.class, next);
-        settle();
-        ((EditText) disease.findViewById(R.id.pre_et_disease_name)).setText("Migraine");
-        ((EditText) disease.findViewById(R.id.pre_et_disease_describe)).setText("Headaches every morning for three weeks");
-        tap(disease.findViewById(R.id.pre_tv_apply));
-        next = shadowOf(disease).getNextStartedActivity();
-        assertEquals(ApplyFinishActivity.class.getName(), next.getComponent().getClassName());
-        ApplyFinishActivity finish = open(ApplyFinishActivity.class, next);
-        settle();
-        assertEquals("Migraine", lastCall("docgroup_commitApplication").params.get("diseaseName"));
-        assertEquals("301", lastCall("docgroup_commitApplication").params.get("patientId"));
-        assertTrue(shows(finish, "申请成功"));
+    /** Puts a finger on the choice of the pop-up just shown under a row that reads choice. */
+    private static void pick(String choice) {
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        GridView cells = (GridView) pop.findViewById(R.id.gv_pop);
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            if (shows(cells.getChildAt(i), choice)) {
+                touch(cells.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("the pop-up shows no " + choice);
     }
 }

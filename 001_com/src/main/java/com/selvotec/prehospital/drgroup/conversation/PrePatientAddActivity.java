@@ -7,7 +7,7 @@ import com.selvotec.android.R;
 import com.selvotec.prehospital.base.activity.AbsPreBaseActivity;
 
 /**
- * Adds a patient during the doctor group application (PrePatientAddFragment).
+ * Adds a patient during the doctor group application (PrePatientAddFragment, which holds its own title bar).
  */
 public class PrePatientAddActivity extends AbsPreBaseActivity {
 
@@ -18,16 +18,6 @@ public class PrePatientAddActivity extends AbsPreBaseActivity {
     @Override
     protected int getLayoutID() {
         return R.layout.pre_activity_drgroup_patient_add;
-    }
-
-    @Override
-    protected boolean isOpenTitleBar() {
-        return true;
-    }
-
-    @Override
-    protected String getTitleContentBuyStr() {
-        return "添加就诊人";
     }
 
     @Override
