@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
@@ -201,6 +202,33 @@ public class PatientsManagementListActivityTest extends AppTest {
         assertEquals("上海", sent.get("city"));
         assertEquals("13600003333", sent.get("mobile"));
         assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void theCommonAddPagesRowsReadTheirWordsAndAnUnpickedRowSendsNothing() throws Exception {
+        signIn();
+        Activity home = open(HomeActivity.class, null);
+        CommonPatientAddActivity.startActivity(home);
+        Activity add = open(CommonPatientAddActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+        int[] rows = {R.id.tv_birthday, R.id.tv_gender, R.id.tv_relationship, R.id.tv_province, R.id.tv_city};
+        String[] words = {"出生日期", "性别", "与患者关系", "所在省份", "所在城市"};
+        for (int i = 0; i < rows.length; i++) {
+            TextView row = add.findViewById(rows[i]);
+            assertEquals(words[i], row.getText().toString());
+            assertTrue(words[i], hasRoom(row));
+        }
+        int[] title = new int[2], name = new int[2];
+        add.findViewById(R.id.tv_title).getLocationInWindow(title);
+        add.findViewById(R.id.et_name).getLocationInWindow(name);
+        assertTrue("the title stands above the fields", title[1] < name[1]);
+
+        ((EditText) add.findViewById(R.id.et_name)).setText("Lu Xin");
+        touch(add.findViewById(R.id.tv_birthday));
+        tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        touch(add.findViewById(R.id.btn_title_right));
+        assertEquals("请填写患者的性别", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, lastCall("intention_newPatient"));
     }
 
     /** Taps a field of the common add page and picks the option at that place in the drop-down it opens. */
