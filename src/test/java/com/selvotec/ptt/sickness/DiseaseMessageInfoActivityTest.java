@@ -2,11 +2,13 @@ package com.selvotec.ptt.sickness;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -122,7 +124,7 @@ public class DiseaseMessageInfoActivityTest extends AppTest {
         return doctorList;
     }
 
-    /** Job 15: the doctor list's 筛选 menu stands under its tabs with 完成 on the screen, and 主任医师 ▸ 完成 asks for chief doctors. */
+    /** Job 15: the doctor list's 筛选 menu stands under its tabs with 完成 on the screen, its pick drawn apart, and 主任医师 ▸ 完成 asks for chief doctors. */
     @Test
     public void theDoctorListsFilterMenuSendsTheChosenGrade() throws Exception {
         Activity doctorList = openTheDoctorList();
@@ -130,6 +132,8 @@ public class DiseaseMessageInfoActivityTest extends AppTest {
         touch(doctorList.findViewById(R.id.rl_bottom_right));
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         touch(menu.findViewById(R.id.ctv_doctor_grade_director));
+        assertNotEquals("主任医师 picked is drawn as 全部", chip(menu.findViewById(R.id.ctv_doctor_grade_all)),
+                chip(menu.findViewById(R.id.ctv_doctor_grade_director)));
         View done = menu.findViewById(R.id.tv_complete);
         int[] at = new int[2];
         done.getLocationOnScreen(at);
@@ -137,6 +141,11 @@ public class DiseaseMessageInfoActivityTest extends AppTest {
         touch(done);
         settle();
         assertEquals("1", lastCall("disease_getDoctorListAndFacultyListByDisease").params.get("doctorGrade"));
+    }
+
+    /** The colour a choice's background draws in its present state (0 where it has none). */
+    private static int chip(View choice) {
+        return choice.getBackground() == null ? 0 : ((GradientDrawable) choice.getBackground().getCurrent()).getColor().getDefaultColor();
     }
 
     /** Job 15: past the doctor list's header its filter tabs stay pinned at the top and their 服务类型 opens its menu; back at the top the header's own tabs show. */
