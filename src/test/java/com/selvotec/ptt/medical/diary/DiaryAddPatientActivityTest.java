@@ -31,8 +31,8 @@ public class DiaryAddPatientActivityTest extends AppTest {
     @Test
     public void aNewPatientIsSentWithEveryPickedRow() throws Exception {
         signIn();
-        answer("proposal_showMyPatients", "{errorCode:0,msg:'',content:[{patientId:'P21',patientName:'Wang Fang'},{patientId:'P22',patientName:'Zhao Lei'}]}");
-        answer("intention_newPatient", "{errorCode:0,msg:'',content:{id:'P23'}}");
+        answer("proposal_showMyPatients", "{errorCode:0,msg:'',content:[{patientId:'21',patientName:'Wang Fang'},{patientId:'22',patientName:'Zhao Lei'}]}");
+        answer("intention_newPatient", "{errorCode:0,msg:'',content:{id:'23'}}");
         Activity intro = open(DiaryIntroduceActivity.class, new Intent(RuntimeEnvironment.getApplication(), DiaryIntroduceActivity.class));
         settle();
         touch(intro.findViewById(R.id.iv_diary_introduce_item));
@@ -82,7 +82,7 @@ public class DiaryAddPatientActivityTest extends AppTest {
         assertTrue(form.isFinishing());
         Intent prescription = shadowOf(form).getNextStartedActivity();
         assertEquals(DiaryWritePrescriptionActivity.class.getName(), prescription.getComponent().getClassName());
-        assertEquals("P23", prescription.getStringExtra("patientId"));
+        assertEquals("23", prescription.getStringExtra("patientId"));
     }
 
     /** A finger on the row opens its pop-up; a finger on the choice's cell picks it. */
