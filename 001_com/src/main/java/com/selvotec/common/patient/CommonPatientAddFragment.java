@@ -179,11 +179,12 @@ public class CommonPatientAddFragment extends AbsBaseFragment implements DatePic
         if (mCalendar != null) {
             // The time-of-day fields keep their previous values, so the uploaded birthday seconds
             // carry that time as well.
+            long shown = mCalendar.getTimeInMillis();
             mCalendar.set(year, monthOfYear, dayOfMonth);
 
-            // A future date is rejected and the field keeps its old text, but mCalendar already
-            // holds the rejected date, and that date is what getPostMap sends.
+            // A future date is rejected: the field keeps its old text, and getPostMap its old date.
             if (System.currentTimeMillis() - mCalendar.getTimeInMillis() < 0) {
+                mCalendar.setTimeInMillis(shown);
                 if (canPopBirthdayToast) {
                     canPopBirthdayToast = false;//为了控制 只显示一条toast
                     ToastUtil.longShow("请选择正确的出生日期");

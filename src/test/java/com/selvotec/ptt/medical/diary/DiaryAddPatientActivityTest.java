@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.selvotec.android.R;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -58,6 +59,11 @@ public class DiaryAddPatientActivityTest extends AppTest {
         DatePickerDialog dates = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dates.getDatePicker().updateDate(1990, 4, 12);
         touch(dates.getButton(DialogInterface.BUTTON_POSITIVE));
+        touch(form.findViewById(R.id.tv_birthday)); // a later date is refused, and not sent either
+        dates = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dates.getDatePicker().updateDate(Calendar.getInstance().get(Calendar.YEAR) + 5, 4, 12);
+        touch(dates.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("请选择正确的出生日期", ShadowToast.getTextOfLatestToast());
         pick(form, R.id.tv_gender, "女");
         pick(form, R.id.tv_relationship, "家庭成员");
         pick(form, R.id.tv_province, "广东");

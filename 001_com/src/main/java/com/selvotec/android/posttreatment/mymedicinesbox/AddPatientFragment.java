@@ -175,10 +175,12 @@ public class AddPatientFragment extends AbsBaseFragment implements DatePickerDia
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         if (mCalendar != null) {
             // mCalendar keeps the chosen date, and getPostMap later sends it as the birthday.
+            long shown = mCalendar.getTimeInMillis();
             mCalendar.set(year, monthOfYear, dayOfMonth);
-            // A future date is rejected and the field keeps its old text. For example, picking
-            // tomorrow makes the difference negative.
+            // A future date is rejected and the field, and the date sent, keep their old values. For
+            // example, picking tomorrow makes the difference negative.
             if (System.currentTimeMillis() - mCalendar.getTimeInMillis() < 0) {
+                mCalendar.setTimeInMillis(shown);
                 if (canPopBirthdayToast) {
                     canPopBirthdayToast = false;
                     ToastUtil.shortShow("请选择正确的出生日期");

@@ -173,9 +173,11 @@ public class PrePatientAddFragment extends AbsPreBaseFragment implements DatePic
 	@Override
 	public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 		if (mCalendar != null) {
+			long shown = mCalendar.getTimeInMillis();
 			mCalendar.set(year, monthOfYear, dayOfMonth);
 
 			if (System.currentTimeMillis() - mCalendar.getTimeInMillis() < 0) {
+				mCalendar.setTimeInMillis(shown);
 				if (canPopBirthdayToast) {
 					canPopBirthdayToast = false;
 					ToastUtil.shortShow("请选择正确的出生日期");

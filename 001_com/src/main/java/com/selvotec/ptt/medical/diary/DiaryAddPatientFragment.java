@@ -170,10 +170,11 @@ public class DiaryAddPatientFragment extends AbsBaseFragment implements DatePick
     @Override
     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
         if (mCalendar != null) {
+            long shown = mCalendar.getTimeInMillis();
             mCalendar.set(year, month, day);
-            // A date later than now is rejected and the shown birthday stays unchanged. mCalendar
-            // still holds the date that was picked.
+            // A date later than now is rejected: the shown birthday, and the date sent, stay unchanged.
             if (System.currentTimeMillis() - mCalendar.getTimeInMillis() < 0) {
+                mCalendar.setTimeInMillis(shown);
                 if (canPopBirthdayToast) {
                     canPopBirthdayToast = false;
                     ToastUtil.longShow("请选择正确的出生日期");
