@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ListView;
@@ -131,7 +132,10 @@ public class DiseaseMessageInfoActivityTest extends AppTest {
         drag((ListView) doctorList.findViewById(R.id.lv_doctor), true);
         touch(doctorList.findViewById(R.id.rl_bottom_right));
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        touch(menu.findViewById(R.id.ctv_doctor_grade_director));
+        View director = menu.findViewById(R.id.ctv_doctor_grade_director);
+        // the menu's own scroll view brings the choice up when it lies under 完成, as a finger's scroll does
+        director.requestRectangleOnScreen(new Rect(0, 0, director.getWidth(), director.getHeight()), true);
+        touch(director);
         assertNotEquals("主任医师 picked is drawn as 全部", chip(menu.findViewById(R.id.ctv_doctor_grade_all)),
                 chip(menu.findViewById(R.id.ctv_doctor_grade_director)));
         View done = menu.findViewById(R.id.tv_complete);
