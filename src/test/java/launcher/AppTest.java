@@ -324,6 +324,19 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Puts a finger on the choice of the drop-down grid just shown (a form's PullDownPop) that reads choice. */
+    protected static void touchTheDropDownChoice(String choice) {
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        GridView cells = (GridView) pop.findViewById(R.id.gv_pop);
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            if (shows(cells.getChildAt(i), choice)) {
+                touch(cells.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("the drop-down shows no " + choice);
+    }
+
     /**
      * Taps the first text under view that reads text and has room (or its row, where the text takes no tap); rows
      * that an adapter makes are not laid out and take the tap as their list's.

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -25,12 +24,10 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
-import stub.backend.Backend;
 
 /** Job 43: a doctor's cooperating expert group lists its senior doctors; applying to it takes a patient, the disease and sends the application. */
 public class SubordinateCooperationActivityTest extends AppTest {
@@ -80,27 +77,23 @@ public class SubordinateCooperationActivityTest extends AppTest {
         assertNull(lastCall("intention_newPatient"));
 
         touch(form.findViewById(R.id.pre_tv_gender));
-        pick("女");
+        touchTheDropDownChoice("女");
         touch(form.findViewById(R.id.pre_tv_birthday));
         DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
         birthday.updateDate(1985, 5, 20);
         touch(birthday.getButton(DialogInterface.BUTTON_POSITIVE));
         touch(form.findViewById(R.id.pre_tv_relationship));
-        pick("家庭成员");
+        touchTheDropDownChoice("家庭成员");
         touch(form.findViewById(R.id.pre_tv_province));
-        pick("安徽");
+        touchTheDropDownChoice("安徽");
         touch(form.findViewById(R.id.pre_tv_city));
-        pick("合肥");
+        touchTheDropDownChoice("合肥");
         ((EditText) form.findViewById(R.id.pre_et_mobile)).setText("13800000004");
         answer("intention_newPatient", "{errorCode:0,msg:'',content:{id:'302'}}");
         touch(form.findViewById(R.id.btn_title_right));
         settle();
 
-        int sent = 0;
-        for (Backend.Call call : backend.requests()) {
-            sent += call.name.equals("intention_newPatient") ? 1 : 0;
-        }
-        assertEquals(1, sent);
+        assertEquals(1, backend.requests().stream().filter(call -> call.name.equals("intention_newPatient")).count());
         Map<String, String> params = lastCall("intention_newPatient").params;
         assertEquals("Li Lei", params.get("name"));
         assertEquals("0", params.get("sex"));
@@ -136,18 +129,5 @@ public class SubordinateCooperationActivityTest extends AppTest {
         PrePatientActivity patients = open(PrePatientActivity.class, next);
         settle();
         return patients;
-    }
-
-    /** Puts a finger on the choice of the pop-up just shown under a row that reads choice. */
-    private static void pick(String choice) {
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        GridView cells = (GridView) pop.findViewById(R.id.gv_pop);
-        for (int i = 0; i < cells.getChildCount(); i++) {
-            if (shows(cells.getChildAt(i), choice)) {
-                touch(cells.getChildAt(i));
-                return;
-            }
-        }
-        throw new AssertionError("the pop-up shows no " + choice);
     }
 }

@@ -72,11 +72,7 @@ public class DiaryAddPatientActivityTest extends AppTest {
         touch(form.findViewById(R.id.btn_title_right));
         settle();
 
-        int sent = 0;
-        for (Backend.Call call : backend.requests()) {
-            sent += call.name.equals("intention_newPatient") ? 1 : 0;
-        }
-        assertEquals(1, sent);
+        assertEquals(1, backend.requests().stream().filter(call -> call.name.equals("intention_newPatient")).count());
         Backend.Call call = lastCall("intention_newPatient");
         assertEquals("Chen Jing", call.params.get("name"));
         assertEquals("0", call.params.get("sex"));
@@ -94,9 +90,7 @@ public class DiaryAddPatientActivityTest extends AppTest {
     /** A finger on the row opens its pop-up; a finger on the choice's cell picks it. */
     private static void pick(Activity form, int row, String choice) {
         touch(form.findViewById(row));
-        GridView choices = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.gv_pop);
-        touch(cellShowing(choices, choice));
+        touchTheDropDownChoice(choice);
         assertEquals(choice, ((TextView) form.findViewById(row)).getText().toString());
     }
 
