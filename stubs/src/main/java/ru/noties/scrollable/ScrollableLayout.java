@@ -1,12 +1,16 @@
 // Stand-in for Scrollable (ru.noties.scrollable, not served): a layout whose header scrolls away
-// before its content scrolls. A vertical drag moves the layout itself between 0 and its largest
-// scroll (the first child's height, with setAutoMaxScroll(true)); a downward drag returns to 0 only
-// once the content (asked through the delegate) can't scroll up any more.
+// before its content scrolls. Its children stand one under another: the first (the header) at its
+// measured height, the others (the content) filling the layout's own height, the last taking what the
+// ones before it leave, so with the header scrolled away the content fills the layout. A vertical
+// drag moves the layout itself between 0 and its largest scroll (the first child's height, with
+// setAutoMaxScroll(true)); a downward drag returns to 0 only once the content (asked through the
+// delegate) can't scroll up any more.
 package ru.noties.scrollable;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
@@ -53,8 +57,26 @@ public class ScrollableLayout extends FrameLayout {
 	}
 
 	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		int rest = getMeasuredHeight();
+		for (int i = 1; i < getChildCount() - 1; i++) {
+			rest -= getChildAt(i).getMeasuredHeight();
+		}
+		if (getChildCount() > 1) {
+			getChildAt(getChildCount() - 1).measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
+					MeasureSpec.makeMeasureSpec(Math.max(0, rest), MeasureSpec.EXACTLY));
+		}
+	}
+
+	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-		super.onLayout(changed, left, top, right, bottom);
+		int y = 0;
+		for (int i = 0; i < getChildCount(); i++) {
+			View child = getChildAt(i);
+			child.layout(0, y, child.getMeasuredWidth(), y + child.getMeasuredHeight());
+			y += child.getMeasuredHeight();
+		}
 		if (autoMaxScroll && getChildCount() > 0) {
 			maxScrollY = getChildAt(0).getMeasuredHeight();
 		}

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.selvotec.android.R;
@@ -68,5 +69,38 @@ public class SectionDetailNewNewActivityTest extends AppTest {
         assertEquals(HospitalFacultyDiseaseDoctorActivity.class.getName(), disease.getComponent().getClassName());
         assertEquals("701", disease.getStringExtra("diseaseKey"));
         assertEquals("Angina", disease.getStringExtra("diseaseName"));
+    }
+
+    @Test
+    public void dragOnTheDoctorListScrollsTheHeaderAwayUnderTheTabs() throws Exception {
+        answer("hospital_getHospitalFacultyBaseInfo", "{\"errorCode\":0,\"msg\":\"\",\"hospitalName\":\"City Hospital\",\"isShowIntro\":1,\"isHasBusinessDoctor\":\"1\",\"content\":{}}");
+        StringBuilder nine = new StringBuilder();
+        for (int i = 1; i <= 9; i++) {
+            nine.append(i > 1 ? "," : "").append("{\"doctorId\":\"6" + i + "\",\"name\":\"Dr No" + i + "\",\"fullGrade\":\"Chief\",\"status4RankShow\":\"0\",\"voteCnt\":\"9\",\"voteCntIn2Years\":\"2\",\"recommendStatus\":\"0\"}");
+        }
+        answer("hospital_getDoctorListByHospitalFacultyV2", "{\"errorCode\":0,\"msg\":\"\",\"pageInfo\":{\"pageId\":1,\"pageCount\":1},\"content\":[" + nine + "]}");
+        Activity home = open(HomeActivity.class, null);
+        SectionDetailNewNewActivity.startSectionDetailActivity(home, "Cardiology", "501");
+        Activity page = open(SectionDetailNewNewActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+
+        // drags up on the list until the ninth doctor's row is whole on the screen
+        ListView doctors = find(page.findViewById(R.id.viewpager_section), RefreshListView.class);
+        int ninth = doctors.getHeaderViewsCount() + 8;
+        for (int i = 0; i < 12 && !(doctors.getLastVisiblePosition() == ninth
+                && doctors.getChildAt(ninth - doctors.getFirstVisiblePosition()).getBottom() <= doctors.getHeight()); i++) {
+            drag(doctors, true);
+        }
+        View row = doctors.getChildAt(ninth - doctors.getFirstVisiblePosition());
+        assertTrue("the list never reached its ninth doctor", row != null);
+        int[] rowAt = new int[2], tabsAt = new int[2], top = new int[2], listAt = new int[2];
+        row.getLocationInWindow(rowAt);
+        doctors.getLocationInWindow(listAt);
+        page.findViewById(R.id.tab_strip).getLocationInWindow(tabsAt);
+        page.findViewById(R.id.scrollable_layout).getLocationInWindow(top);
+        assertTrue(shows(row, "Dr No9") && rowAt[1] + row.getHeight() <= page.getWindow().getDecorView().getHeight());
+        // the header has gone and the tabs stay at the top, above the list
+        assertEquals(top[1], tabsAt[1]);
+        assertTrue(hasRoom(page.findViewById(R.id.tab_strip)) && tabsAt[1] + page.findViewById(R.id.tab_strip).getHeight() <= listAt[1]);
     }
 }
