@@ -1,6 +1,6 @@
 // Stand-in for Scrollable (ru.noties.scrollable, not served): a layout whose header scrolls away
 // before its content scrolls. Its children stand one under another: the first (the header) at its
-// measured height, the others (the content) filling the layout's own height, the last taking what the
+// whole height, the others (the content) filling the layout's own height, the last taking what the
 // ones before it leave, so with the header scrolled away the content fills the layout. A vertical
 // drag moves the layout itself between 0 and its largest scroll (the first child's height, with
 // setAutoMaxScroll(true)); a downward drag returns to 0 only once the content (asked through the
@@ -59,6 +59,11 @@ public class ScrollableLayout extends FrameLayout {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		if (getChildCount() > 0) {
+			// the header keeps its whole height, even one taller than the layout: it scrolls away
+			getChildAt(0).measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
+					MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+		}
 		int rest = getMeasuredHeight();
 		for (int i = 1; i < getChildCount() - 1; i++) {
 			rest -= getChildAt(i).getMeasuredHeight();
