@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -223,8 +224,8 @@ public abstract class AppTest {
         return null;
     }
 
-    /** The row of rows, as laid out on the screen, that shows text (null when none does). */
-    protected static View laidOutRowShowing(ListView rows, String text) {
+    /** The row (or grid cell) of rows, as laid out on the screen, that shows text (null when none does). */
+    protected static View laidOutRowShowing(AbsListView rows, String text) {
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (shows(rows.getChildAt(i), text)) {
                 return rows.getChildAt(i);
@@ -327,14 +328,9 @@ public abstract class AppTest {
     /** Puts a finger on the choice of the drop-down grid just shown (a form's PullDownPop) that reads choice. */
     protected static void touchTheDropDownChoice(String choice) {
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        GridView cells = (GridView) pop.findViewById(R.id.gv_pop);
-        for (int i = 0; i < cells.getChildCount(); i++) {
-            if (shows(cells.getChildAt(i), choice)) {
-                touch(cells.getChildAt(i));
-                return;
-            }
-        }
-        throw new AssertionError("the drop-down shows no " + choice);
+        View cell = laidOutRowShowing((GridView) pop.findViewById(R.id.gv_pop), choice);
+        assertTrue("the drop-down shows no " + choice, cell != null);
+        touch(cell);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -39,7 +40,9 @@ public class DiaryAddPatientActivityTest extends AppTest {
         touch(intro.findViewById(R.id.iv_diary_introduce_item));
         Activity grid = open(DiarySelectMyPatientActivity.class, shadowOf(intro).getNextStartedActivity());
         settle();
-        touch(cellShowing((GridView) grid.findViewById(R.id.xgv_diary_select_patient), "添加新患者"));
+        View add = laidOutRowShowing((GridView) grid.findViewById(R.id.xgv_diary_select_patient), "添加新患者");
+        assertTrue("no cell shows 添加新患者", add != null);
+        touch(add);
         Intent next = shadowOf(grid).getNextStartedActivity();
         assertEquals(DiaryAddPatientActivity.class.getName(), next.getComponent().getClassName());
 
@@ -92,14 +95,5 @@ public class DiaryAddPatientActivityTest extends AppTest {
         touch(form.findViewById(row));
         touchTheDropDownChoice(choice);
         assertEquals(choice, ((TextView) form.findViewById(row)).getText().toString());
-    }
-
-    private static android.view.View cellShowing(GridView cells, String text) {
-        for (int i = 0; i < cells.getChildCount(); i++) {
-            if (shows(cells.getChildAt(i), text)) {
-                return cells.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no cell shows " + text);
     }
 }
