@@ -43,6 +43,9 @@ public class MyTestAes256 {
     // 解密 Base64 密文; 使用 method3 初始化的 cipher 与密钥
     public static String Encrypt(String sSrc) throws Exception {
         byte[] encrypted1 = MyBase64.decode(sSrc);
+        if (cipher == null) {
+            method3("");
+        }
 
         cipher.init(Cipher.DECRYPT_MODE, secretKey, new IvParameterSpec(getIV()));
         byte[] decrypted = cipher.doFinal(encrypted1);
