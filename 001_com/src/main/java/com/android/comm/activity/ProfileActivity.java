@@ -47,8 +47,7 @@ public class ProfileActivity extends AbstractActivity {
 
 	private Handler tipHanlder;
 	/**
-	 * Shared by every showTip call, so a later tip's delayed hide may fire early on a tip that is
-	 * still showing if an earlier post is still pending.
+	 * Shared by every showTip call; each call replaces any hide that is still pending.
 	 */
 	private Runnable cancelRunable=new Runnable(){
 		@Override
@@ -214,10 +213,9 @@ public class ProfileActivity extends AbstractActivity {
 	}
 	@Override
 	protected void removeProgress() {
-		// If progress was never shown, this inflates a layout that is not attached, so hiding it
-		// has no visible effect.
+		// If progress was never shown, there is nothing to hide.
 		if(mLayoutProgress == null){
-			mLayoutProgress = getProgressLayout();
+			return;
 		}
 		mLayoutProgress.findViewById(R.id.layout_progress).setVisibility(View.GONE);
 	}
@@ -247,8 +245,9 @@ public class ProfileActivity extends AbstractActivity {
 			if(tipHanlder == null){
 				tipHanlder = getHandler();
 			}
-			// Each call posts another hide of the shared tip view after displayTime milliseconds;
-			// the default is 3500 ms.
+			// Each call replaces any pending hide of the shared tip view with one after displayTime
+			// milliseconds; the default is 3500 ms.
+			tipHanlder.removeCallbacks(cancelRunable);
 			tipHanlder.postDelayed(cancelRunable, displayTime);
 		}
 	}
@@ -266,7 +265,7 @@ public class ProfileActivity extends AbstractActivity {
 	
 	protected void removeTip(){
 		if(mTextViewTip == null){
-			mTextViewTip = getTipLayout();
+			return;
 		}
 		mTextViewTip.setVisibility(View.GONE);
 	}
@@ -384,10 +383,9 @@ public class ProfileActivity extends AbstractActivity {
 	protected boolean isMobileConnected() {
 		ConnectivityManager mConnectivityManager = (ConnectivityManager) 
 				getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo mMobileNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
-		// This uses the active network and the "isWifiConnected" log label, so it reports true for
-		// any available network, not only mobile.
-		UtilLog.i(TAG, "isWifiConnected " + (mMobileNetworkInfo == null ? false : mMobileNetworkInfo.isAvailable()) + "-------------------------------->");
+		NetworkInfo mMobileNetworkInfo = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		// This checks only the mobile network.
+		UtilLog.i(TAG, "isMobileConnected " + (mMobileNetworkInfo == null ? false : mMobileNetworkInfo.isAvailable()) + "-------------------------------->");
 		return  mMobileNetworkInfo != null ? mMobileNetworkInfo.isAvailable() : false;
 	}
 	
