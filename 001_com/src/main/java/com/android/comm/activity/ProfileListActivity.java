@@ -187,7 +187,7 @@ public abstract class ProfileListActivity extends ProfileActivity{
 					// 请求下一页的列表数据
 					onRequestListNextPage();
 				}
-				else if(position < mList.size()) {
+				else if(position >= 0 && position < mList.size()) {
 					// list 对象（如需对数据做处理，请在onListItemClick处编写）
 					onListItemClick((ListView) parent, view, position, id);
 				}
