@@ -62,8 +62,8 @@ public final class Photo implements Parcelable {
         String format = path.substring(i + 1);
         UtilLog.d("album format = " + format);
         format = format.toLowerCase();
-        // A substring test, so "jp" or "pe" also passes.
-        return SUPPORT_FORMAT.contains(format);
+        // Only a whole entry of the list passes.
+        return ("|" + SUPPORT_FORMAT + "|").contains("|" + format + "|");
     }
 
     public Photo() {
