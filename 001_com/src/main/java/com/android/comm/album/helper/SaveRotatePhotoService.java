@@ -9,6 +9,7 @@ import android.os.IBinder;
 
 import com.ixnodor.agent.app.mobile.g2.BitmapInjector;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -40,9 +41,9 @@ public class SaveRotatePhotoService extends IntentService {
             log("path = " + path + ", degree = " + degree);
             String fileSuffix = getFileSuffixLowerCase(path);
             log("suffix = " + fileSuffix);
-            // This is a substring test, not a whole match: a suffix such as "pg" or "jp" also
-            // passes, and a path with no dot yields its whole text as the suffix.
-            if(SUPPORT_FORMAT.indexOf(fileSuffix.toLowerCase()) == -1) {
+            // The suffix must match one of the supported formats whole; a path with no dot yields
+            // its whole text as the suffix.
+            if(!fileSuffix.toLowerCase().matches(SUPPORT_FORMAT)) {
                 log("this file " + path + " do not support rotate!");
             } else {
                 boolean result = editExifOrientation(path, degree);
@@ -106,14 +107,20 @@ public class SaveRotatePhotoService extends IntentService {
         String suffix = getFileSuffixLowerCase(path);
         FileOutputStream fileOutputStream = null;
         try {
-            fileOutputStream = new FileOutputStream(file);
-            // Only png, jpg and jpeg are written. Any other suffix leaves the file opened for
-            // writing and thus truncated, yet still returns true.
+            // Only png, jpg and jpeg are written. The image is compressed first, and the file is
+            // opened for writing only when that succeeds.
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            boolean compressed = false;
             if(suffix.equals("png")) {
-                saveImage.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                compressed = saveImage.compress(Bitmap.CompressFormat.PNG, 100, buffer);
             } else if(suffix.equals("jpg") || suffix.equals("jpeg")) {
-                saveImage.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                compressed = saveImage.compress(Bitmap.CompressFormat.JPEG, 100, buffer);
             }
+            if(!compressed) {
+                return false;
+            }
+            fileOutputStream = new FileOutputStream(file);
+            buffer.writeTo(fileOutputStream);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
