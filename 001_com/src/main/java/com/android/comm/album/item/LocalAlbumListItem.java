@@ -43,11 +43,13 @@ public class LocalAlbumListItem extends AbsAdapterItem<PhotoFolder> {
 	     // Shown again explicitly, since a recycled row may have had it hidden.
 	     mAlbumPhotoCounts.setVisibility(View.VISIBLE);
 	     String path = photoFolder.getAlbumThumbnail();
-	     // With no thumbnail, the image view keeps whatever it last showed, which may be a
+	     // With no thumbnail, the image view is cleared, since it may still show a
 	     // recycled row's image.
 	     if(!TextUtils.isEmpty(path)){
             File file = new File(path);
             HelperFactory.getInstance().getImaghelper().load(mAlbumIndex, file);
+	     } else {
+            mAlbumIndex.setImageDrawable(null);
 	     }
     }
 }
