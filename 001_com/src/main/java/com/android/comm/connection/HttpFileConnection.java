@@ -80,6 +80,7 @@ public class HttpFileConnection implements Release{
 			byte[] b = new byte[3*BLOCKSIZE];
 			// b.写入pic的数据
 			FileInputStream is = new FileInputStream(file);
+			try {
 			while ((rn = is.read(b)) != -1) {
 				// The cancel flag is checked once per 3 KB block. When it is set, the streams are
 				// closed and the following write fails into the catch.
@@ -93,7 +94,9 @@ public class HttpFileConnection implements Release{
 				writedNum = writedNum + rn;
 				onPregress(writedNum);
 			}
-			is.close();
+			} finally {
+				is.close();
+			}
 			
 			// c.写入结束数据
 			byte[] end_data = END_DATA.getBytes();
@@ -103,6 +106,7 @@ public class HttpFileConnection implements Release{
 			return ;
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -113,7 +117,7 @@ public class HttpFileConnection implements Release{
 			postFileProgress.onPregress((int) (writedNum * 1.0f / totalNum * 100));
 		}else {
 			// Progress is reported for every block, so postFile must get a non-null listener.
-			// Otherwise the first write throws, the catch in write swallows the exception, and
+			// Otherwise the first write throws, the catch in write rethrows the exception, and
 			// nothing more is sent.
 			throw new NullPointerException ("Null PostFileProgress, can not call onProgress");
 		}
