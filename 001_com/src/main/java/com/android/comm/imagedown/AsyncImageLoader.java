@@ -71,7 +71,8 @@ public class AsyncImageLoader  implements AbsListView.OnScrollListener {
 		for (int startPostion = beginPosition; startPostion <= endPosition; startPostion++) {
 			task = allTaskList.get(startPostion);
 			// 已完成的任务不再重复提交
-			if (task != null &&cachTaskList.indexOfKey(startPostion)<0) {
+			if (task != null &&cachTaskList.indexOfKey(startPostion)<0
+					&& doTaskList.indexOfKey(startPostion)<0) {
 				doTaskList.put(startPostion, service.submit(task));
 				UtilLog.i("", "image download task size:" + doTaskList.size());
 			}
