@@ -68,6 +68,7 @@ public class FileTools {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			file.delete();
 		} finally {
 			// inputStream is closed first; if that throws, outputStream is left unflushed and
 			// unclosed.
