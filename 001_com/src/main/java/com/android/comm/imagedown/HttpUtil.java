@@ -25,6 +25,7 @@ public class HttpUtil {
 			connection.setReadTimeout(TIMEOUT_MILLIS);
 			if (connection instanceof HttpURLConnection
 					&& ((HttpURLConnection) connection).getResponseCode() != HttpURLConnection.HTTP_OK) {
+				((HttpURLConnection) connection).disconnect();
 				return null;
 			}
 			return connection.getInputStream();
