@@ -99,6 +99,9 @@ public class HttpMultipartPost extends AsyncTask<String, Integer, String>
 		{
 			UtilLog.i(FLAG_TAG, "----------->" + e.getMessage());
 			e.printStackTrace();
+		} finally
+		{
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		// On any failure serverResponse stays null, and ResponseEntity.parse still receives it, so
