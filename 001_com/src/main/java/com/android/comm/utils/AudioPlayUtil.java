@@ -47,7 +47,7 @@ public class AudioPlayUtil {
 	 * Shared flag between the animation thread and the player callbacks; setting it false ends the
 	 * frame loop and restores the default image.
 	 */
-	public static boolean IMAGE_STATE = false;
+	public static volatile boolean IMAGE_STATE = false;
 
 	public interface PlayCompletListener {
 		void OnCompletionListener(ImageView imageView, FlowDetailEntity.FlowContentEntity.ContentEntity entity);
@@ -119,8 +119,10 @@ public class AudioPlayUtil {
 
 	public void stopPlay() {
 		IMAGE_STATE = false;
-		if (null != mediaPlayer && mediaPlayer.isPlaying()) {
-			mediaPlayer.stop();
+		if (null != mediaPlayer) {
+			if (mediaPlayer.isPlaying()) {
+				mediaPlayer.stop();
+			}
 			mediaPlayer.reset();
 			mediaPlayer.release();
 			mediaPlayer = null;
@@ -242,7 +244,6 @@ public class AudioPlayUtil {
 	 */
 	private Runnable ImgThread = new Runnable() {
 		public void run() {
-			IMAGE_STATE = true;
 			while (IMAGE_STATE) {
 				try {
 					if (null != imageView) {
@@ -284,6 +285,7 @@ public class AudioPlayUtil {
 		// Prevents starting a second animation thread while one is already running.
 		if (!IMAGE_STATE) { // 如果 标志为假
 
+			IMAGE_STATE = true;
 			Thread ImgThreadID = new Thread(ImgThread);
 			ImgThreadID.start(); // 启动线程
 
@@ -304,9 +306,11 @@ public class AudioPlayUtil {
 		if (null != previousUrl && previousUrl.equals(audio_path)
 				&& getMediaPlayer().isPlaying()) {
 			releasePlayer();
+			relaseAudioFocus();
 			playCompletListener.OnCompletionListener(image, entity);
 		} else {
 			releasePlayer();
+			relaseAudioFocus();
 			previousUrl = audio_path;
 			FileOutputStream fos = null;
 			FileInputStream fis = null;
@@ -356,10 +360,22 @@ public class AudioPlayUtil {
 				});
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				stopPlay();
+				if (null != playCompletListener) {
+					playCompletListener.OnCompletionListener(image, entity);
+				}
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				stopPlay();
+				if (null != playCompletListener) {
+					playCompletListener.OnCompletionListener(image, entity);
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				stopPlay();
+				if (null != playCompletListener) {
+					playCompletListener.OnCompletionListener(image, entity);
+				}
 			} finally {
 				try {
 					if (null != fos) {
