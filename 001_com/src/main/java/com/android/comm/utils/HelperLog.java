@@ -165,6 +165,7 @@ public class HelperLog
             File sdCardDir = Environment.getExternalStorageDirectory();
             // 需要写入的文件
             File sdCardFile = new File(sdCardDir, "selvotec.log");
+            FileOutputStream outStream = null;
             // Unlike the methods above, write is not gated by Config.RELEASE; it runs only while
             // external storage is mounted.
             try
@@ -176,7 +177,7 @@ public class HelperLog
                 }
 
                 // 以追加方式打开文件输出流
-                FileOutputStream outStream = new FileOutputStream(sdCardFile,
+                outStream = new FileOutputStream(sdCardFile,
                         true);
 
                 // Each entry is the info text followed by a separator line holding the current
@@ -199,12 +200,24 @@ public class HelperLog
                 }
 
                 outStream.flush();
-                // If a write throws, the streams are not closed; the exception is only printed.
+                // If a write throws, the output stream is still closed; the exception is only printed.
                 outStream.close();
                 inputStream.close();
             } catch (IOException e)
             {
                 e.printStackTrace();
+            } finally
+            {
+                if (outStream != null)
+                {
+                    try
+                    {
+                        outStream.close();
+                    } catch (IOException e)
+                    {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
