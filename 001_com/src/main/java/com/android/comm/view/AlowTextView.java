@@ -45,7 +45,8 @@ public class AlowTextView extends TextView
 	{
 		super.onLayout(changed, left, top, right, bottom);
 		int lines = getLineCount();
-		setClickable(lines > alowLines);
+		setClickable(lines > alowLines || (lines > 0 && getLayout() != null
+				&& getLayout().getEllipsisCount(lines - 1) > 0));
 		Drawable drawable = null;
 		if (lines > alowLines)
 		{
