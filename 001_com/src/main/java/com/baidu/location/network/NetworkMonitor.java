@@ -62,6 +62,7 @@ public class NetworkMonitor {
 			// not stack extra callbacks.
 			if (!connected) {
 				connected = true;
+				handler.removeCallbacks(scanTask);
 				handler.postDelayed(scanTask, j.P);
 				scheduled = true;
 			}
@@ -106,7 +107,9 @@ public class NetworkMonitor {
 		}
 		enabled = false;
 		started = false;
+		handler.removeCallbacks(scanTask);
 		scheduled = false;
+		connected = false;
 		receiver = null;
 	}
 	
