@@ -29,8 +29,7 @@ public class AssistantAppMgr {
 	
 	private void stopMessageLoop() {
 		// Only sets a flag; the pending runnable sees it on its next tick and does not repost, so
-		// the loop ends within about 50 ms. Nothing clears the flag, so a later start posts once
-		// and then stops again.
+		// the loop ends within about 50 ms. A later successful start clears the flag again.
 		mbMessageLoopStopped = true;
 	}
 	
@@ -129,6 +128,8 @@ public class AssistantAppMgr {
 			boolean res = ZoomAssistantIPCServer.init(pid);
 			if (res) {
 				ZoomAssistantIPCServer.getInstance().addMessageHandler(ZoomAssistantIPCMessageUI.getInstance());			
+				mHandler.removeCallbacks(mSipMessageLoopRunnable);
+				mbMessageLoopStopped = false;
 				startSipMessageLoop(50);
 			}
 		}
