@@ -98,6 +98,7 @@ public class ImageLoder {
 				}
 			});
 		} else {
+			gifView.setTag(url);
 			if(progress != null) {
 				progress.setVisibility(View.GONE);
 			}
@@ -121,6 +122,7 @@ public class ImageLoder {
 			return;
 		
 		File cacheFile = diskCache.get(url);
+		imageView.setTag(url);
 		//maybe we don't have the sdcard or thumbnail has been clean, so check again
 		if (cacheFile != null && cacheFile.exists()) {
 			Bitmap srcBitmap = null;
