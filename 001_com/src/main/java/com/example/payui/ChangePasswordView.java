@@ -191,6 +191,14 @@ public class ChangePasswordView extends Activity implements View.OnClickListener
 	        super.onStop();
 	        MobileDispatcher.insertActivityLifeCycleMethod(this, false, "onStop");
 	    }
+
+	    @Override
+	    protected void onDestroy() {
+	        if (Mc != null) {
+	            Mc.cancel();
+	        }
+	        super.onDestroy();
+	    }
 	  class MyCount extends CountDownTimer {
 			public MyCount(long millisInFuture, long countDownInterval) {
 				super(millisInFuture, countDownInterval);
@@ -382,6 +390,7 @@ public class ChangePasswordView extends Activity implements View.OnClickListener
 			  		         jsonObject.optString("retmsg");
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Dialog("获取验证码失败");
 						}
 		        	  }else{
 		        		  stopLoading();
@@ -446,6 +455,7 @@ public class ChangePasswordView extends Activity implements View.OnClickListener
 				  		         jsonObject.optString("retmsg");
 							} catch (JSONException e) {
 								e.printStackTrace();
+								Dialog("密码修改结果未知");
 							}
 		        	  }else{
 		        		  stopLoading();
