@@ -70,12 +70,13 @@ public class FDHIPaySDK {
 		return mySharedPreferences.getString("version1", "");
 	}
 	/**
-	 * The second argument is stored under "bundleid", not "appsecret". getAppsecret() will not
-	 * return it.
+	 * The second argument is stored under both "bundleid" and "appsecret", so getAppsecret()
+	 * returns it.
 	 */
 	public void initConfigureWithRSA(String appid,String appsecret,String pk){
 		Myeditor.putString("appid", appid);
 		Myeditor.putString("bundleid", appsecret);
+		Myeditor.putString("appsecret", appsecret);
 		Myeditor.putString("pk", pk);
 		Myeditor.commit();
 	}
@@ -152,19 +153,15 @@ public class FDHIPaySDK {
 		Myeditor.putString("ptype", ptype);
 		Myeditor.commit();
         loading();
+		mFDHIPayInterface.FDHIPaySDKStart();
 		
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				MobileDispatcher.IxnodorThreadStart();
-				// Here the interface is called on the worker thread. Case 2 of the handler calls
-				// FDHIPaySDKEnd again on the handler thread, so this path reports the result
-				// twice.
-				mFDHIPayInterface.FDHIPaySDKStart();
 				final PayDao payDao =new UserService();
 				final String vavsl=payDao.checkMedicalInsuranceInfo(getAppid(),getAppsecret(),getPackageName(),gethid(),getname(),getidc(),getversion());
 				System.out.println(vavsl+" vavsl "+getversion());
-				mFDHIPayInterface.FDHIPaySDKEnd(vavsl);
 				Message message=new Message();
 				message.what=2;
 				message.obj=vavsl;
@@ -548,12 +545,16 @@ public class FDHIPaySDK {
 					}
 				} catch (JSONException e) {				
 					e.printStackTrace();
+					Payeditor.putString("vavsal", "4000");
+					Payeditor.commit();
+					Dialog("SDK 服务器异常");
 				}
 			    break;
 			 // 医保信息校验：
 			case 2: 
 				if("".equals(data) || data == null ) {
 					stopLoading();
+					mFDHIPayInterface.FDHIPaySDKEnd(data);
 		            Dialog("请检查网络");	
 					break;
 				} 
@@ -615,6 +616,7 @@ public class FDHIPaySDK {
 				case 3: 
 					if("".equals(data) || data == null ) {
 						stopLoading();
+						mFDHIPayInterface.FDHIPaySDKEnd(data);
 			            Dialog("请检查网络");	
 						break;
 					} 
@@ -782,6 +784,7 @@ public class FDHIPaySDK {
 			loadingDialog.setTitleText("Success!").setConfirmText("OK").changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
 			loadingDialog.dismiss();
 			mCountDownTimer.cancel(); 
+			Subscript=-1;
 			loadingDialog = null;
 		}
 	}
