@@ -117,7 +117,7 @@ public class MoreServiceRunView extends Activity implements View.OnClickListener
 		  TestTime.setText("门诊统筹签约");		  
 		  // An updflg of "0" hides the sign button, so the signing flow cannot start. If the
 		  // intent JSON failed to parse, updflg is still null here.
-		  if(updflg.equals("0")){
+		  if("0".equals(updflg)){
 			  qy_button.setVisibility(View.GONE);
 		  }
 		  
@@ -128,11 +128,15 @@ public class MoreServiceRunView extends Activity implements View.OnClickListener
 
 	 }
     private MyCount Mc;
+    private boolean destroyed=false;
      @Override
 	 protected void onDestroy() {
 	    	
 	          // Cancelling stops onFinish from opening a dialog after the activity is gone.
 	          Mc.cancel();
+	          stopLoading();
+	          destroyed=true;
+	          handler.removeCallbacksAndMessages(null);
 	          super.onDestroy();
 	      }
      class MyCount extends CountDownTimer{//内部类实现倒计时的功能！
@@ -153,15 +157,14 @@ public class MoreServiceRunView extends Activity implements View.OnClickListener
 	  
      //提示框
   	public void Dialog(String titel){
-  		// This reuses the sd field, so the confirm listener dismisses whichever dialog was created
-  		// last.
+  		// This reuses the sd field, but the confirm listener dismisses the dialog it belongs to.
   		sd=new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
   		sd.setTitleText("温 馨 提 示").setContentText(titel).setConfirmText(" 确   定 ");	
   		sd.setCancelable(false);
   		sd.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
   			@Override
   			public void onClick(SweetAlertDialog sDialog) {
-  				sd.dismiss();
+  				sDialog.dismiss();
   			}
   		}).show();
   	}
@@ -192,6 +195,7 @@ public class MoreServiceRunView extends Activity implements View.OnClickListener
   	        loadingDialog.setTitleText("Success!").setConfirmText("OK").changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
   	        loadingDialog.dismiss();
   	        mCountDownTimer.cancel();
+  	        Subscript=-1;
   	        // Nulling the field lets loading() create a dialog again.
   	        loadingDialog = null;
   		
@@ -356,6 +360,9 @@ public class MoreServiceRunView extends Activity implements View.OnClickListener
 		  public Handler handler = new Handler() {
 	    	  @Override
 	    	public void handleMessage(Message msg) {
+	    		if(destroyed){
+	    			return;
+	    		}
 	    		String str="";
 	    		// str stays "" when the reply is null or empty, so the cases below treat both as a
 	    		// network failure.
@@ -441,10 +448,13 @@ public class MoreServiceRunView extends Activity implements View.OnClickListener
 							}
 						}
 							break;
-					// There is no empty check here, so an empty reply goes straight to the JSON
-					// parse.
+					// An empty reply is reported as a network failure before the JSON parse.
 					case 3:
 						stopLoading();
+						if("".equals(str)){
+							Dialog("请检查网络");
+							break;
+						}
 						try {
 							jsonObject =JSONObjectInjector.JSONObjectInjector(str,"com/example/payui/MoreServiceRunView$8","handleMessage");
 							System.out.println(str+" sResult");
