@@ -135,11 +135,11 @@ public class PayAdapter extends BaseAdapter {
 				json = JSONArrayInjector
 						.JSONArrayInjector(data, "com/example/payui/PayAdapter", "getView");
 				
-				// Every row parses the whole array and overwrites its views on each pass, so only
-				// the last element's values end up shown.
-				for (int i = 0; i < json.length(); i++) {
+				// Every row parses the whole array and shows only the element at its own
+				// position.
+				if (position < json.length()) {
 					JSONObject abc = json
-							.getJSONObject(i);
+							.getJSONObject(position);
 					// optDouble yields NaN for a missing key, which formats as "NaN" instead of a
 					// number.
 					String ybxmdm = "统筹基金支付金额： "+String.format("%.2f",abc.optDouble("ybzfje"));
@@ -219,9 +219,13 @@ public class PayAdapter extends BaseAdapter {
 	 * @param position
 	 */
 	public void remove(int position) {
-		// Check states are not shifted here, so after a removal the states keyed to later
-		// positions belong to the wrong items.
+		// Check states keyed to later positions are shifted down one place so they stay with
+		// their items.
 		datas.remove(position);
+		for (int i = position; i < datas.size(); i++) {
+			isCheckMap.put(i, isCheckMap.get(i + 1));
+		}
+		isCheckMap.remove(datas.size());
 
 	}
 
