@@ -181,10 +181,10 @@ public class PayListView extends Activity implements OnClickListener,
 				json = JSONArrayInjector.JSONArrayInjector(data, "com/example/payui/PayListView", "initData");
 				for (int i = 0; i < json.length(); i++) {
 					JSONObject object = json.getJSONObject(i);
-					ybzfje = "医保支付金额: " + object.optString("ybzfje");
-					grzhzfje = "个人账户支付金额: " + object.optString("grzhzfje");
+					ybzfje = object.optString("ybzfje");
+					grzhzfje = object.optString("grzhzfje");
 					yljg = "医疗机构: " + object.optString("yljg");
-					grxjzfje = "个人现金支付金额： " + object.optString("grxjzfje");
+					grxjzfje = object.optString("grxjzfje");
 					jsid = object.optString("jsid");
 					fyje = "医疗费总额: " + object.optString("fyje");
 				}
@@ -217,7 +217,7 @@ public class PayListView extends Activity implements OnClickListener,
 			for (int i = 0; i < Integer.parseInt(mySharedPreferences.getString(
 					"cflistlengh", "")); i++) {
 				mySharedPreferences.getString("cflist" + i, "");
-				cflist.add(jsonObject.optString("cfid"));
+				cflist.add(mySharedPreferences.getString("cflist" + i, ""));
 			}
 
 		} else {
@@ -312,6 +312,7 @@ public class PayListView extends Activity implements OnClickListener,
 							
 							for (int i = 0; i < iSize; i++) {
 
+								jsonObjArr = JSONObjectInjector.JSONObjectInjector("com/example/payui/PayListView$6", "handleMessage");
 								JSONObject jsonObjTest = jsonArray.getJSONObject(i);
 								jsonObjTest.optString("yljg");
 								jsonObjTest.optString("business_id");
@@ -331,6 +332,7 @@ public class PayListView extends Activity implements OnClickListener,
 								Payeditor.putString("vavsal", jsonObj.toString());
 								Payeditor.commit();	
 							}
+							getVision = jsonObj.toString();
 					    }else{
 					    	stopLoading();
 					    	Dialog(regmsg);				    	
@@ -375,6 +377,7 @@ public class PayListView extends Activity implements OnClickListener,
 									JSONObject jsonObjArr = JSONObjectInjector.JSONObjectInjector("com/example/payui/PayListView$6", "handleMessage");
 									for (int i = 0; i < iSize; i++) {
 
+										jsonObjArr = JSONObjectInjector.JSONObjectInjector("com/example/payui/PayListView$6", "handleMessage");
 										JSONObject jsonObjTest = jsonArray
 												.getJSONObject(i);
 										jsonObjTest.optString("yljg");
@@ -408,7 +411,7 @@ public class PayListView extends Activity implements OnClickListener,
 							} catch (JSONException e1) {
 								e1.printStackTrace();
 							}
-							if ((ybzfje.equals("0") && grzhzfje.equals("0"))) {
+							if (("0".equals(ybzfje) && "0".equals(grzhzfje))) {
 								jsonObject = JSONObjectInjector.JSONObjectInjector("com/example/payui/PayListView$6", "handleMessage");
 								try {
 									jsonObject.put("retcode", "8400");
@@ -419,7 +422,7 @@ public class PayListView extends Activity implements OnClickListener,
 									e1.printStackTrace();
 								}
 
-							}else if(grxjzfje.equals("0")){
+							}else if("0".equals(grxjzfje)){
 								jsonObject = JSONObjectInjector.JSONObjectInjector("com/example/payui/PayListView$6", "handleMessage");
 								try {
 									jsonObject.put("retcode", "8420");
@@ -451,6 +454,8 @@ public class PayListView extends Activity implements OnClickListener,
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						getVision = msg;
+						Dialog("结算结果异常");
 					}
 
 				}else{
