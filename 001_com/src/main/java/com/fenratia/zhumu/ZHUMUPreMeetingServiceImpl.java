@@ -73,9 +73,12 @@ public class ZHUMUPreMeetingServiceImpl implements ZHUMUPreMeetingService,
 	public boolean deleteMeeting(ZHUMUMeetingItem item) {
 		PreMeetingService preMeetingService = getPerMeetingService();
 		if (preMeetingService != null) {
-			// Only the fields copied by getMeetingItem reach the SDK; meeting number and id are
-			// not copied into the item sent for deletion.
-			return preMeetingService.deleteMeeting(getMeetingItem(item));
+			// The SDK's own item is looked up by meeting number so that its number and id reach
+			// the SDK; only when none is found is the copy from getMeetingItem sent.
+			MeetingItem sdkItem = item != null ? preMeetingService
+					.getMeetingItemByNumber(item.getMeetingNo()) : null;
+			return preMeetingService.deleteMeeting(sdkItem != null ? sdkItem
+					: getMeetingItem(item));
 		}
 		return false;
 	}
