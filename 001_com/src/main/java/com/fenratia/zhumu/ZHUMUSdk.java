@@ -51,8 +51,8 @@ public class ZHUMUSdk implements ZHUMUSdkInitializeListener,
 			ZHUMUSdkAuthenticationListener listener) {
 		mYsxSDKAuthenticationListener = listener;
 		ZHUMUSdk sdk = ZHUMUSdk.getInstance();
-		if (sdk != null) {
-			// getInstance returns this same object, so this call recurses into itself without end.
+		if (sdk != null && sdk != this) {
+			// getInstance normally returns this same object, so the call is skipped then.
 			sdk.addZhuMuAuthenticationListener(this);
 		}
 	}
@@ -61,7 +61,7 @@ public class ZHUMUSdk implements ZHUMUSdkInitializeListener,
 			ZHUMUSdkAuthenticationListener listener) {
 		mYsxSDKAuthenticationListener = listener;
 		ZHUMUSdk sdk = ZHUMUSdk.getInstance();
-		if (sdk != null) {
+		if (sdk != null && sdk != this) {
 			sdk.removeZhuMuAuthenticationListener(this);
 		}
 	}
