@@ -13,7 +13,7 @@ public interface Httpurl {
     String url_login_by_pwd = url_root + "/auth/loginByPwd";
 
     //通讯录接口
-    String url_contract = "addressbook-server.example";
+    String url_contract = "https://addressbook-server.example";
 
     String url_contract_gettoken = url_contract + "/rest/v120/token";
 
