@@ -5,6 +5,7 @@ import android.content.Context;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Each method builds a new SimpleDateFormat because that class is not thread safe.
@@ -65,9 +66,9 @@ public class TimeFormatUtil {
     public static String formatDateTimeZone(Date timeDate) {
         try {
             if (timeDate == null) return "";
-            // The Z is a literal, and the time is formatted in the device zone, not converted to
-            // UTC.
+            // The Z is a literal, and the time is formatted in UTC.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             return sdf.format(timeDate);
         } catch (Exception e) {
             e.printStackTrace();
@@ -83,9 +84,9 @@ public class TimeFormatUtil {
             if (StringUtil.isEmptyOrNull(timezonetime))
                 return "";
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             SimpleDateFormat datetime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            // Z is a literal, so the text is read as device local time and output keeps the same
-            // clock values, e.g. 2017-03-13T02:18:18Z becomes 2017-03-13 02:18:18.
+            // Z is a literal; the text is read as UTC and output in device local time.
             Date cdate = sdf.parse(timezonetime);
             return datetime.format(cdate);
         } catch (Exception e) {
