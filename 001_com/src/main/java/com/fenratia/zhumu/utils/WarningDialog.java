@@ -37,6 +37,7 @@ public class WarningDialog extends Dialog {
     private Button btn1;
     private Button btn2;
     private Button btn3;
+    private Handler mDismissHandler;
     /**
      * Every wired button only closes the dialog.
      */
@@ -105,8 +106,9 @@ public class WarningDialog extends Dialog {
      */
     public void showDelayDismiss() {
         show();
-        Handler handler = new Handler();
-        // Nothing cancels this callback, so dismiss still runs if the dialog was closed earlier.
+        if (mDismissHandler == null) mDismissHandler = new Handler();
+        Handler handler = mDismissHandler;
+        // The callback is removed when the dialog window detaches.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -123,18 +125,25 @@ public class WarningDialog extends Dialog {
      */
     public void showDelayDismiss(final Activity activity, final boolean isfinish) {
         show();
-        Handler handler = new Handler();
+        if (mDismissHandler == null) mDismissHandler = new Handler();
+        Handler handler = mDismissHandler;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 MobileDispatcher.IxnodorThreadStart();
 
                 dismiss();
-                // The activity is held until the 2000 ms delay ends.
+                // The activity is held until the 2000 ms delay ends or the window detaches.
                 if (isfinish) activity.finish();
                 MobileDispatcher.IxnodorThreadEnd("java.lang.Runnable", "run");
             }
         }, 2000);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (mDismissHandler != null) mDismissHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     //获得屏幕宽度
