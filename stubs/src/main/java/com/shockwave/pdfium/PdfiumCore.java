@@ -54,4 +54,8 @@ public class PdfiumCore {
 			page.close();
 		}
 	}
+
+	public void closeDocument(PdfDocument document) {
+		document.renderer.close();
+	}
 }

@@ -34,6 +34,7 @@ public class Util {
 		}
 		PdfiumCore core = new PdfiumCore(context);
 		PdfDocument document = core.newDocument(ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY), null);
+		try {
 		core.openPage(document, page);
 		core.getPageWidth(document, page);
 		core.getPageHeight(document, page);
@@ -43,12 +44,15 @@ public class Util {
 		core.renderPageBitmap(document, bmp, page, 0, 0, screenWidth, screenHeight, false);
 		if (imageFilePath != null) {
 			FileOutputStream out = null;
+			boolean encoded = true;
 			try {
 				out = new FileOutputStream(imageFilePath);
-				// Quality 100 gives the largest JPEG; the return value is ignored, so a failed
-				// encode still logs success.
-				bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
-				Log.e("logd", "保存第一页图片到本地: 成功， path=" + imageFilePath);
+				// Quality 100 gives the largest JPEG; success is logged only when the encode
+				// succeeds.
+				encoded = bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				if (encoded) {
+					Log.e("logd", "保存第一页图片到本地: 成功， path=" + imageFilePath);
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.e("logd", "保存第一页图片到本地: "+e.getMessage());
@@ -61,6 +65,12 @@ public class Util {
 				} catch (Exception e) {
 				}
 			}
+			if (!encoded) {
+				throw new IOException("JPEG encoding failed, path=" + imageFilePath);
+			}
+		}
+		} finally {
+			core.closeDocument(document);
 		}
 	}
 }
