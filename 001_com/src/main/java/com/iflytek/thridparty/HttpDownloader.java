@@ -37,7 +37,7 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpProtocolParams;
 
 final class HttpDownloader extends Thread {
-	private boolean mCancel;
+	private volatile boolean mCancel;
 	private HttpClient mHttpClient;
 	private HttpHost mProxy;
 	private Credentials mCredentials;
@@ -346,9 +346,14 @@ final class HttpDownloader extends Thread {
 
 				long contentLength = 0L;
 				if (lengthString != null) {
-					// A non-numeric Content-Length throws NumberFormatException. It is not caught
-					// here, so run exits through finally and reports the result still at -1.
-					contentLength = Long.parseLong(lengthString);
+					// A non-numeric Content-Length is rejected with 20004.
+					try {
+						contentLength = Long.parseLong(lengthString);
+					} catch (NumberFormatException e) {
+						result = 20004;
+						request.abort();
+						break;
+					}
 				}
 				// On a resumed GET the server sends only the remaining bytes, so the start offset
 				// is added to reach the full size. For example, 1000 bytes already held plus a
