@@ -99,6 +99,7 @@ public class InterceptHelper {
 			if(ex != null){
 				ee.printer.append("Caused by:||");
 				joinStackTrace(ex, ee);
+				return;
 			}
 		}
 	}
@@ -153,7 +154,7 @@ public class InterceptHelper {
 		CLog.e("[IXNODOR]", "Try-catch begin...");
 		InterceptHelper.joinStackTrace(ex, ee);
 		// If no configured user class is in the trace, the top frame of ex is reported instead.
-		if(ee != null && ee.lineNum == null){
+		if(ee != null && ee.lineNum == null && ex.getStackTrace().length > 0){
 			StackTraceElement st = ex.getStackTrace()[0];
 			ee.lineNum = "" + st.getLineNumber() ;
 			ee.userClassName = st.getClassName();
@@ -201,12 +202,12 @@ public class InterceptHelper {
 					
 					Ee ee = new Ee();
 					MThreadBreakdown mtb;
-					// If building the record throws, the handler returns without storing anything
-					// or calling the previous handler.
+					// If building the record throws, the handler passes the crash to the previous
+					// handler without storing anything.
 					try {
 						CLog.i("[IXNODOR]", "Java Crash begin...");
 						InterceptHelper.joinStackTrace(ex, ee);
-						if(ee != null && ee.lineNum == null){
+						if(ee != null && ee.lineNum == null && ex.getStackTrace().length > 0){
 							StackTraceElement st = ex.getStackTrace()[0];
 							ee.lineNum = "" + st.getLineNumber() ;
 							ee.userClassName = st.getClassName();
@@ -233,6 +234,8 @@ public class InterceptHelper {
 						// message.
 						mtb.crash_name = ex.getClass().getName() == null? "-": ex.getClass().getName();
 					} catch (Exception e1) {
+						if (oldHandler != null)
+							oldHandler.uncaughtException(thread, ex);
 						return;
 					}
 
