@@ -37,7 +37,7 @@ public class CommonDataUpload {
 				CLog.i("[IXNODOR]", "submitInterval : " + interval);
 				Thread.sleep(1000 * interval);
 				
-				if (MobileDispatcher.mServerConfig.isFreeSend) {
+				if (MobileDispatcher.mServerConfig != null && MobileDispatcher.mServerConfig.isFreeSend) {
 					CLog.i("[IXNODOR]", "Support FreeSend.");
 					
 					if (UploadUtil.isFreeTime()) {
@@ -85,7 +85,7 @@ public class CommonDataUpload {
 				boolean iscontinued = false;
 				int num = 1;
 				
-				if (MobileDispatcher.mServerConfig.isWifiSend) {
+				if (MobileDispatcher.mServerConfig != null && MobileDispatcher.mServerConfig.isWifiSend) {
 					CLog.i("[IXNODOR]", "Support WIFI.");
 					
 					if (UploadUtil.isWifiNet(MobileDispatcher.mAPPContext)) {
@@ -306,6 +306,7 @@ public class CommonDataUpload {
 				ishttpsuccess = true;
 			} catch (Exception e) {
 				e.printStackTrace();
+				conn.disconnect();
 			}
 		}
 		return ishttpsuccess;
