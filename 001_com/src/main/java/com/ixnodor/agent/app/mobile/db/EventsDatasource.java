@@ -109,9 +109,13 @@ public class EventsDatasource {
                 long insertId = database.insert("events", null, values);
 
                 Cursor cursor = database.query("events", allColumns, "_id = " + insertId, null, null, null, null);
-                cursor.moveToFirst();
-                MEvent newEvent = cursorToEvent(cursor);
-                cursor.close();
+                MEvent newEvent;
+                try {
+                    cursor.moveToFirst();
+                    newEvent = cursorToEvent(cursor);
+                } finally {
+                    cursor.close();
+                }
 
                 //删除已存储在sharepreferences中的crash或anr
                 if(isANR_Crash && newEvent !=null && newEvent.getType().equals(type)){
