@@ -32,8 +32,6 @@ public class CWWebView extends WebView {
 		if (MobileDispatcher.mServerConfig != null && MobileDispatcher.mServerConfig.isOpenWebview) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				addJavascriptInterface(new CalledByWebview17(), "jsinterface");
-			} else {
-				addJavascriptInterface(new CalledByWebview(), "jsinterface");
 			}
 		}
 	}
