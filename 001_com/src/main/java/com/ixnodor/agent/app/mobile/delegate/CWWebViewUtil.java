@@ -10,8 +10,6 @@ public class CWWebViewUtil {
         if(MobileDispatcher.mServerConfig !=null && MobileDispatcher.mServerConfig.isOpenWebview){
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 webview.addJavascriptInterface(new CalledByWebview17(), "jsinterface");
-            }else{
-                webview.addJavascriptInterface(new CalledByWebview(), "jsinterface");
             }
         }
     }
@@ -20,8 +18,6 @@ public class CWWebViewUtil {
         if(MobileDispatcher.mServerConfig !=null && MobileDispatcher.mServerConfig.isOpenWebview){
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 webview.addJavascriptInterface(new CalledByWebview17(), "jsinterface");
-            }else{
-                webview.addJavascriptInterface(new CalledByWebview(), "jsinterface");
             }
         }
     }
