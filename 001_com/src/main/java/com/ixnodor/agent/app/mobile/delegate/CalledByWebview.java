@@ -66,8 +66,8 @@ public class CalledByWebview {
 	}
 	
 	/**
-	 * A click message needs a "payload" object; if linkText or linkUrl is missing, both fall back
-	 * to the "web_click" / "N" defaults.
+	 * A click message needs a "payload" object; a missing linkText falls back to "web_click" and a
+	 * missing linkUrl falls back to "N".
 	 */
 	public void handleonClick(String message){
 		try{
@@ -78,8 +78,8 @@ public class CalledByWebview {
 			String linkText = null;
 			String linkAi = null;
 			try {
-				linkText = info.getString("linkText");
-				linkAi = info.getString("linkUrl");
+				linkText = info.optString("linkText", null);
+				linkAi = info.optString("linkUrl", null);
 			} catch (Exception e) { 
 				CLog.e("[IXNODOR]", e.getMessage());
 			}
@@ -292,7 +292,7 @@ public class CalledByWebview {
 										mre.secureConnectionStart = IxnodorTimer.getIxnodorTimeMilli(nav.optLong("secureConnectionStart", 0L));
 										mre.requestStart = IxnodorTimer.getIxnodorTimeMilli(nav.optLong("requestStart", 0L));
 										mre.responseStart = IxnodorTimer.getIxnodorTimeMilli(nav.optLong("responseStart", 0L));
-										mre.responseEnd = IxnodorTimer.getIxnodorTimeMilli(nav.optLong("resopnseEnd", 0L));
+										mre.responseEnd = IxnodorTimer.getIxnodorTimeMilli(nav.optLong("responseEnd", 0L));
 										mre.unloadEventStart = IxnodorTimer.getIxnodorTimeMilli(nav.optLong("unloadEventStart", 0L));
 										mre.unloadEventEnd = IxnodorTimer.getIxnodorTimeMilli(nav.optLong("unloadEventEnd", 0L));
 										mre.domLoading = IxnodorTimer.getIxnodorTimeMilli(nav.optLong("domLoading",0L));
@@ -383,7 +383,7 @@ public class CalledByWebview {
 													if(!checkName(me.name)){
 														me.redirectStart = res.optLong("redirectStart", 0L);
 														me.redirectEnd = res.optLong("redirectEnd", 0L);
-														me.requestStart = res.optLong("resquestStart", 0L);
+														me.requestStart = res.optLong("requestStart", 0L);
 														me.responseStart = res.optLong("responseStart", 0L);
 														me.responseEnd = res.optLong("responseEnd", 0L);
 														me.secureConnectionStart = res.optLong("secureConnectionStart", 0L);
