@@ -2,6 +2,7 @@ package com.ixnodor.agent.app.mobile.events;
 
 import com.ixnodor.agent.app.log.CLog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
@@ -22,8 +23,9 @@ public class CurlInfoCollection extends Thread {
 		boolean isRun = true;
 		byte[] len = new byte[1024];
 		Arrays.fill(len, (byte) ' ');
+		ServerSocket ss = null;
 		try {
-			ServerSocket ss = new ServerSocket(PORT, 50, InetAddress.getByName(null));
+			ss = new ServerSocket(PORT, 50, InetAddress.getByName(null));
 			while (isRun) {
 				Socket s = ss.accept();
 				
@@ -31,6 +33,7 @@ public class CurlInfoCollection extends Thread {
 					CLog.d("[IXNODOR]", "socket is null now.");
 					return;
 				}
+				try {
 				if(MobileDispatcher.mServerConfig==null || !MobileDispatcher.mServerConfig.isOpenCurl){
 					CLog.d("[IXNODOR]", "Curl collector is closing.");
 					if(ss.isBound() && !ss.isClosed()){
@@ -42,13 +45,15 @@ public class CurlInfoCollection extends Thread {
 				// Accept Data From Socket
 				InputStream os = s.getInputStream();
 				StringBuffer sBuffer = new StringBuffer();
+				ByteArrayOutputStream data = new ByteArrayOutputStream();
 				
 				int count =os.read(len);
 				while(count > 0){
-					sBuffer.append(new String(len, 0, count).trim());
+					data.write(len, 0, count);
 					Arrays.fill(len, (byte) ' ');
 					count =os.read(len);
 				}
+				sBuffer.append(data.toString().trim());
 				
 				if(sBuffer == null || sBuffer.length() == 0){
 					continue;
@@ -65,12 +70,29 @@ public class CurlInfoCollection extends Thread {
 					// Write Data To SQLite;
 					MobileDispatcher.dbinsert(request.toString(), "requests");
 				}
+				} catch (IOException e) {
+					CLog.d("[IXNODOR]", e.toString());
+				} finally {
+					try {
+						s.close();
+					} catch (IOException e) {
+						CLog.d("[IXNODOR]", e.toString());
+					}
+				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			CLog.d("[IXNODOR]", e.toString());
 		}catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (ss != null && !ss.isClosed()) {
+				try {
+					ss.close();
+				} catch (IOException e) {
+					CLog.d("[IXNODOR]", e.toString());
+				}
+			}
 		}
 	}
 	
