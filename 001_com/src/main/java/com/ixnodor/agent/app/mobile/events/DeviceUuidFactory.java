@@ -163,10 +163,13 @@ public class DeviceUuidFactory {
 						BufferedReader reader = new BufferedReader(new FileReader(f));
 						StringBuffer sb = new StringBuffer();
 						String str = null;
-						while ((str=reader.readLine()) != null) {
-							sb.append(str);
+						try {
+							while ((str=reader.readLine()) != null) {
+								sb.append(str);
+							}
+						} finally {
+							reader.close();
 						}
-						reader.close();
 						uidstr = sb.toString();
 						info = splitUid(uidstr);
 					}	
@@ -196,8 +199,11 @@ public class DeviceUuidFactory {
 						f.createNewFile();
 					}
 					BufferedWriter bw = new BufferedWriter(new FileWriter(f));
-					bw.write(uid);
-					bw.close();
+					try {
+						bw.write(uid);
+					} finally {
+						bw.close();
+					}
 					isSave = true;		
 				}
 			}
