@@ -8,6 +8,7 @@ import com.ixnodor.agent.app.mobile.EventsHolder;
 import com.ixnodor.agent.app.mobile.dataupload.DataUploadUtil;
 import com.ixnodor.agent.app.util.StringUtil;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -40,14 +41,25 @@ public class LiveInfoCollection extends Thread {
 					return;
 				}
 				// Accept Data From Socket
-				final InputStream os = s.getInputStream();
 				StringBuffer sBuffer = new StringBuffer();
+				try {
+					final InputStream os = s.getInputStream();
 
-				int count = os.read(len);
-				while (count > 0) {
-					sBuffer.append(new String(len, 0, count).trim());
-					Arrays.fill(len, (byte) ' ');
-					count = os.read(len);
+					int count = os.read(len);
+					while (count > 0) {
+						sBuffer.append(new String(len, 0, count));
+						Arrays.fill(len, (byte) ' ');
+						count = os.read(len);
+					}
+				} catch (IOException e) {
+					CLog.d("[IXNODOR]", e.toString());
+					continue;
+				} finally {
+					try {
+						s.close();
+					} catch (IOException e) {
+						CLog.d("[IXNODOR]", e.toString());
+					}
 				}
 
 				if (sBuffer == null || sBuffer.length() == 0) {
@@ -163,8 +175,10 @@ public class LiveInfoCollection extends Thread {
 					mle.c_t = Long.parseLong(other_arr[12].toString());
 					CLog.e("[IXNODOR]", "live data c_t : " + mle.c_t);
 					mle.basic_ip = other_arr[13].toString();
-					mle.ll = other_arr[14];
-					mle.ll = mle.ll.substring(7);
+					if (other_arr.length > 14) {
+						mle.ll = other_arr[14];
+						mle.ll = mle.ll.substring(7);
+					}
 				}
 
 				if (!arr[2].equals("error")) {
