@@ -129,7 +129,7 @@ public class LoadLibNativeCrash {
                 mNativeCrash.native_track = getNativeStack(handleNativeStack(str));
                 String ver = Build.VERSION.RELEASE;
             //     Android 5/6 上 SIGABRT 时不采集全部线程堆栈
-                if (sig == 6 && (ver.startsWith("5") || ver.startsWith("6"))) {
+                if (sig != null && sig == 6 && (ver.startsWith("5") || ver.startsWith("6"))) {
                     mNativeCrash.track_details = "";
                 } else {
                     mNativeCrash.track_details = getAllThreadInfo();
@@ -358,12 +358,11 @@ public class LoadLibNativeCrash {
         if (localMap == null) {
             return null;
         } else {
-            StringBuilder localStringBuilder = new StringBuilder();
+            StringBuilder localStringBuilder = new StringBuilder(START_PRE + "java stacktrace:" + LINE);
             for (Map.Entry<Thread, StackTraceElement[]> localEntry : localMap.entrySet()) {
-                localStringBuilder.append(START_PRE + "java stacktrace:" + LINE);
-                // The flag lets only the first entry in the map's iteration order contribute
-                // frames, but the "java stacktrace:" header is appended once per thread.
-                if (localEntry.getValue() != null && localEntry.getValue().length != 0 && flag) {
+                // Only the current thread's entry contributes frames, and the "java stacktrace:"
+                // header is appended once.
+                if (localEntry.getKey() == Thread.currentThread() && localEntry.getValue() != null && localEntry.getValue().length != 0 && flag) {
                     for (StackTraceElement localStackTraceElement : localEntry.getValue()) {
                         String msg = localStackTraceElement.toString();
                         if (!msg.trim().equals("")) {
