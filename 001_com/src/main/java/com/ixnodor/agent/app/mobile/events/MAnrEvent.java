@@ -25,8 +25,8 @@ public class MAnrEvent extends EventBase {
     
     @Override
     public String toString() {
-        // Values are concatenated without escaping, so quotes or backslashes in logcat or trace
-        // text make the output invalid JSON.
+        // Values are concatenated as they stand; AnrListener escapes backslashes and quotes in
+        // the logcat and thread/trace text before setting them.
         return "{" + q + "anr_id" + q + ":" + q + anrID + q + "," +
                 q + "st" + q + ":" + submitTimeMilli + "," +
                 q + "ia" + q + ":" + isAnr + "," +

@@ -323,7 +323,7 @@ public class AnrListener extends FileObserver {
 	private String replaceString(String str) {
 		if (str == null)
 			return null;
-		return str.replace("\"", "\\\"");
+		return str.replace("\\", "\\\\").replace("\"", "\\\"");
 	}
 
 }
