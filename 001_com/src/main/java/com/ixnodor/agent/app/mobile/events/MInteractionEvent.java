@@ -96,10 +96,12 @@ public class MInteractionEvent extends EventBase {
     }
 
     /**
-     * Reads the map without objLock, so it can race with a concurrent start or end.
+     * Reads the map under objLock, so it sees a consistent view alongside a concurrent start or end.
      */
     public static MInteractionEvent getMThreadEvent(long threadid){
-        return threadMap.get(threadid);
+        synchronized (objLock) {
+            return threadMap.get(threadid);
+        }
     }
 
     @Override
