@@ -47,7 +47,7 @@ public class MRequest extends EventBase {
                     + q + "execute_time"+ q + ":"+ execute_time + ","
                     + q + "first_packet_time"+ q + ":"+ first_packet_time + ","
                     + q + "is_error"+ q + ":"+ is_error + ","
-                    + q + "http_body"+ q + ":"+ q + http_body+ q + ","
+                    + q + "http_body"+ q + ":"+ q + JsonSpread.escape(http_body)+ q + ","
                     + q + "error_type"+ q + ":"+ q +error_type + q + ","
                     + q + "error_code"+ q + ":"+ q +error_code + q + ","
                     + q + "domain"+ q + ":"+ q + domain + q + ","
