@@ -28,19 +28,26 @@ public class MUserinfo extends EventBase {
      * 将用户信息变成字符串,用户自定义信息
      */
     private String user_info_totring() {
-        // Values are joined in as they stand, with no escaping, so a quote in id or in an
-        // extension value breaks the JSON; a null id becomes the text null.
-        String user_info = quote + "user_info" + quote + ":{" + quote + "cwsa_user_id" + quote + ":" + quote + id + quote;
+        // Quotes and backslashes in id and in extension values are escaped; a null id becomes
+        // the text null.
+        String user_info = quote + "user_info" + quote + ":{" + quote + "cwsa_user_id" + quote + ":" + quote + escapeJson(id) + quote;
         // With no extension map the object holds only cwsa_user_id.
         if (ext_user_info != null) {
             // Entries come out in the map's own iteration order, so key order in the JSON is not
             // fixed for a HashMap.
             for (String key : ext_user_info.keySet()) {
-                user_info += "," + quote + key + quote + ":" + quote + ext_user_info.get(key) + quote;
+                user_info += "," + quote + key + quote + ":" + quote + escapeJson(ext_user_info.get(key)) + quote;
             }
         }
         user_info += "}";
         return user_info;
+    }
+
+    private static String escapeJson(String s) {
+        if (s == null) {
+            return null;
+        }
+        return s.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     @Override
