@@ -1457,6 +1457,8 @@ public class MobileDispatcher extends Thread {
 				e.printStackTrace();
 			} catch (Error e) {
 				e.printStackTrace();
+			} finally {
+				conn.disconnect();
 			}
 		}
 		return z;
@@ -1493,6 +1495,8 @@ public class MobileDispatcher extends Thread {
 				e.printStackTrace();
 			} catch (Error e) {
 				e.printStackTrace();
+			} finally {
+				conn.disconnect();
 			}
 		}
 		return z;
@@ -1512,13 +1516,14 @@ public class MobileDispatcher extends Thread {
 		boolean z = false;
 		HttpURLConnection conn = getConn(ConfManager.mappInfo.dataURL);
 		if(conn != null){
+			BufferedWriter bw=null;
 			try {
 				String ss="type=android&version=v2&rumData="+b.toString();
 				// The header must be set before getOutputStream, which connects. The body is
 				// gzip-compressed as a whole.
 				conn.setRequestProperty( "Content-Encoding", "gzip");
 				OutputStream os = conn.getOutputStream();
-				BufferedWriter bw=new BufferedWriter(new OutputStreamWriter(new GZIPOutputStream(os)));
+				bw=new BufferedWriter(new OutputStreamWriter(new GZIPOutputStream(os)));
 				bw.write(ss);
 				bw.flush();
 				bw.close();
@@ -1538,6 +1543,14 @@ public class MobileDispatcher extends Thread {
 				e.printStackTrace();
 			} catch (Error e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					if (bw != null) {
+						bw.close();
+					}
+				} catch (Exception e) {
+				}
+				conn.disconnect();
 			}
 		}
 		return z;
