@@ -104,9 +104,9 @@ public class SessionObserver {
         // so the record never has end before start.
         if(s.endMilli < s.startMilli)
             s.startMilli = s.endMilli;
-        // Computed from the uncorrected start, in milliseconds despite the field name; abs keeps
-        // it non-negative, e.g. start 1000, end 400 gives 600.
-        s.durationMicro = Math.abs(endMilli - startedMilli);
+        // Computed from the corrected start, in milliseconds despite the field name; it is never
+        // negative, e.g. start 1000, end 400 gives 0.
+        s.durationMicro = s.endMilli - s.startMilli;
 
         // clear all
         reset();
@@ -181,19 +181,21 @@ public class SessionObserver {
 
         // Only onStart, onStop and main-activity onCreate are recorded; other methods are ignored.
         if(put) {
-            ActivityState m = states.get(className);
-            if (m == null)
-                m = new ActivityState();
-            m.methodName = methodName;
-            synchronized (lock){
-                if(IxnodorTimer.isSynecd()) {
-                    m.isFlag = true;
-                    m.timestampMilli = tMilli - IxnodorTimer.getDiff();
-                } else {
-                    m.timestampMilli = tMilli;
-                    m.isFlag = false;
+            synchronized (states) {
+                ActivityState m = states.get(className);
+                if (m == null)
+                    m = new ActivityState();
+                m.methodName = methodName;
+                synchronized (lock){
+                    if(IxnodorTimer.isSynecd()) {
+                        m.isFlag = true;
+                        m.timestampMilli = tMilli - IxnodorTimer.getDiff();
+                    } else {
+                        m.timestampMilli = tMilli;
+                        m.isFlag = false;
+                    }
+                    states.put(className, m);
                 }
-                states.put(className, m);
             }
 
             // The session ends once no tracked activity is still started; an activity seen only in
@@ -201,20 +203,22 @@ public class SessionObserver {
             if (methodName.equals("onStop")) {
                 boolean disappeared = true;
 
-                if(!states.isEmpty()) {
-                    for (Iterator<Map.Entry<String, ActivityState>> it = states.entrySet().iterator(); it.hasNext(); ) {
-                        Map.Entry<String, ActivityState> e = it.next();
-                        if (e.getValue().methodName.equals("onStop")) {
-                            continue;
-                        } else if (e.getValue().methodName.equals("onCreate")) {
-                            ActivityState m1 = states.get(e.getKey());
-                            if (m1 != null) {
-                                m1.methodName = "onStop";
-                                states.put(e.getKey(), m1);
+                synchronized (states) {
+                    if(!states.isEmpty()) {
+                        for (Iterator<Map.Entry<String, ActivityState>> it = states.entrySet().iterator(); it.hasNext(); ) {
+                            Map.Entry<String, ActivityState> e = it.next();
+                            if (e.getValue().methodName.equals("onStop")) {
+                                continue;
+                            } else if (e.getValue().methodName.equals("onCreate")) {
+                                ActivityState m1 = states.get(e.getKey());
+                                if (m1 != null) {
+                                    m1.methodName = "onStop";
+                                    states.put(e.getKey(), m1);
+                                }
+                            } else {
+                                disappeared = false;
+                                break;
                             }
-                        } else {
-                            disappeared = false;
-                            break;
                         }
                     }
                 }
@@ -234,15 +238,17 @@ public class SessionObserver {
             startedMilli = startedMilli - IxnodorTimer.getDiff();
             LoadLibNativeCrash.setJavaSession(isStartup, startedMilli, getSessionId());
         }
-        for (Iterator<String> it = states.keySet().iterator(); it.hasNext(); ) {
-            String name = it.next();
-            ActivityState m = states.get(name);
-            // Each state is shifted by the offset at most once, guarded by its own flag.
-            if (!m.isFlag){
-                synchronized (lock) {
-                    m.isFlag = true;
-                    m.timestampMilli = m.timestampMilli - IxnodorTimer.getDiff();
-                    states.put(name,m);
+        synchronized (states) {
+            for (Iterator<String> it = states.keySet().iterator(); it.hasNext(); ) {
+                String name = it.next();
+                ActivityState m = states.get(name);
+                // Each state is shifted by the offset at most once, guarded by its own flag.
+                if (!m.isFlag){
+                    synchronized (lock) {
+                        m.isFlag = true;
+                        m.timestampMilli = m.timestampMilli - IxnodorTimer.getDiff();
+                        states.put(name,m);
+                    }
                 }
             }
         }
