@@ -125,7 +125,7 @@ public class AnrListener extends FileObserver {
 
 					String anrid = StringUtil.getUniqueID();
 					// Quotes are escaped because these strings go into hand-built JSON.
-					String anrlongreason = replaceString(error.longMsg == "" ? null : error.longMsg.replace("\n", LINE));
+					String anrlongreason = replaceString(error.longMsg == null ? "" : error.longMsg.replace("\n", LINE));
 					String allthreadinfo = replaceString(getAllThreadInfo());
 					String tra = replaceString(readTraces(path, "" + processid));
 					String trace = tra;
