@@ -4,6 +4,7 @@ import com.ixnodor.agent.app.conf.ConfManager;
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.ixnodor.agent.app.util.StringUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -299,8 +300,8 @@ public final class HttpInjector
 	}
 	
 	/**
-	 * Unlike the other overloads, failures here are only printed and rethrown; httpClientError is
-	 * not called, so no error event is recorded.
+	 * Like the other overloads, failures here are printed, recorded through httpClientError and
+	 * rethrown.
 	 */
 	public static HttpResponse execute(final AbstractHttpClient httpClient, final HttpUriRequest hr, final HttpContext context) throws ClientProtocolException, IOException {
 		final TransactionState transactionState = new TransactionState();
@@ -316,9 +317,11 @@ public final class HttpInjector
 			return hrs;
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			httpClientError(transactionState, e);
 			throw e;
 		} catch (IOException e2) {
 			e2.printStackTrace();
+			httpClientError(transactionState, e2);
 			throw e2;
 		}
 	}
@@ -352,8 +355,8 @@ public final class HttpInjector
 	}
 	
 	/**
-	 * Runs only for POST, compared case-insensitively. A null entity makes getContent throw
-	 * NullPointerException, which the catches here do not handle.
+	 * Runs only for POST, compared case-insensitively. A null or non-repeatable entity is skipped,
+	 * so the body sent is never consumed here.
 	 */
 	private static void getHttpPostParams(HttpPost hp, TransactionState mTran) {
 		
@@ -363,16 +366,22 @@ public final class HttpInjector
 		if (!hp.getMethod().toUpperCase().equals("POST")) {
 			return;
 		}
+		if (hp.getEntity() == null || !hp.getEntity().isRepeatable()) {
+			return;
+		}
 		
 		// Reads the request body and stores it URL-encoded on the transaction
 		InputStream is = null;
 		try {
 			is = hp.getEntity().getContent();
-			// The buffer is sized by available(), which can be less than the full body, and a
-			// single read may fill only part of it. The captured body can therefore be cut short.
-			byte[] b = new byte[is.available()];
-			is.read(b);
-			String msg = new String(b);
+			// The stream is read to its end, so the whole body is captured.
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			byte[] b = new byte[4096];
+			int n;
+			while ((n = is.read(b)) != -1) {
+				bos.write(b, 0, n);
+			}
+			String msg = new String(bos.toByteArray());
 			// The single-argument encode uses the platform default charset.
 			msg = URLEncoder.encode(msg);
 			mTran.setHttpBody(msg);
