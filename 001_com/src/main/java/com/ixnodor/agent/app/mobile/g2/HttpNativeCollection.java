@@ -21,8 +21,7 @@ public class HttpNativeCollection extends Thread {
 	
 	public static final int PORT = 26790;
 	/**
-	 * One buffer is shared by every connection handler, so reads running in parallel on the pool
-	 * can overwrite each other's data.
+	 * Buffer filled with spaces at server start; each connection handler reads into its own buffer.
 	 */
 	public byte[] len = new byte[1024];
 	
@@ -67,18 +66,19 @@ public class HttpNativeCollection extends Thread {
 		final Runnable r = new Runnable() {
 			@Override
 			public void run() {
+				byte[] buf = new byte[1024];
 				try {
 					InputStream input = s.getInputStream();
 					
 					StringBuffer sBuffer = new StringBuffer();
-					int count = input.read(len);
+					int count = input.read(buf);
 					while (count > 0) {
 						// Each chunk is trimmed before appending, so spaces at chunk boundaries
 						// are lost. The buffer is refilled with spaces so leftover bytes from an
 						// earlier read never show.
-						sBuffer.append(new String(len, 0, count).trim());
-						Arrays.fill(len, (byte) ' ');
-						count = input.read(len);
+						sBuffer.append(new String(buf, 0, count).trim());
+						Arrays.fill(buf, (byte) ' ');
+						count = input.read(buf);
 					}
 					
 					if (sBuffer == null || sBuffer.toString().trim().equals("")) {
@@ -90,6 +90,11 @@ public class HttpNativeCollection extends Thread {
 				} catch (IOException e) {
 					e.printStackTrace();
 					CLog.e("[APM_AGENT]", "startSocket Exception : " + e.toString());
+				} finally {
+					try {
+						s.close();
+					} catch (IOException e) {
+					}
 				}
 			}
 		};
@@ -135,7 +140,7 @@ public class HttpNativeCollection extends Thread {
 				int flag = Integer.parseInt(arr[1].toString());
 				
 				mhn.url = arr[2].toString();
-				// A record is dropped when its url is a substring of a filter entry.
+				// A record is dropped when its url contains a filter entry.
 				if(filterDomain(mhn.url)){
 					return;
 				}
@@ -237,13 +242,12 @@ public class HttpNativeCollection extends Thread {
 	}
 
 	/**
-	 * Checks whether any filter entry contains the given string, not whether the string contains
-	 * an entry. An empty url matches every entry.
+	 * Checks whether the given string contains any filter entry.
 	 */
 	public boolean filterDomain(String domain){
 		boolean found = false;
 		for(int i = 0 ; i < domainFilter.size() ; i ++){
-			if(domainFilter.get(i).contains(domain)){
+			if(domain.contains(domainFilter.get(i))){
 				found = true;
 				break;
 			}
