@@ -58,6 +58,10 @@ public class HttpUrlConnectionDelegate extends HttpURLConnection {
         // ended here. Once it is complete, this step is skipped.
         if (transactionState != null && !transactionState.isComplete()) {
             addTransactionAndErrorData(transactionState);
+            if (transactionState.getHttpMethod() != null && transactionState.getHttpMethod().toUpperCase().equals("POST")) {
+                transactionState.setHttpBody(httpParams);
+            }
+            MobileDispatcher.insertHttpEvent(transactionState);
         }
         real.disconnect();
     }
@@ -104,20 +108,21 @@ public class HttpUrlConnectionDelegate extends HttpURLConnection {
         // A negative length means the server sent none. In that case the byte count is left unset,
         // but the event below is still dispatched.
         int contentLength = real.getContentLength();
-        if (contentLength >= 0) {
-            TransactionState state = getTransactionState();
-            if (!state.isComplete()) {
-                state.setBytesReceived(contentLength);
-                addTransactionAndErrorData(state);
-            }
+        TransactionState state = getTransactionState();
+        if (state.isComplete()) {
+            return object;
         }
+        if (contentLength >= 0) {
+            state.setBytesReceived(contentLength);
+        }
+        addTransactionAndErrorData(state);
         // The captured body is attached only for POST, and the method name is compared without
         // regard to case.
         if (transactionState.getHttpMethod() != null && transactionState.getHttpMethod().toUpperCase().equals("POST")) {
             transactionState.setHttpBody(httpParams);
         }
-        // This dispatch runs even when the state had already completed earlier, so calling
-        // getContent more than once can report the same transaction again.
+        // This dispatch runs only when the state was still open on entry, so the same transaction
+        // is reported once.
         MobileDispatcher.insertHttpEvent(transactionState);
         return object;
     }
