@@ -195,9 +195,12 @@ public class IxnodorBaseThread extends Thread {
         // This second notification runs on the new thread itself, so the start and end hooks
         // bracket the thread's body.
         MobileDispatcher.IxnodorThreadStart();
-        super.run();
-        // If super.run() throws, this end hook is skipped, because there is no finally block.
-        MobileDispatcher.IxnodorThreadEnd("java.lang.Thread", "run");
+        try {
+            super.run();
+        } finally {
+            // The end hook runs in a finally block, so it is called even if super.run() throws.
+            MobileDispatcher.IxnodorThreadEnd("java.lang.Thread", "run");
+        }
     }
 
 }
