@@ -55,6 +55,16 @@ public class IxnodorInputStream extends InputStream {
     }
 
     @Override
+    public int available() throws IOException {
+        return is.available();
+    }
+
+    @Override
+    public void close() throws IOException {
+        is.close();
+    }
+
+    @Override
     public int read(byte[] buffer) throws IOException {
         long st = IxnodorTimer.getIxnodorTimeMilli();
         // Wall-clock milliseconds mark the event start, and nanoTime measures the elapsed
