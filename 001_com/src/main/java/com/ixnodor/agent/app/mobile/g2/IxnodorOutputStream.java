@@ -53,28 +53,23 @@ public class IxnodorOutputStream extends OutputStream {
         long nst = System.nanoTime();
         try {
             os.write(oneByte);
-            // The check is on the byte's value, not on success. Writing 0 or a value whose int
-            // form is negative is sent but never counted.
-            if (oneByte > 0) {
-                long net = System.nanoTime();
-                // One byte is added per counted write. For example, three writes of 65 add up to a
-                // total of 3.
-                sendDataTotalNum = sendDataTotalNum + (long) 1;
-                float t = SocketInjector.countDurationNanoToMilli(nst, net);
-                sendDataTotalTime = sendDataTotalTime + t;
-                sendData(st, 1, t, sendDataTotalNum, sendDataTotalTime);
-            }
+            // Every written byte is counted, whatever its value.
+            long net = System.nanoTime();
+            // One byte is added per counted write. For example, three writes of 65 add up to a
+            // total of 3.
+            sendDataTotalNum = sendDataTotalNum + (long) 1;
+            float t = SocketInjector.countDurationNanoToMilli(nst, net);
+            sendDataTotalTime = sendDataTotalTime + t;
+            sendData(st, 1, t, sendDataTotalNum, sendDataTotalTime);
         } catch (IOException e) {
-            if (oneByte > 0) {
-                long net = System.nanoTime();
-                float t = SocketInjector.countDurationNanoToMilli(nst, net);
-                sendDataTotalTime = sendDataTotalTime + t;
-                // On failure the bytes are still added to the sent total, unlike on the read side,
-                // so the totals include data that may not have gone out.
-                sendDataTotalNum = sendDataTotalNum + 1;
-                sendException(e, st, 1, sendDataTotalNum, t,
-                        sendDataTotalTime);
-            }
+            long net = System.nanoTime();
+            float t = SocketInjector.countDurationNanoToMilli(nst, net);
+            sendDataTotalTime = sendDataTotalTime + t;
+            // On failure the bytes are still added to the sent total, unlike on the read side,
+            // so the totals include data that may not have gone out.
+            sendDataTotalNum = sendDataTotalNum + 1;
+            sendException(e, st, 1, sendDataTotalNum, t,
+                    sendDataTotalTime);
 
             throw e;
         }
@@ -137,6 +132,16 @@ public class IxnodorOutputStream extends OutputStream {
             }
             throw e;
         }
+    }
+
+    @Override
+    public void flush() throws IOException {
+        os.flush();
+    }
+
+    @Override
+    public void close() throws IOException {
+        os.close();
     }
 
     /**
