@@ -373,9 +373,8 @@ public class IxnodorSocket extends Socket {
                 socketEvent.clientPort           = 0;
                 socketEvent.serverIP             = ((InetSocketAddress) addr).getAddress().getHostAddress();
                 socketEvent.serverPort           = ((InetSocketAddress) addr).getPort();
-                // Unlike the success path, the start time here is taken when the failure is
-                // recorded, not when the connect began.
-                socketEvent.startConnectTimeMilli=  IxnodorTimer.getIxnodorTimeMilli();
+                // As on the success path, the start time is the one stored when the connect began.
+                socketEvent.startConnectTimeMilli=  startConnectTime;
                 socketEvent.socketStatus         = "1";
                 socketEvent.mDNSTimeMilli        = 0;
                 socketEvent.mConnectDurationTimeMilli = dur;
