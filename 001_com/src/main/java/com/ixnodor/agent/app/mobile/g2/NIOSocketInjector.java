@@ -37,7 +37,22 @@ public final class NIOSocketInjector {
      * Per-channel state keyed by the channel itself. It carries the socket ID, the target address
      * and the running send and receive totals between calls.
      */
-    public static HashMap<SocketChannel, NIOEvent> mNIOEventMap = new HashMap<SocketChannel, NIOEvent>();
+    public static HashMap<SocketChannel, NIOEvent> mNIOEventMap = new HashMap<SocketChannel, NIOEvent>() {
+        @Override
+        public synchronized NIOEvent get(Object key) {
+            return super.get(key);
+        }
+
+        @Override
+        public synchronized NIOEvent put(SocketChannel key, NIOEvent value) {
+            return super.put(key, value);
+        }
+
+        @Override
+        public synchronized NIOEvent remove(Object key) {
+            return super.remove(key);
+        }
+    };
 
     public static SocketChannel open() throws IOException {
         SocketChannel socket = null;
@@ -112,6 +127,8 @@ public final class NIOSocketInjector {
             // The channel is already connected, so connect() must not record a second connecting
             // event for it.
             event.needConnect = false;
+            event.socketID = socketEvent.sockID;
+            event.address = remote;
             mNIOEventMap.put(socket, event);
         } else {
             socket = SocketChannel.open(remote);
@@ -301,13 +318,15 @@ public final class NIOSocketInjector {
      * example, after earlier sends totalling 300 bytes, a 200-byte write makes both totals 500.
      */
     public static void initSendData(SocketChannel sc, MSocketEvent socketEvent, NIOEvent event) {
-        event.sendDataTotalTimeMilli += socketEvent.sendDataTimeMilli;
-        event.sendDataTotalNum += socketEvent.sendDataNum;
+        synchronized (mNIOEventMap) {
+            event.sendDataTotalTimeMilli += socketEvent.sendDataTimeMilli;
+            event.sendDataTotalNum += socketEvent.sendDataNum;
 
-        socketEvent.sendDataTotalNum = event.sendDataTotalNum;
-        socketEvent.sendDataTotalTimeMilli = event.sendDataTotalTimeMilli;
-        // The event object is already in the map, so this put only reasserts the same mapping.
-        mNIOEventMap.put(sc, event);
+            socketEvent.sendDataTotalNum = event.sendDataTotalNum;
+            socketEvent.sendDataTotalTimeMilli = event.sendDataTotalTimeMilli;
+            // The event object is already in the map, so this put only reasserts the same mapping.
+            mNIOEventMap.put(sc, event);
+        }
     }
 
     /**
@@ -525,12 +544,14 @@ public final class NIOSocketInjector {
      * and copies the totals onto the event.
      */
     public static void initRecData(SocketChannel sc, MSocketEvent socketEvent, NIOEvent event) {
-        event.recDataTotalTimeMilli += socketEvent.recDataTimeMilli;
-        event.recDataTotalNum += socketEvent.recDataNum;
+        synchronized (mNIOEventMap) {
+            event.recDataTotalTimeMilli += socketEvent.recDataTimeMilli;
+            event.recDataTotalNum += socketEvent.recDataNum;
 
-        socketEvent.recDataTotalNum = event.recDataTotalNum;
-        socketEvent.recDataTotalTimeMilli = event.recDataTotalTimeMilli;
-        mNIOEventMap.put(sc, event);
+            socketEvent.recDataTotalNum = event.recDataTotalNum;
+            socketEvent.recDataTotalTimeMilli = event.recDataTotalTimeMilli;
+            mNIOEventMap.put(sc, event);
+        }
     }
 
     /**
@@ -671,7 +692,7 @@ public final class NIOSocketInjector {
             // The event is created before the lookup but is used only when the channel has a
             // socket ID.
             MSocketEvent socketEvent = new MSocketEvent();
-            NIOEvent event = mNIOEventMap.get(sc);
+            NIOEvent event = mNIOEventMap.remove(sc);
             if (event != null && !event.socketID.equals("")) {
                 // SocketID
                 socketEvent.sockID = event.socketID;
@@ -680,7 +701,9 @@ public final class NIOSocketInjector {
                 // ClientIP
                 socketEvent.clientIP = sc.socket().getLocalAddress().toString().replace("/", "");
                 // ServerIP
-                socketEvent.serverIP = sc.socket().getInetAddress().getHostAddress().toString();
+                if (sc.socket().getInetAddress() != null) {
+                    socketEvent.serverIP = sc.socket().getInetAddress().getHostAddress().toString();
+                }
                 // ServerPort
                 socketEvent.serverPort = sc.socket().getPort();
                 // Close端口起始时间
@@ -703,6 +726,7 @@ public final class NIOSocketInjector {
                 sc.close();
             }
         } else {
+            mNIOEventMap.remove(sc);
             sc.close();
         }
     }
