@@ -19,7 +19,17 @@ import java.util.UUID;
 public class SocketInjector {
 
     //DNS解析时间map，key:主机名_ip地址;value:dns解析时间
-    public static HashMap<String, Float> DNSMap = new HashMap<String, Float>();
+    public static HashMap<String, Float> DNSMap = new HashMap<String, Float>() {
+        @Override
+        public synchronized Float put(String key, Float value) {
+            return super.put(key, value);
+        }
+
+        @Override
+        public synchronized Float get(Object key) {
+            return super.get(key);
+        }
+    };
 
 
     /**
@@ -32,7 +42,7 @@ public class SocketInjector {
             long start = System.nanoTime();
             resultIps = InetAddress.getAllByName(host);
             long end = System.nanoTime();
-            // The map is a plain static HashMap written from any calling thread without a lock.
+            // The map is a static HashMap whose put and get are synchronized on the map.
             // One lookup overwrites any earlier time stored under the same key.
             DNSMap.put(getKey(resultIps[0]), countDurationNanoToMilli(start, end));
         } else {
@@ -165,16 +175,16 @@ public class SocketInjector {
         Socket myresultsocket = null;
         if (MobileDispatcher.mServerConfig != null && MobileDispatcher.mServerConfig.isOpenSocket) {
             long starttime = IxnodorTimer.getIxnodorTimeMilli();
-            long nanostart = System.nanoTime();
             // The name is resolved once here just to time it, and then again inside the socket
-            // constructor. The reported connect duration therefore also covers this extra lookup.
+            // constructor. The reported connect duration is timed only after this extra lookup.
             float mDNSTimeMilli = getDnsTime(hostnamed);
+            long nanostart = System.nanoTime();
             try {
                 IxnodorSocket mIxnodorSocket = new IxnodorSocket(hostnamed, portserver);
                 myresultsocket = mIxnodorSocket;
                 long nanoend = System.nanoTime();
-                // The connect time runs from nanostart, taken before the DNS timing, so for
-                // example 20 ms of DNS plus 30 ms of connect is reported as 50 ms.
+                // The connect time runs from nanostart, taken after the DNS timing, so the
+                // separate DNS time is not part of it.
                 mIxnodorSocket.SocketConnect(starttime, countDurationNanoToMilli(nanostart, nanoend));
             } catch (UnknownHostException ex) {
                 long nanoend = System.nanoTime();
@@ -200,8 +210,8 @@ public class SocketInjector {
         Socket myresultsocket = null;
         if (MobileDispatcher.mServerConfig != null && MobileDispatcher.mServerConfig.isOpenSocket) {
             long starttime = IxnodorTimer.getIxnodorTimeMilli();
-            long nanostart = System.nanoTime();
             float mDNSTimeMilli = getDnsTime(host);
+            long nanostart = System.nanoTime();
             try {
                 IxnodorSocket mIxnodorSocket = new IxnodorSocket(host, port, localAddr, localPort);
                 myresultsocket = mIxnodorSocket;
@@ -224,8 +234,8 @@ public class SocketInjector {
         Socket myresultsocket = null;
         if (MobileDispatcher.mServerConfig != null && MobileDispatcher.mServerConfig.isOpenSocket) {
             long starttime = IxnodorTimer.getIxnodorTimeMilli();
-            long nanostart = System.nanoTime();
             float mDNSTimeMilli = getDnsTime(host);
+            long nanostart = System.nanoTime();
             try {
                 IxnodorSocket mIxnodorSocket = new IxnodorSocket(host, port, stream);
                 myresultsocket = mIxnodorSocket;
@@ -355,8 +365,8 @@ public class SocketInjector {
 
     /**
      * Reports a failed connect as status "1", with an error kind set by NIOSocketInjector. The DNS
-     * time passed in is not written, since mDNSTimeMilli is always set to 0. The start time is the
-     * moment of reporting, not the moment the connect began.
+     * time passed in is written to mDNSTimeMilli. The start time is the moment of reporting less
+     * the connect duration.
      */
     public static void SocketConnectException(Exception ex, String serverip, int serverport, float tcpmili, float dnsmili) {
         try {
@@ -369,9 +379,9 @@ public class SocketInjector {
                 mse.clientPort = 0;
                 mse.serverIP = serverip;
                 mse.serverPort = serverport;
-                mse.startConnectTimeMilli = IxnodorTimer.getIxnodorTimeMilli();
+                mse.startConnectTimeMilli = IxnodorTimer.getIxnodorTimeMilli() - (long) tcpmili;
                 mse.socketStatus = "1";
-                mse.mDNSTimeMilli = 0;
+                mse.mDNSTimeMilli = dnsmili;
                 mse.mConnectDurationTimeMilli = tcpmili;
                 mse.errorCode = 0;
                 mse.exceptionInfo = "";
