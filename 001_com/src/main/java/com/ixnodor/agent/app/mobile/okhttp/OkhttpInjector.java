@@ -14,6 +14,8 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 import com.squareup.okhttp.ResponseBody;
 
+import okio.BufferedSource;
+
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -75,7 +77,10 @@ public class OkhttpInjector {
                                                 
                         // The body can be read only once, so it is buffered and put back
                         ResponseBody rb = response.body();
-                        byte[] buf = rb.bytes();
+                        BufferedSource source = rb.source();
+                        source.request(Long.MAX_VALUE);
+                        byte[] buf = source.buffer().clone().readByteArray();
+                        rb.close();
                         contentLength = buf.length;
                         MediaType contentType = rb.contentType();
                         rb = ResponseBody.create(contentType, buf);
@@ -86,6 +91,7 @@ public class OkhttpInjector {
                         transactionState.responseBody = new String(buf);
                         
                     } catch (Exception e) {
+                        CLog.e("[AGENT]", "-------"+ e.toString());
                     }
                 }
                 
