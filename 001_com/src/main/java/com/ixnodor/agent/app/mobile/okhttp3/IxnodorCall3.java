@@ -80,8 +80,8 @@ public class IxnodorCall3 implements Call
 				try
 				{
 					if(request.body()!=null){
-						// The result is discarded, so bytesSent stays 0 here.
-						request.body().contentLength();
+						// The body's declared length is recorded as the bytes sent.
+						transactionState.setBytesSent(request.body().contentLength());
 					}
 				}
 				catch(IOException e)
@@ -170,7 +170,7 @@ public class IxnodorCall3 implements Call
 	
 	/**
 	 * Reaches the non-public two-argument enqueue of okhttp3.RealCall by reflection; any failure
-	 * is only printed, and the call is then never enqueued.
+	 * is printed, and the call is then enqueued through the public one-argument enqueue.
 	 */
 	public void enqueue(Callback responseCallback, boolean forWebSocket) {
 		try
@@ -187,6 +187,7 @@ public class IxnodorCall3 implements Call
        md.invoke(impl, parameter);
 		}catch(Throwable e){
 			e.printStackTrace();
+			impl.enqueue(responseCallback);
 		}
 		
    }
