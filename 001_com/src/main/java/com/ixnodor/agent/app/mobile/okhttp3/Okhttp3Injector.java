@@ -106,7 +106,7 @@ public class Okhttp3Injector
 					// caller's thread for execute or the dispatcher thread for enqueue.
 					transactionState.threadStack = Thread.currentThread().getStackTrace();
 					
-					ResponseBody rb=response.body();
+					ResponseBody rb=response.peekBody(Long.MAX_VALUE);
 					byte[] bodyByte=rb.bytes();
 					bytes = bodyByte.length;
 					MediaType type=rb.contentType();
@@ -124,9 +124,9 @@ public class Okhttp3Injector
 				if ( bytes<=0 && res.body()!=null )
 				{
 					bytes = res.body().contentLength();
-					// An unknown length (-1) or a length of 0 forces the body to be fully read and
-					// rebuilt from its bytes to measure it.
-					if ( bytes<=0 )
+					// A length of 0 forces the body to be read and rebuilt from its bytes to measure
+					// it; an unknown length (-1) is left unmeasured so the body still streams.
+					if ( bytes==0 )
 					{
 						ResponseBody rb=res.body();
 						byte[] bodyByte=rb.bytes();
@@ -143,7 +143,7 @@ public class Okhttp3Injector
 			}
 			
 			
-			// bytes stays 0 when nothing was measured; -1 cannot reach here unless reading threw.
+			// bytes stays 0 when nothing was measured, and -1 when the length is unknown.
 			if ( bytes >= 0 )
 				transactionState.setBytesReceived(bytes);
 			
