@@ -12,6 +12,7 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -19,7 +20,7 @@ import java.util.List;
  * background thread.
  */
 public class SocketClient {
-	private static SocketClient socketClient = null;
+	private static volatile SocketClient socketClient = null;
 	 //与服务器的连接
     private Socket socket = null;
     //服务器主机地址
@@ -29,7 +30,7 @@ public class SocketClient {
     //向服务器端发送请求的输出流
     private PrintWriter writer = null;
     
-    private List<String> lists = new ArrayList<String>();
+    private List<String> lists = Collections.synchronizedList(new ArrayList<String>());
 	
 	private SocketClient(){
 		// When recording is off, no thread is started and later enqueued messages are refused.
@@ -60,7 +61,7 @@ public class SocketClient {
 				addr = null;
 			}
 		}
-        if(socket == null){
+        if(socket == null && addr != null){
         	try {
 				socket = new Socket(addr, ConfManager.mrecord.server_port);;
 			} catch (IOException e) {
@@ -71,8 +72,7 @@ public class SocketClient {
 	}
 	
 	public static SocketClient getInstance(){
-		// The field is not volatile, so this double-checked lock does not guarantee safe
-		// publication.
+		// The field is volatile, so this double-checked lock publishes the instance safely.
 		if(socketClient == null){
 			synchronized (SocketClient.class) {
 				if(socketClient == null){
@@ -119,10 +119,10 @@ public class SocketClient {
             return false;
         }
 		
-		// The list is unsynchronized but is also read and emptied by the sender thread.
+		// The list is synchronized because it is also read and emptied by the sender thread.
 		lists.add(msg);
-		// Always returns false, even when the message was queued.
-		return false;
+		// Returns true when the message was queued.
+		return true;
 	}
 	
 	public void sendData(String msg){
@@ -135,6 +135,16 @@ public class SocketClient {
 					writer = new PrintWriter(new BufferedWriter(new OutputStreamWriter(socket.getOutputStream())),true);
 				}
 				writer.println(msg);
+				if(writer.checkError()){
+					try {
+						socket.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					socket = null;
+					writer = null;
+					reader = null;
+				}
 			}
         }catch(Exception e){
         	e.printStackTrace();
