@@ -22,8 +22,8 @@ public class IxnodorTimer {
 
     // 相差的时间, 单位ms
     private static AtomicLong diff = new AtomicLong(0);
-    private static boolean synced = false;
-    private static boolean isRequesting = false;
+    private static volatile boolean synced = false;
+    private static volatile boolean isRequesting = false;
     private static int count = 3;
 
     private IxnodorTimer() {
@@ -46,16 +46,22 @@ public class IxnodorTimer {
             hconn.setConnectTimeout(8000);
             hconn.setReadTimeout(8000);
 
-            InputStream is = hconn.getInputStream();
-            byte[] b = new byte[128];
-            int c = 0;
-
             StringBuilder sb = new StringBuilder();
-            while ((c = is.read(b)) != -1) {
-                sb.append(new String(b, 0, c));
+            InputStream is = null;
+            try {
+                is = hconn.getInputStream();
+                byte[] b = new byte[128];
+                int c = 0;
+
+                while ((c = is.read(b)) != -1) {
+                    sb.append(new String(b, 0, c));
+                }
+            } finally {
+                if (is != null) {
+                    is.close();
+                }
+                hconn.disconnect();
             }
-            is.close();
-            hconn.disconnect();
 
             long endTime = System.currentTimeMillis();
             // The response body must be a bare integer millisecond value; whitespace is stripped
@@ -95,7 +101,7 @@ public class IxnodorTimer {
      * Starts at most one background retry loop; isRequesting stops a second thread while one is
      * running.
      */
-    public static void syncTimeCheck() {
+    public static synchronized void syncTimeCheck() {
         try {
             if (!synced && !isRequesting) {
                 isRequesting = true;
