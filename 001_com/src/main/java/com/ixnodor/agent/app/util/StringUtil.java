@@ -175,7 +175,7 @@ public class StringUtil {
             String val;
             while (iter.hasNext()) {
                 key = iter.next();
-                val = map.get(key).toString().trim();
+                val = map.get(key) == null ? "" : map.get(key).toString().trim();
 
                 if (!val.equals("")) {
                     if (msg.indexOf(val) >= 0) {
