@@ -82,6 +82,8 @@ public class InvalidateUploadResHelper {
 
     private int mCurrentRetry = 0;//当前重试的次数
 
+    private int mBatchId = 0;//当前批次编号
+
 
     private InvalidateUploadResHelper(){
     }
@@ -125,8 +127,8 @@ public class InvalidateUploadResHelper {
         if(request == null || request.getResList() == null || request.getResList().size() <=0)
             return;
 
-        // Every put resets the shared state, so starting a new batch while one is running
-        // redirects the remaining callbacks of the old one to the new request.
+        // Every put resets the shared state and starts a new batch; callbacks still arriving
+        // from an earlier batch are ignored.
         initDataValue(request,null,maxProgressPercent);
 
         filtrateList();
@@ -197,6 +199,7 @@ public class InvalidateUploadResHelper {
         mPositionOfNeedUploadList = 0;//记录需要上传的列表的当前位置
         mIsStopUpload = false;
         mCurrentRetry = 0;//当前重试的次数
+        mBatchId++;
     }
 
     /**
@@ -351,21 +354,24 @@ public class InvalidateUploadResHelper {
             HttpUtils http = new HttpUtils();//每次都新建立一个连接
             http.configTimeout(PARAS_TIME_OUT);
             http.configUserAgent(PARAS_SELVOTEC_APP);
+            final int batchId = mBatchId;
             http.send(HttpRequest.HttpMethod.POST,url, params, new RequestCallBack<String>() {
 
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
+                    if (batchId != mBatchId) return;
                     dealOnSuccessCallBack(responseInfo);
                 }
 
                 @Override
                 public void onFailure(HttpException e, String s) {
+                    if (batchId != mBatchId) return;
                     dealOnErrorAndRetry(e, s);
                 }
 
                 @Override
                 public void onLoading(long total, long current, boolean isUploading) {
-                    if (isUploading) {
+                    if (isUploading && batchId == mBatchId) {
                         mUploadResRequest.onProgress(calculateProgress(total, current),total,current,isUploading);
                     }
                 }
