@@ -72,7 +72,7 @@ public abstract class BaseApplication extends ExtendApplication {
                 if (appInfo.metaData != null
                         && !appInfo.metaData.isEmpty()) {
                     appVendor = appInfo.metaData
-                            .getString("UMENG_CHANNEL");
+                            .getString("UMENG_CHANNEL", "hd");
                 }
                 UtilLog.i("meta channel:", appVendor);
             } catch (PackageManager.NameNotFoundException e) {
