@@ -289,17 +289,16 @@ public class MainActivity extends ProfileTabHostActivity {
 		if (requestCode == REQUEST_APPLOCK_COED) {
 			// -1 is Activity.RESULT_OK.
 			if (resultCode != -1) {
-				// finish() is a no-op here, so the screen stays open even when the lock screen
-				// returns a non-OK result.
-				finish();
+				// finish(true) closes the screen when the lock screen returns a non-OK result.
+				finish(true);
 			}
 		}
 
 		// -12 is the result code that sends the user to mobile login.
 		if (resultCode == -12) {
 			LoginWithMobileActivity.startLoginWithMobileActivity(this);
-			// As above, this finish() call does nothing and the screen is not closed after the
-			// login screen starts.
+			// The no-argument finish() does nothing, so the screen is not closed after the login
+			// screen starts.
 			finish();
 
 		} else if (resultCode == RESULT_CODE_OPTION) {
