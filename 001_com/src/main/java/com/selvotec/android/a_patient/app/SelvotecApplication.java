@@ -33,6 +33,7 @@ import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 
 import java.io.File;
+import java.util.List;
 
 import org.android.agoo.huawei.HuaWeiRegister;
 import org.android.agoo.xiaomi.MiPushRegistar;
@@ -247,10 +248,18 @@ public class SelvotecApplication extends BaseApplication {
     public boolean isRunningForeground() {
         ActivityManager am = (ActivityManager) getApplicationContext()
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        // getRunningTasks(1) can return only the caller's own tasks on newer platforms; an empty
-        // list makes get(0) throw.
-        ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
-        String currentPackageName = cn.getPackageName();
+        // The state is read from the running process entries; a foreground process of this
+        // package counts as foreground.
+        String currentPackageName = null;
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                        && getPackageName().equals(process.processName)) {
+                    currentPackageName = process.processName;
+                }
+            }
+        }
         if (!TextUtils.isEmpty(currentPackageName)
                 && currentPackageName.equals(getPackageName())) {
             return true;
