@@ -45,7 +45,7 @@ public class CameraManager {
 	public void startCamera(SurfaceHolder holder) {
 		if(Build.VERSION.SDK_INT>=9){
 			// Opens the first camera whose facing matches cameraFacingType; if none matches,
-			// mCamera stays null and getParameters below throws.
+			// mCamera stays null and the method returns without a camera.
 			for(int i=0;i<Camera.getNumberOfCameras();i++){
 				CameraInfo cameraInfo=new CameraInfo();
 				Camera.getCameraInfo(i, cameraInfo);
@@ -58,6 +58,8 @@ public class CameraManager {
 		}else{
 			this.mCamera = Camera.open();
 		}
+		if (this.mCamera == null)
+			return;
 		Parameters params = mCamera.getParameters();
 		//设置相机角度 90度使用
 		this.mCamera.setDisplayOrientation(90);
@@ -118,7 +120,8 @@ public class CameraManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
- 		this.rePreview();
+ 		if (this.mCamera != null)
+ 			this.rePreview();
 	}
 	public Camera getmCamera() {
 		return mCamera;
