@@ -230,8 +230,10 @@ public class CaptureManager implements View.OnTouchListener {
 								capture_dialog_progressbar2
 										.setProgress(100 - progress);
 								//超过最大时间 关闭
-								if (progress == 100)
+								if (progress == 100) {
+									isWorking = false;
 									dialog.dismiss();
+								}
 							}
 							MobileDispatcher.IxnodorThreadEnd("java.lang.Runnable", "run");
 						}
