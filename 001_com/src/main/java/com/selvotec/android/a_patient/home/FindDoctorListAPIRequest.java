@@ -36,8 +36,8 @@ public class FindDoctorListAPIRequest extends AbsAPIRequestNew<FindDoctorListFra
         findDoctorListFragment.content.addAll(findDoctorEntity.content);
         if (findDoctorListFragment.getPageIndex() == 1) {
             findDoctorListFragment.setData(findDoctorEntity.content);
-            if (findDoctorListFragment.getData().size() > 1) {
-                // Only set when more than one doctor came back; otherwise the previous value,
+            if (findDoctorListFragment.getData().size() > 0) {
+                // Only set when at least one doctor came back; otherwise the previous value,
                 // possibly null, is what gets stored.
                 lastDoctorId = findDoctorListFragment.content.get(findDoctorListFragment.getData().size() - 1).doctorId;
             }
