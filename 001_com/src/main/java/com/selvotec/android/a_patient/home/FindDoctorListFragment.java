@@ -180,7 +180,7 @@ public class FindDoctorListFragment extends AbsBasePullListFragment implements V
         MobileDispatcher.monitorListener(args, "com/selvotec/android/a_patient/home/FindDoctorListFragment", "onItemClick",
                 "onItemClick(Landroid/widget/AdapterView;Landroid/view/View;IJ)V");
         // Position 0 is the header view, so only positions above it map to a doctor.
-        if (position > 0) {
+        if (position > 0 && position - 1 < content.size()) {
             String doctorId = content.get(position - 1).doctorId;
             String doctorName = content.get(position - 1).doctorName;
             Intent intent = new Intent(getActivity(), DoctorHomeActivity.class);
