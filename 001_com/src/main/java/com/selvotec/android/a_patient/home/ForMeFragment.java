@@ -146,6 +146,9 @@ public class ForMeFragment extends AbsBaseFragment {
 		@Override
 		public void onSuccess(AbsBaseFragment absBaseFragment,
 				UserStatusInfo responseData) {
+			if (ForMeFragment.this.getActivity() == null || tv_username == null) {
+				return;
+			}
 			// Missing fields become "0", so the labels read e.g. "余额0元" rather than "余额null元".
 			integral = responseData.content.integral == null ? "0"
 					: responseData.content.integral;
@@ -185,6 +188,9 @@ public class ForMeFragment extends AbsBaseFragment {
 		@Override
 		public void onError(AbsBaseFragment absBaseFragment, int errorCode,
 				String msg) {
+			if (ForMeFragment.this.getActivity() == null || tv_username == null) {
+				return;
+			}
 			// Cache fallback. With nothing cached the default is "", so the label shows "余额元" with
 			// no number.
 			amount = ForMeFragment.this
