@@ -501,6 +501,7 @@ public class HomeActivity extends AbsBaseActivity {
                 setIntent(intent);
                 break;
             case TARGET_ACTIVITY_CAREREMIND:
+                intent.removeExtra(TARGET_ACTIVITY);
                 gotoMyService();
                 break;
 
@@ -595,11 +596,11 @@ public class HomeActivity extends AbsBaseActivity {
     }
 
     /**
-     * content is dereferenced without a null check. The tag holds the content so the click handler
+     * A null content hides the banner. The tag holds the content so the click handler
      * can open the matching waiting room. Clearing the tag makes a stale banner click do nothing.
      */
     private void showClinicRoom(GetRegistrationInfoEntity.Content content) {
-        if (content.isShowTips()) {
+        if (content != null && content.isShowTips()) {
             tvClinicRoomDesc.setText(Html.fromHtml(content.appBottomTips));
             tvClinicRoomBtn.setText(content.appBottomButton);
             layoutClinicRoom.setVisibility(View.VISIBLE);
