@@ -199,7 +199,12 @@ public class HomeMessageListFragment extends AbsBasePullListFragment {
             // on change.
             if (homeMessageData.content.msgContent.size() == 0) {
                 UtilLog.e("InitList==0");
-                ToastUtil.longShow("没有更多数据了");
+                if (mPageId == 1 && mNetType != NET_TYPE_RED) {
+                    infos.clear();
+                    setData(infos);
+                } else {
+                    ToastUtil.longShow("没有更多数据了");
+                }
                 if (Touch_MODE != 1) {
                     Touch_MODE = 1;
                     refreshMode();
@@ -303,6 +308,9 @@ public class HomeMessageListFragment extends AbsBasePullListFragment {
             // A failed list page only ends the pull; any other failure disables load-more and
             // resets state to NET_TYPE_NULL so the next refresh asks for everything.
             if (mHomeMessageListFragment.mNetType == NET_TYPE_LIST) {
+                if (mHomeMessageListFragment.mPageId > 1) {
+                    mHomeMessageListFragment.mPageId -= 1;
+                }
                 mHomeMessageListFragment.pullDone();
             } else {
                 mHomeMessageListFragment.Touch_MODE = 1;
