@@ -274,19 +274,18 @@ public class HomeServiceView extends AbsListHeader implements View.OnClickListen
             mBannerMap.put("doctorInfo" + i, sp.getString("doctorInfo" + i, ""));
             mBannerMap.put("doctorName" + i, sp.getString("doctorName" + i, ""));
             // Type-specific keys are read only for the types that initBannerData wrote them for;
-            // the type match here is case-sensitive, while the writer and the click handler
-            // lower-case it.
-            if (sp.getString("type" + i, "").equals("thesis")) {
+            // the type is lower-cased here, as in the writer and the click handler.
+            if (sp.getString("type" + i, "").toLowerCase().equals("thesis")) {
                 mBannerMap.put("webViewUrl" + i, sp.getString("webViewUrl" + i, ""));
                 mBannerMap.put("content" + i, sp.getString("content" + i, ""));
-            } else if (sp.getString("type" + i, "").equals("touchthesis")) {
+            } else if (sp.getString("type" + i, "").toLowerCase().equals("touchthesis")) {
                 mBannerMap.put("webViewUrl" + i, sp.getString("webViewUrl" + i, ""));
                 mBannerMap.put("content" + i, sp.getString("content" + i, ""));
-            } else if (sp.getString("type" + i, "").equals("doctor")) {
+            } else if (sp.getString("type" + i, "").toLowerCase().equals("doctor")) {
                 mBannerMap.put("doctorSpecialize" + i, sp.getString("doctorSpecialize" + i, ""));
                 mBannerMap.put("doctorId" + i, sp.getString("doctorId" + i, ""));
                 UtilLog.i("doctorSpecialize=" + sp.getString("doctorSpecialize" + i, ""));
-            } else if (sp.getString("type" + i, "").equals("flow")) {
+            } else if (sp.getString("type" + i, "").toLowerCase().equals("flow")) {
                 mBannerMap.put("doctorId" + i, sp.getString("doctorId" + i, ""));
                 mBannerMap.put("patientId" + i, sp.getString("patientId" + i, ""));
                 UtilLog.i("doctorId=" + sp.getString("doctorId" + i, ""));
@@ -464,9 +463,9 @@ public class HomeServiceView extends AbsListHeader implements View.OnClickListen
                 } else if (type.toLowerCase().equals("touchthesis")) {
                     intent.setClass(mContext, SubscribeInterViewDetailActivity.class);
                     intent.putExtra("type", type);
-                    // For "touchthesis" the id is read from the articleId key, which writeToMap
-                    // never fills, so this extra comes through as null.
-                    intent.putExtra("articleId", mBannerMap.get("articleId" + position));
+                    // For "touchthesis" the id is read from the id key, as for the other article
+                    // types.
+                    intent.putExtra("articleId", mBannerMap.get("id" + position));
                     intent.putExtra("url", mBannerMap.get("webViewUrl" + position));
                     intent.putExtra("title", mBannerMap.get("title" + position));
                     intent.putExtra("content", mBannerMap.get("content" + position));
@@ -492,17 +491,16 @@ public class HomeServiceView extends AbsListHeader implements View.OnClickListen
     /**
      * Auto-advance loop for the banner. Each second it counts only while no finger is on the
      * pager; after more than 5 counted seconds (the 6th tick) it moves one page and restarts the
-     * count. Runs until isPauser is set by onPause.
+     * count. Runs until isPauser is set by onPause or a newer task replaces it.
      */
     class MyTimerTask extends Thread {
         @Override
         public void run() {
             MobileDispatcher.IxnodorThreadStart();
-            // isPauser, notOnDown and arithmometer are plain fields shared with the UI thread
-            // without synchronization, so a change may be seen a tick late; the loop checks the
-            // flag only once per second, so the thread can outlive onPause by up to about a
-            // second.
-            while (!isPauser) {
+            // isPauser, notOnDown and arithmometer are volatile fields shared with the UI thread;
+            // the loop checks the flag only once per second, so the thread can outlive onPause by
+            // up to about a second.
+            while (!isPauser && mTimerTask == this) {
                 SystemClock.sleep(1000);
                 // While a touch is down or moving, the counter is held at zero by the touch
                 // listener and not advanced here, so the banner never jumps under the user's
@@ -544,9 +542,10 @@ public class HomeServiceView extends AbsListHeader implements View.OnClickListen
 
     ;
     private ScheduledExecutorService mBannerScheduledExecutorService;
-    private boolean isPauser;
-    private int arithmometer;
-    private boolean notOnDown = true;
+    private volatile boolean isPauser;
+    private volatile int arithmometer;
+    private volatile boolean notOnDown = true;
+    private volatile MyTimerTask mTimerTask;
 
     /**
      * Alternative advance step that increments the position off the main thread and hands the page
@@ -648,9 +647,10 @@ public class HomeServiceView extends AbsListHeader implements View.OnClickListen
     @Override
     public void onResume() {
         isPauser = false;
-        // A new timer thread is started on every resume. onPause only sets the flag, so a quick
-        // pause and resume within the one-second sleep can leave two threads running at once.
-        new MyTimerTask().start();
+        // A new timer thread is started on every resume; an older thread still sleeping sees it
+        // is no longer the current task and exits.
+        mTimerTask = new MyTimerTask();
+        mTimerTask.start();
         if (HelperFactory.getInstance().getGlobalHelper().getYiZhen()) {
             mYiZhenNew.setVisibility(View.GONE);
         }
@@ -713,6 +713,7 @@ public class HomeServiceView extends AbsListHeader implements View.OnClickListen
                         num, mBannerMap, SendDetailInfoListener));
                 //监听
                 mBannerViewPager.setOnPageChangeListener(new BannerPagerChangerListener());
+                mBannerViewPager.setCurrentItem(mBannerCurrentItem);
             }
         }
 
