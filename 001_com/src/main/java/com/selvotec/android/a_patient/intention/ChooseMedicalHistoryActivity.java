@@ -254,12 +254,13 @@ public class ChooseMedicalHistoryActivity extends AbsBaseActivity implements Cho
     }
 
     private void initNeedHelp() {
-        // Unlike initHospital and initDisease this dereferences bingliInfo without a null check,
-        // so a record without bingliInfo fails here.
-        intentionDto.setNewmyneedcontent(mCurrentMedical.bingliInfo.getHopeHelp());
-        if (!TextUtils.isEmpty(AllMedicalEntity.listToString(mCurrentMedical.bingliInfo.getTitle()))) {
-            intentionDto.setTitle(AllMedicalEntity.listToString
-                    (mCurrentMedical.bingliInfo.getTitle()));
+        // Like initHospital and initDisease this skips bingliInfo when it is null.
+        if (mCurrentMedical.bingliInfo != null) {
+            intentionDto.setNewmyneedcontent(mCurrentMedical.bingliInfo.getHopeHelp());
+            if (!TextUtils.isEmpty(AllMedicalEntity.listToString(mCurrentMedical.bingliInfo.getTitle()))) {
+                intentionDto.setTitle(AllMedicalEntity.listToString
+                        (mCurrentMedical.bingliInfo.getTitle()));
+            }
         }
         // Each flag below defaults to "0" when empty, so the shouldPost checks in
         // generatorPostBody always send these keys.
@@ -311,7 +312,7 @@ public class ChooseMedicalHistoryActivity extends AbsBaseActivity implements Cho
 
     private void setTreatmentText() {
         ArrayList<IntentionDto.ContentDto> treatmentArr = new ArrayList<>();
-        if (mCurrentMedical.bingliInfo.getTreatement() != null && !mCurrentMedical.bingliInfo.getTreatement().isEmpty()) {
+        if (mCurrentMedical.bingliInfo != null && mCurrentMedical.bingliInfo.getTreatement() != null && !mCurrentMedical.bingliInfo.getTreatement().isEmpty()) {
             for (AllMedicalEntity.BingliInfo.Treatement treatement : mCurrentMedical.bingliInfo.getTreatement()) {
                 treatmentArr.add(new IntentionDto.ContentDto(treatement.treatDesc, "text"));
             }
@@ -345,7 +346,7 @@ public class ChooseMedicalHistoryActivity extends AbsBaseActivity implements Cho
 
     private void setMedicineText() {
         ArrayList<IntentionDto.ContentDto> medicineDescriptionList = new ArrayList<>();
-        if (mCurrentMedical.bingliInfo.getMedicine() != null && !mCurrentMedical.bingliInfo.getMedicine().isEmpty()) {
+        if (mCurrentMedical.bingliInfo != null && mCurrentMedical.bingliInfo.getMedicine() != null && !mCurrentMedical.bingliInfo.getMedicine().isEmpty()) {
             for (AllMedicalEntity.BingliInfo.Medicine medicine : mCurrentMedical.bingliInfo.getMedicine()) {
                 medicineDescriptionList.add(new IntentionDto.ContentDto(medicine.medicineDesc, "text"));
             }
@@ -375,7 +376,7 @@ public class ChooseMedicalHistoryActivity extends AbsBaseActivity implements Cho
 
     private void setConditionDesText() {
         ArrayList<IntentionDto.ContentDto> conditionDesList = new ArrayList<>();
-        if (mCurrentMedical.bingliInfo.getConditiondesc() != null && !mCurrentMedical.bingliInfo.getConditiondesc().isEmpty()) {
+        if (mCurrentMedical.bingliInfo != null && mCurrentMedical.bingliInfo.getConditiondesc() != null && !mCurrentMedical.bingliInfo.getConditiondesc().isEmpty()) {
             for (String s : mCurrentMedical.bingliInfo.getConditiondesc()) {
                 conditionDesList.add(new IntentionDto.ContentDto(s, "text"));
             }
@@ -407,7 +408,7 @@ public class ChooseMedicalHistoryActivity extends AbsBaseActivity implements Cho
     // 手写体
     private void setCheckupText() {
         ArrayList<IntentionDto.ContentDto> medicineDescriptionList = new ArrayList<>();
-        if (mCurrentMedical.bingliInfo.getCheckup() != null && !mCurrentMedical.bingliInfo.getCheckup().isEmpty()) {
+        if (mCurrentMedical.bingliInfo != null && mCurrentMedical.bingliInfo.getCheckup() != null && !mCurrentMedical.bingliInfo.getCheckup().isEmpty()) {
             for (String checkup : mCurrentMedical.bingliInfo.getCheckup()) {
                 medicineDescriptionList.add(new IntentionDto.ContentDto(checkup, "text"));
             }
@@ -505,6 +506,7 @@ public class ChooseMedicalHistoryActivity extends AbsBaseActivity implements Cho
 
     private void startAPIRequest() {
         final PostMedicalRequestAPI api = new PostMedicalRequestAPI(fragment);
+        intentionTimer.cancel();
         intentionTimer = new Timer();
         // Whole-submission watchdog of 500000 ms: it marks the request stopped, cancels API calls
         // by tag and all uploads, then posts to the handler because TimerTask runs off the main
@@ -615,6 +617,7 @@ public class ChooseMedicalHistoryActivity extends AbsBaseActivity implements Cho
                         UtilLog.e("意向接口返回的intentionId为空!");
                     }
                 } else {
+                    intentionTimer.cancel();
                     mProgressDialog.setmProgress(100);
                     mProgressDialog.dismiss();
                     finallyOptions();
@@ -915,6 +918,7 @@ public class ChooseMedicalHistoryActivity extends AbsBaseActivity implements Cho
             } else if (isComplete) {
                 complete = isComplete;
                 timer.cancel();
+                intentionTimer.cancel();
                 if (failNum > 0) {
                     uploadPicErrorDialog();
                 } else {
