@@ -384,7 +384,7 @@ public class ChoosePatientActivity extends AbsBaseActivity implements ChoosePati
 
     /**
      * An empty history skips the choice screen and goes straight to creating the intention. Errors
-     * are ignored silently.
+     * are shown to the user as a message.
      */
     private void getMedicalHistory(String patientId) {
         GetMedicalRequest request = new GetMedicalRequest(patientId);
@@ -401,7 +401,9 @@ public class ChoosePatientActivity extends AbsBaseActivity implements ChoosePati
 
             @Override
             public void onError(int errorCode, String msg) {
-
+                if (!TextUtils.isEmpty(msg)) {
+                    ToastUtil.longShow(msg);
+                }
             }
 
             @Override
