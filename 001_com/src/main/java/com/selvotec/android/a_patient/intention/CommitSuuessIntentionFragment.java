@@ -88,10 +88,13 @@ public class CommitSuuessIntentionFragment extends AbsBaseFragment
 				GetHelpForIntentionEntity getHelpForIntentionEntity = (GetHelpForIntentionEntity) getActivity().getIntent().getSerializableExtra(
 						"getHelpForIntentionEntity");
 
-				// Throws NullPointerException if the intent has no "getHelpForIntentionEntity"
+				// Does nothing if the intent has no "getHelpForIntentionEntity"
 				// extra or its content is null; 241 is the request code the host activity receives
 				// back.
-				NetCaseDetailActivity.startNetCaseDetailActivityForResult(getActivity(), 241, getHelpForIntentionEntity.content.intentionId, 0);
+				if (getHelpForIntentionEntity != null && getHelpForIntentionEntity.content != null)
+				{
+					NetCaseDetailActivity.startNetCaseDetailActivityForResult(getActivity(), 241, getHelpForIntentionEntity.content.intentionId, 0);
+				}
 			}
 
 		});
