@@ -91,6 +91,10 @@ public class CurrentStateSelectionActivity extends AbsBaseActivity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
+		if (keyCode != KeyEvent.KEYCODE_BACK)
+		{
+			return super.onKeyDown(keyCode, event);
+		}
 		//请求码为4086时 直接关闭
 		if (getIntent().getIntExtra("requestCode", 500) == 4086)
 		{
@@ -109,7 +113,7 @@ public class CurrentStateSelectionActivity extends AbsBaseActivity
 				finish();
 				break;
 		}
-		// Runs for every key, not just back; for BACK_MAINACTIVITY the default back handling may
+		// Runs only for back; for BACK_MAINACTIVITY the default back handling may
 		// also finish this activity.
 		return super.onKeyDown(keyCode, event);
 	}
