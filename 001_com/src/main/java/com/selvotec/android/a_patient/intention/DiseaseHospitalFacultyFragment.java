@@ -1,5 +1,6 @@
 package com.selvotec.android.a_patient.intention;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -246,13 +247,19 @@ public class DiseaseHospitalFacultyFragment extends AbsPreBaseFragment {
      */
     private void runChangeLayout() {
         SystemClock.sleep(200);
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 MobileDispatcher.IxnodorThreadStart();
                 // Scrolls down by the input row's height so the row stays visible above the
                 // keyboard.
-                sv_layout_disease.scrollBy(0, addDiseaseInputLayout.getHeight());
+                if (sv_layout_disease != null && addDiseaseInputLayout != null) {
+                    sv_layout_disease.scrollBy(0, addDiseaseInputLayout.getHeight());
+                }
                 MobileDispatcher.IxnodorThreadEnd("java.lang.Runnable", "run");
             }
         });
