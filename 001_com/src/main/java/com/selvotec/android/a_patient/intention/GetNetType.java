@@ -18,7 +18,7 @@ public class GetNetType {
 	public static String getCurrentNetType(Context context) {
 		// Returns one of "wifi", "2g", "3g", "4g" or "unkown" (spelled as callers expect). No
 		// active network also gives "unkown".
-		String type = "";
+		String type = "unkown";
 		ConnectivityManager cm = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm.getActiveNetworkInfo();
