@@ -303,16 +303,18 @@ public class PatientAddFragment extends AbsBaseFragment implements DatePickerDia
         if (mCalendar == null) {
             return;
         }
-        mCalendar.set(year, monthOfYear, dayOfMonth);
+        Calendar picked = (Calendar) mCalendar.clone();
+        picked.set(year, monthOfYear, dayOfMonth);
         // Future dates are rejected and tvBirthday keeps its previous value. The month from the
         // picker is zero-based, which is what Calendar.set expects.
-        if (System.currentTimeMillis() - mCalendar.getTimeInMillis() < 0) {
+        if (System.currentTimeMillis() - picked.getTimeInMillis() < 0) {
             if (canPopBirthdayToast) {
                 canPopBirthdayToast = false;
                 CustomToast.getDialog(getActivity()).showAlertMessage("请选择正确的出生日期");
             }
             return;
         }
+        mCalendar.setTimeInMillis(picked.getTimeInMillis());
         String dateFormat = new SimpleDateFormat("yyyy-MM-dd").format(new Date(mCalendar.getTimeInMillis()));
         tvBirthday.setText(dateFormat);
     }
