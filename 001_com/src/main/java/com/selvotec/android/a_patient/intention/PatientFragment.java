@@ -397,6 +397,7 @@ public class PatientFragment extends AbsBaseFragment implements View.OnClickList
             @Override
             public void onSuccess(APIRequest request, IntentionAbleEntity response) {
                 // A null response or content leaves the screen unchanged.
+                if (getActivity() == null || llRemind == null) return;
                 if (response != null && response.content != null)
                     if (response.content.canAllowQuestion()) {
                         getPatientList();
@@ -422,6 +423,7 @@ public class PatientFragment extends AbsBaseFragment implements View.OnClickList
 
             @Override
             public void onFailed(APIRequest request, int errorCode, String errorMessage) {
+                if (getActivity() == null || llRemind == null) return;
                 ((PatientActivity) (getActivity())).setTitleBarRightTitle("");
                 setFragmentStatus(65284);
                 defaultErrorHandle(errorCode, errorMessage);
@@ -526,8 +528,8 @@ public class PatientFragment extends AbsBaseFragment implements View.OnClickList
 
         @Override
         public void onSuccess(PatientFragment patientFragment, GetFlowEntity response) {
-            // A null response skips the duplicate checks and goes straight on.
-            if (response != null)
+            // A null response or content skips the duplicate checks and goes straight on.
+            if (response != null && response.content != null)
                 patientFragment.isDisplayFlowDialog(patientFragment, response);
             else {
                 patientFragment.nextPager(patientFragment);
