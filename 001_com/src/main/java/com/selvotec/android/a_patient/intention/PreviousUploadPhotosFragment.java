@@ -411,6 +411,9 @@ public class PreviousUploadPhotosFragment extends AbsBaseFragment implements
      */
     public Handler mHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
+            if (getActivity() == null) {
+                return;
+            }
             String pageSource = mActivity.getPageSource();
             // With no page source, the callback is keyed by the intent's "id" (0 if absent);
             // otherwise it is keyed by the source string.
@@ -509,10 +512,20 @@ public class PreviousUploadPhotosFragment extends AbsBaseFragment implements
                 photoAdapter.upData(mPhotosList);
                 setFragmentStatus(65283);
 
+                num = 0;
+                if (mPhotosList.content != null) {
+                    for (int i = 0; i < mPhotosList.content.size(); i++) {
+                        if (mPhotosList.content.get(i).isCheck) {
+                            num++;
+                        }
+                    }
+                }
                 String total = String.valueOf(mPhotosList.content != null && !mPhotosList.content.isEmpty() ? mPhotosList.content.size() : 0);
-                // Resets the label to zero selected, matching the fresh check flags in the new
+                // Sets the label to the number selected, matching the check flags in the new
                 // list.
-                ok.setText(text + "(0/" + total + ")");
+                ok.setText(text + "(" + num + "/" + total + ")");
+                changeOkPicBtnsrc(num);
+                changeShowPicBtnsrc();
             }
         }
 
