@@ -31,6 +31,7 @@ public class ProgressDialog {
     private int mNowProgress;
     private int mOldProgress;
     private TimerTask timerTask;
+    private Timer timer;
 
     /**
      * Non-cancelable upload progress dialog whose shown percent climbs smoothly toward the latest
@@ -53,9 +54,12 @@ public class ProgressDialog {
             tvTitle.setText(tipInfo);
         }
 
-        // A new Timer is created per call; only its task is kept, so dismiss cancels the task
-        // while the Timer thread remains.
-        Timer timer = new Timer();
+        // A new Timer is created per call; any earlier Timer is cancelled first, and dismiss
+        // cancels the current one.
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -139,6 +143,9 @@ public class ProgressDialog {
         }
         if (timerTask != null) {
             timerTask.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
     }
 
