@@ -142,6 +142,7 @@ public class RequestFragment extends AbsBaseFragment {
     private Boolean canPostIntention = true;
     int postCount = 0;
     private boolean isFirstRequest;
+    private boolean mRequestSucceeded;
 
     @Override
     protected int getContentLayout() {
@@ -184,16 +185,16 @@ public class RequestFragment extends AbsBaseFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // A chunk is checked only when it is typed at or after the caret saved before the
-                // edit, and only when this change was not caused by the reset below. On a match
+                // A chunk is checked whenever characters are inserted, and only when this change
+                // was not caused by the reset below. On a match
                 // failure the whole pre-edit text comes back, and resetText makes the reentrant
                 // callback from setText skip the check and clear the flag instead of looping.
-                if (!resetText && start >= cursorPos) { // 避免陷入死循环
-                    // The inserted span is [cursorPos, cursorPos + count). For example, with
-                    // cursorPos 3 and a paste of 4 characters, characters 3 to 6 are tested
+                if (!resetText && count > 0) { // 避免陷入死循环
+                    // The inserted span is [start, start + count). For example, with
+                    // start 3 and a paste of 4 characters, characters 3 to 6 are tested
                     // against the pattern as one string, so a single bad character rejects the
                     // whole paste.
-                    CharSequence tmpCutStr = s.subSequence(cursorPos, cursorPos + count);
+                    CharSequence tmpCutStr = s.subSequence(start, start + count);
                     Matcher matcher = pattern.matcher(tmpCutStr.toString());
                     if (!matcher.matches()) { // 还原字符串的长度
                         resetText = true;
@@ -439,6 +440,7 @@ public class RequestFragment extends AbsBaseFragment {
                 iv_no_change_doctor.setVisibility(View.INVISIBLE);
                 break;
             case R.id.ll_no_change_doctor:
+            case R.id.iv_no_change_doctor:
                 iv_no_change_doctor.setVisibility(View.VISIBLE);
                 mIntentionDto.setIsChangeDoctor("0");
                 iv_no_change_doctor.setImageResource(R.drawable.pre_help_xuanze);
@@ -518,6 +520,9 @@ public class RequestFragment extends AbsBaseFragment {
     @Override
     public void onStop() {
         super.onStop();
+        if (mRequestSucceeded) {
+            return;
+        }
         mIntentionDto.setTitle(getTitleText());
         mIntentionDto.setNeedHelpContent(getContentText());
         // The draft is saved into the singleton on stop so that the next instance of this screen
@@ -600,6 +605,7 @@ public class RequestFragment extends AbsBaseFragment {
         public void onSuccess(RequestFragment requestFragment, GetHelpForIntentionEntity getHelpForIntentionEntity) {
             // The draft is cleared only on success. On error the Dto keeps its contents so that a
             // retry can rebuild the same body.
+            requestFragment.mRequestSucceeded = true;
             requestFragment.mIntentionDto.newmyneedcontent.clear();
             requestFragment.mProgressDialog.dismiss();
             IntentionSuccessActivity.startActivity(requestFragment.mIntentionDto.getDoctorId(),
@@ -868,6 +874,7 @@ public class RequestFragment extends AbsBaseFragment {
         public void onError(int requestCode, String errorMsg) {
             mProgressDialog.dismiss();
             showUploadFailDialog();
+            timer.cancel();
         }
 
     }
@@ -924,6 +931,7 @@ public class RequestFragment extends AbsBaseFragment {
                     if (IntentionHelper.getUploadFilePathList(intentionDto.getFileMajorTreatmentDtoList()).size() > 0) {
                         UploadResManager urm = new UploadResManager();
                         urm.upload(new mUploadResManager4(RequestFragment.this, urm));
+                        timer.cancel();
                     } else {
                         mRequestFragment.startAPIRequest();
                         mProgressDialog.setmProgress(PROGRESS_TOTAL);
@@ -952,6 +960,7 @@ public class RequestFragment extends AbsBaseFragment {
         public void onError(int requestCode, String errorMsg) {
             mProgressDialog.dismiss();
             showUploadFailDialog();
+            timer.cancel();
         }
 
     }
@@ -1015,6 +1024,7 @@ public class RequestFragment extends AbsBaseFragment {
                     } else if (IntentionHelper.getUploadFilePathList(intentionDto.getFileMajorTreatmentDtoList()).size() > 0) {
                         UploadResManager urm = new UploadResManager();
                         urm.upload(new mUploadResManager4(RequestFragment.this, urm));
+                        timer.cancel();
                     } else {
                         mRequestFragment.startAPIRequest();
                         mProgressDialog.setmProgress(PROGRESS_TOTAL);
@@ -1041,6 +1051,7 @@ public class RequestFragment extends AbsBaseFragment {
         public void onError(int requestCode, String errorMsg) {
             mProgressDialog.dismiss();
             showUploadFailDialog();
+            timer.cancel();
         }
 
     }
@@ -1136,6 +1147,7 @@ public class RequestFragment extends AbsBaseFragment {
         public void onError(int requestCode, String errorMsg) {
             mProgressDialog.dismiss();
             showUploadFailDialog();
+            timer.cancel();
         }
 
     }
@@ -1211,6 +1223,7 @@ public class RequestFragment extends AbsBaseFragment {
         public void onError(int requestCode, String errorMsg) {
             mProgressDialog.dismiss();
             showUploadFailDialog();
+            timer.cancel();
         }
 
     }
