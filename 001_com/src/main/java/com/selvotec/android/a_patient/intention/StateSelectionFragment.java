@@ -267,6 +267,7 @@ public class StateSelectionFragment extends AbsBaseListFragment {
             if (waitDialog != null) {
                 waitDialog.dismiss();
             }
+            ToastUtil.longShow(msg);
         }
     }
 
