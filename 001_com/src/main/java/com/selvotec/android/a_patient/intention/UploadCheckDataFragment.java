@@ -193,6 +193,7 @@ public class UploadCheckDataFragment extends AbsBaseFragment implements AdapterV
 
                     ((UploadCheckDataActivity)getActivity()).eventPost(new PhotoCallBack(result, UPLOADCHECKDATAFRAGMENT_ID_99.intValue()));
                 }
+                takePhonePath = null;
                 break;
             default:
                 break;
