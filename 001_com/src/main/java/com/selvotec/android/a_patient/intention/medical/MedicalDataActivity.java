@@ -62,6 +62,8 @@ public class MedicalDataActivity extends AbsBaseActivity implements
 
     private ConnectivityChangedReceiver mReceiver;
 
+    private WifiManager.MulticastLock mMulticastLock;
+
 	@Override
 	protected int getLayoutID() {
 		return R.layout.biz_activity_medical_netcase_data_layout;
@@ -96,9 +98,8 @@ public class MedicalDataActivity extends AbsBaseActivity implements
                     isEditable = true;
                     mMedicalFragment.setEditable(isEditable);
 				} else if ("保存".equals(mActionBarRight.getText().toString().trim())) {
-                    // isEditable is cleared before upload so that if startUpload fails validation
-                    // and shows a dialog, back press exits without the discard prompt.
-                    isEditable = false;
+                    // isEditable stays set during upload so that if startUpload fails validation
+                    // and shows a dialog, back press still shows the discard prompt.
 					mMedicalFragment.startUpload();
 				}
 				break;
@@ -223,11 +224,11 @@ public class MedicalDataActivity extends AbsBaseActivity implements
 	}
 
 	private void registerConnectivityReceiver() {
-		// Acquires a multicast lock that is never released in this class.
+		// Acquires a multicast lock that is released in unRegisterConnectivityReceiver.
 		WifiManager manager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
-		WifiManager.MulticastLock lock = manager
+		mMulticastLock = manager
 				.createMulticastLock("multicastLock");
-		lock.acquire();
+		mMulticastLock.acquire();
 
 		mReceiver = new ConnectivityChangedReceiver();
 		IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -241,6 +242,9 @@ public class MedicalDataActivity extends AbsBaseActivity implements
         // Guarded so a failed or skipped registration does not make unregisterReceiver throw.
         if (mReceiver != null) {
             unregisterReceiver(mReceiver);
+        }
+        if (mMulticastLock != null && mMulticastLock.isHeld()) {
+            mMulticastLock.release();
         }
     }
 
