@@ -483,6 +483,7 @@ public class IntentHelpFindDoctorActivity extends AbsPreBaseActivity
 				setTextAndColor(tvSelectedHospital, getString(R.string.intention_find_doctor_title_hospital), R.color.common_g2);
 				searchFactorsEntity.initHospital();
 				searchFactorsEntity.initHospitalId();
+				needReloadFaculty = true;
 			}
 			searchFactorsEntity.setArea(callBack.getName());
 			searchFactorsEntity.setAreaType(callBack.getType());
@@ -615,9 +616,9 @@ public class IntentHelpFindDoctorActivity extends AbsPreBaseActivity
 
 			case R.id.ll_sort: {
 				UmengUtil.umengClick(this, "consultdoctorlist", "click", "rankfilter");
-				// This sort case checks the district menu's state, not the sort menu's.
-				if(mDistrictMenu != null && mDistrictMenu.isShowing()) {
-					mDistrictMenu.dismiss();
+				// This sort case checks the sort menu's state.
+				if(mSortMenu != null && mSortMenu.isShowing()) {
+					mSortMenu.dismiss();
 				} else {
 					showSortMenu();
 				}
