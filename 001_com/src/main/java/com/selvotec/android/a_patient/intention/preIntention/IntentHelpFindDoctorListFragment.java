@@ -269,11 +269,14 @@ public class IntentHelpFindDoctorListFragment extends AbsBaseDragListFragment {
 
 
     /**
-     * With no network, only pullDone runs and the status is not changed, so the current list stays
-     * on screen.
+     * With no network, pullDone runs, a raised page number is set back, and the status is not
+     * changed, so the current list stays on screen.
      */
     private void getSearchList(int pageId) {
         if (!NetWorkUtils.isNetworkConnected()) {
+            if (pageId > FIRST_PAGE) {
+                mCurrentPage--;
+            }
             pullDone();
             ToastUtil.customRectangleShow(R.string.no_internet);
         } else {
