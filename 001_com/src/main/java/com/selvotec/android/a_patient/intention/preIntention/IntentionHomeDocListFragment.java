@@ -256,6 +256,7 @@ public class IntentionHomeDocListFragment extends AbsBaseDragListFragment {
     @Override
     protected void onRefresh() {
         super.onRefresh();
+        mPageId = PAGE_ID;
         initData();
     }
 
@@ -355,11 +356,14 @@ public class IntentionHomeDocListFragment extends AbsBaseDragListFragment {
             if (fragment.getActivity() == null)
                 return;
             fragment.mIndexInfo = indexInfo;
-            // Assumes content is non-null, although setDataForRecentConsult checks for that later.
-            fragment.diseaseTagList = fragment.mIndexInfo.content.facultyList;
-            fragment.setDataForVoteFolwTag(fragment.diseaseTagList);
+            // Content may be null. setDataForRecentConsult checks for that as well.
+            if (indexInfo.content != null) {
+                fragment.diseaseTagList = fragment.mIndexInfo.content.facultyList;
+                fragment.setDataForVoteFolwTag(fragment.diseaseTagList);
+            }
             fragment.setDataForRecentConsult(indexInfo);
-            fragment.initHelpCnt(indexInfo.content.numDesc);
+            if (indexInfo.content != null)
+                fragment.initHelpCnt(indexInfo.content.numDesc);
             fragment.setFragmentStatus(65283);
         }
 
@@ -413,7 +417,8 @@ public class IntentionHomeDocListFragment extends AbsBaseDragListFragment {
      */
     private void divideListDataForRecent(List<IntentionHomeIndexInfo.CaseListBean> orderInfo) {
         // Cuts the list into pages of PAGE_SIZE. The last page takes whatever is left, e.g. 23
-        // items give 0-9, 10-19, 20-22. Pages are appended to mTotalRecentLists.
+        // items give 0-9, 10-19, 20-22. Old pages are cleared, then new ones appended to mTotalRecentLists.
+        mTotalRecentLists.clear();
         for (int i = PAGE_ID; i < MAX_PAGE; i++) {
             List<IntentionHomeIndexInfo.CaseListBean> sub;
             if (i == MAX_PAGE - 1)
