@@ -146,6 +146,7 @@ public class SearchFacultyByHospitalFragment extends AbsPttBaseMapListFragment i
         setFragmentStatus(65281);
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.customRectangleShow(R.string.no_internet);
+            setFragmentStatus(65284);
         } else {
             GetFacultyListByHospitalRequest request = new GetFacultyListByHospitalRequest(this, hospitalId);
             HelperFactory.getInstance().getAPIHelper().putNewAPI(request);
@@ -229,6 +230,7 @@ public class SearchFacultyByHospitalFragment extends AbsPttBaseMapListFragment i
                     valueCount++;
                     if (mActivity.mPassedFacultyId.equals(value.facultyId)) {
                         mValueSelected = value.facultyName;
+                        mKeySelected = firstLevelFaculty.firstFacultyName;
                         mKeySelectedPosition = keyCount;
                         mValueSelectedPosition = valueCount;
                     }
