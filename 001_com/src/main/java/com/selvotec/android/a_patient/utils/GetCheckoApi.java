@@ -20,6 +20,14 @@ public class GetCheckoApi extends BaseAPI {
 	private static String ORDER_ID="orderId";
 	public static abstract class GetCheckoApiRequest extends AbsAPIRequest {
 		private String mOrderId;
+
+		public GetCheckoApiRequest() {
+		}
+
+		public GetCheckoApiRequest(String orderId) {
+			mOrderId = orderId;
+		}
+
 		@Override
 		public String getApi() {
 			return "clinic_getNotice";
