@@ -57,7 +57,7 @@ public class Updater {
         intent.setClass(context, MutilDownloader.class);
         intent.putExtra("icon", R.drawable.icon_72);
         intent.putExtra("title", mTitle);
-        intent.putExtra("outpath", getCachedFile(appUrl).getAbsolutePath());
+        intent.putExtra("outpath", apkFile.getAbsolutePath());
 
         // 打开安装包的Intent
         final Intent mIntent = new Intent();
@@ -66,7 +66,7 @@ public class Updater {
         mIntent.setAction(Intent.ACTION_VIEW);
 
         if(Build.VERSION.SDK_INT >= 24) {
-            mIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            mIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             Uri apkUri = FileProvider.getUriForFile(HelperFactory.getInstance().getTopActivity(), "com.selvotec.android.fileProvider", apkFile);
 
