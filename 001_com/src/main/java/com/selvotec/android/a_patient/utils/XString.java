@@ -65,8 +65,8 @@ public class XString {
 	public static void setMaxEcplise(final TextView mTextView, final int maxLine, final String content) {
 		ViewTreeObserver vto = mTextView.getViewTreeObserver();
 
-		// The listener stays attached while the text overflows, because each setText triggers
-		// another layout pass. It removes itself once the text fits.
+		// The listener removes itself after the first pass, truncating the text if it
+		// overflows, so later layout passes do not restore and truncate it again.
 		ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
 			@Override
@@ -76,6 +76,7 @@ public class XString {
 					int lineEndIndex = mTextView.getLayout().getLineEnd(maxLine - 1);
 					// The end index is reduced by one to make room for the "...".
 					String text = content.subSequence(0, lineEndIndex - 1) + "...";
+					removeGlobalOnLayoutListener(mTextView.getViewTreeObserver(), this);
 					mTextView.setText(text);
 				} else {
 					removeGlobalOnLayoutListener(mTextView.getViewTreeObserver(), this);
