@@ -96,7 +96,7 @@ public class AccountActivity extends BaseListActivity {
                 }
                 if (NetWorkUtils.checkNetWork()) {
                     // The page number is raised before the request. If the request fails, the
-                    // number stays raised until the next successful response overwrites it.
+                    // error branch of the response lowers it again.
                     currentPageId++;
                     fetchItemData();
                 } else {
@@ -226,9 +226,9 @@ public class AccountActivity extends BaseListActivity {
                             refreshComplete();
                         }
                         AccountInfoResponse infoR = (AccountInfoResponse) entity;
-                        if (mBalance != null && infoR != null) {
+                        if (mBalance != null && infoR != null && infoR.errorCode == 0 && infoR.content != null) {
                             // The balance is left untouched when the response entity or the header
-                            // view is null.
+                            // view is null, or the reply carries an error or no content.
                             mBalance.setText(infoR.content.amount);
                         }
                     }
@@ -255,10 +255,13 @@ public class AccountActivity extends BaseListActivity {
                             refreshComplete();
                         }
 
-                        // A non-zero error code shows the error status and leaves the list and
-                        // page counters as they were.
+                        // A non-zero error code shows the error status, leaves the list as it was
+                        // and takes back a page number raised by a pull-up.
                         if (entity.errorCode != 0) {
                             setStatus(4);
+                            if (currentPageId > 1) {
+                                currentPageId--;
+                            }
                         } else {
                             AccountItemResponse itemR = (AccountItemResponse) entity;
                             PageInfo pageInfo = itemR.pageInfo;
@@ -311,10 +314,10 @@ public class AccountActivity extends BaseListActivity {
                                                 // A month already summarized on the previous page is
                                                 // not repeated. Its detail items are still appended
                                                 // below the earlier header.
-                                                if (!monthStr.equals(lastMonthStr)) {
+                                                if (!(e.getKey() + monthStr).equals(lastMonthStr)) {
                                                     MonthItemData mid = new MonthItemData();
                                                     mid.month = monthStr;
-                                                    lastMonthStr = monthStr;
+                                                    lastMonthStr = e.getKey() + monthStr;
                                                     data.add(mid);
 
                                                     // The stat object and its "inAmount" and "outAmount"
@@ -470,9 +473,10 @@ public class AccountActivity extends BaseListActivity {
         @Override
         protected void onDataBind(Object object, int position) {
             DetailItemData did = (DetailItemData) object;
-            // logoMap.get returns null for a payType it does not list. Unboxing that null into
-            // setBackgroundResource throws a NullPointerException.
-            mLogo.setBackgroundResource(logoMap.get(did.payType));
+            // logoMap.get returns null for a payType it does not list, and such a row gets no
+            // background.
+            Integer logo = logoMap.get(did.payType);
+            mLogo.setBackgroundResource(logo != null ? logo : 0);
             mLogoTip.setText(did.payTypeDescription);
             mMoney.setText(did.amount);
             mTime.setText(did.ctime);
