@@ -592,6 +592,7 @@ public class AccountChargeActivity extends BaseActivity {
 						});
 
 			}
+			mDialog.show();
 		} else {
 			if (resultCode == RESULT_OK) {
 				setResult(RESULT_OK);
