@@ -151,6 +151,15 @@ public class AdSplashActivity extends AbsBaseActivity implements View.OnClickLis
         isFinished = true;
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+
+        isFinished = false;
+        handler.removeCallbacks(closeRunnable);
+        handler.postDelayed(closeRunnable, CLOSE_DELAY);
+    }
+
     private Runnable closeRunnable = new Runnable() {
         @Override
         public void run() {
@@ -254,8 +263,13 @@ public class AdSplashActivity extends AbsBaseActivity implements View.OnClickLis
 
     @Override
     public void finish() {
-        // Recycles after finish; the bitmap must not be drawn again once recycled.
+        // The bitmap is recycled in onDestroy; it must not be drawn again once recycled.
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
 
         recycleImage();
     }
