@@ -48,9 +48,10 @@ public abstract class ListActivity extends ProfileActivity {
             if (view.getId() == LISTVIEW_NEXTPAGE_ITEM_ID_) {
                 requestListViewNextPage();
             } else if (view.getId() != LISTVIEW_NOCLICK_ITEM_ID) {
-                // position counts any header view added in addHeader, but isItemUnClick indexes
-                // mList directly, so with a header the two are offset by one.
-                if (!isItemUnClick(position)) {
+                // position counts any header view added in addHeader, so header rows are skipped
+                // and the header count is taken off before isItemUnClick indexes mList.
+                int headerCount = listView.getHeaderViewsCount();
+                if (position >= headerCount && !isItemUnClick(position - headerCount)) {
                     onListViewItemClick(parent, view, position, id);
                 }
             }
