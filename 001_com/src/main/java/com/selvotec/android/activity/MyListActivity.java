@@ -63,6 +63,7 @@ public abstract class MyListActivity extends ListActivity {
         topView.findViewById(R.id.layout_filter).setVisibility(title == null ? View.GONE : View.VISIBLE);
         topView.findViewById(R.id.btn_login).setVisibility(View.GONE);
         topView.findViewById(R.id.tv_tip).setVisibility(View.VISIBLE);
+        topView.findViewById(R.id.iv_background).setVisibility(View.VISIBLE);
         // The theme title is fetched separately, and null shows as an empty string in the "no
         // data" message.
         title = getThemeTitle();
@@ -80,6 +81,7 @@ public abstract class MyListActivity extends ListActivity {
         topView.findViewById(R.id.tv_tip).setVisibility(View.GONE);
         topView.findViewById(R.id.layout_filter).setVisibility(View.GONE);
         topView.findViewById(R.id.btn_login).setVisibility(View.VISIBLE);
+        topView.findViewById(R.id.iv_background).setVisibility(View.VISIBLE);
         topView.findViewById(R.id.iv_background).setBackgroundResource(
                 R.drawable.background_tip_login);
         topView.setVisibility(View.VISIBLE);
