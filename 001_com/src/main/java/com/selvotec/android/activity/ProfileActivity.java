@@ -329,8 +329,8 @@ public class ProfileActivity extends AbstractActivity implements DatePickerDialo
 	@Override
 	protected boolean isMobileConnected() {
 		ConnectivityManager mConnectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		// This uses the active network, not the mobile one, so it returns true on Wi-Fi as well.
-		NetworkInfo mMobileNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
+		// This uses the mobile network, not the active one, so Wi-Fi alone does not count.
+		NetworkInfo mMobileNetworkInfo = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		UtilLog.i(TAG, "isWifiConnected " + (mMobileNetworkInfo == null ? false : mMobileNetworkInfo.isAvailable()) + "-------------------------------->");
 		return mMobileNetworkInfo != null ? mMobileNetworkInfo.isAvailable() : false;
 	}
@@ -383,8 +383,10 @@ public class ProfileActivity extends AbstractActivity implements DatePickerDialo
 			Bundle data = new Bundle();
 			data.putString("tip", tip);
 			data.putLong("displayTime", displayTime);
-			// The bundle is passed as msg.obj, but handleMessage reads msg.getData().
-			tipHanlder.sendMessage(tipHanlder.obtainMessage(MSG_WHAT_SHOW_TIP, data));
+			// The bundle is attached with setData, which handleMessage reads.
+			Message msg = tipHanlder.obtainMessage(MSG_WHAT_SHOW_TIP);
+			msg.setData(data);
+			tipHanlder.sendMessage(msg);
 		}
 	}
 
@@ -420,9 +422,8 @@ public class ProfileActivity extends AbstractActivity implements DatePickerDialo
 		Dialog dialog = null;
 		switch (id) {
 		case DIALOG_DATEPICKER:
-			// Only the date picker path sets calendar here. onPrepareDialog and
-			// getDateFromDatePicker dereference calendar directly and rely on this, getCalendar or
-			// onDateSet having run first.
+			// Only the date picker path sets calendar here. onPrepareDialog dereferences calendar
+			// directly and relies on this, getCalendar or onDateSet having run first.
 			if (calendar == null) {
 				calendar = Calendar.getInstance();
 				calendar.setTimeInMillis(System.currentTimeMillis());
@@ -460,7 +461,7 @@ public class ProfileActivity extends AbstractActivity implements DatePickerDialo
 		// A null formatter falls back to yyyy-MM-dd, e.g. 2020-03-05.
 		formatter = formatter == null ? "yyyy-MM-dd" : formatter;
 		SimpleDateFormat sdf = new SimpleDateFormat(formatter);
-		return sdf.format(new Date(calendar.getTimeInMillis()));
+		return sdf.format(new Date(getCalendar().getTimeInMillis()));
 	}
 
 	@Override
@@ -503,7 +504,7 @@ public class ProfileActivity extends AbstractActivity implements DatePickerDialo
 			break;
 		case DIALOG_FAVORITE_TIP:
 			dialog = new AlertDialog.Builder(this).setIcon(R.drawable.icon_72).setTitle("好大夫在线").setMessage("添加收藏成功！\n "
-					+ "您可以在[我的收藏]里快速访问" + args.getString("favorite") + "了!").setPositiveButton("确定", null).create();
+					+ "您可以在[我的收藏]里快速访问" + (args != null ? args.getString("favorite") : "") + "了!").setPositiveButton("确定", null).create();
 			break;
 		default:
 			dialog = super.onCreateDialog(id, args);
@@ -531,6 +532,9 @@ public class ProfileActivity extends AbstractActivity implements DatePickerDialo
 			}
 			break;
 		case DIALOG_FAVORITE_TIP:
+			if (args != null) {
+				((AlertDialog) dialog).setMessage("添加收藏成功！\n " + "您可以在[我的收藏]里快速访问" + args.getString("favorite") + "了!");
+			}
 			break;
 		case DIALOG_STYLE_VERTICAL_CONFIRM_AND_CANCLE:
 			if (args != null && args.containsKey("content")) {
