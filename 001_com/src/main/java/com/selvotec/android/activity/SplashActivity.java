@@ -44,6 +44,7 @@ import com.selvotec.libs.utils.Str;
 import com.selvotec.memberclub.MemberClubOrderDetailActivity;
 import com.selvotec.onlineprescribe.activity.OrderDetailActivity;
 import com.selvotec.onlineprescribe.activity.PrescribeWebViewActivity;
+import com.selvotec.prehospital.drgroup.conversation.MyConversationListActivity;
 import com.selvotec.prehospital.senddoctormission.TaskDetailActivity;
 import com.selvotec.ptt.doctorbrand.comment.activity.CommentAddActivity;
 import com.selvotec.ptt.flow.activity.FlowDetailActivity;
@@ -175,7 +176,7 @@ public class SplashActivity extends Activity implements ActivityCompat.OnRequest
         } else if (TextUtils.equals(module, "warmHeart")) {// 关心
             intent.setClass(this, HomeActivity.class);
         } else if (TextUtils.equals(module, "Conversation")) {// 会话
-            // 按原intent直接启动
+            intent.setClass(this, MyConversationListActivity.class);
         } else if (TextUtils.equals(module, "medicineJournal")) {// 用药日志
             intent.setClass(this, DistributeActivity.class);
         } else if (TextUtils.equals(module, "Article")) {// 科普文章
