@@ -88,11 +88,11 @@ public abstract class TabBottomActivity extends ProfileActivityGroup {
 		super.onFindViews();
 		mTabHost = (TabHost) this.findViewById(R.id.tabhost);
 		mTabHost.setup(getLocalActivityManager());
+		mTabs = getTabs();
 		initTabs();
 	}
 
 	private void initTabs() {
-		mTabs = getTabs();
 		// A null or empty list adds no tabs; the TabHost stays empty.
 		if (mTabs == null || mTabs.size() == 0) {
 			return;
@@ -138,7 +138,7 @@ public abstract class TabBottomActivity extends ProfileActivityGroup {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			return keybackDown();
+			return keybackDown() || super.onKeyDown(keyCode, event);
 		} else {
 			return super.onKeyDown(keyCode, event);
 		}
