@@ -530,7 +530,7 @@ public class TabSepecActivity extends AbstractActivity {
 						+ "-------------------------------->");
 		// getNetworkInfo may return null on devices without that radio; null reads as not
 		// connected.
-		return mWiFiNetworkInfo != null ? mWiFiNetworkInfo.isAvailable()
+		return mWiFiNetworkInfo != null ? mWiFiNetworkInfo.isConnected()
 				: false;
 	}
 
@@ -546,7 +546,7 @@ public class TabSepecActivity extends AbstractActivity {
 						+ (mMobileNetworkInfo == null ? false
 								: mMobileNetworkInfo.isAvailable())
 						+ "-------------------------------->");
-		return mMobileNetworkInfo != null ? mMobileNetworkInfo.isAvailable()
+		return mMobileNetworkInfo != null ? mMobileNetworkInfo.isConnected()
 				: false;
 	}
 
