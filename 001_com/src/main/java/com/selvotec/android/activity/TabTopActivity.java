@@ -142,15 +142,20 @@ public abstract class TabTopActivity extends ProfileActivityGroup {
 	private TabHost.TabSpec createTabSpec(int position, int tabType) {
 		Intent intent = new Intent(this, mTabs.get(position).getClazz());
 		// Every child activity receives all of this activity's extras; putExtras with null extras
-		// throws.
-		intent.putExtras(getIntent().getExtras());
+		// throws, so it is skipped when there are none.
+		if (getIntent().getExtras() != null) {
+			intent.putExtras(getIntent().getExtras());
+		}
 		return mTabHost.newTabSpec("tab" + position).setContent(intent)
 				.setIndicator(createTabView(position, tabType));
 	}
 
 	public void setmTabs(List<Tab> mTabs) {
 		this.mTabs = mTabs;
-		initTabs();
+		if (mTabHost != null) {
+			mTabHost.clearAllTabs();
+			initTabs();
+		}
 	}
 
 	@Override
