@@ -69,10 +69,11 @@ public class ChargeNoticeActivity extends ProfileLogicAlipayActivity {
 	public void onEntityCallback(String actionName, int errorCode,
 			String errMsg, Map<String, Object> entity) {
 		removeProgress();
-		// An error tip is shown, but a non-empty entity still goes on to payment, since the two
-		// checks are independent.
+		// An error tip is shown and payment is not started; otherwise a non-empty entity goes on
+		// to payment.
 		if (errorCode != 0) {
 			showTip(errMsg);
+			return;
 		}
 		if (entity != null && entity.size() != 0) {
 			// Kept so getPayInfo can read the order fields after pay() is called; a missing key
