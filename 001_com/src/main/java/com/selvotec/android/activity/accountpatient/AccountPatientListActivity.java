@@ -31,6 +31,7 @@ public class AccountPatientListActivity extends ProfileLogicListActivity{
 		@Override
 		public void onErrorCallBack(String actionName, int errorCode, String msg) {
 			removeProgress();
+			stopReresh();
 			showTip(msg);
 		}
 		@Override
