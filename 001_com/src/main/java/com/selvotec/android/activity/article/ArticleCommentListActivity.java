@@ -52,6 +52,7 @@ public class ArticleCommentListActivity extends ListActivity{
 			// The list is reloaded from the first page whether or not the post succeeded; a failed
 			// post still triggers a refresh.
 			pageEntity.reset();
+			getmList().clear();
 			requestArticleCommentList();
 		}
 	};
