@@ -26,6 +26,8 @@ import com.selvotec.android.protocol.HTTPEntityResponseCallBack;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.android.utils.UtilLog;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -40,6 +42,8 @@ public class MyAttachmentActivity extends ProfileActivity implements HTTPEntityR
 	public static final int MODEL_SELECT_CHECKE = 0xFF83;		// 使用照片 
 
 	public static final int OUT_OF_MEMORY_ERROR = 0xFF20;		// 内存溢出 
+
+	private static final int LOAD_IMAGE_FAILED = 10001;
 
 	private int attachmentModel;
 
@@ -140,6 +144,18 @@ public class MyAttachmentActivity extends ProfileActivity implements HTTPEntityR
 	}
 
 	@Override
+	protected void onRestart() {
+		super.onRestart();
+		isStop = false;
+		if (imgView != null && imgView.getDrawable() == null) {
+			if (bitmap != null)
+				callBackHandler.sendEmptyMessage(10000);
+			else
+				onRequest();
+		}
+	}
+
+	@Override
 	protected void onRequest() {
 		showProgress();
 		String attachUrl = getIntent().getStringExtra("url");
@@ -209,9 +225,11 @@ public class MyAttachmentActivity extends ProfileActivity implements HTTPEntityR
 		new Thread(new Runnable() {
 			public void run() {
 				MobileDispatcher.IxnodorThreadStart();
+				HttpURLConnection c = null;
+				InputStream in = null;
 				try {
-					conn = (HttpURLConnection) HttpInjector.openConnection(new URL(url));
-					conn.connect();
+					c = conn = (HttpURLConnection) HttpInjector.openConnection(new URL(url));
+					c.connect();
 					// The stop flag is checked only after connect(), so a stopped screen skips
 					// decoding and posts nothing.
 					if (isStop) {
@@ -226,7 +244,8 @@ public class MyAttachmentActivity extends ProfileActivity implements HTTPEntityR
 					opt.inPurgeable = true;
 					opt.inInputShareable = true;
 					opt.inJustDecodeBounds = false;	
-					bitmap = BitmapInjector.decodeStream(conn.getInputStream(), null, opt, "android.graphics.BitmapFactory", "decodeStream");
+					in = c.getInputStream();
+					bitmap = BitmapInjector.decodeStream(in, null, opt, "android.graphics.BitmapFactory", "decodeStream");
 					// Clearing the field means onDestroy only disconnects a connection whose
 					// decode has not finished.
 					conn = null;
@@ -234,9 +253,19 @@ public class MyAttachmentActivity extends ProfileActivity implements HTTPEntityR
 				}
 				catch (Exception e) {
 					e.printStackTrace();
+					callBackHandler.sendEmptyMessage(LOAD_IMAGE_FAILED);
 				} catch(OutOfMemoryError e){
 					e.printStackTrace();
 					callBackHandler.sendEmptyMessage(OUT_OF_MEMORY_ERROR);
+				} finally {
+					try {
+						if (in != null)
+							in.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					if (c != null)
+						c.disconnect();
 				}
 				MobileDispatcher.IxnodorThreadEnd("java.lang.Runnable", "run");
 			};
@@ -251,15 +280,19 @@ public class MyAttachmentActivity extends ProfileActivity implements HTTPEntityR
         showTip("网络不给力，请检查您的网络设置");
         System.gc();
         return;
-      } else if (msg == null || isStop || bitmap == null)
+      } else if (msg == null || isStop)
 				return;
+			else if (bitmap == null || msg.what == LOAD_IMAGE_FAILED) {
+				removeProgress();
+				showTip("加载图片失败");
+				return;
+			}
 			removeProgress();
 			switch (msg.what) {
 				case 10000 :
 					if (bitmap != null) {
 						int w = x = bitmap.getWidth();
 						int h = y = bitmap.getHeight();
-						matrix.setTranslate((Consts.widthPixels - w) / 2, (Consts.heightPixels - 200 - h) / 2);
 						// Take the smaller of the two ratios so the whole bitmap fits the screen.
 						// Example: on a 1080x1920 screen a 540x480 bitmap gives sx 2.0 and sy 4.0,
 						// so it is scaled by 2.0 to 1080x960.
@@ -268,6 +301,7 @@ public class MyAttachmentActivity extends ProfileActivity implements HTTPEntityR
 						if (sx > sy)
 							sx = sy;
 						matrix.setScale(sx, sx);
+						matrix.postTranslate((Consts.widthPixels - w * sx) / 2, (Consts.heightPixels - 200 - h * sx) / 2);
 						imgView.setImageMatrix(matrix);
 						imgView.setOnTouchListener(imgViewTouch);
 						imgView.setImageBitmap(bitmap);
