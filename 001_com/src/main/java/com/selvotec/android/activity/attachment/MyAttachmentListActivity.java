@@ -58,10 +58,12 @@ public class MyAttachmentListActivity extends ProfileActivity implements
 	private HttpEntityClient httpEntityClient;
 	private HTTPEntityResponseCallBack httpEntityResponseCallBack = new HTTPEntityResponseCallBack() {
 
-		// Delete failures are ignored here, so the progress indicator is not removed on this path.
+		// Delete failures remove the progress indicator and show the error message.
 		@Override
 		public void onErrorCallBack(String serviceName, int errorCode,
 				String errMsg) {
+			removeProgress();
+			showTip(errMsg);
 		};
 
 		@Override
@@ -577,7 +579,7 @@ public class MyAttachmentListActivity extends ProfileActivity implements
 		public void onEntityCallback(String url, int what, String content,
 				Map<String, Object> map) {
 			// The upload overlay is hidden whatever the result; a failure only shows the server
-			// message, and the button is turned back on only on success.
+			// message, and the button is turned back on in both cases.
 			setProgressLayoutVisible(false);
 			if (what == 0) {
 				requestAttachemntList();
@@ -585,6 +587,7 @@ public class MyAttachmentListActivity extends ProfileActivity implements
 
 			} else {
 				showTip(content);
+				findViewById(R.id.btn_title_right).setClickable(true);
 			}
 		}
 
