@@ -236,6 +236,9 @@ public class BookingCallBackFragment extends AbsPreBaseFragment implements
 		public void onHttpEntityCallback(String actionName, int errorCode,String errMsg, Map<String, Object> entity) {
 			// The progress dialog is closed before the result is handled, on both callback paths.
 			dismissProssce();
+			if(getActivity() == null){
+				return;
+			}
 			if(errorCode == 0){
 				// On success the response must contain canVote and canBooking; a missing key
 				// throws on toString().
