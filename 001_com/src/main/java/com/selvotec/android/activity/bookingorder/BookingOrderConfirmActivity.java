@@ -30,15 +30,21 @@ public class BookingOrderConfirmActivity extends ProfileActivity
       // is not left blocked.
       BookingOrderConfirmActivity.this.removeProgress();
       BookingOrderConfirmActivity.this.showTip(msg);
+      BookingOrderConfirmActivity.this.findViewById(R.id.tv_confirm).setVisibility(View.VISIBLE);
     }
 
     public void onHttpEntityCallback(String actionName, int errorCode, String errMsg, Map<String, Object> entity)
     {
       BookingOrderConfirmActivity.this.removeProgress();
       // The success dialog appears only when errorCode is 0. For any other code the progress is
-      // removed and nothing else is shown.
+      // removed, the error message is shown and the confirm button is shown again.
       if (errorCode == 0)
         BookingOrderConfirmActivity.this.showDialog(3855);
+      else
+      {
+        BookingOrderConfirmActivity.this.showTip(errMsg);
+        BookingOrderConfirmActivity.this.findViewById(R.id.tv_confirm).setVisibility(View.VISIBLE);
+      }
     }
   };
 
