@@ -56,6 +56,8 @@ public class BookingOrderListActivity extends MyListActivity {
                     setTipViewGone();
                     invalidateListViewByFetched(true);
                 }
+            } else if (error_code != 0) {
+                showTip(errMsg);
             }
         };
         
