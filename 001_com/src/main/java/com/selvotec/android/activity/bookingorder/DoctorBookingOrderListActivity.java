@@ -27,10 +27,10 @@ public class DoctorBookingOrderListActivity extends
     private HTTPEntityListResponseCallBack httpEntityListResponseCallBack = new HTTPEntityListResponseCallBack() {
         @Override
         public void onErrorCallBack(String sender, int errorCode, String errMsg) {
-            // The progress indicator is removed first, and the error message is then shown through
-            // showProgress rather than as a tip.
+            // The progress indicator is removed first, and the error message is then shown as a
+            // tip.
             removeProgress();
-            showProgress(errMsg);
+            showTip(errMsg);
         }
 
         @Override
