@@ -135,10 +135,10 @@ public class NewBookingOrderSheetActivity extends ProfileActivity {
             // 仅在之前拍过照时重建图片文件
             if (imageName != null) {
                 imageFile = new File(directory, imageName);
-                // The file is deleted and recreated empty at the same path the camera was told to
-                // write to, so imageFile points where the camera result is expected when
-                // INTENT_CAMERA_REQUEST_CODE returns.
-                if (imageFile.exists()) {
+                // An empty file is recreated at the same path the camera was told to write to, so
+                // imageFile points where the camera result is expected when
+                // INTENT_CAMERA_REQUEST_CODE returns. A photo already saved there is kept.
+                if (imageFile.exists() && imageFile.length() == 0) {
                     imageFile.delete();
                 }
                 try {
@@ -304,12 +304,13 @@ public class NewBookingOrderSheetActivity extends ProfileActivity {
             removeProgress();
             setProgressLayoutVisible(false);
             // An id of null or "0" counts as a failed upload even when errorCode is 0. The client
-            // is kept in that case, so addAttachmentClick on wifi will not open the source dialog
-            // until it is cancelled or cleared.
+            // is cleared in that case too, so addAttachmentClick on wifi opens the source dialog
+            // again.
             if (errorCode != 0 || entity == null
                     || entity.get("attachmentId") == null
                     || entity.get("attachmentId").equals("0")) {
                 showTip(errMsg);
+                postFileClient = null;
             } else {
                 if (attachIds == null) {
                     attachIds = new ArrayList<String>();
@@ -638,11 +639,12 @@ public class NewBookingOrderSheetActivity extends ProfileActivity {
                         ((EditText) findViewById(R.id.et_disease_descript)).getEditableText()
                                 .toString().trim());
 
-        // An empty list writes nothing, so an attachmentIds value from an earlier save remains in
-        // the bundle and is persisted again.
+        // An empty list removes any attachmentIds value from an earlier save from the bundle.
         if (attachIds != null && attachIds.size() > 0) {
             bookingOrder.putString("attachmentIds",
                     Eutils.listToString(attachIds));
+        } else {
+            bookingOrder.remove("attachmentIds");
         }
     }
 
@@ -658,6 +660,7 @@ public class NewBookingOrderSheetActivity extends ProfileActivity {
         SharedPreferences sp = getSharedPreferences("BookingOrder" + User.newInstance().getUserId(),
                 Context.MODE_PRIVATE);
         Editor editor = sp.edit();
+        editor.remove("attachmentIds");
         Set<String> keys = bookingOrder.keySet();
         Iterator<String> it = keys.iterator();
         String key;
