@@ -54,6 +54,12 @@ public class DiseaseIntroActivity extends ProfileLogicListActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onListItemClick(ListView l, View v, int position, long id) {
         super.onListItemClick(l, v, position, id);
         Object object = getObjectByPosition(position);
@@ -128,9 +134,7 @@ public class DiseaseIntroActivity extends ProfileLogicListActivity {
         }
         ((WebView) findViewById(R.id.webview)).getSettings().setSavePassword(false);
         ((WebView) findViewById(R.id.webview)).loadDataWithBaseURL(null, StringUtils.fiterHtmlTag(
-                        content.toString().replace("#", "%23").replace("%", "%25").replace("\\", "%27")
-                                .replace("?", "%3f")
-                        , "a").replace("</a>", ""),
+                        content.toString(), "a").replace("</a>", ""),
                 "text/html", "utf-8", null);
         ((WebView) findViewById(R.id.webview)).setWebViewClient(webViewClient);
 
