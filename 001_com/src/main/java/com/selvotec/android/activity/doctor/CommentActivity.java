@@ -116,6 +116,7 @@ public class CommentActivity extends ProfileLogicActivity {
     @Override
     public void onErrorCallBack(String action, int errorCode, String err) {
         removeProgress();
+        findViewById(R.id.layout_comment).setVisibility(View.VISIBLE);
         showTip(err);
     }
 
@@ -410,9 +411,9 @@ public class CommentActivity extends ProfileLogicActivity {
                 ((EditText) findViewById(R.id.et_disease_name)).getText().toString().trim());
         Object obj = null;
         int pos = spEffect.getSelectedItemPosition();
-        // The selected position is checked against the list size so that a spinner built from an
-        // older, longer list cannot index past the end.
-        if (pos < skills.size()) {
+        // The selected position is checked against both ends of the list so that an empty spinner
+        // or one built from an older, longer list cannot index outside it.
+        if (pos >= 0 && pos < skills.size()) {
             obj = skills.get(pos).get("skillLevel");
         }
         // If the attitude lookup below is skipped, obj still holds the skill value, so the
@@ -421,7 +422,7 @@ public class CommentActivity extends ProfileLogicActivity {
             httpEntityClient.setPostParams("effect", obj.toString());
         }
         pos = spAtitude.getSelectedItemPosition();
-        if (pos < attitudes.size()) {
+        if (pos >= 0 && pos < attitudes.size()) {
             obj = attitudes.get(pos).get("attitudeLevel");
         }
         if (obj != null) {
@@ -521,14 +522,14 @@ public class CommentActivity extends ProfileLogicActivity {
         boolean result = true;
         Object obj = null;
         int pos = spEffect.getSelectedItemPosition();
-        if (pos < skills.size()) {
+        if (pos >= 0 && pos < skills.size()) {
             obj = skills.get(pos).get("skillLevel");
         }
         // The levels chosen here are kept in the fields so that a later refreshViews can reselect
         // the same entries after the rate list is reloaded.
         skillLevel = obj == null ? INVALIDA_LEVEL : Integer.parseInt(obj.toString());
         pos = spAtitude.getSelectedItemPosition();
-        if (pos < attitudes.size()) {
+        if (pos >= 0 && pos < attitudes.size()) {
             obj = attitudes.get(pos).get("attitudeLevel");
         }
         attitudeLevel = obj == null ? INVALIDA_LEVEL : Integer.parseInt(obj.toString());
