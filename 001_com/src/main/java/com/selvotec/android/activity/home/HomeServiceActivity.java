@@ -243,9 +243,9 @@ public class HomeServiceActivity extends ProfileLogicListActivity {
 				else
 					isNew = entity.get("unfinishedTaskCnt").toString();
 				if(isNew != null ){
-					// The dot is shown for any non-empty count whose text does not end in 0, so
-					// "10" hides it while "3" shows it.
-					if(!isNew.equals("") &&!isNew.endsWith("0")){
+					// The dot is shown for any non-empty count other than 0, so
+					// "0" hides it while "3" or "10" shows it.
+					if(!isNew.equals("") &&!isNew.equals("0")){
 						findViewById(R.id.red_point_visit).setVisibility(View.VISIBLE);
 					}else{
 						findViewById(R.id.red_point_visit).setVisibility(View.GONE);
