@@ -3,6 +3,8 @@ package com.selvotec.android.activity.home.finddoctor;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.base.async.HelperFactory;
 
+import java.util.ArrayList;
+
 public class FindDoctorListAPIRequest extends AbsAPIRequestNew<FindDoctorListFragment, FindDoctorEntity> {
     public String lastDoctorId;
 
@@ -27,6 +29,9 @@ public class FindDoctorListAPIRequest extends AbsAPIRequestNew<FindDoctorListFra
     public void onSuccess(FindDoctorListFragment findDoctorListFragment, FindDoctorEntity findDoctorEntity) {
         // Every page is appended to the fragment's content list, which maps click positions to
         // doctors, including the first page.
+        if (findDoctorListFragment.content == null) {
+            findDoctorListFragment.content = new ArrayList<>();
+        }
         findDoctorListFragment.content.addAll(findDoctorEntity.content);
         if (findDoctorListFragment.getPageIndex()==1) {
             findDoctorListFragment.setData(findDoctorEntity.content);
