@@ -51,8 +51,8 @@ public class FindDoctorListAdapterItem extends AbsAdapterItem<FindDoctorEntity.F
         tv_docProfessional.setText(findDoctorEntityInfo.doctorGrade + "    " + findDoctorEntityInfo.doctorEducateGrade);
         //医院
         tv_docHospitalAndOffice.setText(findDoctorEntityInfo.hospitalName);
-        // doctorSpecialize must be non-null here, because equals is called on it directly.
-        if (findDoctorEntityInfo.doctorSpecialize.equals("")) {
+        // A missing or empty doctorSpecialize hides the specialty line.
+        if (StringUtils.isEmpty(findDoctorEntityInfo.doctorSpecialize)) {
             tv_docContent.setVisibility(View.GONE);
         } else {
             tv_docContent.setVisibility(View.VISIBLE);
