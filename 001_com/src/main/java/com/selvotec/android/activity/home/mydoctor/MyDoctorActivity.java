@@ -263,7 +263,7 @@ public class MyDoctorActivity extends AbsBaseActivity {
         }
         // "全部" restores the default title. Any other name is formatted into the mydocotor_title
         // string.
-        if (patientName.equals(ALL)) {
+        if (ALL.equals(patientName)) {
             mTvPName.setText(this.getResources().getString(R.string.mydocotor_title_me));
         } else {
             mTvPName.setText(String.format(this.getResources().getString(R.string.mydocotor_title), patientName));
