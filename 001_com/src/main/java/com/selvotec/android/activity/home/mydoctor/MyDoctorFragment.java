@@ -2,6 +2,7 @@ package com.selvotec.android.activity.home.mydoctor;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -115,8 +116,11 @@ public class MyDoctorFragment extends AbsBasePullListFragment {
     }
 
     private void getMyDoctors(int pageId) {
-        // Offline during paging: mCurrentPage is not rolled back, so the next pull skips a page.
+        // Offline during paging: mCurrentPage is rolled back, so the next pull asks for the same page.
         if (!NetWorkUtils.isNetworkConnected()) {
+            if (pageId > FIRST_PAGE) {
+                mCurrentPage--;
+            }
             pullDone();
             ToastUtil.shortShow(R.string.no_internet);
             return;
@@ -285,8 +289,13 @@ public class MyDoctorFragment extends AbsBasePullListFragment {
         private static final String PAGE_ID = "pageId";
         private static final String PATIENT_ID = "patientId";
 
+        private final String mRequestPageId;
+        private final String mRequestPatientId;
+
         public GetMyDoctorAPI(MyDoctorFragment reference, String currentUserId, String patientId, String pageId) {
             super(reference);
+            mRequestPageId = pageId;
+            mRequestPatientId = patientId;
             putParams(CURRENT_USER_ID, currentUserId);
             putParams(PATIENT_ID, patientId);
             putParams(PAGE_ID, pageId);
@@ -302,18 +311,30 @@ public class MyDoctorFragment extends AbsBasePullListFragment {
             return "proposal_showMyDoctors";
         }
 
+        private boolean isCurrent(MyDoctorFragment myDoctorFragment) {
+            return TextUtils.equals(mRequestPageId, String.valueOf(myDoctorFragment.mCurrentPage))
+                    && TextUtils.equals(mRequestPatientId, myDoctorFragment.mPatientId);
+        }
+
         @Override
         public void onSuccess(MyDoctorFragment myDoctorFragment, MyDoctorEntity myDoctorEntity) {
             UtilLog.d("onSuccess: ct==" + System.currentTimeMillis());
             // An empty or null reply also goes to initView, which handles it by page.
+            if (!isCurrent(myDoctorFragment)) {
+                return;
+            }
             myDoctorFragment.initView(myDoctorEntity);
         }
 
         @Override
         public void onError(MyDoctorFragment myDoctorFragment, int errorCode, String msg) {
-            // Stops the pull on failure too. The page counter is not rolled back, so a failed next
-            // page is skipped on the next pull.
+            // Stops the pull on failure too. The page counter is rolled back, so a failed next
+            // page is asked for again on the next pull.
             myDoctorFragment.pullDone();
+            if (isCurrent(myDoctorFragment)
+                    && myDoctorFragment.mCurrentPage > myDoctorFragment.FIRST_PAGE) {
+                myDoctorFragment.mCurrentPage--;
+            }
             myDoctorFragment.defaultErrorHandle(errorCode, msg);
         }
     }
