@@ -28,10 +28,12 @@ public class HospitalDiseaseListActivity extends ProfileLogicListActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // When the required permissions are missing, the activity finishes before the
-        // super.onCreate call, so no layout is set and no request is made.
+        // When the required permissions are missing, the activity finishes right after the
+        // super.onCreate call.
         if(!PermissionUtil.getInstance().checkNecessaryPermissions(this)) {
             PermissionUtil.getInstance().clearFragmentManagerInsideFragments(this);
+            setChildContentView(R.layout.xlistview);
+            super.onCreate(savedInstanceState);
             finish();
         } else {
             // The child layout is set before super.onCreate, so the base class finds the list view
@@ -90,9 +92,6 @@ public class HospitalDiseaseListActivity extends ProfileLogicListActivity {
         intent.putExtra("title", disease.get("diseaseName").toString());
         intent.putExtra("key",disease.get("diseaseKey").toString());
         startActivity(intent);
-        // Two activities are started on every click, one by the intent above and one by this
-        // helper, with the same disease name and key.
-        HospitalDiseaseDoctorListActivity.startHospitalDiseaseDoctorListActivity(this,disease.get("diseaseName").toString(),"医院",disease.get("diseaseKey").toString(),getIntent().getExtras().getString("hospitalId"),"");
     }
 
     @Override
