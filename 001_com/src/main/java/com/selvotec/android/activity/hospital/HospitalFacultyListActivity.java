@@ -27,10 +27,12 @@ public class HospitalFacultyListActivity extends ProfileLogicListActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
-		// The permission check runs before super.onCreate, so a failed check finishes without the
-		// list base class being set up.
+		// The permission check runs before super.onCreate; a failed check still sets up the list
+		// base class and then finishes.
 		if (!PermissionUtil.getInstance().checkNecessaryPermissions(this)) {
 			PermissionUtil.getInstance().clearFragmentManagerInsideFragments(this);
+			setChildContentView(R.layout.xlistview);
+			super.onCreate(savedInstanceState);
 			finish();
 			return;
 		}
