@@ -201,16 +201,14 @@ public class IntentionActivity extends ProfileLogicAlipayActivity {
 
 
         // This rebuilds imageFile from the saved name, so a camera result that arrives after the
-        // activity is recreated still has a File to upload. Any existing file with that name is
-        // replaced by an empty one.
+        // activity is recreated still has a File to upload. An existing file with that name is
+        // kept as it is.
         if (savedInstanceState != null) {
             directory = ImageUtils.getDirctoryByName("attachment");
             imageName = savedInstanceState.getString("imageName");
             // 未拍过照时没有保存的文件名
             if (imageName != null) {
                 imageFile = new File(directory, imageName);
-                if (imageFile.exists())
-                    imageFile.delete();
                 try {
                     imageFile.createNewFile();
                 } catch (IOException e) {
@@ -320,7 +318,7 @@ public class IntentionActivity extends ProfileLogicAlipayActivity {
     private void replyIntention() {
         HttpClient params = getHttpClient();
         params.setServiceName("intention_replenish");
-        params.setPostParams("intentionId", getIntent().getStringExtra("id"));
+        params.setPostParams("intentionId", intentionId);
         // Every "&" is replaced with "%26" before posting. Otherwise a literal ampersand in the
         // reply would split the content parameter.
         params.setPostParams("content", et_content.getEditableText().toString().replaceAll("&", "%26"));
@@ -387,10 +385,11 @@ public class IntentionActivity extends ProfileLogicAlipayActivity {
         removeProgress();
         showTip(errorMsg);
 
-        // A failed upload hides the progress bar. The upload button is not re-enabled here; only a
-        // successful upload or cancelUploadClick does that.
-        if (action.equals("uploadAttachment"))
+        // A failed upload hides the progress bar and re-enables the upload button.
+        if (action.equals("uploadAttachment")) {
             setProgressLayoutVisible(false);
+            findViewById(R.id.tv_upload).setClickable(true);
+        }
     }
 
     @Override
@@ -609,7 +608,7 @@ public class IntentionActivity extends ProfileLogicAlipayActivity {
                 break;
             case DILAOG_PAY_CONFIRM:
                 // The message is computed when the dialog is first created. showDialog reuses that
-                // dialog later, so a later balance change does not update its text.
+                // dialog later, and onPrepareDialog refreshes its text each time.
                 dialog = new AlertDialog.Builder(this).setTitle("支付").setMessage(getPayTip()).setPositiveButton("立即支付", onClickListener)
                         .setNeutralButton("取消支付", null).create();
                 break;
@@ -618,6 +617,13 @@ public class IntentionActivity extends ProfileLogicAlipayActivity {
                 break;
         }
         return dialog;
+    }
+
+    @Override
+    protected void onPrepareDialog(int id, Dialog dialog) {
+        super.onPrepareDialog(id, dialog);
+        if (id == DILAOG_PAY_CONFIRM)
+            ((AlertDialog) dialog).setMessage(getPayTip());
     }
 
     private void startIntentCamera() {
