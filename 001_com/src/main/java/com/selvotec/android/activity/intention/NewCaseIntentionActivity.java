@@ -157,14 +157,11 @@ public class NewCaseIntentionActivity extends ProfileLogicActivity {
 
 			// Recreates the file the camera was told to write to, so the RESULT_OK path that
 			// follows process death still has a non-null imageFile to upload. An existing file of
-			// that name is deleted and an empty one created in its place.
+			// that name is kept; an empty one is created only if none exists.
 			directory = ImageUtils.getDirctoryByName("attachment");
 			imageName = savedInstanceState.getString("imageName");
 			if (imageName != null) {
 				imageFile = new File(directory, imageName);
-				if (imageFile.exists()) {
-					imageFile.delete();
-				}
 				try {
 					imageFile.createNewFile();
 				} catch (IOException e) {
@@ -338,8 +335,8 @@ public class NewCaseIntentionActivity extends ProfileLogicActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Every branch below runs only on RESULT_OK, so the RESULT_CANCELED branch for the patient
-		// request is never reached from here.
+		// Every branch inside the RESULT_OK check runs only on success; the RESULT_CANCELED branch
+		// for the patient request follows it.
 		if (resultCode == RESULT_OK) {// 操作成功
 			if (requestCode == CAPTURE_CAMERA_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK) {
 				uploadImage();
@@ -375,10 +372,10 @@ public class NewCaseIntentionActivity extends ProfileLogicActivity {
 				finish();
 			}
 
-			if (requestCode == INTENT_PATIENT_REQUEST_CODE && resultCode == RESULT_CANCELED) {
-				if (data != null) {
-					patientType = data.getIntExtra("type", 1);
-				}
+		}
+		if (requestCode == INTENT_PATIENT_REQUEST_CODE && resultCode == RESULT_CANCELED) {
+			if (data != null) {
+				patientType = data.getIntExtra("type", 1);
 			}
 		}
 
@@ -557,6 +554,9 @@ public class NewCaseIntentionActivity extends ProfileLogicActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		for (int i = 0; i < res.length; i++) {
+			contents[i] = ((EditText) findViewById(res[i])).getText().toString();
+		}
 		// Leaving the screen, even briefly, abandons the upload. onResume does not restart it, so
 		// the image has to be picked again.
 		if (postFileClient != null) {
