@@ -301,6 +301,9 @@ public class LoginActivity extends ProfileLogicActivity {
         hc.setCallBack(new RequestCallBack() {
             @Override
             public void onErrorCallBack(String actionName, int errorCode, String msg) {
+                LoginActivity.this.removeProgress();
+                setDeviceToken();
+                EventBus.getDefault().post(new LoginEvent());
             }
 
             @Override
@@ -409,6 +412,7 @@ public class LoginActivity extends ProfileLogicActivity {
             LoginActivity.this.setResult(Activity.RESULT_CANCELED);
             Bundle data = new Bundle();
             data.putString("content", msg);
+            LoginActivity.this.removeDialog(DIALOG_CONFIRM);
             LoginActivity.this.showDialog(DIALOG_CONFIRM, data);
         }
 
@@ -468,11 +472,13 @@ public class LoginActivity extends ProfileLogicActivity {
 
     @Override
     public void onBackClick(View v) {
+        setLoginResult();
         finish();
     }
 
     @Override
     public void onBackPressed() {
+        setLoginResult();
         finish();
     }
 
@@ -523,14 +529,6 @@ public class LoginActivity extends ProfileLogicActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The result code reports whether User is logged in (LOGGED or NOT_LOGGED).
-        if (User.newInstance().isLogined()) {
-            // setResult is called after super.onDestroy, by which point finish() has already
-            // delivered any result to the caller.
-            setResult(1001);
-        } else {
-            setResult(1002);
-        }
         // Unregistering here pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this);
     }
@@ -553,13 +551,23 @@ public class LoginActivity extends ProfileLogicActivity {
         } else if (from == WhoCallLogin.NO_SOURCE) {
             //页面直接进入 登录后不做任何动作 不跳转
         }
+        setLoginResult();
         finish();
     }
 
     private static final int DRAW_ID = 3;
 
     public void onEvent(CloseEvent event) {
+        setLoginResult();
         finish();
+    }
+
+    /**
+     * The result code reports whether User is logged in (LOGGED or NOT_LOGGED); it is set before
+     * each finish() so that it reaches the caller.
+     */
+    private void setLoginResult() {
+        setResult(User.newInstance().isLogined() ? LOGGED : NOT_LOGGED);
     }
 
 }
