@@ -164,7 +164,8 @@ public class LoginUserListActivity extends ListActivity {
 
         @Override
         public void onErrorCallBack(String actionName, int errorCode, String msg) {
-            // On error the progress indicator is not removed here. Only a message is shown.
+            // On error the progress indicator is removed and a message is shown.
+            LoginUserListActivity.this.removeProgress();
             LoginUserListActivity.this.setResult(Activity.RESULT_CANCELED);
             showMsg(msg);
         }
