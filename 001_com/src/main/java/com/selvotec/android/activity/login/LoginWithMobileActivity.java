@@ -44,7 +44,7 @@ public class LoginWithMobileActivity extends ProfileLogicActivity {
     private Button button_clear;
     private TextView tv_login;
     private TextView tvRequestAuthCode;
-    private boolean isCount = false;
+    private volatile boolean isCount = false;
 
     private TextWatcher watcher = new TextWatcher() {
         @Override
@@ -91,7 +91,7 @@ public class LoginWithMobileActivity extends ProfileLogicActivity {
             tvRequestAuthCode.setText((second < 10 ? ("0" + second) : second) + "秒后重发");
             second--;
             // When the counter passes zero, it resets to 60 for the next request. Clearing isCount
-            // here is the only thing that stops the countdown thread's loop.
+            // here stops the countdown thread's loop, as onDestroy also does.
             if (second < 0) {
                 second = 60;
                 tvRequestAuthCode.setText("重新发送");
@@ -399,9 +399,9 @@ public class LoginWithMobileActivity extends ProfileLogicActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // The loop is stopped only by the handler clearing isCount once the label reaches
-                // 00. The text is updated through the handler because it must be set on the main
-                // thread.
+                // The loop is stopped by the handler clearing isCount once the label reaches
+                // 00, or by onDestroy. The text is updated through the handler because it must be
+                // set on the main thread.
                 while (isCount) {
                     try {
                         //发送消息
@@ -434,6 +434,8 @@ public class LoginWithMobileActivity extends ProfileLogicActivity {
 
     @Override
     protected void onDestroy() {
+        isCount = false;
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
