@@ -181,9 +181,9 @@ public class MessageListActivity extends MyListActivity {
 		}
 		Intent intent = new Intent();
 		intent.putExtra("readCount", readCount);
-		// The result is set again after each return, so the caller sees the running total and the
-		// last child's result code.
-		setResult(resultCode, intent);
+		// The result is set again after each return, so the caller sees the running total; the
+		// code stays RESULT_OK once any message was read.
+		setResult(readCount > 0 ? RESULT_OK : resultCode, intent);
 	}
 
 	private PageEntity pageEntity = new PageEntity();
