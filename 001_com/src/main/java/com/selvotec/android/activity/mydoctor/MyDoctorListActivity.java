@@ -107,6 +107,7 @@ public class MyDoctorListActivity extends ProfileLogicActivity implements Adapte
 
 	@Override
 	public void onErrorCallBack(String actionName, int resultcode, String errMsg) {
+	    removeProgress();
 	    showTip(errMsg);
 	}
 
@@ -120,11 +121,11 @@ public class MyDoctorListActivity extends ProfileLogicActivity implements Adapte
 			patientList.clear();
 			patientList.addAll(entityList);
 			// Patients are shown four per ViewPager page; pageCount rounds up, e.g. 9 patients
-			// give 9/4=2 remainder 1, so 3 pages. With zero patients pageCount is 0, which shows
+			// give 9/4=2 remainder 1, so 3 pages. With zero patients pageCount is 0, which hides
 			// the arrow buttons.
 			int size = patientList.size() / 4;
 			pageCount = (patientList.size() % 4 > 0) ? ++size : size;
-			if(pageCount == 1){
+			if(pageCount <= 1){
 				patient_left_btn.setVisibility(View.GONE);
 				patient_right_btn.setVisibility(View.GONE);
 			}else{
