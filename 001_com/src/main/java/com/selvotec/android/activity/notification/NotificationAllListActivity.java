@@ -185,7 +185,7 @@ public class NotificationAllListActivity extends ProfileLogicListActivity {
         if (isHeaderAdapter()) {
             position -= 1;
         }
-        if (position >= 0 && position <= getmList().size()) {
+        if (position >= 0 && position < getmList().size()) {
             deleteEntity = allListAdapter.getEntity(position);
             Object noticeId = deleteEntity.get("id");
             // An empty or missing id sends no delete request, but deleteEntity stays assigned.
