@@ -303,8 +303,8 @@ public class NotificationDetailActivity extends ProfileLogicActivity {
                 break;
             case R.id.btn_detail:
 
-                // sourceId is read before routing, so a message without one throws here.
-                String sourceId = getSourceId();
+                // sourceId is read before routing and stays null when the message has none.
+                String sourceId = message.get("sourceId") == null ? null : message.get("sourceId").toString();
                 String serviceDef = message.get("serviceDef") + "";
                 UtilLog.e("serviceDef = " + message.get("serviceDef"));
                 UtilLog.e("sourceType = " + message.get("sourceType"));
