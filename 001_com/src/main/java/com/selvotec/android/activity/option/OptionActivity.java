@@ -182,7 +182,7 @@ public class OptionActivity extends ProfileListActivity {
 	@SuppressWarnings("unchecked")
 	protected void refreshAccountItem(Object amount){
 		if(amount!=null){
-			Map<String,Object> map = (Map<String, Object>) getmList().get(4);
+			Map<String,Object> map = (Map<String, Object>) getmList().get(2);
 			map.put("balance", amount);
 			if(optionAdapter!=null){
 				optionAdapter.notifyDataSetChanged();
@@ -243,7 +243,7 @@ public class OptionActivity extends ProfileListActivity {
 		Map<String, Object> space = (HashMap<String, Object>) this.getmList().get(position);
 		// A row titled "close lock" is handled here and never starts an activity; if clearing the
 		// flag fails, it falls through to the class check below.
-		if(space.get("title").toString().endsWith("关闭隐私密码") && delAppLock()){
+		if(space.get("title") != null && space.get("title").toString().endsWith("关闭隐私密码") && delAppLock()){
 			refreshAppLockItem();
 			showTip(getResources().getString(R.string.lock_off_ok));
 			return;
