@@ -208,7 +208,7 @@ public class SetupActivity extends ProfileListActivity {
 
     public void logoutClick(View v) {
         User.newInstance().logoutUser();
-        SharedPreferences.Editor editor = getSharedPreferences("config", MODE_WORLD_WRITEABLE)
+        SharedPreferences.Editor editor = getSharedPreferences("config", MODE_PRIVATE)
                 .edit();
         editor.remove("_s");
         editor.remove("lock");
