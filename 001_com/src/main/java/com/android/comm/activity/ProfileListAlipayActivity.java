@@ -184,7 +184,7 @@ public abstract class ProfileListAlipayActivity extends ProfileAlipayActivity {
 				if (position == mList.size()) {
 					onRequestListNextPage();
 				} else {
-					if (position < mList.size()) {
+					if (position >= 0 && position < mList.size()) {
 						onListItemClick((ListView) parent, v, position, id);
 					}
 				}
