@@ -95,6 +95,7 @@ public class HttpFileConnection implements Release {
             byte[] mem = new byte[BLOCKSIZE * 3]; // 定义最大数据块(3K)
             FileInputStream fis = new FileInputStream(file);
             int l;
+            try {
             while ((l = fis.read(mem)) != -1) {
                 if (cancel) {
                     outputStream.close();
@@ -107,13 +108,16 @@ public class HttpFileConnection implements Release {
                 writedNum += l;
                 onPregress(writedNum);
             }
-            fis.close();
+            } finally {
+                fis.close();
+            }
             byte[] endData = END_DATA.getBytes(); // 输入结束码
             outputStream.write(endData);
             writedNum += endData.length;
             onPregress(writedNum);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
