@@ -119,6 +119,7 @@ public class FileTools {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                mFile.delete();
             } finally {
                 try {
                     iStream.close();
