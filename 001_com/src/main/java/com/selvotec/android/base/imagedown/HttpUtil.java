@@ -29,6 +29,8 @@ public class HttpUtil {
                     InputStream in = con.getInputStream();
                     obj[0] = con.getContentLength();
                     obj[1] = in;
+                } else {
+                    con.disconnect();
                 }
             }
         } catch (IOException e) {
