@@ -88,7 +88,7 @@ public class AsyncImageLoader implements AbsListView.OnScrollListener {
 			DownTask task = allTaskList.get(i);
 			if (task != null) {
 
-				if (cachTaskList.indexOfKey(i) >= 0) {
+				if (cachTaskList.indexOfKey(i) >= 0 || doTaskList.indexOfKey(i) >= 0) {
 					continue;
 				}
 				subTask = service.submit(task);// waiting for thread pool
