@@ -46,9 +46,9 @@ public class AlowTextView extends TextView {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         int lineCount = getLineCount();
-        // Clickable only while text overflows; after truncation getLineCount returns alowLines, so
-        // the next layout pass clears it again.
-        setClickable(lineCount > alowLines);
+        // Clickable while text overflows, and after truncation while the last line is ellipsized.
+        setClickable(lineCount > alowLines || (lineCount > 0 && getLayout() != null
+                && getLayout().getEllipsisCount(lineCount - 1) > 0));
         if (lineCount > alowLines) {// 线数超出，显示箭头，可展开
             setMaxLines(alowLines);
             // Read after setMaxLines, the count may already equal alowLines, which yields no
