@@ -43,7 +43,8 @@ public class AlowTextView extends TextView {
 		int lines = this.getLineCount();
 		// Clickable only when the text is longer than the limit, so short text does not react to
 		// taps.
-		this.setClickable(lines > alowLines);
+		this.setClickable(lines > alowLines || (lines > 0 && this.getLayout() != null
+				&& this.getLayout().getEllipsisCount(lines - 1) > 0));
 		if (lines > alowLines) {
 			this.setMaxLines(alowLines);
 			Drawable drawableRight = null;
