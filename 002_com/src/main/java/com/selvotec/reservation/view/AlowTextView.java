@@ -44,8 +44,9 @@ public class AlowTextView extends TextView {
 		int lines = getLineCount();
 
 		// Clickable is re-evaluated on every layout, so text that shrinks back under the limit
-		// turns non-clickable.
-		setClickable(lines > alowLines);
+		// turns non-clickable; truncated text, whose last line is ellipsized, stays clickable.
+		setClickable(lines > alowLines || (lines > 0 && getLayout() != null
+				&& getLayout().getEllipsisCount(lines - 1) > 0));
 		if(lines > alowLines){
 			setMaxLines(alowLines);
 			// setMaxLines asks for a new layout, so getLineCount here still usually reports the
