@@ -175,6 +175,7 @@ public class ChangePasswordView extends Activity implements View.OnClickListener
 		  loadingDialog.setTitleText("Success!").setConfirmText("OK").changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
 		  loadingDialog.dismiss();
 		  mCountDownTimer.cancel();
+		  Subscript=-1;
 		  loadingDialog = null;
 	    }
 	 }
