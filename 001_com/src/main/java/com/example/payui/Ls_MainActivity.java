@@ -337,6 +337,7 @@ public class Ls_MainActivity extends Activity implements View.OnClickListener,Ad
 						.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
 				loadingDialog.dismiss();
 				mCountDownTimer.cancel( );
+				Subscript = -1;
 				loadingDialog = null;
 			}
 	}
