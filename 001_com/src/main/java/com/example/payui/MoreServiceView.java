@@ -177,6 +177,7 @@ public class MoreServiceView extends Activity  implements View.OnClickListener {
 			// The color timer only exists while loadingDialog is non-null, since both are set
 			// together in loading().
 			mCountDownTimer.cancel();
+			Subscript = -1;
 			loadingDialog = null;
 
 		}
@@ -300,9 +301,8 @@ public class MoreServiceView extends Activity  implements View.OnClickListener {
 
 					@Override
 					public void onTick(long millisUntilFinished) {
-						// Subscript is shared across cycles; if stopLoading cancels the timer
-						// early, onFinish never runs and the next cycle continues from the old
-						// index, with values past 6 leaving the color unchanged.
+						// Subscript is shared across cycles; stopLoading resets it when it
+						// cancels the timer early, so the next cycle starts again at color 0.
 						Subscript++;
 						switch (Subscript) {
 						case 0:
