@@ -753,6 +753,7 @@ public class Yb_PayStatview extends Activity implements
 					.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
 			loadingDialog.dismiss();
 			mCountDownTimer.cancel();
+			Subscript = -1;
 
 			loadingDialog = null;
 
