@@ -701,6 +701,7 @@ public class PayListView extends Activity implements OnClickListener,
 					.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
 			loadingDialog.dismiss();
 			mCountDownTimer.cancel();
+			Subscript = -1;
 
 			loadingDialog = null;
 		}
