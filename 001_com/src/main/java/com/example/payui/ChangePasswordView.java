@@ -253,7 +253,7 @@ public class ChangePasswordView extends Activity implements View.OnClickListener
 		    sd.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {  
 		        @Override  
 		        public void onClick(SweetAlertDialog sDialog) {  
-		        	sd.dismiss();
+		        	sDialog.dismiss();
 		        }  
 		    });  
 		    sd.show();
@@ -282,7 +282,7 @@ public class ChangePasswordView extends Activity implements View.OnClickListener
 		    sd.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {  
 		        @Override  
 		        public void onClick(SweetAlertDialog sDialog) {  
-		        	sd.dismiss();
+		        	sDialog.dismiss();
 		        }  
 		    });  
 		    sd.show();
