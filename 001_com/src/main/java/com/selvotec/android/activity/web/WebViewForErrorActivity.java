@@ -124,13 +124,12 @@ public class WebViewForErrorActivity extends AbsBaseActivity {
     }
 
     /**
-     * If called before showProgress, the layout is inflated but never attached, so hiding it has
-     * no visible effect.
+     * If called before showProgress, there is nothing to hide.
      */
     protected void removeProgress() {
         UtilLog.d("::zw::removeProgress");
         if (mLayoutProgress == null)
-            mLayoutProgress = getProgressLayout();
+            return;
         mLayoutProgress.findViewById(R.id.layout_progress).setVisibility(
                 View.GONE);
     }
