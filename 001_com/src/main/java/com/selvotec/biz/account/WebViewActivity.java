@@ -222,10 +222,9 @@ public class WebViewActivity extends AbsBaseActivity {
     protected void removeProgress() {
 
         UtilLog.d("::zw::" + "removeProgress");
-        // Removing before showing inflates the layout without adding it, so the hide acts on a
-        // detached view.
+        // Before showProgress has run there is nothing to hide.
         if (null == mLayoutProgress) {
-            mLayoutProgress = getProgressLayout();
+            return;
         }
         mLayoutProgress.findViewById(R.id.layout_progress).setVisibility(View.GONE);
     }
