@@ -209,10 +209,9 @@ public class CommonRefundActivity extends BaseActivity implements AllOrderErrorP
 
     protected void removeProgress() {
         UtilLog.d("::zw::removeProgress");
-        // May inflate a layout that is never attached, so hiding is safe before showProgress has
-        // run.
+        // Before showProgress has run there is nothing to hide.
         if (null == mLayoutProgress) {
-            mLayoutProgress = getProgressLayout();
+            return;
         }
         mLayoutProgress.findViewById(R.id.layout_progress).setVisibility(View.GONE);
     }
