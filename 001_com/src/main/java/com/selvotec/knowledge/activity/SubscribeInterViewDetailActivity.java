@@ -360,10 +360,10 @@ public class SubscribeInterViewDetailActivity extends AbsBaseActivity implements
 
     protected void removeProgress() {
         UtilLog.d("::zw::removeProgress");
-        // This can run before showProgress, for example on an error with no progress shown; the
-        // layout is then inflated but never attached, so hiding it has no visible effect.
+        // This can run before showProgress, for example on an error with no progress shown; there
+        // is then nothing to hide.
         if (mLayoutProgress == null) {
-            mLayoutProgress = getProgressLayout();
+            return;
         }
         mLayoutProgress.findViewById(R.id.layout_progress).setVisibility(
                 View.GONE);
