@@ -711,9 +711,8 @@ public class ThesisArticleDetailActivity extends AbsBaseActivity implements Http
     protected void removeProgress() {
         UtilLog.d("::zw::removeProgress");
         if (mLayoutProgress == null) {
-            // Builds the layout without attaching it, so that hiding the spinner works even if it
-            // was never shown.
-            mLayoutProgress = getProgressLayout();
+            // Never shown, so there is nothing to hide.
+            return;
         }
         mLayoutProgress.findViewById(R.id.layout_progress).setVisibility(View.GONE);
     }
