@@ -168,13 +168,12 @@ public class SurgeryWebViewActivity extends AbsBaseActivity {
     }
 
     /**
-     * If the layout was never created it is inflated only to be hidden; it is not attached to the
-     * frame here.
+     * If the layout was never created, there is nothing to hide.
      */
     protected void removeProgress() {
         UtilLog.d("::zw::removeProgress");
         if (mLayoutProgress == null) {
-            mLayoutProgress = getProgressLayout();
+            return;
         }
         mLayoutProgress.findViewById(R.id.layout_progress).setVisibility(View.GONE);
     }
