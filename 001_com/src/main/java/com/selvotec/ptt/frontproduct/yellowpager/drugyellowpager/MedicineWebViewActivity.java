@@ -162,13 +162,12 @@ public class MedicineWebViewActivity extends AbsBaseActivity {
     }
 
     /**
-     * If the layout was never shown, this inflates one that is not attached to any parent, so
-     * hiding it has no visible effect.
+     * If the layout was never shown, there is nothing to hide.
      */
     protected void removeProgress() {
         UtilLog.d("::zw::" + "removeProgress");
         if (mLayoutProgress == null) {
-            mLayoutProgress = getProgressLayout();
+            return;
         }
         mLayoutProgress.findViewById(R.id.layout_progress).setVisibility(View.GONE);
     }
