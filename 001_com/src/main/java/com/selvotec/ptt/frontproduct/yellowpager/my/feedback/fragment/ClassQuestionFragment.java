@@ -97,10 +97,9 @@ public class ClassQuestionFragment extends AbsBaseFragment {
      */
     protected void removeProgress() {
         UtilLog.d("::zw::removeProgress");
-        // If the spinner was never shown, this inflates a detached layout so the GONE call below
-        // has a view and does not throw.
+        // If the spinner was never shown, there is nothing to hide.
         if (mLayoutProgress == null) {
-            mLayoutProgress = getProgressLayout();
+            return;
         }
         mLayoutProgress.findViewById(R.id.layout_progress).setVisibility(View.GONE);
     }
