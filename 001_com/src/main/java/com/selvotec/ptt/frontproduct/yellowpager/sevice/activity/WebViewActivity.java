@@ -189,15 +189,14 @@ public class WebViewActivity extends AbsBaseActivity
     }
 
     /**
-     * May be called before showProgress; it then only inflates a view that is never added, so
-     * hiding it has no visible effect.
+     * May be called before showProgress; there is then nothing to hide.
      */
     protected void removeProgress()
     {
         UtilLog.d("::zw::removeProgress");
         if (this.mLayoutProgress == null)
         {
-            this.mLayoutProgress = getProgressLayout();
+            return;
         }
         this.mLayoutProgress.findViewById(R.id.layout_progress).setVisibility(View.GONE);
     }
