@@ -1,18 +1,30 @@
 package com.selvotec.biz.pay.fenvonex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
+import com.example.payui.ChangePasswordView;
+import com.example.payui.MoreServiceView;
 import com.selvotec.android.R;
 import com.selvotec.biz.pay.CommonPayActivity;
 
+import java.time.Duration;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
 
@@ -63,5 +75,24 @@ public class YbIdentityVerificationActivityTest extends AppTest {
         assertEquals(YbIdentityVerificationActivity.class.getName(), verify.getComponent().getClassName());
         assertEquals("PT4", verify.getStringExtra("patientId"));
         assertEquals("MO77", verify.getStringExtra("orderId"));
+    }
+
+    /** The insurance services' password change, left before its five minutes are up, raises no timeout dialog later. */
+    @Test
+    public void aLeftPasswordChangeRaisesNoLateTimeout() throws Exception {
+        MoreServiceView services = open(MoreServiceView.class, new Intent(RuntimeEnvironment.getApplication(), MoreServiceView.class));
+        tap(services.findViewById(R.id.xgmm_button));
+        ActivityController<ChangePasswordView> change =
+                Robolectric.buildActivity(ChangePasswordView.class, shadowOf(services).getNextStartedActivity()).setup();
+        change.get().onBackPressed();
+        change.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && owner != change.get()) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            assertNotSame(change.get(), owner);
+        }
     }
 }
