@@ -43,6 +43,7 @@ public class ChangePasswordView extends Activity implements View.OnClickListener
 	private CountDownTimer mCountDownTimer;
 	private int Subscript=-1;
 	private MyCount Mc ;
+	private boolean destroyed=false;
 	private SweetAlertDialog sd;
 	private JSONObject jsonObject;
 	private Button qur_button ;
@@ -198,6 +199,9 @@ public class ChangePasswordView extends Activity implements View.OnClickListener
 	        if (Mc != null) {
 	            Mc.cancel();
 	        }
+	        stopLoading();
+	        destroyed=true;
+	        handler.removeCallbacksAndMessages(null);
 	        super.onDestroy();
 	    }
 	  class MyCount extends CountDownTimer {
@@ -363,6 +367,9 @@ public class ChangePasswordView extends Activity implements View.OnClickListener
 	 private String verCode;
 	 public Handler handler = new  Handler(){
 		    public void handleMessage(Message msg) {
+		        if(destroyed){
+		            return;
+		        }
 		        String sResult="";
 		        if(!"".equals(msg.obj)&&msg.obj!=null){
 		        	 sResult =msg.obj.toString();
