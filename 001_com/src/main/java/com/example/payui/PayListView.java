@@ -65,6 +65,7 @@ public class PayListView extends Activity implements OnClickListener,
 	private TextView T_YLjG;
 	private TextView TimeOver = null;
 	private MyCount Mc;
+	private boolean destroyed = false;
 	
 	private LinearLayout mLinearLayout = null;
 
@@ -279,6 +280,9 @@ public class PayListView extends Activity implements OnClickListener,
 	public Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message MSG) {
+			if (destroyed) {
+				return;
+			}
 			String msg;
 			if ("".equals(MSG.obj) || MSG.obj == null) {
 				msg = "";
@@ -475,6 +479,9 @@ public class PayListView extends Activity implements OnClickListener,
 	@Override
 	protected void onDestroy() {
 		Mc.cancel();
+		stopLoading();
+		destroyed = true;
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 	@Override
