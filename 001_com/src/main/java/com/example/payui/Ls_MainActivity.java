@@ -55,6 +55,7 @@ public class Ls_MainActivity extends Activity implements View.OnClickListener,Ad
 	private CustomDialog.Builder ibuilder;
 	private SweetAlertDialog loadingDialog = null;
 	private MyCount Mc;
+	private boolean destroyed = false;
 	private int Subscript = -1;
 	private SharedPreferences.Editor Myeditor;
 	private SharedPreferences.Editor Payeditor;
@@ -149,9 +150,12 @@ public class Ls_MainActivity extends Activity implements View.OnClickListener,Ad
 	//销毁应用
 	@Override
     protected void onDestroy() {
-    	// Only the 120 s timer is cancelled here. The loading timer and the worker threads can
-    	// still post to handler after the activity is destroyed.
+    	// The loading dialog and its timer go with the page, and replies of worker threads that
+    	// come in afterwards are dropped.
     	Mc.cancel();
+    	stopLoading();
+    	destroyed = true;
+    	handler.removeCallbacksAndMessages(null);
     	super.onDestroy();
     }
 	
@@ -360,6 +364,9 @@ public class Ls_MainActivity extends Activity implements View.OnClickListener,Ad
 		public Handler handler = new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
+				if (destroyed) {
+					return;
+				}
 				String sResult = "";
 				// A null or empty obj becomes "", and the branches below treat that as a network
 				// failure.
