@@ -33,6 +33,7 @@ public class MoreServiceView extends Activity  implements View.OnClickListener {
 	private SweetAlertDialog loadingDialog = null,sd;
 	private CountDownTimer mCountDownTimer;
 	private MyCount Mc;
+	private boolean destroyed = false;
 	private int Subscript = -1;
 	private String appid,appsecret,bundleid,version,yljgdm, ryxm, sfzh;
 	private JSONObject jsonObject;
@@ -96,6 +97,9 @@ public class MoreServiceView extends Activity  implements View.OnClickListener {
 	protected void onDestroy() {
 		// Cancels the session timer so onFinish cannot raise a dialog on a destroyed activity.
 		Mc.cancel();
+		stopLoading();
+		destroyed = true;
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}	
 	/**
@@ -121,6 +125,9 @@ public class MoreServiceView extends Activity  implements View.OnClickListener {
 	public Handler handler = new Handler() {
 		@Override
 		public void handleMessage(android.os.Message msg) {
+			if (destroyed) {
+				return;
+			}
 			// A null or empty result becomes "", which case 1 treats as a network failure.
 			String sResult = ("".equals(msg.obj) || msg.obj == null) ? "" : msg.obj.toString();
 			switch (msg.what) {
