@@ -51,6 +51,7 @@ public class Yb_PayStatview extends Activity implements
 	private String m_password;
 	private CountDownTimer mCountDownTimer;
 	private MyCount Mc;
+	private boolean destroyed = false;
 
 	private String getVision;
 	private String mybzfid;
@@ -275,6 +276,9 @@ public class Yb_PayStatview extends Activity implements
 	public Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (destroyed) {
+				return;
+			}
 			String sResult = "";
 			if (!"".equals(msg.obj) && msg.obj != null) {
 				sResult = msg.obj.toString();
@@ -607,6 +611,9 @@ public class Yb_PayStatview extends Activity implements
 	protected void onDestroy() {
 
 		Mc.cancel();
+		stopLoading();
+		destroyed = true;
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
