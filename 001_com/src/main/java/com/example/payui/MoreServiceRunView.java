@@ -400,6 +400,7 @@ public class MoreServiceRunView extends Activity implements View.OnClickListener
 								retmsg = jsonObject.optString("retmsg");
 							} catch (JSONException e) {
 								e.printStackTrace();
+								Dialog("获取验证码失败");
 							}
 						}
 							break;
