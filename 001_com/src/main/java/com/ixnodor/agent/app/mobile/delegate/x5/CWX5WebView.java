@@ -1,6 +1,7 @@
 package com.ixnodor.agent.app.mobile.delegate.x5;
 
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 
 import com.ixnodor.agent.app.mobile.delegate.CalledByWebview;
@@ -11,14 +12,14 @@ public class CWX5WebView extends WebView {
 
 	public CWX5WebView(Context arg0) {
 		super(arg0);
-		if(MobileDispatcher.mServerConfig!=null&&MobileDispatcher.mServerConfig.isOpenWebview){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1&&MobileDispatcher.mServerConfig!=null&&MobileDispatcher.mServerConfig.isOpenWebview){
 			super.addJavascriptInterface(new CalledByWebview(), "jsinterface");
 		}
 	}
 
 	public CWX5WebView(Context arg0, AttributeSet attr) {
 		super(arg0, attr);
-		if(MobileDispatcher.mServerConfig!=null&&MobileDispatcher.mServerConfig.isOpenWebview){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1&&MobileDispatcher.mServerConfig!=null&&MobileDispatcher.mServerConfig.isOpenWebview){
 			super.addJavascriptInterface(new CalledByWebview(), "jsinterface");
 		} 
 		
@@ -26,7 +27,7 @@ public class CWX5WebView extends WebView {
 
 	public CWX5WebView(Context arg0, AttributeSet attr, int arg2) {
 		super(arg0, attr, arg2);
-		if(MobileDispatcher.mServerConfig!=null&&MobileDispatcher.mServerConfig.isOpenWebview){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1&&MobileDispatcher.mServerConfig!=null&&MobileDispatcher.mServerConfig.isOpenWebview){
 			super.addJavascriptInterface(new CalledByWebview(), "jsinterface");
 		} 
 	}
