@@ -47,6 +47,7 @@ public class LiveDataUpload {
 				ishttpsuccess = true;
 			} catch (Exception e) {
 				e.printStackTrace();
+				conn.disconnect();
 			}
 		}
 		return ishttpsuccess;
