@@ -73,10 +73,9 @@ public class HttpNativeCollection extends Thread {
 					StringBuffer sBuffer = new StringBuffer();
 					int count = input.read(buf);
 					while (count > 0) {
-						// Each chunk is trimmed before appending, so spaces at chunk boundaries
-						// are lost. The buffer is refilled with spaces so leftover bytes from an
-						// earlier read never show.
-						sBuffer.append(new String(buf, 0, count).trim());
+						// The buffer is refilled with spaces so leftover bytes from an earlier
+						// read never show.
+						sBuffer.append(new String(buf, 0, count));
 						Arrays.fill(buf, (byte) ' ');
 						count = input.read(buf);
 					}
