@@ -96,11 +96,12 @@ public class OkhttpInjector {
                 }
                 
                 try {
-                    // When the declared length is unknown (-1) or 0, the body is read to measure
-                    // it, and a fresh body is put back so the caller can still read it.
+                    // When the declared length is 0, the body is read to measure it, and a fresh
+                    // body is put back so the caller can still read it; an unknown length (-1) is
+                    // left unmeasured so the body still streams.
                     if (contentLength <= 0 && response.body() != null){
                         contentLength = response.body().contentLength();
-                        if (contentLength <= 0){
+                        if (contentLength == 0){
                             ResponseBody rb = response.body();
                             byte[] buf = rb.bytes();
                             contentLength = buf.length;
