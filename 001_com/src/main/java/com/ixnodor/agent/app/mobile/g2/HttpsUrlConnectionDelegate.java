@@ -87,6 +87,10 @@ public class HttpsUrlConnectionDelegate
         // was read is still recorded.
         if (transactionState != null && !transactionState.isComplete()) {
             addTransactionAndErrorData(transactionState);
+            if (transactionState.getHttpMethod() != null && transactionState.getHttpMethod().toUpperCase().equals("POST")) {
+                transactionState.setHttpBody(httpParams);
+            }
+            MobileDispatcher.insertHttpEvent(transactionState);
         }
         real.disconnect();
     }
