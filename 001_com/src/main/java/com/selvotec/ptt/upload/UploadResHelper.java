@@ -73,6 +73,8 @@ public class UploadResHelper {
     private int ITEM_FILE_PERCENT;
     private int PERCENT_HUNDRED = 100;
 
+    private int mBatchId = 0;
+
     private UploadResHelper() {
     }
 
@@ -161,8 +163,8 @@ public class UploadResHelper {
      * @param HUNDRED       总进度
      */
     private void initDataValue(AbsUploadRequest uploadRequest, String actionName, int HUNDRED) {
-        // Replaces all state of the previous upload, because the helper is a shared singleton and
-        // serves one request at a time.
+        // Replaces all state of the previous upload and starts a new batch, because the helper is
+        // a shared singleton; callbacks still arriving from an earlier batch are ignored.
         mUploadResRequest = uploadRequest;
         if (mAttachmentList != null) // 如果为継续上传，则无需再新建，只需重置
         {
@@ -194,6 +196,7 @@ public class UploadResHelper {
         // 则count++,然后当count>=mNeedUploadList.length时，已传输完毕
         mPositionOfNeedUploadList = 0; // position的意义不同：标记mNeedUploadList中的新文件位置
         mIsStopUpload = false;
+        mBatchId++;
     }
 
     /**
@@ -347,15 +350,18 @@ public class UploadResHelper {
             // The value passed here is 3000 * 1000 = 3,000,000.
             mHttpUtils.configTimeout(PARAS_TIME_OUT);
             mHttpUtils.configUserAgent(PARAS_SELVOTEC_APP); // 设置app当前版本号
+            final int batchId = mBatchId;
             mHttpUtils.send(HttpRequest.HttpMethod.POST, mUrl, mParams, new RequestCallBack<String>() {
 
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
+                    if (batchId != mBatchId) return;
                     dealOnSuccessCallBack(responseInfo);
                 }
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
+                    if (batchId != mBatchId) return;
                     // The position is not advanced, so continueUpload() retries this file.
                     mUploadResRequest.onError(-1, msg);
                     postRequestInfo(POST_STATUS_FAILED);
@@ -365,7 +371,7 @@ public class UploadResHelper {
                 public void onLoading(long total, long current, boolean isUploading) {
                     // Only upload-direction progress is forwarded. Download progress of the
                     // response is ignored.
-                    if (isUploading) {
+                    if (isUploading && batchId == mBatchId) {
                         mUploadResRequest.onProgress(calculateProgress(total, current), total, current,
                                 isUploading);
                     }
