@@ -66,7 +66,7 @@ public class ExtendApplication extends
             if (appInfo.metaData != null
                     && !appInfo.metaData.isEmpty()) {
                 res = appInfo.metaData
-                        .getString("UMENG_CHANNEL");
+                        .getString("UMENG_CHANNEL", "hd");
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
