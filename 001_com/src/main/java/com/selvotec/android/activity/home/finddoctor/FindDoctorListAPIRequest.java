@@ -35,9 +35,9 @@ public class FindDoctorListAPIRequest extends AbsAPIRequestNew<FindDoctorListFra
         findDoctorListFragment.content.addAll(findDoctorEntity.content);
         if (findDoctorListFragment.getPageIndex()==1) {
             findDoctorListFragment.setData(findDoctorEntity.content);
-            // The last doctor id is taken only when the first page has more than one item;
+            // The last doctor id is taken only when the first page has at least one item;
             // otherwise the previous value, possibly null, is stored again.
-            if (findDoctorListFragment.getData().size() > 1) {
+            if (findDoctorListFragment.getData().size() > 0) {
                 lastDoctorId = findDoctorListFragment.content.get(findDoctorListFragment.getData().size() - 1).doctorId;
             }
             // The stored id is sent as inputDoctorId on the next list request.
