@@ -109,7 +109,7 @@ public class FindDoctorListFragment extends AbsBaseListFragment implements View.
         MobileDispatcher.monitorListener(list, "com/selvotec/android/activity/home/finddoctor/FindDoctorListFragment",
                 "onItemClick", "onItemClick(Landroid/widget/AdapterView;Landroid/view/View;IJ)V");
         // Position 0 is the header view, so list rows are shifted by one against content indices.
-        if (position > 0) {
+        if (position > 0 && position - 1 < content.size()) {
             String doctorId = content.get(position - 1).doctorId;
             String doctorName = content.get(position - 1).doctorName;
             Intent intent = new Intent(getActivity(), DoctorHomeActivity.class);
