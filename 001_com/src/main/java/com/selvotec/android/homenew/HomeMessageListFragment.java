@@ -172,7 +172,12 @@ public class HomeMessageListFragment extends AbsBaseDragListFragment {
             UtilLog.e("InitList!=null");
             if (homeMessageData.content.msgContent.size() == 0) {
                 UtilLog.e("InitList==0");
-                ToastUtil.longShow("没有更多数据了");
+                if (mPageId == 1 && mNetType != NET_TYPE_RED) {
+                    infos.clear();
+                    setData(infos);
+                } else {
+                    ToastUtil.longShow("没有更多数据了");
+                }
                 if (Touch_MODE != 1) {
                     Touch_MODE = 1;
                     refreshMode();
@@ -299,6 +304,9 @@ public class HomeMessageListFragment extends AbsBaseDragListFragment {
             // A failed list refresh keeps the existing state; any other failure resets to
             // NET_TYPE_NULL so the next refresh does a full load.
             if (mHomeMessageListFragment.mNetType == NET_TYPE_LIST) {
+                if (mHomeMessageListFragment.mPageId > 1) {
+                    mHomeMessageListFragment.mPageId -= 1;
+                }
                 mHomeMessageListFragment.pullDone();
             } else {
                 mHomeMessageListFragment.Touch_MODE = 1;
