@@ -115,8 +115,7 @@ public class HomeServiceView extends AbsListHeader implements View.OnClickListen
                     // 访谈
                     mDetailIntent.setClass(mContext, SubscribeInterViewDetailActivity.class);
                     mDetailIntent.putExtra("type", mBannerMap.get("type" + curPosition));
-                    // Interview banners take the id from "articleId"+pos, not "id"+pos.
-                    mDetailIntent.putExtra("articleId", mBannerMap.get("articleId" + curPosition));
+                    mDetailIntent.putExtra("articleId", mBannerMap.get("id" + curPosition));
                     mDetailIntent.putExtra("url", mBannerMap.get("webViewUrl" + curPosition));
                     mDetailIntent.putExtra("title", mBannerMap.get("title" + curPosition));
                     mDetailIntent.putExtra("content", mBannerMap.get("content" + curPosition));
@@ -290,19 +289,18 @@ public class HomeServiceView extends AbsListHeader implements View.OnClickListen
             mBannerMap.put("doctorInfo" + i, mSharedPreferences.getString("doctorInfo" + i, ""));
             mBannerMap.put("doctorName" + i, mSharedPreferences.getString("doctorName" + i, ""));
 
-            // These type checks are case-sensitive, unlike the lower-cased checks in
-            // SendDetailInfo.
-            if (mSharedPreferences.getString("type" + i, "").equals("thesis")) {
+            // The type is lower-cased here, as in the writer and SendDetailInfo.
+            if (mSharedPreferences.getString("type" + i, "").toLowerCase().equals("thesis")) {
                 mBannerMap.put("webViewUrl" + i, mSharedPreferences.getString("webViewUrl" + i, ""));
                 mBannerMap.put("content" + i, mSharedPreferences.getString("content" + i, ""));
-            } else if (mSharedPreferences.getString("type" + i, "").equals("touchthesis")) {
+            } else if (mSharedPreferences.getString("type" + i, "").toLowerCase().equals("touchthesis")) {
                 mBannerMap.put("webViewUrl" + i, mSharedPreferences.getString("webViewUrl" + i, ""));
                 mBannerMap.put("content" + i, mSharedPreferences.getString("content" + i, ""));
-            } else if (mSharedPreferences.getString("type" + i, "").equals("doctor")) {
+            } else if (mSharedPreferences.getString("type" + i, "").toLowerCase().equals("doctor")) {
                 mBannerMap.put("doctorSpecialize" + i, mSharedPreferences.getString("doctorSpecialize" + i, ""));
                 mBannerMap.put("doctorId" + i, mSharedPreferences.getString("doctorId" + i, ""));
                 UtilLog.i("doctorSpecialize=" + mSharedPreferences.getString("doctorSpecialize" + i, ""));
-            } else if (mSharedPreferences.getString("type" + i, "").equals("flow")) {
+            } else if (mSharedPreferences.getString("type" + i, "").toLowerCase().equals("flow")) {
                 mBannerMap.put("doctorId" + i, mSharedPreferences.getString("doctorId" + i, ""));
                 mBannerMap.put("patientId" + i, mSharedPreferences.getString("patientId" + i, ""));
                 UtilLog.i("doctorId=" + mSharedPreferences.getString("doctorId" + i, ""));
