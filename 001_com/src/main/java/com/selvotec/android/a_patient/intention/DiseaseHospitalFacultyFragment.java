@@ -267,11 +267,17 @@ public class DiseaseHospitalFacultyFragment extends AbsPreBaseFragment {
 
     private void runChangeHospitalLayout() {
         SystemClock.sleep(200);
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 MobileDispatcher.IxnodorThreadStart();
-                sv_layout_disease.scrollBy(0, llAddHospitalLayout.getHeight());
+                if (sv_layout_disease != null && llAddHospitalLayout != null) {
+                    sv_layout_disease.scrollBy(0, llAddHospitalLayout.getHeight());
+                }
                 MobileDispatcher.IxnodorThreadEnd("java.lang.Runnable", "run");
             }
         });
