@@ -171,6 +171,9 @@ public class PreviousUploadPhotosFragment extends AbsBaseFragment {
     public Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (getActivity() == null) {
+                return;
+            }
             // An empty page source means the caller identified itself by an integer "id" extra
             // (default 0); otherwise the source string is sent back instead.
             String pageSource = mActivity.getPageSource();
@@ -349,9 +352,18 @@ public class PreviousUploadPhotosFragment extends AbsBaseFragment {
             if (mPhotosList.content != null && !mPhotosList.content.isEmpty()) {
                 size = mPhotosList.content.size();
             }
-            // The counter starts at 0 selected, even if "pic" extras set num earlier; those paths
-            // are not matched against the loaded list.
-            ok.setText(text + "(0/" + String.valueOf(size) + ")");
+            num = 0;
+            if (mPhotosList.content != null) {
+                for (int i = 0; i < mPhotosList.content.size(); i++) {
+                    if (mPhotosList.content.get(i).isCheck) {
+                        num++;
+                    }
+                }
+            }
+            // The counter is the number selected, matching the check flags in the new list.
+            ok.setText(text + "(" + num + "/" + String.valueOf(size) + ")");
+            changeOkPicBtnsrc(num);
+            changeShowPicBtnsrc();
         }
 
         @Override
