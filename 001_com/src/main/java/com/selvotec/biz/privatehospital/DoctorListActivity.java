@@ -382,11 +382,9 @@ public class DoctorListActivity extends AbsBaseActivity implements IAreaSelectLi
                 }
                 break;
             case R.id.ll_sort:
-                // This branch checks the district menu, not the sort menu. When the sort menu is
-                // open, a tap here opens it again instead of closing it.
-                if (mDistrictMenu != null && mDistrictMenu.isShowing()){
+                if (mSortMenu != null && mSortMenu.isShowing()){
                     imSort.setBackgroundResource(R.drawable.biz_arrow_down);
-                    mDistrictMenu.dismiss();
+                    mSortMenu.dismiss();
                 }else {
                     tvSort.setTextColor(getResources().getColor(R.color.blue_title));
                     showSortMenu();
