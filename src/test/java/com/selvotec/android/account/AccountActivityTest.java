@@ -62,6 +62,22 @@ public class AccountActivityTest extends AppTest {
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付成功"));
     }
 
+    /** A bill whose pay type has no logo (a refund) shows; January of two years each gets its month row and totals. */
+    @Test
+    public void billsOfAnUnlistedPayTypeAndOfTheSameMonthInTwoYearsShow() throws Exception {
+        answer("user_getAccountInfo", "{errorCode:0,msg:'',content:{amount:'20.00'}}");
+        answer("user_getAccountItemInfo", "{errorCode:0,msg:'',pageInfo:{pageId:'1',pageCount:'1'},content:["
+                + "{'2024':{'1':{stat:{inAmount:'20.00',outAmount:'0.00'},items:[{payType:'refund',payTypeDescription:'退款',"
+                + "ctime:'01-20',amount:'+20.00',payTrans:'Order 55 refunded'}]}}},"
+                + "{'2023':{'1':{stat:{inAmount:'30.00',outAmount:'8.00'},items:[{payType:'in',payTypeDescription:'充值',"
+                + "ctime:'01-05',amount:'+30.00',payTrans:'支付宝充值'}]}}}]}");
+        AccountActivity account = open(AccountActivity.class, null);
+        settle();
+        assertTrue(shows(account, "Order 55 refunded"));
+        assertTrue(shows(account, "2023年账单"));
+        assertTrue(shows(account, "收入：30.00"));
+    }
+
     @Test
     public void withdrawingChecksTheTextedCodeBeforeTheBankCard() throws Exception {
         signIn();
