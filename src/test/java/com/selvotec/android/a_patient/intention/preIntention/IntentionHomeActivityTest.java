@@ -139,6 +139,34 @@ public class IntentionHomeActivityTest extends AppTest {
         EventBus.getDefault().unregister(finder);
     }
 
+    /** A second tap on 排序 closes its menu. */
+    @Test
+    public void aSecondTapOnSortClosesItsMenu() throws Exception {
+        answer("intention_getSortList", "{errorCode:0,msg:'',content:{sortList:[{sortKey:'1',sortName:'综合排序'},{sortKey:'2',sortName:'疗效最好'}]}}");
+        IntentHelpFindDoctorActivity finder = openFinder();
+        touch(finder.findViewById(R.id.ll_sort));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        touch(finder.findViewById(R.id.ll_sort));
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        EventBus.getDefault().unregister(finder);
+    }
+
+    /** A pull to refresh shows the recent consults of the new answer in place of the old ones. */
+    @Test
+    public void aRefreshShowsTheNewRecentConsults() throws Exception {
+        answer("intention_getAskIndexInfo", "{errorCode:0,msg:'',content:{numDesc:'1200 patients helped',facultyList:[],"
+                + "caseList:[{caseDesc:'chest pain at night',doctorName:'Dr Wang',spaceId:'55',hospitalName:'City Hospital'}]}}");
+        IntentionHomeActivity page = openFromHome();
+        assertTrue(shows(page, "chest pain at night"));
+        answer("intention_getAskIndexInfo", "{errorCode:0,msg:'',content:{numDesc:'1201 patients helped',facultyList:[],"
+                + "caseList:[{caseDesc:'knee swelling after a run',doctorName:'Dr Li',spaceId:'56',hospitalName:'River Hospital'}]}}");
+        ((IntentionHomeDocListFragment) page.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_intention_home_doctor_list)).onRefresh();
+        settle();
+        assertTrue(shows(page, "knee swelling after a run"));
+        assertFalse(shows(page, "chest pain at night"));
+    }
+
     /** A drag past the last doctor loads page 2; the list then still starts at its holder's top (the pull header keeps one height). */
     @Test
     public void afterASecondPageTheFirstDoctorStandsInsideTheList() throws Exception {
