@@ -4,6 +4,8 @@ import com.selvotec.android.activity.home.finddoctor.FindDoctorEntity;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.base.async.HelperFactory;
 
+import java.util.ArrayList;
+
 /**
  * Fetches one page of recommended doctors for the fragment; the fragment's content list and its
  * adapter data are filled side by side.
@@ -33,6 +35,9 @@ public class FindDoctorListAPIRequest extends AbsAPIRequestNew<FindDoctorListFra
     public void onSuccess(FindDoctorListFragment findDoctorListFragment, FindDoctorEntity findDoctorEntity) {
         // Always appended to the fragment's own list, which onItemClick reads by position, so it
         // must grow with every page.
+        if (findDoctorListFragment.content == null) {
+            findDoctorListFragment.content = new ArrayList<>();
+        }
         findDoctorListFragment.content.addAll(findDoctorEntity.content);
         if (findDoctorListFragment.getPageIndex() == 1) {
             findDoctorListFragment.setData(findDoctorEntity.content);
