@@ -177,9 +177,6 @@ public class NewCaseActivity extends ProfileActivity implements HttpClient.Reque
     		// 未拍过照时没有保存文件名
     		if (imageName != null) {
     			imageFile = new File(directory, imageName);
-    			if (imageFile.exists()) {
-    				imageFile.delete();
-    			}
     			try {
     				imageFile.createNewFile();
     			} catch (IOException e) {
@@ -476,11 +473,11 @@ public class NewCaseActivity extends ProfileActivity implements HttpClient.Reque
 				setResult(RESULT_OK);
 				finish();
 			}
-			if(requestCode == INTENT_PATIENT_REQUEST_CODE && resultCode == RESULT_CANCELED&&data!=null){
-				//获取返回的参数
-				patientType = data.getIntExtra("type", 1);
-			}
 			
+		}
+		if(requestCode == INTENT_PATIENT_REQUEST_CODE && resultCode == RESULT_CANCELED&&data!=null){
+			//获取返回的参数
+			patientType = data.getIntExtra("type", 1);
 		}
 	}
 
@@ -691,6 +688,9 @@ public class NewCaseActivity extends ProfileActivity implements HttpClient.Reque
 	@Override
 	protected void onPause() {
 		super.onPause();
+		for (int i = 0; i < res.length; i++) {
+			contents[i] = ((EditText) findViewById(res[i])).getText().toString();
+		}
 		// Leaving the screen cancels any running upload. Clearing the reference allows a new
 		// upload when the user returns.
 		if (postFileClient != null) {
