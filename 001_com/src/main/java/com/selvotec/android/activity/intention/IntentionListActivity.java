@@ -153,9 +153,9 @@ public class IntentionListActivity extends ProfileLogicListActivity {
 		if (isHeaderAdapter()) {
 			selectPosition--;
 		}
-		// The upper bound allows selectPosition == size, one past the last row; the context menu
-		// above only offers delete for positions below size.
-		if (selectPosition >= 0 && selectPosition <= getmList().size()) {
+		// The same bounds as the context menu above, which offers delete only for positions below
+		// size.
+		if (selectPosition >= 0 && selectPosition < getmList().size()) {
 			// Remembered so the action callback can drop this row locally instead of reloading; it
 			// is never cleared, so a later action callback removes it again (a no-op once gone).
 			deleteEntity = adapter.getEntity(selectPosition);
