@@ -76,9 +76,8 @@ public class AddMedicinesAdapterItem extends
 				+ findDoctorEntityInfo.doctorEducateGrade);
 		tv_docHospitalAndOffice.setText(findDoctorEntityInfo.hospitalName);
 
-		// The specialty is compared to the empty string with equals on the field itself, so a null
-		// specialty throws here instead of hiding the row.
-		if (findDoctorEntityInfo.doctorSpecialize.equals("")) {
+		// A missing or empty specialty hides the row.
+		if (StringUtils.isEmpty(findDoctorEntityInfo.doctorSpecialize)) {
 			tv_docContent.setVisibility(View.GONE);
 		} else {
 			tv_docContent.setVisibility(View.VISIBLE);
