@@ -146,7 +146,7 @@ public class MessageActivity extends ProfileActivity {
 	};
 
 	/**
-	 * Throws rather than returning null, so the null checks on sourceId in click are never false.
+	 * Throws rather than returning null; click reads sourceId itself, so it stays null there.
 	 */
 	private String getSourceId() {
 
@@ -163,7 +163,7 @@ public class MessageActivity extends ProfileActivity {
 		switch (v.getId()) {
 		case R.id.btn_detail:
 
-			String sourceId = getSourceId();
+			String sourceId = message.get("sourceId") == null ? null : message.get("sourceId").toString();
 
 			// The "" + prefix turns a missing sourceType into "null", which matches neither
 			// branch, so the click does nothing.
