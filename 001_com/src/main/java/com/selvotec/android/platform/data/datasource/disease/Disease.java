@@ -37,10 +37,9 @@ public class Disease extends Entrance {
 			disease.setId(jsonEntry.getString(item[0]));
 			disease.setName(jsonEntry.getString(item[1]));
 			disease.setKey(jsonEntry.getString(item[2]));
-			// A null "content" becomes the fixed no-info message; otherwise the text is
-			// percent-escaped, then "a" tags are stripped by Utiles and leftover closing tags
-			// removed. "#" is escaped before "%", so its "%23" becomes "%2523".
-			String content = jsonEntry.isNull(item[3]) ? DISEASE_CONTENT_NO_INFO_ERROR : Utiles.fiterHtmlTag(jsonEntry.getString(item[3]).replace("#", "%23").replace("%", "%25").replace("\\", "%27").replace("?", "%3f"), "a").replace("</a>", "");
+			// A null "content" becomes the fixed no-info message; otherwise "a" tags are stripped
+			// by Utiles and leftover closing tags removed.
+			String content = jsonEntry.isNull(item[3]) ? DISEASE_CONTENT_NO_INFO_ERROR : Utiles.fiterHtmlTag(jsonEntry.getString(item[3]), "a").replace("</a>", "");
 			disease.setContent(content);
 			flag = true;
 		} catch (Exception e) {
