@@ -256,6 +256,9 @@ public class BookingCallBackFragment extends AbsPreBaseFragment implements
 		@Override
 		public void onErrorCallBack(String actionName, int errorCode, String msg) {
 			dismissProssce();
+			if(getActivity() == null){
+				return;
+			}
 			// A null error message is shown as an empty dialog rather than being passed on as
 			// null.
 			String showMsg = (msg == null) ? "" : msg;
