@@ -323,7 +323,7 @@ public class ProfileActivity extends AbstractActivity implements DatePickerDialo
 		ConnectivityManager mConnectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mWiFiNetworkInfo = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		UtilLog.i(TAG, "isWifiConnected " + (mWiFiNetworkInfo == null ? false : mWiFiNetworkInfo.isAvailable()) + "-------------------------------->");
-		return mWiFiNetworkInfo != null ? mWiFiNetworkInfo.isAvailable() : false;
+		return mWiFiNetworkInfo != null ? mWiFiNetworkInfo.isConnected() : false;
 	}
 
 	@Override
@@ -332,7 +332,7 @@ public class ProfileActivity extends AbstractActivity implements DatePickerDialo
 		// This uses the mobile network, not the active one, so Wi-Fi alone does not count.
 		NetworkInfo mMobileNetworkInfo = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		UtilLog.i(TAG, "isWifiConnected " + (mMobileNetworkInfo == null ? false : mMobileNetworkInfo.isAvailable()) + "-------------------------------->");
-		return mMobileNetworkInfo != null ? mMobileNetworkInfo.isAvailable() : false;
+		return mMobileNetworkInfo != null ? mMobileNetworkInfo.isConnected() : false;
 	}
 
 	@Override
