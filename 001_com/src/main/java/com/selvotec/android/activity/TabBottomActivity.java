@@ -130,9 +130,10 @@ public abstract class TabBottomActivity extends ProfileActivityGroup {
 
 	public void setmTabs(List<Tab> mTabs) {
 		this.mTabs = mTabs;
-		// Tabs are added without clearing the host first, so calling this after onFindViews
-		// appends to the existing tabs.
-		initTabs();
+		if (mTabHost != null) {
+			mTabHost.clearAllTabs();
+			initTabs();
+		}
 	}
 
 	@Override
