@@ -18,6 +18,7 @@ import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.broadcastreceiver.GTBroadcastReceiver;
 import com.selvotec.android.pns.PNSService;
 import com.selvotec.libs.push.PushProxyActivity;
+import com.selvotec.prehospital.drgroup.conversation.MyConversationListActivity;
 import com.selvotec.ptt.flow.activity.FlowDetailActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.my.notification.activity.NotificationDetailListActivity;
 
@@ -80,6 +81,26 @@ public class PushDispatchTest extends AppTest {
         settle();
         assertEquals("C-77", lastCall("flow_getCaseStatusAndDetail").params.get("caseId"));
         assertTrue(shows(talk, "Stop them and come in"));
+    }
+
+    @Test
+    public void conversationPushOpensTheConversation() throws Exception {
+        signIn();
+        answer("docgroup_showConversationFLow4Patient", "{errorCode:0,msg:'',content:{status:'0',inviteBtnStatus:'0',"
+                + "patientArr:[{patientId:'301',name:'Zhang San'}],spaceArr:[{spaceId:'55',name:'Dr Zhao Min'}],"
+                + "postArr:[{postId:'1',postType:'0',roleId:'55',roleType:'0',content:'Bring the films on Monday'}]}}");
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra("is_frompush", true).putExtra("module", "Conversation").putExtra("conversationId", "12");
+
+        open(SplashActivity.class, push);
+        settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyConversationListActivity.class.getName(), next.getComponent().getClassName());
+
+        MyConversationListActivity talk = open(MyConversationListActivity.class, next);
+        settle();
+        assertEquals("12", lastCall("docgroup_showConversationFLow4Patient").params.get("conversationId"));
+        assertTrue(shows(talk, "Bring the films on Monday"));
     }
 
     @Test

@@ -22,7 +22,9 @@ import com.selvotec.ptt.frontproduct.yellowpager.sickness.activity.SearchByDisea
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import launcher.AppTest;
@@ -97,6 +99,28 @@ public class SplashActivityTest extends AppTest {
         assertTrue(page.getStringExtra("PATH").startsWith("https://m.example/act/flu-shot-week"));
         assertEquals(HomeActivity.class.getName(), application.getNextStartedActivity().getComponent().getClassName());
         assertTrue(ad.isFinishing());
+    }
+
+    @Test
+    public void anAdLeftAndReturnedToStillOpensHome() throws Exception {
+        GuideConfigPreference.edit(true);
+        answer("system_getAdSplash", "{errorCode:0,msg:'',content:{isShow:'1',image:'" + backend.baseUrl()
+                + "ad/eye-check.png',url:'https://m.example/act/eye-check'}}");
+        assertEquals(HomeActivity.class.getName(), startSplash());
+        open(HomeActivity.class, null);
+        settle();
+        for (int i = 0; i < 50 && !RuntimeEnvironment.getApplication().getSharedPreferences("adSplash", 0).getBoolean("isCached", false); i++) {
+            Thread.sleep(100); // the image comes down on its own thread
+        }
+
+        assertEquals(AdSplashActivity.class.getName(), startSplash());
+        ActivityController<AdSplashActivity> ad = Robolectric.buildActivity(AdSplashActivity.class, next).setup();
+        application.clearNextStartedActivities();
+        ad.pause().stop(); // the home key
+        ad.restart().resume();
+        settle();
+        assertEquals(HomeActivity.class.getName(), application.getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ad.get().isFinishing());
     }
 
     @Test
