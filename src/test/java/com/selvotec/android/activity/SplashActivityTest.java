@@ -78,11 +78,11 @@ public class SplashActivityTest extends AppTest {
         assertTrue(home.getSupportFragmentManager().getFragments().size() > 0);
     }
 
-    @Test
-    public void anAdHomeFetchedShowsAtTheNextStartAndOpensItsPage() throws Exception {
+    /** A first start fetches the ad at home; the next start goes to the ad screen. */
+    private void startAtAnAdFetchedOnTheLastStart(String image, String url) throws Exception {
         GuideConfigPreference.edit(true);
         answer("system_getAdSplash", "{errorCode:0,msg:'',content:{isShow:'1',image:'" + backend.baseUrl()
-                + "ad/flu-shot.png',url:'https://m.example/act/flu-shot-week'}}");
+                + image + "',url:'" + url + "'}}");
         assertEquals(HomeActivity.class.getName(), startSplash());
         open(HomeActivity.class, null);
         settle();
@@ -91,6 +91,11 @@ public class SplashActivityTest extends AppTest {
         }
 
         assertEquals(AdSplashActivity.class.getName(), startSplash());
+    }
+
+    @Test
+    public void anAdHomeFetchedShowsAtTheNextStartAndOpensItsPage() throws Exception {
+        startAtAnAdFetchedOnTheLastStart("ad/flu-shot.png", "https://m.example/act/flu-shot-week");
         AdSplashActivity ad = open(AdSplashActivity.class, next);
         application.clearNextStartedActivities();
         tap(ad.findViewById(R.id.iv_ad_image));
@@ -103,17 +108,7 @@ public class SplashActivityTest extends AppTest {
 
     @Test
     public void anAdLeftAndReturnedToStillOpensHome() throws Exception {
-        GuideConfigPreference.edit(true);
-        answer("system_getAdSplash", "{errorCode:0,msg:'',content:{isShow:'1',image:'" + backend.baseUrl()
-                + "ad/eye-check.png',url:'https://m.example/act/eye-check'}}");
-        assertEquals(HomeActivity.class.getName(), startSplash());
-        open(HomeActivity.class, null);
-        settle();
-        for (int i = 0; i < 50 && !RuntimeEnvironment.getApplication().getSharedPreferences("adSplash", 0).getBoolean("isCached", false); i++) {
-            Thread.sleep(100); // the image comes down on its own thread
-        }
-
-        assertEquals(AdSplashActivity.class.getName(), startSplash());
+        startAtAnAdFetchedOnTheLastStart("ad/eye-check.png", "https://m.example/act/eye-check");
         ActivityController<AdSplashActivity> ad = Robolectric.buildActivity(AdSplashActivity.class, next).setup();
         application.clearNextStartedActivities();
         ad.pause().stop(); // the home key
