@@ -146,16 +146,13 @@ public class MessageActivity extends ProfileActivity {
 	};
 
 	/**
-	 * Throws rather than returning null; click reads sourceId itself, so it stays null there.
+	 * Returns null when the message has no sourceId, so the null checks on sourceId in click apply.
 	 */
 	private String getSourceId() {
 
 		Object sourceId = message.get("sourceId");
 
-		if (sourceId == null) {
-			throw new NullPointerException("nullpointer sourceId");
-		}
-		return sourceId.toString();
+		return sourceId == null ? null : sourceId.toString();
 	}
 
 	// 查看病情  预约详情
@@ -163,7 +160,7 @@ public class MessageActivity extends ProfileActivity {
 		switch (v.getId()) {
 		case R.id.btn_detail:
 
-			String sourceId = message.get("sourceId") == null ? null : message.get("sourceId").toString();
+			String sourceId = getSourceId();
 
 			// The "" + prefix turns a missing sourceType into "null", which matches neither
 			// branch, so the click does nothing.

@@ -282,17 +282,10 @@ public class NotificationDetailActivity extends ProfileLogicActivity {
 
 
     /**
-     * Returns the message's sourceId as text. When it is absent, this throws a
-     * NullPointerException instead of returning null.
+     * Returns the message's sourceId as text, or null when it is absent.
      */
     private String getSourceId(){
-        String sourceId = message.get("sourceId") == null ? null : message.get("sourceId").toString();
-
-        if( sourceId == null ) {
-            throw new NullPointerException("nullpointer sourceId");
-        }
-
-        return sourceId;
+        return message.get("sourceId") == null ? null : message.get("sourceId").toString();
     }
 
     public void click(View view) {
@@ -304,7 +297,7 @@ public class NotificationDetailActivity extends ProfileLogicActivity {
             case R.id.btn_detail:
 
                 // sourceId is read before routing and stays null when the message has none.
-                String sourceId = message.get("sourceId") == null ? null : message.get("sourceId").toString();
+                String sourceId = getSourceId();
                 String serviceDef = message.get("serviceDef") + "";
                 UtilLog.e("serviceDef = " + message.get("serviceDef"));
                 UtilLog.e("sourceType = " + message.get("sourceType"));
