@@ -74,6 +74,7 @@ public class BookingOrderPatientActivity extends ProfileActivity implements Adap
 			removeProgress();
 
 			if (errorCode != 0 || entity == null) {
+				isWaiting = false;
 				return;
 			}
 			// 保存患者请求
@@ -88,6 +89,7 @@ public class BookingOrderPatientActivity extends ProfileActivity implements Adap
 					Bundle bundle = new Bundle();
 					bundle.putString("msg", "患者信息提交失败，请稍后再试或联系我们");
 					showDialog(BookingOrderPatientActivity.DIALOG_NOTICE, bundle);
+					isWaiting = false;
 				}
 			}
 
@@ -103,7 +105,7 @@ public class BookingOrderPatientActivity extends ProfileActivity implements Adap
 					showDialog(BookingOrderPatientActivity.DIALOG_NOTICE, bundle);
 				}
 				// Submission is finished whatever the outcome, so back navigation is re-enabled.
-				// This flag is not reset on the error callback or after a failed patient save.
+				// This flag is also reset on the error callback and after a failed patient save.
 				isWaiting = false;
 			}
 		}
@@ -111,6 +113,7 @@ public class BookingOrderPatientActivity extends ProfileActivity implements Adap
 		@Override
 		public void onErrorCallBack(String action, int errorCode, String errMsg) {
 			removeProgress();
+			isWaiting = false;
 			// 提示错误
 			showTip(errMsg);
 		}
@@ -479,8 +482,8 @@ public class BookingOrderPatientActivity extends ProfileActivity implements Adap
 		findViewById(R.id.sp_relation).setEnabled(true);
 		findViewById(R.id.tv_relation).setVisibility(View.VISIBLE);
 		Object relation = patient.get("type");
-		int relationID = relation == null || relation.equals("") ? 0 : Integer.valueOf(relation.toString());
-		((Spinner) findViewById(R.id.sp_relation)).setSelection(relationID > 0 ? relationID + 1 : 0);
+		int relationID = relation == null || relation.equals("") ? -1 : Integer.valueOf(relation.toString());
+		((Spinner) findViewById(R.id.sp_relation)).setSelection(relationID + 1);
 
 		// 电话
 		Object mobile = patient.get("mobile");
