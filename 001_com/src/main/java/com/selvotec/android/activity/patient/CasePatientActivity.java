@@ -203,10 +203,10 @@ public class CasePatientActivity extends ProfileActivity implements
 			assertNullId();
 			// An existing patient needs a non-empty name, province, birthdayStr, sex and relation.
 			// If any is empty, a dialog is shown and nothing is sent.
-			if (patientInfo.get("name").toString().equals("")
-					|| patientInfo.get("province").toString().equals("")
-					|| patientInfo.get("birthdayStr").toString().equals("")
-					|| patientInfo.get("sex").toString().equals("")
+			if (isEmptyValue(patientInfo.get("name"))
+					|| isEmptyValue(patientInfo.get("province"))
+					|| isEmptyValue(patientInfo.get("birthdayStr"))
+					|| isEmptyValue(patientInfo.get("sex"))
 					|| relationIsNull(patientInfo)) {
 				showConfirmDialog();
 				return;
@@ -288,13 +288,17 @@ public class CasePatientActivity extends ProfileActivity implements
 			if (patientInfo.get("relation") == null) {
 				// If there is no "relation" key, the relation is judged from "type". A null map
 				// counts as not empty.
-				result = patientInfo.get("type").toString().equals("") ? true
+				result = isEmptyValue(patientInfo.get("type")) ? true
 						: false;
 			} else
 				result = patientInfo.get("relation").toString().equals("") ? true
 						: false;
 		}
 		return result;
+	}
+
+	private boolean isEmptyValue(Object value) {
+		return value == null || value.toString().equals("");
 	}
 
 	@Override
@@ -389,6 +393,7 @@ public class CasePatientActivity extends ProfileActivity implements
 		@Override
 		public void onHttpEntityCallback(String actionName, int errorCode,
 				String errMsg, Map<String, Object> entity) {
+			removeProgress();
 			assertNullId();
 			if (errorCode == 0 && entity != null) {
 				newCaseStatus.putAll(entity);
