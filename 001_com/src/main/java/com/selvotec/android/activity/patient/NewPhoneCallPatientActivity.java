@@ -213,7 +213,7 @@ public class NewPhoneCallPatientActivity extends ProfileActivity {
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
             ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
-                    .hideSoftInputFromInputMethod(
+                    .hideSoftInputFromWindow(
                             findViewById(R.id.et_new_patient_name)
                                     .getWindowToken(), 0);
             // The picker opens on focus as well as on click, so reaching the field by focus alone
@@ -398,9 +398,9 @@ public class NewPhoneCallPatientActivity extends ProfileActivity {
                 telConsultationDto.clear();
                 finish();
             }
+            return true;
         }
-        // The key is still passed to super after the dialog is shown or finish is called, so the
-        // default back handling also runs.
+        // Back is consumed above; other keys are passed to super for the default handling.
         return super.onKeyDown(keyCode, event);
     }
 
