@@ -535,6 +535,7 @@ public class PhoneCallPatientListActivity extends SectionActivity {
 				telConsultationDto.clear();
 				finish();
 			}
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
