@@ -54,7 +54,7 @@ public class AliPayWebActivity extends ProfileActivity {
 			webView.getSettings().setLoadsImagesAutomatically(false);
 		}
 		if (Build.VERSION.SDK_INT >= 21) {
-			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 		webView.loadUrl(EncodeParasUtils.generateWebViewUrl(getIntent().getStringExtra("wapUrl")));
 	}
