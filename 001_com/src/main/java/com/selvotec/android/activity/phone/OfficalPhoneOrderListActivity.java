@@ -61,10 +61,10 @@ public class OfficalPhoneOrderListActivity extends ListActivity
 				String errMsg, List<Map<String, Object>> entitys,
 				PageEntity page) 
 		{
-			// A non-zero code or a null list returns early and leaves the progress indicator
-			// showing.
+			// A non-zero code or a null list returns early after removing the progress indicator.
 			if( errorCode != 0 || entitys ==null)
 			{
+				removeProgress();
 				return;
 			}
 			removeProgress();
