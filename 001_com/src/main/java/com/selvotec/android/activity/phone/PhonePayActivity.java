@@ -715,7 +715,8 @@ public class PhonePayActivity extends AlipayActivity implements AdapterView.OnIt
         @Override
         public void onErrorCallBack(String action, int errorCode, String errMsg)
         {
-
+            removeProgress();
+            showTip(errMsg);
         }
 
         @Override
