@@ -54,7 +54,11 @@ public class PwdNewActivity extends ProfileLogicActivity {
      * Set true just before each countdown thread starts and false by the handler when the count
      * passes zero; the worker thread loops only while it is true.
      */
-    private boolean isCount = false;
+    private volatile boolean isCount = false;
+    /**
+     * Identifies the current countdown thread; an older thread exits once this changes.
+     */
+    private volatile Object countToken;
     /**
      * Holds the last "sendPassword" response map; it is empty until the first code request
      * succeeds, which keeps the help link inert until then.
@@ -148,8 +152,8 @@ public class PwdNewActivity extends ProfileLogicActivity {
         @Override
         public void onErrorCallBack(String actionName, int errNum,
                 String errMsg) {
-            // Progress is not removed on this path, so any progress shown by the failed request
-            // stays up.
+            // Progress shown by the failed request is removed before the error dialog appears.
+            removeProgress();
             Bundle bundle = new Bundle();
             bundle.putString("content", errMsg);
             showDialog(DILAOG_TIP_CONFIRM, bundle);
@@ -317,13 +321,15 @@ public class PwdNewActivity extends ProfileLogicActivity {
         tvAuthorCode.setClickable(false);
         tvAuthorCode
                 .setBackgroundResource(R.drawable.background_white_round_light);
+        final Object token = new Object();
+        countToken = token;
         new Thread(new Runnable() {
 
             @Override
             public void run() {
                 // Sleeps one second between ticks and stops once the handler clears isCount, so
                 // one thread runs per countdown.
-                while (isCount) {
+                while (isCount && token == countToken) {
                     try {
                         handler.sendEmptyMessage(0);
                         Thread.sleep(1000);
