@@ -120,6 +120,7 @@ public class PwdPhoneActivity extends ProfileLogicActivity {
         @Override
         public void onErrorCallBack(String serviceName, int errNum,
                                     String errMsg) {
+            removeProgress();
             Bundle bundle = new Bundle();
             bundle.putString("content", errMsg);
             bundle.putString("confirm",
@@ -197,6 +198,17 @@ public class PwdPhoneActivity extends ProfileLogicActivity {
                 dialog = super.onCreateDialog(id, args);
         }
         return dialog;
+    }
+
+    @Override
+    protected void onPrepareDialog(int id, Dialog dialog, Bundle args) {
+        super.onPrepareDialog(id, dialog, args);
+        if (id == DIALOG_CONFIRM && args != null) {
+            TextView content = (TextView) dialog.findViewById(R.id.tv_content);
+            String text = args.getString("content");
+            content.setVisibility(text != null ? View.VISIBLE : View.GONE);
+            content.setText(text);
+        }
     }
 
     public void onCancel(View v) {
