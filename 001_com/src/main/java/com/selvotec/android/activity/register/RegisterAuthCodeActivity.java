@@ -29,7 +29,7 @@ public class RegisterAuthCodeActivity extends ProfileLogicActivity {
 	private TextView tvcontact;// 联系我们
 
 	private HttpEntityClient entityClient;
-	private boolean isCount = false;
+	private volatile boolean isCount = false;
 	private static final int DILAOG_CALL_CONFIRM = 3841;
 	private static final int DILAOG_TIP_CONFIRM = 3842;
 	private static final int DIALOG_STYLE_CONFIRM = 3843;
@@ -305,5 +305,20 @@ public class RegisterAuthCodeActivity extends ProfileLogicActivity {
 			break;
 		}
 		return dialog;
+	}
+
+	@Override
+	protected void onPrepareDialog(int id, Dialog dialog, Bundle bundle) {
+		super.onPrepareDialog(id, dialog, bundle);
+		if (id == DIALOG_STYLE_CONFIRM && bundle != null) {
+			((AlertDialog) dialog).setMessage(bundle.getString("content"));
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		isCount = false;
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }
