@@ -99,7 +99,7 @@ public class CounterCheckActivity extends ProfileLogicActivity implements HttpCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setChildContentView(R.layout.activity_visit);
-        tv_hand_write = (TextView) findViewById(R.id.tv_hand_upload);
+        tv_hand_write = (TextView) findViewById(R.id.tv_handinput_result);
         if (getIntent().getStringExtra("taskId") != null) {
             taskId = getIntent().getStringExtra("taskId");
         }
