@@ -273,9 +273,12 @@ public class ReviewTheResultActivity extends ProfileActivity implements
 		if (actionName != null
 				&& actionName.equals("xfollowup_getTaskDetail"))
 		{
-			// The lists are only ever appended to, so a second detail response (tapping the tip
-			// again) adds duplicate items.
+			// The lists are emptied first, so a second detail response (tapping the tip again)
+			// replaces the items.
 			mapEntity = entity;
+			listImg.clear();
+			listVoice.clear();
+			listText.clear();
 			
 			parsedData(mapEntity);
 			
@@ -308,44 +311,49 @@ public class ReviewTheResultActivity extends ProfileActivity implements
 		
 		for (Map<String, Object> map : listMap)
 		{
-			// Every item needs a "type", and each branch calls toString on its fields, so a
-			// missing key throws.
-			if(map.get("type").equals("image")){
+			// Items are sorted by "type"; a missing field is stored as an empty string.
+			if("image".equals(map.get("type"))){
 				ImageEntity imgEntity = new ImageEntity();
-				imgEntity.setType(map.get("type").toString());
-				imgEntity.setAttachmentId(map.get("attachmentId").toString());
+				imgEntity.setType(fieldText(map, "type"));
+				imgEntity.setAttachmentId(fieldText(map, "attachmentId"));
 				
-				imgEntity.setUrl(map.get("url").toString());
+				imgEntity.setUrl(fieldText(map, "url"));
 
-				imgEntity.setThumbnailUrl(map.get("thumbnailUrl").toString());
-				imgEntity.setContent(map.get("content").toString());
+				imgEntity.setThumbnailUrl(fieldText(map, "thumbnailUrl"));
+				imgEntity.setContent(fieldText(map, "content"));
 				listImg.add(imgEntity);
 			}
 			
-			else if(map.get("type").equals("record")){
+			else if("record".equals(map.get("type"))){
 				VoiceEntity ve = new  VoiceEntity();
-				ve.setType(map.get("type").toString());
-				ve.setAttachmentId(map.get("attachmentId").toString());
+				ve.setType(fieldText(map, "type"));
+				ve.setAttachmentId(fieldText(map, "attachmentId"));
 				
-				ve.setUrl(map.get("url").toString());
+				ve.setUrl(fieldText(map, "url"));
 				
-				ve.setThumbnailUrl(map.get("thumbnailUrl").toString());
-				ve.setContent(map.get("content").toString());
+				ve.setThumbnailUrl(fieldText(map, "thumbnailUrl"));
+				ve.setContent(fieldText(map, "content"));
 				listVoice.add(ve);
 				
-			}else if(map.get("type").equals("text")){
+			}else if("text".equals(map.get("type"))){
 				ContentEntity ce = new ContentEntity();
-				ce.setType(map.get("type").toString());
-				ce.setAttachmentId(map.get("attachmentId").toString());
+				ce.setType(fieldText(map, "type"));
+				ce.setAttachmentId(fieldText(map, "attachmentId"));
 				
-				ce.setThumbnailUrl(map.get("thumbnailUrl").toString());
-				ce.setContent(map.get("content").toString());
+				ce.setThumbnailUrl(fieldText(map, "thumbnailUrl"));
+				ce.setContent(fieldText(map, "content"));
 				listText.add(ce);
 				
 			}
 		}
 		
 		
+	}
+
+	private static String fieldText(Map<String, Object> map, String key)
+	{
+		Object value = map.get(key);
+		return value == null ? "" : value.toString();
 	}
 
 	/* ************************************* 测试数据 *************************************************** */
