@@ -93,9 +93,10 @@ public class ShowTaskDetailActivity extends ProfileLogicActivity
 			String desc= entity.get("desc") == null ? "" : entity.get("desc").toString();
 			
 			// Reads the third feedback item directly; with fewer than three items, or no
-			// "feedback", this throws.
-			Map<String, Object> map = ((ArrayList<Map<String, Object>>) entity.get("feedback")).get(2);
-			String type = map.get("type") == null ? "" : map.get("type").toString();
+			// "feedback", the content is left empty.
+			ArrayList<Map<String, Object>> feedback = (ArrayList<Map<String, Object>>) entity.get("feedback");
+			Map<String, Object> map = feedback != null && feedback.size() > 2 ? feedback.get(2) : null;
+			String type = map == null || map.get("type") == null ? "" : map.get("type").toString();
 			String content = "";
 			// Content is shown only when that item's type is "text"; otherwise the content view is
 			// set to an empty string.
