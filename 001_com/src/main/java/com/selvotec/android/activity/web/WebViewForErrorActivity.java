@@ -241,8 +241,12 @@ public class WebViewForErrorActivity extends AbsBaseActivity {
             public void onPageStarted(WebView view, String url,
                     Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                // A new Timer is made per page start; a previous one left running is not cancelled
-                // here, only by onPageFinished or onPause.
+                // A new Timer is made per page start; a previous one left running is cancelled
+                // here first, as well as by onPageFinished or onPause.
+                if (timer != null) {
+                    timer.cancel();
+                    timer.purge();
+                }
                 timer = new Timer();
                 TimerTask tt = new TimerTask() {
                     @Override
