@@ -757,7 +757,7 @@ public class CasePostListActivity extends ListActivity {
 		mTvDoctorPosition.setText(mDoctorFaculty);
 		// Names longer than 3 characters are cut to their first 3 characters followed by "...". A
 		// 4-character name shows as 3 characters plus "...".
-		mTvDoctorName.setText(mDocName.length() >3 ? mDocName.substring(0, 3)+"..." : mDocName);
+		mTvDoctorName.setText(mDocName != null && mDocName.length() >3 ? mDocName.substring(0, 3)+"..." : mDocName);
 		mTvHelpedCount.setText(mPatientCnt);
 		HelperFactory.getInstance().getImaghelper()
 				.load(mLogoUrl, mIvDoctorLogo, R.drawable.icon_logo_doctor);
@@ -1263,14 +1263,15 @@ public class CasePostListActivity extends ListActivity {
 	
 	public void onEvent(LoginEvent event) {
 		// A login started from this screen's ask button resumes that ask flow. Any other login
-		// compares the new user id with caseInfo's caseId: a match switches to
+		// compares the new user id with the case owner's userId: a match switches to
 		// MyCasePostListActivity and closes this screen, and any other value reloads the case
 		// status for the new user.
 		if (CONSULTING_ACTION_FROM_CPA.equals(event.action)) {
 			dispatchCaseStatusIntent();
 		} else {
 			String userId = "" + User.newInstance().getUserId();
-			if (userId.equals(caseInfo.get("caseId").toString())) {
+			if (userId.equals(String.valueOf(((Map<String, Object>) caseInfo
+					.get("userInfo")).get("userId")))) {
 				goMyCasePostListActivity();
 				finish();
 			} else {
