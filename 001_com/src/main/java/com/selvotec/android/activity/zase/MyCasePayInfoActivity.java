@@ -67,6 +67,9 @@ public class MyCasePayInfoActivity extends AlipayActivity {
         public void onErrorCallBack(String actionName, int errCode, String errMsg) {
             removeProgress();
             showTip(errMsg);
+            if (SELVOTEC_MYCASE_PAY_SECRET.equals(actionName)) {
+                requestMyCasePayInfo();
+            }
         }
 
         @Override
@@ -413,7 +416,8 @@ public class MyCasePayInfoActivity extends AlipayActivity {
     private HttpClient.RequestCallBack callBack = new HttpClient.RequestCallBack() {
         @Override
         public void onErrorCallBack(String actionName, int errCode, String errMsg) {
-
+            removeProgress();
+            showTip(errMsg);
         }
 
         @Override
