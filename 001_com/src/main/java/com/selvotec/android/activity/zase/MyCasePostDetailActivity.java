@@ -65,6 +65,8 @@ public class MyCasePostDetailActivity extends ProfileActivity
     HTTPEntityResponseCallBack httpEntityResponseCallBack = new HTTPEntityResponseCallBack() {
         @Override
         public void onErrorCallBack(String entity_name, int error, String msg) {
+            removeProgress();
+            ToastUtil.longShow(msg);
         }
 
         @SuppressWarnings("unchecked")
@@ -216,6 +218,7 @@ public class MyCasePostDetailActivity extends ProfileActivity
 
                 ((TextView) itemView.findViewById(R.id.tv_effect)).setText(str);
 
+                if (content.size() > 1) {
                 str = new SpannableString(
                         "" + content.get(1).get("item")
                                 + content.get(1).get("itemValue"));
@@ -232,6 +235,7 @@ public class MyCasePostDetailActivity extends ProfileActivity
 
                 ((TextView) itemView.findViewById(R.id.tv_attitude))
                         .setText(str);
+                }
 
                 ((TextView) itemView.findViewById(R.id.tv_thx_content)).setText("" + respond.get("commentContent"));
             }
