@@ -206,6 +206,23 @@ public class NewSignPatientActivity extends ProfileLogicActivity implements
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (calendar != null) {
+            outState.putLong("birthCalendar", calendar.getTimeInMillis());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (savedInstanceState.containsKey("birthCalendar")) {
+            calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(savedInstanceState.getLong("birthCalendar"));
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
