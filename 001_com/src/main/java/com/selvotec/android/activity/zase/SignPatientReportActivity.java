@@ -144,6 +144,7 @@ public class SignPatientReportActivity extends ProfileActivity implements HttpCl
 		@Override
 		public void onErrorCallBack(String serviceName, int errCode,
 				String errMsg) {
+			removeProgress();
 			toast(errMsg);
 		}
 
@@ -152,13 +153,13 @@ public class SignPatientReportActivity extends ProfileActivity implements HttpCl
 				String msg, Map<String, Object> param) {
 			// 病历号 getTreatInfo4PatientSignin
 			if ("getTreatInfo4PatientSignin".equals(serviceName)) {
-				// A treatInfo value that is not a Map returns early, so the progress stays up and
-				// refreshView is skipped. A missing treatInfo still refreshes the view.
+				removeProgress();
+				// A treatInfo value that is not a Map returns early, so refreshView is skipped. A
+				// missing treatInfo still refreshes the view.
 				if (param != null && param.get("treatInfo") != null) {
 					if (!(param.get("treatInfo") instanceof Map)) {
 						return;
 					}
-					removeProgress();
 				}
 				refreshView();
 			} else if ("patientSignin".equals(serviceName)) {
@@ -469,7 +470,7 @@ public class SignPatientReportActivity extends ProfileActivity implements HttpCl
 	private boolean checkContent()
 	{
 		boolean result = true;
-		if (isPatientSignined.equals("0")) {
+		if ("0".equals(isPatientSignined)) {
 			if (etCaseId.getText().toString().trim().length() == 0
 					&& etDoctorMedical.getText().toString().trim().length() == 0
 					&& ((TextView) findViewById(R.id.tv_latest_treated_time)).getText().toString().trim().length() == 0
@@ -478,7 +479,7 @@ public class SignPatientReportActivity extends ProfileActivity implements HttpCl
 				toast("您没有填写任何内容，请完善信息后报到");
 				result = false;
 			}
-		} else if (isPatientSignined.equals("1")) {
+		} else if ("1".equals(isPatientSignined)) {
 			if (((TextView) findViewById(R.id.tv_latest_treated_time_old)).getText().toString().trim().length() == 0
 					&& etReinstatePlan.getText().toString().trim().length() == 0) {
 				// 什么都没写，提醒用户
@@ -650,7 +651,7 @@ public class SignPatientReportActivity extends ProfileActivity implements HttpCl
 		entityClient.putPostParams("doctorId", doctorId);
 		// add the 'userId'
 		entityClient.putPostParams("userId", "" + User.newInstance().getUserId());
-		if(isPatientSignined.equals("0")){
+		if("0".equals(isPatientSignined)){
 			entityClient.putPostParams("hospitalCaseNO", this.etCaseId.getText().toString());
 			entityClient.putPostParams("diseaseName", this.etDoctorMedical.getText().toString());
 
@@ -1151,9 +1152,11 @@ public class SignPatientReportActivity extends ProfileActivity implements HttpCl
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Leaving the screen cancels an in-flight upload. The client reference itself is kept.
+		// Leaving the screen cancels an in-flight upload and drops the client.
 		if (postFileClient != null)
 			postFileClient.cancel();
+		postFileClient = null;
+		setProgressLayoutVisible(false);
 	}
 
 
@@ -1169,7 +1172,7 @@ public class SignPatientReportActivity extends ProfileActivity implements HttpCl
 			case R.id.layout_input_mouth:
 				// The visible input section follows the report status: returning fields for "1",
 				// first-visit fields for anything else.
-				if (isPatientSignined.equals("1")) {
+				if ("1".equals(isPatientSignined)) {
 					lyInputReport.setVisibility(View.VISIBLE);
 					lyInputLive.setVisibility(View.GONE);
 				} else {
