@@ -269,15 +269,16 @@ public abstract class ListReverseAdapter extends AbaseAdapter implements android
 	}
 
 	/**
-	 * Left empty, so observers are never registered and the notify calls cannot reach the list
-	 * view.
+	 * Observers are handed to the base adapter so the notify calls reach the list view.
 	 */
 	@Override
 	public void registerDataSetObserver(DataSetObserver observer) {
+		super.registerDataSetObserver(observer);
 	}
 
 	@Override
 	public void unregisterDataSetObserver(DataSetObserver observer) {
+		super.unregisterDataSetObserver(observer);
 	}
 	protected	View	inflateView(int layoutId){
 		return layoutId >0 ? mContext.getLayoutInflater().inflate(layoutId, null):null;
