@@ -65,7 +65,7 @@ public abstract class SectionAdapter extends AbaseAdapter {
 	@Override
 	public void notifyDataSetInvalidatedByFetched(boolean fetched) {
 		this.fetching = !fetched;
-		keys = mTitles.keySet().toArray(keys);
+		keys = mTitles.keySet().toArray(new String[0]);
 		notifyDataSetInvalidated();
 	}
 
