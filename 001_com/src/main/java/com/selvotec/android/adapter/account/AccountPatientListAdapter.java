@@ -53,23 +53,23 @@ public class AccountPatientListAdapter extends ListAdapter
 			// label.
 			String typeDescription = "";
 
-			if (type.equals("0"))
+			if ("0".equals(type))
 			{
 				typeDescription = "本人";
 			}
-			else if (type.equals("1"))
+			else if ("1".equals(type))
 			{
 				typeDescription = "家庭成员";
 			}
-			else if (type.equals("2"))
+			else if ("2".equals(type))
 			{
 				typeDescription = "亲戚";
 			}
-			else if (type.equals("3"))
+			else if ("3".equals(type))
 			{
 				typeDescription = "朋友";
 			}
-			else if (type.equals("4"))
+			else if ("4".equals(type))
 			{
 				typeDescription = "其他";
 			}			
