@@ -84,7 +84,7 @@ public class DoctorListAdapter extends ListAdapter {
 				.toString());
 
 		// 大夫擅长
-		String str = map.get("specialize").toString();
+		String str = map.get("specialize") == null ? null : map.get("specialize").toString();
 
 		((TextView) convertView.findViewById(R.id.tv_specialize))
 				.setText("擅长:"
@@ -141,6 +141,8 @@ public class DoctorListAdapter extends ListAdapter {
 			// row and URL and skips a view recycled for another row.
 			convertView.findViewById(R.id.iv_doctor).setTag(
 					(obj == null ? "" : obj) + "$" + position);
+		} else {
+			convertView.findViewById(R.id.iv_doctor).setTag(null);
 		}
 
 		// Returns the cached picture if there is one; otherwise the row shows the default icon
