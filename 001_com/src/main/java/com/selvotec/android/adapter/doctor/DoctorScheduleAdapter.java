@@ -70,7 +70,7 @@ public class DoctorScheduleAdapter extends MapAdapter {
 		tv_doctor_schedule_week.setText(WEEKS[position]);
 
 		// The day map is cached after it is first found. If scheduleInfos is missing or not a map,
-		// days stays null and getDay throws for positions 1 to 7.
+		// days stays null and rows 1 to 7 show blank cells.
 		distillDays();
 
 		Map<String, Object> day = getDay(position);
@@ -154,7 +154,7 @@ public class DoctorScheduleAdapter extends MapAdapter {
 
 	@SuppressWarnings("unchecked")
 	private Map<String, Object> getDay(int position) {
-		if (position == 0) {
+		if (position == 0 || days == null) {
 			return null;
 		}
 		// Days are keyed by their number as a string, "1" to "7".
