@@ -54,11 +54,8 @@ public class DiaryRecorderRadioChoiceAdapter extends ListAdapter {
 					parent.setTag(R.id.tag_first, answerId);
 				} else {
 					answerId = (((Map<String, Object>) map).get("id"));
-					// checkList holds strings, so this test and the removal only match when the id
-					// is itself a String.
-					if (checkList.contains(answerId)) {
-						checkList.remove(answerId);
-					} else {
+					// checkList holds strings, so the id is compared as a string and added only once.
+					if (!checkList.contains(answerId.toString())) {
 						checkList.add(answerId.toString());
 					}
 					parent.setTag(R.id.tag_first, checkList);
