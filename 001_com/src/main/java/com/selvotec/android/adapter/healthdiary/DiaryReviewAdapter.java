@@ -247,10 +247,10 @@ public class DiaryReviewAdapter extends ListAdapter {
 			return -1;
 		}
 		for (ReviewAnswerImgEntity imgEntity : listEntiImg) {
-			// Flags match either as equal strings or as equal longs; a non-numeric flag makes
-			// parseLong throw.
+			// Flags match either as equal strings or as equal longs; a non-numeric flag only
+			// matches as an equal string.
 			if (imgEntity.getFlag().equals(listI.get(0))
-					|| Long.parseLong(imgEntity.getFlag()) == Long.parseLong(listI.get(0))) {
+					|| sameLong(imgEntity.getFlag(), listI.get(0))) {
 				return listEntiImg.indexOf(imgEntity);
 			}
 		}
@@ -266,12 +266,20 @@ public class DiaryReviewAdapter extends ListAdapter {
 			imgEntity.getAdapter().getItem(0).toString();
 			adapter.getItem(0).toString();
 			if (imgEntity.getAdapter().getItem(0).equals(adapter.getItem(0))
-					|| Long.parseLong(imgEntity.getAdapter().getItem(0).toString()) == Long.parseLong(adapter
+					|| sameLong(imgEntity.getAdapter().getItem(0).toString(), adapter
 							.getItem(0).toString())) {
 				return listEntiImg.indexOf(imgEntity);
 			}
 		}
 		return 0;
+	}
+
+	private static boolean sameLong(String a, String b) {
+		try {
+			return Long.parseLong(a) == Long.parseLong(b);
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 	private View getContentView() {
