@@ -71,11 +71,16 @@ public class HospitalInfoAdapter extends MapAdapter {
                 title+="位";
 				break;
 			case 0:
+				try {
 				int index = Integer.parseInt(title);
 				// Grades past the end are clamped to the last label, e.g. 9 with a five-label
-				// array gives index 4; negative values are not clamped.
+				// array gives index 4; negative or non-numeric values are shown as they are.
 				index = index >= Const.hospitalGrade.length ? (Const.hospitalGrade.length - 1) : index;
+				if (index >= 0)
                 title = Const.hospitalGrade[index];
+				} catch (NumberFormatException e) {
+					// keep the raw value
+				}
 				break;
 		}
         return title;
