@@ -45,8 +45,8 @@ public class HospitalListAdapter extends ListAdapter {
 				i = Const.hospitalGrade.length - 1;
 				Assertion.reprotAssertException(e, null);
 			}
-			// A number outside the array bounds still throws here, since only parse failures are
-			// caught.
+			// A number outside the array bounds is clamped to the nearest valid entry.
+			i = Math.max(0, Math.min(i, Const.hospitalGrade.length - 1));
 			grade = Const.hospitalGrade[i];
 		}
 		return grade;
