@@ -44,19 +44,21 @@ public class IntentionListAdapter extends ListAdapter {
 		mObject = mMap.get("ctime");
 		((TextView) convertView.findViewById(R.id.tv_ctime)).setText(null == mObject ? "" : mObject.toString());
 
-		// With no status, tv_status keeps whatever text and background the recycled row last had.
+		// With no status, tv_status is cleared of text and background.
 		mObject = mMap.get("status");
 		if (mObject != null) {
 			TextView mTextView = (TextView) convertView.findViewById(R.id.tv_status);
 
-			// Only these three status strings pick a background. Any other status keeps the
-			// background of the recycled view but still shows its text.
+			// Only these three status strings pick a background. Any other status has no
+			// background but still shows its text.
 			if (mObject.equals("未审")) {
 				mTextView.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.shape_orange_corners5));
 			} else if (mObject.equals("已审")) {
 				mTextView.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.shape_green_corners5));
 			} else if (mObject.equals("拒绝")) {
 				mTextView.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.shape_bluelight));
+			} else {
+				mTextView.setBackgroundDrawable(null);
 			}
 
 			mTextView.setText(null == mObject ? "" : mObject.toString());
@@ -64,6 +66,10 @@ public class IntentionListAdapter extends ListAdapter {
 			// view's padding.
 			mTextView.setPadding(getDimen(R.dimen.five), getDimen(R.dimen.two), getDimen(R.dimen.five), getDimen(R.dimen.two));
 
+		} else {
+			TextView mTextView = (TextView) convertView.findViewById(R.id.tv_status);
+			mTextView.setText("");
+			mTextView.setBackgroundDrawable(null);
 		}
 		return convertView;
 	}
