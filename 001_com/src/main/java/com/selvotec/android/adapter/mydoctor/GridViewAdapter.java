@@ -1,6 +1,7 @@
 package com.selvotec.android.adapter.mydoctor;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ public class GridViewAdapter extends BaseAdapter {
 
 	private List<Object> mSubList;
 	private Context mContext;
+	private ColorStateList mDefaultTextColors;
 	public static final int PAGE_SIZE = 4;
 
 	public GridViewAdapter(Context context, List<Object> mSubList) {
@@ -54,6 +56,9 @@ public class GridViewAdapter extends BaseAdapter {
 
 		if (convertview == null) {
 			convertview = LayoutInflater.from(mContext).inflate(R.layout.new_item_grid_view, null);
+			if (mDefaultTextColors == null) {
+				mDefaultTextColors = ((TextView) convertview.findViewById(R.id.patient_tv)).getTextColors();
+			}
 		}
 
 		@SuppressWarnings("unchecked")
@@ -69,9 +74,10 @@ public class GridViewAdapter extends BaseAdapter {
 
 				patient_tv.setTextColor(mContext.getResources().getColor(R.color.white));
 			} else {
-				// The text colour is not reset here, so a recycled cell that was checked keeps
-				// white text.
+				// The text colour is reset to the layout's own colours, so a recycled cell that was
+				// checked does not keep white text.
 				patient_tv.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.selector_shape_blue_blackstroke));
+				patient_tv.setTextColor(mDefaultTextColors);
 			}
 
 			// The row's tag holds the patient id so a click handler can read it from the view.
