@@ -61,7 +61,8 @@ public class MyViewPagerAdapter extends PagerAdapter {
 
         int start = position * 4;
         // The last page is clipped to length, so 9 items give page 2 the range 8 to 9; length is
-        // taken once in the constructor and does not follow later list changes.
+        // refreshed here so it follows later list changes.
+        length = patientList.size();
         int end = start + 4 < length ? start + 4 : length;
         GridView gridView = (GridView) LayoutInflater.from(mContext).inflate(
                 R.layout.new_xgridview, null);
