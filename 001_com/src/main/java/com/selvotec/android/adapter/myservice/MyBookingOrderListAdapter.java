@@ -32,9 +32,9 @@ public class MyBookingOrderListAdapter extends ListAdapter {
     }
 
     public int getItemViewType(int position) {
-        // A spacer row gets its own type only once no next page remains; before that it falls back
-        // to the base type.
-        if (!getPageEntity().isNextPage()
+        // A spacer row always gets its own type, so its plain view is never reused for a booking row;
+        // the next-page row past the list keeps the base type.
+        if (position < getList().size() && getEntity(position) != null
                 && getEntity(position).containsKey("emptyLine")) {
             return ITEM_VIEW_TYPE_LINE;
         }
