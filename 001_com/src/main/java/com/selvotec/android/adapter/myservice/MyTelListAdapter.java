@@ -103,9 +103,8 @@ public class MyTelListAdapter extends ListAdapter {
 						.setText(map.get("price").toString());
 				((TextView) convertView.findViewById(R.id.tel_time))
 						.setText(map.get("telTime").toString());
-				// toString() never returns null, so the "联系医生助理" fallback applies only if the
-				// value itself is the text "null"; a missing key throws first.
-				String tel_helper = map.get("doctorAssistant").toString();
+				// A missing assistant name falls back to "联系医生助理".
+				String tel_helper = map.get("doctorAssistant") == null ? null : map.get("doctorAssistant").toString();
 				((TextView) convertView.findViewById(R.id.tel_helper))
 						.setText(tel_helper == null?"联系医生助理":tel_helper);
 				((TextView) convertView.findViewById(R.id.tel_helper_phone))
@@ -133,8 +132,8 @@ public class MyTelListAdapter extends ListAdapter {
 				}
 				//判断是否显示评论相关
 				if (map.get("needComment").equals("1")) {
-					// line_layout is shared with the pay block and set last here, so the comment
-					// flag alone decides its final visibility, even if payment is needed.
+					// line_layout is shared with the pay block, so it stays visible while either
+					// the pay or the comment block is shown.
 					convertView.findViewById(R.id.line_layout).setVisibility(
 							View.VISIBLE);
 					((LinearLayout) convertView
@@ -144,7 +143,7 @@ public class MyTelListAdapter extends ListAdapter {
 							.setTag(position);
 				} else {
 					convertView.findViewById(R.id.line_layout).setVisibility(
-							View.GONE);
+							convertView.findViewById(R.id.tel_pay_btn).getVisibility());
 					((LinearLayout) convertView
 							.findViewById(R.id.tel_comment_layout))
 							.setVisibility(View.GONE);
