@@ -38,8 +38,8 @@ public class MyPhoneOrderAdapter extends SectionAdapter {
     }
 
     /**
-     * Carries the payment state from the status row to the later payway rows, so it depends on
-     * rows being bound in order; scrolling back can bind a payway row with a stale flag.
+     * Carries the payment state from the status value in the map to the payway rows; it is read
+     * again on every bind, so binding order does not matter.
      */
     int flag = 0;
 
@@ -58,6 +58,7 @@ public class MyPhoneOrderAdapter extends SectionAdapter {
 
             }
             convertView.setTag(ITEM_TAG);
+            convertView.setVisibility(View.VISIBLE);
             ((TextView) convertView.findViewById(R.id.tv_map_title)).setText(object.toString());
             // Throws if the row has no map value, since toString is called before the null checks
             // below.
@@ -107,9 +108,10 @@ public class MyPhoneOrderAdapter extends SectionAdapter {
             }
             {
                 // flag记录是否未付费，决定支付方式行的显示
-                if (value.equals("未付费")) {
+                String status = getMapValueByKey("status").toString();
+                if (status.equals("未付费")) {
                     flag = 1;
-                } else if (value.equals("已支付")) {
+                } else if (status.equals("已支付")) {
                     flag = 0;
                 }
                 UtilLog.e("accbbb ", "=======  value == " + value + " key " + key + " getKeyByPosition(position) = " + getKeyByPosition(position));
