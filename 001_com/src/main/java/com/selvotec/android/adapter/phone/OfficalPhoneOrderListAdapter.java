@@ -100,6 +100,8 @@ public class OfficalPhoneOrderListAdapter extends ListAdapter {
         //获取异步加载头像
         if (null != headerImgUrl) {
             convertView.findViewById(R.id.iv_doctor).setTag("" + headerImgUrl + "$" + position);
+        } else {
+            convertView.findViewById(R.id.iv_doctor).setTag(null);
         }
         //绑定头像drawable
         bindImageView((ImageView) convertView.findViewById(R.id.iv_doctor),
