@@ -1,6 +1,7 @@
 package com.selvotec.android.adapter.phone;
 
 import android.app.Activity;
+import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -19,10 +20,11 @@ public class PhoneContractsAdapter extends BaseAdapter {
 	/** 上下文 **/
 	private Activity context;
 	private int height=0;
+	private SparseIntArray rowHeights=new SparseIntArray();
 	private List<TextView> checkViews;
 	/**
-	 * checkViews is shared with the caller: every getView call appends the check TextView, so
-	 * recycled or redrawn rows add the same view more than once.
+	 * checkViews is shared with the caller: getView appends each check TextView once, so
+	 * recycled or redrawn rows do not add the same view again.
 	 */
 	public PhoneContractsAdapter(Activity context, List<Map<String, Object>> list,List<TextView> checkViews) {
 		this.context = context;
@@ -61,19 +63,20 @@ public class PhoneContractsAdapter extends BaseAdapter {
 		// Only the first row starts checked.
 		tv_check.setText(position==0?"√":"");
 		v.findViewById(R.id.tv_phone_select).setTag(position);
-		checkViews.add((TextView)v.findViewById(R.id.tv_phone_select));
+		if(!checkViews.contains(tv_check)) checkViews.add(tv_check);
 		ViewTreeObserver vto = tv_call.getViewTreeObserver(); 
-		// A new listener is added on every bind and never removed, so height keeps growing with
-		// each layout pass.
+		// The listener removes itself after its first layout pass and records one height per row.
 		vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@SuppressWarnings("deprecation")
 			@Override
 			public void onGlobalLayout() {
+				tv_call.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 				// With a single row, only the first measured height is kept.
 				if(list.size()==1&&height>0){
 					return;
 				}
-				height+=tv_call.getHeight(); 
+				height+=tv_call.getHeight()-rowHeights.get(position);
+				rowHeights.put(position, tv_call.getHeight());
             }   
 		});  
 		return v;
