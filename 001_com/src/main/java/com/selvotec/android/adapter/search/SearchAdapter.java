@@ -222,6 +222,8 @@ public class SearchAdapter extends ListAdapter {
 						new StringBuilder().append(
 								photo == null ? "" : photo.toString())
 								.append("$").append(position).toString());
+			} else {
+				convertView.findViewById(R.id.iv_doctor).setTag(null);
 			}
 			// The load runs even with no logo URL, passing an empty string, so a placeholder is
 			// still bound.
