@@ -46,7 +46,7 @@ public class FollowUpTasksListAdapter extends ListAdapter {
 					.findViewById(R.id.tv_flag_state);
 			setFlagStates(flagstate, map);
 
-			((TextView)convertView.findViewById(R.id.notification_title)).setTextColor(getActivity().getResources().getColor(map.get("status").equals("0")?R.color.blue_dark:R.color.case_title_black));
+			((TextView)convertView.findViewById(R.id.notification_title)).setTextColor(getActivity().getResources().getColor(map.get("status").equals("0")?R.color.blue_dark:map.get("status").equals("2")?R.color.darkgray:R.color.case_title_black));
 			convertView.findViewById(R.id.notification_red_point).setVisibility(map.get("status").equals("0")?View.VISIBLE:View.INVISIBLE);
 
 			// 提醒时间
