@@ -100,9 +100,9 @@ public class ReviewImageAdapter extends BaseAdapter{
 		params.width = IMAGEVIEW_WIDTH_HEIGHT_S;
 		holder.ivImg.setLayoutParams(params);
 		holder.ivImg.setImageDrawable(getDefaultDrawable());
-		// The full-size url is the tag, which the callback uses to find this view, so the tag
-		// passed to loadDrawableByUrl must match it.
-		holder.ivImg.setTag(url);
+		// The thumbnail url and position form the tag, which the callback gets back from
+		// loadDrawableByUrl to find this view.
+		holder.ivImg.setTag(smallUrl + "$" + position);
 		
 		//加载缩略图，已有结果时直接绑定，否则等待回调
 		Drawable mDrawable = asyncImageLoader.loadDrawableByUrl(smallUrl,position, imageCallback);
