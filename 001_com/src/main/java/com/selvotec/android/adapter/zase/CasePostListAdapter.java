@@ -73,6 +73,9 @@ public class CasePostListAdapter extends ListAdapter {
 						TextView tv = (TextView) v.findViewById(R.id.tv_user_content);
 						TextView tvDoctor = (TextView) v.findViewById(R.id.tv_doctor_content);
 						WebView webView = (WebView) v.findViewById(R.id.web_doctor_content);
+						if (webView == null) {
+							webView = (WebView) v.findViewById(R.id.web_user_content);
+						}
 						// The copied text joins every content source found in the long-clicked
 						// view. For a WebView the text comes from its tag, which the bind methods
 						// fill with the plain-text form of the HTML.
@@ -320,6 +323,8 @@ public class CasePostListAdapter extends ListAdapter {
 		// menu. Other rows get the copy menu on long click.
 		if (!hasArrowRight(map)) {
 			view.findViewById(R.id.tv_user_content).setOnLongClickListener(longClickListener);
+		} else {
+			view.findViewById(R.id.tv_user_content).setOnLongClickListener(null);
 		}
 		// 根据条件绑定右箭头图片
 		bindArrowRightView(map, position, view);
@@ -363,6 +368,8 @@ public class CasePostListAdapter extends ListAdapter {
 			view.findViewById(R.id.layout_private_attachment).setVisibility(View.GONE);
 			view.findViewById(R.id.layout_attachment_container).setVisibility(View.GONE);
 			view.findViewById(R.id.flag_patient).setVisibility(View.GONE);
+			view.findViewById(R.id.tv_user_content).setVisibility(View.VISIBLE);
+			view.findViewById(R.id.web_user_content).setVisibility(View.GONE);
 			((TextView) view.findViewById(R.id.tv_user_content)).setCompoundDrawables(null, null, null, null);
 		}
 	}
@@ -457,6 +464,8 @@ public class CasePostListAdapter extends ListAdapter {
 		// Any other value selects the voice layout.
 		String postAttachType = object == null ? "0" : object.toString();
 		if (postAttachType.equals("0")) {
+			view.findViewById(R.id.layout_doctor_content).setVisibility(View.VISIBLE);
+			view.findViewById(R.id.layout_voice).setVisibility(View.GONE);
 			object = map.get("content");
 			if (object != null) {
 				String content = object.toString();
