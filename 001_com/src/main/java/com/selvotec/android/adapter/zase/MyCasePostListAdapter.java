@@ -80,10 +80,12 @@ public class MyCasePostListAdapter extends ListReverseAdapter {
                                 TextView tv = (TextView) view.findViewById(R.id.tv_user_content);
                                 TextView t = (TextView) view.findViewById(R.id.tv_doctor_content);
                                 WebView wv = (WebView) view.findViewById(R.id.web_doctor_content);
+                                WebView uwv = (WebView) view.findViewById(R.id.web_user_content);
                                 String content = "";
                                 content += (tv != null ? tv.getText().toString().trim() : "");
                                 content += (t != null ? t.getText().toString().trim() : "");
                                 content += (wv != null ? wv.getTag().toString().trim() : "");
+                                content += (uwv != null ? uwv.getTag().toString().trim() : "");
                                 c.setText(content);
                                 break;
                             }
@@ -277,7 +279,7 @@ public class MyCasePostListAdapter extends ListReverseAdapter {
     private String replaceLineBreak(String str) {
         if (str == null) {
             str = "";
-        } else if (str.length() > 1) {
+        } else if (str.length() > 0) {
             String s = Eutils.str2UnicodeString(str.substring(0, 1));
             if (s.equals("\\u0a00")) {
                 if (str.length() == 1) {
@@ -326,6 +328,8 @@ public class MyCasePostListAdapter extends ListReverseAdapter {
             } else {
                 // The text path reads "content", not "postContent"; getCasePostType only lets a
                 // post reach here when "content" is non-null.
+                webUserContent.setVisibility(View.GONE);
+                tvUserContent.setVisibility(View.VISIBLE);
                 String originalContent = replaceLineBreak(StringUtils.stripHtml(userCasePost.get("content").toString()));
                 // Five spaces leave room for the old-patient badge laid over the start of the
                 // text.
@@ -649,12 +653,15 @@ public class MyCasePostListAdapter extends ListReverseAdapter {
     private void bindDoctorView(Map<String, Object> doctorCasePost, int position, View doctorConvertView) {
         // 绑定医生发帖text
         // 语音
+        doctorConvertView.findViewById(R.id.gv_attachment).setVisibility(View.GONE);
         Object obj = doctorCasePost.get("postAttachType");
         // A missing postAttachType counts as "0", meaning text; any other value is treated as
         // voice.
         String postAttachType = (obj == null) ? "0" : obj.toString();
         if (postAttachType.equals("0")) {
             // 文字
+            doctorConvertView.findViewById(R.id.layout_voice).setVisibility(View.GONE);
+            doctorConvertView.findViewById(R.id.layout_doctor_content).setVisibility(View.VISIBLE);
             obj = doctorCasePost.get("postContent");
             if (obj != null) {
                 String postContent = obj.toString();
