@@ -77,6 +77,8 @@ public class OfficalCaseListAdapter extends ListAdapter
 			{
 				((TextView) convertView.findViewById(R.id.tv_answer)).setText("回复: [语音]");
 			}
+			else
+				((TextView) convertView.findViewById(R.id.tv_answer)).setText("");
 		}
 		((TextView) convertView.findViewById(R.id.tv_name)).setText(doctorInfo.get("doctorName").toString());
 		((TextView) convertView.findViewById(R.id.tv_grade)).setText(doctorInfo.get("grade").toString());
@@ -91,6 +93,8 @@ public class OfficalCaseListAdapter extends ListAdapter
 		ImageView iv = (ImageView) convertView.findViewById(R.id.iv_doctor);
 		if(imageUrl != null)
 			iv.setTag(imageUrl + "$" + current);
+		else
+			iv.setTag(null);
 
 		Drawable image = asyncImageLoader.loadDrawableByUrl(imageUrl == null ? null : imageUrl.toString(), current, imageCallback);
 		bindImageView(iv, image);
