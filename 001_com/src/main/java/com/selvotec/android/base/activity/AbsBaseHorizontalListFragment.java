@@ -148,9 +148,8 @@ public abstract class AbsBaseHorizontalListFragment<T> extends
 
             // 65282: 空数据状态, 65283: 正常显示状态
             int contentState = getFragmentStatus();
-            // getData is null before setData is called, so this throws NullPointerException if
-            // updata runs first.
-            int size = getData().size();
+            // getCount is 0 before setData is called or after setData with null.
+            int size = mListAdapter.getCount();
             // Only switches the fragment state when it differs, so an empty list shows the empty
             // view and a non-empty one shows content.
             if (size < 1 && contentState != 65282) {
