@@ -120,7 +120,12 @@ public class DialogFragmentAccess extends AbsDialogFragment implements View.OnCl
         list.add(v);
         MobileDispatcher.monitorListener(list, "com/selvotec/android/base/components/dialog/DialogFragmentAccess",
                 "onClick", "onClick(Landroid/view/View;)V");
-        // setDOnClick must be called first; a null iDialog throws here and in onKeyBack.
+        // The callback is held only in a field, so it is gone after the dialog is recreated;
+        // then the dialog is closed here and in onKeyBack.
+        if (iDialog == null) {
+            dismiss();
+            return;
+        }
         iDialog.onClickButton(v);
     }
 
@@ -132,6 +137,10 @@ public class DialogFragmentAccess extends AbsDialogFragment implements View.OnCl
      */
     @Override
     protected boolean onKeyBack() {
+        if (iDialog == null) {
+            dismiss();
+            return true;
+        }
         return iDialog.onKeyBack();
     }
 
