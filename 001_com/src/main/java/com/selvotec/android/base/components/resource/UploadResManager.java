@@ -35,17 +35,17 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Keeps every started task so they can be cancelled singly by request or all together.
+ * Keeps every running task so they can be cancelled singly by request or all together.
  */
 public class UploadResManager {
 	private List<UploadResTask> tasks = new ArrayList<UploadResTask>();
 
 	public void upload(UploadResRequest uploadResRequest) {
-		tasks.add(new UploadResTask(this, uploadResRequest));
+		new UploadResTask(this, uploadResRequest);
 	}
 
 	public void upload(UploadResRequest uploadResRequest, String actionName) {
-		tasks.add(new UploadResTask(this, uploadResRequest, actionName));
+		new UploadResTask(this, uploadResRequest, actionName);
 	}
 
 	/**
@@ -113,6 +113,7 @@ public class UploadResManager {
 			this.mUploadEntitys = uploadResRequest.getResList();
 			this.mPatientId = uploadResRequest.getPatientId();
 			actionName = "main_uploadAttachForBingli";
+			uploadResManager.tasks.add(this);
 			async();
 		}
 
@@ -122,6 +123,7 @@ public class UploadResManager {
 			this.mUploadEntitys = uploadResRequest.getResList();
 			this.mPatientId = uploadResRequest.getPatientId();
 			this.actionName = actionName ;
+			uploadResManager.tasks.add(this);
 			async();
 		}
 
@@ -139,6 +141,8 @@ public class UploadResManager {
 			}else if (mUploadEntitys != null && mUploadEntitys.size() > position) {
 				mUploadEntity = mUploadEntitys.get(position);
 				upload();
+			} else {
+				mUploadResManager.tasks.remove(this);
 			}
 		}
 
