@@ -115,6 +115,9 @@ public class AlbumItemActivity extends AbsBaseActivity {
 					intent.putExtra("photos", result);
 					intent.putExtra("pageSource", pageSource);
 					setResult(Activity.RESULT_OK, intent);
+					if (getCallingActivity() == null) {
+						eventPost(new PhotoCallBack(result, pageSource));
+					}
 					// The shared selection list is cleared before finishing so the next album
 					// screen starts with nothing selected.
 					SelvotecApplication.mSelectedImagesPaths.clear();
