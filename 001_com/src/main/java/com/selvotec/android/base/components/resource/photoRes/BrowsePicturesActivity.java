@@ -66,10 +66,10 @@ public class BrowsePicturesActivity extends AbsBaseActivity {
 
     private ArrayList<PhotoEntity> photoEntities;
     /**
-     * Static, so it outlives this instance and is shared by every open browser; init and page
-     * changes overwrite it, and it indexes photoEntities for title, save and delete.
+     * Belongs to this instance; init and page changes overwrite it, and it indexes
+     * photoEntities for title, save and delete.
      */
-    private static int pagerIndex;
+    private int pagerIndex;
     private PicturesAdapter picturesAdapter;
     private String mPagerFrom;
 
