@@ -24,7 +24,7 @@ public class CameraUtil {
 
 
     /**
-     * Probes camera id 1 by opening it; failure to open is treated as in use. The finally block
+     * Probes camera id 0 by opening it; failure to open is treated as in use. The finally block
      * releases the camera on the success path.
      */
     private static boolean isCameraInUse() {
@@ -32,7 +32,7 @@ public class CameraUtil {
         Camera camera = null;
 
         try {
-            camera = Camera.open(1);
+            camera = Camera.open(0);
         } catch (RuntimeException e) {
             if (camera != null) {
                 camera.release();
