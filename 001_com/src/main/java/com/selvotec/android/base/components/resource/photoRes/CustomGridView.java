@@ -110,14 +110,14 @@ public class CustomGridView extends GridView implements InputAdapterItem.IInputA
      * 外部调用添加数据
      */
     public void add(BaseEntity baseEntity) {
-        // A single entity is dropped when the list is empty or unset. The first data must arrive
-        // through add(ArrayList) or setList.
-        if (!isListNull()) {
-            (mListAdapter).add(baseEntity);
-            mListAdapter.notifyDataSetChanged();
-            smoothEnd();
-            isPostListViewEmpty();
+        // An unset list is started with a new list, so the first entity is kept as well.
+        if (mListAdapter.mList == null) {
+            mListAdapter.setList(new ArrayList<BaseEntity>());
         }
+        (mListAdapter).add(baseEntity);
+        mListAdapter.notifyDataSetChanged();
+        smoothEnd();
+        isPostListViewEmpty();
     }
 
     /**
@@ -344,18 +344,23 @@ public class CustomGridView extends GridView implements InputAdapterItem.IInputA
     public void onShowImg(int position) {
         ArrayList<PhotoEntity> photoEntityList = new ArrayList<>();
         //拿到主要数据进行转换
-        for (BaseEntity baseEntity : mListAdapter.mList) {
-            // Every entity is cast to PhotoEntity, so this only works while the list holds photos
-            // alone. A voice or input entity throws ClassCastException.
-            PhotoEntity photoEntity = (PhotoEntity) baseEntity;
-            photoEntityList.add(photoEntity);
+        int photoPosition = position;
+        for (int i = 0; i < mListAdapter.mList.size(); i++) {
+            BaseEntity baseEntity = mListAdapter.mList.get(i);
+            // Only photo entities are passed on; voice and input entries before the tapped cell
+            // shift the photo index down.
+            if (baseEntity instanceof PhotoEntity) {
+                photoEntityList.add((PhotoEntity) baseEntity);
+            } else if (i < position) {
+                photoPosition--;
+            }
         }
 
         //根据加号是否显示判断图片是否可删除
         if (isEnablePlusView){
-            BrowsePicturesActivity.startBrowsePicturesActivity(HelperFactory.getInstance().getTopActivity(), position, sourceId, photoEntityList, CAN_DELETE);
+            BrowsePicturesActivity.startBrowsePicturesActivity(HelperFactory.getInstance().getTopActivity(), photoPosition, sourceId, photoEntityList, CAN_DELETE);
         } else {
-            BrowsePicturesActivity.startBrowsePicturesActivity(HelperFactory.getInstance().getTopActivity(), position, sourceId, photoEntityList, NOT_CAN_DELETE);
+            BrowsePicturesActivity.startBrowsePicturesActivity(HelperFactory.getInstance().getTopActivity(), photoPosition, sourceId, photoEntityList, NOT_CAN_DELETE);
         }
 
     }
@@ -398,7 +403,7 @@ public class CustomGridView extends GridView implements InputAdapterItem.IInputA
 
     public void isPostListViewEmpty() {
         //判断删除按钮是否显示
-        if (getCount() < 1) {
+        if (isListNull()) {
             isOpen = false;
             EventBus.getDefault().post(new StateCallBack(1044481));
         } else {
