@@ -194,19 +194,33 @@ public class FragmentShowData extends Fragment {
         UtilLog.d("permission FragmentShowData onViewStateRestored");
         if (savedInstanceState != null) {
             String id = savedInstanceState.getString("id");
-            // Every saved entry is cast to PhotoEntity on restore, so only PhotoEntity items may
-            // be in the grid when state is saved.
+            // Saved PhotoEntity entries are re-posted as photos; other entries are added directly
+            // in their place.
             ArrayList<BaseEntity> data = (ArrayList<BaseEntity>) savedInstanceState.getSerializable("image");
             if (data != null && !data.isEmpty()) {
                 // Set id before posting so onEvent(PhotoCallBack) accepts the re-posted photos.
                 setid(id);
+                // init has already added the initial and intent items; the saved list replaces them.
+                // It is copied first, since in the same process it may be the list being cleared.
+                data = new ArrayList<>(data);
+                gd_content.clear();
                 PhotoEntity photoEntity;
                 ArrayList<PhotoEntity> dataUrl = new ArrayList<>();
                 for (int i = 0; i < data.size(); i++) {
+                    if (!(data.get(i) instanceof PhotoEntity)) {
+                        if (!dataUrl.isEmpty()) {
+                            EventBus.getDefault().post(new PhotoCallBack(dataUrl, id));
+                            dataUrl = new ArrayList<>();
+                        }
+                        ArrayList<BaseEntity> entry = new ArrayList<>();
+                        entry.add(data.get(i));
+                        gd_content.add(entry);
+                        continue;
+                    }
                     photoEntity = (PhotoEntity) data.get(i);
                     dataUrl.add(photoEntity);
                 }
-                // The list is refilled through the event bus, not by a direct add, so the same
+                // Photos are refilled through the event bus, not by a direct add, so the same
                 // handler that adds picked photos re-adds them.
                 EventBus.getDefault().post(new PhotoCallBack(dataUrl, id));
             }
@@ -225,9 +239,11 @@ public class FragmentShowData extends Fragment {
             // Rebuilt on every call; entries without a net_url are counted as local photos.
             fragment.mLocalPhotos = new ArrayList<>();
             List<BaseEntity> data = getListData(fm);
-            for (BaseEntity baseEntity : data) {
-                if (StringUtils.isEmpty(baseEntity.net_url)) {
-                    fragment.mLocalPhotos.add(baseEntity);
+            if (data != null) {
+                for (BaseEntity baseEntity : data) {
+                    if (StringUtils.isEmpty(baseEntity.net_url)) {
+                        fragment.mLocalPhotos.add(baseEntity);
+                    }
                 }
             }
             return fragment.mLocalPhotos;
