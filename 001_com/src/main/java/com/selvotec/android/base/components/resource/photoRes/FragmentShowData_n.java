@@ -213,12 +213,21 @@ public class FragmentShowData_n extends Fragment {
 			if (baseEntities != null && !baseEntities.isEmpty()) {
 				setid(id);
 				ArrayList<PhotoEntity> photoEntities = new ArrayList<PhotoEntity>();
+				ArrayList<BaseEntity> otherEntities = new ArrayList<BaseEntity>();
 				for (int i = 0; i < baseEntities.size(); i++) {
-					// Every saved entry is cast to PhotoEntity; a saved InputEntity would throw
-					// ClassCastException here.
-					PhotoEntity photoEntity = (PhotoEntity) baseEntities.get(i);
-					photoEntities.add(photoEntity);
+					// Saved photos are re-posted below; other entries such as InputEntity are
+					// added to the grid directly.
+					BaseEntity entity = baseEntities.get(i);
+					if (entity instanceof PhotoEntity) {
+						photoEntities.add((PhotoEntity) entity);
+					} else {
+						otherEntities.add(entity);
+					}
 				}
+				// The saved list is the whole grid, so it replaces what init already reloaded; it is
+				// cleared only now, as in the same process the saved list may be that very list.
+				gd_content.clear();
+				gd_content.add(otherEntities);
 				// Re-adds the photos through the event bus rather than directly;
 				// onEvent(PhotoCallBack) accepts it only because setid made pageSource match id.
 				EventBus.getDefault().post(new PhotoCallBack(photoEntities, id));
