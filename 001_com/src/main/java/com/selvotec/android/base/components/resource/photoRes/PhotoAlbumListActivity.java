@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -149,6 +150,18 @@ public class PhotoAlbumListActivity extends AbsBaseActivity {
     }
 
     private String takePhonePath;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("takePhonePath", takePhonePath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        takePhonePath = savedInstanceState.getString("takePhonePath");
+    }
 
     private void newScanFile() {
         new SingleMediaScanner(getApplicationContext(), new File(takePhonePath));
@@ -333,5 +346,11 @@ public class PhotoAlbumListActivity extends AbsBaseActivity {
 
     public void onEvent(PhotoCallBack photoCallBack){
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
