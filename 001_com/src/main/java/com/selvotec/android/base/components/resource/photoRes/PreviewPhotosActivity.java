@@ -80,6 +80,8 @@ public class PreviewPhotosActivity extends AbsBaseActivity implements
 
     ArrayList<PhotoEntity> result;
 
+    private boolean isSaving = false;
+
     @Override
     public void onClick(View v) {
         List<Object> list = new ArrayList<>();
@@ -263,6 +265,10 @@ public class PreviewPhotosActivity extends AbsBaseActivity implements
      * list and closes the screen.
      */
     private void save() {
+        if (isSaving) {
+            return;
+        }
+        isSaving = true;
         new SaveFileThread(PreviewPhotosActivity.this).start();
     }
 
