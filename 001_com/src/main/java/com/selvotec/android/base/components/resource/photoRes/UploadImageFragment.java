@@ -125,8 +125,7 @@ public class UploadImageFragment extends Fragment {
 
     /**
      * Rebuilds mLocalPhotos on every call, keeping only entries with an empty net_url, which are
-     * the photos not yet uploaded. The loop calls getListData again, so it throws if the grid data
-     * is null.
+     * the photos not yet uploaded. Returns an empty list if the grid data is null.
      */
     public static List<BaseEntity> getLocalListData(FragmentManager supportFragmentManager) {
 
@@ -136,7 +135,11 @@ public class UploadImageFragment extends Fragment {
         }
 
         m.mLocalPhotos = new ArrayList<>();
-        for (BaseEntity entity : getListData(supportFragmentManager)) {
+        List<BaseEntity> data = getListData(supportFragmentManager);
+        if (data == null) {
+            return m.mLocalPhotos;
+        }
+        for (BaseEntity entity : data) {
             if (StringUtils.isEmpty(entity.net_url)) {
                 m.mLocalPhotos.add(entity);
             }
