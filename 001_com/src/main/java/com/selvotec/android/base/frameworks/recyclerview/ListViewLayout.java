@@ -39,6 +39,7 @@ public class ListViewLayout extends PullToRefreshBase<RecyclerView> implements
     private PullDownListener mPullDownListener = null;
     private PullUpListener mPullUpListener = null;
     private RecyclerView.OnScrollListener onScrollListener;
+    private RecyclerView.ItemDecoration mDivider = null;
 
     /**
      * Tracks which pull started the running refresh, so completion knows whether to drop
@@ -148,7 +149,9 @@ public class ListViewLayout extends PullToRefreshBase<RecyclerView> implements
             refreshableView.setAdapter(mAdapter);
         }
         RecyclerView.ItemDecoration divider = adapter.getListViewItemDivider();
-        // Each call adds another decoration, so setting an adapter twice stacks dividers.
+        // Each call replaces the decoration added by the previous call.
+        if (mDivider != null) refreshableView.removeItemDecoration(mDivider);
+        mDivider = divider;
         if (divider != null) refreshableView.addItemDecoration(divider);
     }
 
