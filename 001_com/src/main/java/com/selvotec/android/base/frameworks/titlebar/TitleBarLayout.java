@@ -85,7 +85,8 @@ public class TitleBarLayout extends LinearLayout {
          */
         public View setTitleView(int layoutId) {
             mTitleLayout.removeAllViews();
-            return LayoutInflater.from(getContext()).inflate(layoutId, mTitleLayout, true);
+            LayoutInflater.from(getContext()).inflate(layoutId, mTitleLayout, true);
+            return mTitleLayout.getChildAt(0);
         }
 
         public void setTitleBarBackground(int resId) {
