@@ -117,9 +117,8 @@ public final class HttpHelper {
         final RequestCallback receiver = mReceivers.get(id);
         if (receiver != null) {
             mReceivers.remove(id);
-            // The raw response is cached, not the trimmed one, and only when a receiver still
-            // exists.
-            HttpRequestCache.getInstance().put(request.api(), stringContent, request.cache());
+            // The raw response is cached below, not the trimmed one, and only when a receiver
+            // still exists and the response parses with errorCode 0.
             Class<? extends ResponseEntity> clazz = request.clazz();
             if (clazz == null) {
                 clazz = StringResponseEntity.class;
@@ -137,6 +136,8 @@ public final class HttpHelper {
                     tempResponseEntity = new ResponseEntity();
                     tempResponseEntity.errorCode = 131072;
                     tempResponseEntity.msg = "抱歉，可能系统出现异常或网络质量不好";
+                } else if (tempResponseEntity.errorCode == 0) {
+                    HttpRequestCache.getInstance().put(request.api(), stringContent, request.cache());
                 }
                 if (tempResponseEntity instanceof StringResponseEntity) {
                     StringResponseEntity stringResponseEntity = (StringResponseEntity) tempResponseEntity;
