@@ -19,7 +19,7 @@ import java.util.List;
 public final class SlowHttpTracer {
     private static final String TAG = SlowHttpTracer.class.getSimpleName();
     /**
-     * SimpleDateFormat is not thread-safe; these shared instances are used outside any lock.
+     * SimpleDateFormat is not thread-safe; these shared instances are only used under a lock.
      */
     private static final SimpleDateFormat DATE_TIME_FORMATER = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd");
@@ -85,7 +85,10 @@ public final class SlowHttpTracer {
             return;
         }
         // The daily counter resets when the local calendar date changes.
-        String today = DATE_FORMAT.format(System.currentTimeMillis());
+        String today;
+        synchronized (DATE_FORMAT) {
+            today = DATE_FORMAT.format(System.currentTimeMillis());
+        }
         if (TextUtils.isEmpty(mToday) || !today.equals(mToday)) {
             mToday = today;
             mCurrentReportCount = 0;
@@ -115,7 +118,10 @@ public final class SlowHttpTracer {
         if (!mEnable) {
             return;
         }
-        String today = DATE_FORMAT.format(System.currentTimeMillis());
+        String today;
+        synchronized (DATE_FORMAT) {
+            today = DATE_FORMAT.format(System.currentTimeMillis());
+        }
         if (TextUtils.isEmpty(mToday) || !today.equals(mToday)) {
             mToday = today;
             mCurrentReportCount = 0;
