@@ -79,12 +79,17 @@ public class AsyncImageDownLoader {
 
 
     /**
-     * Every submitted Future is kept, so this list only grows until the loader is dropped;
-     * clearTask cancels but never removes entries.
+     * Finished or cancelled Futures are dropped before each new one is kept, so the list only
+     * holds work that has not yet completed.
      */
     public void addTast(String url,View holdView) {
         Task task = new Task(url);
         task.setHoldView(holdView);
+        for (int i = furtureTask.size() - 1; i >= 0; i--) {
+            if (furtureTask.get(i).isDone()) {
+                furtureTask.remove(i);
+            }
+        }
         furtureTask.add(service.submit(task));
     }
 
