@@ -16,13 +16,15 @@ public class HttpUtil {
     public static Object[] downLoad(String imgUrl) {
         UtilLog.e("imageDownLoader--->","imgUrl--->"+imgUrl);
         Object[] obj = new Object[2];
+        HttpURLConnection con = null;
         try {
             URL url = new URL(imgUrl);
             if (url != null) {
                 UtilLog.e("httpUtil--->","start");
-                HttpURLConnection con = (HttpURLConnection) HttpInjector.openConnection(url);
-                // Only the connect step has a timeout; reads can block the pool thread.
+                con = (HttpURLConnection) HttpInjector.openConnection(url);
+                // Both the connect and read steps have a timeout.
                 con.setConnectTimeout(3000);
+                con.setReadTimeout(3000);
                 con.setDoInput(true);
                 con.setRequestMethod("GET");
                 if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -35,6 +37,9 @@ public class HttpUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (con != null) {
+                con.disconnect();
+            }
         }
         return obj;
     }
