@@ -445,6 +445,7 @@ public class GlobalConfigHelper implements IPolicy {
         } else {
             mGlobalConfig.putString(SELECTED_CITY, city);
         }
+        mGlobalConfig.commit();
     }
 
     public void setCommentInfo(String commentInfo) {
@@ -914,7 +915,11 @@ public class GlobalConfigHelper implements IPolicy {
     public Double getTotalPayment() {
         // The stored text is parsed straight back into a Double, so this reads back a value
         // written by putTotalPayment, where 12.5 is saved as "12.5" by string concatenation.
-        return Double.parseDouble(mGlobalConfig.getString("TotalPayment"));
+        String totalPayment = mGlobalConfig.getString("TotalPayment");
+        if (TextUtils.isEmpty(totalPayment) || "null".equals(totalPayment)) {
+            return null;
+        }
+        return Double.parseDouble(totalPayment);
     }
     public void putPaymentExplain(String PaymentExplain) {
         mGlobalConfig.putString("PaymentExplain", PaymentExplain);
