@@ -4,16 +4,16 @@ import java.util.List;
 
 public class UploadQueue {
 
-    private UploadQueue mUploadQueue;
+    private static UploadQueue mUploadQueue;
 
     private UploadQueue(){
 
     }
 
     /**
-     * Returns one cached queue per instance; the listener argument is not stored.
+     * Returns the single shared queue; the listener argument is not stored.
      */
-    public UploadQueue getInstance(UploadListener listener){
+    public static UploadQueue getInstance(UploadListener listener){
         if(mUploadQueue==null){
             mUploadQueue = new UploadQueue();
         }
