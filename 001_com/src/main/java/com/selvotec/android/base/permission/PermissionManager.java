@@ -40,11 +40,14 @@ public final class PermissionManager {
 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults, Activity activity) {
             if(grantResults.length == 0) {
-
+                if (mRequest != null && mRequest.callback != null) {
+                    mRequest.callback.onDenied();
+                }
+                return;
             }
 
-        // An empty grantResults array leaves isGranted true, so an interrupted request is reported
-        // as granted.
+        // An empty grantResults array means an interrupted request; it is reported as denied
+        // above.
         boolean isGranted = true;
         int index = 0;
         // index stops at the first denied entry, so it points at the permission to explain in the
