@@ -217,7 +217,7 @@ public class FragmentShowData extends Fragment {
     private void setTVShowAndHide(boolean flag) {
         if (flag) {
             if (StringUtils.isNotEmpty(((TextView) tv_input).getText().toString()) && ((TextView) tv_showdata_edit).getText().equals("完成")) {
-                iv_input_edit.setVisibility(View.GONE);
+                iv_input_edit.setVisibility(View.VISIBLE);
             }
         } else {
             iv_input_edit.setVisibility(View.GONE);
