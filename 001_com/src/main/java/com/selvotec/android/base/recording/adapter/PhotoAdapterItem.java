@@ -79,9 +79,11 @@ public class PhotoAdapterItem extends AbsHorizontalAdapterItem<PhotoEntity> {
         if (StringUtils.isNotEmpty(photoEntity.url)) {
             HelperFactory.getInstance().getImaghelper().load((ImageView) iv_item_photo, new File(photoEntity.url));
         } else if (StringUtils.isNotEmpty(photoEntity.thumbnailUrl)) {
-            // When both url and thumbnailUrl are empty nothing is loaded, so a recycled row can
-            // still show the previous photo.
+            // When both url and thumbnailUrl are empty the image is cleared so a recycled row
+            // does not show the previous photo.
             HelperFactory.getInstance().getImaghelper().load(photoEntity.thumbnailUrl, (ImageView) iv_item_photo, R.drawable.ptt_treat_diary_load_fail_default);
+        } else {
+            ((ImageView) iv_item_photo).setImageDrawable(null);
         }
     }
 
