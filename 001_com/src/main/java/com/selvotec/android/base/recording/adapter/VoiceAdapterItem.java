@@ -102,10 +102,11 @@ public class VoiceAdapterItem extends AbsHorizontalAdapterItem<VoiceEntity> {
         } else {
             ((ImageView) iv_item_photo).setImageResource(R.drawable.a_icon_voice_play_left_3);
         }
-        // Without net_url the displayed child is left unchanged, so a recycled row keeps its
-        // previous state.
+        // Without net_url the row shows the voice child, as a freshly inflated row does.
         if (StringUtils.isNotEmpty(mVoiceEntity.net_url)) {
             downloadVoice(mVoiceEntity.net_url);
+        } else {
+            va_view_animator.setDisplayedChild(SHOW_VOICE);
         }
     }
 
