@@ -136,6 +136,12 @@ public class SelectPhotoAlbumActivity extends AbsBaseActivity {
 		// At most this many photos may be selected; 9 when the caller passes no "max".
 		max = getIntent().getIntExtra("max", 9);
 		Log.i("rcq", "手机相册中的max " + max);
+		state = getIntent().getBooleanExtra("intent_state", false);
+		selectImagePath = getIntent().getStringArrayListExtra("pic");
+		if (selectImagePath != null) {
+			// The counter starts from the caller's previous selection, before the grid exists.
+			num = selectImagePath.size();
+		}
 		content = new ArrayList<ImageSelect>();
 		// Scans the app folder and the media store off the main thread; content is filled here and
 		// only shown once SEARCH_FINISH arrives.
@@ -161,10 +167,10 @@ public class SelectPhotoAlbumActivity extends AbsBaseActivity {
 				Uri mImageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 				ContentResolver mContentResolver = getContentResolver();
 
-				// The selection has two placeholders but only one argument is bound.
+				// The selection has two placeholders, one per accepted image type.
 				Cursor mCursor = mContentResolver.query(mImageUri, null,
 						MediaStore.Images.Media.MIME_TYPE + "=? or " + MediaStore.Images.Media.MIME_TYPE + "=?",
-						new String[] { "image/jpeg" }, MediaStore.Images.ImageColumns.DATE_MODIFIED);
+						new String[] { "image/jpeg", "image/png" }, MediaStore.Images.ImageColumns.DATE_MODIFIED);
 				while (mCursor != null && mCursor.moveToNext()) {
 					// 获取图片的路径
 					String path = mCursor.getString(mCursor.getColumnIndex(MediaStore.Images.Media.DATA));
@@ -180,8 +186,7 @@ public class SelectPhotoAlbumActivity extends AbsBaseActivity {
 				if (mCursor != null) {
 					mCursor.close();
 				}
-				// selectImagePath is read by the worker but assigned on the main thread after
-				// start, so whether earlier choices get ticked depends on timing.
+				// selectImagePath is assigned on the main thread before this worker starts.
 				if (selectImagePath != null && selectImagePath.size() > 0) {
 					megerSelectImagePaht2Conent();
 				}
@@ -190,13 +195,6 @@ public class SelectPhotoAlbumActivity extends AbsBaseActivity {
 			}
 
 		}, "java.lang.Thread", "run").start();
-
-		state = getIntent().getBooleanExtra("intent_state", false);
-		selectImagePath = getIntent().getStringArrayListExtra("pic");
-		if (selectImagePath != null) {
-			// The counter starts from the caller's previous selection, before the grid exists.
-			num = selectImagePath.size();
-		}
 
 	}
 
