@@ -59,6 +59,7 @@ public class ShowphotosActivity extends AbsBaseActivity {
     boolean show;
     int image_index;
     boolean image_fragment;
+    boolean[] savedChecks;
 
     @Override
     protected int getLayoutID() {
@@ -95,6 +96,13 @@ public class ShowphotosActivity extends AbsBaseActivity {
         num = image.size();
         // Needs ok to be assigned first; setbuttontext writes to the static field.
         setbuttontext(num);
+        if (savedChecks != null) {
+            for (int i = 0; i < savedChecks.length; i++) {
+                if (!savedChecks[i])
+                    content.get(i).changeIscheck();
+            }
+            check();
+        }
         mPager = (ViewPager) findViewById(R.id.ViewPager_show_image);
         adapter = new MyAdapter(getSupportFragmentManager(), content);
         mPager.setAdapter(adapter);
@@ -274,6 +282,7 @@ public class ShowphotosActivity extends AbsBaseActivity {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View v = inflater.inflate(R.layout.gallery_image_layout, container, false);
+            imageSelect = content.get(getArguments().getInt("position"));
             Photo = (ImageView) v.findViewById(R.id.show_photo);
             ischeck = (ImageView) v.findViewById(R.id.check_imageView);
             mProgressBar = (ProgressBar) v.findViewById(R.id.pb);
@@ -289,9 +298,7 @@ public class ShowphotosActivity extends AbsBaseActivity {
                     MobileDispatcher.monitorListener(list,
                             "com/selvotec/android/base/recording/photo/ShowphotosActivity$ShowPhotosItemFragment$1",
                             "onClick", "onClick(Landroid/view/View;)V");
-                    // Works on the ImageSelect taken from the arguments. When the pager recreates
-                    // the fragment, this may be a deserialized copy, not the object in content,
-                    // and then check() would not see the change.
+                    // Works on the shared ImageSelect in content, so check() sees the change.
                     imageSelect.changeIscheck();
                     ischeck.setImageResource(imageSelect.isIscheck() == true ? id[0] : id[1]);
                     check();
@@ -314,11 +321,11 @@ public class ShowphotosActivity extends AbsBaseActivity {
                         mAttacher.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                             @Override
                             public void onPhotoTap(View arg0, float arg1, float arg2) {
-                                // Tapping a loaded network image closes the screen without calling
-                                // exit(), so no result intent is set on that path.
+                                // Tapping a loaded network image closes the screen through exit(),
+                                // so the checked paths are returned.
                                 if (mAttacher != null)
                                     mAttacher.cleanup();
-                                getActivity().finish();
+                                ((ShowphotosActivity) getActivity()).exit();
                             }
                         });
                         mProgressBar.setVisibility(View.GONE);
@@ -387,9 +394,35 @@ public class ShowphotosActivity extends AbsBaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            return ShowPhotosItemFragment.newInstance(list.get(position), show, image_fragment, image_network);
+            ShowPhotosItemFragment fragment = ShowPhotosItemFragment.newInstance(list.get(position), show, image_fragment, image_network);
+            fragment.getArguments().putInt("position", position);
+            return fragment;
         }
 
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null)
+            savedChecks = savedInstanceState.getBooleanArray("image_checks");
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        boolean[] checks = new boolean[content.size()];
+        for (int i = 0; i < checks.length; i++) {
+            checks[i] = content.get(i).isIscheck();
+        }
+        outState.putBooleanArray("image_checks", checks);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ok == findViewById(R.id.finish_btn))
+            ok = null;
     }
 
     @Override
