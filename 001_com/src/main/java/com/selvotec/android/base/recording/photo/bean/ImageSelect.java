@@ -73,7 +73,14 @@ public class ImageSelect implements Parcelable, Serializable, Comparable<ImageSe
 	public static final Parcelable.Creator<ImageSelect> CREATOR = new Parcelable.Creator<ImageSelect>() {
 		@Override
 		public ImageSelect createFromParcel(Parcel in) {
-			return new ImageSelect(in.readString(), in.readInt());
+			ImageSelect item = new ImageSelect(in.readString(), in.readInt());
+			if (item.path != null) {
+				String[] strs = item.path.split("/");
+				if (strs.length > 0) {
+					item.name = strs[strs.length - 1];
+				}
+			}
+			return item;
 		}
 
 		@Override
@@ -85,7 +92,7 @@ public class ImageSelect implements Parcelable, Serializable, Comparable<ImageSe
 	String name;
 
 	/**
-	 * Sorts by name in reverse order; an item built from a parcel has a null name and throws here.
+	 * Sorts by name in reverse order; an item built from a parcel gets its name again from its path.
 	 */
 	@Override
 	public int compareTo(ImageSelect another) {
