@@ -8,14 +8,24 @@ import android.hardware.Camera;
 public class CameraUtil {
 
 	/**
-	 * Reports the camera as in use when the front camera cannot be opened; any opened camera is
+	 * Reports the camera as in use when the front camera (or the first camera, if none faces front)
+	 * cannot be opened; any opened camera is
 	 * released in finally so the check does not keep it.
 	 */
 	public static boolean isCameraInUse() {
 		boolean result = true;
 		Camera mCamera = null;
 		try {
-			mCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
+			int cameraId = 0;
+			Camera.CameraInfo info = new Camera.CameraInfo();
+			for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+				Camera.getCameraInfo(i, info);
+				if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+					cameraId = i;
+					break;
+				}
+			}
+			mCamera = Camera.open(cameraId);
 			result = false;
 		} catch (RuntimeException e) {
 			result = true;
