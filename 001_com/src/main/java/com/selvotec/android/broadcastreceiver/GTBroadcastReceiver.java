@@ -27,11 +27,11 @@ public class GTBroadcastReceiver extends BroadcastReceiver {
         UtilLog.d("GTBroadcastReceiver-------->", "onReceive() action=" + bundle.getInt("action"));
         switch (bundle.getInt("action")) {
 
-            // The payload is decoded once just for counting, and it has no null check, so a
-            // missing payload fails before the isPush check.
+            // The payload is decoded once just for counting; a missing payload is counted as
+            // empty text.
             case 10001:
                 // 获取透传数据
-                String messagePush = new String(bundle.getByteArray("payload"));
+                String messagePush = bundle.getByteArray("payload") != null ? new String(bundle.getByteArray("payload")) : "";
                 // Payloads that mention "Article" are counted whether or not push is turned on.
                 if (messagePush.contains("Article")) {
                     UmengUtil.umengClick(context, "articlemessage_receivecount");
