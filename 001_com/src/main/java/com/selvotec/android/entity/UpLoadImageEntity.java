@@ -82,8 +82,9 @@ public class UpLoadImageEntity {
 	 * seen here. A null argument throws.
 	 */
 	public void setUplaodAttachmentIds(final ArrayList<String> uplaodAttachmentIds) {
+		final ArrayList<String> copy = (ArrayList<String>) uplaodAttachmentIds.clone();
 		this.uplaodAttachmentIds.clear();
-		this.uplaodAttachmentIds = (ArrayList<String>) uplaodAttachmentIds.clone();
+		this.uplaodAttachmentIds = copy;
 	}
 
 	/**
