@@ -112,10 +112,12 @@ public class MultiFlowActivity extends BaseFlowActivity {
 	private BroadcastReceiver refreshBaseFlowReceiver;
 
 	/**
-	 * True only when caseInfo was present on the last first-page load. It keeps showAllOverlay
-	 * from re-showing the base info bar when there is none.
+	 * True only when caseInfo with team members was present on the last first-page load. It keeps
+	 * showAllOverlay from re-showing the base info bar when there is none.
 	 */
 	private boolean hasTopContent = false;
+
+	private boolean hasFloatContent = false;
 
 	/**
 	 * Tracks whether the bottom loading layout is shown, so it is hidden once on pull down and
@@ -297,7 +299,7 @@ public class MultiFlowActivity extends BaseFlowActivity {
 					return false;
 				}
 				final int lastItemBottom = lastItemView.getBottom();
-				final int parentBottom = refreshableView.getBottom();
+				final int parentBottom = refreshableView.getHeight();
 				result = lastItemBottom <= parentBottom;
 			} else {
 				result = false;
@@ -362,6 +364,7 @@ public class MultiFlowActivity extends BaseFlowActivity {
 				});
 			}
 		}
+		hasFloatContent = null != content.floatData && content.floatData.size() > 0;
 		if (null != content.floatData && content.floatData.size() > 0) {
 			llFloatLayout.setVisibility(View.VISIBLE);
 			llFloatLayout.setButtonOperator(buttonOperator);
@@ -413,7 +416,7 @@ public class MultiFlowActivity extends BaseFlowActivity {
 			TextView tvTitle = ((TextView) view.findViewById(R.id.tv_title));
 			tvTitle.setText(caseInfo.topTitle);
 			tvTitle.setTextColor(getResources().getColor(R.color.white));
-			hasTopContent = true;
+			hasTopContent = null != content.doctorTeamMemberInfos && !content.doctorTeamMemberInfos.isEmpty();
 			// The team bar is shown only if there are team members. The title is set whenever
 			// caseInfo exists.
 			if (null == content.doctorTeamMemberInfos || content.doctorTeamMemberInfos.isEmpty()) {
@@ -431,7 +434,9 @@ public class MultiFlowActivity extends BaseFlowActivity {
 	private void hideAllOverlay() {
 		llFloatLayout.setVisibility(View.GONE);
 		rlBaseInfoLayout.setVisibility(View.GONE);
-		bottomViewPresenter.hideOverlay();
+		if (null != bottomViewPresenter) {
+			bottomViewPresenter.hideOverlay();
+		}
 		viewLine.setVisibility(View.GONE);
 		// The delays are chained (20 ms for relayout, then 20 ms to jump to the last item, then 50
 		// ms to overscroll 1000dp). Each step needs the previous layout pass to finish.
@@ -460,11 +465,15 @@ public class MultiFlowActivity extends BaseFlowActivity {
 	}
 
 	private void showAllOverlay() {
-		llFloatLayout.setVisibility(View.VISIBLE);
+		if (hasFloatContent) {
+			llFloatLayout.setVisibility(View.VISIBLE);
+		}
 		if (hasTopContent) {
 			rlBaseInfoLayout.setVisibility(View.VISIBLE);
 		}
-		bottomViewPresenter.showOverlay();
+		if (null != bottomViewPresenter) {
+			bottomViewPresenter.showOverlay();
+		}
 		viewLine.setVisibility(View.VISIBLE);
 		handler.postDelayed(new Runnable() {
 			@Override
@@ -497,10 +506,12 @@ public class MultiFlowActivity extends BaseFlowActivity {
 				// keep chronological order top to bottom.
 				Collections.reverse(content.itemData);
 				templetDataList.addAll(0, content.itemData);
-				// caseInfo is dereferenced here. It is set only when a first page carried
-				// caseInfo.
-				addTitleItem(isOwn, caseInfo.title);
-				addHistoryItem(isOwn, caseInfo.doctorPatientRefId);
+				// caseInfo is dereferenced here only when set. It is set only when a first page
+				// carried caseInfo.
+				if (null != caseInfo) {
+					addTitleItem(isOwn, caseInfo.title);
+					addHistoryItem(isOwn, caseInfo.doctorPatientRefId);
+				}
 				notifyDataSetChanged();
 				LinearLayoutManager layoutManager = (LinearLayoutManager) mListView.getRefreshableView().getLayoutManager();
 				// Keeps the previously top item in place. Its new position is the inserted count
@@ -515,7 +526,9 @@ public class MultiFlowActivity extends BaseFlowActivity {
 				}
 			} else {
 				templetDataList.addAll(content.itemData);
-				addTitleItem(isOwn, caseInfo.title);
+				if (null != caseInfo) {
+					addTitleItem(isOwn, caseInfo.title);
+				}
 				notifyDataSetChanged();
 			}
 		}
