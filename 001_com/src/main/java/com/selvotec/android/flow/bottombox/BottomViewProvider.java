@@ -299,13 +299,21 @@ public class BottomViewProvider implements BottomViewContract.ViewProvider
                 case "3001":
                     if (mPresenter != null) {
                         FlowDetailV2Entity.CaseInfo caseInfo = mPresenter.getCaseInfo();
+                        if (caseInfo == null) {
+                            UtilLog.e("FlowV2", "BottomViewProvider ======= presenter未提供CaseInfo");
+                            break;
+                        }
                         sendTextRequest(caseInfo, entity);
                     }
                     break;
                 case "3002":
                     if (mPresenter != null) {
                         FlowDetailV2Entity.CaseInfo caseInfo = mPresenter.getCaseInfo();
-                        // caseInfo is not null-checked here, unlike the 3004 branch.
+                        // caseInfo is null-checked here, as in the 3004 branch.
+                        if (caseInfo == null) {
+                            UtilLog.e("FlowV2", "BottomViewProvider ======= presenter未提供CaseInfo");
+                            break;
+                        }
                         teamFlowAttachUploadHelper.uploadAttach(entity, caseInfo.acceptorId, caseInfo.baseFlowId);
                     }
                     break;
@@ -590,6 +598,11 @@ public class BottomViewProvider implements BottomViewContract.ViewProvider
     public void onAttachUploadSuccess(TempletEntity tplEntity) {
         if (mPresenter != null) {
             FlowDetailV2Entity.CaseInfo caseInfo = mPresenter.getCaseInfo();
+            if (caseInfo == null) {
+                UtilLog.e("FlowV2", "BottomViewProvider.onAttachUploadSuccess ========== presenter未提供CaseInfo");
+                onAttachUploadFail(tplEntity, 0, null);
+                return;
+            }
             mSendPostHelper.sendPostRequest(tplEntity, caseInfo.baseFlowId);
         }
     }
