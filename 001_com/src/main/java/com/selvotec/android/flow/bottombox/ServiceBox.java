@@ -138,6 +138,7 @@ public class ServiceBox implements View.OnClickListener {
                                  final ArrayList<BaseButtonEntity<ServiceDeskEntity.Scheme>> subButtons) {
         // At most one menu is shown at a time; any open one is dismissed before the new one is
         // built.
+        mHandler.removeCallbacksAndMessages(null);
         if (mServiceMenuPopupWindow != null && mServiceMenuPopupWindow.isShowing()) {
             mServiceMenuPopupWindow.dismiss();
         }
