@@ -316,6 +316,9 @@ public class StateBox implements View.OnClickListener {
                 // countdown starts, since mPresenter is read on every tick.
                 if (mPresenter.getActivity() != null && !mPresenter.getActivity().isFinishing()) {
                     tv_time_left.setText(formatCountDownTime(l));
+                } else {
+                    // Once the screen is gone the timer stops, so it no longer holds the views.
+                    cancel();
                 }
             }
 
