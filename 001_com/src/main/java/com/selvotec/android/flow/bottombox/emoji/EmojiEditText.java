@@ -28,13 +28,14 @@ public class EmojiEditText extends EditText {
      * @param emoji 带[]的并且注册过的表情索引标签名称
      */
     public void addEmojiSpan(String emoji) {
-        // Inserts at the cursor; the span range below assumes the selection end has moved to just
-        // after the inserted text.
-        getText().insert(getSelectionStart(), emoji);
+        // Inserts at the selection start; the span range below is taken from that insertion
+        // point.
+        int cursor = getSelectionStart();
+        getText().insert(cursor, emoji);
         SpannableString sps = new SpannableString(getText());
-        // Example: cursor at 4, emoji "[OK]" (length 4) gives selection end 8, start 4, end 8.
-        int start = getSelectionEnd() - emoji.length();
-        int end = getSelectionEnd();
+        // Example: cursor at 4, emoji "[OK]" (length 4) gives start 4, end 8.
+        int start = cursor;
+        int end = cursor + emoji.length();
         EmojiTextSpan emojiTextSpan = new EmojiTextSpan(emoji);
         sps.setSpan(emojiTextSpan, start, end, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The text is replaced with a copy carrying the new span, so the cursor is restored to the
