@@ -81,6 +81,10 @@ public class CopyPopWindow {
             mViewLine.setVisibility(View.VISIBLE);
             mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams
                     .WRAP_CONTENT);
+        } else if (isShowDel && isShowReuse) {
+            mViewLine.setVisibility(View.VISIBLE);
+            mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams
+                    .WRAP_CONTENT);
         } else {
             // single item: fixed narrow width
             mViewLine.setVisibility(View.GONE);
@@ -92,8 +96,7 @@ public class CopyPopWindow {
     }
 
     /**
-     * Only copy and delete get click handlers here, so the reuse listener is stored but never
-     * called from this class.
+     * Attaches click handlers for copy, delete and reuse.
      */
     private void setClick() {
         mCopyTv.setOnClickListener(new View.OnClickListener() {
@@ -118,6 +121,18 @@ public class CopyPopWindow {
                 // Throws NullPointerException if delete is tapped before setIDelClickListener has
                 // been called.
                 mIDelClickListener.onDelClicked();
+            }
+        });
+        mTvReuse.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                List<Object> list = new ArrayList<>();
+                list.add(v);
+                MobileDispatcher.monitorListener(list, "com/selvotec/android/flow/dialog/CopyPopWindow$3", "onClick",
+                        "onClick(Landroid/view/View;)V");
+                if (mIReuseClickListener != null) {
+                    mIReuseClickListener.onReuseClicked();
+                }
             }
         });
     }
