@@ -1,5 +1,6 @@
 package com.selvotec.android.flow.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
@@ -25,7 +26,7 @@ public class UrgeReplyMsgDialogUtil {
     public static void showOneBtnDialog(Context context, String titleStr, final String msgStr,
                                         final UrgeReplyMsgEntity.ButtonType buttonTypes, final UrgeMsgCallback callback) {
         // While a dialog is showing, any new request is silently dropped.
-        if (dialog == null || !dialog.isShowing()) {
+        if (!isDialogShowing()) {
             View.OnClickListener onClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -51,7 +52,7 @@ public class UrgeReplyMsgDialogUtil {
 
     public static void showTwoBtnDialog(Context context, String titleStr, final String msgStr,
                                         final List<UrgeReplyMsgEntity.ButtonType> buttonTypes, final UrgeMsgCallback callback) {
-        if (dialog == null || !dialog.isShowing()) {
+        if (!isDialogShowing()) {
             if (TextUtils.isEmpty(titleStr)) {
                 // buttonTypes must hold at least two entries; index 0 is the left button and index
                 // 1 the right.
@@ -87,6 +88,17 @@ public class UrgeReplyMsgDialogUtil {
             }
             dialog.show();
         }
+    }
+
+    private static boolean isDialogShowing() {
+        if (dialog == null) {
+            return false;
+        }
+        Activity owner = dialog.getOwnerActivity();
+        if (owner != null && (owner.isFinishing() || owner.isDestroyed())) {
+            return false;
+        }
+        return dialog.isShowing();
     }
 
     private static void dealUrgeReplyMsg(String type, UrgeMsgCallback callback) {
