@@ -69,7 +69,7 @@ public class GifLeftItem extends BaseItem {
 
         //头像昵称
         TempletEntity.UserInfo userInfo = contentEntity.userInfo;
-        // With no user info the avatar and name keep whatever the recycled row last showed.
+        // With no user info the avatar falls back to the default and the name is hidden.
         if (userInfo != null) {
             final TempletSchemeEntity scheme = userInfo.scheme;
 
@@ -90,6 +90,8 @@ public class GifLeftItem extends BaseItem {
                     HelperFactory.getInstance().getImaghelper().load(httpsToHttp(userInfo.headImage), ivHead, R.drawable.ptt_patient_head_default_no_sperate);
                 }
 
+            } else {
+                ivHead.setImageResource(scheme != null && "doctor".equals(scheme.type) ? R.drawable.icon_default_doctor_head : R.drawable.ptt_patient_head_default_no_sperate);
             }
 
             if (TextUtils.isEmpty(userInfo.name)) {
@@ -99,8 +101,7 @@ public class GifLeftItem extends BaseItem {
                 tvName.setText(userInfo.name);
             }
 
-            // The avatar click is only wired when a scheme exists, so a recycled row may keep an
-            // older listener.
+            // The avatar click is only wired when a scheme exists; otherwise it is cleared.
             if (scheme != null) {
                 ivHead.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -111,8 +112,14 @@ public class GifLeftItem extends BaseItem {
                         router.dispatchClick(scheme.type, scheme.params);
                     }
                 });
+            } else {
+                ivHead.setOnClickListener(null);
             }
 
+        } else {
+            ivHead.setImageResource(R.drawable.ptt_patient_head_default_no_sperate);
+            tvName.setVisibility(View.GONE);
+            ivHead.setOnClickListener(null);
         }
 
         //GIF
@@ -136,6 +143,7 @@ public class GifLeftItem extends BaseItem {
                     GifDrawable gifDrawable = new GifDrawable(sendGifPath);
                     ivImg.setBackground(gifDrawable);
                 } catch (IOException e) {
+                    ivImg.setBackgroundResource(R.drawable.gif_load_fail);
                 }
             } else {
                 final String recvGifPath = activity.getGifManager().getReceiveGifPath(contentEntity.packageKey, contentEntity.emoticonKey);
@@ -144,6 +152,7 @@ public class GifLeftItem extends BaseItem {
                         GifDrawable gifDrawable = new GifDrawable(recvGifPath);
                         ivImg.setBackground(gifDrawable);
                     } catch (IOException e) {
+                        ivImg.setBackgroundResource(R.drawable.gif_load_fail);
                     }
                 } else {//下载
                     // The download target is the receive path, so the next bind finds it through
@@ -175,6 +184,7 @@ public class GifLeftItem extends BaseItem {
                                     GifDrawable gifDrawable = new GifDrawable(gifPath);
                                     ivImg.setBackground(gifDrawable);
                                 } catch (IOException e) {
+                                    ivImg.setBackgroundResource(R.drawable.gif_load_fail);
                                 }
                             }
                         }
