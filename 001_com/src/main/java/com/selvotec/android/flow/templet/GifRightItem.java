@@ -84,6 +84,8 @@ public class GifRightItem extends BaseItem {
 
         //头像昵称
         TempletEntity.UserInfo userInfo = contentEntity.userInfo;
+        ivHead.setImageResource(R.drawable.group_flow_patient_icon);
+        ivHead.setOnClickListener(null);
         if (userInfo != null) {
             final TempletSchemeEntity scheme = userInfo.scheme;
 
@@ -185,6 +187,7 @@ public class GifRightItem extends BaseItem {
                                     GifDrawable gifDrawable = new GifDrawable(gifPath);
                                     ivImg.setBackground(gifDrawable);
                                 } catch (IOException e) {
+                                    ivImg.setBackgroundResource(R.drawable.gif_load_fail);
                                 }
                             }
                         }
