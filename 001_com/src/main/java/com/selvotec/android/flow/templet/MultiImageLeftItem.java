@@ -80,6 +80,8 @@ public class MultiImageLeftItem extends BaseItem {
 				} else {
 					HelperFactory.getInstance().getImaghelper().load(httpsToHttp(userinfo.headImage), ivHead, R.drawable.ptt_patient_head_default_no_sperate);
 				}
+			} else {
+				ivHead.setImageResource(scheme != null && "doctor".equals(scheme.type) ? R.drawable.icon_default_doctor_head : R.drawable.ptt_patient_head_default_no_sperate);
 			}
 			
 			if (TextUtils.isEmpty(userinfo.name)) {
@@ -89,8 +91,8 @@ public class MultiImageLeftItem extends BaseItem {
 				tvName.setText(userinfo.name);
 			}
 			
-			// No listener is cleared when scheme is null, so a reused view keeps the earlier click
-			// target.
+			// With no scheme the listener is cleared, so a reused view does not keep an earlier
+			// click target.
 			if (scheme != null) {
 				ivHead.setOnClickListener(new View.OnClickListener() {
 					
@@ -104,6 +106,8 @@ public class MultiImageLeftItem extends BaseItem {
 						router.dispatchClick(scheme.type, scheme.params);
 					}
 				});
+			} else {
+				ivHead.setOnClickListener(null);
 			}
 		}
 		
