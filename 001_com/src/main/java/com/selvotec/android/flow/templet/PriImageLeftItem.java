@@ -66,6 +66,8 @@ public class PriImageLeftItem extends BaseItem {
                 } else {
                     HelperFactory.getInstance().getImaghelper().load(httpsToHttp(userInfo.headImage), ivHead, R.drawable.ptt_patient_head_default_no_sperate);
                 }
+            } else {
+                ivHead.setImageResource(scheme != null && "doctor".equals(scheme.type) ? R.drawable.icon_default_doctor_head : R.drawable.ptt_patient_head_default_no_sperate);
             }
             if (TextUtils.isEmpty(userInfo.name)) {
                 tvName.setVisibility(View.GONE);
@@ -84,6 +86,8 @@ public class PriImageLeftItem extends BaseItem {
                         router.dispatchClick(scheme.type, scheme.params);
                     }
                 });
+            } else {
+                ivHead.setOnClickListener(null);
             }
         }
     }
