@@ -84,6 +84,9 @@ public class PriImageRightItem extends BaseItem {
                         router.dispatchClick(scheme.type, scheme.params);
                     }
                 });
+            } else {
+                ivHead.setOnClickListener(null);
+                ivHead.setClickable(false);
             }
         }
     }
