@@ -93,6 +93,9 @@ public class PriSoundRightItem extends BaseItem {
                     router.dispatchClick(scheme.type, scheme.params);
                 }
             });
+        } else {
+            ivHead.setOnClickListener(null);
+            ivHead.setClickable(false);
         }
     }
 }
