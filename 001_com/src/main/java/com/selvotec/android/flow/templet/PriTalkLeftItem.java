@@ -94,6 +94,9 @@ public class PriTalkLeftItem extends BaseItem {
                     router.dispatchClick(scheme.type, scheme.params);
                 }
             });
+        } else {
+            ivHead.setOnClickListener(null);
+            ivHead.setClickable(false);
         }
     }
 }
