@@ -94,6 +94,8 @@ public class PriTalkRightItem extends BaseItem {
                     router.dispatchClick(scheme.type, scheme.params);
                 }
             });
+        } else {
+            ivHead.setOnClickListener(null);
         }
     }
 }
