@@ -70,8 +70,7 @@ public class ShareLeftItem extends BaseItem{
 
             final TempletSchemeEntity scheme = userInfo.scheme;
 
-            // An empty head image skips loading, leaving whatever image the recycled view last
-            // had.
+            // An empty head image skips loading and shows the matching placeholder instead.
             if (!TextUtils.isEmpty(userInfo.headImage)) {
                 if (scheme != null) {
                     // Only a scheme of type "doctor" gets the doctor placeholder; any other type,
@@ -89,6 +88,9 @@ public class ShareLeftItem extends BaseItem{
                     HelperFactory.getInstance().getImaghelper().load(userInfo.headImage
                             , ivHead, R.drawable.ptt_patient_head_default_no_sperate);
                 }
+            } else {
+                ivHead.setImageResource(scheme != null && "doctor".equals(scheme.type)
+                        ? R.drawable.icon_default_doctor_head : R.drawable.ptt_patient_head_default_no_sperate);
             }
 
             if (TextUtils.isEmpty(userInfo.name)) {
@@ -100,7 +102,7 @@ public class ShareLeftItem extends BaseItem{
 
             if (scheme != null) {
                 // The head is clickable only when a scheme exists; with no scheme, an older
-                // listener from a recycled row is not cleared.
+                // listener from a recycled row is cleared.
                 ivHead.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -112,6 +114,8 @@ public class ShareLeftItem extends BaseItem{
                         router.dispatchClick(scheme.type, scheme.params);
                     }
                 });
+            } else {
+                ivHead.setOnClickListener(null);
             }
 
         }
