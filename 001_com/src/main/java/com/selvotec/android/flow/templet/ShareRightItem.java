@@ -67,7 +67,8 @@ public class ShareRightItem extends BaseItem {
             tvTime.setText(templetEntity.formatTime);
         }
         TempletEntity.UserInfo userInfo = templetEntity.userInfo;
-        // Without user info, head, name and head click are not reset, so a recycled row keeps its
+        ivHead.setOnClickListener(null);
+        // Without user info, head and name are not reset, so a recycled row keeps its
         // previous values.
         if (userInfo != null) {
 
@@ -90,6 +91,9 @@ public class ShareRightItem extends BaseItem {
                     HelperFactory.getInstance().getImaghelper().load(userInfo.headImage
                             , ivHead, R.drawable.ptt_patient_head_default_no_sperate);
                 }
+            } else {
+                ivHead.setImageResource(scheme != null && "doctor".equals(scheme.type)
+                        ? R.drawable.icon_default_doctor_head : R.drawable.ptt_patient_head_default_no_sperate);
             }
 
             if (TextUtils.isEmpty(userInfo.name)) {
@@ -98,8 +102,8 @@ public class ShareRightItem extends BaseItem {
                 tvName.setVisibility(View.VISIBLE);
                 tvName.setText(userInfo.name);
             }
-            // The head click is set only when a scheme exists; an older listener from a recycled
-            // row stays otherwise.
+            // The head click is set only when a scheme exists; otherwise it stays cleared from
+            // above.
             if (scheme != null) {
                 ivHead.setOnClickListener(new View.OnClickListener() {
                     @Override
