@@ -86,8 +86,7 @@ public class SingleImageRightItem extends BaseItem {
         final TempletEntity.UserInfo userInfo = templetEntity.userInfo;
         if (userInfo != null) {
             final TempletSchemeEntity scheme = userInfo.scheme;
-            // With an empty headImage nothing is loaded, so a recycled row keeps the previous
-            // row's avatar.
+            // With an empty headImage the placeholder for the scheme type is shown instead.
             if (!TextUtils.isEmpty(userInfo.headImage)) {
                 // A doctor scheme gets the doctor placeholder; any other type, or no scheme, gets
                 // the patient placeholder.
@@ -100,6 +99,8 @@ public class SingleImageRightItem extends BaseItem {
                 } else {
                     HelperFactory.getInstance().getImaghelper().load(userInfo.headImage, ivHead, R.drawable.group_flow_patient_icon);
                 }
+            } else {
+                ivHead.setImageResource(scheme != null && "doctor".equals(scheme.type) ? R.drawable.icon_default_doctor_head : R.drawable.group_flow_patient_icon);
             }
             if (TextUtils.isEmpty(userInfo.name)) {
                 tvName.setVisibility(View.GONE);
@@ -107,8 +108,7 @@ public class SingleImageRightItem extends BaseItem {
                 tvName.setVisibility(View.VISIBLE);
                 tvName.setText(userInfo.name);
             }
-            // The head click listener is only set when a scheme exists; a recycled view may keep a
-            // listener from an earlier row.
+            // The head click listener is only set when a scheme exists; otherwise it is cleared.
             if (scheme != null) {
                 ivHead.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -119,6 +119,8 @@ public class SingleImageRightItem extends BaseItem {
                         router.dispatchClick(scheme.type, scheme.params);
                     }
                 });
+            } else {
+                ivHead.setOnClickListener(null);
             }
         }
         // Local messages have not reached the server yet, so the image comes from the first local
@@ -155,8 +157,8 @@ public class SingleImageRightItem extends BaseItem {
             });
         } else {
             final TempletEntity.Attachment imageAttachment = templetEntity.oneAttachment;
-            // Only an image-typed attachment is shown. Otherwise ivImg keeps its previous image
-            // and click listener.
+            // Only an image-typed attachment is shown. Otherwise ivImg shows the placeholder and
+            // has no click listener.
             if (imageAttachment != null && "image".equals(imageAttachment.type)) {
                 HelperFactory.getInstance().getImaghelper().load(imageAttachment.turl, ivImg, R.drawable.shape_white);
                 ivImg.setOnClickListener(new View.OnClickListener() {
@@ -175,6 +177,9 @@ public class SingleImageRightItem extends BaseItem {
                         }
                     }
                 });
+            } else {
+                ivImg.setImageResource(R.drawable.shape_white);
+                ivImg.setOnClickListener(null);
             }
         }
 
