@@ -66,6 +66,11 @@ public class SoundLeftItem extends BaseItem {
     @Override
     protected void onDataBind(Object object, int position) {
         final TempletEntity templetEntity = (TempletEntity) object;
+        if (!TextUtils.isEmpty(templetEntity.soundUrl) && AudioPlayerHelper.getInstance().isPlaying(templetEntity.soundUrl)) {
+            startDrawableAnimation();
+        } else {
+            stopDrawableAnimation();
+        }
         // Recycled views get every visibility reset on each bind.
         if (TextUtils.isEmpty(templetEntity.formatTime)) {
             tvTime.setVisibility(View.GONE);
@@ -74,6 +79,7 @@ public class SoundLeftItem extends BaseItem {
             tvTime.setText(templetEntity.formatTime);
         }
         TempletEntity.UserInfo userInfo = templetEntity.userInfo;
+        ivHead.setOnClickListener(null);
         if (userInfo != null) {
             final TempletSchemeEntity scheme = userInfo.scheme;
             if (!TextUtils.isEmpty(userInfo.headImage)) {
@@ -131,15 +137,17 @@ public class SoundLeftItem extends BaseItem {
 
                 @Override
                 public void onEnd(String tag, int endState) {
-                    // End states 5 and 6 show a download error and 7 a playback error. Those cases
-                    // do not stop the animation; only the other end states reset the icon.
+                    // End states 5 and 6 show a download error and 7 a playback error. Every end
+                    // state stops the animation and resets the icon.
                     switch (endState) {
                         case 5:
                         case 6:
                             ToastUtil.longShow("下载失败");
+                            stopDrawableAnimation();
                             break;
                         case 7:
                             ToastUtil.longShow("播放失败");
+                            stopDrawableAnimation();
                             break;
                         default:
                             stopDrawableAnimation();
