@@ -99,8 +99,8 @@ public class SoundRightItem extends BaseItem {
 				tvName.setVisibility(View.VISIBLE);
 				tvName.setText(userInfo.name);
 			}
-			// The head click listener is only set when a scheme exists; without one, a listener
-			// from an earlier bind stays on the recycled view.
+			// The head click listener is only set when a scheme exists; without one, any listener
+			// from an earlier bind is cleared from the recycled view.
 			if (scheme != null) {
 				ivHead.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -112,6 +112,8 @@ public class SoundRightItem extends BaseItem {
 						router.dispatchClick(scheme.type, scheme.params);
 					}
 				});
+			} else {
+				ivHead.setOnClickListener(null);
 			}
 
 		}
