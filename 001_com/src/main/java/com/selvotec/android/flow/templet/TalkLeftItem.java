@@ -62,7 +62,7 @@ public class TalkLeftItem extends BaseItem {
 	 * Matches content holding at least one anchor tag with a quoted href; only such content is
 	 * parsed as HTML, other content is shown as plain text.
 	 */
-	private static final String HYPERLINK_PATTERN = ".*<a\\s+href\\s*=\\s*['\"].+['\"]>.+</a>.*";
+	private static final String HYPERLINK_PATTERN = "(?s).*<a\\s+href\\s*=\\s*['\"].+['\"]>.+</a>.*";
 	/**
 	 * Raw screen coordinates of the last touch, used to place the copy pop-up where the finger
 	 * went down.
