@@ -97,8 +97,8 @@ public class TalkRightItem extends BaseItem {
         TempletEntity.UserInfo userInfo = templetEntity.userInfo;
         if (userInfo != null) {
             final TempletSchemeEntity scheme = userInfo.scheme;
-            // With an empty head image nothing is loaded, so a recycled row keeps its previous
-            // avatar.
+            // With an empty head image the placeholder is shown, so a recycled row drops its
+            // previous avatar.
             if (!TextUtils.isEmpty(userInfo.headImage)) {
                 if (scheme != null) {
                     // Only the "doctor" scheme type gets the doctor placeholder; any other type or
@@ -111,6 +111,9 @@ public class TalkRightItem extends BaseItem {
                 } else {
                     HelperFactory.getInstance().getImaghelper().load(httpsToHttp(userInfo.headImage), ivHead, R.drawable.group_flow_patient_icon);
                 }
+            } else {
+                ivHead.setImageResource(scheme != null && "doctor".equals(scheme.type)
+                        ? R.drawable.icon_default_doctor_head : R.drawable.group_flow_patient_icon);
             }
             if (TextUtils.isEmpty(userInfo.name)) {
                 tvName.setVisibility(View.GONE);
@@ -119,7 +122,7 @@ public class TalkRightItem extends BaseItem {
                 tvName.setText(userInfo.name);
             }
             // The click listener is set only when a scheme exists; a recycled row without a scheme
-            // keeps the listener it had.
+            // has its listener cleared.
             if (scheme != null) {
                 ivHead.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -131,6 +134,8 @@ public class TalkRightItem extends BaseItem {
                         router.dispatchClick(scheme.type, scheme.params);
                     }
                 });
+            } else {
+                ivHead.setOnClickListener(null);
             }
         }
 
