@@ -61,12 +61,12 @@ public class VideoLeftItem extends BaseItem {
             tvTime.setText(entity.formatTime);
         }
 
+        ivHead.setOnClickListener(null);
         final TempletEntity.UserInfo userInfo = entity.userInfo;
         if (userInfo != null) {
             final TempletSchemeEntity scheme = userInfo.scheme;
 
-            // With no head image URL, ivHead is not touched, so a reused view keeps whatever image
-            // it last showed.
+            // With no head image URL, ivHead shows the placeholder that matches the scheme type.
             if (!TextUtils.isEmpty(userInfo.headImage)) {
                 // The placeholder depends on the scheme type: "doctor" gets the doctor head, and
                 // everything else, including a missing scheme, gets the patient head.
@@ -79,6 +79,8 @@ public class VideoLeftItem extends BaseItem {
                 } else {
                     HelperFactory.getInstance().getImaghelper().load(httpsToHttp(userInfo.headImage), ivHead, R.drawable.ptt_patient_head_default_no_sperate);
                 }
+            } else {
+                ivHead.setImageResource(scheme != null && "doctor".equals(scheme.type) ? R.drawable.icon_default_doctor_head : R.drawable.ptt_patient_head_default_no_sperate);
             }
 
             if (TextUtils.isEmpty(userInfo.name)) {
@@ -89,7 +91,7 @@ public class VideoLeftItem extends BaseItem {
             }
 
             // The head click listener is attached only when a scheme exists. A reused view whose
-            // new entity has no scheme keeps its previous listener.
+            // new entity has no scheme is left without a listener.
             if (scheme != null) {
                 ivHead.setOnClickListener(new View.OnClickListener() {
                     @Override
