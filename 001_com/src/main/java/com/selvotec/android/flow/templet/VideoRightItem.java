@@ -92,6 +92,8 @@ public class VideoRightItem extends BaseItem {
                 } else {
                     HelperFactory.getInstance().getImaghelper().load(httpsToHttp(userInfo.headImage), ivHead, R.drawable.group_flow_patient_icon);
                 }
+            } else {
+                ivHead.setImageResource(scheme != null && "doctor".equals(scheme.type) ? R.drawable.icon_default_doctor_head : R.drawable.group_flow_patient_icon);
             }
 
             if (TextUtils.isEmpty(userInfo.name)) {
@@ -111,6 +113,8 @@ public class VideoRightItem extends BaseItem {
                         router.dispatchClick(scheme.type, scheme.params);
                     }
                 });
+            } else {
+                ivHead.setOnClickListener(null);
             }
         }
 
@@ -145,6 +149,8 @@ public class VideoRightItem extends BaseItem {
         } else { // 网络地址
             if (!TextUtils.isEmpty(entity.videoImageUrl)) {
                 HelperFactory.getInstance().getImaghelper().load(httpsToHttp(entity.videoImageUrl), ivVideo, R.drawable.shape_white);
+            } else {
+                HelperFactory.getInstance().getImaghelper().load(ivVideo, null);
             }
             ivVideo.setOnClickListener(new View.OnClickListener() {
                 @Override
