@@ -62,7 +62,13 @@ public class FileUploader {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final int httpCode = response.code();
-                final String text = response.body() == null ? "" : response.body().string();
+                final String text;
+                try {
+                    text = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 MainLooper.post(new Runnable() {
                     @Override
                     public void run() {
