@@ -172,9 +172,10 @@ public class TeamFlowAttachUploadHelper {
                 }
             });
         } else {//已上传过attachmentId，不在重复上传
-            // For an already uploaded last entry, its id is not added to attachmentIds here, so
-            // the joined string holds every earlier id but not this one.
+            // An already uploaded entry adds its stored id to attachmentIds here, so the joined
+            // string holds every id including this one.
             if (index == length - 1) {
+                attachmentIds.add(uploadEntity.attachmentId);
                 uploadSuccess();
                 currentCall = null;
             } else {
