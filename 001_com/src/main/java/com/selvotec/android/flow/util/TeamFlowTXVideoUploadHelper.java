@@ -52,6 +52,7 @@ public class TeamFlowTXVideoUploadHelper {
         this.mVideoPath = entity.attachPathList.get(0).path;
         // The flag is reset here, so a cancel from a previous upload does not stop this one.
         isCancelRequest = false;
+        mVideoPublish = null;
         if (mOnImageUploadCallbackl != null) {
             mOnImageUploadCallbackl.onAttachUploadStart(mSendingTplEntity);
         }
