@@ -90,21 +90,24 @@ public class HttpRequest implements ReleaseObj {
 					if (!targetFile.exists())
 						targetFile.createNewFile();
 					FileOutputStream outputStream = new FileOutputStream(targetFile);
-					InputStream input = entity.getContent();
-					int readLength = 0;
-					byte[] read_buffer = new byte[1024];
-					while ((readLength = input.read(read_buffer)) != -1) {
-						outputStream.write(read_buffer, 0, readLength);
-						if (listener != null) {
-							if (maxLength > 0) {
-								transferredBytes += readLength;
-								percent = transferredBytes / maxLength;
-								listener.transferred((int) (percent * 100));
+					try {
+						InputStream input = entity.getContent();
+						int readLength = 0;
+						byte[] read_buffer = new byte[1024];
+						while ((readLength = input.read(read_buffer)) != -1) {
+							outputStream.write(read_buffer, 0, readLength);
+							if (listener != null) {
+								if (maxLength > 0) {
+									transferredBytes += readLength;
+									percent = transferredBytes / maxLength;
+									listener.transferred((int) (percent * 100));
+								}
 							}
 						}
+						outputStream.flush();
+					} finally {
+						outputStream.close();
 					}
-					outputStream.flush();
-					outputStream.close();
 					// 删除同目录下的其他文件
 					File targetDir = targetFile.getParentFile();
 					if (targetDir != null && targetDir.exists()) {
@@ -132,12 +135,15 @@ public class HttpRequest implements ReleaseObj {
 			e.printStackTrace();
 		} finally {
 			httpResponse = null;
+			if (httpClient != null)
+				httpClient.getConnectionManager().shutdown();
 			httpClient = null;
 		}
 		return returnCode;
 	}
 
 	public String getHtttpServerData(HttpPost httpPost) throws ClientProtocolException, ConnectTimeoutException, ParseException, IOException {
+		requestString = null;
 		try {
 			BasicHttpParams basicHttpParams = new BasicHttpParams();
 			HttpClient httpClient = getHttpClient(basicHttpParams);	
@@ -155,6 +161,9 @@ public class HttpRequest implements ReleaseObj {
 			e.printStackTrace();
 		} finally {
 			httpResponse = null;
+			if (httpClient != null)
+				httpClient.getConnectionManager().shutdown();
+			httpClient = null;
 		}
 		return requestString;
 	}
