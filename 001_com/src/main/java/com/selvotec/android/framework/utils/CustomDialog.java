@@ -16,8 +16,8 @@ import java.util.TimerTask;
  */
 public class CustomDialog {
 	private static Timer timer = null;
-	private static Toast toast = null;
-	private static boolean isShow = true;
+	private static volatile Toast toast = null;
+	private static volatile boolean isShow = true;
 	private static  Activity currentActivity;
 
 	public static void dismissExceptionDialog(Activity activity) {
@@ -70,8 +70,9 @@ public class CustomDialog {
 
 			@Override
 			public void run() {
-				if (isShow) {
-					toast.show();
+				Toast current = toast;
+				if (isShow && current != null) {
+					current.show();
 				}
 			}
 		}, 1400, 1400);
