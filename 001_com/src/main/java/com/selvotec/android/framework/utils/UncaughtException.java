@@ -32,9 +32,11 @@ public class UncaughtException implements Thread.UncaughtExceptionHandler, Relea
 		if (errorData == null) {
 			errorData = new HashMap<String, Object>();
 		}
-		errorData.put("log", ((errorBuilder == null || errorBuilder.length() == 0) ? "" : errorBuilder.toString()));
+		errorData.put("log", throwable.toString() + "\n" + ((errorBuilder == null || errorBuilder.length() == 0) ? "" : errorBuilder.toString()));
 		new SelvotecAction().sendErrorLog(errorData);
-		if (throwable != null)
-			System.exit(0);
+		if (selvotecUncaughtEH != null)
+			selvotecUncaughtEH.uncaughtException(thread, throwable);
+		else if (throwable != null)
+			System.exit(1);
 	}
 }
