@@ -336,7 +336,7 @@ public class Utiles {
 	 */
 	public static boolean isPhoneNum(String mobiles) {
 		Pattern pattern = Pattern
-				.compile("^[1]([3|5|8][0-9]{1}|59|58|88|89)[0-9]{8}$");
+				.compile("^[1]([358][0-9]{1}|59|58|88|89)[0-9]{8}$");
 		Matcher matcher = pattern.matcher(mobiles);
 		return matcher.find();
 	}
@@ -421,9 +421,9 @@ public class Utiles {
 		String date = null;
 		Calendar c = Calendar.getInstance();
 		c.clear();
-		c.set(Calendar.YEAR, year + 1);
+		c.set(Calendar.YEAR, year);
 		c.set(Calendar.MONTH, monthIndex - 1);
-		c.set(Calendar.DAY_OF_MONTH, dayIndex - 1);
+		c.set(Calendar.DAY_OF_MONTH, dayIndex);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		date = sdf.format(c.getTime());
 		return date;
