@@ -71,9 +71,12 @@ public class Utility {
 		}
 		int size = listAdapter.getCount();
 		// listAdapter.getCount()返回数据项的数目
+		if (size == 0) {
+			return;
+		}
 		View listItem = listAdapter.getView(0, null, gridView);
-		// Only item 0 is measured. Every cell is assumed to share its height, and an empty adapter
-		// is not guarded here.
+		// Only item 0 is measured. Every cell is assumed to share its height; an empty adapter
+		// returns above.
 		listItem.measure(0, 0); // 计算子项View 的宽高
 		// 按每行4项估算行数，再多加两行
 		int totalHeight = listItem.getMeasuredHeight() * (size / 4 + 2);
