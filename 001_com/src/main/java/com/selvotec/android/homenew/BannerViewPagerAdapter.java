@@ -74,7 +74,7 @@ public class BannerViewPagerAdapter extends PagerAdapter {
                 mIvBanner = (ImageView) view.findViewById(R.id.iv_banner_bg);
                 container.addView(view);
                 String imgUrl = mBannerMap.get("imgUrl" + position % mResCount);
-                if (null != imgUrl || !"".equals(imgUrl)) {
+                if (null != imgUrl && !"".equals(imgUrl)) {
                     String bannerImgUrl = mBannerMap.get("imgUrl" + position % mResCount);
                  HelperFactory.getInstance().getImaghelper().load(bannerImgUrl, mIvBanner, R.drawable.icon_banner_default);
 
@@ -87,7 +87,7 @@ public class BannerViewPagerAdapter extends PagerAdapter {
                 container.addView(view);
                 String imgUrl = mBannerMap.get("imgUrl" + position % mResCount);
 
-                if (null != imgUrl || !"".equals(imgUrl)) {
+                if (null != imgUrl && !"".equals(imgUrl)) {
 
                     HelperFactory.getInstance().getImaghelper().load(imgUrl, mIvBanner, R.drawable.icon_banner_default);
 
