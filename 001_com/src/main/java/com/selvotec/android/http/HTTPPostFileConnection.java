@@ -23,7 +23,7 @@ public class HTTPPostFileConnection implements Relase {
     private static final String END_DATA ="\n--"+ BOUNDARY +"--";
     private Map<String, Object> postFile;
     private Map<String, Object> postParams;
-    private boolean cancel;
+    private volatile boolean cancel;
     /**
      * The default no-op lets postFile report progress when the caller gives no listener.
      */
@@ -40,6 +40,7 @@ public class HTTPPostFileConnection implements Relase {
             this.attachmentUploadProgress=attachmentUploadProgress;
         }
         UtilLog.i("POST ULR", url);
+        cancel=false;
         this.postFile=file;
         this.postParams=params;
         URL urlReq=new URL(url);
@@ -56,6 +57,7 @@ public class HTTPPostFileConnection implements Relase {
         // bytes of metadata, 8000 of file and the 45-byte end marker give 8245/9269, which is 88%.
         int totalNum=1024;//总数
         OutputStream os=conn.getOutputStream();
+        try {
         StringBuilder postMeta=generatePostMetaData();
         byte[] tmp=postMeta.toString().getBytes();
         os.write(tmp);
@@ -105,6 +107,10 @@ public class HTTPPostFileConnection implements Relase {
             e.printStackTrace();
         }
         return respStr;
+        } finally {
+            os.close();
+            conn.disconnect();
+        }
     }
 
     private StringBuilder generatePostMetaData(){
@@ -154,6 +160,11 @@ public class HTTPPostFileConnection implements Relase {
         }
         this.postFile=null;
         this.postParams=null;
-        attachmentUploadProgress=null;
+        attachmentUploadProgress=new AttachmentUpLoad.AttachmentUploadProgress() {
+            @Override
+            public void onProgress(int pct) {
+
+            }
+        };
     }
 }
