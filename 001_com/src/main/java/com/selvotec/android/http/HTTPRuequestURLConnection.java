@@ -9,8 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -106,19 +108,27 @@ public class HTTPRuequestURLConnection implements Relase {
         }
         StringBuilder stringBuilder=new StringBuilder();
         int i=0;
-        // Keys and values are written as they are, in map iteration order. For example, {a=1,
+        // Keys and values are URL-encoded as UTF-8, in map iteration order. For example, {a=1,
         // b=null} gives "a=1&b=".
         for (String key:params.keySet()) {
             if (i>0) {
                 stringBuilder.append("&");
             }
-            stringBuilder.append(key+"=");
+            stringBuilder.append(encodeParam(key)+"=");
             Object value=params.get(key);
-            stringBuilder.append(value==null?"":value.toString());
+            stringBuilder.append(value==null?"":encodeParam(value.toString()));
             i++;
         }
         UtilLog.i("post params", stringBuilder);
         return stringBuilder.toString().getBytes();
+    }
+
+    private static String encodeParam(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return s;
+        }
     }
 
     /**
