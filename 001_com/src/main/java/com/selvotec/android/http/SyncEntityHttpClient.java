@@ -160,6 +160,8 @@ public class SyncEntityHttpClient implements Relase {
 
 		StringBuilder builder = new StringBuilder();
 		for (String key : map.keySet()) {
+			if (map.get(key) == null)
+				continue;
 			builder.append("&" + key + "=" + URLEncoder.encode(map.get(key).toString()));
 		}
 
