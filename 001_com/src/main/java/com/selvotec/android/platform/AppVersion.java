@@ -126,10 +126,9 @@ public class AppVersion extends HttpEntityClient implements HTTPEntityResponseCa
 
             if (obj != null) {
                 version = obj.toString();
-                // Compares as strings, not numbers, so "9" counts as newer than "10"; the local
-                // code is turned into text first.
-                isUpdated = version
-                        .compareTo(
+                // Compares as numbers, so "10" counts as newer than "9"; the local code is turned
+                // into text first.
+                isUpdated = compareVersionCodes(version,
                                 HelperFactory.getInstance().getAppInfoHelper().getAppVersionCode() + "") > 0;
                 if(isUpdated)
                 {
@@ -147,6 +146,15 @@ public class AppVersion extends HttpEntityClient implements HTTPEntityResponseCa
                 // A missing changes entry becomes an empty string, not null.
                 this.info = obj2 == null ? "" : obj2.toString();
             }
+        }
+    }
+
+    private static int compareVersionCodes(String a, String b) {
+        try {
+            // Gson gives a JSON number as a double, e.g. "120.0".
+            return Double.compare(Double.parseDouble(a), Double.parseDouble(b));
+        } catch (NumberFormatException e) {
+            return a.compareTo(b);
         }
     }
 
