@@ -92,8 +92,8 @@ public class AssertError{
 					if(debugLevel != null){
 						try {
 							// Gson reads JSON numbers as Double, so a value like 1 arrives as
-							// "1.0"; parseInt then throws and the flag stays unchanged.
-							int i = Integer.parseInt(debugLevel.toString());
+							// "1.0"; parse as double so both forms are accepted.
+							double i = Double.parseDouble(debugLevel.toString());
 							// Any positive level enables reporting; zero or negative disables it.
 							Config.setmDebugException(i>0);
 						} catch (Exception e) {
