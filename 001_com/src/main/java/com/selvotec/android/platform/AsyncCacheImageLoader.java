@@ -76,7 +76,7 @@ public class AsyncCacheImageLoader implements AbsListView.OnScrollListener
 
     private Map<Object, Bitmap> lruCache = new HashMap<Object, Bitmap>();
 
-    private boolean scrolling;
+    private volatile boolean scrolling;
 
     private int scrollDirection;
 
@@ -147,8 +147,8 @@ public class AsyncCacheImageLoader implements AbsListView.OnScrollListener
 
 
                 putTask(new Task(thumbnailUrl, handler, position));
-                // The pool is a process-wide singleton. Once created, it keeps the loader it was
-                // first built with.
+                // The pool is a process-wide singleton. A request from a different loader replaces
+                // it with a pool bound to that loader.
                 ThreadPool.getThreadPool(this).startThreadPool();
             }
         }
@@ -196,7 +196,10 @@ public class AsyncCacheImageLoader implements AbsListView.OnScrollListener
     {
 
         if (task != null)
+        {
             taskArray.add(task);
+            notifyAll();
+        }
     }
 
     /**
@@ -232,7 +235,8 @@ public class AsyncCacheImageLoader implements AbsListView.OnScrollListener
     private synchronized void clearAllTask()
     {
 
-        ThreadPool.getThreadPool(this).shutDown();
+        if (ThreadPool.threadPool != null && ThreadPool.threadPool.asyncCacheImageLoader == this)
+            ThreadPool.threadPool.shutDown();
         taskArray.clear();
         notifyAll();
 
@@ -317,7 +321,7 @@ public class AsyncCacheImageLoader implements AbsListView.OnScrollListener
      * bitmap from a freed position; the callback gets that position's image again only after a new
      * load.
      */
-    private void clearCacheFor(int start, int end)
+    private synchronized void clearCacheFor(int start, int end)
     {
 
         for (int i = start; i < end; i++)
@@ -363,6 +367,17 @@ public class AsyncCacheImageLoader implements AbsListView.OnScrollListener
         public static ThreadPool getThreadPool(AsyncCacheImageLoader asyncCacheImageLoader, int size)
         {
 
+            if (threadPool != null && threadPool.asyncCacheImageLoader != asyncCacheImageLoader)
+            {
+                AsyncCacheImageLoader previous = threadPool.asyncCacheImageLoader;
+                threadPool.shutDown();
+                threadPool = null;
+                if (previous != null)
+                    synchronized (previous)
+                    {
+                        previous.notifyAll();
+                    }
+            }
             if (threadPool == null)
                 threadPool = new ThreadPool(asyncCacheImageLoader, size);
             return threadPool;
@@ -423,7 +438,7 @@ public class AsyncCacheImageLoader implements AbsListView.OnScrollListener
     class TaskThread extends Thread implements Runnable
     {
 
-        private boolean isRunning = true;
+        private volatile boolean isRunning = true;
 
         private int runCount = 1;
 
@@ -635,18 +650,37 @@ public class AsyncCacheImageLoader implements AbsListView.OnScrollListener
             // An existing file is never overwritten, so the first image saved under a name stays.
             if (!bitmapFile.exists())
             {
+                FileOutputStream fileOutputStream = null;
                 try
                 {
                     bitmapFile.createNewFile();
 
-                    FileOutputStream fileOutputStream = new FileOutputStream(bitmapFile);
-                    bmp.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    fileOutputStream = new FileOutputStream(bitmapFile);
+                    boolean written = bmp.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
+                    fileOutputStream = null;
+                    if (!written)
+                        bitmapFile.delete();
                 }
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    bitmapFile.delete();
+                }
+                finally
+                {
+                    if (fileOutputStream != null)
+                    {
+                        try
+                        {
+                            fileOutputStream.close();
+                        }
+                        catch (IOException e)
+                        {
+                            e.printStackTrace();
+                        }
+                    }
                 }
 
             }
