@@ -63,8 +63,8 @@ public class AsyncCacheImageLoaderPool implements AbsListView.OnScrollListener {
 	private int imageWidth;
 
 	/**
-	 * Static, so every loader instance shares one queue, while each instance locks on its own
-	 * monitor when it adds to or takes from it.
+	 * Static, so every loader instance shares one queue, and every instance locks on the queue
+	 * itself when it adds to or takes from it.
 	 */
 	private static List<Task> taskArray = new ArrayList<Task>();
 
@@ -192,23 +192,27 @@ public class AsyncCacheImageLoaderPool implements AbsListView.OnScrollListener {
 		return null;
 	}
 
-	private synchronized void putTask(Task task) {
-		if (task != null) {
-			taskArray.add(task);
+	private void putTask(Task task) {
+		synchronized (taskArray) {
+			if (task != null) {
+				taskArray.add(task);
+				taskArray.notifyAll();
+			}
 		}
 	}
 
-	private synchronized Task removeTask()
+	private Task removeTask()
 			throws InterruptedException {
+		synchronized (taskArray) {
 		if (taskArray.size() == 0) {
-			wait();
+			taskArray.wait();
 		}
 
 		if (taskArray.size() > 0) {
 			Object task = taskArray.remove(0);
 			// Wakes any other workers blocked in wait() so they re-check the queue after this
 			// removal.
-			notifyAll();
+			taskArray.notifyAll();
 
 			if (task != null && task instanceof Task) {
 				Task newTask = (Task) task;
@@ -216,35 +220,41 @@ public class AsyncCacheImageLoaderPool implements AbsListView.OnScrollListener {
 			}
 		}
 		return null;
-
+		}
 	}
 
-	private synchronized void notifyAllTask() {
-		if (taskArray.size() > 0)
-			notifyAll();
+	private void notifyAllTask() {
+		synchronized (taskArray) {
+			if (taskArray.size() > 0)
+				taskArray.notifyAll();
+		}
 	}
 
 	/**
-	 * Stops every worker and empties the shared queue. notifyAll wakes the workers waiting on this
-	 * instance so they can see the exit flag.
+	 * Stops every worker and empties the shared queue. notifyAll wakes the workers waiting on the
+	 * shared queue so they can see the exit flag.
 	 */
-	private synchronized void clearAllTask() {
+	private void clearAllTask() {
 		ThreadPool.getThreadPool(AsyncCacheImageLoaderPool.this).shutDown();
-		taskArray.clear();
-		notifyAll();
+		synchronized (taskArray) {
+			taskArray.clear();
+			taskArray.notifyAll();
+		}
 	}
 	/**
 	 * Removes only the first task for that position. A second queued request for the same position
 	 * remains.
 	 */
-	private synchronized void removeTask(int position){
-		if(taskArray.size()==0)
-			return;
-		for (Iterator iterator = taskArray.iterator(); iterator.hasNext();) {
-			Task t = (Task) iterator.next();
-			if(t.position==position){
-				taskArray.remove(t);
-				break;
+	private void removeTask(int position){
+		synchronized (taskArray) {
+			if(taskArray.size()==0)
+				return;
+			for (Iterator iterator = taskArray.iterator(); iterator.hasNext();) {
+				Task t = (Task) iterator.next();
+				if(t.position==position){
+					taskArray.remove(t);
+					break;
+				}
 			}
 		}
 	}
@@ -287,7 +297,7 @@ public class AsyncCacheImageLoaderPool implements AbsListView.OnScrollListener {
 		}
 	}
 
-	private void clearCacheFor(int start, int end) {
+	private synchronized void clearCacheFor(int start, int end) {
 
 		// Each position loses its queued task and its cached bitmap, and the bitmap is recycled. A
 		// caller still holding that bitmap must not draw it afterwards.
@@ -363,7 +373,7 @@ public class AsyncCacheImageLoaderPool implements AbsListView.OnScrollListener {
 				if (!myDirectory.exists()) {
 					try {
 						myDirectory.mkdirs();
-						new File(myDirectory, ".Nomedia").createNewFile();
+						new File(myDirectory, ".nomedia").createNewFile();
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -387,9 +397,12 @@ public class AsyncCacheImageLoaderPool implements AbsListView.OnScrollListener {
 				try {
 					file.createNewFile();
 					FileOutputStream out = new FileOutputStream(file);
-					bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-					out.flush();
-					out.close();
+					try {
+						bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+						out.flush();
+					} finally {
+						out.close();
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -517,10 +530,10 @@ return 	BitmapInjector.decodeFile(file.getAbsolutePath(), "android.graphics.Bitm
 		public static ThreadPool getThreadPool(
 				AsyncCacheImageLoaderPool asyncCacheImageLoader, int size) {
 
-			// Only the first caller's loader and size are kept. Later calls get this same pool
-			// back whatever loader they pass, so the pool's new TaskThreads are always inner
-			// threads of that first loader.
-			if (threadPool == null) {
+			// While the pool is running, later calls get this same pool back whatever loader they
+			// pass, so its TaskThreads stay inner threads of the loader that created it. A pool
+			// that is not running is replaced with one for the caller's loader and size.
+			if (threadPool == null || !threadPool.isRunning) {
 				threadPool = new ThreadPool(asyncCacheImageLoader, size);
 			}
 			return threadPool;
