@@ -49,11 +49,13 @@ public class AsyncEntityLoader {
 		if (entityId == null) {
 			return null;
 		}
-		if (cache.containsKey(entityId)) {
-			SoftReference<Map<String, Object>> softReference = cache.get(entityId);
-			Map<String, Object> map = softReference.get();
-			if (map != null) {
-				return map;
+		synchronized (cache) {
+			if (cache.containsKey(entityId)) {
+				SoftReference<Map<String, Object>> softReference = cache.get(entityId);
+				Map<String, Object> map = softReference.get();
+				if (map != null) {
+					return map;
+				}
 			}
 		}
 		final Handler handler = new Handler() {
@@ -68,7 +70,9 @@ public class AsyncEntityLoader {
 			public void run() {
 				MobileDispatcher.IxnodorThreadStart();
 				Map<String, Object> entity = entityCallBack.onRequestCallback(entityId);
-				cache.put(entityId, new SoftReference(entity));
+				synchronized (cache) {
+					cache.put(entityId, new SoftReference(entity));
+				}
 				Message msg = handler.obtainMessage(0, entity);
 				handler.sendMessage(msg);
 				MobileDispatcher.IxnodorThreadEnd("java.lang.Thread", "run");
