@@ -48,8 +48,11 @@ public class AsyncImageLoader {
     public Drawable loadDrawableByImageId(final String imageId,
             final ImageCallback imageCallback) {
         // Only a live soft reference counts as a hit; a cleared one falls through to a fresh load.
-        if (imageCache.containsKey(imageId)) {
-            SoftReference<Drawable> softReference = imageCache.get(imageId);
+        SoftReference<Drawable> softReference;
+        synchronized (imageCache) {
+            softReference = imageCache.get(imageId);
+        }
+        if (softReference != null) {
             Drawable drawable = softReference.get();
             if (drawable != null) {
                 return drawable;
@@ -113,9 +116,11 @@ public class AsyncImageLoader {
                             Drawable drawable = loadImageFromUrl(((Map) object)
                                     .get("thumbnailUrl").toString(), attachmentId);
                             // A null drawable is cached too, and later lookups treat it as a miss.
-                            imageCache.put(
-                                    attachmentId,
-                                    new SoftReference<Drawable>(drawable));
+                            synchronized (imageCache) {
+                                imageCache.put(
+                                        attachmentId,
+                                        new SoftReference<Drawable>(drawable));
+                            }
                             Message message = handler
                                     .obtainMessage(0, drawable);
                             handler.sendMessage(message);// 回调
@@ -141,8 +146,12 @@ public class AsyncImageLoader {
      */
     public Drawable loadDrawableByUrl(final String url, final int position,
             final ImageCallback imageCallback) {
-        if (imageCache.containsKey(url)) {
-            Drawable drawable = imageCache.get(url).get();
+        SoftReference<Drawable> cached;
+        synchronized (imageCache) {
+            cached = imageCache.get(url);
+        }
+        if (cached != null) {
+            Drawable drawable = cached.get();
             if (drawable != null) {
                 return drawable;
             }
@@ -157,7 +166,9 @@ public class AsyncImageLoader {
             @Override
             public void run() {
                 Drawable drawable = loadImageFromUrl(url, null);
-                imageCache.put(url, new SoftReference<Drawable>(drawable));
+                synchronized (imageCache) {
+                    imageCache.put(url, new SoftReference<Drawable>(drawable));
+                }
                 handler.sendMessage(handler.obtainMessage(0, drawable));
             }
         }.start();
