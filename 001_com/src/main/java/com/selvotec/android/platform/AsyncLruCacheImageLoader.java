@@ -55,7 +55,7 @@ public class AsyncLruCacheImageLoader implements AbsListView.OnScrollListener
 	/**
 	 * 全局变量同步List
 	 */
-	private static List<Task> taskArray = new ArrayList<Task>();
+	private List<Task> taskArray = new ArrayList<Task>();
 	/**
 	 * 列表条目总数
 	 */
@@ -219,12 +219,17 @@ public class AsyncLruCacheImageLoader implements AbsListView.OnScrollListener
 
 		InputStream is = connection.getInputStream();
 
-		// Uses the shared static options, which decode as RGB_565 at full size.
-		bitmap = NBSBitmapFactoryInstrumentation.decodeStream(is, null, options);
-
-		if (is != null)
+		try
 		{
-			is.close();
+			// Uses the shared static options, which decode as RGB_565 at full size.
+			bitmap = NBSBitmapFactoryInstrumentation.decodeStream(is, null, options);
+		}
+		finally
+		{
+			if (is != null)
+			{
+				is.close();
+			}
 		}
 		// 裁剪缩放后存指定路径
 		ImageUtils.bitmap2File(ImageUtils.resizeToFitSquare(
@@ -492,9 +497,13 @@ public class AsyncLruCacheImageLoader implements AbsListView.OnScrollListener
 			}
 			// 首先移除列表任务
 			removeTask(i);
-			// The cache is read and modified here without the lock that put and get take, while
+			// The cache is modified here under the same lock that put and get take, since
 			// the task thread may be inserting.
-			Object tempCache = lruCache.remove(i);// 该条目bitmap 如果已经被加载 >>>remove缓存中对象
+			Object tempCache;
+			synchronized (this)
+			{
+				tempCache = lruCache.remove(i);// 该条目bitmap 如果已经被加载 >>>remove缓存中对象
+			}
 			if (tempCache != null && tempCache instanceof Bitmap)// 未被下载的条目为null
 			{
 				((Bitmap) tempCache).recycle();
@@ -539,8 +548,11 @@ public class AsyncLruCacheImageLoader implements AbsListView.OnScrollListener
 	 */
 	public void clearCache()
 	{
-		lruCache.clear();
-		taskArray.clear();
+		synchronized (this)
+		{
+			lruCache.clear();
+			taskArray.clear();
+		}
 
 	}
 }
