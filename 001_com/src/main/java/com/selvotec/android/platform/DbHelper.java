@@ -165,6 +165,7 @@ public class DbHelper extends SQLiteOpenHelper {
             cursor = db.query(true, DATABASE_TABLE, new String[] { NAME_VALUE }, selection, new String[] { urlName }, null, null, null, null);
             // Despite its name, this flag is true when at least one row matched. Only the first
             // row's value is read.
+            cacheData = null;
             boolean empty = (cursor.getCount() > 0);
             if (empty) {
                 cursor.moveToFirst();
@@ -173,8 +174,8 @@ public class DbHelper extends SQLiteOpenHelper {
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            // cacheData is an instance field shared across calls. When no row matches, it keeps
-            // the value from an earlier lookup instead of becoming null.
+            // cacheData is an instance field shared across calls. It is reset to null before each
+            // lookup, so no earlier value is returned.
             cacheData = null;
         } finally {
             db.endTransaction();
@@ -422,8 +423,7 @@ public class DbHelper extends SQLiteOpenHelper {
         db = dbHelper.getWritableDatabase();
         db.beginTransaction();
         // This delete runs inside the transaction but outside the try. If the insert below fails,
-        // the rollback keeps the old user row. succ is never set to true on the success path, so
-        // this method always returns false.
+        // the rollback keeps the old user row.
         db.delete("user", null, null);
 
         try {
@@ -433,6 +433,7 @@ public class DbHelper extends SQLiteOpenHelper {
             statement.bindString(3, doActorId);
             statement.execute();
             db.setTransactionSuccessful();
+            succ = true;
 
         } catch (Exception e) {
             succ = false;
@@ -453,7 +454,8 @@ public class DbHelper extends SQLiteOpenHelper {
         db.beginTransaction();
         try {
             // dataTable has no unique constraint on urlName, so "or replace" never replaces here.
-            // Repeated inserts add new rows, and readers take whichever row comes first.
+            // Older rows for this URL are deleted first, so one row per URL remains.
+            db.delete(DATABASE_TABLE, KEY_NAME + "=?", new String[] { urlName });
             statement = db.compileStatement("insert or replace into dataTable(urlName,urlValue,time) values (?,?,?)");
             statement.bindString(1, urlName);
             statement.bindString(2, urlValue);
@@ -514,7 +516,11 @@ public class DbHelper extends SQLiteOpenHelper {
             statement.bindString(5, type == null ? "" : type);
             statement.bindString(6, mobile == null ? "" : mobile);
 
-            statement.bindLong(7, Long.parseLong(birthday == null ? "" : birthday));
+            if (birthday == null || birthday.length() == 0) {
+                statement.bindNull(7);
+            } else {
+                statement.bindLong(7, Long.parseLong(birthday));
+            }
             statement.execute();
             db.setTransactionSuccessful();
 
