@@ -44,8 +44,9 @@ public class Entrance implements ReleaseObj {
 			@Override
 			public void onRequestFailed(int request, String result) {
 				// errorObject is set to null by release(), so a reply that arrives after release
-				// reaches a null field here.
-				errorObject.setErrorMsg(result);
+				// only skips recording the message.
+				if (errorObject != null)
+					errorObject.setErrorMsg(result);
 				if (callback != null)
 					callback.requestFetched(request, false);
 			}
