@@ -36,6 +36,7 @@ public class MultiPartEntity extends MultipartEntity {
 			this.lastOutputStream_ = outputstream;
 			outputStream_ = new CountingOutputStream(outputstream);
 		}
+		progress = 0f;
 		super.writeTo(outputStream_);
 	}
 
