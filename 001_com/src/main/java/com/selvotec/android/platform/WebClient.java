@@ -13,6 +13,8 @@ import com.selvotec.android.framework.utils.EUtil;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -87,7 +89,7 @@ public class WebClient implements ReleaseObj {
                 keys.addAll(params.keySet());
                 Collections.sort(keys);
                 for (String key : keys) {
-                    if (!(params.get(key).getClass().isArray())
+                    if ((params.get(key) == null || !(params.get(key).getClass().isArray()))
                             && !(params.get(key) instanceof ProgressListener)
                             && !key.equals("os")
                             && !key.equals("app")) {
@@ -95,7 +97,7 @@ public class WebClient implements ReleaseObj {
                                 .append(key)
                                 .append("=")
                                 .append(params.get(key) instanceof HashMap ? formatOptions((HashMap) params.get(key))
-                                        : params.get(key)).append(";");
+                                        : params.get(key) == null ? "" : params.get(key)).append(";");
                     }
                 }
                 cryptRequestParams.append(cryptRequestParams.length() > 0 ? "}" : "");
@@ -183,7 +185,7 @@ public class WebClient implements ReleaseObj {
                                 continue;//Get提交_s插入到尾部
                             }
                             httpUrl.append("&" + entry.getKey() + "="
-                                    + entry.getValue());
+                                    + URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
                             EUtil.LogError("get httpParam----->",
                                     "[" + entry.getKey() + ":" + entry.getValue() + "]");
                         }
@@ -240,7 +242,7 @@ public class WebClient implements ReleaseObj {
                             mulentity.addPart(entry.getKey(), new ByteArrayBody((byte[]) entry.getValue(), (String) httpParam.get("fileName")));
                         } else {
                             try {
-                                mulentity.addPart(entry.getKey(), new StringBody(entry.getValue() .toString()));
+                                mulentity.addPart(entry.getKey(), new StringBody(entry.getValue() .toString(), Charset.forName("UTF-8")));
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
@@ -257,6 +259,7 @@ public class WebClient implements ReleaseObj {
             }
             EUtil.Log("httpUrl:", " " + httpUrl.toString());
         } catch (Exception e) {
+            httpPost = null;
 
             if (SelvotecApplication.debug) {
                 e.printStackTrace();
@@ -307,9 +310,10 @@ public class WebClient implements ReleaseObj {
 
             public void run() {
 
+                int stat = syncDownLoadFile(versionName, saveName, listener);
                 if (downLoadListener != null) {
 
-                    downLoadListener.onLoadStat(syncDownLoadFile(versionName, saveName, listener));
+                    downLoadListener.onLoadStat(stat);
                 }
             }
         }).start();
@@ -358,6 +362,7 @@ public class WebClient implements ReleaseObj {
             if (request == null)
                 request = new HttpRequest();
 
+            requestData = null;
             try{
                 requestData = request.getHtttpServerData(httpPost);
             }catch (ConnectTimeoutException e) {
