@@ -83,7 +83,7 @@ public class CasePostListAdapter extends BaseAdapter implements ReleaseObj {
     private Handler asynImageHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            if( msg != null && imagesEntry != null && imagesEntry.get(msg.arg1).length >= msg.arg2 ){
+            if( msg != null && imagesEntry != null && imagesEntry.get(msg.arg1) != null && imagesEntry.get(msg.arg1).length > msg.arg2 ){
                 imagesEntry.get(msg.arg1)[msg.arg2].setImageBitmap(EUtil
                         .cacheImageBitmapFile((items.get(msg.arg1).getAttachmentIds()[msg.arg2] + ".png"),
                                 "attachment"));
@@ -254,6 +254,12 @@ public class CasePostListAdapter extends BaseAdapter implements ReleaseObj {
         } else {
             view = (View) convertView;
         }
+        if (imagesEntry != null && view.getTag() instanceof Integer) {
+            ImageView[] oldImages = imagesEntry.get(view.getTag());
+            if (oldImages != null && oldImages.length > 0 && oldImages[0] == view.findViewById(ivs[0])) {
+                imagesEntry.remove(view.getTag());
+            }
+        }
 
         boolean isUserSend = caseEntity.getUserInfo().getUserId()
                 .equals(items.get(position).getUserId());
@@ -371,6 +377,7 @@ public class CasePostListAdapter extends BaseAdapter implements ReleaseObj {
      * @param length
      */
     private void visibieAttachLineView(View view, int length) {
+        length = Math.min(length, ivs.length);
         int line = (length / 4) + (length % 4 > 0 ? 1 : 0);
         for (int i = 0; i < line; i++) {
             view.findViewById(attachViewLines[i]).setVisibility(View.VISIBLE);
