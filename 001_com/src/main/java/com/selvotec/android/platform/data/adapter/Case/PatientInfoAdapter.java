@@ -41,7 +41,7 @@ public class PatientInfoAdapter extends BaseAdapter{
 	@Override
 	public int getCount() {
 
-		return patientInfo == null ? 0 : patientInfo.size();
+		return (patientInfo == null || keys == null) ? 0 : Math.min(patientInfo.size(), keys.size());
 	}
 
 	/* (non-Javadoc)
