@@ -100,7 +100,9 @@ public abstract class SelvotecBaseAdapter extends BaseAdapter implements Release
 					new SelvotecException(new IllegalStateException("Can not Class"));
 				}
 			}
-			((SelvotecActivity) context).setFrontBackground();
+			if (context instanceof SelvotecActivity) {
+				((SelvotecActivity) context).setFrontBackground();
+			}
 			view.setId(-2);
 		} else if (position < dataSize) {
 			// Placeholder rows (a TextView, or a view tagged "layout_login") cannot be rebound as
