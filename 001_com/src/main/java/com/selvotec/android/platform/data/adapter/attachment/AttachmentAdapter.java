@@ -230,6 +230,7 @@ public class AttachmentAdapter extends SelvotecBaseAdapter{
 		 * @return
 		 */
 		public BitmapDrawable asyncComment(final AttachmentListEntity attachment,final AsyncImageCallBack callBack){
+			synchronized(imageCache){
 			if(this.imageCache.containsKey(((attachment==null&&attachment.getId()!=null)?"":attachment.getId()))){
 				// The soft reference may have been cleared under memory pressure, in which case
 				// the image is loaded again below.
@@ -238,6 +239,7 @@ public class AttachmentAdapter extends SelvotecBaseAdapter{
 				if(drawable!=null){
 					return drawable;
 				}
+			}
 			}
 			// The Handler is created on the calling thread, the UI thread, so the callback runs
 			// there and may touch views.
@@ -255,7 +257,9 @@ public class AttachmentAdapter extends SelvotecBaseAdapter{
 					BitmapDrawable drawable=getDrawableBitmap(attachment);
 					// The key has "" appended, so a null id is stored under the string "null"
 					// rather than a null key.
-					imageCache.put(attachment.getId()+"", new SoftReference<BitmapDrawable>(drawable));
+					synchronized(imageCache){
+						imageCache.put(attachment.getId()+"", new SoftReference<BitmapDrawable>(drawable));
+					}
 					Message message=handler.obtainMessage(0,drawable);
 					handler.sendMessage(message);
 				}
