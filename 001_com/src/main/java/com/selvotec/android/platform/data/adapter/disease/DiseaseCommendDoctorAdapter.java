@@ -53,7 +53,7 @@ public class DiseaseCommendDoctorAdapter extends SelvotecBaseAdapter {
 	private Handler DoctorLogoHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			// Any finished download redraws the whole list; getResView then picks the image up
+			// Each successful download redraws the whole list; getResView then picks the image up
 			// from the memory cache.
 			DiseaseCommendDoctorAdapter.this.notifyDataSetChanged();
 			super.handleMessage(msg);
@@ -310,6 +310,7 @@ public class DiseaseCommendDoctorAdapter extends SelvotecBaseAdapter {
 						+ ".png", "cacheImage");
 			} else {
 				InputStream in = null;
+				boolean loaded = false;
 				try {
 					URL url = new URL(logoUrl);
 					URLConnection connection = url.openConnection();
@@ -321,14 +322,21 @@ public class DiseaseCommendDoctorAdapter extends SelvotecBaseAdapter {
 						bitmap = EUtil.resizeBitmap(bitmap,
 								IMAGEVIEW_WIDTH_HEIGHT,
 								IMAGEVIEW_WIDTH_HEIGHT);
-						// The map is written from this background thread while getResView reads it
-						// on the UI thread, with no locking.
-						imageCache.put(logoName, new BitmapDrawable(bitmap));
+						// The map is written on the UI thread, where getResView also reads it.
+						final BitmapDrawable drawable = new BitmapDrawable(bitmap);
+						DoctorLogoHandler.post(new Runnable() {
+							@Override
+							public void run() {
+								imageCache.put(logoName, drawable);
+							}
+						});
+						loaded = true;
 						// 将头像写进缓存文件
 						EUtil.cacheImageBitmap(bitmap, logoName + ".png",
 								"cacheImage");
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
 				} finally {
 					bitmap = null;
 					if (in != null) {
@@ -341,7 +349,7 @@ public class DiseaseCommendDoctorAdapter extends SelvotecBaseAdapter {
 				}
 				// No refresh message is sent for the empty-URL branch; that row only shows the
 				// cached icon on the next bind.
-				if (null != DoctorLogoHandler) {
+				if (null != DoctorLogoHandler && loaded) {
 					Message message = new Message();
 					DoctorLogoHandler.sendMessage(message);
 				}
