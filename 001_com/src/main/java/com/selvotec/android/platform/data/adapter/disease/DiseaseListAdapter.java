@@ -96,9 +96,9 @@ public class DiseaseListAdapter extends BaseAdapter implements ReleaseObj {
      * 是否可以点击
      */
     public boolean isClick(int index) {
-        // Returns false until at least one section row has been drawn, so no row counts as
-        // clickable before then.
-        return positions != null && !positions.contains(new Integer(index));
+        // Only disease rows are clickable; section rows and the placeholder row are not.
+        return listObjects != null && index >= 0 && index < listObjects.size()
+                && listObjects.get(index) instanceof DiseaseListEntity;
     }
 
     @Override
