@@ -174,7 +174,7 @@ public class DoctorCommentAdapter extends SelvotecBaseAdapter {
          */
         private HashMap<String, SoftReference<Map<String, String>>> commentCache = new HashMap<String, SoftReference<Map<String, String>>>();
 
-        public Map<String, String> asyncComment(final String commentId, final AsyncCommentCallBack callback) {
+        public synchronized Map<String, String> asyncComment(final String commentId, final AsyncCommentCallBack callback) {
             //如果在软引用中，则拿，没有则开始加载
             if (commentCache.containsKey("" + commentId)) {
                 // The key was checked as a string and the map read with the same id, so a cleared
@@ -201,7 +201,9 @@ public class DoctorCommentAdapter extends SelvotecBaseAdapter {
                 public void run() {
                     Map<String, String> img = loadComment(commentId);
                     //存入缓存
-                    commentCache.put("" + commentId, new SoftReference<Map<String, String>>(img));
+                    synchronized (AsyncComment.this) {
+                        commentCache.put("" + commentId, new SoftReference<Map<String, String>>(img));
+                    }
                     //将评论加入消息队列
                     Message message = handler.obtainMessage(0, img);
                     //发送消息
