@@ -39,7 +39,7 @@ public class DoctorScheduleAdapter extends SelvotecBaseAdapter {
 	private final static String temp [] = { "diagnosisNotice","adminComment","comment","hospitalAddress" };
 	
 	/**
-	 * Static, so it is shared by every instance and never cleared; each fetch appends to it, and
+	 * Static, so it is shared by every instance; each fetch rebuilds it, and
 	 * rows 8 and later read it by index.
 	 */
 	private final static List<String> keys = new ArrayList<String>();
@@ -184,9 +184,10 @@ public class DoctorScheduleAdapter extends SelvotecBaseAdapter {
 	@Override
 	public void notifyDataSetInvalidatedByFetch(boolean fetched) {
 		
-		// exCount and keys are not reset, so calling this more than once counts the same notices
-		// again.
+		// exCount and keys are reset, so each call counts the notices afresh.
 		isNull = scheduleData==null||scheduleData.size()==0;
+		keys.clear();
+		exCount = 0;
 
 		for(int i = 0 ;scheduleData!=null&&i<temp.length ;i++){
 			obj = scheduleData.get(temp[i]);
