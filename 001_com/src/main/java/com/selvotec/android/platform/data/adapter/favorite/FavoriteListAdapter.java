@@ -277,12 +277,12 @@ public class FavoriteListAdapter extends BaseAdapter implements ReleaseObj {
 			if (v != null) {
 				//生成list和项目栏对应的data传递对象
 				final Object data = dataSet.get(from[i]);
-				// A missing key hides the view; it is not made visible again here, so a recycled
-				// row keeps it hidden unless it is an ImageView bound later.
+				// A missing key hides the view; a later bind with a value makes it visible again.
 				if (data == null) {
 					//没有数据设置不显示
 					v.setVisibility(View.GONE);
 				} else {
+					v.setVisibility(View.VISIBLE);
 					String text = data == null ? "" : data.toString();
 					if (text == null) {
 						text = "";
@@ -300,8 +300,7 @@ public class FavoriteListAdapter extends BaseAdapter implements ReleaseObj {
 					} else if (v instanceof TextView) {
 						setViewText((TextView) v, text);
 					} else if (v instanceof ImageView) { //如果是imageview 设置显示
-						// Only the ImageView branch restores visibility; the value must parse as
-						// an int resource id or parseInt throws.
+						// The value must parse as an int resource id or parseInt throws.
 						v.setVisibility(View.VISIBLE);
 						((ImageView) v).setImageResource(Integer.parseInt(data.toString()));
 					} else {
@@ -398,11 +397,11 @@ public class FavoriteListAdapter extends BaseAdapter implements ReleaseObj {
 	 */
 	public int itemType(int postion) {
 		// For non-map positions, returns 2 when position is 0 or equals a running sum of section
-		// sizes over all but the last section; otherwise 1.
+		// sizes plus one title each over all but the last section; otherwise 1.
 		if (!(mSectionsData.get(postion) instanceof Map)) {
 			int Size = 0;
 			for (int i = 0; i < mSectionsList.size()-1; i++) {
-				Size += mSectionsList.get(i).size();
+				Size += mSectionsList.get(i).size()+1;
 				//判断item type 选中的指定item的位置
 				if (postion == 0 || postion == Size) {
 					return 2;
@@ -452,10 +451,9 @@ public class FavoriteListAdapter extends BaseAdapter implements ReleaseObj {
 			keys.add(((Map<String, ?>) mSectionsData.get(item)).get("id").toString());
 		} else if (type == 2) {
 			// 删除整组数据
-			for (int i = 0; i < mSectionsList.size()-1; i++) {
+			for (int i = 0; i < mSectionsList.size(); i++) {
 				// Title positions are found by adding each section's size plus one for its title:
-				// sizes 2 and 3 put titles at 0 and 3. The last section is never reached by this
-				// loop.
+				// sizes 2 and 3 put titles at 0 and 3.
 				if (item == Size){
 					for (Map<String, Object> single : mSectionsList.get(i)) {
 						// Entries without a non-empty id are skipped.
