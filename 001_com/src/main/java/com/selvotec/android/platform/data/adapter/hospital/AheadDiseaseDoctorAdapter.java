@@ -60,10 +60,10 @@ public class AheadDiseaseDoctorAdapter extends BaseAdapter implements ReleaseObj
 
 	@Override
 	public int getCount() {
-		// Empty or null data still counts one row; getView would then index an empty list, so the
-		// caller must handle that case.
+		// Empty or null data counts no rows, so getView is never asked for a doctor that
+		// isn't there.
 		if (doctorListEntity == null || doctorListEntity.size() == 0) {
-			return 1;
+			return 0;
 		} else {
 			return doctorListEntity.size() + (pageInfo.isNextPage()?1:0);
 		}
@@ -228,16 +228,25 @@ public class AheadDiseaseDoctorAdapter extends BaseAdapter implements ReleaseObj
 				EUtil.cacheImageBitmap(EUtil.drawableToBitmap(SelvotecApplication.context.getResources().getDrawable(R.drawable.new_icon_doctor)), logoName+".png", "cacheImage");
 			} else {		
 				InputStream cacheStream = null;
+				boolean loaded = false;
 				try {
 					cacheStream = new URL(logoUrl).openConnection().getInputStream();
 					if (cacheStream != null) {
 						// 流只能读取一次，解码后的图片同时用于内存缓存和文件缓存
 						Bitmap logoBitmap = EUtil.resizeBitmap(EUtil.clipToSquare(BitmapFactory.decodeStream(cacheStream)), IMAGEVIEW_WIDTH_HEIGHT, IMAGEVIEW_WIDTH_HEIGHT);
-						BitmapDrawable bitDraw = new BitmapDrawable(logoBitmap);
-						// imageCache is a plain HashMap written from this worker thread while the
-						// UI thread reads it.
-						imageCache.put(logoName, bitDraw);
+						final BitmapDrawable bitDraw = new BitmapDrawable(logoBitmap);
+						// imageCache is a plain HashMap, so it is written only on the UI thread,
+						// which also reads it.
+						DoctorLogoHandler.post(new Runnable() {
+							@Override
+							public void run() {
+								if (imageCache != null) {
+									imageCache.put(logoName, bitDraw);
+								}
+							}
+						});
 						EUtil.cacheImageBitmap(logoBitmap, logoName+".png", "cacheImage");
+						loaded = true;
 					}
 				} catch (Exception e) {
 				}finally{
@@ -249,9 +258,9 @@ public class AheadDiseaseDoctorAdapter extends BaseAdapter implements ReleaseObj
 						}
 					}
 				}
-				// Any finished download, even a failed one, triggers a refresh; a logo that keeps
-				// failing starts another download on each redraw.
-				if(DoctorLogoHandler != null)
+				// Only a successful download triggers a refresh, so a failing logo doesn't
+				// start another download through the redraw.
+				if(loaded && DoctorLogoHandler != null)
 				{
 					Message msg = new Message();
 					DoctorLogoHandler.sendMessage(msg);
