@@ -312,6 +312,7 @@ public class HospitalDoctorAdapter extends SelvotecBaseAdapter {
 			if (!logoUrl.equals("")) {
 				URL url = null;
 				InputStream is = null;
+				boolean loaded = false;
 				try {
 					url = new URL(logoUrl);
 					URLConnection con;
@@ -326,12 +327,19 @@ public class HospitalDoctorAdapter extends SelvotecBaseAdapter {
 										.decodeStream(is)),
 								IMAGEVIEW_WIDTH_HEIGHT,
 								IMAGEVIEW_WIDTH_HEIGHT);
-						// Written from the worker thread into a plain HashMap that the UI thread
-						// also reads. Throws if release() has already set imageCache to null; the
-						// catch below swallows that.
-						imageCache.put(logoName, new BitmapDrawable(logo));
+						// The memory cache is written on the handler's thread, the same thread
+						// that reads it; nothing is stored once release() has cleared it.
+						final BitmapDrawable drawable = new BitmapDrawable(logo);
+						DoctorLogoHandler.post(new Runnable() {
+							public void run() {
+								if (imageCache != null) {
+									imageCache.put(logoName, drawable);
+								}
+							}
+						});
 						EUtil.cacheImageBitmap(logo, logoName + ".png",
 								"cacheImage");
+						loaded = true;
 					}
 
 				} catch (Exception e) {
@@ -345,9 +353,9 @@ public class HospitalDoctorAdapter extends SelvotecBaseAdapter {
 						}
 					}
 				}
-				// A message is sent even after a failed download, so the row is redrawn with the
-				// default icon.
-				if (DoctorLogoHandler != null) {
+				// A message is sent only after a successful download, so a failed one keeps the
+				// default icon without a redraw.
+				if (loaded && DoctorLogoHandler != null) {
 					Message msg = new Message();
 					DoctorLogoHandler.sendMessage(msg);
 				}
