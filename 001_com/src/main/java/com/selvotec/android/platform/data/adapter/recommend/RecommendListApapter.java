@@ -97,6 +97,7 @@ public class RecommendListApapter extends SelvotecBaseAdapter {
 			if (reqeustTag != null) {
 				final Map<?, ?> map =reqeustTag instanceof Map ?     (Map<?, ?>) reqeustTag:null;
 
+				synchronized (imageCache) {
 				// A non-Map tag leaves map null and this line throws.
 				if (imageCache.containsKey(map.get("id").toString())) {
 
@@ -109,6 +110,7 @@ public class RecommendListApapter extends SelvotecBaseAdapter {
 						}
 					}
 
+				}
 				}
 
 				// The Handler is created on the calling thread, so the callback runs there;
@@ -127,8 +129,10 @@ public class RecommendListApapter extends SelvotecBaseAdapter {
 						BitmapDrawable nullBd = loadBitmapDrawable(reqeustTag);
 						// The result is cached even when it is null, and every miss starts a new
 						// thread, so repeated misses for one id start repeated downloads.
-						imageCache.put(map.get("id").toString(),
-								new SoftReference<BitmapDrawable>(nullBd));
+						synchronized (imageCache) {
+							imageCache.put(map.get("id").toString(),
+									new SoftReference<BitmapDrawable>(nullBd));
+						}
 						Message message = handler.obtainMessage(0, nullBd);
 						handler.sendMessage(message);
 					}
