@@ -398,6 +398,7 @@ public class SearchAdapter extends SelvotecBaseAdapter {
 			// refresh message is sent on this path.
 			if (!logoUrl.equals("")) {
 
+				boolean loaded = false;
 				InputStream is = null;
 				try {
 					URL aurl = new URL(logoUrl);
@@ -406,7 +407,15 @@ public class SearchAdapter extends SelvotecBaseAdapter {
 					if (is != null) {
 						// 只解码一次,内存缓存和文件缓存共用同一张图
 						Bitmap logo = EUtil.resizeBitmap(EUtil.clipToSquare(BitmapFactory.decodeStream(is)),IMAGEVIEW_WIDTH_HEIGHT,IMAGEVIEW_WIDTH_HEIGHT);
-						imageCache.put(logoName, new BitmapDrawable(logo));
+						final BitmapDrawable drawable = new BitmapDrawable(logo);
+						DoctorLogoHandler.post(new Runnable() {
+							public void run() {
+								if (imageCache != null) {
+									imageCache.put(logoName, drawable);
+								}
+							}
+						});
+						loaded = true;
 						EUtil.cacheImageBitmap(logo,
 										logoName + ".png", "cacheImage");
 					}
@@ -422,8 +431,8 @@ public class SearchAdapter extends SelvotecBaseAdapter {
 					}
 				}
 
-				// The refresh is sent whether or not the download worked.
-				if (DoctorLogoHandler != null) {
+				// The refresh is sent only when the download worked.
+				if (loaded && DoctorLogoHandler != null) {
 					Message msg = new Message();
 					DoctorLogoHandler.sendMessage(msg);
 				}
