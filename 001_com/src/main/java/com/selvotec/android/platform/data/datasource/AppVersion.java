@@ -39,23 +39,33 @@ public class AppVersion extends Entrance implements Runnable {
 		return null;
 	}
 
+	private static int compareParts(String a, String b) {
+		String[] x = a.split("\\.");
+		String[] y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			int p = i < x.length ? Integer.parseInt(x[i]) : 0;
+			int q = i < y.length ? Integer.parseInt(y[i]) : 0;
+			if (p != q) {
+				return p > q ? 1 : -1;
+			}
+		}
+		return 0;
+	}
+
 	/**
-	 * 去掉版本号中的点后按整数比较服务器版本与当前版本
+	 * 按点分隔逐段以整数比较服务器版本与当前版本
 	 * 
 	 * @param ver
 	 * @return 服务器版本较新时为 true
 	 */
 	private boolean compareVersion(String ver) {
-		int verNewVersion = Integer.parseInt(EUtil.removeStringPoint(ver));
-		int verLastVersion = Integer.parseInt(EUtil
-				.removeStringPoint(SelvotecApplication.version));
-		if (verNewVersion > verLastVersion) {
+		if (compareParts(ver, SelvotecApplication.version) > 0) {
 			SelvotecApplication.isUpdate = true;
 			SelvotecApplication.isDown = false;
 			File file = new File(Environment.getExternalStorageDirectory()
 					.getAbsoluteFile() + "/.selvotec/apk/selvotec_" + ver + ".apk");
 			SharedPreferences sp = SelvotecApplication.context
-					.getSharedPreferences("config", Context.MODE_WORLD_WRITEABLE);
+					.getSharedPreferences("config", Context.MODE_PRIVATE);
 			long fileLength = sp.getLong("fileLength", 0);
 			if (file.exists()) {
 				if (fileLength != 0 && file.length() == fileLength) {
@@ -70,7 +80,7 @@ public class AppVersion extends Entrance implements Runnable {
 				}
 			}
 			SelvotecApplication.context
-					.getSharedPreferences("config", Context.MODE_WORLD_WRITEABLE)
+					.getSharedPreferences("config", Context.MODE_PRIVATE)
 					.edit().putString("version", ver).commit();
 			return true;
 		}
@@ -88,7 +98,7 @@ public class AppVersion extends Entrance implements Runnable {
 				.sendEmptyMessage(16);
 		asyncDownLoadFile(
 				SelvotecApplication.context.getSharedPreferences("config",
-						Context.MODE_WORLD_READABLE).getString("version",
+						Context.MODE_PRIVATE).getString("version",
 						"0.0.0"), apkPath(), listener);
 	}
 
@@ -98,7 +108,7 @@ public class AppVersion extends Entrance implements Runnable {
 	public void checkVersion() {
 		SharedPreferences sp = SelvotecApplication.context
 				.getSharedPreferences("config",
-						android.content.Context.MODE_WORLD_READABLE);
+						android.content.Context.MODE_PRIVATE);
 		long lasttime = sp.getLong("time", 0);
 		if ((System.currentTimeMillis() - lasttime) > 24 * 60 * 60 * 1000
 				|| lasttime == 0) {
@@ -114,7 +124,7 @@ public class AppVersion extends Entrance implements Runnable {
 				.sendEmptyMessage(16);
 		syncDownLoadFile(
 				SelvotecApplication.context.getSharedPreferences("config",
-						Context.MODE_WORLD_READABLE).getString("version",
+						Context.MODE_PRIVATE).getString("version",
 						"0.0.0"), apkPath(), new ProgressListener() {
 					@Override
 					public void transferred(int num) {
@@ -125,7 +135,7 @@ public class AppVersion extends Entrance implements Runnable {
 					public void onCallBackDownLoadFileLength(int length) {
 						SelvotecApplication.context
 								.getSharedPreferences("config",
-										Context.MODE_WORLD_WRITEABLE).edit()
+										Context.MODE_PRIVATE).edit()
 								.putLong("fileLength", length).commit();
 					}
 				});
@@ -193,7 +203,7 @@ public class AppVersion extends Entrance implements Runnable {
 	 */
 	public void requestHttpVer() {
 		SelvotecApplication.context
-				.getSharedPreferences("config", Context.MODE_WORLD_WRITEABLE).edit()
+				.getSharedPreferences("config", Context.MODE_PRIVATE).edit()
 				.putLong("time", System.currentTimeMillis()).commit();
 		putRequestParams("app", "selvotec");
 		putRequestParams("os", "android");
