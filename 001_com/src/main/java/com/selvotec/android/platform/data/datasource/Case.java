@@ -42,7 +42,7 @@ public class Case extends Entrance {
 			caseEntity.setFlow(jsonEntry.isNull("isFlow") ? false : jsonEntry
 					.getInt("isFlow") != 0);
 			caseEntity.setTitle(jsonEntry.getString("title"));
-			if (jsonEntry.getJSONObject("doctorInfo") != null) {
+			if (jsonEntry.optJSONObject("doctorInfo") != null) {
 				caseDoctor = new CaseDoctorEntity();
 				caseDoctor.setUserId(jsonEntry.getJSONObject("doctorInfo")
 						.isNull("userId") ? "0" : jsonEntry.getJSONObject(
@@ -66,7 +66,7 @@ public class Case extends Entrance {
 										"hospitalFacultyName"));
 				caseEntity.setDoctorInfo(caseDoctor);
 			}
-			if (jsonEntry.getJSONObject("userInfo") != null) {
+			if (jsonEntry.optJSONObject("userInfo") != null) {
 				caseUser = new CaseUserEntity();
 				caseUser.setUserId(jsonEntry.getJSONObject("userInfo").isNull(
 						"userId") ? "" : jsonEntry.getJSONObject("userInfo")
