@@ -94,9 +94,9 @@ public class CaseList extends Entrance {
 							.setCanSpaceDoctorReply(jsonEntry.isNull("canDoctorReply") ? ""
 									: jsonEntry.getString("canDoctorReply"));
 
-					// getJSONObject throws on a missing or null doctorInfo, so the whole entry is
-					// dropped, not just the doctor part.
-					if (jsonEntry.getJSONObject("doctorInfo") != null) {
+					// A missing or null doctorInfo skips only the doctor part; the rest of the
+					// entry is still kept.
+					if (jsonEntry.optJSONObject("doctorInfo") != null) {
 						caseDoctor = new CaseDoctorEntity();
 						caseDoctor.setDoctorId(jsonEntry.getJSONObject(
 								"doctorInfo").isNull("doctorId") ? "" : jsonEntry
@@ -117,7 +117,7 @@ public class CaseList extends Entrance {
 						caseItem.setCaseDoctor(caseDoctor);
 					}
 
-					if (jsonEntry.getJSONObject("userInfo") != null) {
+					if (jsonEntry.optJSONObject("userInfo") != null) {
 						caseUser = new CaseUserEntity();
 						caseUser.setUserId(jsonEntry.getJSONObject("userInfo")
 								.isNull("userId") ? "" : jsonEntry
