@@ -55,6 +55,7 @@ public class CasePostList extends Entrance {
 			}
 			// A fresh batch list per response, later put in front of the accumulated list.
 			list = new ArrayList<CasePostListEntity>();
+			int attachmentCount = 0;
 
 			
 			for (int i = 0; i < jsonEntries.length(); i++) {
@@ -84,20 +85,21 @@ public class CasePostList extends Entrance {
 						: jsonEntry.getString("postTime"));
 				list.add(postEntity);
 
-				// getString throws when attachmentIds is absent, which aborts the whole page and
-				// returns false.
-				String ids = jsonEntry.getString("attachmentIds");
+				// An absent or null attachmentIds becomes "", so the post has no attachments.
+				String ids = jsonEntry.isNull("attachmentIds") ? ""
+						: jsonEntry.getString("attachmentIds");
 
 				// Attachments get a separate entity after their post, and the extended record
-				// count grows by one for each, e.g. 10 records with 2 attachment posts gives 11
-				// from the second one, since it is recomputed from getRecordCount each time.
+				// count grows by one for each, e.g. 10 records with 2 attachment posts gives 12,
+				// computed from getRecordCount plus the attachments seen so far.
 				if (ids != null && ids.length() > 0 && !ids.equals("null")) {
 					postEntity = new CasePostListEntity();
 					postEntity.setAttachmentIds(ids.split(","));
 					postEntity.setUserId(jsonEntry.getString("userId"));
 					list.add(postEntity);
+					attachmentCount++;
 					getPageEntity().setExtendRecordCount(
-							getPageEntity().getRecordCount() + 1);
+							getPageEntity().getRecordCount() + attachmentCount);
 				}
 			}
 			
