@@ -60,10 +60,9 @@ public class CaseStatus extends Entrance {
 								.getString("message")
 								: "咨询大夫失败,请重新咨询或联系我们.");
 
-				// getString throws when message is absent, so the method returns false after the
-				// entity was already filled.
+				// optString yields an empty string when message is absent.
 				EUtil.LogError("message", jsonEntry
-						.getString("message")
+						.optString("message")
 						+ "");
 
 			}
