@@ -32,14 +32,15 @@ public class ExtendUrl extends Entrance {
 			extendUrls.clear();
 
 			for (String key : keys) {
-				// A missing key throws and stops the loop, leaving only earlier keys, yet the
-				// method still returns true.
+				// A missing key throws and stops the loop, leaving only earlier keys, and the
+				// method returns false.
 				extendUrls.put(key, jsonEntry.getString(key));
 				EUtil.LogError("extendUrl",key+": "+ jsonEntry.getString(key));
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return false;
 		}
 
 		return true;
