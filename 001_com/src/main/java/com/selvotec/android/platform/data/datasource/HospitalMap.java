@@ -82,8 +82,12 @@ public class HospitalMap extends Entrance {
 							new TypeToken<HashMap<?, String>>() {
 							}.getType());
 
-					// A missing key makes parseFloat throw; that is not a JSONException, so the
-					// outer handler returns false for the whole list.
+					// An entry without both coordinates is logged and skipped.
+					if (entities == null || entities.get("latitude") == null
+							|| entities.get("longitude") == null) {
+						EUtil.LogError("ParseContentException", "missing coordinates");
+						continue;
+					}
 					HospitalMapItem.setLatitude(Float.parseFloat(entities
 							.get("latitude")));
 
