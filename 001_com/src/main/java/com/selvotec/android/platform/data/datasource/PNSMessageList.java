@@ -6,6 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.selvotec.android.platform.Entrance;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
@@ -20,7 +21,7 @@ public class PNSMessageList extends Entrance {
 	private String os;
 	private int userId;
 
-	private List<Map<?, ?>> pnsMessageList = new ArrayList<Map<?,?>>();
+	private List<Map<?, ?>> pnsMessageList = Collections.synchronizedList(new ArrayList<Map<?,?>>());
 	private Timer timer;
 
 	public PNSMessageList(int userId, String app, String deviceToken, String os) {
@@ -65,6 +66,9 @@ public class PNSMessageList extends Entrance {
 	public void listenerPNS(int period) {
 		// Runs immediately, then every period milliseconds on the timer thread, using synchronous
 		// request code 78.
+		if (timer == null) {
+			timer = new Timer();
+		}
 		timer.schedule(new TimerTask() {
 
 			@Override
@@ -148,9 +152,10 @@ public class PNSMessageList extends Entrance {
 	 */
 	public void stopListenerPNS() {
 		if (timer != null) {
-			// A cancelled Timer cannot be rescheduled, so listenerPNS fails after this unless a
-			// new instance is created.
+			// A cancelled Timer cannot be rescheduled, so it is dropped and listenerPNS creates a
+			// new instance.
 			timer.cancel();
+			timer = null;
 		}
 	}
 
