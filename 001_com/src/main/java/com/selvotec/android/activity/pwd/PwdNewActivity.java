@@ -52,7 +52,7 @@ public class PwdNewActivity extends ProfileLogicActivity {
     private HttpEntityClient httpEntityClient;
     /**
      * Set true just before each countdown thread starts and false by the handler when the count
-     * passes zero; the worker thread loops only while it is true.
+     * passes zero or the screen is destroyed; the worker thread loops only while it is true.
      */
     private volatile boolean isCount = false;
     /**
@@ -82,6 +82,8 @@ public class PwdNewActivity extends ProfileLogicActivity {
 
     @Override
     protected void onDestroy() {
+        isCount = false;
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
