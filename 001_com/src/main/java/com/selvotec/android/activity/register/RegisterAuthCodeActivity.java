@@ -30,6 +30,7 @@ public class RegisterAuthCodeActivity extends ProfileLogicActivity {
 
 	private HttpEntityClient entityClient;
 	private volatile boolean isCount = false;
+	private volatile Object countToken;// the current countdown thread; an older one exits once this changes
 	private static final int DILAOG_CALL_CONFIRM = 3841;
 	private static final int DILAOG_TIP_CONFIRM = 3842;
 	private static final int DIALOG_STYLE_CONFIRM = 3843;
@@ -148,6 +149,7 @@ public class RegisterAuthCodeActivity extends ProfileLogicActivity {
 
 		@Override
 		public void onErrorCallBack(String actionName, int errorCode, String msg) {
+			removeProgress();
 			// Only a non-zero error code shows the message; an error code of 0 here is ignored.
 			if (errorCode != 0) {
 				showTip(msg);
@@ -197,11 +199,13 @@ public class RegisterAuthCodeActivity extends ProfileLogicActivity {
 		tvRequestAuthCode.setBackgroundResource(R.drawable.background_white_round_light);
 		// The worker thread only posts a tick each second; the handler does all view changes on
 		// the main thread and stops the loop by clearing isCount.
+		final Object token = new Object();
+		countToken = token;
 		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
-				while (isCount) {
+				while (isCount && token == countToken) {
 					try {
 						handler.sendEmptyMessage(0);
 						Thread.sleep(1000);
