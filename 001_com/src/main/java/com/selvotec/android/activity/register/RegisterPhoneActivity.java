@@ -25,7 +25,8 @@ import java.util.List;
 import java.util.Map;
 
 public class RegisterPhoneActivity extends ProfileLogicActivity {
-	private boolean isCount = false;
+	private volatile boolean isCount = false;
+	private volatile Object countToken;// the current countdown thread; an older one exits once this changes
 	private EditText etPhoneNum, etAuthCode;
 	private TextView tvRequestAuthCode;
 	private TextView tv_next;
@@ -214,11 +215,13 @@ public class RegisterPhoneActivity extends ProfileLogicActivity {
 	 */
 	private void countDown() {
 		tvRequestAuthCode.setClickable(false);
+		final Object token = new Object();
+		countToken = token;
 		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
-				while (isCount) {
+				while (isCount && token == countToken) {
 					try {
 						handler.sendEmptyMessage(0);
 						Thread.sleep(1000);
@@ -296,6 +299,8 @@ public class RegisterPhoneActivity extends ProfileLogicActivity {
 
 	@Override
 	protected void onDestroy() {
+		isCount = false;
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
 	}
