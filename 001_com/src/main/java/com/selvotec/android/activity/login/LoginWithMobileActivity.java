@@ -45,6 +45,7 @@ public class LoginWithMobileActivity extends ProfileLogicActivity {
     private TextView tv_login;
     private TextView tvRequestAuthCode;
     private volatile boolean isCount = false;
+    private volatile Object countToken;// the current countdown thread; an older one exits once this changes
 
     private TextWatcher watcher = new TextWatcher() {
         @Override
@@ -396,13 +397,15 @@ public class LoginWithMobileActivity extends ProfileLogicActivity {
         // Keeps the request button disabled for the whole countdown. The handler turns it back on
         // after the last tick.
         tvRequestAuthCode.setClickable(false);
+        final Object token = new Object();
+        countToken = token;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // The loop is stopped by the handler clearing isCount once the label reaches
-                // 00, or by onDestroy. The text is updated through the handler because it must be
-                // set on the main thread.
-                while (isCount) {
+                // 00, by onDestroy, or by a newer countdown. The text is updated through the
+                // handler because it must be set on the main thread.
+                while (isCount && token == countToken) {
                     try {
                         //发送消息
                         handler.sendEmptyMessage(0);
