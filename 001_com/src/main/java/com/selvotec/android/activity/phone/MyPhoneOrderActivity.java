@@ -825,7 +825,8 @@ public class MyPhoneOrderActivity extends SectionActivity{
 		
 		@Override
 		public void onErrorCallBack(String actionName, int errCode, String errMsg) {
-			
+			removeProgress();
+			showTip(errMsg);
 		}
 		
 		@Override
