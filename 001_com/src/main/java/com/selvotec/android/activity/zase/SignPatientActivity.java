@@ -79,6 +79,7 @@ public class SignPatientActivity extends ProfileActivity implements
 		@Override
 		public void onErrorCallBack(String actionName, int errorcode,
 				String errorMsg) {
+			removeProgress();
 			toast(errorMsg);
 		};
 
@@ -86,15 +87,16 @@ public class SignPatientActivity extends ProfileActivity implements
 		public void onHttpEntityCallback(String actionName, int errorcode,
 				String errorMsg, Map<String, Object> entity) {
 			if ("getTreatInfo4PatientSignin".equals(actionName)) {
+				removeProgress();
 				SharedPreferences sp = getSharedPreferences("signpatient",
 						Context.MODE_PRIVATE);
-				// If the entity or "treatInfo" is missing, the form stays hidden and the progress
-				// indicator is not removed, but refreshView still runs.
+				// If the entity or "treatInfo" is missing, the form stays hidden, but refreshView
+				// still runs.
 				if (entity != null && entity.get("treatInfo") != null) {
 					findViewById(R.id.layout_sginpatient).setVisibility(
 							View.VISIBLE);
 					// A non-map "treatInfo" returns before refreshView, so the form is shown but
-					// never filled from the "bundle" extra and the progress is left in place.
+					// never filled from the "bundle" extra.
 					if (!(entity.get("treatInfo") instanceof Map<?, ?>)) {
 						return;
 					}
@@ -116,7 +118,6 @@ public class SignPatientActivity extends ProfileActivity implements
 					if (selectItem > 0) {
 						spinner.setSelection(selectItem);
 					}
-					removeProgress();
 				}
 				// Runs after the spinner adapter is set so that the treatDescription selection
 				// from the extras applies to the loaded entries.
@@ -786,11 +787,12 @@ public class SignPatientActivity extends ProfileActivity implements
 
 	protected void onPause() {
 		super.onPause();
-		// Leaving the screen cancels an upload, but postFileClient is not reset here, so adding an
-		// image stays blocked until cancelUploadClick or a callback clears it.
+		// Leaving the screen cancels an upload and drops the client, as cancelUploadClick does.
 		if (postFileClient != null) {
 			postFileClient.cancel();
 		}
+		postFileClient = null;
+		setProgressLayoutVisible(false);
 	}
 
 	/**
