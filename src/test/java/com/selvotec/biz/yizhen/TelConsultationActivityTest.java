@@ -1,12 +1,14 @@
 package com.selvotec.biz.yizhen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -139,6 +141,24 @@ public class TelConsultationActivityTest extends AppTest {
         assertEquals(NewNetConsultSubmitActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("71", TelConsultationDto.getInstance().getPatient().get("patientId"));
         assertEquals("P-20", TelConsultationDto.getInstance().getProductId());
+    }
+
+    /** Back on the patient list after the patient form was edited asks before dropping the edit, and the list stays. */
+    @Test
+    public void backAfterAnEditAsksFirst() throws Exception {
+        TelConsultationActivity page = openDrQuillsPhonePage();
+        answer("getPatientsByUserId", "{errorCode:'0',msg:'',content:[{id:'71',name:'Ada Roe',birthday:'0',sex:'2',province:'Hubei',type:'1'},"
+                + "{id:'72',name:'Ben Roe',birthday:'0',sex:'1',province:'Hunan',type:'2'}]}");
+        tap(((HorizontalListView) page.findViewById(R.id.horizontal_listview)).getChildAt(1));
+        tap(page.findViewById(R.id.tv_yuyue));
+        settle();
+        PhoneCallPatientListActivity patients = open(PhoneCallPatientListActivity.class, shadowOf(page).getNextStartedActivity());
+        settle();
+        TelConsultationDto.getInstance().setPhoneNum("13900000071"); // as the patient form keeps a typed number
+        patients.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        patients.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(patients.isFinishing());
     }
 
     /** When the doctor takes no more free calls, the failure page names the doctor and leads back to the doctor's home. */
