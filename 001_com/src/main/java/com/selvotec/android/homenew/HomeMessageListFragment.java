@@ -202,8 +202,8 @@ public class HomeMessageListFragment extends AbsBaseDragListFragment {
         } else {
             UtilLog.e("InitList==null");
             // An empty response on a list refresh wipes the shown list and switches to the
-            // message-only state.
-            if ((mNetType == NET_TYPE_LIST )&&(infos != null)) {
+            // message-only state; on a later page it only ends paging.
+            if ((mNetType == NET_TYPE_LIST )&&(infos != null)&&(mPageId == 1)) {
 
                 UtilLog.e("mNetTypeIsTrue");
                 mNetType = NET_TYPE_MESSAGE;
