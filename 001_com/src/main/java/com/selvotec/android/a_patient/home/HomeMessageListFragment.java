@@ -166,10 +166,10 @@ public class HomeMessageListFragment extends AbsBasePullListFragment {
     private void initList(HomeMessageDataInfo homeMessageData) {
         UtilLog.e("startInitList");
         // No message content: state moves to a "message" variant so paging stops, and the list is
-        // emptied.
+        // emptied; on a later page paging only stops.
         if (homeMessageData == null || homeMessageData.content == null || homeMessageData.content.msgContent == null) {
             UtilLog.e("InitList==null");
-            if (mNetType == NET_TYPE_LIST && infos != null) {
+            if (mNetType == NET_TYPE_LIST && infos != null && mPageId == 1) {
                 UtilLog.e("mNetTypeIsTrue");
                 mNetType = NET_TYPE_MESSAGE;
                 infos.clear();
