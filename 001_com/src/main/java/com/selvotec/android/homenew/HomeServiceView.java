@@ -444,13 +444,15 @@ public class HomeServiceView extends AbsListHeader implements View.OnClickListen
         @Override
         public void onPageSelected(int position) {
             // This also follows manual swipes, so the next timed step continues from the page the
-            // user left.
-            mBannerCurrentItem = position;
-            UtilLog.i("onPageSelected=" + mBannerCurrentItem);
-            // This resets the index if it ever reaches the int limit, so the ++ in
-            // BannerScrollTask cannot overflow.
-            if (mBannerCurrentItem == Integer.MAX_VALUE) {
-                mBannerCurrentItem = 0;
+            // user left. It takes BannerScrollTask's lock, so neither write is lost.
+            synchronized (mBannerViewPager) {
+                mBannerCurrentItem = position;
+                UtilLog.i("onPageSelected=" + mBannerCurrentItem);
+                // This resets the index if it ever reaches the int limit, so the ++ in
+                // BannerScrollTask cannot overflow.
+                if (mBannerCurrentItem == Integer.MAX_VALUE) {
+                    mBannerCurrentItem = 0;
+                }
             }
             // This uses position, not the reset field, so the dot always matches the page shown.
             // For example, page 805 focuses dot 5.
