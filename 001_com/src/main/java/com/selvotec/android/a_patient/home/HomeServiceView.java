@@ -605,9 +605,11 @@ public class HomeServiceView extends AbsListHeader implements View.OnClickListen
          */
         @Override
         public void onPageSelected(int index) {
-            mBannerCurrentItem = index;
-            if (mBannerCurrentItem == Integer.MAX_VALUE) {
-                mBannerCurrentItem = 0;
+            synchronized (mBannerViewPager) {
+                mBannerCurrentItem = index;
+                if (mBannerCurrentItem == Integer.MAX_VALUE) {
+                    mBannerCurrentItem = 0;
+                }
             }
             setImageBackground(index % num);
         }
