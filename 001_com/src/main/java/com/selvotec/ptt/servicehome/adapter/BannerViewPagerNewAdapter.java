@@ -68,7 +68,7 @@ public class BannerViewPagerNewAdapter extends PagerAdapter {
                 mIvBanner = (ImageView) view.findViewById(R.id.iv_banner_bg);
                 container.addView(view);
                 String imgUrl = mBannerMap.get("imgUrl" + position % mResCount);
-                if (imgUrl != null || !"".equals(imgUrl)) {
+                if (imgUrl != null && !"".equals(imgUrl)) {
                     String url = mBannerMap.get("imgUrl" + position % mResCount);
                     HelperFactory.getInstance().getImaghelper().load(url, mIvBanner, R.drawable.icon_banner_default);
                 }
