@@ -36,9 +36,9 @@ public class MyTelListAdapter extends ListAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		// The spacer type is reported only once no further page is expected; while more pages may
-		// load, a spacer row keeps the parent's type.
-		if (!getPageEntity().isNextPage() && getEntity(position).containsKey("emptyLine")) {
+		// A spacer row always gets its own type, so its plain view is never reused for a record
+		// row; the next-page row past the list keeps the parent's type.
+		if (position < getList().size() && getEntity(position) != null && getEntity(position).containsKey("emptyLine")) {
 			return ITEM_VIEW_TYPE_LINE;
 		} else {
 			return super.getItemViewType(position);
