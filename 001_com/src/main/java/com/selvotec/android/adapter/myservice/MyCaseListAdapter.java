@@ -33,8 +33,8 @@ public class MyCaseListAdapter extends ListAdapter {
     }
 
     public int getItemViewType(int position) {
-        // Spacer rows get a distinct type only on the last page.
-        if (!getPageEntity().isNextPage()
+        // Spacer rows always get a distinct type; the next-page row past the list keeps the base type.
+        if (position < getList().size() && getEntity(position) != null
                 && getEntity(position).containsKey("emptyLine")) {
             return ITEM_VIEW_TYPE_LINE;
         }
