@@ -168,7 +168,7 @@ public class SearchAdapter extends ListAdapter {
 					.get("hospitalName") + " "
 					+ map.get("hospitalFacultyName"));
 
-			String str = map.get("specialize").toString();
+			String str = map.get("specialize") == null ? null : map.get("specialize").toString();
 			((TextView) convertView.findViewById(R.id.tv_specialize))
 					.setText("擅长:"
 							+ (str == null || str.length() == 0 ? "暂无此项信息"
