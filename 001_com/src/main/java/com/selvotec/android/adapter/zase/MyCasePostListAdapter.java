@@ -339,6 +339,8 @@ public class MyCasePostListAdapter extends ListReverseAdapter {
                 // attached only to posts without one.
                 if (!hasArrowRight(userCasePost)) {
                     tvUserContent.setOnLongClickListener(longClickListener);
+                } else {
+                    tvUserContent.setOnLongClickListener(null);
                 }
 
                 // 绑定箭头点击(展示化验单或者其他类型的帖子入口的箭头)
