@@ -1,6 +1,7 @@
 package com.selvotec.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,15 @@ public class PushDispatchTest extends AppTest {
         settle();
         assertEquals("7", lastCall("message_getSiteLetterListByUserIdAndSenderId").params.get("senderId"));
         assertTrue(shows(letters, "Lab result"));
+    }
+
+    /** A pass-through broadcast that carries no payload shows nothing and leaves the receiver standing. */
+    @Test
+    public void aPushWithoutPayloadStartsNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices();
+        new GTBroadcastReceiver().onReceive(app, new Intent().putExtra("action", 10001));
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test
