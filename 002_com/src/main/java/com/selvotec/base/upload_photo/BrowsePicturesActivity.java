@@ -32,10 +32,10 @@ import java.util.ArrayList;
 
 public class BrowsePicturesActivity extends AbsBaseActivity {
     /**
-     * Static, so the index survives across instances; each launch overwrites it in init(), and the
-     * page listener and deletions keep it current.
+     * Belongs to this instance; each launch sets it in init(), and the page listener and deletions
+     * keep it current.
      */
-    private static int pagerIndex;
+    private int pagerIndex;
 
     ViewPager vp_lookohoto;
     TextView mTitle_tv;
