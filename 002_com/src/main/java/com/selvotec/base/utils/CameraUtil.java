@@ -34,7 +34,7 @@ public class CameraUtil {
 	public static boolean isCameraInUse() {
 		Camera camera = null;
 		try {
-			camera = Camera.open(1);
+			camera = Camera.open(0);
 		} catch (Exception e) {
 			// failing to open the camera counts as the camera being in use
 			return true;
