@@ -164,8 +164,10 @@ public class FragmentShowData_n extends Fragment {
 		// Rebuilt on every call, so the returned list reflects only the current grid contents.
 		fragment.mLocalPhotos = new ArrayList<>();
 		List<BaseEntity> baseEntities = getListData(fm);
-		// Assumes getListData returns non-null here, which holds because the same TAG lookup just
-		// succeeded.
+		// The grid's list is null until data arrives, and then there is nothing local.
+		if (baseEntities == null) {
+			return fragment.mLocalPhotos;
+		}
 		for (BaseEntity baseEntity : baseEntities) {
 			// An entry with an empty net_url has not been uploaded yet, so it counts as a local
 			// photo.
