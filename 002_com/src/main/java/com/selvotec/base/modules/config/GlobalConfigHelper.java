@@ -302,13 +302,13 @@ public class GlobalConfigHelper implements IPolicy {
      */
     public void putSelectedCity(String cityName) {
         // A null or blank name is stored as an empty string, and the "北京" default applies only
-        // while the key has never been written. This setter never calls commit(), unlike every
-        // other setter here.
+        // while the key has never been written.
         if (cityName == null || cityName.trim().length() == 0) {
             mGlobalConfig.putString(SELECTED_CITY, "");
         } else {
             mGlobalConfig.putString(SELECTED_CITY, cityName);
         }
+        mGlobalConfig.commit();
     }
 
 }
