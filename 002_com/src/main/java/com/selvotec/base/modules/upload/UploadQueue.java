@@ -4,13 +4,13 @@ import java.util.List;
 
 public class UploadQueue {
 
-    private UploadQueue mUploadQueue;
+    private static UploadQueue mUploadQueue;
 
     private UploadQueue() {
 
     }
 
-    public UploadQueue getInstance(UploadListener listener) {
+    public static UploadQueue getInstance(UploadListener listener) {
         if (mUploadQueue == null) {
             mUploadQueue = new UploadQueue();
         }
