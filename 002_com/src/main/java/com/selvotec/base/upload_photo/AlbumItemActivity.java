@@ -74,6 +74,9 @@ public class AlbumItemActivity extends AbsBaseActivity {
                 intent.putParcelableArrayListExtra("photos", result);
                 intent.putExtra("pageSource", pageSource);
                 setResult(-1, intent);
+                if (getCallingActivity() == null) {
+                    eventPost(new PhotoCallBack(result, pageSource));
+                }
                 BaseApplication.mSelectedImagesPaths.clear();
                 finish();
             }
@@ -238,6 +241,12 @@ public class AlbumItemActivity extends AbsBaseActivity {
      */
     public void onEvent(PhotoCallBack photoCallBack) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 
