@@ -31,7 +31,7 @@ public class AsyncImageDownLoader {
     public ExecutorService service = Executors.newFixedThreadPool(Runtime
             .getRuntime().availableProcessors());
     /**
-     * Futures are never removed, so this list grows with every task ever added.
+     * Finished or cancelled futures are dropped before each new one is kept.
      */
     private ArrayList<Future<?>> furtureTask = new ArrayList<Future<?>>();
 
@@ -45,6 +45,11 @@ public class AsyncImageDownLoader {
     public void addTast(String url, View holdView) {
         Task task = new Task(url);
         task.setHoldView(holdView);
+        for (int i = furtureTask.size() - 1; i >= 0; i--) {
+            if (furtureTask.get(i).isDone()) {
+                furtureTask.remove(i);
+            }
+        }
         Future<?> res = service.submit(task);
         // 保存引用
         furtureTask.add(res);
