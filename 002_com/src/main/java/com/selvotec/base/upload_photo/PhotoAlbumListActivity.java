@@ -330,4 +330,10 @@ public class PhotoAlbumListActivity extends AbsBaseActivity implements View.OnCl
 	public void onEvent(PhotoCallBack photoCallBack) {
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
 }
