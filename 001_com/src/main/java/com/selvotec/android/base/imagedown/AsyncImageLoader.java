@@ -409,8 +409,9 @@ public class AsyncImageLoader implements AbsListView.OnScrollListener {
 		UtilLog.e("AsyncImageLoad-->", "onRease()");
 
 		this.clearDoTaskList(); // cancel all running download tasks.
-		// After release, cachTaskList is null, so a later onScroll with a new total count would
-		// throw.
+		// After release, the loader is detached from the list, so no later scroll event reaches
+		// it.
+		this.mListView.setOnScrollListener(null);
 		this.doTaskList = null;
 		this.allTaskList = null;
 		if (cachTaskList != null) {
