@@ -366,11 +366,12 @@ public class AsyncImageLoader  implements AbsListView.OnScrollListener {
 			 cachTaskList.clear();
 		 }
 		 cachTaskList=null;
-		 // shutdownNow interrupts running downloads. The other fields are nulled, and only the
-		 // null checks elsewhere prevent later calls from failing.
+		 // shutdownNow interrupts running downloads. The other fields are nulled, and the loader
+		 // is detached from the list, so no later scroll event reaches it.
 		 service.shutdownNow();
 		 service = null;
 		 mImageCallBack = null;
+		 mListView.setOnScrollListener(null);
 		 mListView = null;
 	 }
 }
