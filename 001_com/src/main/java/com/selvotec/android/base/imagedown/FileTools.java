@@ -87,7 +87,7 @@ public class FileTools {
 
     /**
      * A null stream does nothing. The stream is always closed here, even on error; errors are only
-     * printed, and a partly written file may stay in the cache and later count as cached.
+     * printed, and a file left partly written by a failed read or write is deleted.
      */
     public static void writeFile(String filename, InputStream iStream) {
         writeFile(filename, iStream, null);
