@@ -13,13 +13,19 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
+import java.util.ArrayList;
+
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseListFragment;
+import com.selvotec.android.base.components.resource.photoRes.AddPhotoFragment;
+import com.selvotec.android.base.entity.BaseEntity;
+import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.android.base.components.pullview.PullToRefreshScrollView;
 import com.selvotec.biz.netconsult.widget.EditTextPlus;
 import com.selvotec.prehospital.booking.detail.BookingDetailV1Activity;
 import com.selvotec.prehospital.booking.detail.HurryUpKlActivity;
 import com.selvotec.prehospital.booking.search.SelectFacultyActivity;
+import com.selvotec.prehospital.booking.submitprocess.DescribeDiseaseActivity;
 import com.selvotec.prehospital.booking.submitprocess.PatientListActivity;
 import com.selvotec.prehospital.booking.submitprocess.bookingPoolSubmit.BookingPoolIntroduceActivity;
 import com.selvotec.prehospital.booking.submitprocess.bookingPoolSubmit.PatientInfoSubmitActivity;
@@ -30,6 +36,7 @@ import com.selvotec.prehospital.booking.entity.PlusOrderEntity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
@@ -230,5 +237,30 @@ public class DoctorBookingDetailActivityTest extends AppTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(PatientInfoSubmitActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("h-31", next.getStringExtra("hospitalId"));
+    }
+
+    /** The disease page of a new patient's order shows the order's photos once each, also after a turn of the device rebuilds it. */
+    @Test
+    public void theDiseasePageKeepsTheOrdersPhotosOnceWhenRebuilt() throws Exception {
+        signIn();
+        PlusOrderEntity order = new PlusOrderEntity();
+        order.setUserId("1001");
+        order.setPatientId("3302");
+        ArrayList<BaseEntity> photos = new ArrayList<>();
+        for (String id : new String[] {"A27", "A28"}) {
+            PhotoEntity photo = new PhotoEntity();
+            photo.server_id = id;
+            photo.net_url = "https://img.example/" + id + ".jpg";
+            photos.add(photo);
+        }
+        order.setPhotoEntities(photos);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DescribeDiseaseActivity.startDescribeDiseaseActivityForResult(host, order, 1);
+        ActivityController<DescribeDiseaseActivity> page = Robolectric.buildActivity(DescribeDiseaseActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        page.recreate();
+        AddPhotoFragment grid = (AddPhotoFragment) page.get().getSupportFragmentManager().findFragmentById(R.id.describeDiseaseFragment)
+                .getChildFragmentManager().findFragmentById(R.id.fragment_choose_input_method);
+        assertEquals(2, grid.getListData().size());
     }
 }
