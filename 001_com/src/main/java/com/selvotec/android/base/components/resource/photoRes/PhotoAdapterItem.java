@@ -38,7 +38,7 @@ public class PhotoAdapterItem extends AbsHorizontalAdapterItem<PhotoEntity> {
 		photoEntity = baseEntity;
 		this.position = position;
 		// Source preference is local file url first, then thumbnailUrl, then net_url; with none
-		// set the view keeps its previous image, which a recycled item may still show.
+		// set the image is cleared, so a recycled item does not show the previous photo.
 		if (StringUtils.isNotEmpty(baseEntity.url)) {
 			HelperFactory.getInstance().getImaghelper()
 					.load((ImageView) iv_item_photo, new File(baseEntity.url));
@@ -48,6 +48,8 @@ public class PhotoAdapterItem extends AbsHorizontalAdapterItem<PhotoEntity> {
 		}else if(StringUtils.isNotEmpty(baseEntity.net_url)){
 			HelperFactory.getInstance().getImaghelper()
 					.load(baseEntity.net_url, (ImageView) iv_item_photo, R.drawable.ptt_treat_diary_load_fail_default);
+		} else {
+			((ImageView) iv_item_photo).setImageDrawable(null);
 		}
 	}
 	/**
