@@ -50,13 +50,15 @@ public class PhotoAdapterItem extends AbsHorizontalAdapterItem<PhotoEntity> {
 		photoEntity = _photoEntity;
 		this.position = _position;
 
-		// A local file path wins over the thumbnail URL; if both are empty nothing is loaded and
-		// the recycled view keeps the previous image.
+		// A local file path wins over the thumbnail URL; if both are empty the image is cleared,
+		// so a recycled view does not keep the previous image.
 		if (StringUtils.isNotEmpty(photoEntity.url)) {
 			HelperFactory.getInstance().getImaghelper().load((ImageView) iv_item_photo, new File(photoEntity.url));
 		} else if (StringUtils.isNotEmpty(photoEntity.thumbnailUrl)) {
 			// Only the remote load gets a failure placeholder.
 			HelperFactory.getInstance().getImaghelper().load(photoEntity.thumbnailUrl, (ImageView) iv_item_photo, R.drawable.ptt_treat_diary_load_fail_default);
+		} else {
+			((ImageView) iv_item_photo).setImageDrawable(null);
 		}
 	}
 
