@@ -98,9 +98,11 @@ public class VoiceAdapterItem extends AbsHorizontalAdapterItem<VoiceEntity> {
             ((ImageView) iv_item_photo).setImageResource(img[2]);
         }
 
-        // Items without a remote URL keep whichever animator child they already show.
+        // Items without a remote URL show the voice child, as a freshly inflated item does.
         if (StringUtils.isNotEmpty(data.net_url)) {
             downloadVoice(data.net_url);
+        } else {
+            va_view_animator.setDisplayedChild(SHOW_VOICE);
         }
     }
 
