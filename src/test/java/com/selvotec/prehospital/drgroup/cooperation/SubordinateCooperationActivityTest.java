@@ -1,5 +1,6 @@
 package com.selvotec.prehospital.drgroup.cooperation;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,17 +14,22 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.selvotec.android.R;
+import com.selvotec.android.base.recording.photo.ShowphotosActivity;
 import com.selvotec.prehospital.drgroup.conversation.ApplyDao;
 import com.selvotec.prehospital.drgroup.conversation.ApplyFinishActivity;
 import com.selvotec.prehospital.drgroup.conversation.DiseaseOrConversationActivity;
 import com.selvotec.prehospital.drgroup.conversation.PrePatientActivity;
 import com.selvotec.prehospital.drgroup.conversation.PrePatientAddActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,6 +110,20 @@ public class SubordinateCooperationActivityTest extends AppTest {
         assertEquals("13800000004", params.get("mobile"));
         assertEquals("302", ApplyDao.getInstance().getPatientId());
         assertTrue(form.isFinishing());
+    }
+
+    /** The disease form's album ▸ 预览 (its extras): a photo unchecked there stays out of 确定's result after the page is recreated. */
+    @Test
+    public void aPhotoUncheckedInThePreviewStaysOutAfterTheScreenIsRecreated() throws Exception {
+        Intent preview = new Intent(RuntimeEnvironment.getApplication(), ShowphotosActivity.class)
+                .putStringArrayListExtra("image", new ArrayList<>(Arrays.asList("/sdcard/a.jpg", "/sdcard/b.jpg")));
+        ActivityController<ShowphotosActivity> page = Robolectric.buildActivity(ShowphotosActivity.class, preview).setup();
+        settle();
+        tap(page.get().findViewById(R.id.check_imageView));
+        page.recreate();
+        settle();
+        tap(page.get().findViewById(R.id.finish_btn));
+        assertArrayEquals(new String[]{"/sdcard/b.jpg"}, shadowOf(page.get()).getResultIntent().getStringArrayExtra("image"));
     }
 
     /** The expert group ▸ 申请专家团服务 opens the patient list that the application starts from. */
