@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -179,16 +180,16 @@ public class HttpUrlConnection implements Release {
         StringBuilder sb = new StringBuilder();
         int index = 0;
         Object value;
-        // Values are joined as key=value with "&" and are not URL-encoded. Null values become
+        // Keys and values are URL-encoded and joined as key=value with "&". Null values become
         // empty strings.
         for (String key : params.keySet()) {
             if (index > 0) {
                 sb.append("&");
             }
-            sb.append(key + "=");
+            sb.append(URLEncoder.encode(key) + "=");
             value = params.get(key);
             value = (value == null) ? "" : value;
-            sb.append(value);
+            sb.append(URLEncoder.encode(value.toString()));
             index++;
         }
         return sb.toString().getBytes();
