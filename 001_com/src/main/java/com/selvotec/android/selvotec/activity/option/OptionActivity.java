@@ -190,7 +190,7 @@ public class OptionActivity extends Activity implements View.OnClickListener,
 	 */
 	private void installDialog() {
 		SharedPreferences preferences = getSharedPreferences("config",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		// The APK file name is built from the stored version, using "0.0.0" when none is stored.
 		String name = preferences.getString("version", "0.0.0");
 		EUtil.LogError("version", name + "");
@@ -268,7 +268,7 @@ public class OptionActivity extends Activity implements View.OnClickListener,
 	 */
 	private void updateDialog() {
 		SharedPreferences preferences = getSharedPreferences("config",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		String name = preferences.getString("version", "0.0.0");
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
@@ -309,7 +309,7 @@ public class OptionActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void onCheckedChanged(RadioGroup arg0, int id) {
 		SharedPreferences preferences = getSharedPreferences("config",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		switch (id) {
 		case R.id.radiobutton_cache: {
 			// Updates both the in-memory flag and the "useCache" preference so the choice survives
