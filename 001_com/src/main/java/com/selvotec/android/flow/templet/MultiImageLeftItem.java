@@ -65,7 +65,7 @@ public class MultiImageLeftItem extends BaseItem {
 		
 		//head and name
 		TempletEntity.UserInfo userinfo = templetEntity.userInfo;
-		// With no user info, the head image and name keep whatever a previous bind set.
+		// With no user info, the head image falls back to the default and the name is hidden.
 		if (userinfo != null) {
 			final TempletSchemeEntity scheme = userinfo.scheme;
 			if (!TextUtils.isEmpty(userinfo.headImage)) {
@@ -109,6 +109,10 @@ public class MultiImageLeftItem extends BaseItem {
 			} else {
 				ivHead.setOnClickListener(null);
 			}
+		} else {
+			ivHead.setImageResource(R.drawable.ptt_patient_head_default_no_sperate);
+			tvName.setVisibility(View.GONE);
+			ivHead.setOnClickListener(null);
 		}
 		
 		//content
