@@ -89,6 +89,10 @@ public class PriImageLeftItem extends BaseItem {
             } else {
                 ivHead.setOnClickListener(null);
             }
+        } else {
+            ivHead.setImageResource(R.drawable.ptt_patient_head_default_no_sperate);
+            tvName.setVisibility(View.GONE);
+            ivHead.setOnClickListener(null);
         }
     }
 }
