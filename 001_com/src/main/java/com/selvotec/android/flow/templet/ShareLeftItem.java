@@ -64,8 +64,8 @@ public class ShareLeftItem extends BaseItem{
             tvTime.setText(templetEntity.formatTime);
         }
         TempletEntity.UserInfo userInfo = templetEntity.userInfo;
-        // Without user info, head image, name and the head click are left untouched, so a recycled
-        // row keeps the previous values and listener.
+        // Without user info, the head image falls back to the default, the name is hidden and the
+        // head click is cleared.
         if (userInfo != null) {
 
             final TempletSchemeEntity scheme = userInfo.scheme;
@@ -118,6 +118,10 @@ public class ShareLeftItem extends BaseItem{
                 ivHead.setOnClickListener(null);
             }
 
+        } else {
+            ivHead.setImageResource(R.drawable.ptt_patient_head_default_no_sperate);
+            tvName.setVisibility(View.GONE);
+            ivHead.setOnClickListener(null);
         }
         tvTitle.setText(templetEntity.title);
         tvContent.setText(templetEntity.content);
