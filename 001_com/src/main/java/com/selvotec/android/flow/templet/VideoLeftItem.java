@@ -103,11 +103,16 @@ public class VideoLeftItem extends BaseItem {
                     }
                 });
             }
+        } else {
+            ivHead.setImageResource(R.drawable.ptt_patient_head_default_no_sperate);
+            tvName.setVisibility(View.GONE);
         }
 
-        // With no cover URL, ivVideo keeps its previous image.
+        // With no cover URL, ivVideo shows the white placeholder.
         if (!TextUtils.isEmpty(entity.videoImageUrl)) {
             HelperFactory.getInstance().getImaghelper().load(httpsToHttp(entity.videoImageUrl), ivVideo, R.drawable.shape_white);
+        } else {
+            ivVideo.setImageResource(R.drawable.shape_white);
         }
 
         ivVideo.setOnClickListener(new View.OnClickListener() {
