@@ -51,9 +51,12 @@ public class PriVideoLeftItem extends BaseItem {
             tvTime.setText(data.formatTime);
         }
         TempletEntity.UserInfo userInfo = data.userInfo;
-        // Without user info only the time row is updated. The head image, name and click listener
-        // keep whatever they had before.
+        // Without user info the head image falls back to the patient default, the name is hidden
+        // and the click listener is cleared.
         if (userInfo == null) {
+            ivHead.setImageResource(R.drawable.ptt_patient_head_default_no_sperate);
+            tvName.setVisibility(View.GONE);
+            ivHead.setOnClickListener(null);
             return;
         }
         final TempletSchemeEntity scheme = userInfo.scheme;
@@ -72,6 +75,8 @@ public class PriVideoLeftItem extends BaseItem {
                 HelperFactory.getInstance().getImaghelper().load(httpsToHttp(userInfo.headImage),
                         ivHead, R.drawable.ptt_patient_head_default_no_sperate);
             }
+        } else {
+            ivHead.setImageResource(scheme != null && "doctor".equals(scheme.type) ? R.drawable.icon_default_doctor_head : R.drawable.ptt_patient_head_default_no_sperate);
         }
         // A null or empty name hides the name view.
         if (TextUtils.isEmpty(userInfo.name)) {
@@ -93,6 +98,8 @@ public class PriVideoLeftItem extends BaseItem {
                     router.dispatchClick(scheme.type, scheme.params);
                 }
             });
+        } else {
+            ivHead.setOnClickListener(null);
         }
     }
 }
