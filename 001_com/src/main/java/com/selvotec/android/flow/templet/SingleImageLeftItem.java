@@ -59,7 +59,8 @@ public class SingleImageLeftItem extends BaseItem {
             tvTime.setText(templetEntity.formatTime);
         }
         TempletEntity.UserInfo userInfo = templetEntity.userInfo;
-        // With no user info, head, name and head click keep whatever a recycled row last had.
+        // With no user info, the head falls back to the default, the name is hidden and the head
+        // click is cleared.
         if (userInfo != null) {
 
             final TempletSchemeEntity scheme = userInfo.scheme;
@@ -81,6 +82,8 @@ public class SingleImageLeftItem extends BaseItem {
                     HelperFactory.getInstance().getImaghelper().load(userInfo.headImage
                             , ivHead, R.drawable.ptt_patient_head_default_no_sperate);
                 }
+            } else {
+                ivHead.setImageResource(scheme != null && "doctor".equals(scheme.type) ? R.drawable.icon_default_doctor_head : R.drawable.ptt_patient_head_default_no_sperate);
             }
 
             if (TextUtils.isEmpty(userInfo.name)) {
@@ -89,8 +92,7 @@ public class SingleImageLeftItem extends BaseItem {
                 tvName.setVisibility(View.VISIBLE);
                 tvName.setText(userInfo.name);
             }
-            // The head gets a click listener only when a scheme exists; no listener is cleared
-            // otherwise.
+            // The head gets a click listener only when a scheme exists; otherwise it is cleared.
             if (scheme != null) {
                 ivHead.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -102,12 +104,20 @@ public class SingleImageLeftItem extends BaseItem {
                         router.dispatchClick(scheme.type, scheme.params);
                     }
                 });
+            } else {
+                ivHead.setOnClickListener(null);
             }
+        } else {
+            ivHead.setImageResource(R.drawable.ptt_patient_head_default_no_sperate);
+            tvName.setVisibility(View.GONE);
+            ivHead.setOnClickListener(null);
         }
 
         final TempletEntity.Attachment imageAttachment = templetEntity.oneAttachment;
         // Only an attachment of type "image" is loaded and made clickable; with no attachment or
-        // another type, ivImg keeps its previous image and listener.
+        // another type, ivImg shows the placeholder and has no click listener.
+        ivImg.setImageResource(R.drawable.shape_white);
+        ivImg.setOnClickListener(null);
         if (null != imageAttachment) {
             if ("image".equals(imageAttachment.type)) {
                 // Loads the thumbnail URL (turl), with a white shape as placeholder.
