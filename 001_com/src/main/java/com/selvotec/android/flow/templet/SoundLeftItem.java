@@ -92,6 +92,8 @@ public class SoundLeftItem extends BaseItem {
                 } else {
                     HelperFactory.getInstance().getImaghelper().load(userInfo.headImage, ivHead, R.drawable.ptt_patient_head_default_no_sperate);
                 }
+            } else {
+                ivHead.setImageResource(scheme != null && "doctor".equals(scheme.type) ? R.drawable.icon_default_doctor_head : R.drawable.ptt_patient_head_default_no_sperate);
             }
             if (TextUtils.isEmpty(userInfo.name)) {
                 tvName.setVisibility(View.GONE);
@@ -110,6 +112,9 @@ public class SoundLeftItem extends BaseItem {
                     }
                 });
             }
+        } else {
+            ivHead.setImageResource(R.drawable.ptt_patient_head_default_no_sperate);
+            tvName.setVisibility(View.GONE);
         }
         if (TextUtils.isEmpty(templetEntity.second)) {
             tvSoundTime.setVisibility(View.GONE);
