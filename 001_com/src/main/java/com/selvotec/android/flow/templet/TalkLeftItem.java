@@ -103,6 +103,8 @@ public class TalkLeftItem extends BaseItem {
 				} else {
 					HelperFactory.getInstance().getImaghelper().load(httpsToHttp(userInfo.headImage), ivHead, R.drawable.ptt_patient_head_default_no_sperate);
 				}
+			} else {
+				ivHead.setImageResource(scheme != null && "doctor".equals(scheme.type) ? R.drawable.icon_default_doctor_head : R.drawable.ptt_patient_head_default_no_sperate);
 			}
 			if (TextUtils.isEmpty(userInfo.name)) {
 				tvName.setVisibility(View.GONE);
@@ -128,6 +130,8 @@ public class TalkLeftItem extends BaseItem {
 				ivHead.setClickable(false);
 			}
 		} else {
+			ivHead.setImageResource(R.drawable.ptt_patient_head_default_no_sperate);
+			tvName.setVisibility(View.GONE);
 			ivHead.setClickable(false);
 		}
 
