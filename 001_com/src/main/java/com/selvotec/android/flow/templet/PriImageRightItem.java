@@ -66,6 +66,8 @@ public class PriImageRightItem extends BaseItem {
                 } else {
                     HelperFactory.getInstance().getImaghelper().load(httpsToHttp(userInfo.headImage), ivHead, R.drawable.ptt_patient_head_default_no_sperate);
                 }
+            } else {
+                ivHead.setImageResource(scheme != null && "doctor".equals(scheme.type) ? R.drawable.icon_default_doctor_head : R.drawable.ptt_patient_head_default_no_sperate);
             }
             if (TextUtils.isEmpty(userInfo.name)) {
                 tvName.setVisibility(View.GONE);
