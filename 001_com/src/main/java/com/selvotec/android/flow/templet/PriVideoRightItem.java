@@ -72,6 +72,8 @@ public class PriVideoRightItem extends BaseItem {
                 HelperFactory.getInstance().getImaghelper().load(httpsToHttp(userInfo.headImage),
                         ivHead, R.drawable.ptt_patient_head_default_no_sperate);
             }
+        } else {
+            ivHead.setImageResource(scheme != null && "doctor".equals(scheme.type) ? R.drawable.icon_default_doctor_head : R.drawable.ptt_patient_head_default_no_sperate);
         }
         // A null or empty name hides the name view.
         if (TextUtils.isEmpty(userInfo.name)) {
@@ -93,6 +95,8 @@ public class PriVideoRightItem extends BaseItem {
                     router.dispatchClick(scheme.type, scheme.params);
                 }
             });
+        } else {
+            ivHead.setOnClickListener(null);
         }
     }
 }
