@@ -71,6 +71,11 @@ public class SoundRightItem extends BaseItem {
 	@Override
 	protected void onDataBind(Object itemData, int position) {
 		final TempletEntity templetEntity = (TempletEntity) itemData;
+		if (!TextUtils.isEmpty(templetEntity.soundUrl) && AudioPlayerHelper.getInstance().isPlaying(templetEntity.soundUrl)) {
+			startDrawableAnimation();
+		} else {
+			stopDrawableAnimation();
+		}
 		if (TextUtils.isEmpty(templetEntity.formatTime)) {
 			tvTime.setVisibility(View.GONE);
 		} else {
@@ -92,6 +97,8 @@ public class SoundRightItem extends BaseItem {
 					HelperFactory.getInstance().getImaghelper().load(httpsToHttp(userInfo.headImage), ivHead, R.drawable.ptt_patient_head_default_no_sperate);
 				}
 
+			} else {
+				ivHead.setImageResource(scheme != null && "doctor".equals(scheme.type) ? R.drawable.icon_default_doctor_head : R.drawable.ptt_patient_head_default_no_sperate);
 			}
 			if (TextUtils.isEmpty(userInfo.name)) {
 				tvName.setVisibility(View.GONE);
@@ -196,15 +203,16 @@ public class SoundRightItem extends BaseItem {
 
 				@Override
 				public void onEnd(String url, int flag) {
-					// Flags 5, 6 and 7 only show a toast and do not stop the animation; every
-					// other flag restores the static icon.
+					// Flags 5, 6 and 7 also show a toast; every flag restores the static icon.
 					switch (flag) {
 					case 7:
 						ToastUtil.longShow("播放失败");
+						stopDrawableAnimation();
 						break;
 					case 5:
 					case 6:
 						ToastUtil.longShow("下载失败");
+						stopDrawableAnimation();
 						break;
 					default:
 						stopDrawableAnimation();
