@@ -66,7 +66,7 @@ public class TalkRightItem extends BaseItem {
      * Matches only when the whole content holds at least one anchor tag with a quoted href and
      * non-empty link text; other content is shown as plain text with emoji.
      */
-    private static final String HYPERLINK_PATTERN = ".*<a\\s+href\\s*=\\s*['\"].+['\"]>.+</a>.*";
+    private static final String HYPERLINK_PATTERN = "(?s).*<a\\s+href\\s*=\\s*['\"].+['\"]>.+</a>.*";
     /**
      * Last raw screen coordinates seen by the touch listeners, used to place the long-press popup
      * where the finger was.
