@@ -151,6 +151,7 @@ public class GifRightItem extends BaseItem {
                     GifDrawable gifDrawable = new GifDrawable(sendGifPath);
                     ivImg.setBackground(gifDrawable);
                 } catch (IOException e) {
+                    ivImg.setBackgroundResource(R.drawable.gif_load_fail);
                 }
             } else {
                 final String recvGifPath = activity.getGifManager().getReceiveGifPath(contentEntity.packageKey, contentEntity.emoticonKey);
@@ -159,6 +160,7 @@ public class GifRightItem extends BaseItem {
                         GifDrawable gifDrawable = new GifDrawable(recvGifPath);
                         ivImg.setBackground(gifDrawable);
                     } catch (IOException e) {
+                        ivImg.setBackgroundResource(R.drawable.gif_load_fail);
                     }
                 } else {
                     // Downloading into the receive path lets later binds load it locally.
