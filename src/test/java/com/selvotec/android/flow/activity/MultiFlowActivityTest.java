@@ -1,6 +1,7 @@
 package com.selvotec.android.flow.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.selvotec.android.R;
+import com.selvotec.android.flow.base.FlowListViewLayout;
 import com.selvotec.libs.router.Router;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
@@ -59,5 +64,49 @@ public class MultiFlowActivityTest extends AppTest {
         assertEquals("F9", lastCall("patientbaseflow_getBaseFlowNotice").params.get("baseFlowId"));
         assertTrue(shows(list, "Order paid"));
         assertTrue(shows(list, "All（2）"));
+    }
+
+    @Test
+    public void aFlowWithoutCaseInfoLoadsItsNextPage() throws Exception {
+        signIn();
+        answer("patientbaseflow_getBaseFlowDetail", "{\"errorCode\":0,\"msg\":\"\",\"content\":{"
+                + "\"pageOffset\":{\"offset\":\"2\",\"hasMore\":\"1\"},\"itemData\":["
+                + "{\"tplType\":\"3001\",\"userId\":\"2001\",\"content\":\"Take it after meals\"},"
+                + "{\"tplType\":\"3001\",\"userId\":\"2001\",\"content\":\"Twice a day\"}]}}");
+        MultiFlowActivity page = Robolectric.buildActivity(MultiFlowActivity.class, flowIntent("F9")).setup().get();
+        settle();
+        answer("patientbaseflow_getBaseFlowDetail", "{\"errorCode\":0,\"msg\":\"\",\"content\":{"
+                + "\"pageOffset\":{\"offset\":\"\",\"hasMore\":\"0\"},\"itemData\":["
+                + "{\"tplType\":\"3001\",\"userId\":\"2001\",\"content\":\"Welcome to the team\"},"
+                + "{\"tplType\":\"3001\",\"userId\":\"2001\",\"content\":\"Please describe the pain\"}]}}");
+        page.request(); // what pulling up at the end of the list does
+        settle();
+        assertEquals("2", lastCall("patientbaseflow_getBaseFlowDetail").params.get("offset"));
+        // The list lays the next page out under the first one.
+        RecyclerView rows = find(page.getWindow().getDecorView(), FlowListViewLayout.class).getRefreshableView();
+        boolean shown = false;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            shown |= shows(rows.getChildAt(i), "Welcome to the team");
+        }
+        assertTrue(shown);
+    }
+
+    @Test
+    public void aMessageOfSeveralLinesShowsItsLink() throws Exception {
+        signIn();
+        answer("patientbaseflow_getBaseFlowDetail", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"caseInfo\":{\"baseFlowId\":\"F9\"},"
+                + "\"itemData\":[{\"tplType\":\"3001\",\"userId\":\"2001\","
+                + "\"content\":\"Before the visit:\\n<a href='https://example.org/prep'>read the guide</a>\"},"
+                + "{\"tplType\":\"3001\",\"userId\":\"2001\",\"content\":\"See you Friday\"}]}}");
+        MultiFlowActivity page = Robolectric.buildActivity(MultiFlowActivity.class, flowIntent("F9")).setup().get();
+        settle();
+        assertTrue(shows(page, "read the guide"));
+        assertFalse(shows(page, "<a href"));
+    }
+
+    private static Intent flowIntent(String flowId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiFlowActivity.class);
+        BaseFlowActivity.putCommonParams(intent, flowId);
+        return intent;
     }
 }
