@@ -29,14 +29,16 @@ public class UserResponse extends Entrance {
 			username = jsonEntity.getJSONObject("content").isNull("userName") ? ""
 					: jsonEntity.getJSONObject("content").getString("userName");
 			// user is only created for a positive userId. Otherwise the setDoctorId call below
-			// relies on an earlier value and throws NullPointerException if there is none.
+			// relies on an earlier value and is skipped if there is none.
 			if (userId > 0 && username != null) {
 				user = UserEntity.newInstance();
 				user.setUserId(userId);
 				user.setUsername(username);
 				user.setLogined(true);
 			}
-			user.setDoctorId(doctorId);
+			if (user != null) {
+				user.setDoctorId(doctorId);
+			}
 			// 保存用户信息到本地
 			if (writeLocalUserInfo(username, userId, doctorId)) {
 			}
