@@ -68,13 +68,16 @@ public class Hospital extends Entrance {
 					"openBookingCount" };
 			for (int i = 0, size = temp2.length; i < size; i++) {
 				String tempString;
-				// The grade code is mapped through Const.hospitalGradeMap; the result may be null,
-				// and the length check below would then throw and fail the whole parse.
+				// The grade code is mapped through Const.hospitalGradeMap; a missing or unmapped
+				// code leaves the grade empty, so it is dropped below.
 				if (i == 0) {
 					tempString = !jsonEntry.isNull(temp2[i]) ? jsonEntry
 							.getString(temp2[i]) : "";
 					tempString = Const.hospitalGradeMap
 							.get(tempString.trim());
+					if (tempString == null) {
+						tempString = "";
+					}
 				} else if (i == 4) {
 					tempString = !jsonEntry.isNull(temp2[i]) ? jsonEntry
 							.getString(temp2[i]) : "";
