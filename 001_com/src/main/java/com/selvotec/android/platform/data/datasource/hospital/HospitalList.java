@@ -38,6 +38,8 @@ public class HospitalList extends Entrance{
 			return resultFlag;
 		}
 		hospitalEntityList = new ArrayList<HospitalListEntity>();
+		if(isHaveSection && sections != null)
+			sections.clear();
 		for(int i = 0; i<jsonEntries.length(); i++){
 			jsonEntry = jsonEntries.getJSONObject(i);
 			hospitalItem = new HospitalListEntity();
@@ -84,13 +86,14 @@ public class HospitalList extends Entrance{
 		// The null check only guards the sort; the statements below run regardless.
 		if(hospitalEntityList != null)
 			Collections.sort(hospitalEntityList);
-			// Results are appended, never cleared, so repeated parses on one instance accumulate
-			// entries and headers.
+			// Paged results are appended; sectioned results replace the previous entries and
+			// headers.
 			if(list == null)
 				list = new ArrayList<Object>();
 			// Sectioned output interleaves a district String header followed by its entities, so
 			// consumers must check each element's type.
 			if(isHaveSection){
+				list.clear();
 				for(String str : sections){
 					list.add(str);
 					for(HospitalListEntity item : hospitalEntityList){
