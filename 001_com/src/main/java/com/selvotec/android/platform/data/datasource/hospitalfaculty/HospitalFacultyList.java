@@ -25,8 +25,14 @@ public class HospitalFacultyList extends Entrance {
 		 jsonEntries = json.getJSONArray("content");
 			if(hospitalFacultyList == null)
 				hospitalFacultyList = new ArrayList<HospitalFacultyListEntity>();
+			else
+				hospitalFacultyList.clear();
 			if(sections == null)
 				sections = new ArrayList<String>();
+			else
+				sections.clear();
+			if(hosptialList != null)
+				hosptialList.clear();
 			for(int i = 0; i<jsonEntries.length(); i++){
 				jsonEntry = jsonEntries.getJSONObject(i);
 				faculty = new HospitalFacultyListEntity();
@@ -47,8 +53,7 @@ public class HospitalFacultyList extends Entrance {
 					sections.add(faculty.getCategory());
 				hospitalFacultyList.add(faculty);
 			}
-			// Lists are reused across calls, so a second parse re-adds every earlier faculty and
-			// section header.
+			// Lists are reused across calls and cleared at the start of each parse.
 			if(hospitalFacultyList != null && hospitalFacultyList.size() > 0){
 				if(hosptialList == null)
 					hosptialList = new ArrayList<Object>();
