@@ -72,8 +72,8 @@ public class PageEntity {
      * 当启用倒叙加载时，获取下一页大小
      */
     public int reverseNextPageSize() {
-        // Past pageCount there are no more pages, so 0 means stop.
-        if (pageId < pageCount) {
+        // Once page 1 is loaded there are no more pages, so 0 means stop.
+        if (pageId > 1) {
             return pageSize;
         } else {
             return 0;
