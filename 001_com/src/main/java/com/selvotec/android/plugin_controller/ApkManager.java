@@ -476,6 +476,9 @@ public class ApkManager {
         // Deletes every parseable APK in the install directory whose package matches, not just the
         // first one.
         File[] installPlugin = installPluginDir.listFiles(apkFilter);
+        if (installPlugin == null) {
+            return;
+        }
         for (File file : installPlugin) {
             PackageInfo packageInfo = context.getPackageManager().getPackageArchiveInfo(file.getAbsolutePath(),
                     PackageManager.GET_ACTIVITIES);
