@@ -30,6 +30,9 @@ public class PluginDownLoader {
     private static List<PluginDownLoadTask> TASK_LIST = Collections
             .synchronizedList(new LinkedList<PluginDownLoadTask>());
 
+    private static Map<PluginDownLoadTask, String> TASK_PACKAGE_MAP = Collections
+            .synchronizedMap(new HashMap<PluginDownLoadTask, String>());
+
     /**
      * A request is accepted only when no download for that package is pending or its versionCode
      * is strictly higher. The newer entry then replaces the older one in the map.
@@ -45,6 +48,7 @@ public class PluginDownLoader {
 
     private static void startTask(PluginUpdateData pluginData) {
         try {
+            final PluginDownLoadTask[] taskHolder = new PluginDownLoadTask[1];
             PluginDownLoadTask downLoadTask = new PluginDownLoadTask(pluginData,
                     ApkPathManager.getUpdatePath(), new IDownLoadCallBack() {
                         @Override
@@ -52,9 +56,9 @@ public class PluginDownLoader {
                             UtilLog.d(TAG, "PluginDownLoadTask onSuccess");
                             if (pluginData != null) {
                                 WILL_DOWN_Map.remove(pluginData.packageName);
-                                // The callback is removed rather than the task, so this only
-                                // removes something if the task list holds callback objects.
-                                TASK_LIST.remove(this);
+                                // Removes the task that owns this callback.
+                                TASK_LIST.remove(taskHolder[0]);
+                                TASK_PACKAGE_MAP.remove(taskHolder[0]);
                                 if (!TextUtils.isEmpty(pluginData.packageName)) {
                                     PluginUpdater.installUpdateFromUpdate(
                                             SelvotecApplication.getAppContext(),
@@ -68,10 +72,13 @@ public class PluginDownLoader {
                         public void onError(PluginUpdateData pluginData) {
                             UtilLog.d(TAG, "PluginDownLoadTask onError");
                             if (pluginData != null) {
-                                TASK_LIST.remove(this);
+                                TASK_LIST.remove(taskHolder[0]);
+                                TASK_PACKAGE_MAP.remove(taskHolder[0]);
                             }
                         }
                     });
+            taskHolder[0] = downLoadTask;
+            TASK_PACKAGE_MAP.put(downLoadTask, pluginData.packageName);
             TASK_LIST.add(downLoadTask);
             downLoadTask.execute();
         } catch (Exception e) {
@@ -106,24 +113,27 @@ public class PluginDownLoader {
     }
 
     public static void pause() {
-        Iterator<PluginDownLoadTask> iterator = TASK_LIST.iterator();
-        while (iterator.hasNext()) {
-            PluginDownLoadTask task = iterator.next();
-            task.pause();
+        synchronized (TASK_LIST) {
+            Iterator<PluginDownLoadTask> iterator = TASK_LIST.iterator();
+            while (iterator.hasNext()) {
+                PluginDownLoadTask task = iterator.next();
+                task.pause();
+            }
         }
     }
 
     public static void resume() {
-        Iterator<PluginDownLoadTask> iterator = TASK_LIST.iterator();
-        while (iterator.hasNext()) {
-            PluginDownLoadTask task = iterator.next();
-            task.resume();
+        synchronized (TASK_LIST) {
+            Iterator<PluginDownLoadTask> iterator = TASK_LIST.iterator();
+            while (iterator.hasNext()) {
+                PluginDownLoadTask task = iterator.next();
+                task.resume();
+            }
         }
     }
 
     /**
-     * Starts a new task for every pending entry without checking for tasks that are still running,
-     * so a package can have two tasks at once.
+     * Starts a new task for every pending entry that has no task still running.
      */
     public static void restart() {
         UtilLog.d(TAG, "restart");
@@ -135,6 +145,9 @@ public class PluginDownLoader {
         while (itemrator.hasNext()) {
             Entry<String, PluginUpdateData> entry = itemrator.next();
             PluginUpdateData data = entry.getValue();
+            if (TASK_PACKAGE_MAP.containsValue(entry.getKey())) {
+                continue;
+            }
             UtilLog.d(TAG, "restart downLoadPlugin");
             startTask(data);
         }
@@ -142,15 +155,19 @@ public class PluginDownLoader {
 
     /**
      * Stops and cancels every task and clears the list, but keeps the pending map so restart can
-     * resume these packages.
+     * resume these packages. The list is locked while iterated, as finished tasks now remove
+     * themselves from their worker thread.
      */
     public static void stop() {
-        Iterator<PluginDownLoadTask> iterator = TASK_LIST.iterator();
-        while (iterator.hasNext()) {
-            PluginDownLoadTask task = iterator.next();
-            task.stop();
-            task.cancel(true);
-            iterator.remove();
+        synchronized (TASK_LIST) {
+            Iterator<PluginDownLoadTask> iterator = TASK_LIST.iterator();
+            while (iterator.hasNext()) {
+                PluginDownLoadTask task = iterator.next();
+                task.stop();
+                task.cancel(true);
+                TASK_PACKAGE_MAP.remove(task);
+                iterator.remove();
+            }
         }
     }
 
