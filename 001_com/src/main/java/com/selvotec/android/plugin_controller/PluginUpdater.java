@@ -58,6 +58,8 @@ public class PluginUpdater {
                         callBack.onSuccess(retData);
                     }
 
+                } else if (callBack != null) {
+                    callBack.onSuccess(new HashMap<String, PluginUpdateApiResponseData.PluginUpdateData>());
                 }
             }
 
@@ -164,6 +166,8 @@ public class PluginUpdater {
                                 break;
                             case SIGNATURE_EXCEPTION:
                                 break;
+                            case PLUGIN_RUNNING:
+                                continue;
                             default:
 
                                 ApkManager.getInstance().installLocalPlugin(context, info.packageName);
@@ -196,7 +200,7 @@ public class PluginUpdater {
                     if (!del) {
                         ExceptionReport.report(new Throwable("del err").fillInStackTrace());
                     }
-                    return;
+                    continue;
                 } else {
 
                     int retCode = installUpdate(context, file);
@@ -225,6 +229,8 @@ public class PluginUpdater {
                             break;
                         case SIGNATURE_EXCEPTION:
                             break;
+                        case PLUGIN_RUNNING:
+                            continue;
                         default:
 
                             ApkManager.getInstance().installLocalPlugin(context, info.packageName);
