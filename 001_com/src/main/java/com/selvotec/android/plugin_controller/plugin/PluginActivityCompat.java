@@ -36,8 +36,8 @@ class PluginActivityCompat implements OnTaskFinishListener {
     private static final String TAG = "PluginActivityCompat";
     /**
      * Static, so it is shared by every instance: while one launch is in flight, later calls to
-     * startActivityForResult are ignored. It is reset only on the paths that reach
-     * startActivityForResult or onError; a RemoteException in doIntentInSecurity leaves it true.
+     * startActivityForResult are ignored. It is reset on the paths that reach
+     * startActivityForResult or onError, and when doIntentInSecurity catches a RemoteException.
      */
     private static boolean starting = false;
 
@@ -78,11 +78,11 @@ class PluginActivityCompat implements OnTaskFinishListener {
      * 调用此方法来启动插件，并对启动时间做出处理
      */
     public void startActivityForResult(int requestCode) {
-        // A requestCode of -1 is what startActivity passes; it is stored before the guard, so a
-        // call that is ignored still overwrites the code of the launch already in flight.
-        mRequestCode = requestCode;
+        // A requestCode of -1 is what startActivity passes; it is stored only after the guard, so a
+        // call that is ignored keeps the code of the launch already in flight.
         if (!starting) {
             starting = true;
+            mRequestCode = requestCode;
             // While plugin initialisation is running, the launch is deferred to onTaskFinished
             // instead of checking the plugin package now.
             if (PluginInitTask.isRunning()) {
@@ -128,13 +128,14 @@ class PluginActivityCompat implements OnTaskFinishListener {
 
                         @Override
                         public void onError(Exception e) {
-                            ExceptionReport.report(new Throwable(e.fillInStackTrace()).fillInStackTrace());
+                            ExceptionReport.report(new Throwable(e));
                             starting = false;
                         }
                     });
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
+                starting = false;
             }
         }
     }
@@ -149,11 +150,13 @@ class PluginActivityCompat implements OnTaskFinishListener {
         } else {
             // The flag 32 is passed to resolveActivity as given. If the action resolves to no
             // named Activity, the Intent is replaced by the launch Intent, and any extras added
-            // through putExtras are dropped.
+            // through putExtras are carried over to it.
             ResolveInfo resolveInfo = mParentActivity.getPackageManager().resolveActivity(mIntent, 32);
             if (resolveInfo == null || resolveInfo.activityInfo == null || StringUtils.isEmpty(resolveInfo.activityInfo.name)) {
                 PackageManager packageManager = mParentActivity.getPackageManager();
+                Intent extras = mIntent;
                 mIntent = new Intent(packageManager.getLaunchIntentForPackage(mPlugin.getPackageName()));
+                mIntent.putExtras(extras);
             }
         }
     }
@@ -210,9 +213,11 @@ class PluginActivityCompat implements OnTaskFinishListener {
         }
 
         private void startDownloadPluginByDelay(final ArrayList<PluginUpdateApiResponseData.PluginUpdateData> updateDataArrayList) {
+            final Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     mParentActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -224,7 +229,6 @@ class PluginActivityCompat implements OnTaskFinishListener {
 
             // Schedules one prompt after 2000 ms. The timer task hops back to the UI thread,
             // because RequestDownloadPluginActivity is started from there.
-            Timer timer = new Timer();
             timer.schedule(task, 2000);
         }
 
