@@ -41,7 +41,9 @@ public class ILbsAidlInterfaceImpl extends ILbsAidlInterface.Stub {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    mLocationClient = new LocationClient(SelvotecApplication.getAppContext().getApplicationContext());
+                    if (mLocationClient == null) {
+                        mLocationClient = new LocationClient(SelvotecApplication.getAppContext().getApplicationContext());
+                    }
                 }
             });
         }
