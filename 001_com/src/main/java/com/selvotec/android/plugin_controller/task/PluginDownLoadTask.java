@@ -35,7 +35,7 @@ public class PluginDownLoadTask extends SerialTask<Void, Void, Void> {
     PluginUpdateData mData;
     String mPath;
     private IDownLoadCallBack mCallBack;
-    private boolean mIsStop = false;
+    private volatile boolean mIsStop = false;
 
     public PluginDownLoadTask(PluginUpdateData data, String path, IDownLoadCallBack callBack) {
         if (TextUtils.isEmpty(path)) {
@@ -82,7 +82,7 @@ public class PluginDownLoadTask extends SerialTask<Void, Void, Void> {
             });
             if (cacheFiles != null) {
                 for (File file : cacheFiles) {
-                    String[] segments = file.getName().split("_");
+                    String[] segments = file.getName().substring(data.packageName.length()).split("_");
                     if (segments.length > 2) {
                         String verStr = segments[1];
                         int versionCode = Integer.valueOf(verStr);
@@ -171,8 +171,12 @@ public class PluginDownLoadTask extends SerialTask<Void, Void, Void> {
 
             connection = initConnection(startPos, mData.url);
             connection.connect();
+            if (startPos > 0 && connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                startPos = 0;
+            }
 
             cacheFileAccess = new RandomAccessFile(cacheFile, "rwd");
+            cacheFileAccess.setLength(startPos);
             // seek
             cacheFileAccess.seek(startPos);
 
@@ -186,7 +190,7 @@ public class PluginDownLoadTask extends SerialTask<Void, Void, Void> {
                 }
                 cacheFileAccess.write(buffer, 0, length);
             }
-            isSuccess = true;
+            isSuccess = !mIsStop;
             UtilLog.d(TAG, "doInBackground end");
         } catch (IOException e) {
             e.printStackTrace();
@@ -217,12 +221,18 @@ public class PluginDownLoadTask extends SerialTask<Void, Void, Void> {
                 if (!cacheFile.delete()) {
                     ExceptionReport.report(new Throwable("del err").fillInStackTrace());
                 }
+                if (mCallBack != null) {
+                    mCallBack.onError(mData);
+                }
             }else{
                 if (finishFile.exists()) {
                     finishFile.delete();
                 }
                 if (!cacheFile.renameTo(finishFile)) {
                     ExceptionReport.report(new Throwable("rename err").fillInStackTrace());
+                    if (mCallBack != null) {
+                        mCallBack.onError(mData);
+                    }
                 } else {
                     if (mCallBack != null) {
                         mCallBack.onSuccess(mData);
