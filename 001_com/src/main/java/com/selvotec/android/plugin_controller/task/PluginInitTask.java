@@ -28,7 +28,7 @@ public class PluginInitTask implements Runnable {
 
     private Context mContext;
 
-    private static boolean isRunning = false;
+    private static volatile boolean isRunning = false;
 
     public PluginInitTask(Context context) {
         mContext = context;
@@ -108,13 +108,15 @@ public class PluginInitTask implements Runnable {
     }
 
     private void callOnTaskFinishedListener() {
-        for (Iterator<OnTaskFinishListener> iterator = sOnTaskFinishListener.iterator(); iterator.hasNext(); ) {
-            OnTaskFinishListener taskFinishListener = iterator.next();
-            if (taskFinishListener != null) {
-                taskFinishListener.onTaskFinished();
-                iterator.remove();
-            } else {
-                iterator.remove();
+        synchronized (sOnTaskFinishListener) {
+            for (Iterator<OnTaskFinishListener> iterator = sOnTaskFinishListener.iterator(); iterator.hasNext(); ) {
+                OnTaskFinishListener taskFinishListener = iterator.next();
+                if (taskFinishListener != null) {
+                    taskFinishListener.onTaskFinished();
+                    iterator.remove();
+                } else {
+                    iterator.remove();
+                }
             }
         }
     }
