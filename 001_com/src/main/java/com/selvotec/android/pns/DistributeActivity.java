@@ -76,7 +76,10 @@ public class DistributeActivity extends Activity implements
                 MobileDispatcher.insertActivityLifeCycleMethod(this,
                         false, "onCreate");
             } else {
-                // An unknown module code does not call finish(), so this activity stays open.
+                // An unknown module code goes to home and closes this activity.
+                startActivity(new Intent(DistributeActivity.this,
+                        HomeActivity.class));
+                finish();
                 MobileDispatcher.insertActivityLifeCycleMethod(this,
                         false, "onCreate");
             }
