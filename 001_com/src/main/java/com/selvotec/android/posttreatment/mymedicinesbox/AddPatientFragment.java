@@ -338,9 +338,14 @@ public class AddPatientFragment extends AbsBaseFragment implements DatePickerDia
 
         @Override
         public void onSuccess(AddPatientFragment fragment, PatientEntity.PatientAddEntity patientAddEntity) {
-            // A response with no content makes no changes here.
+            // A response with no content only closes the wait dialog and re-enables the button.
             if (patientAddEntity != null && patientAddEntity.content != null) {
                 fragment.setBackResult(patientAddEntity);
+            } else {
+                if (fragment.mDialog != null && fragment.mDialog.isShowing()) {
+                    fragment.mDialog.dismiss();
+                }
+                fragment.tvTitleRight.setClickable(true);
             }
         }
 
