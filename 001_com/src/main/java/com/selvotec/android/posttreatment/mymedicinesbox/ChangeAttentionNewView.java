@@ -106,8 +106,7 @@ public class ChangeAttentionNewView extends RelativeLayout {
         animation_right = new TranslateAnimation(2, width / 2, 0.0f, 0.0f);
         animation_left = new TranslateAnimation(width / 2, 2, 0.0f, 0.0f);
 
-        // One shared set: startAnimation adds both fades again on every call, so the set keeps
-        // growing.
+        // Background fade set; startAnimation replaces it with a fresh set on every call.
         set = new AnimationSet(true);
 
         animation_alpha_down = new AlphaAnimation(1.0f, 0.5f);
@@ -260,6 +259,7 @@ public class ChangeAttentionNewView extends RelativeLayout {
             }
         });
 
+        set = new AnimationSet(true);
         set.addAnimation(animation_alpha_down);
         set.addAnimation(animation_alpha_up);
         set.setFillAfter(true);
@@ -288,9 +288,9 @@ public class ChangeAttentionNewView extends RelativeLayout {
         isChange = false;
 
         if (isFocus) {
-            startAnimation(animation_right);
-        } else {
             startAnimation(animation_left);
+        } else {
+            startAnimation(animation_right);
         }
     }
 
