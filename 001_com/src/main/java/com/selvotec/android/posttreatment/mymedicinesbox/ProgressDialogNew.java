@@ -25,10 +25,14 @@ public class ProgressDialogNew {
 	private int stepLong = 1;// 进度条每次移动的步长
 	public static final int SLEEP_TIME = 200;// 进度条每次移动的延时
 	private BaseDialog dialog;
+	private View contentView;
 
 	public BaseDialog showDialog(Context context, String title) {
 
-		View v = View.inflate(context, R.layout.a_intention_upload_progress, null);
+		if (contentView == null) {
+			contentView = View.inflate(context, R.layout.a_intention_upload_progress, null);
+		}
+		View v = contentView;
 		final TextView tvPercent = (TextView) v.findViewById(R.id.tv_progress);
 		TextView tvTitle = (TextView)v.findViewById(R.id.tv_title);
 
@@ -36,12 +40,13 @@ public class ProgressDialogNew {
 		if (title != null && StringUtils.isNotBlank(title)) {
 			tvTitle.setText(title);
 		}
-		// Resets the targets on every show; mNowProgress keeps its last value.
+		// Resets the targets and the shown value on every show.
 		mOldProgress = 0;
 		mProgress = 0;
+		mNowProgress = 0;
 
 		// The dialog and its content view are built once per instance; later calls reuse the first
-		// view, so tvPercent from a later inflate is not on screen.
+		// view.
 		if (dialog == null) {
 			dialog = new BaseDialog();
 			dialog.setPauseClose(false);
