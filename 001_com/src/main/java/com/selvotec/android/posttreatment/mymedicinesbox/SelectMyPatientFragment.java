@@ -31,6 +31,8 @@ import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Lets the user pick one of their patients; what happens after a pick depends on the host
@@ -57,6 +59,7 @@ public class SelectMyPatientFragment extends AbsBaseFragment {
 	 */
 	private PatientEntity.PatientEntityInfo patientInfo;
 	private WaitDialog mDialog;
+	private static final ExecutorService sSaveExecutor = Executors.newSingleThreadExecutor();
 	@Override
 	protected int getContentLayout() {
 		return R.layout.a_fragment_select_my_patient;
@@ -161,14 +164,14 @@ public class SelectMyPatientFragment extends AbsBaseFragment {
 	 * background thread.
 	 */
 	public void saveDefaultPatientToSQL(final PatientEntity.PatientEntityInfo info){
-		new Thread(new Runnable() {
+		sSaveExecutor.execute(new Runnable() {
 			@Override
 			public void run() {
 				if(Patient.newInstance().setDefaultPatient(User.newInstance().getUserId(), Long.parseLong(info.patientId))){
 					L.i("---->save default patient to SQL success:patientId " + info.patientId + ",patientName " + info.patientName);
 				}
 			}
-		}).start();
+		});
 	}
 
 	/**
@@ -176,7 +179,7 @@ public class SelectMyPatientFragment extends AbsBaseFragment {
 	 * the old default in place.
 	 */
 	public void saveNewPatientForDefault(final PatientEntity.PatientEntityInfo info){
-		new Thread(new Runnable() {
+		sSaveExecutor.execute(new Runnable() {
 			@Override
 			public void run() {
 				if(Patient.newInstance().addPatientRecord(User.newInstance().getUserId(), Long.parseLong(info.patientId), info.patientName, false)){
@@ -186,26 +189,27 @@ public class SelectMyPatientFragment extends AbsBaseFragment {
 					}
 				}
 			}
-		}).start();
+		});
 	}
 
 	/**
-	 * Deletes every stored patient for the user, then adds the loaded list back. It reads
-	 * mPatientList from another thread, so the list must not change during the copy.
+	 * Deletes every stored patient for the user, then adds the loaded list back. It copies
+	 * mPatientList on the calling thread before the background write.
 	 */
 	public void savePatientListToSQL(){
-		new Thread(new Runnable() {
+		final List<PatientEntity.PatientEntityInfo> listCopy = new ArrayList<>(mPatientList);
+		sSaveExecutor.execute(new Runnable() {
 			@Override
 			public void run() {
 				Patient.newInstance().deleteAllPatientByUserId(User.newInstance().getUserId());
 				int count = 0;
-				for(PatientEntity.PatientEntityInfo info:mPatientList){//持久化到本地库
+				for(PatientEntity.PatientEntityInfo info:listCopy){//持久化到本地库
 					if(Patient.newInstance().addPatientRecord(User.newInstance().getUserId(), Long.parseLong(info.patientId), info.patientName, false)){
 						L.i("---->save patient to SQL successs:第" + (++count) + "条，patient ID---->" + info.patientId + ",patient name---->" + info.patientName);
 					}
 				}
 			}
-		}).start();
+		});
 	}
 
 	public void getPatientList() {
