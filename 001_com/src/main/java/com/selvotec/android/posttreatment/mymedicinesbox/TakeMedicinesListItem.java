@@ -120,8 +120,8 @@ public class TakeMedicinesListItem extends AbsAdapterItem<MedicineInfo.Medicines
                     listView.setVisibility(View.GONE);
                 }
 
-                // Large photos are set separately. When bigPhotoUrl is empty the view keeps the
-                // big list from an earlier row, so thumbnails and big photos can get out of step.
+                // Large photos are set separately. When bigPhotoUrl is empty the big list is set
+                // empty, so a reused row keeps no big photos from an earlier row.
                 if (medicine.medicinePhotoUrl.bigPhotoUrl != null && medicine.medicinePhotoUrl.bigPhotoUrl.size() > 0){
                     ArrayList<PhotoEntity> mListPhoto = new ArrayList<>();
                     for (String s : medicine.medicinePhotoUrl.bigPhotoUrl){
@@ -130,6 +130,8 @@ public class TakeMedicinesListItem extends AbsAdapterItem<MedicineInfo.Medicines
                         mListPhoto.add(mEntity);
                     }
                     listView.setBigPhotoList(mListPhoto);
+                }else {
+                    listView.setBigPhotoList(new ArrayList<PhotoEntity>());
                 }
             }else {
                 listView.setVisibility(View.GONE);
