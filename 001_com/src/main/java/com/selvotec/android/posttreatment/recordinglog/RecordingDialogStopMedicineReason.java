@@ -89,7 +89,7 @@ public class RecordingDialogStopMedicineReason extends Dialog {
 	}
 	
 	/**
-	 * Eight reason views get the listener, but the switch only reports the first four.
+	 * Eight reason views get the listener, and the switch reports each of them.
 	 */
 	private void initView() {
 		
@@ -119,7 +119,7 @@ public class RecordingDialogStopMedicineReason extends Dialog {
 	private View.OnClickListener clickListener = new View.OnClickListener() {
 		public void onClick(View v) {
 			
-			// Views 5 to 8 fall to default, so they send nothing and just close the dialog.
+			// Each of the eight views reports its own reason code before the dialog closes.
 			switch (v.getId()) {
 			case R.id.tv_stop_reason_1:
 				if (customDialogListener != null) 
@@ -140,6 +140,26 @@ public class RecordingDialogStopMedicineReason extends Dialog {
 				if (customDialogListener != null) 
 					customDialogListener.back(mId, DIALOG_APP_SIDE_EFFECT, nPosition);
 
+				break;
+
+			case R.id.tv_stop_reason_5:
+				if (customDialogListener != null) 
+					customDialogListener.back(mId, DIALOG_APP_OTHER_MEDICINE, nPosition);
+				break;
+
+			case R.id.tv_stop_reason_6:
+				if (customDialogListener != null) 
+					customDialogListener.back(mId, DIALOG_APP_SIDE_NO_MEDICINE, nPosition);
+				break;
+
+			case R.id.tv_stop_reason_7:
+				if (customDialogListener != null) 
+					customDialogListener.back(mId, DIALOG_APP_SIDE_ILL_NO_CHANGE, nPosition);
+				break;
+
+			case R.id.tv_stop_reason_8:
+				if (customDialogListener != null) 
+					customDialogListener.back(mId, DIALOG_APP_SIDE_NO_REASON, nPosition);
 				break;
 
 				default:
