@@ -1043,11 +1043,14 @@ public class RecordingMainFragment extends AbsBaseFragment implements android.vi
 
             // Only FORMAL medicines are offered as abnormal-medicine choices, but every record is
             // shown in the list below.
+            if (null != findDoctorEntity.content.medicinediary) {
             for (TreatDiaryJournalEntity.MedicineRecord medicineRecord : findDoctorEntity.content.medicinediary) {
                 if (medicineRecord.patientMedicineType.equals("FORMAL")) {
                     mDialogMedicineName.add(medicineRecord.patientMedicineName);
                     mDialogMedicineId.add(medicineRecord.patientMedicineId);
                 }
+            }
+
             }
 
             // This enables the submit button as soon as a load succeeds, whether or not anything
@@ -1073,6 +1076,7 @@ public class RecordingMainFragment extends AbsBaseFragment implements android.vi
             // Reasons are restored by substring match on the comma-joined description. This uses
             // the same ten labels that addMedicineDiary writes, so the two lists must stay in
             // step.
+            if (null != findDoctorEntity.content.description) {
             if (findDoctorEntity.content.description.contains("拉肚子")) {
                 mExceptReason1.setCheckedStatus(true);
             }
@@ -1102,6 +1106,7 @@ public class RecordingMainFragment extends AbsBaseFragment implements android.vi
             }
             if (findDoctorEntity.content.description.contains("头痛")) {
                 mExceptReason10.setCheckedStatus(true);
+            }
             }
 
             if (null != findDoctorEntity.content.otherAbnormal) {
