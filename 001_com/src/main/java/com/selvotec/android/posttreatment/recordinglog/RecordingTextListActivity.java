@@ -26,6 +26,7 @@ public class RecordingTextListActivity extends ProfileActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setResult(RESULT_CANCEL, new Intent().putExtra("position", -1));
         setChildContentView(R.layout.ptt_activity_recording_text_list);
 
         // A null list from the caller falls back to the sample entries in getData.
