@@ -39,9 +39,12 @@ public class AddDrugDialog {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == 0){
                     // Unlike the add button, this path has no null check on the listener and casts
                     // context to AddyaoActivity, so it throws when shown from another context.
-                    addMedicinesClick.onAdd(dialog_addname.getText().toString());
-                    ((AddyaoActivity) context).finish();
-                    KeyboardUtils.hideSoftInput((AddyaoActivity) context);
+                    String name = dialog_addname.getText().toString();
+                    addMedicinesClick.onAdd(name);
+                    if (!name.isEmpty()) {
+                        ((AddyaoActivity) context).finish();
+                        KeyboardUtils.hideSoftInput((AddyaoActivity) context);
+                    }
                 }
                 // Returning false lets the editor run its default handling of the action as well.
                 return false;
