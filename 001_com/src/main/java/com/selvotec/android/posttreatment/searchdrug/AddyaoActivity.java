@@ -103,9 +103,10 @@ public class AddyaoActivity extends AbsBaseActivity {
 	}
 
 	public void searchClick() {
-		// Only trimmed, non-empty text is searched, always from page 1. The "%" branch is reached
-		// only when the trimmed text is empty, so it cannot fire for text that contains "%".
-		if (addyao_name.getEditableText().toString().trim().length() > 0) {
+		// Only trimmed, non-empty text is searched, always from page 1. Text that contains "%"
+		// is not searched and falls through to the "%" branch.
+		if (addyao_name.getEditableText().toString().trim().length() > 0
+				&& addyao_name.getEditableText().toString().trim().indexOf("%") == -1) {
 			findDrugListFragment.searchDrug(addyao_name.getEditableText().toString().trim(), 1);
 			addyao_addname.setVisibility(View.VISIBLE);
             drug_search_clear_btn.setVisibility(View.VISIBLE);
