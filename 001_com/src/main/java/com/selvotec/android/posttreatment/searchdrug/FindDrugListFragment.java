@@ -84,9 +84,9 @@ public class FindDrugListFragment extends AbsBaseDragListFragment {
 
 	@Override
 	protected void onNextPage() {
-		// pullDone runs, but the method does not return, so an empty query still requests the next
-		// page. A null msg, before any search, throws.
-		if (msg.equals("")) pullDone();
+		// With an empty query, or before any search has set one, pullDone runs and no next page
+		// is requested.
+		if (msg == null || msg.equals("")) { pullDone(); return; }
 		searchDrug(msg, ++index);
 		pullDone();
 	}
