@@ -154,8 +154,8 @@ public class TreatDiaryIntroFragment extends AbsBaseFragment implements
 		treatDiary.doTime = String.valueOf(date.getTime()/1000);
 
 		TreatDiary.MedicineRecord medicineRecord = new TreatDiary.MedicineRecord();
-		// The same MedicineRecord is added twice, so both list entries point to one object and
-		// show the values set last.
+		// Each MedicineRecord added is a separate object, so both list entries keep their own
+		// values.
 		treatDiary.medicineDiary = new ArrayList<TreatDiary.MedicineRecord>();
 		medicineRecord.recordId = "0";
 		medicineRecord.patientMedicineId = "2241579178";
@@ -163,6 +163,7 @@ public class TreatDiaryIntroFragment extends AbsBaseFragment implements
 		medicineRecord.result = "NORMAL";
 		medicineRecord.reason = "";
 		treatDiary.medicineDiary.add(medicineRecord);
+		medicineRecord = new TreatDiary.MedicineRecord();
 		medicineRecord.recordId = "0";
 		medicineRecord.patientMedicineId = "2241579172";
 		medicineRecord.patientMedicineName = "ldlfksd";
@@ -194,9 +195,10 @@ public class TreatDiaryIntroFragment extends AbsBaseFragment implements
 		Medicines medicines = new Medicines();
 		medicines.patientId = "1087927690";
 		medicines.medicinesInfo = new ArrayList<Medicines.MedicineInfo>();
-		// medicineInfo is added, changed, then added again, so both entries end up holding drugId
-		// "2".
+		// medicineInfo is added, then replaced by a new object for the second drug, so the entries
+		// hold drugId "1" and "2".
 		medicines.medicinesInfo.add(medicineInfo);
+		medicineInfo = new Medicines.MedicineInfo();
 		medicineInfo.drugId = "2";
 		medicineInfo.frequency = "每日2次";
 		medicineInfo.instructions = "饭前空腹服用";
