@@ -37,10 +37,12 @@ public class TreatDiaryNotationListItem extends AbsAdapterItem<TreatDiaryEntity.
 			// The cast assumes that every item routed to this row is a CommonInfo; any other
 			// subtype throws ClassCastException.
 			TreatDiaryEntity.CommonInfo notation = (TreatDiaryEntity.CommonInfo) commonInfo;
-			// The text is set only when both title and content are present, so a recycled row
-			// otherwise keeps its previous text.
+			// The text is set only when both title and content are present; otherwise it is
+			// cleared so a recycled row does not keep its previous text.
 			if (notation.title != null && notation.content != null) {
 				assistantNotation.setText(notation.content);
+			} else {
+				assistantNotation.setText("");
 			}
 		}
 	}
