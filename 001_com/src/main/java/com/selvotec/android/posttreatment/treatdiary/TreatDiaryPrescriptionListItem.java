@@ -50,13 +50,17 @@ public class TreatDiaryPrescriptionListItem extends AbsAdapterItem<MedicineInfo.
     public void bindData(MedicineInfo.Medicines.Medicine medicine) {
 
         if (medicine != null) {
-            // The combined name is shown only when both names exist. With exactly one present the
-            // view is neither filled nor hidden, so it keeps whatever it showed before.
+            // The combined name is shown when both names exist; with exactly one present that name
+            // is shown alone.
             if (medicine.medicineName != null && medicine.commonName != null) {
                 medicineNameAndcommanName.setText(medicine.medicineName + "(" + medicine.commonName + ")");
+                medicineNameAndcommanName.setVisibility(View.VISIBLE);
             } else if (medicine.medicineName == null && medicine.commonName == null) {
-                // Hidden here but never set back to VISIBLE in this method.
+                // Hidden when neither name exists.
                 medicineNameAndcommanName.setVisibility(View.GONE);
+            } else {
+                medicineNameAndcommanName.setText(medicine.medicineName != null ? medicine.medicineName : medicine.commonName);
+                medicineNameAndcommanName.setVisibility(View.VISIBLE);
             }
             // isNotBlank already rejects null; the explicit null check adds nothing but keeps the
             // rule visible.
