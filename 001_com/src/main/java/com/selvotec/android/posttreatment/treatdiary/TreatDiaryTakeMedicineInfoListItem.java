@@ -37,8 +37,8 @@ public class TreatDiaryTakeMedicineInfoListItem extends AbsAdapterItem<TreatDiar
             // The cast assumes a CommonInfo instance; another subtype throws ClassCastException.
             TreatDiaryEntity.CommonInfo commonInfoInList = (TreatDiaryEntity.CommonInfo) commonInfo;
 
-            // With a null title or content the text and colour are left as set for the previous
-            // entry bound to this row.
+            // With a null title or content the text is cleared and the colour reset to the
+            // default black.
             if (commonInfoInList.title != null && commonInfoInList.content != null) {
                 takeMedicineInfo.setText(commonInfoInList.content);
                 // Content picks the colour: all taken normally, some forgotten, otherwise a
@@ -50,6 +50,9 @@ public class TreatDiaryTakeMedicineInfoListItem extends AbsAdapterItem<TreatDiar
                 } else {
                     takeMedicineInfo.setTextColor(treatDiaryListFragment.getResources().getColor(R.color.time_black));
                 }
+            } else {
+                takeMedicineInfo.setText("");
+                takeMedicineInfo.setTextColor(treatDiaryListFragment.getResources().getColor(R.color.time_black));
             }
 
         }
