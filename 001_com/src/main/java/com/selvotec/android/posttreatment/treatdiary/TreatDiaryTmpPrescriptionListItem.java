@@ -69,9 +69,9 @@ public class TreatDiaryTmpPrescriptionListItem extends AbsAdapterItem<TreatDiary
 
     @Override
     public void bindData(TreatDiaryListFragment.TmpPrescriptionInList item) {
-        // Items without a thumbnail list are skipped entirely, so a recycled row keeps whatever it
-        // showed before.
-        if (item != null && item.thumbnail != null) {
+        // Items without a thumbnail list still reset every view of a recycled row and show no
+        // images.
+        if (item != null) {
             // The section heading appears only on the very first line of the first record.
             if (item.recordNumber == 0 && item.lineNumber == 0) {
                 tmpPrescription.setVisibility(View.VISIBLE);
@@ -110,9 +110,10 @@ public class TreatDiaryTmpPrescriptionListItem extends AbsAdapterItem<TreatDiary
             // Rows are recycled, so old thumbnails must be cleared before adding this item's, or
             // they would pile up.
             imagesLayout.removeAllViews();
-            Log.d("=========image url list count:", " " + item.thumbnail.size());
-            imageView = new ImageView[item.thumbnail.size()];
-            for (int i = 0; i < item.thumbnail.size(); i++) {
+            int count = item.thumbnail == null ? 0 : item.thumbnail.size();
+            Log.d("=========image url list count:", " " + count);
+            imageView = new ImageView[count];
+            for (int i = 0; i < count; i++) {
                 imageView[i] = new ImageView(myActivity);
                 HelperFactory.getInstance().getImaghelper().load(item.thumbnail.get(i).toString(), imageView[i], R.drawable.ptt_treat_diary_load_fail_default);
                 // Each cell is imageWidth plus margin square, with half the margin on every side;
