@@ -222,9 +222,10 @@ public class UploadManuallyActivity extends AbsBaseActivity
         // insert a newline.
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             InputMethodManager inputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-            if (inputMethodManager.isActive()) {
+            View focus = getCurrentFocus();
+            if (inputMethodManager.isActive() && focus != null) {
                 // getCurrentFocus may be null if nothing holds focus when Enter arrives.
-                inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                inputMethodManager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
             }
             uploadManuallyFragment.medical_value.clearFocus();
             return true;
