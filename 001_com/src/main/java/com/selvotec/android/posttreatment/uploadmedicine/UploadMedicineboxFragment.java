@@ -218,6 +218,12 @@ public class UploadMedicineboxFragment extends AbsBaseFragment implements
         super.onStop();
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     public static class UploadMedicineboxAPI extends
             AbsAPIRequestNew<UploadMedicineboxFragment, UploadDrugsEntity> {
         public UploadMedicineboxAPI(UploadMedicineboxFragment reference) {
@@ -428,12 +434,14 @@ public class UploadMedicineboxFragment extends AbsBaseFragment implements
 
         @Override
         public void onCancel() {
+            timer.cancel();
             mProgressDialog.dismiss();
             showUploadFailDialog();
         }
 
         @Override
         public void onError(int errorCode, String msg) {
+            timer.cancel();
             mProgressDialog.dismiss();
             showUploadFailDialog();
         }
@@ -696,6 +704,7 @@ public class UploadMedicineboxFragment extends AbsBaseFragment implements
         if (CameraUtil.isCameraInUse()) {
             Toast.makeText(getActivity(), "摄像头已禁用,或其他应用在使用!", Toast.LENGTH_SHORT)
                     .show();
+            return;
         }
         List<BaseEntity> imgList = mFragmentShowData.customHListView
                 .getData();
