@@ -211,9 +211,9 @@ public class UploadPrescriptionFragment extends AbsBaseFragment implements
 	@OnClick(R.id.btn_title_right)
 	public void onRightClick() {
 		if (checkInput()) {
-			// Submit is disabled so a second tap cannot start a parallel upload. Only
-			// UploadPrescriptionAPI.onError turns it back on, so an upload that fails or is
-			// cancelled leaves it disabled.
+			// Submit is disabled so a second tap cannot start a parallel upload. It is turned back
+			// on when an image upload fails or is cancelled, or when the final request ends
+			// without finishing the screen.
 			tvTitleRight.setClickable(false);
 			// getLocalPhotoLit rebuilds urlList and newList. Images that already have a server id
 			// skip the upload and go straight into the request.
@@ -321,14 +321,18 @@ public class UploadPrescriptionFragment extends AbsBaseFragment implements
 
 		@Override
 		public void onCancel() {
+			timer.cancel();
 			mProgressDialog.dismiss();
+			tvTitleRight.setClickable(true);
 			showUploadFailDialog();
 
 		}
 
 		@Override
 		public void onError(int errorCode, String errorMessage) {
+			timer.cancel();
 			mProgressDialog.dismiss();
+			tvTitleRight.setClickable(true);
 			showUploadFailDialog();
 		}
 
@@ -418,9 +422,15 @@ public class UploadPrescriptionFragment extends AbsBaseFragment implements
 				uploadPrescriptionFragment.getActivity().setResult(
 						uploadPrescriptionFragment.getActivity().getIntent()
 								.getExtras().getInt("requistCode"), intent);
-				// When the response or its content is null, nothing happens: the progress dialog
-				// stays open and submit stays disabled.
+				// When the response or its content is null, the else branch closes the progress
+				// dialog and turns submit back on.
 				uploadPrescriptionFragment.getActivity().finish();
+			} else {
+				uploadPrescriptionFragment.tvTitleRight.setClickable(true);
+				if (uploadPrescriptionFragment.mProgressDialog != null
+						&& uploadPrescriptionFragment.mProgressDialog
+								.isShowing())
+					uploadPrescriptionFragment.mProgressDialog.dismiss();
 			}
 		}
 
@@ -440,6 +450,12 @@ public class UploadPrescriptionFragment extends AbsBaseFragment implements
 	@Override
 	public void onStop() {
 		super.onStop();
+	}
+
+	@Override
+	public void onDestroyView() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroyView();
 	}
 
 	@Override
