@@ -294,10 +294,10 @@ public class DrugDiaryFragment extends AbsBaseFragment {
      * @param dayInfos 一个月的时间
      */
     private List<DrugDiaryEntity.DayInfo> addAdditionalDiaryData(List<DrugDiaryEntity.DayInfo> dayInfos) {
-        if (dayInfos != null) {
+        if (dayInfos != null && !dayInfos.isEmpty()) {
             List<DrugDiaryEntity.DayInfo> additionalInfoDiarys = new ArrayList<>();
             long firstDate = dayInfos.get(0).time;
-            long lastDate = dayInfos.get(29).time;
+            long lastDate = dayInfos.get(dayInfos.size() - 1).time;
             //前面加5天
             for (int i = DIARY_ADDITIONAL_DAYS; i > 0; i--) {
                 long time = firstDate - i * TimeHelper.DAY_TIME / 1000;
