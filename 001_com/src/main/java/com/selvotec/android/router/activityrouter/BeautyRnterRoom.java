@@ -31,6 +31,7 @@ public class BeautyRnterRoom extends BaseRouter {
         // Must run before joinMeetingRoom, because any callback may touch mLoadingDialog or
         // numErrorDialog.
         initDialog(activity, assistantPhone);
+        mLoadingDialog.show();
         HDFZhuMuSDK.getInstance().joinMeetingRoom(activity, meetingId, nickName, new HDFZhuMuSDK.StatusListener() {
             // Every failure path first hides the loading dialog, then tells the user what went
             // wrong.
