@@ -120,6 +120,18 @@ public class SearchActivity extends BaseActivity {
      * second request for the same page.
      */
     private boolean isLoading = false;
+    /**
+     * Key of the search shown in the list; later pages are fetched for it, not for the bar text.
+     */
+    private String searchKey = "";
+    /**
+     * Page number of the last page received for searchKey; the next page follows it.
+     */
+    private int shownPageId = 0;
+    /**
+     * Raised by every request; a response whose number is no longer current is ignored.
+     */
+    private int requestSeq = 0;
 
     public static void start(Context ctx) {
         Intent intent = new Intent(ctx, SearchActivity.class);
@@ -258,6 +270,10 @@ public class SearchActivity extends BaseActivity {
         titlebar.hide();
     }
 
+    private int countOf(JsonObject data, String name) {
+        return data.has(name) ? data.get(name).getAsInt() : 0;
+    }
+
     /**
      * Runs a search for key at the current pageId. Page 1 resets the list and records key in
      * history; later pages append. Without a network it only shows a toast and returns, so
@@ -294,11 +310,11 @@ public class SearchActivity extends BaseActivity {
                     // the user scrolls down (dy > 0). Example: 20 items with 5 visible triggers
                     // once the first visible position reaches 15.
                     if ((totalItemCount - visibleItemCount) <= firstVisibleItem && !isLoading && dy > 0) {
-                        if (pageId < maxPageId) {
-                            pageId += 1;
-                            // Uses the text currently in the search bar, not the key of the first
-                            // page, so the bar must still hold the searched word.
-                            fetch(mSearchBarViewHolder.getKey());
+                        if (shownPageId < maxPageId) {
+                            pageId = shownPageId + 1;
+                            // Uses the key of the search shown in the list, not the text currently
+                            // in the search bar, which may have been edited since.
+                            fetch(searchKey);
                         } else {
                             ToastUtil.shortShow("没有更多数据了");
                         }
@@ -310,6 +326,7 @@ public class SearchActivity extends BaseActivity {
         // A new search hides the old list and empty view and shows only the progress animation
         // until the response arrives.
         if (pageId == 1) {
+            searchKey = key;
             historyRecorder.updateHistory(key);
             resultList.clear();
             mEmptyView.setVisibility(View.GONE);
@@ -317,6 +334,7 @@ public class SearchActivity extends BaseActivity {
             mProgress.setVisibility(View.VISIBLE);
         }
 
+        final int seq = ++requestSeq;
         new BaseRequest.Builder()
                 .api("search_query")
                 .clazz(SearchResult.class).put("key", key).put("pageId", pageId + "")
@@ -324,6 +342,10 @@ public class SearchActivity extends BaseActivity {
                 .request(new RequestCallback() {
                     @Override
                     public void onReceived(long id, BaseRequest request, ResponseEntity entity) {
+                        // A response to an earlier request that a newer one replaced is dropped.
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // Cleared before any early return below, so a response without content
                         // still lets the next scroll try again.
                         isLoading = false;
@@ -346,6 +368,7 @@ public class SearchActivity extends BaseActivity {
                         // follows what the server actually returned.
                         pageId = result.pageInfo.get("pageId").getAsInt();
                         maxPageId = result.pageInfo.get("pageCount").getAsInt();
+                        shownPageId = pageId;
                         int recordCount = result.pageInfo.get("recordCount").getAsInt();
                         // A zero recordCount shows the empty view and adds nothing to the list.
                         if (recordCount == 0) {
@@ -872,8 +895,9 @@ public class SearchActivity extends BaseActivity {
         }
 
         /**
-         * Any missing or mistyped field aborts binding and leaves _data as it was, so a click then
-         * opens the previously bound row, or throws on null and is silently caught.
+         * A missing count shows as 0. Any other missing or mistyped field aborts binding and leaves
+         * _data as it was, so a click then opens the previously bound row, or throws on null and is
+         * silently caught.
          */
         @Override
         void bind(JsonObject data) {
@@ -890,15 +914,15 @@ public class SearchActivity extends BaseActivity {
                     mContent.setText(Html.fromHtml(content));
                 }
 
-                String nn = TextUtil.formatNumber(data.get("doctorCount").getAsInt());
+                String nn = TextUtil.formatNumber(countOf(data, "doctorCount"));
                 String tag = String.format("好评医生:<font color='#ff8c28'>%s</font>位", nn);
                 mTag1.setText(Html.fromHtml(tag));
 
-                nn = TextUtil.formatNumber(data.get("hospitalCount").getAsInt());
+                nn = TextUtil.formatNumber(countOf(data, "hospitalCount"));
                 tag = String.format("好评医院:<font color='#ff8c28'>%s</font>家", nn);
                 mTag2.setText(Html.fromHtml(tag));
 
-                nn = TextUtil.formatNumber(data.get("articleCount").getAsInt());
+                nn = TextUtil.formatNumber(countOf(data, "articleCount"));
                 tag = String.format("文章:<font color='#ff8c28'>%s</font>篇", nn);
                 mTag3.setText(Html.fromHtml(tag));
 
@@ -1102,7 +1126,7 @@ public class SearchActivity extends BaseActivity {
             try {
                 String title = TextUtil.replaceKeyWordTag(data.get("hName").getAsString());
                 // A present but empty grade adds no bracket suffix to the title.
-                String grade = data.get("grade").getAsString();
+                String grade = data.has("grade") ? data.get("grade").getAsString() : "";
                 if (!TextUtils.isEmpty(grade)) {
                     title = title + "（" + grade + "）";
                 }
@@ -1116,31 +1140,31 @@ public class SearchActivity extends BaseActivity {
                     mContent.setText(Html.fromHtml(content));
                 }
 
-                String fn = TextUtil.formatNumber(data.get("patientCount").getAsInt());
+                String fn = TextUtil.formatNumber(countOf(data, "patientCount"));
                 String tag = String.format("在线服务患者:<font color='#ff8c28'>%s</font>名", fn);
                 mTag1.setText(Html.fromHtml(tag));
 
 
-                fn = TextUtil.formatNumber(data.get("voteCount").getAsInt());
+                fn = TextUtil.formatNumber(countOf(data, "voteCount"));
                 tag = String.format("点评:<font color='#ff8c28'>%s</font>条", fn);
                 mTag2.setText(Html.fromHtml(tag));
 
 
-                fn = TextUtil.formatNumber(data.get("facultyCount").getAsInt());
+                fn = TextUtil.formatNumber(countOf(data, "facultyCount"));
                 tag = String.format("科室:<font color='#ff8c28'>%s</font>个", fn);
                 mTag3.setText(Html.fromHtml(tag));
 
 
-                fn = TextUtil.formatNumber(data.get("doctorCount").getAsInt());
+                fn = TextUtil.formatNumber(countOf(data, "doctorCount"));
                 tag = String.format("医生:<font color='#ff8c28'>%s</font>位", fn);
                 mTag4.setText(Html.fromHtml(tag));
 
                 // The stop-notice tag shows only when its count is non-zero.
-                if (data.get("hospitalAnnounce").getAsInt() == 0) {
+                if (countOf(data, "hospitalAnnounce") == 0) {
                     mTag5.setVisibility(View.GONE);
                 } else {
                     mTag5.setVisibility(View.VISIBLE);
-                    String fn1 = TextUtil.formatNumber(data.get("hospitalAnnounce").getAsInt());
+                    String fn1 = TextUtil.formatNumber(countOf(data, "hospitalAnnounce"));
                     String tag1 = String.format("停诊信息:<font color='#ff8c28'>%s</font>条", fn1);
                     mTag5.setText(Html.fromHtml(tag1));
                 }
