@@ -65,7 +65,7 @@ public class CaseListActivity extends SelvotecActivity implements View.OnClickLi
 	{
 		super.onCreate(savedInstanceState);
 		// When redirecting, no content view is set, so listView stays unset and onResume's
-		// requestCaseList would hit a null list view.
+		// requestCaseList returns without requesting.
 		if(caseId>0){
 			intentCasePostActivity(caseId+"");
 			caseId=-1;
@@ -123,6 +123,8 @@ public class CaseListActivity extends SelvotecActivity implements View.OnClickLi
 	}
 	
 	private void requestCaseList() {
+		if (listView == null)
+			return;
 		if (caseList == null)
 		{
 			caseList = new CaseList();
