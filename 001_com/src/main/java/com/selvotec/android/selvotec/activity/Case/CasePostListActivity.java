@@ -50,6 +50,8 @@ public class CasePostListActivity extends SelvotecActivity
 	private static String content;
 	private List<String> attachIds;
 	private String caseId = null;
+	/** Code of the request sent last, so an error is read from the request that made it. */
+	private int lastRequestCode;
 	/**
 	 * Static so a later launch without parent info, such as the return from attachments, still
 	 * finds the case id.
@@ -158,6 +160,7 @@ public class CasePostListActivity extends SelvotecActivity
 		selvotecAction.putSecureParams("userId", "" + SelvotecApplication.getUser_2().getUserId());
 		selvotecAction.setOnRequestCallBack(selvotecCallBack);
 		showProgress();
+		lastRequestCode = 30;
 		selvotecAction.asyncRequest(30);
 	}
 
@@ -179,7 +182,7 @@ public class CasePostListActivity extends SelvotecActivity
 	protected void setCaseTitle()
 	{
 		((EditText) findViewById(R.id.tv_case_content)).setText(content == null ? "" : content);
-		((TextView) findViewById(R.id.casedetial_head)).setText(caseEntrance.getCaseEntity().getTitle());
+		((TextView) findViewById(R.id.casedetial_head)).setText(caseEntrance.getCaseEntity() == null ? "" : caseEntrance.getCaseEntity().getTitle());
 		// Reply is allowed only when the case exists and its flag equals 1; otherwise the input is
 		// locked with a notice.
 		replyFrame(caseEntrance.getCaseEntity() != null && caseEntrance.getCaseEntity().getCanUserReply() == 1);
@@ -193,6 +196,7 @@ public class CasePostListActivity extends SelvotecActivity
 		caseEntrance.putRequestParams("caseId", caseId);
 		caseEntrance.setOnRequestCallBack(selvotecCallBack);
 		showProgress();
+		lastRequestCode = 28;
 		 caseEntrance.asyncRequest(28);
 	}
 
@@ -208,6 +212,7 @@ public class CasePostListActivity extends SelvotecActivity
 		casePost.putPageSize(5);
 		 casePost.setOnRequestCallBack(selvotecCallBack);
 		showProgress();
+		lastRequestCode = 29;
 		 casePost.asyncRequest(29);
 	}
 
@@ -224,10 +229,11 @@ public class CasePostListActivity extends SelvotecActivity
 				{
 					case -1:
 						removeProgress();
-						// Error text comes from the reply action if it was ever created, else from
-						// the post list; the reply action wins even if the post list failed.
-						EUtil.showRequestDialog(CasePostListActivity.this, selvotecAction == null ? (casePost == null ? "程序错误，请稍后再试或联系我们"
-								: casePost.errorObject.getErrorMsg()) : selvotecAction.errorObject.getErrorMsg());
+						// Error text comes from the request that was sent last.
+						EUtil.showRequestDialog(CasePostListActivity.this, lastRequestCode == 30 && selvotecAction != null ? selvotecAction.errorObject.getErrorMsg()
+								: lastRequestCode == 29 && casePost != null ? casePost.errorObject.getErrorMsg()
+								: lastRequestCode == 28 && caseEntrance != null ? caseEntrance.errorObject.getErrorMsg()
+								: "程序错误，请稍后再试或联系我们");
 						break;
 					case 29:
 						CreatcasedetailAdapter();
