@@ -177,6 +177,7 @@ public class AttachmentListActivity extends SelvotecActivity
 	 */
 	private boolean cancelCheck(ContextMenu.ContextMenuInfo menuInfo)
 	{
+		cancelChecked = false;
 		if (menuInfo != null && menuInfo instanceof AdapterView.AdapterContextMenuInfo)
 		{
 			AdapterView.AdapterContextMenuInfo acMenuInfo = (AdapterView.AdapterContextMenuInfo) menuInfo;
@@ -280,6 +281,7 @@ public class AttachmentListActivity extends SelvotecActivity
 					}
 					if (bm == null)
 					{
+						Toast.makeText(AttachmentListActivity.this, "图片读取失败", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					if (selvotecAction == null)
@@ -373,7 +375,7 @@ public class AttachmentListActivity extends SelvotecActivity
 		((ImageView) findViewById(R.id.iv_front_bg)).setBackgroundResource(isAttach ? R.drawable.new_bg_attachment : R.drawable.new_bg_login);
 		((Button) findViewById(R.id.btn_login)).setOnClickListener(isAttach ? null : loginClickListener);
 		((Button) findViewById(R.id.btn_login)).setText(isAttach ? "您暂时没有病历信息" : "请先登陆");
-		((Button) findViewById(R.id.btn_login)).setTextColor(isAttach ? R.color.aphagray : Color.WHITE);
+		((Button) findViewById(R.id.btn_login)).setTextColor(isAttach ? getResources().getColor(R.color.aphagray) : Color.WHITE);
 		((Button) findViewById(R.id.btn_login)).setClickable(!isAttach);
 		((Button) findViewById(R.id.btn_login)).setBackgroundResource(isAttach ? R.color.clear : R.drawable.btn_ok_half_selector);
 		findViewById(R.id.iv_front_bg).setVisibility(View.VISIBLE);
@@ -572,6 +574,10 @@ public class AttachmentListActivity extends SelvotecActivity
 		attachmentList = null;
 		gridView = null;
 		progressView = null;
+		if (progressDialog != null && progressDialog.isShowing())
+		{
+			progressDialog.dismiss();
+		}
 		progressDialog = null;
 		progressButtonListener = null;
 		caseId = null;
