@@ -109,7 +109,7 @@ public class BookingOrderActivity extends SelvotecActivity {
             ((TextView) findViewById(R.id.orderInfo_sex)).setText(boe.getSex());
             // An age of "0" counts as unknown, so the birthday is shown under the default label.
             // Any other age replaces both the label and the value.
-            if ((boe.getAge().equals(null)) || (boe.getAge().equals("0"))) {
+            if ((boe.getAge() == null) || (boe.getAge().equals("0"))) {
                 ((TextView) findViewById(R.id.orderInfo_birthday)).setText(boe.getBirthday());
             } else {
                 ((TextView) findViewById(R.id.tv_orderInfo_birthday)).setText("年龄");
@@ -131,6 +131,7 @@ public class BookingOrderActivity extends SelvotecActivity {
             ((TextView) findViewById(R.id.orderInfo_lastItem)).setText(boe.getDescription());
             // Values 0 and 8 passed to setVisibility are View.VISIBLE and View.GONE. The cancel
             // button is added only when the server sends isShowCancel "1".
+            this.contentView.removeAllViews();
             if (boe.getIsShowCancel().equals("1")) {
                 this.contentView.setVisibility(0);
                 View view1 = getLayoutInflater().inflate(
@@ -250,6 +251,8 @@ public class BookingOrderActivity extends SelvotecActivity {
                     // Code -1 reads its error text from bookingOrder, even when the failed request
                     // was the cancel action.
                     case -1:
+                        if (BookingOrderActivity.this.btnCancel != null)
+                            BookingOrderActivity.this.btnCancel.setVisibility(0);
                         EUtil.showRequestDialog(BookingOrderActivity.this,
                                 BookingOrderActivity.this.bookingOrder.errorObject
                                         .getErrorMsg());
@@ -265,6 +268,7 @@ public class BookingOrderActivity extends SelvotecActivity {
                                         null);
                         view.setVisibility(8);
 
+                        BookingOrderActivity.this.btnCancel = null;
                         BookingOrderActivity.this.requestBookingOrder();
                 }
             }
