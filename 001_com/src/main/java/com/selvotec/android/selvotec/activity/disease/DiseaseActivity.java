@@ -156,7 +156,7 @@ public class DiseaseActivity extends SelvotecActivity implements View.OnClickLis
 				// Every message ends the spinner, including failures and list pages.
 				removeProgress();
 				// 18: disease introduction loaded
-				if (msg.what == 18) {
+				if (msg.what == 18 && instance instanceof Disease) {
 					findViewById(R.id.layout_container_webview).setVisibility(
 							android.view.View.VISIBLE);
 					findViewById(R.id.commendDoctorList).setVisibility(
@@ -336,11 +336,11 @@ public class DiseaseActivity extends SelvotecActivity implements View.OnClickLis
 		String createtime = System.currentTimeMillis() + "";
 		try {
 			Favorite.newInstance().addFavorite(id, type, title, createtime);
+			// The success dialog is shown only when addFavorite did not throw.
+			HintDialog(this).show();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// The success dialog is shown even when addFavorite threw.
-		HintDialog(this).show();
 	}
 
 	/**
