@@ -235,9 +235,10 @@ private AdapterView.OnItemSelectedListener spinnerEffectListenner = new AdapterV
             effect = "1";
             break;
         case 4:
-            // Position 4 sends "-1" for a thank-you letter but "0" otherwise, because the two
-            // forms load different effect arrays.
-            effect = commentType == 1 ? "-1" : "0";
+            // Position 4 sends "-1" when the thank-you effect array is loaded (thank-you letters
+            // and non-strict votes) but "0" otherwise, because the forms load different arrays.
+            effect = commentType == 1
+                    || (commentType == 0 && !isStrict) ? "-1" : "0";
             break;
         case 5:
             effect = "-1";
