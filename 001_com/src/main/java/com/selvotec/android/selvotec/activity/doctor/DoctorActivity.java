@@ -57,6 +57,8 @@ public class DoctorActivity extends SelvotecActivity implements
 	private int chooseId = 0;
 	/** 标题 */
 	private StringBuilder title;
+	/** 扩展地址请求进行中 */
+	private boolean extendUrlPending = false;
 
 	/** 弹出窗口 */
 	private PopupWindow popupWindow;
@@ -161,9 +163,11 @@ public class DoctorActivity extends SelvotecActivity implements
 			public void handleMessage(Message msg) {
 				removeProgress();
 				// What 0 or a missing adapter counts as a failed request, and the error shown is
-				// always the doctor's, even when the extend-url request failed.
+				// the extend-url one while that request is pending, otherwise the doctor's.
 				if (msg.what == 0 || adapter == null) {
-					EUtil.showRequestDialog(DoctorActivity.this,doctor.errorObject.getErrorMsg());
+					EUtil.showRequestDialog(DoctorActivity.this, extendUrlPending
+							? extendUrl.errorObject.getErrorMsg() : doctor.errorObject.getErrorMsg());
+					extendUrlPending = false;
 					super.handleMessage(msg);
 					return;
 				}
@@ -172,6 +176,7 @@ public class DoctorActivity extends SelvotecActivity implements
 				if (msg.what == 76) {
 
 					// 扩展地址获取后,请求医生信息
+					extendUrlPending = false;
 					extendUrl.errorObject.setErrorCode(0);
 					if (null == doctor) {
 						doctor = new Doctor();
@@ -189,6 +194,8 @@ public class DoctorActivity extends SelvotecActivity implements
 					// return null here or toString throws.
 					contentInfo = doctor.getDoctorBaseInfo().get("所在医院")
 							.toString();
+					title.setLength(0);
+					title.append(params.get(1));
 					title.append(contentInfo = contentInfo == null
 							|| contentInfo.length() == 0 ? "" : "("
 							+ contentInfo + ")");
@@ -334,6 +341,7 @@ public class DoctorActivity extends SelvotecActivity implements
 				extendUrl = new ExtendUrl();
 			}
 			showProgress();
+			extendUrlPending = true;
 			extendUrl.asyncRequest(76);
 
 			break;
