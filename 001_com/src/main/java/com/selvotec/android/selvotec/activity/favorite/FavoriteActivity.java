@@ -202,9 +202,13 @@ public class FavoriteActivity extends SelvotecActivity implements RadioGroup.OnC
         super.onResume();
 
         RadioButton rb = (RadioButton) findViewById(R.id.favorite_all);
-        // Every resume checks "all", which fires onCheckedChanged and reloads the list. The list
+        // Every resume selects "all" and reloads the list through onCheckedChanged. The list
         // is built here rather than in onCreate.
-        rb.setChecked(true);
+        if (rb.isChecked()) {
+            onCheckedChanged(radioGroup, R.id.favorite_all);
+        } else {
+            rb.setChecked(true);
+        }
     }
 
     /**
