@@ -29,6 +29,8 @@ public class LogoActivity extends Activity {
 
     private DisplayMetrics dm;
 
+    private Timer timer;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -57,9 +59,14 @@ public class LogoActivity extends Activity {
 
         new Thread(new deleteCacheImage()).start();
 
+        scheduleLaunch();
+    }
+
+    private void scheduleLaunch() {
         final Intent intent = new Intent(this, SelvotecHomeActivity.class);
         // The timer runs on a background thread. startActivity and finish still work from there.
-        new Timer().schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 startActivity(intent);
@@ -71,11 +78,18 @@ public class LogoActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        if (timer == null) {
+            scheduleLaunch();
+        }
     }
 
     public class deleteCacheImage implements Runnable {
