@@ -1,6 +1,7 @@
 package com.selvotec.android.selvotec.activity.home;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -34,6 +35,7 @@ public class SelvotecHomeActivity extends SelvotecActivity implements View.OnCli
     private EditText editTextSearch;
     private Button buttonSearch;
     private ImageView imageView;
+    private Drawable defaultAvatar;
     private Button button;
     private TextView textView;
     private Intent intent;
@@ -80,6 +82,7 @@ public class SelvotecHomeActivity extends SelvotecActivity implements View.OnCli
             }
         });
         imageView = (ImageView) findViewById(R.id.home_login_img);
+        defaultAvatar = imageView.getDrawable();
         textView = (TextView) findViewById(R.id.loginText);
         button = (Button) findViewById(R.id.home_btn_login);
         button.setOnClickListener(new View.OnClickListener() {
@@ -96,6 +99,7 @@ public class SelvotecHomeActivity extends SelvotecActivity implements View.OnCli
                     if (SelvotecApplication.user.getUsername() != null || SelvotecApplication.user.isLogined()) {
                         SelvotecApplication.user.logoutUser();
                         button.setText("登录");
+                        imageView.setImageDrawable(defaultAvatar);
                         SelvotecApplication.user.clearUser();
                     }
                 }
