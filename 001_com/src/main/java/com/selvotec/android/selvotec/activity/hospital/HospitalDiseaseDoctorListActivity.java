@@ -105,6 +105,9 @@ public class HospitalDiseaseDoctorListActivity extends SelvotecActivity implemen
 				.setOnRequestCallBack(new ActivityRequestCallBack() {
 					@Override
 					public void requestFetched(int requestId, Boolean success) {
+						if (handler == null) {
+							return;
+						}
 						if (success) {
 							handler.sendEmptyMessage(0);
 						} else {
@@ -140,7 +143,7 @@ public class HospitalDiseaseDoctorListActivity extends SelvotecActivity implemen
 					aheadDiseaseDoctorItems, pageInfo);
 			listView.setAdapter(aheadDiseaseDoctorAdapter);
 		} else {
-			aheadDiseaseDoctorAdapter.notifyDataSetInvalidated();
+			aheadDiseaseDoctorAdapter.notifyDataSetChanged();
 		}
 		listView.setOnItemClickListener(this);
 	}
