@@ -65,8 +65,8 @@ public class HospitalFacutlyListActivity extends SelvotecActivity {
     private List<String> paramsTmp;
 
     /**
-     * Only what 0 and -1 do is set here; the callback below posts 1 on failure, which lands in
-     * default and only clears the progress.
+     * Only what 0 and -1 do is set here; the callback below posts -1 on failure, which shows the
+     * error dialog.
      */
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
@@ -102,7 +102,7 @@ public class HospitalFacutlyListActivity extends SelvotecActivity {
                     handler.sendEmptyMessage(0);
                 }
                 else {
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(-1);
                 }
             }
         });
