@@ -79,8 +79,8 @@ public class HospitalFacultyActivity extends SelvotecActivity implements
 						.parseInt(entity.getId()));
 		    	// Builds a suffix from params.get(1), read as "prefix(inner)", rendered as
 		    	// "(inner" + "prefix)". For example "A(B)" gives "(BA)". It needs both brackets in
-		    	// params.get(1); without them substring throws.
-		    	intent.putExtra("doctorName", entity.getName()+ (params!=null && params.size()==2 ?"("+params.get(1).substring(params.get(1).indexOf("(")+1, params.get(1).indexOf(")"))+params.get(1).substring(0, params.get(1).indexOf("("))+")":""));
+		    	// params.get(1); without them no suffix is added.
+		    	intent.putExtra("doctorName", entity.getName()+ (params!=null && params.size()==2 && params.get(1).indexOf("(")>=0 && params.get(1).indexOf(")")>params.get(1).indexOf("(") ?"("+params.get(1).substring(params.get(1).indexOf("(")+1, params.get(1).indexOf(")"))+params.get(1).substring(0, params.get(1).indexOf("("))+")":""));
 		    	selvotecStartActivity(intent);
 		      
 		    } else {
