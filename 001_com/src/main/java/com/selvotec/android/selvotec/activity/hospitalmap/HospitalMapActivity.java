@@ -119,7 +119,9 @@ public class HospitalMapActivity extends MapActivity{
 		mMapView.setBuiltInZoomControls(true);
 		
 		// A second location overlay replaces the first in the field; onPause and onResume toggle
-		// only this one, while the first stays added with location and compass enabled.
+		// only this one, while the first stays added with location and compass disabled.
+		mLocationOverlay.disableMyLocation();
+		mLocationOverlay.disableCompass();
 		mLocationOverlay = new MyLocationOverlay(this, mMapView);
 		mMapView.getOverlays().add(mLocationOverlay); // 添加定位图层
 		
@@ -364,7 +366,7 @@ public class HospitalMapActivity extends MapActivity{
 			// 30 pixels roughly centres the label.
 			for (int index = size() - 1; index >= 0; index--) {// 遍历mGeoList
 				OverlayItem overLayItem = getItem(index);// 得到给定索引的item
-				String title = overLayItem.getTitle();
+				String title = overLayItem.getSnippet();
 				// 把经纬度变为本地坐标
 				Point point = projection.toPixels(overLayItem.getPoint(), null);
 				Paint paintText = new Paint();
