@@ -131,9 +131,11 @@ public class HospitalMapMarkActivity extends MapActivity
 		mHospitaLocation = (Button) findViewById(R.id.map_hospitalLocation);
 		mHospitaLocation.setOnClickListener(clickListener);
 		
-		// This replaces the overlay created above, so the one with location and compass enabled
-		// stays in the overlay list but is no longer referenced; onPause and onResume act only on
-		// this second instance.
+		// This replaces the overlay created above, which is first switched off and taken out of
+		// the overlay list; onPause and onResume act only on this second instance.
+		mLocationOverlay.disableMyLocation();
+		mLocationOverlay.disableCompass();
+		mMapView.getOverlays().remove(mLocationOverlay);
 		mLocationOverlay = new MyLocationOverlay(this, mMapView);
 		mMapView.getOverlays().add(mLocationOverlay);
 		
@@ -147,13 +149,15 @@ public class HospitalMapMarkActivity extends MapActivity
 				{
 					latitude = (float) location.getLatitude();
 					longitude = (float) location.getLongitude();
+					boolean firstFix = mylocation == null;
 					mylocation = location;
 					// Degrees are scaled by 1E6 to the integer microdegrees GeoPoint takes, e.g.
 					// 39.9 becomes 39900000; the cast truncates toward zero.
 					mStartPt = new GeoPoint((int) (location.getLatitude() * 1E6), (int) (location.getLongitude() * 1E6));
-					// Each location fix recentres on the hospital, not on the device; the fix
-					// itself is only stored in mylocation and mStartPt.
-					mMapView.getController().animateTo(mEndPt);
+					// Only the first fix centres on the hospital, so later fixes leave a panned
+					// map where the user put it.
+					if (firstFix)
+						mMapView.getController().animateTo(mEndPt);
 				}
 			}
 		};
@@ -230,7 +234,7 @@ public class HospitalMapMarkActivity extends MapActivity
 			// still run before the overlay is used.
 			if (hospitalGeoPoint != null)
 			{
-				mGeoList.add(new OverlayItem(hospitalGeoPoint, "", hospitalName));
+				mGeoList.add(new OverlayItem(hospitalGeoPoint, hospitalName, hospitalName));
 			}
 			populate();
 		}
@@ -253,8 +257,8 @@ public class HospitalMapMarkActivity extends MapActivity
 			for (int index = size() - 1; index >= 0; index--)
 			{
 				OverlayItem overlayItem = getItem(index);
-				// The item's title is always empty here, since the constructor passes an empty
-				// title and puts the name in the snippet.
+				// The item's title holds the hospital name, since the constructor passes the name
+				// as both title and snippet.
 				String title = overlayItem.getTitle();
 				// 把经纬度变为本地坐标
 				Point point = projection.toPixels(overlayItem.getPoint(), null);
