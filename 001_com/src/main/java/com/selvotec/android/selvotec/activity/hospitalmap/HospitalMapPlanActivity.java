@@ -132,7 +132,9 @@ public class HospitalMapPlanActivity extends MapActivity {
 		((Button) this.findViewById(R.id.map_TrafficType)).setEnabled(false);
 
 		// This replaces the overlay created above. The first one stays in the overlay list with
-		// location enabled, while onPause/onResume act only on this second one.
+		// location and compass disabled, while onPause/onResume act only on this second one.
+		mLocationOverlay.disableMyLocation();
+		mLocationOverlay.disableCompass();
 		mLocationOverlay = new MyLocationOverlay(this, mMapView);
 		mMapView.getOverlays().add(mLocationOverlay);
 
@@ -308,19 +310,18 @@ public class HospitalMapPlanActivity extends MapActivity {
 			}
 
 			mPlanSelect = new ArrayList<Object[]>();
-			// The outer bound is read from plan 0, but the body indexes both plan i and route i
-			// with the same i.
-			for ( int i = 0; i < res.getPlan(0).getNumRoutes(); i++) {
+			// The outer loop runs over the plans, and the body reads the first route of plan i.
+			for ( int i = 0; i < res.getNumPlan(); i++) {
 				// 方案
 				List<Object[]> mRoute = new ArrayList<Object[]>();
 				StringBuffer mTitle = new StringBuffer();
 				for (int planListIndex = 0; planListIndex < res.getPlan(i)
-						.getRoute(i).getNumSteps() - 1; planListIndex++) {
+						.getRoute(0).getNumSteps() - 1; planListIndex++) {
 					Object[] mLineInfo = new Object[]
 							{
-							res.getPlan(i).getRoute(i)
+							res.getPlan(i).getRoute(0)
 									.getStep(planListIndex).getContent(),
-							res.getPlan(i).getRoute(i)
+							res.getPlan(i).getRoute(0)
 									.getStep(planListIndex).getPoint() };
 
 					mRoute.add(mLineInfo);
@@ -328,7 +329,7 @@ public class HospitalMapPlanActivity extends MapActivity {
 				}
 				// Distance is rounded to two decimals in kilometres. 12345 becomes
 				// 12345/1000.0*100 = 1234.5, Math.round gives 1235, and /100.0 gives 12.35.
-				mTitle.append("车程:"	+ Math.round(res.getPlan(i).getRoute(i).getDistance() / 1000.0 * 100) / 100.0 + "公里");
+				mTitle.append("车程:"	+ Math.round(res.getPlan(i).getRoute(0).getDistance() / 1000.0 * 100) / 100.0 + "公里");
 				mMapPlan = new Object[]
 						{ "方案" + (i + 1), res.getPlan(i), mRoute, "驾车",	mTitle};
 				mPlanSelect.add(mMapPlan);
@@ -439,6 +440,7 @@ public class HospitalMapPlanActivity extends MapActivity {
 				mPlanSelect.add(mMapPlan);
 
 			}
+			mapPlanAdapter.notifyDataSetChanged();
 			removeProgressAdvice();
 
 		}
@@ -455,19 +457,19 @@ public class HospitalMapPlanActivity extends MapActivity {
 				List<Object[]> mRoute = new ArrayList<Object[]>();
 				StringBuffer mTitle = new StringBuffer();
 				for (int planListIndex = 0; planListIndex < res
-						.getPlan(planIndex).getRoute(planIndex).getNumSteps() - 1; planListIndex++) {
+						.getPlan(planIndex).getRoute(0).getNumSteps() - 1; planListIndex++) {
 					Object[] mLineInfo = new Object[]
 							{
-							res.getPlan(planIndex).getRoute(planIndex)
+							res.getPlan(planIndex).getRoute(0)
 									.getStep(planListIndex).getContent(),
-							res.getPlan(planIndex).getRoute(planIndex)
+							res.getPlan(planIndex).getRoute(0)
 									.getStep(planListIndex).getPoint() };
 
 					mRoute.add(mLineInfo);
 
 				}
 
-				mTitle.append("路程:"+ Math.round(res.getPlan(planIndex).getRoute(planIndex).getDistance() / 1000.0 * 100) / 100.0 + "公里");
+				mTitle.append("路程:"+ Math.round(res.getPlan(planIndex).getRoute(0).getDistance() / 1000.0 * 100) / 100.0 + "公里");
 				mMapPlan = new Object[]
 						{ "方案" + (planIndex + 1), res.getPlan(planIndex),
 								mRoute, "步行", mTitle };
