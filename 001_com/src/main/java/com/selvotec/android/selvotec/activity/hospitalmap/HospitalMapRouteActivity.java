@@ -72,8 +72,11 @@ public class HospitalMapRouteActivity extends MapActivity {
      */
     private View.OnClickListener myLocation = new View.OnClickListener() {
         public void onClick(View v) {
-            // Throws if no location fix has arrived yet, since mylocation stays null until
+            // Does nothing if no location fix has arrived yet, since mylocation stays null until
             // onLocationChanged runs with a non-null location.
+            if (mylocation == null) {
+                return;
+            }
             GeoPoint pt1 = new GeoPoint(
                     (int) (mylocation.getLatitude() * 1E6),
                     (int) (mylocation.getLongitude() * 1E6));
@@ -185,8 +188,11 @@ public class HospitalMapRouteActivity extends MapActivity {
         stNode = new MKPlanNode();
         enNode = new MKPlanNode();
 
-        // Replaces the overlay created above, so the first instance stays on the map while onPause
-        // and onResume only toggle this second one.
+        // Replaces the overlay created above, which is disabled and taken off the map first;
+        // onPause and onResume toggle this second one.
+        mLocationOverlay.disableMyLocation();
+        mLocationOverlay.disableCompass();
+        mMapView.getOverlays().remove(mLocationOverlay);
         mLocationOverlay = new MyLocationOverlay(this, mMapView);
         mMapView.getOverlays().add(mLocationOverlay);
 
