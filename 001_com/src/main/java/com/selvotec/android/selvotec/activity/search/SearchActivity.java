@@ -280,6 +280,7 @@ public class SearchActivity extends SelvotecActivity implements OnClickListener,
 			// targetType and request id.
 			switch (checkedId) {
 			case R.id.SearchAll:
+				removeProgress();
 				break;
 			case R.id.SearchDiease:
 				search.putRequestParams("targetType", "disease");
