@@ -31,7 +31,7 @@ public class AttachmentAdapter extends BaseAdapter {
 
 	/**
 	 * Remembers the last bound position so getView skips reloading when the same position is
-	 * requested twice in a row.
+	 * requested twice in a row for a cell already showing it.
 	 */
 	private int lastPosition = -1;
 
@@ -115,6 +115,7 @@ public class AttachmentAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = mActivity.getLayoutInflater().inflate(R.layout.item_attachment, null);
 		}
+		Object previousTag = convertView.getTag();
 		// The tag must be set before loading so the async callback can find this view by position.
 		convertView.setId(position);
 		convertView.setTag(position);
@@ -123,7 +124,7 @@ public class AttachmentAdapter extends BaseAdapter {
 		// A null item or missing URL falls back to an empty URL string.
 		Object thumbnailUrl = item == null ? null : item.get("thumbnailUrl");
 
-		if (lastPosition != position) {
+		if (lastPosition != position || !Integer.valueOf(position).equals(previousTag)) {
 			bindImageView((ImageView) convertView, asyncImageLoader.loadBitmapByThumbnailUrl(thumbnailUrl == null ? "" : thumbnailUrl.toString(), position));
 		}
 
