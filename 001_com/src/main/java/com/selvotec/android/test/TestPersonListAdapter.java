@@ -73,6 +73,8 @@ public class TestPersonListAdapter extends ListAdapter {
 		Object url = person.get("headimage");
 		if (url != null)
 			convertView.findViewById(R.id.iv_test_person).setTag(url == null ? "" : url + "$" + position);
+		else
+			convertView.findViewById(R.id.iv_test_person).setTag("");
 		bindImageView((ImageView) convertView.findViewById(R.id.iv_test_person), asyncImageLoader.loadDrawableByUrl(url == null ? "" : url.toString(), position, imageCallback));
 		convertView.setId(position);
 		return convertView;
