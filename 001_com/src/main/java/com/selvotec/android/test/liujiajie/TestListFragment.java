@@ -73,8 +73,10 @@ public class TestListFragment extends AbsBaseDragListFragment {
         }, new getTestListAPI.GetTestListAPIRespone() {
             @Override
             public void onSuccess(TestListEntity testListEntity) {
-                // content keeps every loaded row and is never cleared on refresh, so after a
-                // refresh click positions can point at stale rows.
+                // content is cleared when page 1 loads, so click positions match the shown rows.
+                if (getPageIndex() == 1) {
+                    content.clear();
+                }
                 content.addAll(testListEntity.content);
                 // Page 1 replaces the shown data, later pages append to it.
                 if (getPageIndex() == 1) {
@@ -95,6 +97,8 @@ public class TestListFragment extends AbsBaseDragListFragment {
                 // the rows shown.
                 if (getPageIndex() == 1) {
                     setFragmentStatus(65284);
+                } else {
+                    reSetPageIndex(getPageIndex() - 1);
                 }
             }
         }));
