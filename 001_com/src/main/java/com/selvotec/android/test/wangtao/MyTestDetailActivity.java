@@ -35,8 +35,7 @@ public class MyTestDetailActivity extends AbsBaseActivity
 
     @Override
     protected void init() {
-        // Registered so that onEvent receives ShowDataCallBack; the shown code has no matching
-        // unregister.
+        // Registered so that onEvent receives ShowDataCallBack; unregistered in onDestroy.
         EventBus.getDefault().register(this);
         tv_service = (TextView) findViewById(R.id.tv_service);
         tv_service_doctor = (TextView) findViewById(R.id.tv_service_doctor);
@@ -88,6 +87,12 @@ public class MyTestDetailActivity extends AbsBaseActivity
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
