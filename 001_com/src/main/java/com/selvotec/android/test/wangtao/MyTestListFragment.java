@@ -48,8 +48,8 @@ public class MyTestListFragment extends AbsBaseDragListFragment {
 
     @Override
     protected void onNextPage() {
-        // Advances the page before the request. A failed next page does not roll it back, so a
-        // retry skips a page.
+        // Advances the page before the request. A failed next page rolls it back in onError, so a
+        // retry fetches the same page.
         resetPageIndex(++mPageIndex);
         getIntationList();
 
@@ -118,6 +118,8 @@ public class MyTestListFragment extends AbsBaseDragListFragment {
                         // failure leaves the loaded rows visible.
                         if (mPageIndex == 1) {
                             setFragmentStatus(65284);
+                        } else {
+                            resetPageIndex(mPageIndex - 1);
                         }
 
                     }
