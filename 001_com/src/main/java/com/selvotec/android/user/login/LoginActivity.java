@@ -295,8 +295,9 @@ public class LoginActivity extends BaseActivity {
                                                                 String decrypt = AzDGCrypt.decrypt(_s);
                                                                 user = new Gson().fromJson(decrypt, User.class);
                                                             }
-                                                            // On the blacklist path the dialog is not dismissed
+                                                            // On the blacklist path the dialog is dismissed
                                                             // before finish.
+                                                            mLoadingDialog.dismiss();
                                                             AppealActivity.Companion.startActivity(LoginActivity.this, user.getUserId() + "");
                                                             LoginActivity.this.finish();
                                                         } else {
