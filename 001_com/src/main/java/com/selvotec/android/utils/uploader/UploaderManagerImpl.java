@@ -105,7 +105,7 @@ public final class UploaderManagerImpl extends UploaderManager {
     }
 
     private void postStart(final int count) {
-        // With no listener the early return also skips next(), so the queue stops advancing.
+        // With no listener nothing is posted; start() still advances the queue.
         if (mHandler == null || mListener == null) {
             return;
         }
@@ -135,6 +135,7 @@ public final class UploaderManagerImpl extends UploaderManager {
 
     private void postSuccess(final String filePath, final String attachId,final String thumbnail,final String url) {
         if (mHandler == null || mListener == null) {
+            next();
             return;
         }
         mHandler.post(new Runnable() {
@@ -153,6 +154,7 @@ public final class UploaderManagerImpl extends UploaderManager {
 
     private void postFailed(final String filePath) {
         if (mHandler == null || mListener == null) {
+            next();
             return;
         }
         mHandler.post(new Runnable() {
