@@ -61,12 +61,16 @@ public class PointViewPager extends RelativeLayout {
     /**
      * 是否需要自动滚动
      */
-    private boolean isAutoScroll = false;
+    private volatile boolean isAutoScroll = false;
 
     /**
      * 是否暂停自动滚动
      */
-    private boolean AutoScrollPause = false;
+    private volatile boolean AutoScrollPause = false;
+
+    private volatile Thread autoScrollThread;
+
+    private boolean resumeAutoScrollOnAttach = false;
 
     /**
      * 自动滚动延迟计时器
@@ -129,7 +133,7 @@ public class PointViewPager extends RelativeLayout {
         @Override
         public void run() {
             MobileDispatcher.IxnodorThreadStart();
-            while (isAutoScroll) {
+            while (isAutoScroll && autoScrollThread == Thread.currentThread()) {
                 if (!AutoScrollPause) {
                     // With a delay of 0 a scroll is posted every 100 ms tick.
                     if (scrollDelayTimer >= autoScrollDelay) {
@@ -146,7 +150,7 @@ public class PointViewPager extends RelativeLayout {
                 scrollDelayTimer += 100;
 
                 // Busy-waits while a drag has paused scrolling; it exits on resume or stop.
-                while (isAutoScroll && AutoScrollPause)
+                while (isAutoScroll && AutoScrollPause && autoScrollThread == Thread.currentThread())
                     ;
             }
             MobileDispatcher.IxnodorThreadEnd("java.lang.Runnable", "run");
@@ -260,13 +264,14 @@ public class PointViewPager extends RelativeLayout {
     }
 
     /**
-     * Dots are rebuilt only when the count changes. The old ImageViews are not removed from
-     * mPointsGroup, so a changed count adds to the existing dots.
+     * Dots are rebuilt only when the count changes. The old ImageViews are removed from
+     * mPointsGroup before the new dots are added.
      */
     private void initPoints(int pointsCount) {
         // 将圆点图片添加入数组
         if (pointsImgs == null || pointsImgs.length != pointsCount) {
             pointsImgs = new ImageView[pointsCount];
+            mPointsGroup.removeAllViews();
         }else{
             return;
         }
@@ -386,7 +391,8 @@ public class PointViewPager extends RelativeLayout {
         autoScrollDelay = delayMillis;
         if (!isAutoScroll) {
             isAutoScroll = true;
-            new Thread(autoScrollRunnable).start();
+            autoScrollThread = new Thread(autoScrollRunnable);
+            autoScrollThread.start();
         }
     }
     
@@ -395,6 +401,25 @@ public class PointViewPager extends RelativeLayout {
      */
     public void stopAutoScroll(){
         isAutoScroll = false;
+        autoScrollThread = null;
+        resumeAutoScrollOnAttach = false;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeAutoScrollOnAttach) {
+            resumeAutoScrollOnAttach = false;
+            startAutoScroll(autoScrollDelay);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        boolean running = isAutoScroll;
+        stopAutoScroll();
+        resumeAutoScrollOnAttach = running;
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -439,7 +464,7 @@ public class PointViewPager extends RelativeLayout {
 
         @Override
         public void destroyItem(View container, int position, Object object) {
-            View view = mViews.get(position);
+            View view = (View) object;
             ViewPager pViewPager = (ViewPager) container;
             pViewPager.removeView(view);
         }
