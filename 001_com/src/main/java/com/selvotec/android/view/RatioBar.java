@@ -23,7 +23,7 @@ import com.selvotec.android.R;
 public class RatioBar extends View {
 
     /**
-     * The first two constructors call init(), and onDraw depends on these paints being set.
+     * Every constructor calls init(), and onDraw depends on these paints being set.
      */
     private Paint mBarPaint;
     private Paint mTextPaint;
@@ -69,14 +69,24 @@ public class RatioBar extends View {
         cursorWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics());
         titleTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 17, getResources().getDisplayMetrics());
         numberTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
+        titleColor = Color.parseColor("#000000");
+        leftBarColor = Color.parseColor("#FF8C28");
+        rightBarColor = Color.parseColor("#999999");
+        leftNumColor = Color.parseColor("#FF8C28");
+        rightNumColor = Color.parseColor("#757575");
+        cursorColor = Color.parseColor("#ffffff");
         leftNum = 0;
         rightNum = 0;
         init();
     }
 
     public RatioBar(final Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RatioBar);
+        this(context, attrs, 0);
+    }
+
+    public RatioBar(final Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RatioBar, defStyleAttr, 0);
 
         leftTitle = ta.getString(R.styleable.RatioBar_left_title);
         if (TextUtils.isEmpty(leftTitle)) {
@@ -111,10 +121,6 @@ public class RatioBar extends View {
         init();
         // The TypedArray is recycled only after every attribute has been read.
         ta.recycle();
-    }
-
-    public RatioBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     private void init() {
