@@ -358,7 +358,7 @@ public class MyVipServiceCardActivity extends BaseActivity {
      */
     private void dealActionByType(TextView tvAction, TextView tvName, ImageView tag, final CardDetailResponseEntity.MemberInfo member) {
         if ("space".equals(member.type)) {
-            tvMessage.setText(member.name + "  " + member.hospital + "  " + member.faculty);
+            (tvAction == btnAction ? tvMessage : tvMessage2).setText(member.name + "  " + member.hospital + "  " + member.faculty);
             tvName.setText("私人医生");
             tvAction.setText("咨询医生");
             tvAction.setOnClickListener(new View.OnClickListener() {
@@ -384,7 +384,7 @@ public class MyVipServiceCardActivity extends BaseActivity {
                 tag.setVisibility(View.GONE);
             }
         } else {
-            tvMessage2.setText(member.name + "  " + member.hospital + "  " + member.faculty);
+            (tvAction == btnAction ? tvMessage : tvMessage2).setText(member.name + "  " + member.hospital + "  " + member.faculty);
             tvName.setText("高级医疗顾问");
             tvAction.setText("呼唤顾问");
             tvAction.setOnClickListener(new View.OnClickListener() {
