@@ -111,6 +111,7 @@ public class VipBuyActivity extends BaseActivity {
 
     Activity mActivity;
     Dialog dialogBuyVip;
+    BroadcastReceiver finishReceiver;
 
     @InjectView(R.id.rl_buy_evaluation)
     RelativeLayout layoutEvalution;
@@ -162,6 +163,10 @@ public class VipBuyActivity extends BaseActivity {
      * touches, so the user cannot scroll before the offsets exist.
      */
     boolean isNotInitViewY = true;
+    /**
+     * True while the last intro request has ended with the error status 4.
+     */
+    boolean isLoadError = false;
 
     /**
      * Opacity of the floating title bar, 0 to 255. It starts fully transparent over the header
@@ -182,9 +187,9 @@ public class VipBuyActivity extends BaseActivity {
     protected void onViewCreated(View view) {
         getWindow().setBackgroundDrawableResource(R.color.white);
         ButterKnife.inject(this);
-        // The receiver is registered anonymously and never unregistered here. It closes this
+        // The receiver is kept in a field and unregistered in onDestroy. It closes this
         // screen when the payment success screen broadcasts its finish tag.
-        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 VipBuyActivity.this.finish();
@@ -285,6 +290,7 @@ public class VipBuyActivity extends BaseActivity {
         // The status codes used here are 2 before loading, 3 once the window has settled, and 4 on
         // error. Status 3 is set later, from onWindowFocusChanged.
         setStatus(2);
+        isLoadError = false;
         BaseRequest.Builder builder = new BaseRequest.Builder();
         builder.api("vipmember_getVipIntroNew");
         builder.clazz(GetVipIntroEntity.class);
@@ -302,6 +308,7 @@ public class VipBuyActivity extends BaseActivity {
                     default:
                         //此处是错误占位页处理
                         mTitlebar.show();
+                        isLoadError = true;
                         setStatus(4);
                         ToastUtil.longShow(response.msg);
                         break;
@@ -320,12 +327,11 @@ public class VipBuyActivity extends BaseActivity {
             phone = content.areaCode + "-" + content.customerTel;
             agreementUrl = content.agreementUrl;
             HelperFactory.getInstance().getImaghelper().load(content.headerImgUrl, ivVipLogo, R.drawable.shape_bg_vip_buy_e6e6e6);
+            // mActivity is assigned before any section is built. The label grid, initPromise,
+            // initEvaluation and initIssueList inflate through it.
+            mActivity = this;
             if (content.vipLabel != null && !content.vipLabel.isEmpty()) {
                 final ArrayList<GetVipIntroEntity.VipLabelItem> vipLabelList = content.vipLabel;
-                // mActivity is assigned only when labels exist. initPromise, initEvaluation and
-                // initIssueList inflate through it, so an empty label list would hand those
-                // inflaters a null context.
-                mActivity = this;
                 gvLabel.setAdapter(new BaseAdapter() {
                     @Override
                     public int getCount() {
@@ -407,8 +413,17 @@ public class VipBuyActivity extends BaseActivity {
                 }
             }
 
+            // Offsets are measured again once the loaded content has been laid out.
+            scrollView.post(new Runnable() {
+                @Override
+                public void run() {
+                    initLocationInWindow(scrollView.getScrollY());
+                    isNotInitViewY = false;
+                }
+            });
         } else {
             //此处是错误占位页处理
+            isLoadError = true;
             setStatus(4);
         }
     }
@@ -646,6 +661,12 @@ public class VipBuyActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
+        super.onDestroy();
+    }
+
     /**
      * Endless list: the count is Integer.MAX_VALUE and positions wrap over the sub-list with
      * modulo. That lets the auto-scroll go on for as long as the screen is open.
@@ -714,8 +735,10 @@ public class VipBuyActivity extends BaseActivity {
                     initLocationInWindow(0);
                     isNotInitViewY = false;
                 }
-                // Status 3 is applied on every focus change, including after an error status of 4.
-                setStatus(3);
+                // Status 3 is applied on every focus change, except after an error status of 4.
+                if (!isLoadError) {
+                    setStatus(3);
+                }
             }
         }, 1000);
     }
