@@ -255,7 +255,7 @@ public class VipInfoActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             int type = getItemViewType(position);
-            VipMemberInfoResponse.Content.Member item = members[selectHeaderPosition];
+            VipMemberInfoResponse.Content.Member item = members == null ? null : members[selectHeaderPosition];
             switch (type) {
                 case VIEW_TYPE_HEADER:
                     HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
@@ -284,7 +284,7 @@ public class VipInfoActivity extends BaseActivity {
                     break;
                 case VIEW_TYPE_INIT:
                     InitItemViewHolder initItemViewHolder = (InitItemViewHolder) holder;
-                    initItemViewHolder.bindData(item.promptContent);
+                    initItemViewHolder.bindData(item == null ? null : item.promptContent);
                     break;
                 case VIEW_TYPE_REQUEST_FOOTER:
                     RequestFooterViewHolder requestItemViewHolder = (RequestFooterViewHolder) holder;
@@ -510,7 +510,7 @@ public class VipInfoActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            return data.length;
+            return data == null ? 0 : data.length;
         }
 
         /**
