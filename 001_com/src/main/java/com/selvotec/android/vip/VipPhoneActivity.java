@@ -46,6 +46,8 @@ public class VipPhoneActivity extends BaseActivity {
 
     RefreshDialog dialog;
 
+    private BroadcastReceiver finishReceiver;
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_vip_phone;
@@ -62,8 +64,8 @@ public class VipPhoneActivity extends BaseActivity {
     protected void onViewCreated(View view) {
         ButterKnife.inject(this);
         // The receiver closes this screen when the payment-success screen broadcasts its finish
-        // tag, so the user cannot back into a paid order form. It is never unregistered here.
-        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+        // tag, so the user cannot back into a paid order form. It is unregistered in onDestroy.
+        LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 finish();
@@ -86,6 +88,15 @@ public class VipPhoneActivity extends BaseActivity {
     @Override
     protected void onTitleBarCreated(TitleBarLayout.TitleBar titlebar) {
         titlebar.setTitle("确认联系方式");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (finishReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
+            finishReceiver = null;
+        }
+        super.onDestroy();
     }
 
     private void getPhoneFromServer() {
