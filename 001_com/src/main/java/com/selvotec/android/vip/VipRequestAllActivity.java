@@ -62,14 +62,14 @@ public class VipRequestAllActivity extends BaseListActivity {
             public void onPullUp() {
                 // maxPageId comes from the last response's pageCount; with 3 pages, pulling up on
                 // page 3 only shows the toast.
-                if (currentPageId >= maxPageId) {
+                if (loadedPageId >= maxPageId) {
                     ToastUtil.shortShow("没有更多数据了");
                     refreshComplete();
                 } else {
                     if (NetWorkUtils.checkNetWork()) {
-                        // The page number is raised before the request and not lowered on failure,
-                        // so a failed page is skipped on the next pull-up.
-                        currentPageId++;
+                        // The next page follows the last page that loaded, so a failed page is
+                        // asked for again on the next pull-up.
+                        currentPageId = loadedPageId + 1;
                         getListData();
                     } else {
                         refreshComplete();
@@ -127,6 +127,7 @@ public class VipRequestAllActivity extends BaseListActivity {
             } else {
                 // Assumes pageInfo is present whenever content is; a missing pageInfo throws here.
                 maxPageId = response.pageInfo.pageCount;
+                loadedPageId = currentPageId;
                 if (currentPageId == 1) {
                     data.clear();
                 }
@@ -147,6 +148,7 @@ public class VipRequestAllActivity extends BaseListActivity {
     }
 
     private int currentPageId = 1;
+    private int loadedPageId = 1;
     private int maxPageId = 1;
     private ArrayList<QueryItem> data = new ArrayList<>();
 
