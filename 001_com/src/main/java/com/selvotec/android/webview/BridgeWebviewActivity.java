@@ -147,7 +147,7 @@ public class BridgeWebviewActivity extends AbsWebviewActivity {
      */
     public void showSharePop(RightBtnActionInfo rightBtnActionInfo) {
         if (shareDialog != null) {
-            shareDialog = null;
+            shareDialog.show();
         } else {
             ShareClickListener shareClickListener = new ShareClickListener( this, rightBtnActionInfo);
             shareDialog = ShareDialogUtil.getShareDialog( this, shareClickListener);
@@ -183,7 +183,8 @@ public class BridgeWebviewActivity extends AbsWebviewActivity {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
                     startActivity(intent);
                 }else{
-                    return false;
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
+                    startActivity(intent);
                 }
             }else{
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
@@ -199,7 +200,8 @@ public class BridgeWebviewActivity extends AbsWebviewActivity {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                     startActivity(intent);
                 }else{
-                    return false;
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
+                    startActivity(intent);
                 }
             }else{
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
