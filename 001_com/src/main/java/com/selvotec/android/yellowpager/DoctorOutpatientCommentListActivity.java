@@ -94,7 +94,9 @@ public class DoctorOutpatientCommentListActivity extends BaseActivity {
                 CommentByHosEntity entity = (CommentByHosEntity) response;
                 if (entity.content == null || entity.content.commentList == null
                         || (page == 1 && entity.content.commentList.isEmpty())) {
-                    setStatus(1);
+                    if (page == 1) {
+                        setStatus(1);
+                    }
                     return;
                 }
                 setStatus(3);
