@@ -328,10 +328,9 @@ public class DoctorOutpatientInfoActivity extends BaseActivity implements View.O
         }
         ChuZhenAdapter adapter = new ChuZhenAdapter(this, mContent, dialogContent);
         adapter.setDoctorId(hospitalSchedule.doctorId);
-        // Dereferences doctorInfo without a null check; fetch() only calls dealHospital after
-        // assigning doctorInfo when the response carries one, so a schedule arriving without
-        // doctorInfo would fail here.
-        adapter.setDoctorName(doctorInfo.doctorName);
+        // fetch() only assigns doctorInfo when the response carries one, so a schedule arriving
+        // without doctorInfo passes no name here.
+        adapter.setDoctorName(doctorInfo != null ? doctorInfo.doctorName : null);
         xlv_guahao.setAdapter(adapter);
         // Checks the copied list, so a null scheduleList and an empty one both show the empty
         // state.
@@ -490,9 +489,8 @@ public class DoctorOutpatientInfoActivity extends BaseActivity implements View.O
         final ChuZhenAdapter adapter = new ChuZhenAdapter(this, mContent, dialogContent);
 
         adapter.setDoctorId(hospitalSchedule.doctorId);
-        // Same dependency on doctorInfo as the public-hospital branch; it must be set before this
-        // runs.
-        adapter.setDoctorName(doctorInfo.doctorName);
+        // Same handling of a missing doctorInfo as the public-hospital branch.
+        adapter.setDoctorName(doctorInfo != null ? doctorInfo.doctorName : null);
         xlv_guahao.setAdapter(adapter);
 
         iv_tag_renzheng.setOnClickListener(new View.OnClickListener() {
@@ -507,7 +505,7 @@ public class DoctorOutpatientInfoActivity extends BaseActivity implements View.O
                             .builder()
                             .setCancelableOnTouchOutside(false)
                             .setTitle("安康医网认证医院")
-                            .setMsg(dialogContent.alertText)
+                            .setMsg(dialogContent != null ? dialogContent.alertText : "")
                             .setPositiveButton("我知道了", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -537,7 +535,7 @@ public class DoctorOutpatientInfoActivity extends BaseActivity implements View.O
                             .builder()
                             .setCancelableOnTouchOutside(false)
                             .setTitle("医保说明")
-                            .setMsg(dialogContent.remark)
+                            .setMsg(dialogContent != null ? dialogContent.remark : "")
                             .setPositiveButton("知道了", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
