@@ -592,9 +592,12 @@ public class DoctorOutpatientListActivity extends BaseActivity {
 
     private BroadcastReceiver subscribeEventReceiver = new BroadcastReceiver() {
         @Override public void onReceive(Context context, Intent intent) {
-            // This assumes the reminder card already exists. tvNotifySubmit is null until
-            // addNotifyInfo has run.
+            // tvNotifySubmit is null until addNotifyInfo has run, so the button is only updated
+            // once the reminder card exists.
             isSubscribed = intent.getStringExtra("isSubscribed");
+            if (tvNotifySubmit == null) {
+                return;
+            }
             if ("0".equals(isSubscribed)) {
                 tvNotifySubmit.setText("放号提醒");
                 setSubscribeStyle();
@@ -607,6 +610,7 @@ public class DoctorOutpatientListActivity extends BaseActivity {
 
     private BroadcastReceiver refreshEventReceiver = new BroadcastReceiver() {
         @Override public void onReceive(Context context, Intent intent) {
+            pageId = 1;
             fetch();
         }
     };
