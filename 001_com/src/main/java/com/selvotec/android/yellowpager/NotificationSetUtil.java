@@ -3,6 +3,7 @@ package com.selvotec.android.yellowpager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -128,7 +129,8 @@ public class NotificationSetUtil {
      * close it, so one of the two buttons must be used.
      */
     public static void showOpenNotifyDialog(Activity activity) {
-        notifyDialog = new Dialog(activity, R.style.FloatNormalDialogStyle);
+        final Dialog dialog = new Dialog(activity, R.style.FloatNormalDialogStyle);
+        notifyDialog = dialog;
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_open_notify, null);
         TextView tvOpenNotify = (TextView) view.findViewById(R.id.tv_open_notify);
         TextView tvClose = (TextView) view.findViewById(R.id.tv_close);
@@ -142,8 +144,8 @@ public class NotificationSetUtil {
                         "onClick(Landroid/view/View;)V");
                 // The dialog is dismissed and the static reference cleared before leaving for
                 // settings, so the Activity is not held past this point.
-                notifyDialog.dismiss();
-                notifyDialog = null;
+                dialog.dismiss();
+                if (notifyDialog == dialog) notifyDialog = null;
                 gotoSet(activity);
             }
         });
@@ -154,15 +156,23 @@ public class NotificationSetUtil {
                 list.add(view);
                 MobileDispatcher.monitorListener(list, "com/selvotec/android/yellowpager/NotificationSetUtil$2", "onClick",
                         "onClick(Landroid/view/View;)V");
-                notifyDialog.dismiss();
-                notifyDialog = null;
+                dialog.dismiss();
+                if (notifyDialog == dialog) notifyDialog = null;
             }
         });
         notifyDialog.setContentView(view);
         notifyDialog.setCanceledOnTouchOutside(false);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (notifyDialog == dialog) notifyDialog = null;
+            }
+        });
         // Showing a dialog on a finishing Activity can throw, so the dialog is not shown in that
-        // case. The static field then still refers to it.
+        // case. The static field is then cleared.
         if (!activity.isFinishing())
             notifyDialog.show();
+        else
+            notifyDialog = null;
     }
 }
