@@ -194,6 +194,13 @@ public class OutpatientDetailActivity extends BaseActivity
 	};
 
 	@Override
+	protected void onDestroy()
+	{
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshEventReceiver);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onTitleBarCreated(TitleBarLayout.TitleBar titlebar)
 	{
 		titlebar.setTitle("\u95e8\u8bca\u8be6\u60c5");
@@ -480,9 +487,8 @@ public class OutpatientDetailActivity extends BaseActivity
 						{
 							tv_money_one_del.setVisibility(View.VISIBLE);
 							tv_money_one_del.setText(entity.content.menZhenInfo.firstFeeOri + "\u5143");
-							// setFlags replaces every paint flag with strike-through alone rather
-							// than adding it to the existing ones.
-							tv_money_one_del.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+							// Strike-through is added to the existing paint flags.
+							tv_money_one_del.getPaint().setFlags(tv_money_one_del.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 						}
 						else
@@ -586,7 +592,7 @@ public class OutpatientDetailActivity extends BaseActivity
 												"onClick(Landroid/view/View;)V");
 										// Repeated taps within the fast-click window are dropped,
 										// so only one flow starts.
-										if (!ClickUtils.isFastClick())
+										if (!ClickUtils.isFastClick() && entity.content.doctorInfo != null)
 										{
 											FamousDoctorApi api = new FamousDoctorApi(OutpatientDetailActivity.this,
 													entity.content.buttonInfo.appointmentType,
@@ -619,10 +625,11 @@ public class OutpatientDetailActivity extends BaseActivity
 							{
 								tv_comment_number.setVisibility(View.INVISIBLE);
 							}
-							// The count link opens the comment list only when buttonInfo exists.
+							// The count link opens the comment list only when buttonInfo and
+							// doctorInfo exist.
 							// appointmentType "3" uses the hospital-level list; any other type
 							// uses the doctor list.
-							if (entity.content.buttonInfo != null)
+							if (entity.content.buttonInfo != null && entity.content.doctorInfo != null)
 							{
 								tv_comment_number.setOnClickListener(new View.OnClickListener() {
 									@Override
