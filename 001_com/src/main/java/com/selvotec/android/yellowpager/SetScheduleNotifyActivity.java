@@ -80,8 +80,8 @@ public class SetScheduleNotifyActivity extends BaseActivity {
                 });
             } else {
                 tvSubmitNotify.setText("我已阅读并同意(" + time + "s)");
-                // Re-posts itself until time reaches 0. Nothing removes the pending callback, so a
-                // tick can still run after the Activity has finished.
+                // Re-posts itself until time reaches 0. onDestroy removes the pending callback, so
+                // no tick runs after the Activity is destroyed.
                 handler.postDelayed(readTimeRunnable, 1000);
             }
             MobileDispatcher.IxnodorThreadEnd("java.lang.Runnable", "run");
@@ -91,6 +91,12 @@ public class SetScheduleNotifyActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_schedule_notify;
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(readTimeRunnable);
+        super.onDestroy();
     }
 
     @Override
