@@ -404,6 +404,10 @@ public class RemoteClinicsWebViewActivity extends AbsBaseActivity
 	@Override
 	protected void onDestroy()
 	{
+		if (mLoadingDialog != null && mLoadingDialog.isShowing())
+		{
+			mLoadingDialog.dismiss();
+		}
 		if (webView != null)
 		{
 			webView.destroy();
