@@ -359,6 +359,7 @@ public class VertifyCodeFragment extends AbsBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        cancelCounDown();
         ButterKnife.reset(this);
     }
 
@@ -394,7 +395,7 @@ public class VertifyCodeFragment extends AbsBaseFragment {
 
                 @Override
                 public void onFinish() {
-                    // onFinish has no attached check, unlike onTick; cancelCounDown in onDestroy
+                    // onFinish has no attached check, unlike onTick; cancelCounDown in onDestroyView
                     // stops the timer before it can fire there.
                     countDownIndex = COUNT_DOWN_TIME;
                     btnSendCode.setTextColor(getResources().getColor(R.color.stop_button));
