@@ -164,15 +164,20 @@ public class WebViewActivity extends AbsBaseActivity {
                         super.onPageStarted(view, url, favicon);
                         // A new Timer per page start; the field then refers to the latest one, so
                         // cancels in onPageFinished and onPause reach only that timer.
-                        timer = new Timer();
+                        if (timer != null) {
+                            timer.cancel();
+                            timer.purge();
+                        }
+                        final Timer current = new Timer();
+                        timer = current;
                         TimerTask tt = new TimerTask() {
                             @Override
                             public void run() {
                                 Message msg = new Message();
                                 msg.what = 1;
                                 mHandler.sendMessage(msg);
-                                timer.cancel();
-                                timer.purge();
+                                current.cancel();
+                                current.purge();
                             }
                         };
                         // Fires once after timeout; the task cancels its timer in run(), so the 1
