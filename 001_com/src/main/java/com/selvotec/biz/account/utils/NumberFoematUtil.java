@@ -21,7 +21,7 @@ public class NumberFoematUtil {
     public static boolean isBelowTwoDecimals(String str) {
 
         //替换前面的0
-        String newStr = str.replaceFirst("^0*", "");
+        String newStr = str.replaceFirst("^0*(?!\\.)", "");
 
         // Leading zeros are stripped first, so "007.5" passes as "7.5"; a lone "0" becomes empty
         // and fails, and "-05" keeps its zero and fails.
