@@ -305,7 +305,7 @@ public class GetCouponDialog extends Dialog implements View.OnClickListener{
                 public void onSuccess(GetPostCouponEntity entity) {
                     activity.removeProgress();
 
-                    if (couponEntity != null) {
+                    if (couponEntity != null && !activity.isFinishing()) {
                         // Marks the entity as holding a ticket so setViews switches to the success
                         // layout. show() then saves the shown flag again under the same key.
                         couponEntity.hasTicket = "1";
