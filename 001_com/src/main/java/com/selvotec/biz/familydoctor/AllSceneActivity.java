@@ -255,7 +255,7 @@ public class AllSceneActivity extends Activity {
                 }
             });
             // 设置shape
-            GradientDrawable drawable = (GradientDrawable) mRootView.getBackground();
+            GradientDrawable drawable = (GradientDrawable) mRootView.getBackground().mutate();
             drawable.setColor(fillColor);
             // The stroke width is 1 pixel, not dp.
             drawable.setStroke(1, strokeColor);
@@ -288,6 +288,9 @@ public class AllSceneActivity extends Activity {
                 // Width "2" fills a whole row by itself and then opens a fresh row, so the next
                 // item never shares its row. Widths other than "1" or "2" are skipped.
                 if ("2".equals(entity.width)) {
+                    if (line.getChildCount() > 0) {
+                        line = createLine(context);
+                    }
                     new CardItemModel(line, entity, Color.parseColor(this.data.color), Color.parseColor(this.data.bgColor));
                     line = createLine(context);
                 } else if ("1".equals(entity.width)) {
