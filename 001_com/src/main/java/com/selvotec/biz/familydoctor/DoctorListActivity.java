@@ -340,6 +340,9 @@ public class DoctorListActivity extends AbsBaseActivity {
     public void showSortMenu(){
         if (mSortMenu == null){
             initSortMenu();
+            if (mSortMenu != null) {
+                getSortData();
+            }
         }
         if (mSortMenu != null) {
             mSortMenu.setFocusable(true);
