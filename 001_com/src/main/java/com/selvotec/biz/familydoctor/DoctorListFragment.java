@@ -153,13 +153,17 @@ public class DoctorListFragment extends AbsBaseDragListFragment
 	}
 
 	/**
-	 * When offline, the page counter has already been changed by the caller and is not rolled back
-	 * here. Only the pull indicator is cleared.
+	 * When offline, a page advanced by onNextPage is rolled back here and the pull indicator is
+	 * cleared.
 	 */
 	private void getSearchList()
 	{
 		if (!NetWorkUtils.isNetworkConnected())
 		{
+			if (mCurrentPage > FIRST_PAGE)
+			{
+				mCurrentPage--;
+			}
 			pullDone();
 			ToastUtil.customRectangleShow(R.string.no_internet);
 		}
