@@ -742,5 +742,6 @@ public class DoctorServiceDetailFragment extends AbsBaseFragment {
         super.onDestroyView();
         // Clears the injected view fields so that they are not used after the view is destroyed.
         ButterKnife.reset(this);
+        EventBus.getDefault().unregister(this);
     }
 }
