@@ -234,6 +234,7 @@ public class FamilyDoctorCreateNewPatientFragment extends AbsBaseFragment {
 
                 mCurrentProvincePosition = provincePosition;
                 mCurrentCityPosition = cityPosition;
+                isChange = true;
 
                 // Position 0/0 is treated as "no selection" and clears the text. The old
                 // mProvinceName and mCityName are left as they were.
@@ -243,8 +244,7 @@ public class FamilyDoctorCreateNewPatientFragment extends AbsBaseFragment {
                     mProvinceName = provinceName;
                     mCityName = cityName;
 
-                    // Where province and city are the same name, it is shown once. Only the
-                    // two-name branch sets isChange.
+                    // Where province and city are the same name, it is shown once.
                     if (StringUtils.isNotBlank(provinceName) && provinceName.equals(cityName)) {
                         mTvPatientLocation.setText(cityName);
                     } else {
@@ -387,12 +387,14 @@ public class FamilyDoctorCreateNewPatientFragment extends AbsBaseFragment {
                                        int dstart, int dend) {
                 //只能输入数字
                 if (source.length() != 0) {
-                    char c = source.charAt(0);
-                    // Only the first character of each inserted chunk is checked, and the whole
-                    // chunk is dropped if that character is not '0'–'9'. A single keystroke is
-                    // therefore always checked, but a pasted "1a2" is accepted as is.
-                    if (c <= '/' || c >= ':') {
-                        source = "";
+                    // Every character of each inserted chunk is checked, and the whole chunk is
+                    // dropped if any character is not '0'–'9'.
+                    for (int i = start; i < end; i++) {
+                        char c = source.charAt(i);
+                        if (c <= '/' || c >= ':') {
+                            source = "";
+                            break;
+                        }
                     }
                 }
                 return source;
@@ -637,8 +639,11 @@ public class FamilyDoctorCreateNewPatientFragment extends AbsBaseFragment {
                         MobileDispatcher.IxnodorThreadStart();
                         Intent intent = new Intent();
                         intent.putExtra("patiendId", addNewPatientEntity.getContent().getPatientId());
-                        FamilyDoctorCreateNewPatientFragment.this.getActivity().setResult(Activity.RESULT_OK, intent);
-                        FamilyDoctorCreateNewPatientFragment.this.getActivity().finish();
+                        Activity activity = FamilyDoctorCreateNewPatientFragment.this.getActivity();
+                        if (activity != null) {
+                            activity.setResult(Activity.RESULT_OK, intent);
+                            activity.finish();
+                        }
                         MobileDispatcher.IxnodorThreadEnd("java.lang.Runnable", "run");
                     }
                 }, 2500);
