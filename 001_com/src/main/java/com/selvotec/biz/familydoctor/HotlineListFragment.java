@@ -113,9 +113,12 @@ public class HotlineListFragment extends AbsBaseDragListFragment  {
 
     private void getHotLineList() {
         // When offline, the pull state is still ended so the refresh indicator does not spin
-        // forever. mCurrentPage has already been advanced by onNextPage and is not rolled back
-        // here.
+        // forever. A page advanced by onNextPage is rolled back here, so the next pull asks for
+        // the same page again.
         if (!NetWorkUtils.isNetworkConnected()) {
+            if (mCurrentPage > FIRST_PAGE) {
+                mCurrentPage--;
+            }
             pullDone();
             ToastUtil.customRectangleShow(R.string.no_internet);
         } else {
@@ -159,10 +162,9 @@ public class HotlineListFragment extends AbsBaseDragListFragment  {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         super.onItemClick(parent, view, position, id);
-        // This cast assumes the list holds DoctorListBean. The list is filled with
-        // HotLineEntity.Intention in initView, so the cast would fail at runtime.
-        DoctorListEntity.Content.DoctorListBean doctorInfo =
-                (DoctorListEntity.Content.DoctorListBean) getData().get(position);
+        // The list is filled with HotLineEntity.Intention in initView.
+        HotLineEntity.Intention doctorInfo =
+                (HotLineEntity.Intention) getData().get(position);
         ToastUtil.longShow("进入具体医生的服务详情页面！");
     }
 }
