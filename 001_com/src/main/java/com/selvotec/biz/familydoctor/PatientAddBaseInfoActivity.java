@@ -222,13 +222,13 @@ public class PatientAddBaseInfoActivity extends AbsBaseActivity {
     }
 
     /**
-     * The current positions are returned even if nothing was tapped, so callers receive either the
+     * The original positions are returned whatever was tapped, so callers receive either the
      * incoming values or -1.
      */
     private void exitActivity() {
         Intent intent = new Intent();
-        intent.putExtra("marriedPosition", marriedPosition);
-        intent.putExtra("bearPosition", bearPosition);
+        intent.putExtra("marriedPosition", marriedPositionOld);
+        intent.putExtra("bearPosition", bearPositionOld);
 
         // The result code is the source passed in at launch, not RESULT_OK, so the caller tells
         // results apart by that value.
@@ -244,8 +244,8 @@ public class PatientAddBaseInfoActivity extends AbsBaseActivity {
                 intent.putExtra("marriedPosition", marriedPosition);
                 intent.putExtra("bearPosition", bearPosition);
 
-                // Confirm sends the same extras and result code as exitActivity, so confirming and
-                // leaving look alike to the caller.
+                // Confirm sends the same extra keys and result code as exitActivity, but with the
+                // current positions instead of the original ones.
                 setResult(source, intent);
                 finish();
                 break;
