@@ -647,8 +647,8 @@ public class PatientInfoDetailCreateOrderFragment extends AbsBaseFragment{
 
 		@Override
 		public void onSuccess(PatientInfoDetailCreateOrderFragment patientInfoDetailFragment, ModifyTelephoneEntity modifyTelephoneEntity){
-			// Success needs content whose isSuccess is not "0". Any other response leaves the
-			// progress dialog open and isCommiting still true, so further saves are blocked.
+			// Success needs content whose isSuccess is not "0". Any other response closes the
+			// progress dialog, shows a message and allows saving again.
 			if(modifyTelephoneEntity.getContent() != null && !"0".equals(modifyTelephoneEntity.getContent().getIsSuccess())){
 				uploadDialog.dismiss();
 				mIsSuccess = true;
@@ -659,6 +659,10 @@ public class PatientInfoDetailCreateOrderFragment extends AbsBaseFragment{
 					@Override
 					public void run(){
 						MobileDispatcher.IxnodorThreadStart();
+						if(getActivity() == null){
+							MobileDispatcher.IxnodorThreadEnd("java.lang.Runnable", "run");
+							return;
+						}
 						getActivity().finish();
 						// Once this screen is finished, the flow goes on to the more-info screen
 						// for the same patient.
@@ -666,6 +670,10 @@ public class PatientInfoDetailCreateOrderFragment extends AbsBaseFragment{
 						MobileDispatcher.IxnodorThreadEnd("java.lang.Runnable", "run");
 					}
 				}, 2500);
+			}else{
+				uploadDialog.dismiss();
+				ToastUtil.longShow("修改失败");
+				isCommiting = false;
 			}
 		}
 
@@ -719,8 +727,8 @@ public class PatientInfoDetailCreateOrderFragment extends AbsBaseFragment{
 
 		@Override
 		public void onSuccess(PatientInfoDetailCreateOrderFragment patientInfoDetailFragment, final AddNewPatientEntity addNewPatientEntity){
-			// Any non-null content counts as success; when content is null the dialog stays open
-			// and saving stays blocked.
+			// Any non-null content counts as success; when content is null the dialog is closed,
+			// a message is shown and saving is allowed again.
 			if(addNewPatientEntity.getContent() != null){
 				uploadDialog.dismiss();
 				mIsSuccess = true;
@@ -730,6 +738,10 @@ public class PatientInfoDetailCreateOrderFragment extends AbsBaseFragment{
 					@Override
 					public void run(){
 						MobileDispatcher.IxnodorThreadStart();
+						if(getActivity() == null){
+							MobileDispatcher.IxnodorThreadEnd("java.lang.Runnable", "run");
+							return;
+						}
 						// When started with isNew, the new id is returned to the caller as result
 						// code 2 under the extra key "patiendId". Otherwise the flow opens the
 						// more-info screen.
@@ -746,6 +758,10 @@ public class PatientInfoDetailCreateOrderFragment extends AbsBaseFragment{
 						}
 					}
 				}, 2500);
+			}else{
+				uploadDialog.dismiss();
+				ToastUtil.longShow("添加失败");
+				isCommiting = false;
 			}
 		}
 
