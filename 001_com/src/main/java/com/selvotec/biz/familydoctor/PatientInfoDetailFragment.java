@@ -260,6 +260,7 @@ public class PatientInfoDetailFragment extends AbsBaseFragment {
                     // differs from the "province  city" form built in the else branch.
                     if (StringUtils.isNotBlank(province) && province.equals(city)) {
                         mTvPatientLocation.setText(city);
+                        isChange = true;
                     } else {
                         mTvPatientLocation.setText(province + "  " + city);
                         isChange = true;
@@ -770,13 +771,17 @@ public class PatientInfoDetailFragment extends AbsBaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         MobileDispatcher.IxnodorThreadStart();
-                        getActivity().finish();
-                        PatientMoreInfoNewActivity.startActivityForResult(activity, activity.getPatientId(), spaceId, false, orderId);
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                            PatientMoreInfoNewActivity.startActivityForResult(activity, activity.getPatientId(), spaceId, false, orderId);
+                        }
                         MobileDispatcher.IxnodorThreadEnd("java.lang.Runnable", "run");
                     }
                 }, 2500);
 
             } else {
+                uploadDialog.dismiss();
+                isCommiting = false;
                 return;
             }
         }
@@ -870,6 +875,10 @@ public class PatientInfoDetailFragment extends AbsBaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         MobileDispatcher.IxnodorThreadStart();
+                        if (getActivity() == null) {
+                            MobileDispatcher.IxnodorThreadEnd("java.lang.Runnable", "run");
+                            return;
+                        }
                         // When isNew is set, the new id goes back to the caller under "patiendId"
                         // with result code 2. Otherwise the patient's detail screen is opened.
                         if (isNew) {
@@ -887,6 +896,8 @@ public class PatientInfoDetailFragment extends AbsBaseFragment {
                 }, 2500);
 
             } else {
+                uploadDialog.dismiss();
+                isCommiting = false;
                 return;
             }
         }
