@@ -23,7 +23,7 @@ public class PatientMoreInfoCreateOrderActivity extends AbsBaseActivity {
         intent.putExtra("spaceId", spaceId);
         intent.putExtra("productId", productId);
         intent.putExtra("serviceName", serviceName);
-        activity.startActivityForResult(intent, 0);
+        activity.startActivityForResult(intent, 102);
     }
 
     @Override
