@@ -317,7 +317,7 @@ public class PatientMoreInfoCreateOrderFragment extends AbsBaseFragment {
         etMoreInfoTruma.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     //点击回车时隐藏软键盘
                     KeyboardUtils.hideSoftInput(getActivity());
                     return true;
@@ -328,7 +328,7 @@ public class PatientMoreInfoCreateOrderFragment extends AbsBaseFragment {
         etMoreInfoFamilyDiseaseHistory.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     //点击回车时隐藏软键盘
                     KeyboardUtils.hideSoftInput(getActivity());
                     return true;
@@ -339,7 +339,7 @@ public class PatientMoreInfoCreateOrderFragment extends AbsBaseFragment {
         etMoreInfoPillAllergy.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     //点击回车时隐藏软键盘
                     KeyboardUtils.hideSoftInput(getActivity());
                     return true;
@@ -350,7 +350,7 @@ public class PatientMoreInfoCreateOrderFragment extends AbsBaseFragment {
         etMoreInfoFoodAllergy.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     //点击回车时隐藏软键盘
                     KeyboardUtils.hideSoftInput(getActivity());
                     return true;
