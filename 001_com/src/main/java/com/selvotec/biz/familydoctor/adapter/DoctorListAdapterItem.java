@@ -1,6 +1,7 @@
 package com.selvotec.biz.familydoctor.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,6 +41,8 @@ public class DoctorListAdapterItem extends AbsAdapterItem<DoctorListEntity.Conte
 	private RatingBar rb_ratingbar_doctor;
 	private TextView tv_effect_ratingbar_value;
 	private TextView tv_ratingbar_value;
+	private ColorStateList mEffectValueColors;
+	private ColorStateList mAttitudeValueColors;
 	private ImageView ivSanjiaServiceTag;
 	private TextView tvGoodAt;
 
@@ -66,6 +69,8 @@ public class DoctorListAdapterItem extends AbsAdapterItem<DoctorListEntity.Conte
 		rb_ratingbar_doctor = (RatingBar) contentView.findViewById(R.id.rb_ratingbar_doctor);
 		tv_effect_ratingbar_value = (TextView) contentView.findViewById(R.id.tv_effect_ratingbar_value);
 		tv_ratingbar_value = (TextView) contentView.findViewById(R.id.tv_ratingbar_value);
+		mEffectValueColors = tv_effect_ratingbar_value.getTextColors();
+		mAttitudeValueColors = tv_ratingbar_value.getTextColors();
 		ivSanjiaServiceTag = (ImageView) contentView.findViewById(R.id.iv_sanjia_service_tag);
 		tvGoodAt = (TextView)contentView.findViewById(R.id.tv_goodat);
 	}
@@ -83,24 +88,32 @@ public class DoctorListAdapterItem extends AbsAdapterItem<DoctorListEntity.Conte
 			} else {
 				mIvDoctorHead.setImageResource(R.drawable.icon_default_doctor_head);
 			}
-			// Each text field is set only when non-null, so a null value leaves the text from the
-			// previously bound bean on a reused row.
+			// Hospital, faculty, grade and price are cleared when null; the other text fields are set
+			// only when non-null, so a null value leaves the previous bean's text on a reused row.
 			if (doctorInfo.getDoctorName() != null) {
 				mTvDoctorName.setText(doctorInfo.getDoctorName());
 			}
 			if (doctorInfo.getHospitalName() != null) {
 				mTvDoctorHospital.setText(doctorInfo.getHospitalName());
+			} else {
+				mTvDoctorHospital.setText("");
 			}
 			if (doctorInfo.getHospitalFacultyName() != null) {
 				mTvDoctorFaculty.setText(doctorInfo.getHospitalFacultyName());
+			} else {
+				mTvDoctorFaculty.setText("");
 			}
 			// Grade and educate grade are shown together, separated by two spaces, and only when
-			// both are present.
+			// both are present; otherwise the grade text is cleared.
 			if (doctorInfo.getGrade() != null && doctorInfo.getEducateGrade() != null) {
 				mTvDoctorGrade.setText( doctorInfo.getGrade() + "  " + doctorInfo.getEducateGrade());
+			} else {
+				mTvDoctorGrade.setText("");
 			}
             if (doctorInfo.getPrice() != null) {
 				price.setText("¥" + doctorInfo.getPrice());
+            } else {
+				price.setText("");
             }
             if (doctorInfo.getProductUnit() != null) {
 			product_unit.setText("/" +doctorInfo.getProductUnit());
@@ -115,9 +128,8 @@ public class DoctorListAdapterItem extends AbsAdapterItem<DoctorListEntity.Conte
 					ivSanjiaServiceTag.setVisibility(View.GONE);
 				}
 			}
-			// specialize is not checked, so a null value is shown as the text "null" after the
-			// prefix.
-			tvGoodAt.setText("擅长："+doctorInfo.specialize);
+			// A null specialize shows only the prefix.
+			tvGoodAt.setText("擅长："+(doctorInfo.specialize == null ? "" : doctorInfo.specialize));
 
 			// The rating is shown only for a non-empty value containing a digit, for example "90%"
 			// with a Percent2Float result of 0.9 gives 0.9 * 5 = 4.5 stars.
@@ -126,10 +138,10 @@ public class DoctorListAdapterItem extends AbsAdapterItem<DoctorListEntity.Conte
 				rb_effect_ratingbar_doctor.setVisibility(View.VISIBLE);
 				rb_effect_ratingbar_doctor.setRating(attitudeIndex);
 				tv_effect_ratingbar_value.setText(doctorInfo.effect + "满意");
+				tv_effect_ratingbar_value.setTextColor(mEffectValueColors);
 			} else
 			{
-				// The grey colour set here is never reset in the other branch, so a reused row can
-				// keep it after a later bean has a rating.
+				// The grey colour set here is reset to the original colour in the other branch.
 				tv_effect_ratingbar_value.setText("暂无");
 				tv_effect_ratingbar_value.setTextColor(mContext.getResources().getColor(R.color.common_g2));
 				rb_effect_ratingbar_doctor.setVisibility(View.GONE);
@@ -141,6 +153,7 @@ public class DoctorListAdapterItem extends AbsAdapterItem<DoctorListEntity.Conte
 				rb_ratingbar_doctor.setVisibility(View.VISIBLE);
 				rb_ratingbar_doctor.setRating(attitudeIndex);
 				tv_ratingbar_value.setText(doctorInfo.attitude + "满意");
+				tv_ratingbar_value.setTextColor(mAttitudeValueColors);
 			
 			}else {
 				tv_ratingbar_value.setText("暂无");
