@@ -136,6 +136,7 @@ public class PatientListNewAdapter extends BaseAdapter {
         fir_tvPatientName.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         fir_tv_patient_info.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         fir_tvPatientAge.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        patientId = null;
     }
 
     /**
