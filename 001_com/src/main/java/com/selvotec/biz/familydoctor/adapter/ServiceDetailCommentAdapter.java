@@ -73,6 +73,7 @@ public class ServiceDetailCommentAdapter extends BaseAdapter {
 			viewHolder.split_line = view.findViewById(R.id.split_line);
 
 			view.setTag(viewHolder);
+			viewHolder.evaluate_doctor_from.setVisibility(View.GONE);
 
 		} else {
 			viewHolder = (ViewHolder) view.getTag();
