@@ -82,10 +82,10 @@ public class ServiceEvaluateEntity extends ResponseEntity implements Serializabl
 	}
 
 	/**
-	 * Not Serializable, unlike the other nested types. Serializing Content with a non-null
-	 * pageInfo throws NotSerializableException.
+	 * Serializable, like the other nested types, so Content serializes with a non-null
+	 * pageInfo.
 	 */
-	public class PageInfo
+	public class PageInfo implements Serializable
 	{
 		public String pageId;
 		public String pageSize;
