@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.os.RemoteException;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.selvotec.biz.vip.utils.SharedPreferencesHelper;
 
@@ -87,6 +88,7 @@ public class WritePhoneService extends IntentService {
                 SharedPreferencesHelper.getInstace().putValue(CLIENT_CONTACT_NAME,current);
             }
         } catch (Exception e) {
+            Log.e("WritePhoneService", "write phone failed", e);
         }
     }
 
@@ -134,7 +136,10 @@ public class WritePhoneService extends IntentService {
                 .withValue(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, name)
                 .withYieldAllowed(true).build());
 
-        // An empty list still creates the contact with just its name.
+        // An empty or missing list still creates the contact with just its name.
+        if (list == null) {
+            list = new ArrayList<>();
+        }
         for (String str : list) {
             operations.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI) //插入data表
                     .withValueBackReference(ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID, 0)//只要和上面的一样即可
