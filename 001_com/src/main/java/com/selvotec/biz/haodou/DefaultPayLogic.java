@@ -82,9 +82,8 @@ public class DefaultPayLogic implements com.selvotec.biz.pay.IPayLogic {
         @Override
         public void onSuccess(InternalResponseData responseData) {
             super.onSuccess(responseData);
-            // responseData.content is dereferenced without a null check, so a response without
-            // content throws here instead of taking the error branch.
-            if (responseData != null && responseData.content.payParam != null) {
+            // A response without content or payParam takes the error branch.
+            if (responseData != null && responseData.content != null && responseData.content.payParam != null) {
                 // Server error code 40000 marks an invalid coupon. It is reported as
                 // COUPON_ILLEGAL rather than a payment result.
                 if (responseData.errorCode == 40000) {//标记为非法券码
@@ -99,6 +98,12 @@ public class DefaultPayLogic implements com.selvotec.biz.pay.IPayLogic {
                 ToastUtil.longShow("支付出现异常");
                 sendLocalBroadcast(IPayLogic.PAY_TYPE_INTERNAL, IPayLogic.PAY_INT_RESULT_ILLEGAL);
             }
+        }
+
+        @Override
+        public void onError(int errorCode, String msg) {
+            super.onError(errorCode, msg);
+            sendLocalBroadcast(IPayLogic.PAY_TYPE_INTERNAL, IPayLogic.PAY_INT_RESULT_ILLEGAL);
         }
 
         @Override
@@ -120,9 +125,9 @@ public class DefaultPayLogic implements com.selvotec.biz.pay.IPayLogic {
         @Override
         public void onSuccess(WechatResponseData responseData) {
             super.onSuccess(responseData);
-            // content and payParam are dereferenced unchecked. Only the innermost outParams is
-            // tested for null.
-            if (null != responseData
+            // content, payParam and outParams are each tested for null.
+            if (null != responseData && null != responseData.content
+                    && null != responseData.content.payParam
                     && null != responseData.content.payParam.outParams) {
                 if (responseData.errorCode == 40000) {//标记为非法券码
                     ToastUtil.longShow(responseData.msg);
@@ -131,9 +136,9 @@ public class DefaultPayLogic implements com.selvotec.biz.pay.IPayLogic {
                     if (isInstallWeixin()) {//检查微信版本是否支持
                         toWechatPay(responseData);
                     } else {
-                        // No broadcast is sent on this branch, so the UI receiver stays registered
-                        // with no result.
+                        // The UI is told the payment could not start.
                         ToastUtil.longShow(R.string.please_install_wx);
+                        sendLocalBroadcast(IPayLogic.PAY_TYPE_WECHAT, IPayLogic.PAY_INT_RESULT_ILLEGAL);
                     }
                 }
             } else {
@@ -200,8 +205,8 @@ public class DefaultPayLogic implements com.selvotec.biz.pay.IPayLogic {
         @Override
         public void onSuccess(AlipayResponseData responseData) {
             super.onSuccess(responseData);
-            // responseData.content is dereferenced without a null check.
-            if (null != responseData && null != responseData.content.payParam) {
+            // A response without content or payParam takes the error branch.
+            if (null != responseData && null != responseData.content && null != responseData.content.payParam) {
                 if (responseData.errorCode == 40000) {//标记为非法券码
                     ToastUtil.longShow(responseData.msg);
                     sendLocalBroadcast(IPayLogic.PAY_TYPE_ALIPAY, IPayLogic.PAY_INT_RESULT_COUPON_ILLEGAL);
@@ -329,9 +334,8 @@ public class DefaultPayLogic implements com.selvotec.biz.pay.IPayLogic {
             if (null != mContext) {
                 LoadingDialog.getLoadingDialogInstance().dismissAllowingStateLoss();
             }
-            // The base error handler does not broadcast. The internal-pay response does not
-            // override onError, so an internal-pay request error leaves the UI receiver with no
-            // result.
+            // The base error handler does not broadcast. Each pay response overrides onError to
+            // broadcast its own result.
             ToastUtil.longShow(msg);
         }
 
