@@ -37,9 +37,8 @@ public class PayPublicContentFragment$$ViewInjector {
                         target.onClick(p0);
                     }
                 });
-        // This view is looked up by a numeric resource id rather than an R constant, so it depends
-        // on the ids generated for this build.
-        view = finder.findRequiredView(source, 2131303033, "field 'tvHaoDou'");
+        // This view is looked up by its R constant, so it follows the ids generated for each build.
+        view = finder.findRequiredView(source, R.id.tv_haodou, "field 'tvHaoDou'");
         target.tvHaoDou = (TextView) view;
         view = finder.findRequiredView(source, R.id.rl_haodou, "field 'rlHaoDou'");
         target.rlHaoDou = (RelativeLayout) view;
