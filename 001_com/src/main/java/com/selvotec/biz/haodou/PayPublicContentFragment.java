@@ -162,7 +162,7 @@ public class PayPublicContentFragment extends AbsBaseFragment {
             showCost = getFinalCost();
             tvNeedPayValue.setText(getNeedPayStr(showCost));                                  //设置 计算出的最终金额
 
-            // The coupon covers the whole order when it is within 0.01 of the amount due; the bean
+            // The coupon covers the whole order when it reaches the amount due less 0.01; the bean
             // switch is then disabled and off.
             boolean isCouponPayAll = isCouponPayAll();                                //是否使用优惠券抵扣全部
             //判断 好豆开关状态
@@ -231,7 +231,7 @@ public class PayPublicContentFragment extends AbsBaseFragment {
         if(orderPayPublicParams!=null && !TextUtils.isEmpty(orderPayPublicParams.getYouHuiQuanToMoney())){
             // A 0.01 tolerance absorbs floating-point error. Due 19.99 with coupon "20" counts as
             // paid in full.
-            return Math.abs(orderPayPublicParams.getOrderNeedPay() - Double.valueOf(orderPayPublicParams.getYouHuiQuanToMoney()))<0.01;
+            return orderPayPublicParams.getOrderNeedPay() - Double.valueOf(orderPayPublicParams.getYouHuiQuanToMoney())<0.01;
         }
 
         return false;
