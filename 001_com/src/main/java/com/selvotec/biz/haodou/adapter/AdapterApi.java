@@ -24,8 +24,8 @@ public class AdapterApi extends BaseAPI {
 
 	@Override
 	protected String getAPIUrl() {
-		// The full request address, returned as a fixed string.
-		return "http://203.0.113.10/presentapi/getPresentList";
+		// The full request address, built from the base address.
+		return baseUrl + "/getPresentList";
 	}
 
 
