@@ -44,10 +44,10 @@ public class OrderPayPublicEntity implements Parcelable {
     }
 
     /**
-     * The amount the order costs before haodou, coupon and balance are taken off.
+     * The amount the order costs less the social-security share, before haodou, coupon and balance are taken off.
      */
     public double getOrderNeedPay() {
-        return orderTotalCost;
+        return orderTotalCost - socialSecurityAmount;
     }
 
     public double getOrderTotalCost() {
