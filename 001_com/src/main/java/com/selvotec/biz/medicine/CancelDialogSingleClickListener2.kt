@@ -1,6 +1,7 @@
 package com.selvotec.biz.medicine
 
 import android.view.View
+import android.widget.Toast
 
 import com.selvotec.biz.medicine.entity.OfflineSuccessEntity
 import com.selvotec.libs.dialog.LoadingDialog
@@ -38,9 +39,12 @@ internal class CancelDialogSingleClickListener2(
                         owner.dismissAllowingStateLoss()
                     }
 
-                    // On failure the dialog still closes, with no message to the user.
+                    // On failure the dialog closes and the user is told the order was not cancelled.
                     override fun onFailed(request: APIRequest, errorCode: Int, message: String?) {
                         LoadingDialog.getInstance().dismiss()
+                        owner.activity?.let {
+                            Toast.makeText(it, message ?: "Cancel failed", Toast.LENGTH_SHORT).show()
+                        }
                         owner.dismissAllowingStateLoss()
                     }
 
