@@ -152,9 +152,8 @@ public class InvoiceActivity extends BaseActivity {
 								llInvoiceInfo.setVisibility(View.VISIBLE);
 								List<InvoiceListEntity.Invoice> invoiceArrayList = new ArrayList<>();
 								for (int i = 0; i < mInvoiceListEntity.content.invoiceList.size(); i++) {
-									// mInvoiceId must be non-null here; a null id passed by the
-									// caller throws.
-									if (!mInvoiceId.equals(mInvoiceListEntity.content.invoiceList.get(i).invoiceId)) {
+									// A null mInvoiceId passed by the caller matches no item.
+									if (mInvoiceId == null || !mInvoiceId.equals(mInvoiceListEntity.content.invoiceList.get(i).invoiceId)) {
 										invoiceArrayList.add(mInvoiceListEntity.content.invoiceList.get(i));
 									} else {
 										// 当前选中的发票排在最前面
@@ -185,7 +184,7 @@ public class InvoiceActivity extends BaseActivity {
 				finish();
 			} else {
 				//如果返回的发票是当前选中的发票，那么先标记删除，返回时不返回之前的发票信息
-				if(invoice!=null && mInvoiceId.equals(invoice.invoiceId)){
+				if(invoice!=null && mInvoiceId != null && mInvoiceId.equals(invoice.invoiceId)){
 					isDeleted = true;
 				}
 
