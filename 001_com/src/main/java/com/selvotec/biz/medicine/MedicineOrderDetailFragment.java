@@ -288,12 +288,11 @@ public class MedicineOrderDetailFragment extends AbsBaseFragment {
         } else {
             llInvoice.setVisibility(View.VISIBLE);
             tvInvoiceTitle.setText(orderInfo.invoiceTitle);
-            // The tax number row is hidden when empty. It is never shown again here, so after a
-            // reload with a tax number its visibility is whatever the layout or an earlier state
-            // left.
+            // The tax number row is hidden when empty and shown otherwise.
             if (TextUtils.isEmpty(orderInfo.taxNum)) {
                 llInvoiceNum.setVisibility(View.GONE);
             } else {
+                llInvoiceNum.setVisibility(View.VISIBLE);
                 tvInvoiceNum.setText(orderInfo.taxNum);
             }
         }
@@ -329,7 +328,7 @@ public class MedicineOrderDetailFragment extends AbsBaseFragment {
                 logistic = Float.parseFloat(orderInfo.logisticsCost);
             }
             // If any part fails to parse, the exception skips this sum and totle stays 0. The
-            // total then reads ".00", because the pattern has no integer digit.
+            // total then reads "0.00".
             totle = money + hurry + logistic;
         } catch (NumberFormatException e) {
 
@@ -368,9 +367,9 @@ public class MedicineOrderDetailFragment extends AbsBaseFragment {
                 logoDrugstore, R.drawable.shape_square_bg_white);
         tvPharmacyName.setText(orderInfo.getPharmacyName());
 
-        // The ".00" pattern always gives two decimals but no leading zero. For example 0.5 formats
-        // as ".50" and 12 as "12.00".
-        DecimalFormat df = new DecimalFormat(".00");
+        // The "0.00" pattern always gives two decimals and at least one integer digit. For example
+        // 0.5 formats as "0.50" and 12 as "12.00".
+        DecimalFormat df = new DecimalFormat("0.00");
         String totleString = df.format(totle);
         tvTotleMoney.setText("¥" + totleString);
 
@@ -654,6 +653,7 @@ public class MedicineOrderDetailFragment extends AbsBaseFragment {
                 if (hasClicked) {
                     return;
                 }
+                hasClicked = true;
 
                 HelperFactory.getInstance().getAPIHelper().putAPI(
                         new CheckOrderDetailInfoApi(new CheckOrderDetailInfoApi.CheckOrderDetailInfoApiRequest() {
