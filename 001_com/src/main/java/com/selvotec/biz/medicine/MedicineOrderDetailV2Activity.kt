@@ -89,8 +89,7 @@ class MedicineOrderDetailV2Activity : BaseActivity() {
         builder.request(object : RequestCallbackV3<OrderDetailInfoEntity>() {
 
             override fun onSuccess(request: APIRequest, entity: OrderDetailInfoEntity) {
-                // This ends the pull-down spinner on success only. The failure path leaves it as
-                // is.
+                // This ends the pull-down spinner on success. The failure path ends it as well.
                 sv_container.onRefreshComplete()
                 if (loadingType == 1) {
                     setStatus(3)
@@ -104,6 +103,7 @@ class MedicineOrderDetailV2Activity : BaseActivity() {
             }
 
             override fun onFailed(request: APIRequest, errorCode: Int, msg: String?) {
+                sv_container.onRefreshComplete()
                 if (loadingType == 1) {
                     setStatus(4)
                 } else {
@@ -439,12 +439,11 @@ class MedicineOrderDetailV2Activity : BaseActivity() {
             vReasonListView.setOnItemClickListener(AdapterView.OnItemClickListener { parent, view, position, id ->
                 selected = position
                 reasonAdapter.notifyDataSetChanged()
-                // Position 6 and every position except 0 enable commit, so only the first reason
-                // leaves it disabled.
+                // Any picked position enables commit.
                 if (selected == 6) {
                     vCommitButton.setEnabled(true)
                 } else {
-                    if (selected != 0) {
+                    if (selected >= 0) {
                         vCommitButton.setEnabled(true)
                     } else
                         vCommitButton.setEnabled(false)
@@ -452,8 +451,7 @@ class MedicineOrderDetailV2Activity : BaseActivity() {
             })
             vCommitButton.setOnSingleClickListener {
 
-                // This toast appears before the request completes and again on success.
-                ToastUtil.longShow("申请取消成功，请稍等片刻")
+                // The success toast appears only once the request succeeds.
                 //提交订单取消
                 HttpManager.cancelPharmacyOrder(reasonTypes[selected], orderId!!, object : HttpManager.OnResultListener {
 
