@@ -23,6 +23,7 @@ public class MedicineOrderListActivity extends BaseActivity {
     private TextView tvTel;
     private FrameLayout container;
     private String telNumber;
+    private static final String KEY_CONTAINER_ID = "medicine_order_list_container_id";
 
     public static void startActivity(Activity activity) {
         activity.startActivity(new Intent(activity, MedicineOrderListActivity.class));
@@ -33,7 +34,15 @@ public class MedicineOrderListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(container.getId(), new MedicineOrderListFragment()).commit();
+        } else {
+            container.setId(savedInstanceState.getInt(KEY_CONTAINER_ID, container.getId()));
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, container.getId());
     }
 
     @Override
