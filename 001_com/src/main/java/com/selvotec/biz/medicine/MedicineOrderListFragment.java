@@ -131,11 +131,15 @@ public class MedicineOrderListFragment extends AbsBaseDragListFragment
 
     private void getOrderListApi()
     {
-        // Offline, only stop the pull spinner; the current list is kept and the page index is not
-        // changed.
+        // Offline, only stop the pull spinner; the current list is kept and a page index raised by
+        // onNextPage is stepped back.
         if (!NetWorkUtils.isNetworkConnected())
         {
             ToastUtil.longShow(R.string.no_internet);
+            if (mPageIndex > 1)
+            {
+                mPageIndex--;
+            }
             pullDone();
         } else
         {
@@ -164,6 +168,11 @@ public class MedicineOrderListFragment extends AbsBaseDragListFragment
                 public void onError(int errorCode, String msg)
                 {
                     ToastUtil.longShow(msg);
+                    if (mPageIndex > 1)
+                    {
+                        mPageIndex--;
+                    }
+                    pullDone();
                 }
             }));
         }
@@ -291,11 +300,12 @@ public class MedicineOrderListFragment extends AbsBaseDragListFragment
     }
 
     /**
-     * Reads chooseItem when the params are built, so a reason must still be chosen at that time;
-     * -1 would make the get call throw.
+     * Reads chooseItem when called, so a reason must be chosen at that time; -1 would make the get
+     * call throw.
      */
     private void setCancelOrderApi()
     {
+        final String reasonType = reasonList.get(chooseItem).getReasonType();
         HelperFactory.getInstance().getAPIHelper().putAPI(new CancelOrderApi(new CancelOrderApi.CancelOrderApiRequest()
         {
             @Override
@@ -303,7 +313,7 @@ public class MedicineOrderListFragment extends AbsBaseDragListFragment
             {
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("orderId", cancelOrderId);
-                map.put("reasonType", reasonList.get(chooseItem).getReasonType());
+                map.put("reasonType", reasonType);
                 return map;
             }
         }, new CancelOrderApi.CancelOrderApiResponse()
@@ -342,14 +352,15 @@ public class MedicineOrderListFragment extends AbsBaseDragListFragment
                     "onClick(Landroid/view/View;)V");
             switch (v.getId())
             {
-                // Both buttons only cancel the dialog, and cancel resets the choice; submit does
-                // nothing while no reason is chosen.
+                // Both buttons cancel the dialog, and cancel resets the choice; submit first sends
+                // the cancel request and does nothing while no reason is chosen.
                 case R.id.iv_close_btn:
                     dialog.cancel();
                     break;
                 case R.id.tv_commit_btn:
                     if (hasChoose)
                     {
+                        setCancelOrderApi();
                         dialog.cancel();
                     }
                     break;
