@@ -64,7 +64,7 @@ public class OnlineMedicineActivity extends BaseActivity {
                 if (url.equals("hdf://windowsreturn")) {
                     EventBus.getDefault().post(new RefreshSurgeryFlowEvent());
                     finish();
-                    return false;
+                    return true;
                 } else {
                     // All other links load in this same WebView instead of leaving the app.
                     webView.loadUrl(url);
