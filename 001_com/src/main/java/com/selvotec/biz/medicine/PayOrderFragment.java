@@ -272,10 +272,12 @@ public class PayOrderFragment extends AbsBaseFragment {
             drugproductIds.add(medicineList.get(i).productId);
         }
         // The hurry cost is always taken from the initial pharmacyInfo, even after another store
-        // was picked. When urgent is off the value set earlier is not cleared.
+        // was picked. When urgent is off the value set earlier is cleared.
         if (ivUrgent.isSelected()) {
             mCreateOrderInvoiceEntity.setHurryCost(
                 getCommitOrderMsgResponseEntity.getContent().pharmacyInfo.hurryCost);
+        } else {
+            mCreateOrderInvoiceEntity.setHurryCost(null);
         }
         mCreateOrderInvoiceEntity.setRemark(etLeaveMessage.getText().toString().trim());
         mCreateOrderInvoiceEntity.setInvoiceId(mInvoiceId);
