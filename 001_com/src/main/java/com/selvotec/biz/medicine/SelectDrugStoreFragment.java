@@ -145,11 +145,12 @@ public class SelectDrugStoreFragment extends AbsBaseFragment {
 
     private void deaSelectPosition() {
         String pharmacyId = getActivity().getIntent().getStringExtra("pharmacyId");
-        // With no "pharmacyId" extra the first pharmacy is selected; this assumes the list is
-        // non-empty.
+        // With no "pharmacyId" extra the first pharmacy is selected, or none when the list is
+        // empty.
         if (TextUtils.isEmpty(pharmacyId)) {
-            drugStoreAdapter.setSelectIndex(0);
-            changeBottomMoney(0);
+            final int firstPosition = getSelectDrugStoreResponseEntity.getContent().getPharmacyList().isEmpty() ? -1 : 0;
+            drugStoreAdapter.setSelectIndex(firstPosition);
+            changeBottomMoney(firstPosition);
         } else {
             // An id not found yields -1, which changeBottomMoney treats as no selection.
             final int selectposition = getSelectPostion(pharmacyId);
