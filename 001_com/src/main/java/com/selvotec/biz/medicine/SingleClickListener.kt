@@ -1,6 +1,7 @@
 package com.selvotec.biz.medicine
 
 import android.view.View
+import android.widget.Toast
 
 import com.selvotec.android.base.components.dialog.GeneralDialog
 import com.selvotec.biz.medicine.entity.OrderDetailInfoEntity
@@ -58,6 +59,7 @@ class SingleClickListener(
 
                 override fun onFailed(request: APIRequest, errorCode: Int, message: String?) {
                     LoadingDialog.getInstance().dismiss()
+                    Toast.makeText(activity, if (message.isNullOrEmpty()) "请求失败，请稍后重试" else message, Toast.LENGTH_SHORT).show()
                 }
 
                 override fun getClazz(): Class<OrderStatusEntity> {
