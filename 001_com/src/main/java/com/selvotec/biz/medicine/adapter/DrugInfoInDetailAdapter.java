@@ -78,9 +78,9 @@ public class DrugInfoInDetailAdapter extends BaseAdapter {
         viewHolder.tvMedicineSpecifications.setText(medicineList.get(position).medicineContentCount);
         viewHolder.tvMedicineTruePrice.setText("¥" + medicineList.get(position).truePrice);
         viewHolder.tvMedicineOriginalPrice.setText("¥" + medicineList.get(position).originalPrice);
-        // This replaces all paint flags with strike-through only, and it does so on every bind, so
+        // This adds strike-through to the existing paint flags, and it does so on every bind, so
         // the original price is always struck out.
-        viewHolder.tvMedicineOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.tvMedicineOriginalPrice.setPaintFlags(viewHolder.tvMedicineOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         viewHolder.tvMedicineNumber.setText("×" + medicineList.get(position).boxCount);
         // Only the last row gets the long divider and every other row gets the short one. Both
         // visibilities are set each time because rows are reused.
