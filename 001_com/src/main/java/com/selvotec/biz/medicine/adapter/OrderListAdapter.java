@@ -178,15 +178,14 @@ public class OrderListAdapter extends AbsAdapterItem<GetOrderListEntity.ContentE
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(activity.getResources().getColor(com.example.payui.R.color.black));
         ForegroundColorSpan foregroundColorSpanGray = new ForegroundColorSpan(activity.getResources().getColor(R.color.common_g2));
         AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(UtilsContext.dip2px(activity, 12));
-        // All three spans start right after "医生：" plus the doctor name, so only hospital and
-        // department are restyled; e.g. name "王" gives start 4 and leaves the first four
-        // characters unstyled.
-        spannableStringBuilder.setSpan(foregroundColorSpan, ("医生：" + doctorName).length(), docMsg.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        // The black span covers "医生：" plus the doctor name; the size and gray spans start right
+        // after it, so only hospital and department are restyled; e.g. name "王" gives a split
+        // at 4.
+        spannableStringBuilder.setSpan(foregroundColorSpan, 0, ("医生：" + doctorName).length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         // The 12dp size is converted to pixels for the current screen density before the span is
         // built.
         spannableStringBuilder.setSpan(absoluteSizeSpan, ("医生：" + doctorName).length(), docMsg.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // The gray span covers the same range as the black one and is added later, so where spans
-        // overlap the later one decides the colour.
+        // The gray span covers the text after the black one, so the two colours do not overlap.
         spannableStringBuilder.setSpan(foregroundColorSpanGray, ("医生：" + doctorName).length(), docMsg.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tvDocMsg.setText(spannableStringBuilder);
