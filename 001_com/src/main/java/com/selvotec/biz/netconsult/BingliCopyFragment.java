@@ -399,13 +399,12 @@ public class BingliCopyFragment extends NNCBaseFragment {
             for (BingliCopyEntity.HospitalListEntity item : contentEntity.bingliInfo.hospitalList) {
                 View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.item_bingli_copy_hospital, null);
                 TextView tvContent = (TextView) itemView.findViewById(R.id.tv_item_content);
-                // The two names are joined before the empty test, so a row is skipped only when
-                // both are empty or the item is null; a null name is concatenated as text and so
-                // counts as non-empty.
-                if (item == null || TextUtils.isEmpty(item.hospitalName + item.facultyName)) {
+                // A row is skipped only when both names are empty or the item is null; a missing
+                // name is shown as empty text.
+                if (item == null || (TextUtils.isEmpty(item.hospitalName) && TextUtils.isEmpty(item.facultyName))) {
                     continue;
                 }
-                tvContent.setText(item.hospitalName + "    " + item.facultyName);
+                tvContent.setText((item.hospitalName == null ? "" : item.hospitalName) + "    " + (item.facultyName == null ? "" : item.facultyName));
                 llHospitalList.addView(itemView);
             }
         } else {
@@ -629,6 +628,9 @@ public class BingliCopyFragment extends NNCBaseFragment {
                 // Both outcomes dismiss the loading dialog; success with no content is shown with
                 // the same status 4 as a failure, but without a toast.
                 LoadingDialog.getInstance().dismiss();
+                if (tvTip == null) {
+                    return;
+                }
                 if (entity.content != null) {
                     refreshTemplateView(entity.content);
                 } else {
