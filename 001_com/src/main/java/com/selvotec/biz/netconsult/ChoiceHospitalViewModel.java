@@ -179,11 +179,13 @@ public class ChoiceHospitalViewModel {
     @OnClick(R.id.btn_next)
     void onNextClick(View _v) {
         boolean last = false;
-        // Unlike the disease step, there is no null check here, so the list must be non-null.
-        for (HospitalFragment.Hospital item : mActivity.mSubmitData.hospitalList) {
-            if (item.isSelected) {
-                last = true;
-                break;
+        // A null list counts as having no selection.
+        if (mActivity.mSubmitData.hospitalList != null) {
+            for (HospitalFragment.Hospital item : mActivity.mSubmitData.hospitalList) {
+                if (item.isSelected) {
+                    last = true;
+                    break;
+                }
             }
         }
 
