@@ -361,6 +361,8 @@ public class CreateHospitalActivity extends BaseActivity implements View.OnTouch
 				nameAssociateItems.clear();
 			}
 			mNameAssociate.setVisibility(View.GONE);
+			selectHospital = null;
+			return;
 		}
 
 		// The flag is shared by both fields and is consumed by whichever field's callback runs
@@ -370,6 +372,7 @@ public class CreateHospitalActivity extends BaseActivity implements View.OnTouch
 			this.bIgnore = false;
 		} else
 		{
+			selectHospital = null;
 			new BaseRequest.Builder().api("user_search4new").put("key", key).put("targetType", "hospital").put("pageId", "1").put("pageSize", "20").clazz(HospitalResponse.class).callback(new RequestCallback() {
 				@Override
 				public void onReceived(long requestId, BaseRequest request, ResponseEntity entity)
@@ -437,6 +440,7 @@ public class CreateHospitalActivity extends BaseActivity implements View.OnTouch
 				facultyItems.clear();
 			}
 			mFacultyAssociate.setVisibility(View.GONE);
+			return;
 		}
 
 		if (this.bIgnore)
