@@ -65,9 +65,9 @@ public class CreateHospitalViewModel
 			ToastUtil.shortShow("请输入医院名称");
 		} else
 		{
-			// Only the hospital name is trimmed, so a department of only spaces passes the empty
-			// check.
-			hospital.facultyName = mFaculty.getText().toString();
+			// The department name is trimmed like the hospital name, so a department of only spaces
+			// fails the empty check.
+			hospital.facultyName = mFaculty.getText().toString().trim();
 			if (hospital.facultyName.length() == 0)
 			{
 				ToastUtil.shortShow("请输入科室名称");
