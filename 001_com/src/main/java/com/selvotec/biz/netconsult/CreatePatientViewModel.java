@@ -241,10 +241,11 @@ public class CreatePatientViewModel implements RequestCallback {
 			public void onConfirm(int provincePosition, String provinceName, int cityPosition, String cityName) {
 				mCurrentProvincePosition = provincePosition;
 				mCurrentCityPosition = cityPosition;
-				// Position 0/0 clears the label but leaves the previous province and city names in
-				// place.
+				// Position 0/0 clears the label and the previous province and city names.
 				if (provincePosition == 0 && cityPosition == 0) {
 					mPatientLocation.setText("");
+					mProvinceName = null;
+					mCityName = null;
 				} else {
 					mProvinceName = provinceName;
 					mCityName = cityName;
