@@ -20,6 +20,7 @@ import com.selvotec.android.base.http.ResponseEntity;
 import com.selvotec.common.utils.KeyboardUtils;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -203,7 +204,9 @@ public class HospitalFragment extends NNCBaseFragment implements RequestCallback
             hospital.hospitalName = hospitalName;
             hospital.facultyName = facultyName;
             hospital.isSelected = true;
-            // Needs a non-null list; if the fetch returned none, this add fails.
+            // If the fetch returned no list, a new one is started here.
+            if (null == mActivity.mSubmitData.hospitalList)
+                mActivity.mSubmitData.hospitalList = new ArrayList<Hospital>();
             mActivity.mSubmitData.hospitalList.add(0, hospital);
             vmChoiceHospital.updateData();
         }
