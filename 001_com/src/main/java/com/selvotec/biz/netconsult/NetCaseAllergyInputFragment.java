@@ -406,6 +406,8 @@ public class NetCaseAllergyInputFragment extends NNCBaseFragment implements Requ
                     {
                         // Choosing "no allergy" moves on immediately and then resets the page for
                         // when the user comes back.
+                        mActivity.mSubmitData.allergyList = new ArrayList<Allergy>();
+                        allergyAdapter.setData(mActivity.mSubmitData.allergyList);
                         nextStep();
                         showNoAllergyView();
                     } else
