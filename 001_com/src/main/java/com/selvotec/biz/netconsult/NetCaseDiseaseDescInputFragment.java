@@ -208,7 +208,8 @@ public class NetCaseDiseaseDescInputFragment extends NNCBaseFragment implements 
             case R.id.btn_next_step:
                 // Photos are saved before the length check, so selected photos reach mSubmitData
                 // even when the description is still too short.
-                if (photoSelectorFragment.getCheckedPhotos() != null && !photoSelectorFragment.getCheckedPhotos().isEmpty()) {
+                if ((photoSelectorFragment.getCheckedPhotos() != null && !photoSelectorFragment.getCheckedPhotos().isEmpty())
+                        || mPhotoListSize > 0) {
                     saveDatas();
                 }
                 if (isInputOk()) {
@@ -240,9 +241,13 @@ public class NetCaseDiseaseDescInputFragment extends NNCBaseFragment implements 
                 mActivity.mSubmitData.checkReportPhotos.remove(mActivity.mSubmitData.checkReportPhotos.size() - 1);
         }
         UtilLog.e("size after" + mPhotoListSize + "checkReportPhotos size  = " + mActivity.mSubmitData.checkReportPhotos.size());
-        mActivity.mSubmitData.haveCheckReport = true;
-        mActivity.mSubmitData.checkReportPhotos.addAll(photoSelectorFragment.getCheckedPhotos());
-        mPhotoListSize = photoSelectorFragment.getCheckedPhotos().size();
+        if (photoSelectorFragment.getCheckedPhotos() != null) {
+            mActivity.mSubmitData.checkReportPhotos.addAll(photoSelectorFragment.getCheckedPhotos());
+            mPhotoListSize = photoSelectorFragment.getCheckedPhotos().size();
+        } else {
+            mPhotoListSize = 0;
+        }
+        mActivity.mSubmitData.haveCheckReport = !mActivity.mSubmitData.checkReportPhotos.isEmpty();
     }
 
     /**
