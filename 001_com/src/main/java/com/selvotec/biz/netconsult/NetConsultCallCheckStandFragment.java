@@ -141,7 +141,7 @@ public class NetConsultCallCheckStandFragment extends AbsBaseFragment implements
                 public void onSuccess(NetConsultPayInfoData intentionPayInfo) {
                     FragmentActivity activity = getActivity();
                     // The response may arrive after the screen is closing. Nothing is done then.
-                    if (activity.isFinishing()) {
+                    if (activity == null || activity.isFinishing()) {
                         return;
                     }
                     // A missing body or content is treated as a server error and closes the
