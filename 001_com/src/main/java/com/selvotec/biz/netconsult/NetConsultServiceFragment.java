@@ -345,6 +345,7 @@ public class NetConsultServiceFragment extends AbsBaseFragment implements Adapte
         if (mCurrentServiceLabelList == null) {
             rlServicesLabel.setVisibility(View.GONE);
         } else {
+            rlServicesLabel.setVisibility(View.VISIBLE);
             llServicesLabel.removeAllViews();
             LinearLayout servicesLabelLayout = null;
             for (int i = 0; i < mCurrentServiceLabelList.size(); i++) {
@@ -609,9 +610,11 @@ public class NetConsultServiceFragment extends AbsBaseFragment implements Adapte
             }
         } else {
             rlWhyPay.setVisibility(View.VISIBLE);
-            // For paid services the explanation body starts collapsed. isWhyPayExpand is not reset
-            // here, so the next toggle follows its old value.
+            // For paid services the explanation body starts collapsed. isWhyPayExpand and the arrow
+            // are reset here to match, so the next toggle expands it.
             rlWhyPayContent.setVisibility(View.GONE);
+            ivWhyPayArrow.setImageResource(R.drawable.yizhen_selector_zhankai);
+            isWhyPayExpand = false;
             rlSolemnPromise.setVisibility(View.VISIBLE);
             rlSolemnPromiseContent.setVisibility(View.VISIBLE);
             tvFree2PayHint.setVisibility(View.GONE);
@@ -629,6 +632,7 @@ public class NetConsultServiceFragment extends AbsBaseFragment implements Adapte
      * depends on whether the selected service is free.
      */
     private void refreshImmediateBtn() {
+        btnImmediateDo.setEnabled(true);
         if (mNetConsultServiceContent.isPayServiceSwitchOn()) {
             tvServicePrice.setVisibility(View.GONE);
             tvServicePriceUnit.setVisibility(View.GONE);
@@ -807,6 +811,9 @@ public class NetConsultServiceFragment extends AbsBaseFragment implements Adapte
      */
     @Override
     public void nextPagerForCommit(int isCanFreeCommit) {
+        if (getActivity() == null) {
+            return;
+        }
         if (isCanFreeCommit == 1) {
             UmengUtil.umengClick(getActivity(), "Consultfree");
             String availableClickFrom = getActivity().getIntent().getStringExtra("availableClickFrom");
