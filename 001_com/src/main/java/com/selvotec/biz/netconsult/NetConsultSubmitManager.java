@@ -73,7 +73,7 @@ public class NetConsultSubmitManager {
         }
         switch (pageType) {
             case Final_Step:
-                finalStepHandle = new FinalStepHandle(mActivity);
+                FinalStepHandle finalStepHandle = new FinalStepHandle(mActivity);
                 // Whether the call came from BingliCopyFragment is passed on to the tip screen.
                 if (fragment instanceof BingliCopyFragment) {
                     finalStepHandle.handleSubmit(true);
@@ -97,6 +97,7 @@ public class NetConsultSubmitManager {
                 // The handler is null if no Confirm_Phone submit has happened on this singleton.
                 if (confirmPhoneHandle != null) {
                     confirmPhoneHandle.handleOnActivityResult(requestCode, resultCode, data);
+                    confirmPhoneHandle = null;
                 }
                 break;
         }
@@ -512,12 +513,13 @@ public class NetConsultSubmitManager {
                 if (TextUtils.equals(mActivity.mSubmitData.sourceForm, "TelCase") && orderInfo != null) {
                     MenzhenSuccessActivity.startActivity(mActivity, orderInfo.orderId, orderInfo.orderType, "CommitBingLiSuccess");
                 } else if (successEntity.needPay()) {
-                    // The loading dialog shown here is not dismissed anywhere in this class.
+                    // The loading dialog shown here is dismissed when the cashier data request returns.
                     LoadingDialog.getLoadingDialogInstance().show(mActivity.getSupportFragmentManager(), null, false);
                     fetchPayData(successEntity.content.orderId);
                 } else {
                     startSuccessActivity();
                     mActivity.finish();
+                    NetConsultSubmitManager.getInstance().confirmPhoneHandle = null;
                 }
             }
         };
@@ -530,6 +532,7 @@ public class NetConsultSubmitManager {
                     .request(new RequestCallback() {
                         @Override
                         public void onReceived(long id, BaseRequest request, ResponseEntity entity) {
+                            LoadingDialog.getLoadingDialogInstance().dismiss();
                             TelOrderCommonPayEntity tocp = (TelOrderCommonPayEntity) entity;
                             // errorCode 0 together with a non-null content is the only case that
                             // opens the cashier. Anything else shows a toast and leaves the
