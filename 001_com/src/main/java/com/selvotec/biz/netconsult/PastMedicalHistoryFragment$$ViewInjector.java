@@ -113,8 +113,15 @@ public class PastMedicalHistoryFragment$$ViewInjector {
     target.mRadioGroup = (RadioGroup) view;
     view = finder.findRequiredView(source, R.id.tv_history_title, "field 'mTvHistoryTitle'");
     target.mTvHistoryTitle = (TextView) view;
-    view = finder.findRequiredView(source, R.id.tv_operation_second, "field 'tv_operation_second'");
+    view = finder.findRequiredView(source, R.id.tv_operation_second, "field 'tv_operation_second' and method 'onClick'");
     target.tv_operation_second = (TextView) view;
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View view) {
+          target.onClick(view);
+        }
+      });
     view = finder.findRequiredView(source, R.id.cb_operation_second, "field 'cb_operation_second'");
     target.cb_operation_second = (CheckBox) view;
     view = finder.findRequiredView(source, R.id.tvOperationSecondHint, "field 'tvOperationSecondHint'");

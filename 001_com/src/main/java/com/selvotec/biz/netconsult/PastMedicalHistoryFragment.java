@@ -206,8 +206,8 @@ public class PastMedicalHistoryFragment extends NNCBaseFragment implements Compo
      * 查询曾经的历史记录
      */
     private void requestHistory() {
-        // Status 2 is set before the request and status 3 after any reply; an error reply sets 4
-        // first and is then still followed by 3.
+        // Status 2 is set before the request and status 3 after a successful reply; an error reply
+        // sets 4 instead.
         mActivity.setStatus(2);
         new BaseRequest.Builder().api("netcase_getMedicalHistoryListByPatientId")
                 .put("patientId", mActivity.mSubmitData.patientId)
@@ -215,9 +215,10 @@ public class PastMedicalHistoryFragment extends NNCBaseFragment implements Compo
                 .callback(new RequestCallback() {
                     @Override
                     public void onReceived(long id, BaseRequest request, ResponseEntity entity) {
-                        // The entity is still cast and read below even when errorCode is non-zero.
+                        // The entity is cast and read below only when errorCode is zero.
                         if (entity.errorCode != 0) {
                             mActivity.setStatus(4);
+                            return;
                         }
                         PastMedicalHistoryResponse response = (PastMedicalHistoryResponse) entity;
                         if (response != null) {
@@ -254,7 +255,7 @@ public class PastMedicalHistoryFragment extends NNCBaseFragment implements Compo
      * One handler for every clickable view; the switch decides by view id.
      */
     @OnClick({R.id.rb_have, R.id.rb_not_have, R.id.tv_operation, R.id.tv_major_disease, R.id.tv_chronic_disease,
-            R.id.tv_cancel, R.id.tv_save, R.id.tv_add_history, R.id.btn_next})
+            R.id.tv_cancel, R.id.tv_save, R.id.tv_add_history, R.id.btn_next, R.id.tv_operation_second})
     public void onClick(View view) {
         List<Object> list = new ArrayList<>();
         list.add(view);
@@ -319,7 +320,7 @@ public class PastMedicalHistoryFragment extends NNCBaseFragment implements Compo
                 }
                 UmengUtil.umengClick(mActivity, "history_no_and_next");
                 break;
-            case R.id.cb_operation_second:
+            case R.id.tv_operation_second:
                 cb_operation_second.toggle();
                 break;
         }
