@@ -261,8 +261,8 @@ public class PatientFragment extends NNCBaseFragment implements RequestCallback,
                     @Override
                     public void onReceived(long id, BaseRequest request, ResponseEntity entity) {
                         hideLoading();
-                        // A non-zero errorCode with a non-null entity shows nothing and leaves the
-                        // user on this step.
+                        // A non-zero errorCode with a non-null entity shows the server message and
+                        // leaves the user on this step.
                         if (entity != null) {
                             if (entity.errorCode == 0) {
                                 final InfoResponse resp = (InfoResponse) entity;
@@ -320,6 +320,8 @@ public class PatientFragment extends NNCBaseFragment implements RequestCallback,
                                         }).show();
                                     }
                                 }
+                            } else {
+                                ToastUtil.shortShow(entity.msg);
                             }
                         } else {
                             ToastUtil.shortShow("数据错误");
@@ -344,9 +346,9 @@ public class PatientFragment extends NNCBaseFragment implements RequestCallback,
                     public void onReceived(long id, BaseRequest request, ResponseEntity entity) {
                         hideLoading();
                         final InfoResponse resp = (InfoResponse) entity;
-                        // When entity itself is null, reading resp.msg throws.
+                        // When entity itself is null, a generic data error is shown.
                         if (resp == null || resp.content == null) {
-                            ToastUtil.shortShow(resp.msg);
+                            ToastUtil.shortShow(resp == null ? "数据错误" : resp.msg);
                         } else {//0表没有，非0表有
                             if (TextUtils.isEmpty(mActivity.mSubmitData.sourceForm)) {
                                 mActivity.mSubmitData.sourceForm = "NetCase";
@@ -582,9 +584,9 @@ public class PatientFragment extends NNCBaseFragment implements RequestCallback,
         // error check, so it applies on failure too.
         mActivity.setStatus(3);
 
-        // Assumes a non-null entity; a null entity would throw here.
-        if (entity.errorCode != 0) {
-            ToastUtil.shortShow(entity.msg);
+        // A null entity shows a generic data error.
+        if (entity == null || entity.errorCode != 0) {
+            ToastUtil.shortShow(entity == null ? "数据错误" : entity.msg);
             return;
         }
         final FinalData data = (FinalData) entity;
