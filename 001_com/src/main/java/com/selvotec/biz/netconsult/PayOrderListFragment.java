@@ -168,11 +168,12 @@ public class PayOrderListFragment extends AbsBaseDragListFragment {
         setFragmentStatus(65283);
         // The banner is evaluated before the empty check, so a promotion can be shown even when
         // the list is empty.
-        if (data.content != null && !TextUtils.isEmpty(data.content.telPromotionSwitch) && TextUtils.equals(data.content.telPromotionSwitch, "1")) {
+        if (data.content != null) {
 
             // 显示banner
             processTelConsultationActivity(data.content.telPromotionSwitch, data.content.promotionInfo);
         }
+        isRefreshing = false;
 
         if (data.content == null || data.content.intentionList == null || data.content.intentionList.size() == 0) {
             setFragmentStatus(65282);
@@ -204,6 +205,7 @@ public class PayOrderListFragment extends AbsBaseDragListFragment {
      */
     private void dealError(int errorCode, String msg) {
         pullDone();
+        isRefreshing = false;
         setFragmentStatus(65282);
         lastFragmentStatus = 65282;
         defaultErrorHandle(errorCode, msg);
@@ -275,8 +277,8 @@ public class PayOrderListFragment extends AbsBaseDragListFragment {
     }
 
     /**
-     * Set by onFresh and never reset in this class, so every banner event after the first
-     * pull-down is delayed.
+     * Set by onFresh and cleared when the order list request returns, so only the banner event
+     * of a pull-down is delayed.
      */
     private boolean isRefreshing;
     Handler mHandler = new Handler() {
@@ -397,6 +399,12 @@ public class PayOrderListFragment extends AbsBaseDragListFragment {
     public void onPause() {
         super.onPause();
         UmengUtil.umengOnFragmentPause(this, "NetSubmitapplicationlist");
+    }
+
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public static class GetLineIntentionListAPI extends AbsAPIRequestNew<PayOrderListFragment, PayOrderData> {
