@@ -110,6 +110,7 @@ public class PayOrderListItem extends AbsAdapterItem<PayOrderData.IntentionEntit
         }
         if (StringUtils.isNotBlank(data.getStatus())) {
             tv_status.setText(data.getStatus());
+            tv_status.setVisibility(View.VISIBLE);
         } else {
             tv_status.setVisibility(View.GONE);
         }
