@@ -99,9 +99,11 @@ public class PhotoSelectorFragment extends Fragment {
         super.onSaveInstanceState(outState);
         UtilLog.d("permission FragmentShowData onSaveInstanceState");
         outState.putString("id", id);
-        // Throws if called before the view exists, because mGdContent would still be null. The
+        // Skipped when the view was never created, because mGdContent is then still null. The
         // cast needs the grid's list to be Serializable.
-        outState.putSerializable("image", (Serializable) mGdContent.getData());
+        if (mGdContent != null) {
+            outState.putSerializable("image", (Serializable) mGdContent.getData());
+        }
         TechTrack.trackBundle(outState, this);
     }
 
