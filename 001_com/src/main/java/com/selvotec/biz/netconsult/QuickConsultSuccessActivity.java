@@ -71,9 +71,10 @@ public class QuickConsultSuccessActivity extends BaseActivity {
                         if (entity != null && entity instanceof Response) {
                             setStatus(3);
                             final Response resp = (Response) entity;
-                            // Throws NullPointerException if the response has no content or
-                            // successContent, because neither is checked.
-                            mLine2.setText(Html.fromHtml(resp.content.successContent));
+                            // The text is set only when the response has content and successContent.
+                            if (resp.content != null && resp.content.successContent != null) {
+                                mLine2.setText(Html.fromHtml(resp.content.successContent));
+                            }
                         }
                     }
                 });
