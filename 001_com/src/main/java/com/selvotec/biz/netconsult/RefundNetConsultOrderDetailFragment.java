@@ -78,7 +78,7 @@ public class RefundNetConsultOrderDetailFragment extends AbsBaseFragment {
                     public void onSuccess(RefundNetConsultDetailEntity entity) {
                         // A null entity or content leaves the fragment in its loading state, with
                         // no error shown.
-                        if (entity != null && entity.content != null) {
+                        if (entity != null && entity.content != null && tvRefundCost != null) {
                             initView(entity.content);
                         }
                     }
@@ -94,7 +94,7 @@ public class RefundNetConsultOrderDetailFragment extends AbsBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the injected views; any callback arriving after this would hit null fields.
+        // Clears the injected views; callbacks arriving after this must check them for null.
         ButterKnife.reset(this);
     }
 
