@@ -47,6 +47,7 @@ public class SupplyNetCaseDataActivity extends AbsBaseActivity implements Fragme
     private String pageType = "";
     private String source = "";
     private ConnectivityChangedReceiver mReceiver;
+    private WifiManager.MulticastLock mMulticastLock;
 
     @Override
     protected int getLayoutID() {
@@ -176,10 +177,10 @@ public class SupplyNetCaseDataActivity extends AbsBaseActivity implements Fragme
     }
 
     private void registerConnectivityReceiver() {
-        // A multicast lock is acquired here but never kept in a field or released in this class.
+        // A multicast lock is acquired here, kept in a field and released in unRegisterConnectivityReceiver.
         WifiManager manager = (WifiManager) SupplyNetCaseDataActivity.this.getSystemService(WIFI_SERVICE);
-        WifiManager.MulticastLock lock = manager.createMulticastLock("multicastLock");
-        lock.acquire();
+        mMulticastLock = manager.createMulticastLock("multicastLock");
+        mMulticastLock.acquire();
         mReceiver = new ConnectivityChangedReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -193,6 +194,9 @@ public class SupplyNetCaseDataActivity extends AbsBaseActivity implements Fragme
         // The null check covers a destroy that happens before init registered the receiver.
         if (mReceiver != null) {
             unregisterReceiver(mReceiver);
+        }
+        if (mMulticastLock != null && mMulticastLock.isHeld()) {
+            mMulticastLock.release();
         }
     }
 
