@@ -200,6 +200,7 @@ public class SupplyNetCaseDataFragment extends AbsBaseFragment implements Upload
      */
     public boolean isNoLocalPhoto() {
         // With no attachments at all, baseEntities is never rebuilt and the method returns true.
+        attachmentIds = "";
         if (!isAttachmentNull()) {
             // Order matters here. setResList refills attachmentIdList, which setAttachmentIds then
             // joins. baseEntities then holds only the entries still to be uploaded.
@@ -351,10 +352,9 @@ public class SupplyNetCaseDataFragment extends AbsBaseFragment implements Upload
 
     public void showPatientUploadFailDialog(String title, String msg) {
 
-        // The dialog is built only once, so a later call with a different title or msg still shows
-        // the first text. It is shared with showUploadFailDialog, and whichever runs first fixes
-        // the text.
-        if (mFailureDialog == null) {
+        // The dialog is rebuilt whenever it is not showing, so each call shows its own title and
+        // msg. It is shared with showUploadFailDialog.
+        if (mFailureDialog == null || !mFailureDialog.isShowing()) {
             mFailureDialog = new GeneralDialog(mActivity).builder().setMsg(msg).setTitle(title).setCancelableOnTouchOutside(false).setPositiveButton("重新提交", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -387,7 +387,7 @@ public class SupplyNetCaseDataFragment extends AbsBaseFragment implements Upload
 
     public void showUploadFailDialog(String title) {
 
-        if (mFailureDialog == null) {
+        if (mFailureDialog == null || !mFailureDialog.isShowing()) {
             mFailureDialog = new GeneralDialog(mActivity).builder().setMsg("是否重新提交").setTitle(title).setCancelableOnTouchOutside(false).setPositiveButton("重新提交", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -410,13 +410,16 @@ public class SupplyNetCaseDataFragment extends AbsBaseFragment implements Upload
      * 提交成功对话框
      */
     private void showSuccessDialog(NetIntentionDetailUpdataInfo data) {
-        // The ids are copied only when data and content are present. The errorCode checks below
-        // still read data.content directly.
+        // The ids are copied only when data and content are present. A response without content
+        // is reported as a failure.
         if (data != null && data.content != null) {
             case_id = data.content.caseId;
             doctorId = data.content.doctorId;
             patientId = data.content.patientId;
             baseFlowId = data.content.baseFlowId;
+        } else {
+            showUploadFailureDialog();
+            return;
         }
 
         // errorCode "0" means success. "1" offers a jump to a flow page. Any other value just
@@ -560,15 +563,15 @@ public class SupplyNetCaseDataFragment extends AbsBaseFragment implements Upload
     public void onError() {
 
         UtilLog.e("上传附件失败接口  onError!!!!!!!!!");
-        // The progress dialog is dismissed only while the activity is alive. pageType decides
-        // which failure dialog variant appears.
+        // The progress and failure dialogs are handled only while the activity is alive. pageType
+        // decides which failure dialog variant appears.
         if (getActivity() != null && !getActivity().isFinishing()) {
             mProgressDialog.dismiss();
-        }
-        if (pageType.equals("PatientsDetailsActivity")) {
-            showPatientUploadFailureDialog();
-        } else {
-            showUploadFailureDialog();
+            if (pageType.equals("PatientsDetailsActivity")) {
+                showPatientUploadFailureDialog();
+            } else {
+                showUploadFailureDialog();
+            }
         }
     }
 }
