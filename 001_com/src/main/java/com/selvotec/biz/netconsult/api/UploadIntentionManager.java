@@ -47,11 +47,17 @@ public class UploadIntentionManager {
   public synchronized void cancle(UploadIntentionRequest imageUploadRequest) {
     if (imageUploadRequest != null) {
       Iterator<UploadIntentionTask> iterator = tasks.iterator();
+      int index = 0;
       while (iterator.hasNext()) {
         UploadIntentionTask curTask = iterator.next();
         if (imageUploadRequest.equals(curTask.getUploadIntentionRequest())) {
           curTask.cancel();
           iterator.remove();
+          if (index <= position) {
+            position--;
+          }
+        } else {
+          index++;
         }
       }
     }
