@@ -265,10 +265,9 @@ public class NetConsultSubmitHelper implements RequestCallback {
         }
 
         ArrayList<NetConsultSubmitData.HospitalArrayItem> hospitalList = submitData.getHospitalDescArr();
-        // The hospital list is sent only when isTreatment is set. The null check is on diseaseList
-        // rather than hospitalList, so a null hospitalList is serialized by Gson as the string
-        // "null".
-        if (submitData.isTreatment && diseaseList != null) {
+        // The hospital list is sent only when isTreatment is set; a null hospitalList is sent as
+        // an empty array.
+        if (submitData.isTreatment && hospitalList != null) {
             String hospitalArrJson = new Gson().toJson(hospitalList);
             builder.put("hospitalList", hospitalArrJson);
         } else {
@@ -355,10 +354,12 @@ public class NetConsultSubmitHelper implements RequestCallback {
             builder.put("comeFrom", "ComeFromOral");
         }
 
+        isRequestStop = false;
         submitRequestId = builder.request();
         activity.getMainLooper();
         // A fresh Timer is created for every submit, because a Timer that was cancelled on an
         // earlier attempt cannot schedule again.
+        intentionTimer.cancel();
         intentionTimer = new Timer();
         intentionTimer.schedule(new TimerTask() {
             @Override
@@ -449,6 +450,10 @@ public class NetConsultSubmitHelper implements RequestCallback {
     protected void onRequestFailed(long actionId, BaseRequest request, ResponseEntity errorEntity) {
         mProgressDialog.dismiss();
         intentionTimer.cancel();
+        if (errorEntity == null) {
+            uploadTextErrorDialog();
+            return;
+        }
         // For team cases the dialog cannot be cancelled, and the button acts by error code: 350008
         // closes the page, 350009 returns to the order list, and any other code only closes the
         // dialog.
@@ -551,7 +556,7 @@ public class NetConsultSubmitHelper implements RequestCallback {
     @Override
     public final void onReceived(long actionId, BaseRequest request, ResponseEntity entity) {
         // Only a non-null entity with errorCode 0 counts as success. A null entity goes to
-        // onRequestFailed, which reads errorEntity.msg.
+        // onRequestFailed, which shows the retry dialog for it.
         if (entity != null && entity.errorCode == 0) {
             onRequestSuccess(actionId, request, entity);
         } else {
@@ -578,6 +583,7 @@ public class NetConsultSubmitHelper implements RequestCallback {
                 @Override
                 public void run() {
                     uim.cancle(IntentionRequest.this);
+                    timer.cancel();
                 }
             }, 300000);
         }
@@ -605,6 +611,7 @@ public class NetConsultSubmitHelper implements RequestCallback {
         public void onResponse(int startIndex, int curIndex, int total, boolean isComplete, int failIndexLen) {
             // 状态 2 表示上传失败
             if (startIndex == 2) {
+                timer.cancel();
                 uploadPicErrorDialog();
             } else if (isComplete) {
                 this.complete = isComplete;
@@ -621,6 +628,7 @@ public class NetConsultSubmitHelper implements RequestCallback {
                     finalSuccessProcess();
                 }
             } else if (startIndex != 2) {
+                timer.cancel();
                 if (total > 0) {
                     // Overall progress runs from 20 to 100 over the uploads: with total 4 and
                     // curIndex 1 this gives 80*2/4+20 = 60, and the last image (curIndex 3) gives
@@ -633,6 +641,7 @@ public class NetConsultSubmitHelper implements RequestCallback {
 
         @Override
         public void onCancel() {
+            timer.cancel();
             mProgressDialog.dismiss();
 
         }
@@ -640,7 +649,8 @@ public class NetConsultSubmitHelper implements RequestCallback {
         @Override
         public void onError(int code, String error) {
             // Errors are only reported after completion has been seen; earlier errors are left to
-            // the completion callback and the timers.
+            // the completion callback and the overall timer.
+            timer.cancel();
             if (this.complete) {
                 mProgressDialog.dismiss();
                 uploadPicErrorDialog();
