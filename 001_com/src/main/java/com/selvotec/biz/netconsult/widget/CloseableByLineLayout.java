@@ -27,6 +27,14 @@ public class CloseableByLineLayout extends LinearLayout implements View.OnClickL
     private SimpleAdapter adapter;
     private Context context;
 
+    private final DataSetObserver dataSetObserver = new DataSetObserver() {
+
+        @Override
+        public void onChanged() {
+            notifyDataChanged();
+        }
+    };
+
     // 折叠的行数（如果为item按单行算，这个值代表单行text的数量<br>
     private int closeByLineNumber = 5;
 
@@ -130,14 +138,11 @@ public class CloseableByLineLayout extends LinearLayout implements View.OnClickL
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void setAdapter(SimpleAdapter adapter) {
+        if (this.adapter != null) {
+            this.adapter.unregisterDataSetObserver(dataSetObserver);
+        }
         this.adapter = adapter;
-        this.adapter.registerDataSetObserver(new DataSetObserver() {
-
-            @Override
-            public void onChanged() {
-                notifyDataChanged();
-            }
-        });
+        this.adapter.registerDataSetObserver(dataSetObserver);
         initItemView();
     }
 
