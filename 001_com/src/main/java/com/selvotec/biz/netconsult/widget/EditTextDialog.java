@@ -105,18 +105,26 @@ public class EditTextDialog extends Dialog implements View.OnClickListener {
         win.getDecorView().setPadding(padding, 0, padding, 0);
 
         win.setAttributes(params);
-        // The soft keyboard is forced open in a post, after the dialog's views are attached.
+        // The field takes focus in a post, after the dialog's views are attached, and the window
+        // shows the soft keyboard for it once it has focus.
+        win.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         edtContent.post(new Runnable() {
             @Override
             public void run() {
                 MobileDispatcher.IxnodorThreadStart();
-                InputMethodManager imm = (InputMethodManager) context
-                        .getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
+                edtContent.requestFocus();
                 MobileDispatcher.IxnodorThreadEnd("java.lang.Runnable", "run");
             }
         });
 
+    }
+
+    @Override
+    public void dismiss() {
+        InputMethodManager imm = (InputMethodManager) context
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(edtContent.getWindowToken(), 0);
+        super.dismiss();
     }
 
     @Override
