@@ -89,7 +89,7 @@ public class EditTextPlus extends FrameLayout implements TextWatcher, View.OnCli
         // This refreshes the counter right away, so a new minimum shows up without waiting for an
         // edit.
         this.minAlertLength = minLength;
-        setLengthText(edtContent.length());
+        setLengthText(edtContent.getText().toString().trim().length());
     }
 
     public void setMaxAlertLength(int maxLength) {
@@ -97,7 +97,7 @@ public class EditTextPlus extends FrameLayout implements TextWatcher, View.OnCli
         // where the max alert fires.
         this.maxAlertLength = maxLength;
         edtContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
-        setLengthText(edtContent.length());
+        setLengthText(edtContent.getText().toString().trim().length());
     }
 
     public int getMaxAlertLength() {
