@@ -75,8 +75,9 @@ public class NetConsultServiceBuyCntChoiceDialog extends DialogFragment implemen
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         cost = getArguments().getString(NET_CONSULT_SERVICE_COST);
         if (cost == null) {
-            // Without a cost argument no dialog is built, so onStart would get no dialog to
-            // resize.
+            // Without a cost argument no dialog is built; the fragment then stops showing as a
+            // dialog, so the dialog steps after this and onStart have no dialog to use.
+            setShowsDialog(false);
             return null;
         }
         // Only the part before the first "/" is read, and its first run of digits becomes the unit
@@ -108,6 +109,9 @@ public class NetConsultServiceBuyCntChoiceDialog extends DialogFragment implemen
     @Override
     public void onStart() {
         super.onStart();
+        if (getDialog() == null) {
+            return;
+        }
         Activity activity = getActivity();
         WindowManager m = activity.getWindowManager();
         Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
