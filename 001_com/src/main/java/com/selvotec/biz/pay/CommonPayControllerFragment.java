@@ -232,9 +232,10 @@ public class CommonPayControllerFragment extends AbsBaseFragment {
                                 mPayActivity.onPaySuccess();
                                 return;
                             }
-                            if (llFragmentBody != null) {
-                                llFragmentBody.setVisibility(View.VISIBLE);
+                            if (llFragmentBody == null || responseData.content == null) {
+                                return;
                             }
+                            llFragmentBody.setVisibility(View.VISIBLE);
                             initData(responseData);
                             // Tells the activity the panel data has arrived.
                             mPayActivity.isGetBottomData = true;
