@@ -108,6 +108,16 @@ public class CommonPayInfoFragment extends Fragment
 		}
 	}
 
+	@Override
+	public void onDestroyView()
+	{
+		if (mHandler != null)
+		{
+			mHandler.removeCallbacksAndMessages(null);
+		}
+		super.onDestroyView();
+	}
+
 	public static CommonPayInfoFragment newInstance(Bundle bundle)
 	{
 		CommonPayInfoFragment payInfoFragment = new CommonPayInfoFragment();
@@ -291,17 +301,16 @@ public class CommonPayInfoFragment extends Fragment
 				StringBuilder builder = new StringBuilder();
 
 				// Units are added only above each threshold. For example, 3725 s shows "1小时2分5秒"
-				// and 90000 s shows "1天1小时0分0秒". At exactly 3600 s, "minute > 60" is false, so the
-				// text is "60分0秒".
+				// and 90000 s shows "1天1小时0分0秒". At exactly 3600 s, the text is "1小时0分0秒".
 				if (payTime > 60)
 				{
 					long minute = payTime / 60;
 
-					if (minute > 60)
+					if (minute >= 60)
 					{
 						long hour = minute / 60;
 
-						if (hour > 24)
+						if (hour >= 24)
 						{
 							builder.append(hour / 24).append("天");
 						}
