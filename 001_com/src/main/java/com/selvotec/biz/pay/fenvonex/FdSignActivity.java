@@ -253,7 +253,7 @@ public class FdSignActivity extends AbsBaseActivity {
                         double yb_price_total = Str.toDouble(data.getYbzfje()) + Str.toDouble(data.getGrzhzfje());//医保已支付总费用，传递给下一个界面
                         FenvoNexSuccessActivity.startActivityForResult(FdSignActivity.this, yb_price_total + "", mOrderId, data.getFyje(), data.getGrxjzfje(), mIDC, data.getJsid(), 303);
                     }
-                } else if ("1611".equals(entity.getRetcode())) {
+                } else {
                     dialogReceiver = DialogUtils.get2BtnDialog(FdSignActivity.this
                             , ""
                             , getString(R.string.fd_result_default_tip)
