@@ -113,6 +113,7 @@ public class YbIdentityVerificationActivity extends AbsBaseActivity {
             @Override
             public void onError(String message, int statusCode) {
                 UtilLog.e("selvotec 校验 onError");
+                ToastUtil.longShow("网络异常，请稍后重试");
             }
 
             @Override
