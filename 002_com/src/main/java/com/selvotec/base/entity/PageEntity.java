@@ -78,7 +78,7 @@ public class PageEntity {
     }
 
     public int reverseNextPageSize() {
-        return pageId < pageCount ? pageSize : 0;
+        return pageId > 1 ? pageSize : 0;
     }
 
     public void reset() {
