@@ -51,9 +51,8 @@ public class AlowTextView extends TextView {
                 && getLayout().getEllipsisCount(lineCount - 1) > 0));
         if (lineCount > alowLines) {// 线数超出，显示箭头，可展开
             setMaxLines(alowLines);
-            // Read after setMaxLines, the count may already equal alowLines, which yields no
-            // drawable here.
-            Drawable alowDrawable = getLineCount() > alowLines ? alowTextViewDrawableCallBack.getAlowDrawable() : null;
+            // The overflow is decided by the count read before setMaxLines.
+            Drawable alowDrawable = alowTextViewDrawableCallBack.getAlowDrawable();
 
             setCompoundDrawablePadding(5);
             setPadding(5, 0, 0, 0);
