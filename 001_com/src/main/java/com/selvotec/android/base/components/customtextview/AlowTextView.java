@@ -47,12 +47,8 @@ public class AlowTextView extends TextView {
 				&& this.getLayout().getEllipsisCount(lines - 1) > 0));
 		if (lines > alowLines) {
 			this.setMaxLines(alowLines);
-			Drawable drawableRight = null;
-			// Checked again after setMaxLines; if the line count is already capped at the limit,
-			// no drawable is added.
-			if (this.getLineCount() > alowLines) {
-				drawableRight = alowTextViewDrawableCallBack.getAlowDrawable();
-			}
+			// The overflow is decided by the count read before setMaxLines.
+			Drawable drawableRight = alowTextViewDrawableCallBack.getAlowDrawable();
 			this.setCompoundDrawablePadding(5);
 			// Overwrites all four paddings, dropping any top, right or bottom padding set in XML.
 			this.setPadding(5, 0, 0, 0);
