@@ -51,12 +51,8 @@ public class AlowTextView extends TextView
 		if (lines > alowLines)
 		{
 			setMaxLines(alowLines);
-			// The count is checked again after setMaxLines; the drawable is only requested when
-			// the text still exceeds the limit.
-			if (getLineCount() > alowLines)
-			{
-				drawable = alowTextViewDrawableCallBack.getAlowDrawable();
-			}
+			// The overflow is decided by the count read before setMaxLines.
+			drawable = alowTextViewDrawableCallBack.getAlowDrawable();
 			setCompoundDrawablePadding(5);
 			setPadding(5, 0, 0, 0);
 			setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null); // 绘制textView的drawableRight
