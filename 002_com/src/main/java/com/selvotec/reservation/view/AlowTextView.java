@@ -49,11 +49,8 @@ public class AlowTextView extends TextView {
 				&& getLayout().getEllipsisCount(lines - 1) > 0));
 		if(lines > alowLines){
 			setMaxLines(alowLines);
-			// setMaxLines asks for a new layout, so getLineCount here still usually reports the
-			// old count; only then is the arrow fetched.
-			if (getLineCount() > alowLines) {
-				arrowImage = alowTextViewDrawableCallBack.getAlowDrawable();
-			}
+			// The overflow is decided by the count read before setMaxLines.
+			arrowImage = alowTextViewDrawableCallBack.getAlowDrawable();
 			// The padding and drawable are set on each layout that goes over the limit.
 			setCompoundDrawablePadding(5);
 			setPadding(5, 0, 0, 0);
