@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
+import com.selvotec.ptt.frontproduct.yellowpager.hospital.activity.HospitalHomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,5 +112,20 @@ public class SearchActivityTest extends AppTest {
 
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_empty).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.rv_list).getVisibility());
+    }
+
+    /** A hospital that the answer gives without its counts still opens when tapped. */
+    @Test
+    public void aHospitalWithoutCountsOpensWhenTapped() throws Exception {
+        answer("search_query", "{errorCode:0,msg:'',content:{items:[{_type:'hospital',hId:'h-77',hName:'滨江医院',hospitalInfo:''}]},"
+                + "pageInfo:{pageId:1,pageCount:1,recordCount:1}}");
+        searchBar.setText("滨江");
+        searchBar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+
+        tap(row(search, 0).itemView);
+        Intent hospital = shadowOf(search).getNextStartedActivity();
+        assertEquals(HospitalHomeActivity.class.getName(), hospital.getComponent().getClassName());
+        assertEquals("h-77", hospital.getStringExtra("hospitalId"));
     }
 }

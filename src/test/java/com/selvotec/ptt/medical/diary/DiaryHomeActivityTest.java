@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.selvotec.android.R;
+import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.activity.SplashActivity;
 import com.selvotec.android.pns.DistributeActivity;
 import com.selvotec.ptt.medical.diary.entity.AbnormalSituationEntity;
@@ -56,6 +57,20 @@ public class DiaryHomeActivityTest extends AppTest {
         assertEquals("31", lastCall("medicinediary_getMedicineJournalList").params.get("patientId"));
         assertTrue(shows(page, "Li Si"));
         assertTrue(shows(page, "相关药物：Aspirin"));
+    }
+
+    /** A push whose module the app does not know goes on to home and closes the dispatcher. */
+    @Test
+    public void aPushOfAnUnknownModuleGoesHome() throws Exception {
+        signIn();
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("is_frompush", true)
+                .putExtra("module", "medicineJournal").putExtra("cm", "new").putExtra("patientId", "31").putExtra("patientName", "Li Si");
+        Robolectric.buildActivity(SplashActivity.class, push).setup();
+        settle();
+        Activity dispatcher = open(DistributeActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        assertEquals(HomeActivity.class.getName(), shadowOf(dispatcher).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(dispatcher.isFinishing());
     }
 
     /** A chest medicine is stopped with the reason chosen on the reason page; none chosen sends nothing. */
