@@ -145,13 +145,16 @@ public class HospitalMapPlanActivity extends MapActivity {
 				if (location != null) {
 					latitude = (float) location.getLatitude();
 					longitude = (float) location.getLongitude();
+					boolean firstFix = mylocation == null;
 					mylocation = location;
 					// The SDK's GeoPoint takes degrees times 1e6 as ints. For example, 39.915
 					// becomes 39915000.
 					mStartPt = new GeoPoint((int) (location.getLatitude() * 1e6),
 							(int) (location.getLongitude() * 1e6));
-					// The map always centres on the hospital, not on the user's position.
-					mMapView.getController().animateTo(mEndPt);
+					// Only the first fix centres on the hospital, so later fixes leave a panned
+					// map where the user put it.
+					if (firstFix)
+						mMapView.getController().animateTo(mEndPt);
 					// Reverse geocoding runs only until the city is known; onGetAddrResult
 					// continues from there.
 					if (reflshState) {
