@@ -126,6 +126,29 @@ public class HomePageVipServiceTest extends AppTest {
     }
 
     @Test
+    public void memberPageWithoutMemberListOpensAndItsBackButtonCloses() throws Exception {
+        signIn();
+        Intent next = go("{\"errorCode\":0,\"msg\":\"\",\"content\":{\"isOpenVip\":\"1\"}}");
+        answer("vipmember_getVipMemberInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"areaCode\":\"010\",\"customerTel\":\"12345678\"}}");
+        VipInfoActivity info = open(VipInfoActivity.class, next);
+        settle();
+        tap(info.findViewById(R.id.btnBack));
+        assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void introWithoutLabelsStillShowsEvaluationsAndQuestions() throws Exception {
+        Intent next = go("{\"errorCode\":0,\"msg\":\"\",\"content\":{\"isOpenVip\":\"0\",\"vipUrl\":\"\"}}");
+        answer("vipmember_getVipIntroNew", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"vipLabel\":[],\"allList\":["
+                + "{\"type\":\"3\",\"title\":\"会员评价\",\"subList\":[{\"title\":\"王女士\",\"subContent\":\"加号很快\"},{\"title\":\"李先生\",\"subContent\":\"顾问很耐心\"}]},"
+                + "{\"type\":\"5\",\"title\":\"常见问题\",\"subList\":[{\"title\":\"能退款吗\",\"subTitle\":\"七天内可退\"},{\"title\":\"能给家人用吗\",\"subTitle\":\"可为他人购买\"}]}]}}");
+        VipBuyActivity buy = open(VipBuyActivity.class, next);
+        settle();
+        assertTrue(shows(buy, "顾问很耐心"));
+        assertTrue(shows(buy, "能给家人用吗"));
+    }
+
+    @Test
     public void refusedAnswerShowsTheServersWordsAndOpensNothing() throws Exception {
         Intent next = go("{\"errorCode\":7,\"msg\":\"VIP service paused\",\"content\":{}}");
         assertNull(next);
