@@ -156,10 +156,14 @@ public class DoctorListFragment extends AbsBaseDragListFragment
 
 	private void getSearchList()
 	{
-		// Offline here only ends the pull indicator and leaves the current list and status as they
-		// are.
+		// Offline here rolls back a page advanced by onNextPage, ends the pull indicator and leaves
+		// the current list and status as they are.
 		if (!NetWorkUtils.isNetworkConnected())
 		{
+			if (mCurrentPage > FIRST_PAGE)
+			{
+				mCurrentPage--;
+			}
 			pullDone();
 			ToastUtil.customRectangleShow(R.string.no_internet, 0);
 			return;
