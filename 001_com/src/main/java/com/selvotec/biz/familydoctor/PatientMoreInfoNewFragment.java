@@ -372,9 +372,8 @@ public class PatientMoreInfoNewFragment extends AbsBaseFragment {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 // Treats Enter as "dismiss the keyboard" and consumes it, so the multi-line field
-                // gets no newline. This reads keyEvent directly, and some IME actions pass a null
-                // event.
-                if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                // gets no newline. An IME action passes a null event, which is left to the editor.
+                if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     //隐藏键盘
                     KeyboardUtils.hideSoftInput(getActivity());
                     return true;
@@ -386,7 +385,7 @@ public class PatientMoreInfoNewFragment extends AbsBaseFragment {
         etMoreInfoFamilyDiseaseHistory.setOnEditorActionListener(new EditText.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     //隐藏键盘
                     KeyboardUtils.hideSoftInput(getActivity());
                     return true;
@@ -398,7 +397,7 @@ public class PatientMoreInfoNewFragment extends AbsBaseFragment {
         etMoreInfoPillAllergy.setOnEditorActionListener(new EditText.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     //隐藏键盘
                     KeyboardUtils.hideSoftInput(getActivity());
                     return true;
@@ -410,7 +409,7 @@ public class PatientMoreInfoNewFragment extends AbsBaseFragment {
         etMoreInfoFoodAllergy.setOnEditorActionListener(new EditText.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     //隐藏键盘
                     KeyboardUtils.hideSoftInput(getActivity());
                     return true;
