@@ -625,7 +625,7 @@ public class FamilyDoctorCreateNewPatientFragment extends AbsBaseFragment {
         @Override
         public void onSuccess(FamilyDoctorCreateNewPatientFragment familyDoctorCreateNewPatientFragment
                 , final AddNewPatientEntity addNewPatientEntity) {
-            // A response without content leaves the progress dialog open and isCommiting set.
+            // A response without content closes the progress dialog and allows saving again.
             if (addNewPatientEntity.getContent() != null) {
                 uploadDialog.dismiss();
                 mIsSuccess = true;
@@ -648,6 +648,9 @@ public class FamilyDoctorCreateNewPatientFragment extends AbsBaseFragment {
                     }
                 }, 2500);
 
+            } else {
+                uploadDialog.dismiss();
+                isCommiting = false;
             }
         }
 
