@@ -863,8 +863,8 @@ public class PatientInfoDetailFragment extends AbsBaseFragment
 		@Override
 		public void onSuccess(PatientInfoDetailFragment patientInfoDetailFragment, ModifyTelephoneEntity modifyTelephoneEntity)
 		{
-			// Success means content is present and isSuccess is not "0". Any other reply leaves
-			// the dialog open and isCommiting set.
+			// Success means content is present and isSuccess is not "0". Any other reply closes
+			// the dialog and allows saving again.
 			if (modifyTelephoneEntity.getContent() != null && !"0".equals(modifyTelephoneEntity.getContent().getIsSuccess()))
 			{
 				uploadDialog.dismiss();
@@ -880,6 +880,11 @@ public class PatientInfoDetailFragment extends AbsBaseFragment
 						activity.finish();
 					}
 				}, 2500);
+			}
+			else
+			{
+				uploadDialog.dismiss();
+				isCommiting = false;
 			}
 		}
 
@@ -981,6 +986,11 @@ public class PatientInfoDetailFragment extends AbsBaseFragment
 						activity.finish();
 					}
 				}, 2500);
+			}
+			else
+			{
+				uploadDialog.dismiss();
+				isCommiting = false;
 			}
 		}
 
