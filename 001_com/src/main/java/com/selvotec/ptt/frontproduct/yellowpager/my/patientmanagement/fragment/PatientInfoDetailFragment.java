@@ -631,8 +631,8 @@ public class PatientInfoDetailFragment extends AbsBaseFragment {
 
         @Override
         public void onSuccess(PatientInfoDetailFragment patientInfoDetailFragment, final AddNewPatientEntity addNewPatientEntity) {
-            // If the body or its content is null, nothing happens: the progress dialog stays up
-            // and isCommiting stays true.
+            // If the body or its content is null, the progress dialog is closed and saving is
+            // allowed again.
             if (addNewPatientEntity != null) {
                 final AddNewPatientEntity.ContentEntity content = addNewPatientEntity.getContent();
                 if (content != null) {
@@ -691,8 +691,11 @@ public class PatientInfoDetailFragment extends AbsBaseFragment {
                             activity.finish();
                         }
                     }, 2500);
+                    return;
                 }
             }
+            uploadDialog.dismiss();
+            isCommiting = false;
         }
 
         @Override
@@ -746,8 +749,8 @@ public class PatientInfoDetailFragment extends AbsBaseFragment {
 
         @Override
         public void onSuccess(PatientInfoDetailFragment patientInfoDetailFragment, ModifyTelephoneEntity modifyTelephoneEntity) {
-            // Success means content exists and isSuccess is anything but "0"; otherwise nothing is
-            // reset, so the dialog and isCommiting stay as they are.
+            // Success means content exists and isSuccess is anything but "0"; otherwise the dialog
+            // is closed and saving is allowed again.
             if (modifyTelephoneEntity.getContent() != null && !"0".equals(modifyTelephoneEntity.getContent().getIsSuccess())) {
                 uploadDialog.dismiss();
                 mIsSuccess = true;
@@ -761,6 +764,9 @@ public class PatientInfoDetailFragment extends AbsBaseFragment {
                         activity.finish();
                     }
                 }, 2500);
+            } else {
+                uploadDialog.dismiss();
+                isCommiting = false;
             }
         }
 
