@@ -1,6 +1,7 @@
 package com.selvotec.libs.router.activityrouter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -195,5 +198,25 @@ public class HomePageFamilyDoctorTest extends AppTest {
         // the saved record's result closes the picker too
         shadowOf(picker).receiveResult(record, shadowOf(more).getResultCode(), null);
         assertTrue(picker.isFinishing());
+    }
+
+    /** Tab 2: the keyboard's Done key in a health-record field leaves the record page open with what was typed. */
+    @Test
+    public void theKeyboardsDoneKeyKeepsTheHealthRecordOpen() throws Exception {
+        signIn();
+        answer("familydoctor_getPatientDosTagInfo", "{errorCode:0,msg:'',content:{patientInfo:{name:'Zhou Min',age:'61'},lableList:["
+                + "{lableName:'Births',content:[{type:'1',tagBody:[{tagId:'M1',tagName:'single'}]},{type:'2',tagBody:[{tagId:'B1',tagName:'none'}]}]},"
+                + "{lableName:'Operations',content:[{type:'3'}]},{lableName:'Family history',content:[{type:'4'}]},"
+                + "{lableName:'Drug allergy',content:[{type:'5'}]},{lableName:'Food allergy',content:[{type:'6'}]},"
+                + "{lableName:'Work',content:[{type:'7',tagBody:[]}]},{lableName:'Habits',content:[{type:'8',tagBody:[]}]}]}}");
+        Activity host = host();
+        PatientMoreInfoNewActivity.startActivityForResult(host, "P-2", "sp72", false, "FD-9");
+        Activity more = open(PatientMoreInfoNewActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        TextView history = (TextView) more.findViewById(R.id.et_more_info_family_disease_history);
+        history.setText("diabetes");
+        history.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertFalse(more.isFinishing());
+        assertEquals("diabetes", history.getText().toString());
     }
 }
