@@ -147,10 +147,11 @@ class OrderButtonClickListener(
                     }
                 }
 
-                // A failed status check only hides the loading dialog, and the button action does
-                // not run.
+                // A failed status check hides the loading dialog and shows the error; the button
+                // action does not run.
                 override fun onFailed(request: APIRequest, errorCode: Int, message: String?) {
                     LoadingDialog.getInstance().dismiss()
+                    ToastUtil.longShow(if (message.isNullOrEmpty()) "请求失败，请稍后重试" else message)
                 }
 
                 override fun getClazz(): Class<OrderStatusEntity> {
