@@ -239,9 +239,8 @@ public class PayOrderFragment extends AbsBaseFragment {
                     ivUrgent.setSelected(false);
                     mTotlePrice -= mUrgentPrice;
 
-                    // Pattern ".00" drops the leading zero below one yuan: 0.5 formats as ".50",
-                    // while the "0.00" used in setPrice gives "0.50".
-                    DecimalFormat df2 = new DecimalFormat(".00");
+                    // Pattern "0.00", as in setPrice: 0.5 formats as "0.50".
+                    DecimalFormat df2 = new DecimalFormat("0.00");
                     String totlePriceStr = df2.format(mTotlePrice);
 
                     tvTotlePrice.setText("¥" + totlePriceStr);
@@ -249,7 +248,7 @@ public class PayOrderFragment extends AbsBaseFragment {
                     rlUrgent.setVisibility(View.VISIBLE);
                     ivUrgent.setSelected(true);
                     mTotlePrice += mUrgentPrice;
-                    DecimalFormat df2 = new DecimalFormat(".00");
+                    DecimalFormat df2 = new DecimalFormat("0.00");
                     String totlePriceStr = df2.format(mTotlePrice);
 
                     tvTotlePrice.setText("¥" + totlePriceStr);
