@@ -94,7 +94,7 @@ public class PayOrderDrugInfoAdapter extends BaseAdapter {
         holder.tvMedicineTruePrice.setText("¥" + medicineList.get(position).truePrice);
         holder.tvMedicineOriginalPrice.setText("¥" + medicineList.get(position).originalPrice);
         // Strikes through the original price so it reads as the pre-discount amount.
-        holder.tvMedicineOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvMedicineOriginalPrice.setPaintFlags(holder.tvMedicineOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Shows the quantity as a multiplier, for example a boxCount of 3 shows "×3".
         holder.tvMedicineNumber.setText("×" + medicineList.get(position).boxCount);
         // The last row shows the full-width divider and every other row shows the short one. Both
