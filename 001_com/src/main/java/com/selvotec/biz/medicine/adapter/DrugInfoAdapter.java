@@ -100,8 +100,8 @@ public class DrugInfoAdapter extends BaseAdapter {
         viewHolder.tvMedicineSpecifications.setText(medicineList.get(position).medicineContentCount);
         viewHolder.tvMedicineTruePrice.setText("¥" + medicineList.get(position).truePrice);
         viewHolder.tvMedicineOriginalPrice.setText("¥" + medicineList.get(position).originalPrice);
-        // setFlags replaces all paint flags with strike-through rather than adding it.
-        viewHolder.tvMedicineOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing paint flags.
+        viewHolder.tvMedicineOriginalPrice.setPaintFlags(viewHolder.tvMedicineOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         viewHolder.tvMedicineNumber.setText("×" + medicineList.get(position).boxCount);
 
 
