@@ -40,18 +40,26 @@ public class CommonPayActivityTest extends AppTest {
         }
     }
 
-    /** Opens the cashier of a 30.00 order for a user with that balance, and taps pay. */
-    private CommonPayActivity openCashierAndTapPay(String balance) throws Exception {
+    /** Opens the cashier of a 30.00 order, payTime seconds left to pay it, for a user with that balance. */
+    private CommonPayActivity openCashier(String balance, String more, long payTime) throws Exception {
         answer("userpaycommon_canUseSocialSecurity", "{\"errorCode\":0,\"msg\":\"\",\"isCanUse\":\"0\",\"content\":{}}");
-        answer("userpay_gethaodouandyouhuiquaninfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"isFree\":\"0\","
+        answer("userpay_gethaodouandyouhuiquaninfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"isFree\":\"0\"," + more
                 + "\"balance\":\"" + balance + "\",\"orderHaoDou\":\"0\",\"orderHaoDouCash\":\"0\",\"haoDouValid\":\"0\",\"discountValid\":\"0\"}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonPayActivity.class)
                 .putExtra(CommonPayActivity.KEY_TOTAL_PAYMENT, 30.0)
                 .putExtra(CommonPayActivity.KEY_ORDER_CODE, "8801")
                 .putExtra(CommonPayActivity.KEY_SERVICE_TYPE, "flow")
                 .putExtra(CommonPayActivity.KEY_CLASS_NAME, "FlowOrder")
-                .putExtra(CommonPayActivity.KEY_PAY_TIME, 900L);
-        CommonPayActivity cashier = open(CommonPayActivity.class, intent);
+                .putExtra(CommonPayActivity.KEY_PAY_TIME, payTime);
+        return open(CommonPayActivity.class, intent);
+    }
+
+    /** Opens the cashier of a 30.00 order for a user with that balance, and taps pay. */
+    private CommonPayActivity openCashierAndTapPay(String balance) throws Exception {
+        return tapPay(openCashier(balance, "", 900L));
+    }
+
+    private CommonPayActivity tapPay(CommonPayActivity cashier) throws Exception {
         settle();
         assertNotNull(lastCall("userpaycommon_canUseSocialSecurity"));
         assertTrue(cashier.isGetBottomData);
@@ -152,6 +160,21 @@ public class CommonPayActivityTest extends AppTest {
         assertFalse(cashier.isFinishing());
         Dialog latest = ShadowDialog.getLatestDialog();
         assertFalse(latest != null && latest.isShowing() && shows(latest.getWindow().getDecorView(), "订单异常"));
+    }
+
+    /** The share that medical insurance pays is not asked of the user again. */
+    @Test
+    public void theInsuranceShareIsNotPaidInCash() throws Exception {
+        answer("userpaycommon_checkPayStatus", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"payResult\":\"0\"}}");
+        tapPay(openCashier("0", "\"isShowSocialSecurityAmount\":\"1\",\"socialSecurityAmount\":\"10\",", 900L));
+        assertEquals("20.00", lastCall("userpaycommon_checkPayStatus").params.get("cash"));
+    }
+
+    @Test
+    public void anHourLeftToPayReadsAsAnHour() throws Exception {
+        CommonPayActivity cashier = openCashier("0", "", 3630L);
+        settle();
+        assertTrue(shows(cashier, "1小时0分"));
     }
 
     /** A paid order's refund page shows the refund the server gives for it, or its message on an error. */
