@@ -131,9 +131,10 @@ public class NetCaseWaitReplyListFragment extends AbsBaseDragListFragment {
         setFragmentStatus(65283);
 
         //网络咨询指定活动运营
-        if (data.content != null && !TextUtils.isEmpty(data.content.telPromotionSwitch) && TextUtils.equals(data.content.telPromotionSwitch, "1")) {
+        if (data.content != null) {
             processTelConsultationActivity(data.content.telPromotionSwitch, data.content.promotionInfo);
         }
+        isRefreshing = false;
 
         if (data.content == null || data.content.proposalList == null || data.content.proposalList.size() == 0) {
             setFragmentStatus(65282);
@@ -161,6 +162,7 @@ public class NetCaseWaitReplyListFragment extends AbsBaseDragListFragment {
      */
     private void dealError(int errorCode, String msg) {
         pullDone();
+        isRefreshing = false;
         setFragmentStatus(65284);
         defaultErrorHandle(errorCode, msg);
     }
@@ -228,8 +230,8 @@ public class NetCaseWaitReplyListFragment extends AbsBaseDragListFragment {
         }
 
         // During a pull refresh the event is posted 1000 ms later, after the BannerEvent that
-        // onFresh posts to collapse the banner. isRefreshing is never reset here, so once onFresh
-        // has run every later event is delayed.
+        // onFresh posts to collapse the banner. isRefreshing is cleared when the list request
+        // returns, so only the event of a pull refresh is delayed.
         if (isRefreshing) {
             Message msg = new Message();
             msg.obj = event;
