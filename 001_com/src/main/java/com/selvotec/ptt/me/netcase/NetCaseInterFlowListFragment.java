@@ -241,11 +241,10 @@ public class NetCaseInterFlowListFragment extends AbsBaseDragListFragment {
         // 请求到网络数据
         setFragmentStatus(65283);
         //显示通电活动宣传
-        if (data.content != null
-                && !TextUtils.isEmpty(data.content.telPromotionSwitch)
-                && TextUtils.equals(data.content.telPromotionSwitch, "1")) {
+        if (data.content != null) {
             processTelConsultationActivity(data.content.telPromotionSwitch, data.content.promotionInfo);
         }
+        isRefreshing = false;
         if (data.content == null
                 || data.content.flowList == null
                 || data.content.flowList.size() == 0) {
@@ -275,6 +274,7 @@ public class NetCaseInterFlowListFragment extends AbsBaseDragListFragment {
 
     private void dealError(int error_code, String error_msg) {
         pullDone();
+        isRefreshing = false;
         // 发生错误的处理
         setFragmentStatus(65284);
         mLastFragmentStatus = 65284;
