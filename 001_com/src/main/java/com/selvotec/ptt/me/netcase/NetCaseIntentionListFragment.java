@@ -184,10 +184,10 @@ public class NetCaseIntentionListFragment extends AbsBaseDragListFragment {
         setFragmentStatus(65283);
 
         //处理Banner
-        if (response.content != null && !TextUtils.isEmpty(response.content.telPromotionSwitch)
-                && TextUtils.equals(response.content.telPromotionSwitch, "1")) {
+        if (response.content != null) {
             processTelConsultationActivity(response.content.telPromotionSwitch, response.content.promotionInfo);
         }
+        isRefreshing = false;
         // An empty list, a missing list or missing content all switch to status 65282 and stop
         // before touching allData, so rows loaded earlier are kept in the list.
         if (response.content == null || response.content.list == null || response.content.list.size() == 0) {
@@ -216,6 +216,7 @@ public class NetCaseIntentionListFragment extends AbsBaseDragListFragment {
      */
     private void dealError(int errorCode, String msg) {
         pullDone();
+        isRefreshing = false;
         setFragmentStatus(65282);
         lastFragmentStatus = 65282;
         defaultErrorHandle(errorCode, msg);
