@@ -304,11 +304,10 @@ public class InteractionDoctorListFragment extends AbsBaseDragListFragment {
             interactionDoctorListFragment.pullDone();
             // The promotion switch is handled before the list is checked, so a response with no
             // flows can still show the banner.
-            if (interactionDoctorEntity.content!=null&&
-                    !TextUtils.isEmpty(interactionDoctorEntity.content.telPromotionSwitch)
-                    && TextUtils.equals(interactionDoctorEntity.content.telPromotionSwitch, "1")) {
+            if (interactionDoctorEntity.content!=null) {
                 interactionDoctorListFragment.processTelConsultationActivity(interactionDoctorEntity.content.telPromotionSwitch, interactionDoctorEntity.content.promotionInfo);
             }
+            interactionDoctorListFragment.isRefreshing = false;
 
             // A missing content or an empty flowList marks the page as empty and shows the empty
             // state.
@@ -332,6 +331,7 @@ public class InteractionDoctorListFragment extends AbsBaseDragListFragment {
             // Ends the pull gesture on failure as well as on success, so the drag indicator does
             // not stay open.
             interactionDoctorListFragment.pullDone();
+            interactionDoctorListFragment.isRefreshing = false;
             interactionDoctorListFragment.setFragmentStatus(65284);
             interactionDoctorListFragment.defaultErrorHandle(errorCode, msg);
 
