@@ -186,10 +186,10 @@ public class InteractionDoctorListFragment extends AbsBaseDragListFragment
 			interactionDoctorListFragment.pullDone();
 
 			//判断是否开启了电话优惠活动
-			if(interactionDoctorEntity.content != null && !TextUtils.isEmpty(interactionDoctorEntity.content.telPromotionSwitch)
-					&& TextUtils.equals(interactionDoctorEntity.content.telPromotionSwitch, "1")){
+			if(interactionDoctorEntity.content != null){
 				interactionDoctorListFragment.processTelConsultationActivity(interactionDoctorEntity.content.telPromotionSwitch, interactionDoctorEntity.content.promotionInfo);
 			}
+			interactionDoctorListFragment.isRefreshing = false;
 
 			// An empty or missing flowList counts as no data. The page counter and page info are
 			// left unchanged, and the empty layout is shown.
@@ -213,6 +213,7 @@ public class InteractionDoctorListFragment extends AbsBaseDragListFragment
 		public void onError(InteractionDoctorListFragment interactionDoctorListFragment, int errorCode, String msg)
 		{
 			interactionDoctorListFragment.pullDone();
+			interactionDoctorListFragment.isRefreshing = false;
 			// A failed request ends the pull animation and switches to the state set by 65284. The
 			// page counter is left unchanged, so a retry asks for the same page again.
 			interactionDoctorListFragment.setFragmentStatus(65284);
@@ -323,8 +324,8 @@ public class InteractionDoctorListFragment extends AbsBaseDragListFragment
 			// until showData replaces it. resetParams, by contrast, also clears the list.
 			currentPageId = 0;
 			mPageInfo = null;
-			// Once set to true, this flag is never cleared in this class. Every later promotion
-			// banner will therefore also be posted with the delay.
+			// Cleared when the list request returns, so only this refresh's promotion banner is
+			// posted with the delay.
 			this.isRefreshing = true;
 			BannerEvent bannerEvent = new BannerEvent();
 			bannerEvent.isMyDoctorPage = true;
