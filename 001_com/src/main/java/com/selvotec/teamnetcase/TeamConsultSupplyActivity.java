@@ -97,6 +97,7 @@ public class TeamConsultSupplyActivity extends BaseActivity implements FragmentS
      * 网络改变监听
      */
     private ConnectivityChangedReceiver mReceiver;
+    private WifiManager.MulticastLock mMulticastLock;
     private IntentionSimpleDialog mDialog = new IntentionSimpleDialog();
     private IFlyTekDialog iFlyTekDialog;
     private UploadResManager mUploadResManager;
@@ -518,9 +519,9 @@ public class TeamConsultSupplyActivity extends BaseActivity implements FragmentS
      */
     private void registerConnectivityReceiver() {
         WifiManager wifi_service = (WifiManager) getSystemService(Context.WIFI_SERVICE);
-        // A Wi-Fi multicast lock is acquired here, and no code in this class releases it.
-        WifiManager.MulticastLock multicastLock = wifi_service.createMulticastLock("multicastLock");
-        multicastLock.acquire();
+        // A Wi-Fi multicast lock is acquired here, kept in a field and released in unRegisterConnectivityReceiver.
+        mMulticastLock = wifi_service.createMulticastLock("multicastLock");
+        mMulticastLock.acquire();
         mReceiver = new ConnectivityChangedReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -532,6 +533,9 @@ public class TeamConsultSupplyActivity extends BaseActivity implements FragmentS
     private void unRegisterConnectivityReceiver() {
         if (mReceiver != null) {
             unregisterReceiver(mReceiver);
+        }
+        if (mMulticastLock != null && mMulticastLock.isHeld()) {
+            mMulticastLock.release();
         }
     }
 
