@@ -54,6 +54,7 @@ public class SupplyDataActivity extends AbsBaseActivity implements FragmentShowD
     private String source = "";  // 来源
 
     private ConnectivityChangedReceiver mReceiver;
+    private WifiManager.MulticastLock mMulticastLock;
 
     @Override
     protected int getLayoutID() {
@@ -225,9 +226,9 @@ public class SupplyDataActivity extends AbsBaseActivity implements FragmentShowD
 
     private void registerConnectivityReceiver() {
         WifiManager wifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
-        WifiManager.MulticastLock lock = wifiManager.createMulticastLock("multicastLock");
-        // The multicast lock is acquired but is never kept or released here.
-        lock.acquire();
+        mMulticastLock = wifiManager.createMulticastLock("multicastLock");
+        // The multicast lock is kept and released in unRegisterConnectivityReceiver.
+        mMulticastLock.acquire();
 
         mReceiver = new ConnectivityChangedReceiver();
         IntentFilter filter = new IntentFilter();
@@ -241,6 +242,9 @@ public class SupplyDataActivity extends AbsBaseActivity implements FragmentShowD
         // unregisterReceiver throws if the receiver was never registered, hence the null check.
         if (mReceiver != null) {
             unregisterReceiver(mReceiver);
+        }
+        if (mMulticastLock != null && mMulticastLock.isHeld()) {
+            mMulticastLock.release();
         }
     }
 
