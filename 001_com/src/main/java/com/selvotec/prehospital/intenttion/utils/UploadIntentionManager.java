@@ -50,13 +50,19 @@ public class UploadIntentionManager {
         if (ur != null) {
             Iterator<UploadIntentionTask> iterator = tasks.iterator();
             UploadIntentionTask task;
+            int index = 0;
             while (iterator.hasNext()) {
                 task = iterator.next();
-                // Removing tasks moves the later ones down while position stays the same, so the
-                // next index may point past the end or skip a task.
+                // Removing a task at or before position moves position back with the later tasks,
+                // so the next response still starts the task after it.
                 if (ur.equals(task.getUploadIntentionRequest())) {
                     task.cancel();
                     iterator.remove();
+                    if (index <= position) {
+                        position--;
+                    }
+                } else {
+                    index++;
                 }
             }
         }
