@@ -12,6 +12,8 @@ import com.selvotec.android.R;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.common.utils.KeyboardUtils;
 
+import java.util.ArrayList;
+
 /**
  * Inline hospital form inside HospitalFragment. A saved entry is appended to the activity's
  * hospital list.
@@ -79,6 +81,8 @@ public class CreateHospitalViewModel
 
 				// The new entry is added already selected, before the fragment switches view.
 				hospital.isSelected = true;
+				if (null == mActivity.mSubmitData.hospitalList)
+					mActivity.mSubmitData.hospitalList = new ArrayList<HospitalFragment.Hospital>();
 				mActivity.mSubmitData.hospitalList.add(hospital);
 
 				mFragment.transform();
