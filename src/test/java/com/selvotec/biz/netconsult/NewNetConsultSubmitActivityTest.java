@@ -166,6 +166,43 @@ public class NewNetConsultSubmitActivityTest extends AppTest {
         assertTrue(page.isFinishing());
     }
 
+    /** A patient with no hospital on file adds one in the hospital step's form; the history step's 放化疗史 label ticks its box. */
+    @Test
+    public void aPatientWithoutHospitalsAddsOneAndTicksTheSecondOperation() throws Exception {
+        answerThePatients();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.go(host, null, "hdf://homePage/freeClinic", -1);
+        NewNetConsultSubmitActivity form = open(NewNetConsultSubmitActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        chooseTheSecondPatient(form);
+        tap(step(form).findViewById(R.id.btn2));
+        settle();
+        tapText(step(form), "Urticaria");
+        settle();
+        tap(step(form).findViewById(R.id.ll_choice_disease_root).findViewById(R.id.btn_next));
+        settle();
+        assertEquals(HospitalFragment.class, current(form).getClass());
+        tap(step(form).findViewById(R.id.btn_yes));
+        settle();
+        ((EditText) step(form).findViewById(R.id.et_hospital)).setText("Riverside Hospital");
+        ((EditText) step(form).findViewById(R.id.et_faculty)).setText("Dermatology");
+        tap(step(form).findViewById(R.id.btn_save));
+        settle();
+        tap(step(form).findViewById(R.id.ll_choice_hospital_root).findViewById(R.id.btn_next));
+        settle();
+        assertEquals(CheckReportFragment.class, current(form).getClass());
+        assertEquals("Riverside Hospital", form.mSubmitData.hospitalList.get(0).hospitalName);
+        assertTrue(tapText(step(form), "\u6ca1\u6709"));
+        settle();
+        assertTrue(tapText(step(form), "\u6ca1\u6709"));
+        settle();
+        assertEquals(PastMedicalHistoryFragment.class, current(form).getClass());
+        assertTrue(tapText(step(form), "\u6709"));
+        settle();
+        tap(step(form).findViewById(R.id.tv_operation_second));
+        assertTrue(((android.widget.CheckBox) step(form).findViewById(R.id.cb_operation_second)).isChecked());
+    }
+
     private static void answerThePatients() throws Exception {
         signIn();
         answer("intention_allowQuestion", "{errorCode:0,msg:'',content:{isAllowQuestion:'1',canAllowQuestion:'1'}}");
