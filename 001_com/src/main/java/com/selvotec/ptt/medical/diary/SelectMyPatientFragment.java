@@ -34,6 +34,8 @@ import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Lists the user's patients from the server, stores them locally, and reports the chosen one back
@@ -49,6 +51,7 @@ public class SelectMyPatientFragment extends AbsBaseFragment{
 	private List<PatientEntity.PatientEntityInfo> mPatientList;
 	private PatientEntity.PatientEntityInfo patientInfo;
 	private WaitDialog mDialog;
+	private static final ExecutorService sSaveExecutor = Executors.newSingleThreadExecutor();
 
 	@Override
 	protected int getContentLayout() {
@@ -169,7 +172,7 @@ public class SelectMyPatientFragment extends AbsBaseFragment{
 	 * 保存默认患者信息到本地数据库
 	 */
 	public void saveDefaultPatientToSQL(final PatientEntity.PatientEntityInfo info){
-		new Thread(new Runnable() {
+		sSaveExecutor.execute(new Runnable() {
 			@Override
 			public void run() {
 
@@ -179,7 +182,7 @@ public class SelectMyPatientFragment extends AbsBaseFragment{
 					UtilLog.i("---->save default patient to SQL success:"+"patientId "+ info.patientId +",patientName "+info.patientName);
 				}
 			}
-		}).start();
+		});
 	}
 
 	/**
@@ -187,7 +190,7 @@ public class SelectMyPatientFragment extends AbsBaseFragment{
 	 * @param info
 	 */
 	public void saveNewPatientForDefault(final PatientEntity.PatientEntityInfo info){
-		new Thread(new Runnable() {
+		sSaveExecutor.execute(new Runnable() {
 			@Override
 			public void run() {
 
@@ -202,22 +205,23 @@ public class SelectMyPatientFragment extends AbsBaseFragment{
 
 
 			}
-		}).start();
+		});
 	}
 
 	/**
 	 * 保存患者列表信息到本地数据库
 	 */
 	public void savePatientListToSQL(){
-		new Thread(new Runnable() {
+		final List<PatientEntity.PatientEntityInfo> listCopy = new ArrayList<PatientEntity.PatientEntityInfo>(mPatientList);
+		sSaveExecutor.execute(new Runnable() {
 			@Override
 			public void run() {
 				//每次获取到患者列表，本地数据库先清空
 				Patient.newInstance().deleteAllPatientByUserId(User.newInstance().getUserId());
 				int i = 0;
-				// Reads mPatientList from a background thread, while a refresh on the UI thread
-				// may clear and refill the same list.
-				for (PatientEntity.PatientEntityInfo info : mPatientList) {
+				// Reads a copy taken on the calling thread, so a refresh may clear and refill
+				// mPatientList meanwhile.
+				for (PatientEntity.PatientEntityInfo info : listCopy) {
 					if(Patient.newInstance().addPatientRecord(User.newInstance().getUserId(), Long.parseLong(info.patientId),info.patientName,false)){
 						// Counts only successful inserts, so the logged index skips failed rows.
 						i++;
@@ -225,7 +229,7 @@ public class SelectMyPatientFragment extends AbsBaseFragment{
 					}
 				}
 			}
-		}).start();
+		});
 	}
 	
 	/**
