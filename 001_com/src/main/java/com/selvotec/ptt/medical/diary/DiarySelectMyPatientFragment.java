@@ -27,6 +27,8 @@ import com.selvotec.android.base.components.customlistviews.XGridView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Grid of the user's patients plus one trailing "add patient" cell; tapping a patient opens
@@ -35,6 +37,7 @@ import java.util.List;
 public class DiarySelectMyPatientFragment extends AbsBaseFragment
 {
 	private List<PatientEntityInfo> mPatientList;
+	private static final ExecutorService sSaveExecutor = Executors.newSingleThreadExecutor();
 
 	@InjectView(R.id.xgv_diary_select_patient)
 	public XGridView xGridView;
@@ -152,8 +155,8 @@ public class DiarySelectMyPatientFragment extends AbsBaseFragment
 					diarySelectMyPatientFragment.mPatientList
 							.addAll(entity.content);
 					diarySelectMyPatientFragment.mAdapter.notifyDataSetChanged();
-					// Saved only after the adapter is refreshed; the save reads mPatientList on
-					// another thread.
+					// Saved only after the adapter is refreshed; the save copies mPatientList
+					// before its thread runs.
 					diarySelectMyPatientFragment.savePatientListToSQL();
 				}
 			}
@@ -229,19 +232,20 @@ public class DiarySelectMyPatientFragment extends AbsBaseFragment
 	}
 
 	/**
-	 * Replaces the user's stored patients: deletes all of them, then inserts the current list on a
-	 * background thread.
+	 * Replaces the user's stored patients: deletes all of them, then inserts a copy of the current
+	 * list on a background thread, one save after another.
 	 */
 	public void savePatientListToSQL()
 	{
-		new Thread(new Runnable(){
+		final List<PatientEntityInfo> listCopy = new ArrayList<PatientEntityInfo>(mPatientList);
+		sSaveExecutor.execute(new Runnable(){
 
 			@Override
 			public void run()
 			{
 				MobileDispatcher.IxnodorThreadStart();
 				Patient.newInstance().deleteAllPatientByUserId(User.newInstance().getUserId());
-				for(PatientEntityInfo patientEntityInfo : mPatientList)
+				for(PatientEntityInfo patientEntityInfo : listCopy)
 				{
 					Patient.newInstance().addPatientRecord(User.newInstance()
 							.getUserId(), Long.parseLong(patientEntityInfo.patientId),patientEntityInfo.patientName,false);
@@ -250,6 +254,6 @@ public class DiarySelectMyPatientFragment extends AbsBaseFragment
 				}
 				MobileDispatcher.IxnodorThreadEnd("java.lang.Runnable", "run");
 			}
-		}).start();
+		});
 	}
 }
