@@ -694,10 +694,10 @@ public class UploadPrescriptionFragment extends AbsBaseFragment implements
 	}
 
 	public void cameraMethod() {
-		// This only shows a warning. The capture intent is still started below.
 		if (CameraUtil.isCameraInUse()) {
 			Toast.makeText(getActivity(), "摄像头已禁用,或其他应用在使用!", Toast.LENGTH_SHORT)
 					.show();
+			return;
 		}
 		List<BaseEntity> imgList = mFragmentShowData.customHListView.getData();
 		if (imgList != null && !imgList.isEmpty() && imgList.size() >= 9) {
