@@ -175,8 +175,8 @@ public class UploadMedicineboxFragment extends AbsBaseFragment implements
     @OnClick(R.id.btn_title_right)
     public void onRightClick() {
         if (checkInput()) {
-            // The submit button stays disabled until the request fails; a successful request
-            // finishes the activity instead of re-enabling it.
+            // The submit button stays disabled until an upload or the request fails; a successful
+            // request finishes the activity instead of re-enabling it.
             tvTitleRight.setClickable(false);
             // getLocalPhotoLit() rebuilds newList and urlList from the images on screen; photos
             // without a server_id go through the upload first, and only when none are left is the
@@ -243,7 +243,7 @@ public class UploadMedicineboxFragment extends AbsBaseFragment implements
 
         @Override
         public void onSuccess(UploadMedicineboxFragment uploadMedicineboxFragment, UploadDrugsEntity uploadDrugsEntity) {
-            // A reply without content leaves the progress dialog open and the page in place.
+            // A reply without content closes the progress dialog and turns submit back on.
             if (uploadDrugsEntity != null
                     && uploadDrugsEntity.content != null) {
                 L.i("///////" + uploadDrugsEntity.content.patientMedicineId);
@@ -258,6 +258,12 @@ public class UploadMedicineboxFragment extends AbsBaseFragment implements
                 // 回传药品id和药品名称
                 uploadMedicineboxFragment.getActivity().setResult(uploadMedicineboxFragment.getActivity().getIntent().getExtras().getInt("requistCode"), intent);
                 uploadMedicineboxFragment.getActivity().finish();
+            } else {
+                uploadMedicineboxFragment.tvTitleRight.setClickable(true);
+                if (uploadMedicineboxFragment.mProgressDialog != null
+                        && uploadMedicineboxFragment.mProgressDialog.isShowing()) {
+                    uploadMedicineboxFragment.mProgressDialog.dismiss();
+                }
             }
         }
 
@@ -436,6 +442,7 @@ public class UploadMedicineboxFragment extends AbsBaseFragment implements
         public void onCancel() {
             timer.cancel();
             mProgressDialog.dismiss();
+            tvTitleRight.setClickable(true);
             showUploadFailDialog();
         }
 
@@ -443,6 +450,7 @@ public class UploadMedicineboxFragment extends AbsBaseFragment implements
         public void onError(int errorCode, String msg) {
             timer.cancel();
             mProgressDialog.dismiss();
+            tvTitleRight.setClickable(true);
             showUploadFailDialog();
         }
 
