@@ -1,6 +1,7 @@
 package com.selvotec.android.posttreatment.recordinglog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import com.selvotec.android.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
 
@@ -19,15 +21,35 @@ public class RecordingMainFragmentActivityTest extends AppTest {
 
     @Test
     public void aDayWithNoMedicinesAndNoTagsStillShowsItsRecord() throws Exception {
+        Activity day = openDay("{patientId:'21',medicineJournalId:'7',"
+                + "isCanModify:'1',isAbnormal:'YES',otherAbnormal:'鼻子痒',conditionChange:'BETTER'}");
+
+        assertEquals("21", lastCall("medicinediary_getMedicineJournalDetail").params.get("patientId"));
+        assertEquals("鼻子痒", ((EditText) day.findViewById(R.id.edit_other_case)).getText().toString());
+    }
+
+    @Test
+    public void aMedicineStoppedForLackOfItIsSentWithThatReason() throws Exception {
+        Activity day = openDay("{patientId:'21',medicineJournalId:'7',isCanModify:'1',"
+                + "medicinediary:[{recordId:'5',patientMedicineId:'31',patientMedicineName:'阿司匹林',patientMedicineType:'FORMAL',result:'NORMAL'}]}");
+
+        tap(day.findViewById(R.id.item_txt_4)); // the list lies below the first screen: a finger scrolls to it first
+        settle();
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_stop_reason_6));
+        touch(day.findViewById(R.id.btn_title_right));
+        settle();
+        String sent = lastCall("medicinediary_addMedicineDiary").params.get("medicineDiary");
+        assertTrue(sent, sent.contains("\"reason\":\"NOMEDICINE\""));
+    }
+
+    /** Signs in and opens the day of patient 21 as its callers do, with the journal given. */
+    private Activity openDay(String journal) throws Exception {
         signIn();
-        answer("medicinediary_getMedicineJournalDetail", "{errorCode:0,msg:'',content:{patientId:'21',medicineJournalId:'7',"
-                + "isCanModify:'1',isAbnormal:'YES',otherAbnormal:'鼻子痒',conditionChange:'BETTER'}}");
+        answer("medicinediary_getMedicineJournalDetail", "{errorCode:0,msg:'',content:" + journal + "}");
         Application app = RuntimeEnvironment.getApplication();
         RecordingMainFragmentActivity.startActivity(app, "Wang Fang", "21", "1428056123");
         Activity day = open(RecordingMainFragmentActivity.class, shadowOf(app).getNextStartedActivity());
         settle();
-
-        assertEquals("21", lastCall("medicinediary_getMedicineJournalDetail").params.get("patientId"));
-        assertEquals("鼻子痒", ((EditText) day.findViewById(R.id.edit_other_case)).getText().toString());
+        return day;
     }
 }
