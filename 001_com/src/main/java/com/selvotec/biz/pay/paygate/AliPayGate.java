@@ -62,6 +62,7 @@ public class AliPayGate extends PayGate {
                             BaseHelper.showDialog(activity, activity.getResources().getString(R.string.voice_dialog_title), "支付结果确认中", R.drawable.icon_info);
                         }else {
                             ToastUtil.customRectangleShow(R.string.toast_code_alipay_cancel);
+                            setClickable();
                         }
                         break;
                     }
