@@ -121,6 +121,9 @@ public class AppointDoctorFragment extends AbsBaseFragment {
 		public boolean handleMessage(Message msg) {
 			boolean result = true;
 			if (msg.what == MESSAGE_CHECK_FLEX) {
+				if (tvFlexTags == null) {
+					return result;
+				}
 				// countLines is only meaningful after layout, which is why the message is sent
 				// after a delay. With more than one line, the tags collapse to one and the expand
 				// toggle is shown.
@@ -253,8 +256,9 @@ public class AppointDoctorFragment extends AbsBaseFragment {
 			tvName.setText(mAppointDoctorData.content.doctorName);
 		}
 		// 等级
-		String grade = mAppointDoctorData.content.grade + " " + mAppointDoctorData.content.educateGrade;
-		if (!TextUtils.isEmpty(grade)) {
+		String grade = (mAppointDoctorData.content.grade == null ? "" : mAppointDoctorData.content.grade) + " "
+				+ (mAppointDoctorData.content.educateGrade == null ? "" : mAppointDoctorData.content.educateGrade);
+		if (!TextUtils.isEmpty(grade.trim())) {
 			tvGrade.setText(grade);
 		}
 
