@@ -78,8 +78,8 @@ public class AppointTimeSelectorFragment extends AbsBaseFragment {
     }
 
     /**
-     * Expects content and its time list to be present; an empty list makes initDateAdapter fail on
-     * get(0).
+     * Expects content and its time list to be present; an empty list shows that no slot can be
+     * booked.
      */
     public void onRespones(AppointDoctorData appointDoctorData) {
         mOrderTimeList = appointDoctorData.content.time;
@@ -94,6 +94,10 @@ public class AppointTimeSelectorFragment extends AbsBaseFragment {
         dayGridView.setAdapter(dateAdapter);
         dateAdapter.notifyDataSetChanged();
         dayGridView.setOnItemClickListener(dayItemOnClickListener);
+        if (mOrderTimeList.isEmpty()) {
+            cannotOrderTodayShow();
+            return;
+        }
 
         // With no day selected, the first day is chosen so a time list is always shown.
         if (dateAdapter.getSelectPosition() == -1) {
