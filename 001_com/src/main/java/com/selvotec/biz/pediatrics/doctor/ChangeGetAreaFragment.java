@@ -95,8 +95,8 @@ public class ChangeGetAreaFragment extends AbsBaseListFragment implements View.O
 
     @Override
     protected void init(final Bundle savedInstanceState) {
-        // allFields starts empty here; getAllData appends to it, so every bound response adds rows
-        // to the same list.
+        // allFields starts empty here; getAllData replaces it with a fresh list for each bound
+        // response.
         allFields = new ArrayList<>();
         PediatricsAreaApi.SearchAreaAndProvinceRequestAPI request = new PediatricsAreaApi.SearchAreaAndProvinceRequestAPI(ChangeGetAreaFragment.this);
         HelperFactory.getInstance().getAPIHelper().putNewAPI(request);
@@ -170,6 +170,7 @@ public class ChangeGetAreaFragment extends AbsBaseListFragment implements View.O
      * 做地区、省份的整合
      */
     ArrayList<String> getAllData(List<ChangeAreaEntity.Area> area) {
+        allFields = new ArrayList<>();
         for (int i = 0; i < area.size(); i++) {
             allFields.add(area.get(i).areaName);
             allFields.addAll(area.get(i).provinceList);
