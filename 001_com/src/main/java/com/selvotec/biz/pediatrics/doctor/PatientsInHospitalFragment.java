@@ -171,6 +171,7 @@ public class PatientsInHospitalFragment extends AbsBaseDragListFragment {
     @Override
     protected void onRefresh() {
         super.onRefresh();
+        nowpage=1;
         doGetPopDataRequest();
         doRequest();
     }
