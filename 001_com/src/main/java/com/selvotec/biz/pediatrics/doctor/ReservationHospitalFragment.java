@@ -73,7 +73,7 @@ public class ReservationHospitalFragment extends AbsBaseFragment implements OnVa
     protected void onRefresh() {
         super.onRefresh();
         String locationTemp = SharedPreferencesHelper.getInstace().getValue("vip_bd_location");
-        if (!TextUtils.isEmpty(locationTemp) && !location.equals(locationTemp)) {//地点变化之后再刷新数据
+        if (!TextUtils.isEmpty(locationTemp) && (!location.equals(locationTemp) || NetWorkUtils.isNetworkConnected())) {//地点变化或网络可用时刷新数据
             location = locationTemp;
             HelperFactory.getInstance().getAPIHelper().putNewAPI(new ReservtionHosApi(this, location));
         } else if (!NetWorkUtils.isNetworkConnected()) {
@@ -93,7 +93,7 @@ public class ReservationHospitalFragment extends AbsBaseFragment implements OnVa
             adapterList.add(item);
         }
         //设置默认的选中条目
-        if (adapterList.size() == 1) {
+        if (adapterList.size() <= 1) {
             listView.hintKey();
         } else {
             // getKeyView compares each key label with this value, so it must be set before
