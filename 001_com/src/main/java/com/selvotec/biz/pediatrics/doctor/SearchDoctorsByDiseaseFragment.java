@@ -91,6 +91,7 @@ public class SearchDoctorsByDiseaseFragment extends AbsBaseFragment implements O
             setFragmentStatus(65284);
             return;
         }
+        HelperFactory.getInstance().getAPIHelper().putNewAPI(new SearchDoctorByDiseaseApi(this, this.location));
     }
 
 
@@ -119,8 +120,10 @@ public class SearchDoctorsByDiseaseFragment extends AbsBaseFragment implements O
             onKeyPosition = (String) adapterList.get(0).t;
         }
         listView.setAdapter(this);
-        // Runs after the empty branch too, so the final status is always the one set here.
-        setFragmentStatus(65283);
+        // Only a non-empty list switches to the content status, so the empty status is kept.
+        if (adapterList.size() != 0) {
+            setFragmentStatus(65283);
+        }
     }
 
     @Override
