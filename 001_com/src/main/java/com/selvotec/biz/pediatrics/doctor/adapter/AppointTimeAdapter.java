@@ -74,6 +74,7 @@ public class AppointTimeAdapter extends BaseAdapter {
         }else{
             viewHolder.btnTime.setTextColor(context.getResources().getColor(R.color.pop_grid_bg));
             viewHolder.btnTime.setEnabled(false);
+            viewHolder.btnTime.setSelected(false);
         }
 
         viewHolder.btnTime.setText(timeList.get(position).time);
