@@ -122,6 +122,8 @@ public class DoctorAdapterItem extends AbsAdapterItem<DoctorEntity.Doctor> {
         //综合评分
         if (!TextUtils.isEmpty(doctor.complexRank)) {
             doctorMeanScore.setText(doctor.complexRank);
+        } else {
+            doctorMeanScore.setText("");
         }
 
         //是否显示热或者荐
@@ -152,17 +154,19 @@ public class DoctorAdapterItem extends AbsAdapterItem<DoctorEntity.Doctor> {
 
         //医生姓名
         String temp = doctor.doctorName;
-        // name stays "" when the doctor name is blank, and the old text is left on the view.
+        // name stays "" when the doctor name is blank, and the view is cleared.
         String name = "";
         if (!isEmpty(temp)) {
             name = "<font color='#000000' size='18'>" + temp + "</font>";
         }
         if (!isEmpty(name)) {
             doctorName.setText(Html.fromHtml(name));
+        } else {
+            doctorName.setText("");
         }
 
         // 职称
-        temp = doctor.grade + doctor.educateGrade;
+        temp = (doctor.grade == null ? "" : doctor.grade) + (doctor.educateGrade == null ? "" : doctor.educateGrade);
         if (isEmpty(temp)) {
             doctorGrade.setText("");
             doctorGrade.setVisibility(View.GONE);
@@ -198,6 +202,8 @@ public class DoctorAdapterItem extends AbsAdapterItem<DoctorEntity.Doctor> {
         }
 
         //时间
+        appointTime.setVisibility(View.VISIBLE);
+        yuyueIcon.setVisibility(View.VISIBLE);
         if ("0".equals(doctor.isCanAppoint)) {
             appointTime.setTextColor(Color.parseColor("#969696"));
             avgWaitTime.setVisibility(View.GONE);
@@ -206,8 +212,8 @@ public class DoctorAdapterItem extends AbsAdapterItem<DoctorEntity.Doctor> {
             if (!TextUtils.isEmpty(doctor.appointTime)) {
                 appointTime.setText(doctor.appointTime);
             } else {
-                // The views hidden here are only made visible again in the bookable branch. A
-                // reused row that was hidden stays hidden.
+                // appointTime and yuyueIcon hidden here are made visible again at the start of
+                // the next binding.
                 appointTime.setVisibility(View.GONE);
                 avgWaitTime.setVisibility(View.GONE);
                 yuyueIcon.setVisibility(View.GONE);
@@ -224,8 +230,8 @@ public class DoctorAdapterItem extends AbsAdapterItem<DoctorEntity.Doctor> {
                 avgWaitTime.setText(doctor.avgWaitTime);
                 appointTime.setText(doctor.appointTime);
             } else {
-                // yuyueIcon and appointTime are set to GONE here but never back to VISIBLE in this
-                // method, so they stay hidden on later reuse.
+                // yuyueIcon and appointTime are set to GONE here and made VISIBLE again before
+                // this branch on the next binding.
                 appointTime.setVisibility(View.GONE);
                 avgWaitTime.setVisibility(View.GONE);
                 yuyueIcon.setVisibility(View.GONE);
