@@ -202,10 +202,10 @@ public class OrderDetailFragment extends AbsBaseFragment
 			setCommentMsg(orderDetailEntity.content.evaluation, orderDetailEntity.content.getHasEvaluation());
 			setBottomBtnsStataus(orderDetailEntity.content.buttonsStatus);
 			// Each null share field falls back to the matching class constant. An empty string is
-			// kept as it is, and share itself is dereferenced without a null check.
-			shareTitle = orderDetailInfo.share.title == null ? SHARE_TITLE : orderDetailInfo.share.title;
-			shareContent = orderDetailInfo.share.content == null ? SHARE_CONTENT : orderDetailInfo.share.content;
-			shareUrl = orderDetailInfo.share.url == null ? SHARE_URL : orderDetailInfo.share.url;
+			// kept as it is, and a missing share block falls back to all three constants.
+			shareTitle = orderDetailInfo.share == null || orderDetailInfo.share.title == null ? SHARE_TITLE : orderDetailInfo.share.title;
+			shareContent = orderDetailInfo.share == null || orderDetailInfo.share.content == null ? SHARE_CONTENT : orderDetailInfo.share.content;
+			shareUrl = orderDetailInfo.share == null || orderDetailInfo.share.url == null ? SHARE_URL : orderDetailInfo.share.url;
 		}
 	}
 
@@ -310,7 +310,7 @@ public class OrderDetailFragment extends AbsBaseFragment
 		{
 			// Shared flag "N" turns the bar into the share prompt; any other value, including
 			// empty, shows "book again" instead.
-			if (!TextUtils.isEmpty(orderDetailInfo.orderInfo.isShared)
+			if (orderDetailInfo.orderInfo != null && !TextUtils.isEmpty(orderDetailInfo.orderInfo.isShared)
 					&& HAVE_SHARED.equalsIgnoreCase(orderDetailInfo.orderInfo.isShared))
 			{
 				orderDetailLlayoutShare.setVisibility(View.VISIBLE);
@@ -561,6 +561,10 @@ public class OrderDetailFragment extends AbsBaseFragment
 			@Override
 			public void onSuccess(ShareEntity shareEntity)
 			{
+				if (getActivity() == null)
+				{
+					return;
+				}
 				// Navigates only when isSuccess equals "1"; for any other value nothing is shown.
 				// shareEntity.content is assumed to be non-null.
 				if (HAVE_SEARCH.equals(shareEntity.content.isSuccess))
