@@ -119,6 +119,9 @@ public class OrderListFragment extends AbsBaseDragListFragment {
 
     private void getOrderList(int pageId) {
         if (!NetWorkUtils.isNetworkConnected()) {
+            if (pageId > FIRST_PAGE) {
+                mCurrentPage = pageId - 1;
+            }
             pullDone();
             ToastUtil.longShow(R.string.no_internet);
         } else {
