@@ -143,16 +143,16 @@ public class OrderDetailEntity extends ResponseData {
     }
 
     /**
-     * Share and ShowMsg do not implement Serializable, so serializing an OrderDetailInfo with a
-     * non-null share or showMsg throws NotSerializableException.
+     * Share and ShowMsg implement Serializable, so an OrderDetailInfo with a non-null share or
+     * showMsg can be serialized.
      */
-    public class Share {
+    public class Share implements Serializable {
         public String title;
         public String content;
         public String url;
     }
 
-    public class ShowMsg {
+    public class ShowMsg implements Serializable {
         public String diTxt;
         public String sharedTxt;
         public String prePayDesc;
