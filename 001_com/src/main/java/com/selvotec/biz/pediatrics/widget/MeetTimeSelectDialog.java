@@ -27,7 +27,7 @@ public class MeetTimeSelectDialog extends DialogFragment
 
     private WheelView wheelViewHour;
     private WheelView wheelViewMinite;
-    private int hourPosition = 0;
+    private int hourPosition = -1;
     private int minitePosition = 0;
     private static final int FIRST_HOUR = 0;
     private static final int LAST_HOUR = 23;
@@ -173,21 +173,21 @@ public class MeetTimeSelectDialog extends DialogFragment
 
     /**
      * Stores hour minus 1 so the +1 in initWheelViewHour cancels it out. Input of 23 or more
-     * stores 11, which shows "12". Input of 0 or less stores 0, which shows "1".
+     * stores 22, which shows "23". Input of 0 or less stores -1, which shows "0".
      */
     private void dealHour(int hour)
     {
         if (hour >= LAST_HOUR)
         {
-            hourPosition = 11;
+            hourPosition = LAST_HOUR - 1;
         } else if (hour <= FIRST_HOUR)
-            hourPosition = 0;
+            hourPosition = FIRST_HOUR - 1;
         else
             hourPosition = hour - 1;
     }
 
     /**
-     * Keeps the minute within the list: 0 or less gives 0, 59 or more gives 58, and any value
+     * Keeps the minute within the list: 0 or less gives 0, 59 or more gives 59, and any value
      * between is used as is.
      */
     private void dealMinite(int minite)
@@ -197,7 +197,7 @@ public class MeetTimeSelectDialog extends DialogFragment
             minitePosition = 0;
         } else if (minite >= 59)
         {
-            minitePosition = 58;
+            minitePosition = LAST_MINITE;
         } else
             minitePosition = minite + 0;
     }
