@@ -57,9 +57,10 @@ public class ProgressItem extends View
         mPaint.setColor(getResources().getColor(mColor));
         canvas.drawRoundRect(mBounds, radius, radius, mPaint);
 
-        // A square block over the first 20 px flattens the rounded left end. It is drawn even at 0
-        // percent.
-        canvas.drawRect(0, 0, 20, bottom, mPaint);
+        // A square block over the first 20 px flattens the rounded left end. It never extends past
+        // the filled width.
+        if (right > 0)
+            canvas.drawRect(0, 0, Math.min(20, right), bottom, mPaint);
     }
 
     public void setProgress(int percent)
