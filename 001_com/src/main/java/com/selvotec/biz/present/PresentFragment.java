@@ -118,6 +118,7 @@ public class PresentFragment extends AbsBasePullListFragment implements View.OnC
     private String mPaySource = "7"; //支付来源，默认传7
     private String mSourceId; //文章id
     private PresentParam mPresentParam;
+    private boolean mSuccessDialogShown;
 
     @Override
     protected int getMode() {
@@ -191,7 +192,8 @@ public class PresentFragment extends AbsBasePullListFragment implements View.OnC
         mPresentParam = presentParam;
         mFrom = from;
         mSourceId = presentParam.sourceId;
-        if (mPresentParam.isShowSuccessDialog()) {
+        if (mPresentParam.isShowSuccessDialog() && !mSuccessDialogShown) {
+            mSuccessDialogShown = true;
             mDialog = DialogUtils.getSendWarmHeartSuccessDialog(getActivity());
             mDialog.show();
             mHandler.sendEmptyMessageDelayed(MSG_CLOSE_DIALOG, 2000);
@@ -322,10 +324,17 @@ public class PresentFragment extends AbsBasePullListFragment implements View.OnC
 
             @Override
             public void onFailed(long id, BaseRequest request, PresentCommonPayEntityV2 entity) {
-                // Unlike onSuccess, this assumes the fragment is still attached and that entity is
-                // not null.
+                // Like onSuccess, this does nothing more once the fragment is detached or when
+                // entity is null.
                 setOrderCreating(false);
-                ((PresentActivity) getActivity()).closeProgress();
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                ((PresentActivity) activity).closeProgress();
+                if (entity == null) {
+                    return;
+                }
                 if (entity.errorCode == CODE_SEND_WARM_HEART_LIMIT) {
                     showWarmHeartLimitDialog(entity.msg);
                 } else {
@@ -457,7 +466,7 @@ public class PresentFragment extends AbsBasePullListFragment implements View.OnC
     public void addPresentOrderList(PresentOrderEntity presentOrderEntity) {
         pullDone();
         //设置寄语墙爱心列表
-        if (presentOrderEntity == null || presentOrderEntity.content.orderList == null || presentOrderEntity.content.orderList.size() == 0) {
+        if (presentOrderEntity == null || presentOrderEntity.content == null || presentOrderEntity.content.orderList == null || presentOrderEntity.content.orderList.size() == 0) {
             if (mPageIndex == 1) {
                 setFragmentStatus(65282);
             } else {
@@ -469,7 +478,7 @@ public class PresentFragment extends AbsBasePullListFragment implements View.OnC
             updata();
             setFragmentStatus(65283);
         }
-        if (presentOrderEntity != null && presentOrderEntity.content.pageInfo != null) {
+        if (presentOrderEntity != null && presentOrderEntity.content != null && presentOrderEntity.content.pageInfo != null) {
             PresentOrderEntity.PageInfo pageInfo = presentOrderEntity.content.pageInfo;
             if (pageInfo.nowPage == pageInfo.pages) {
                 mRefreshMode = 4;
