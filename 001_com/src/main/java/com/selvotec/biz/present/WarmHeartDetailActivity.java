@@ -316,8 +316,9 @@ public class WarmHeartDetailActivity extends AbsBaseActivity {
                     @Override
                     public void onSuccess(PresentCommonPayEntity presentCommonPayEntity) {
                         closeProgress();
-                        // An empty response closes the progress overlay but leaves mOrderCreating
-                        // set, so later taps are ignored.
+                        setOrderCreating(false);
+                        // An empty response closes the progress overlay and opens nothing, so a
+                        // later tap can try again.
                         if (presentCommonPayEntity != null && presentCommonPayEntity.getContent() != null) {
                             PresentCommonPayEntity.ContentBean presentCommonPayInfo = presentCommonPayEntity.getContent();
                             PresentCommonPayEntity.ContentBean.GiftModelBean giftModelBean = presentCommonPayInfo.getGiftModel();
