@@ -56,11 +56,12 @@ public class GiftMallPresentListAdapter extends BaseAdapter
 	}
 
 	/**
-	 * Clears the old list before swapping, so a list the caller passed in earlier is emptied too.
+	 * Clears the old list before swapping, unless it is the same list being passed in, so a list the
+	 * caller passed in earlier is emptied too.
 	 */
 	public void setData(List<PresentInfo> data)
 	{
-		if (this.data != null)
+		if (this.data != null && this.data != data)
 		{
 			this.data.clear();
 		}
