@@ -57,7 +57,9 @@ public class CreatePresentOrderNewAPI extends BaseAPI {
 
         @Override
         public void onError(int errorCode, String msg) {
-            ToastUtil.longShow(msg);
+            if (errorCode != CODE_SEND_WARM_HEART_LIMIT) {
+                ToastUtil.longShow(msg);
+            }
             if (errorCode == CODE_SEND_WARM_HEART_LIMIT){
                 ToastUtil.longShow(msg);
             }
