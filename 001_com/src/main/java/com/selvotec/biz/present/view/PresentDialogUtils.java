@@ -461,9 +461,11 @@ public class PresentDialogUtils {
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.width = display.getWidth() - ACommonHelper.dp2px(context, 30);
         dialog.getWindow().setAttributes(lp);
+        final boolean[] closing = {false};
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
+                closing[0] = false;
                 v.findViewById(R.id.rl_content).startAnimation(animation);
             }
         });
@@ -475,7 +477,8 @@ public class PresentDialogUtils {
                 list.add(v);
                 MobileDispatcher.monitorListener(list, "com/selvotec/biz/present/view/PresentDialogUtils$14", "onClick",
                         "onClick(Landroid/view/View;)V");
-                if (dialog != null && dialog.isShowing()) {
+                if (dialog != null && dialog.isShowing() && !closing[0]) {
+                    closing[0] = true;
                     dialogDisMiss(context, dialog);
                     // The close callback fires right when the exit animation starts, before the
                     // dialog is actually dismissed. It fires only on the first tap while the
@@ -494,7 +497,8 @@ public class PresentDialogUtils {
                 list.add(v);
                 MobileDispatcher.monitorListener(list, "com/selvotec/biz/present/view/PresentDialogUtils$15", "onClick",
                         "onClick(Landroid/view/View;)V");
-                if (dialog != null && dialog.isShowing()) {
+                if (dialog != null && dialog.isShowing() && !closing[0]) {
+                    closing[0] = true;
                     dialogDisMiss(context, dialog);
                     if (onCloseListener != null) {
                         onCloseListener.onPresentDialogClose();
@@ -510,7 +514,8 @@ public class PresentDialogUtils {
                 list.add(v);
                 MobileDispatcher.monitorListener(list, "com/selvotec/biz/present/view/PresentDialogUtils$16", "onClick",
                         "onClick(Landroid/view/View;)V");
-                if (dialog != null && dialog.isShowing()) {
+                if (dialog != null && dialog.isShowing() && !closing[0]) {
+                    closing[0] = true;
                     dialogDisMiss(context, dialog);
                     if (onCloseListener != null) {
                         onCloseListener.onPresentDialogClose();
