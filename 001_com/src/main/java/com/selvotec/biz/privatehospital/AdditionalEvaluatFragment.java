@@ -172,20 +172,21 @@ public class AdditionalEvaluatFragment extends AbsBaseFragment implements Upload
 
 	/**
 	 * On the first call this builds the adapter and the click handling. On a refresh it only swaps
-	 * the data and clears the checks. tagPosition is not recomputed on refresh, so the old index
-	 * is reapplied to the new list.
+	 * the data and clears the checks. tagPosition is recomputed from the new list on every call.
 	 */
 	private void initTagFlow(final ArrayList<EvaluationItem> statusList) {
-		if(mTagAdapter == null){
-
-			for (int i = 0; i < statusList.size(); i++){
-				// Only the first item with ifSelected equal to "1" is preselected. A null
-				// ifSelected would throw here.
-				if(statusList.get(i).ifSelected.equals("1")){
-					tagPosition = i;
-					break;
-				}
+		tagPosition = -1;
+		bodyState = null;
+		for (int i = 0; i < statusList.size(); i++){
+			// Only the first item with ifSelected equal to "1" is preselected. A null
+			// ifSelected would throw here.
+			if(statusList.get(i).ifSelected.equals("1")){
+				tagPosition = i;
+				break;
 			}
+		}
+
+		if(mTagAdapter == null){
 
 			statusTagFlow.setMaxSelectCount(1);
 			statusTagFlow.setIsReverseSelected(false);
@@ -218,9 +219,9 @@ public class AdditionalEvaluatFragment extends AbsBaseFragment implements Upload
 				@Override
 				public boolean onTagClick(View view, int position, FlowLayout parent) {
 					tagPosition = position;
-					// The click handler reads the list captured on first build. After a refresh it
-					// still points at the original list, not at mTagAdapter.mTagDatas.
-					bodyState = statusList.get(tagPosition);
+					// The click handler reads the adapter's current data, so after a refresh it
+					// follows mTagAdapter.mTagDatas.
+					bodyState = mTagAdapter.mTagDatas.get(tagPosition);
 					mTagAdapter.setSelectedPos(position);
 					return true;
 				}
@@ -333,8 +334,8 @@ public class AdditionalEvaluatFragment extends AbsBaseFragment implements Upload
 	public ArrayList<BaseEntity> setPhotoEntity() {
 		final List<BaseEntity> photoEntities = FragmentShowData.getListData(getChildFragmentManager(), "FragmentShowData");
 		baseEntities = new ArrayList<>();
+		attachmentIdList.clear();
 		if (photoEntities != null && photoEntities.size() >= 1) {
-			attachmentIdList.clear();
 			for (int i = 0; i < photoEntities.size(); i++) {
 				// Photos that have a server_id but no local url were uploaded earlier, so only
 				// their id is kept. Every other photo goes into baseEntities to be uploaded.
