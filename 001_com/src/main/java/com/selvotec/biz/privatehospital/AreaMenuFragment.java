@@ -136,8 +136,12 @@ public class AreaMenuFragment extends AbsBaseListFragment implements IErrorPage 
     }
 
     public void initGridView() {
-        // Assumes entity.content and content.important are non-null; initList checks content for
-        // null, but this call does not.
+        // Hides the hot-city block when content or content.important is null; initList checks
+        // content for null on its own.
+        if (entity.content == null || entity.content.important == null) {
+            setGridViewGone();
+            return;
+        }
         mGridView.setAdapter(new MyGridViewAdapter(entity.content.important));
     }
 
