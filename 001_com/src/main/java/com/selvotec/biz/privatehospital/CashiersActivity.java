@@ -186,6 +186,7 @@ public class CashiersActivity extends AbsBaseActivity {
      * confirmation.
      */
     public void onEvent(CloseOpenVipEvent closeOpenVipEvent) {
+        dismissDialog();
         finish();
     }
 
