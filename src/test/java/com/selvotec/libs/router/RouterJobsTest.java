@@ -207,6 +207,7 @@ public class RouterJobsTest extends AppTest {
         settle();
         assertEquals("W12", lastCall("cooperation_getPartnerAuthorizeInfo").params.get("wareId"));
         assertTrue(shows(authorize, "Cancel one day ahead"));
+        Thread.sleep(1600); // the user reads the hints before agreeing (ClickUtils drops taps within 1.5 s of wall-clock time)
         assertTrue(tapText(authorize.getWindow().getDecorView(), "同意"));
         Intent order = shadowOf(authorize).getNextStartedActivity();
         assertEquals(CommitOrderActivity.class.getName(), order.getComponent().getClassName());

@@ -57,8 +57,8 @@ class CommitAuthorizationActivity : BaseActivity() {
         // The extras are forwarded unchanged to the order screen, and this screen then closes so
         // back navigation skips the authorization step.
         findViewById<TextView>(R.id.tv_yes).setOnClickListener {
-            // The result is ignored, so rapid taps are not blocked here.
-            ClickUtils.isFastClick()
+            // Rapid repeat taps are ignored so only one order screen is launched.
+            if (ClickUtils.isFastClick()) return@setOnClickListener
             CommitOrderActivity.startActivity(this@CommitAuthorizationActivity, mDoctorId, mDoctorName, mPartnerSource, mWareId)
             finish()
         }
