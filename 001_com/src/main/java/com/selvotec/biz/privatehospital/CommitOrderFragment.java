@@ -223,9 +223,9 @@ public class CommitOrderFragment extends AbsBaseFragment implements View.OnClick
     private ProgressDialog mProgressDialog = new ProgressDialog();
     private GeneralDialog mFailureDialog;
     /**
-     * imgList, uploadList and resultList are only ever appended to by groupingImageList and the
-     * upload callback. They are never cleared in this class, so entries from one submit attempt
-     * stay for the next.
+     * imgList, uploadList and resultList are filled by groupingImageList and the upload callback.
+     * groupingImageList clears uploadList and resultList first, so entries from one submit attempt
+     * do not stay for the next.
      */
     public ArrayList<BaseEntity> imgList = new ArrayList<>();
     /**
@@ -416,6 +416,7 @@ public class CommitOrderFragment extends AbsBaseFragment implements View.OnClick
      */
     public void initOrderDetailInfo(CommitOrderEntity.ContentData content) {
         mContent = content;
+        selectTimeDialog = null;
         if (mContent.doctorInfo != null) {
             doctorId = mContent.doctorInfo.doctorId;
             if (!TextUtils.isEmpty(mContent.doctorInfo.headImgUrl)) {
@@ -511,8 +512,8 @@ public class CommitOrderFragment extends AbsBaseFragment implements View.OnClick
                     return;
                 }
 
-                // The dialog and its listener are built once from the mContent of that moment. A
-                // later onReq does not rebuild them.
+                // The dialog and its listener are built from the mContent of that moment. A later
+                // onReq clears the dialog so the next tap rebuilds it.
                 if (selectTimeDialog == null) {
                     selectTimeDialog = SelectTimeDialog2.newInstance(mContent);
                     selectTimeDialog.setTimeSelectLister(new SelectTimeDialog2.TimeSelectLister() {
@@ -650,7 +651,7 @@ public class CommitOrderFragment extends AbsBaseFragment implements View.OnClick
     }
 
     /**
-     * Both checks must pass before photos are grouped; groupingImageList appends to the lists on
+     * Both checks must pass before photos are grouped; groupingImageList refills the lists on
      * each call.
      */
     private void checkSubmitInfo() {
@@ -907,7 +908,9 @@ public class CommitOrderFragment extends AbsBaseFragment implements View.OnClick
                     } else {
                         mCloseableByLineLayout.setVisibility(View.GONE);
                         // When entity is null, the check above falls into this branch.
-                        ToastUtil.shortShow(entity.msg);
+                        if (entity != null) {
+                            ToastUtil.shortShow(entity.msg);
+                        }
                         setFragmentStatus(65284);
                     }
                 }
@@ -1220,6 +1223,8 @@ public class CommitOrderFragment extends AbsBaseFragment implements View.OnClick
      * upload.
      */
     public void groupingImageList() {
+        uploadList.clear();
+        resultList.clear();
         ArrayList<BaseEntity> list = (ArrayList<BaseEntity>) photoSelectorFragment.getCheckedPhotos();
         if (list != null) {
             if (!imgList.equals(list)) {
