@@ -302,13 +302,14 @@ public class EvaluationFirstPageFragment extends AbsBaseFragment {
                     return true;
                 }
             });
-            // Applies server-preselected methods once, on first build; a refresh clears checked
-            // positions without calling this again.
+            // Applies server-preselected methods on first build; a refresh clears checked
+            // positions and then applies them again.
             setMethod();
         }else{// 刷新数据
             mMethodTagAdapter.mTagDatas = mMethodList;
             mMethodTagAdapter.mCheckedPosList.clear();
             mMethodTagAdapter.notifyDataChanged();
+            setMethod();
         }
     }
 
@@ -437,8 +438,9 @@ public class EvaluationFirstPageFragment extends AbsBaseFragment {
     }
 
     public void submitEvaluation() {
-        // Reset each submit because the loop below only sets it to true.
+        // Reset each submit because the loop below only sets them to true.
         isHaveMethod = false;
+        isHaveTreatmentMethod = false;
         if (rsEffect.getRating() <= 0) {
             ToastUtil.longShow("请选择治疗效果");
             return;
@@ -463,15 +465,13 @@ public class EvaluationFirstPageFragment extends AbsBaseFragment {
             }
         }
 
-        // Stops at the first selected method, so "其他" is only seen when it comes before or at that
-        // item. isHaveTreatmentMethod is therefore set only in that case.
+        // Checks every method; isHaveTreatmentMethod is set only when "其他" is selected.
         for (int i = 0; i < mMethodList.size(); i++) {
-            if(mMethodList.get(i).evaluationType.equals("其他")){
-                isHaveTreatmentMethod = true;
-            }
             if("1".equals(mMethodList.get(i).ifSelected)){
                 isHaveMethod = true;
-                break;
+                if(mMethodList.get(i).evaluationType.equals("其他")){
+                    isHaveTreatmentMethod = true;
+                }
             }
         }
 
