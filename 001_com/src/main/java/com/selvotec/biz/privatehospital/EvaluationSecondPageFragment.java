@@ -701,10 +701,10 @@ public class EvaluationSecondPageFragment extends AbsBaseFragment implements Upl
             @Override
             public void onTextChanged(CharSequence s, int i, int i1, int i2) {
                 // The count uses trimmed length, so spaces at either end don't count. With 480
-                // characters it shows 20; at 500 or more it shows the over-limit text. Both
+                // characters it shows 20; above 500 it shows the over-limit text. Both
                 // branches use the same colour.
                 int lRelSize = DISEASE_MAX_LIMIT - s.toString().trim().length();
-                if (lRelSize <= 0) {
+                if (lRelSize < 0) {
                     tvEvaluationRemainder.setTextColor(Color.parseColor("#646464"));
                     tvEvaluationRemainder.setText("已超过最大限制");
                 } else {
@@ -723,11 +723,12 @@ public class EvaluationSecondPageFragment extends AbsBaseFragment implements Upl
     /**
      * Splits the picker's items. An item with no local url but a server id is already uploaded, so
      * only its id goes to attachmentIdList. Every other item is queued in baseEntities for upload.
-     * With no items the old ids are not cleared.
+     * The old ids are cleared first, even with no items.
      */
     public ArrayList<BaseEntity> setPhotoEntity() {
         List<BaseEntity> photoEntities = FragmentShowData.getListData(getChildFragmentManager(), "FragmentShowData");
         baseEntities = new ArrayList<>();
+        attachmentIdList.clear();
         if (photoEntities != null && photoEntities.size() >= 1) {
             attachmentIdList.clear();
             for (int i = 0; i < photoEntities.size(); i++) {
