@@ -136,8 +136,10 @@ public class FacultyMenuFragment extends AbsPttBaseMapListFragment {
         String secondName = getFacultyListEntity.content.get(keyPosition).secondLevelFacultyList.get(valuePosition).facultyName;
         String secondId = getFacultyListEntity.content.get(keyPosition).secondLevelFacultyList.get(valuePosition).facultyId;
         // The first level is re-sent with the second level, because the host may not have received
-        // it yet. When the value is restored from initData, mFirstFaculty still holds its defaults
-        // unless a key was clicked earlier.
+        // it yet. The first level is taken from keyPosition, so a value restored from initData
+        // reports the key it belongs to.
+        mFirstFaculty = getFacultyListEntity.content.get(keyPosition).facultyName;
+        mFirstFacultyId = getFacultyListEntity.content.get(keyPosition).facultyId;
         mListener.setFirstFaculty(mFirstFaculty, mFirstFacultyId);
         mListener.setSecondFaculty(secondName, secondId);
 
@@ -186,15 +188,20 @@ public class FacultyMenuFragment extends AbsPttBaseMapListFragment {
             // The value pane is shown, the stored pick is replayed to the listener, and both panes
             // are scrolled to it.
             initFirstValueView(mTargetPositionKey);
-            onValuesClick(mTargetPositionKey, mTargetPositionValue, "");
+            if (mTargetPositionValue >= 0) {
+                onValuesClick(mTargetPositionKey, mTargetPositionValue, "");
+            }
             onKeyScrollTo(mTargetPositionKey);
-            onValueScrollTo(mTargetPositionValue);
+            if (mTargetPositionValue >= 0) {
+                onValueScrollTo(mTargetPositionValue);
+            }
         }
     }
 
     private List<MapListDataItem> parsingData(GetFacultyListEntity entity) {
         List<MapListDataItem> mapListDataItems = new ArrayList<>();
         List<GetFacultyListEntity.FirstLevelFaculty> keyList = entity.content;
+        mTargetName = null;
         for (int i = 0; i < keyList.size(); i++) {
             GetFacultyListEntity.FirstLevelFaculty firstLevelFaculty = keyList.get(i);
             MapListDataItem mapListDataItem = new MapListDataItem();
@@ -205,11 +212,12 @@ public class FacultyMenuFragment extends AbsPttBaseMapListFragment {
             // match overwrites an earlier one.
             if (i != 0 && StringUtils.isNotEmpty(mListener.getFirstFacultyId()) && mListener.getFirstFacultyId().equals(firstLevelFaculty.facultyId)) {
                 mTargetPositionKey = i;
+                mTargetPositionValue = firstLevelFaculty.secondLevelFacultyList.size() > 0 ? 0 : -1;
                 mTargetName = firstLevelFaculty.facultyName;
             }
             // A match on the second level overrides the key found by the first-level check.
-            // mTargetPositionValue is only updated here, so a first-level-only match keeps
-            // whatever value position was stored before.
+            // A first-level-only match replays that faculty's first value (its "all" entry), which
+            // starts the host's first list load; with no values it stays at -1 and nothing is replayed.
             if (i != 0 && StringUtils.isNotEmpty(mListener.getSecondFacultyId())) {
                 for (int j = 0; j < firstLevelFaculty.secondLevelFacultyList.size(); j++) {
                     if (firstLevelFaculty.secondLevelFacultyList.get(j).facultyId.equals(mListener.getSecondFacultyId())) {
@@ -220,9 +228,9 @@ public class FacultyMenuFragment extends AbsPttBaseMapListFragment {
                 }
             }
         }
-        // The first key starts out selected. initData has already rejected an empty content list,
-        // so index 0 exists.
-        mKeySelected = String.valueOf(mapListDataItems.get(0).t);
+        // The restore target's key starts out selected, else the first key. initData has already
+        // rejected an empty content list, so index 0 exists.
+        mKeySelected = String.valueOf(mapListDataItems.get(StringUtils.isNotEmpty(mTargetName) ? mTargetPositionKey : 0).t);
         return mapListDataItems;
     }
 }
