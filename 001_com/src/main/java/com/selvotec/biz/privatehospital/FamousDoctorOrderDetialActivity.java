@@ -307,6 +307,7 @@ public class FamousDoctorOrderDetialActivity extends BaseActivity implements Can
                     // A response that succeeds but has no content is treated the same as a failed
                     // request.
                     setStatus(4);
+                    svContainer.onRefreshComplete();
                 }
             }
 
@@ -314,6 +315,7 @@ public class FamousDoctorOrderDetialActivity extends BaseActivity implements Can
             public void onFailed(@NonNull APIRequest request, int errorCode, @Nullable String message) {
                 hideLoadingDialog();
                 setStatus(4);
+                svContainer.onRefreshComplete();
                 // The server message is shown as is. It may be null.
                 ToastUtil.longShow(message);
             }
@@ -812,6 +814,7 @@ public class FamousDoctorOrderDetialActivity extends BaseActivity implements Can
         ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
         TextView tvTodayTip = (TextView) view.findViewById(R.id.tv_toady_tip);
         mBtnCommit = (Button) view.findViewById(R.id.btn_commit);
+        mSelectResonStr = "";
         mBtnCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1053,8 +1056,8 @@ public class FamousDoctorOrderDetialActivity extends BaseActivity implements Can
             mDoctorName = registrDoctorInfoBean.doctorInfo.doctorName;
             mHeadImage = registrDoctorInfoBean.doctorInfo.headImage;
             // When doctor info is present, mHospitalPhone is set again from the raw hospital
-            // phone, whatever isPhone said above.
-            mHospitalPhone = registrDoctorInfoBean.hospitalPhone;
+            // phone, but only when isPhone marks it callable.
+            mHospitalPhone = "1".equals(registrDoctorInfoBean.isPhone) ? registrDoctorInfoBean.hospitalPhone : "";
             ivDoctorAvatar.setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
