@@ -348,7 +348,9 @@ public class OrderChangeDateConfirmActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (REQUEST_PAY == requestCode) {
-			data.getStringExtra("STRING_RESULT");
+			if (data != null) {
+				data.getStringExtra("STRING_RESULT");
+			}
 			if (1 == resultCode) {
 				FamousDoctorOrderPaySuccessActivity.startActivity(this, mRegisterOrderId);
 			} else {
