@@ -286,13 +286,13 @@ public class OrderConfirmFragment extends AbsBaseFragment implements View.OnClic
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Remaining can never exceed the limit, so the "1~500" branch is unreachable and
-                // an empty field shows 500.
+                // Counter shows "1~500" while empty, the remaining count while typing, and an
+                // over-limit notice past 500.
                 int remainNum = DISEASE_DETAILO_LIMIT - s.toString().length();
                 if(remainNum < 0) {
                     wordNum.setText("已超过500字");
                 } else {
-                    if (remainNum > DISEASE_DETAILO_LIMIT) {
+                    if (remainNum >= DISEASE_DETAILO_LIMIT) {
                         wordNum.setText("1~" + DISEASE_DETAILO_LIMIT);
                     } else {
                         wordNum.setText(remainNum + "");
@@ -384,9 +384,8 @@ public class OrderConfirmFragment extends AbsBaseFragment implements View.OnClic
                 }
                 showFuzhenPriceTips(true, mFuzhenTipsMsg);
             }
-            // A null patientId skips this, so the lists are only reloaded here when an id was
-            // already set and then changed.
-            if (patientId != null && !patientId.equals(orderDetailInfoDto.getPatientId())) {
+            // The lists are reloaded here whenever the DTO's patient differs from the last one used.
+            if (!TextUtils.equals(patientId, orderDetailInfoDto.getPatientId())) {
                 patientId = orderDetailInfoDto.getPatientId();
                 requestHistoryDiseaseList();
                 requestDiseaseList();
@@ -454,8 +453,7 @@ public class OrderConfirmFragment extends AbsBaseFragment implements View.OnClic
     }
 
     /**
-     * Called with the fetched entity; rule rows are appended without clearing, so each refresh
-     * adds another copy of the cancel rules.
+     * Called with the fetched entity; the cancel rule rows are rebuilt on each call.
      */
     public void initOrderDetailInfo(OrderConfirmEntity orderDetailInfo)
     {
@@ -472,8 +470,8 @@ public class OrderConfirmFragment extends AbsBaseFragment implements View.OnClic
             if (TextUtils.isEmpty(fuzhenPrice) || Float.parseFloat(fuzhenPrice) <= 0)
             {
                 priceTitle.setText("挂号费 ");
-                // Emptiness is tested on price while sellPrice is displayed.
-                if (!TextUtils.isEmpty(orderDetailInfo.content.price)) {
+                // Emptiness is tested on the sellPrice that is displayed.
+                if (!TextUtils.isEmpty(orderDetailInfo.content.sellPrice)) {
                     discountPrice.setText(orderDetailInfo.content.sellPrice + "元");
                 }
             }
@@ -489,7 +487,7 @@ public class OrderConfirmFragment extends AbsBaseFragment implements View.OnClic
                 else
                 {
                     priceTitle.setText("初诊挂号费 ");
-                    if (!TextUtils.isEmpty(orderDetailInfo.content.price)) {
+                    if (!TextUtils.isEmpty(orderDetailInfo.content.sellPrice)) {
                         discountPrice.setText(orderDetailInfo.content.sellPrice + "元");
                     }
                     showFuzhenPriceTips(true, mFuzhenTipsMsg);
@@ -508,6 +506,7 @@ public class OrderConfirmFragment extends AbsBaseFragment implements View.OnClic
             } else {
                 kindlyNotice.setVisibility(View.GONE);
             }
+            llPrivateHospitalCancelOrderRule.removeAllViews();
             if (orderDetailInfo.content.cancelRule != null && orderDetailInfo.content.cancelRule.size() > 0) {
                 int itemCount = orderDetailInfo.content.cancelRule.size();
                 for (int i = 0; i < itemCount; i++) {
@@ -767,8 +766,12 @@ public class OrderConfirmFragment extends AbsBaseFragment implements View.OnClic
         mProgressDialog.showDialog(getActivity(), getString(R.string.tel_submit_tip));
         mProgressDialog.setmProgress(10);
         mProgressDialog.setStepLong(2);
-        // Divides by the files that survived setResList; if every path had zero length this
-        // divides by zero. E.g. 4 files sets 20.
+        if (baseEntities.size() <= 0) {
+            mProgressDialog.setmProgress(99);
+            Submit();
+            return;
+        }
+        // Divides by the files that survived setResList; e.g. 4 files sets 20.
         mProgressDialog.setmProgress(80 / baseEntities.size());
         UploadResManager urm = new UploadResManager();
         UploadManager um = new UploadManager(this, baseEntities, urm);
@@ -1034,7 +1037,9 @@ public class OrderConfirmFragment extends AbsBaseFragment implements View.OnClic
                             }
                         } else {
                             mCloseableByLineLayout.setVisibility(View.GONE);
-                            ToastUtil.shortShow(entity.msg);
+                            if (entity != null) {
+                                ToastUtil.shortShow(entity.msg);
+                            }
                             // 显示请求失败状态
                             setFragmentStatus(65284);
                         }
@@ -1227,9 +1232,8 @@ public class OrderConfirmFragment extends AbsBaseFragment implements View.OnClic
                 .callback(new RequestCallback() {
                     @Override
                     public void onReceived(long h, BaseRequest r, ResponseEntity res) {
-                        // Because of || a null response still reaches res.errorCode; any non-null
-                        // response takes the success branch.
-                        if (res != null || res.errorCode == 0)  {
+                        // Only a non-null response with error code 0 takes the success branch.
+                        if (res != null && res.errorCode == 0)  {
                             DiseaseDescListEntity entity = (DiseaseDescListEntity)res;
                             if(entity.content != null &&
                                     entity.content.conditionDescList != null ) {
@@ -1242,7 +1246,7 @@ public class OrderConfirmFragment extends AbsBaseFragment implements View.OnClic
                             } else {
                                 ToastUtil.shortShow(res.msg);
                             }
-                        } else {
+                        } else if (res != null) {
                             ToastUtil.shortShow(res.msg);
                         }
                     }
