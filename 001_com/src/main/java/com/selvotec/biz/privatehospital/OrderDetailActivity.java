@@ -330,7 +330,7 @@ public class OrderDetailActivity extends AbsBaseActivity implements CancelResonA
 		{
 			// The paid order id comes from the "STRING_RESULT" extra. Any result code other than
 			// STATUS_PAY_SUCCESS leaves this page open.
-			String orderId = data.getStringExtra("STRING_RESULT");
+			String orderId = data == null ? null : data.getStringExtra("STRING_RESULT");
 			if(STATUS_PAY_SUCCESS == resultCode)
 			{
 				FamousDoctorOrderPaySuccessActivity.startActivity(this, orderId);
