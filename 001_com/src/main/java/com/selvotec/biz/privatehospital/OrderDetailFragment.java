@@ -202,8 +202,8 @@ public class OrderDetailFragment extends AbsBaseFragment {
     private String baseFlowId;
     /**
      * When this is non-empty, tapping the change-time button shows this text in a dialog instead
-     * of opening the change screen. It is only assigned in the grey-button branch, so a value from
-     * an earlier response stays until another grey response overwrites it.
+     * of opening the change screen. It is assigned in the grey-button branch and cleared when a
+     * response enables the button.
      */
     private String mChangeDateBtnStr; //改约时间点击事件提示
     private String doctorId;
@@ -461,6 +461,7 @@ public class OrderDetailFragment extends AbsBaseFragment {
                         ll_gaiyue_time.setVisibility(View.VISIBLE);
                         if (!Str.isEmpty(orderDetailEntity.content.isButtonGrey) && "0".equals(orderDetailEntity.content.isButtonGrey)) {
                             tv_gaiyue_time.setBackgroundResource(R.drawable.biz_selector_btn_blue_four);
+                            mChangeDateBtnStr = null;
                         } else {
                             tv_gaiyue_time.setBackgroundResource(R.drawable.shape_rect_b_c8c8c8_r_4dp);
                             mChangeDateBtnStr = orderDetailEntity.content.greyButtonToast;
