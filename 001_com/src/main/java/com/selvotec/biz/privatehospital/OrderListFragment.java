@@ -79,10 +79,12 @@ public class OrderListFragment extends AbsBaseDragListFragment {
         if (!NetWorkUtils.isNetworkConnected()) {
             pullDone();
             ToastUtil.longShow(R.string.no_internet);
-            // Only the first page switches the screen state; a failed next page just ends the
-            // pull.
+            // Only the first page switches the screen state; a failed next page ends the pull
+            // and steps the page number back.
             if (pageId == FIRST_PAGE) {
                 setFragmentStatus(65283);
+            } else {
+                mCurrentPage--;
             }
         } else {
             OrderListApi orderListApi = new OrderListApi(this, "" + User.newInstance().getUserId(),
