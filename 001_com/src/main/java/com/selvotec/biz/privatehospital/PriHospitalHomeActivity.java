@@ -315,7 +315,7 @@ public class PriHospitalHomeActivity extends AbsBaseActivity implements View.OnC
 	private void initFacultyList() {
 		if (famousFacultyBeanList.size() > 0 && layoutFrequentFaculty.getVisibility() != View.VISIBLE) {
 			layoutFrequentFaculty.setVisibility(View.VISIBLE);
-			for (int i = 0; i < famousFacultyBeanList.size(); i++) {
+			for (int i = 0; i < famousFacultyBeanList.size() && i < llayoutFacultyList.size(); i++) {
 				final String fFacultyId = famousFacultyBeanList.get(i).getFirstFacultyId();
 				final String sFacultyId = famousFacultyBeanList.get(i).getSecondFacultyId();
 				final String facultyName = famousFacultyBeanList.get(i).getFacultyName();
@@ -851,6 +851,7 @@ public class PriHospitalHomeActivity extends AbsBaseActivity implements View.OnC
 						@Override
 						public void onError(int errorCode, String msg) {
 							super.onError(errorCode, msg);
+							initFailBDLocationArgs();
 						}
 					}));
 		}
