@@ -410,7 +410,7 @@ public class PteAppointScheduleFragment extends AbsBaseFragment {
                             // activity is finishing, so it is ignored then.
                             if (getActivity() != null && !getActivity().isFinishing()) {
                                 if (getOrderPayMsgEntity.content != null) {
-                                    setRegisterOrderId(mRegisterOrderId);
+                                    setRegisterOrderId(getOrderPayMsgEntity.content.registrOrderId);
                                 }
 
                                 // Payment opens whenever the activity is alive, even if content is
