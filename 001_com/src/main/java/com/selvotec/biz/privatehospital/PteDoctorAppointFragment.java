@@ -281,17 +281,20 @@ public class PteDoctorAppointFragment extends AbsBaseFragment {
 
 	/** 设置顶部信息的数据 */
 	public void setInfoData(DoctorDetailInfoEntity doctorDetailInfo) {
-		if (doctorDetailInfo == null) {
+		if (doctorDetailInfo == null || doctorDetailInfo.content == null) {
 			ToastUtil.longShow("医生信息获取失败");
 			setFragmentStatus(65284);
 			return;
 		}
 
-		// Assumes content and doctorInfo are present. Only the entity itself is null-checked here;
-		// initDoctorInfo checks doctorInfo afterwards.
-		mDoctorName = doctorDetailInfo.content.doctorInfo.name;
-		mDoctorHead = doctorDetailInfo.content.doctorInfo.icon;
-		initDoctorInfo(doctorDetailInfo.content.doctorInfo);
+		// The entity and its content are null-checked here; initDoctorInfo checks doctorInfo
+		// afterwards.
+		DoctorDetailInfoEntity.DocInfo docInfo = doctorDetailInfo.content.doctorInfo;
+		if (docInfo != null) {
+			mDoctorName = docInfo.name;
+			mDoctorHead = docInfo.icon;
+		}
+		initDoctorInfo(docInfo);
 	}
 
 	/** 填充顶部医生信息 */
@@ -318,16 +321,17 @@ public class PteDoctorAppointFragment extends AbsBaseFragment {
 			mTvDoctorName.setText("");
 		}
 		//医生级别
-		String grade = docInfo.grade + " " + docInfo.educateGrade;
-		// The joined text always contains at least the space, and missing parts appear as "null".
-		if (!TextUtils.isEmpty(grade)) {
+		String grade = (docInfo.grade == null ? "" : docInfo.grade) + " " + (docInfo.educateGrade == null ? "" : docInfo.educateGrade);
+		// Missing parts are left out, and the text is set only when something remains besides the space.
+		if (!TextUtils.isEmpty(grade.trim())) {
 			mTvDoctorGrade.setText(grade);
 		}
 
 		//医生工作地点
+		llWorkplaceContent.removeAllViews();
 		if (docInfo.workPlaceList != null && docInfo.workPlaceList.size() > 0) {
 			// One row is inflated per work place and appended to the container. Existing rows are
-			// not removed first.
+			// removed first.
 			for (int i = 0; i < docInfo.workPlaceList.size(); i++) {
 				View view = View.inflate(appointActivity, R.layout.biz_pte_doctor_workplace_item, null);
 				TextView tvWorkplace = (TextView) view.findViewById(R.id.tv_mydoctor_hospital_info);
@@ -462,6 +466,8 @@ public class PteDoctorAppointFragment extends AbsBaseFragment {
 		// The notice block shows only when isShow is exactly "1"; any other value hides it.
 		if (StringUtils.isNotEmpty(note.getIsShow()) && note.getIsShow().equals("1")) {
 			llRegistNotice.setVisibility(View.VISIBLE);
+			llDiagnoseNoticeList.removeAllViews();
+			llWarmNoticeList.removeAllViews();
 			if (StringUtils.isNotEmpty(note.getTitle())) {
 				tvRegistNotice.setText(note.getTitle());
 			}
@@ -477,7 +483,7 @@ public class PteDoctorAppointFragment extends AbsBaseFragment {
 				if (treatmentEntity.getData() != null) {
 					for (int i = 0; i < treatmentEntity.getData().size(); i++) {
 						// One text row is added for each entry, and entries are cast to
-						// CharSequence. Rows are appended without clearing earlier ones.
+						// CharSequence. Earlier rows were cleared above.
 						TextView tv = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.view_regist_notice_textview, null);
 						tv.setText((CharSequence) treatmentEntity.getData().get(i));
 						llDiagnoseNoticeList.addView(tv);
@@ -636,9 +642,8 @@ public class PteDoctorAppointFragment extends AbsBaseFragment {
 				if (mCommentNowpage >= pages) {
 					ToastUtil.longShow("没有更多数据了");
 				} else {
-					// The page counter is incremented before the request, and getCommentListData
-					// stores it again.
-					getCommentListData(++mCommentNowpage);
+					// getCommentListData stores the next page number once the request can be sent.
+					getCommentListData(mCommentNowpage + 1);
 				}
 				break;
 			// 小金牌承诺
