@@ -336,11 +336,12 @@ public class PteDoctorAppointV1Fragment extends AbsBaseFragment implements Reque
      * 提交订单成功后 进行跳转支付
      */
     public void PayOrder(CommitOrderSuccessEntity commitOrderSuccessEntity) {
-        if (commitOrderSuccessEntity == null || commitOrderSuccessEntity.content == null) {
-
-        } else if (!TextUtils.isEmpty(commitOrderSuccessEntity.content.orderId)) {
-            orderId = commitOrderSuccessEntity.content.orderId;
+        if (commitOrderSuccessEntity == null || commitOrderSuccessEntity.content == null
+                || TextUtils.isEmpty(commitOrderSuccessEntity.content.orderId)) {
+            dismissDialog();
+            return;
         }
+        orderId = commitOrderSuccessEntity.content.orderId;
         getPayMsg();
     }
 
@@ -522,8 +523,8 @@ public class PteDoctorAppointV1Fragment extends AbsBaseFragment implements Reque
     }
 
     /**
-     * Shows the registration notes when isShow is "1". Rows are appended to the lists without
-     * clearing them, so each refresh adds the same rows again.
+     * Shows the registration notes when isShow is "1". The lists are cleared before rows are
+     * added, so a refresh replaces them.
      */
     private void setRegistNoticeInfo(PteV1Entity.Content info) {
 
@@ -536,22 +537,26 @@ public class PteDoctorAppointV1Fragment extends AbsBaseFragment implements Reque
 
             if(StringUtils.isNotEmpty(note.isShow)&&note.isShow.equals("1")){
                 llRegistNotice.setVisibility(View.VISIBLE);
+                llDiagnoseNoticeList.removeAllViews();
+                llWarmNoticeList.removeAllViews();
                 if(StringUtils.isNotEmpty(note.title)) {
                     tvRegistNotice.setText(note.title);
                 }
                 if(note.treatment!=null){
                     PteV1Entity.Content.TreatMentInfo treatmentEntity = note.treatment;
 
-                    // The null title check comes first, but a null treatment.data throws here; a
-                    // non-null list is required.
-                    if(treatmentEntity.title!=null&&treatmentEntity.data.size()>0
+                    // The title is set only when there is at least one row; rows are added only
+                    // when data is non-null.
+                    if(treatmentEntity.title!=null&&treatmentEntity.data!=null&&treatmentEntity.data.size()>0
                             &&StringUtils.isNotEmpty(treatmentEntity.title)){
                         tvDiagnoseNotice.setText(treatmentEntity.title);
                     }
-                    for(int i=0;i<treatmentEntity.data.size();i++) {
-                        TextView tv = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.view_regist_notice_textview, null);
-                        tv.setText(treatmentEntity.data.get(i));
-                        llDiagnoseNoticeList.addView(tv);
+                    if(treatmentEntity.data!=null) {
+                        for(int i=0;i<treatmentEntity.data.size();i++) {
+                            TextView tv = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.view_regist_notice_textview, null);
+                            tv.setText(treatmentEntity.data.get(i));
+                            llDiagnoseNoticeList.addView(tv);
+                        }
                     }
                 }
                 if(note.warmTips!=null){
@@ -658,9 +663,9 @@ public class PteDoctorAppointV1Fragment extends AbsBaseFragment implements Reque
                 if (mCommentNowpage >= pages) {
                     ToastUtil.longShow("没有更多数据了");
                 } else {
-                    // The page counter goes up before the request is sent, so a failed or offline
-                    // request still leaves the counter on the next page.
-                    getCommentListData(++mCommentNowpage);
+                    // The page counter goes up when the request is sent, so a failed request
+                    // still leaves the counter on the next page.
+                    getCommentListData(mCommentNowpage + 1);
                 }
 
                 break;
