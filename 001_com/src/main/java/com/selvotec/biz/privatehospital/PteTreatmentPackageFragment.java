@@ -232,6 +232,7 @@ public class PteTreatmentPackageFragment extends AbsBaseFragment {
             mTvDoctorGrade.setText(doctorGrade);
         }
 
+        llWorkplaceContent.removeAllViews();
         if (doctorInfo.workPlaceList != null && doctorInfo.workPlaceList.size() > 0) {
             // Each workplace is inflated as its own row and appended, so the container ends up
             // with one row per list entry, in list order.
@@ -379,6 +380,7 @@ public class PteTreatmentPackageFragment extends AbsBaseFragment {
         }
 
         ll_treatment.setVisibility(View.VISIBLE);
+        ll_package_content_list.removeAllViews();
 
         for (int i = 0; i < packageDetails.size(); i++) {
             LinearLayout view = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.view_package_item, null);
@@ -411,6 +413,7 @@ public class PteTreatmentPackageFragment extends AbsBaseFragment {
         }
 
         ll_advantage.setVisibility(View.VISIBLE);
+        ll_diagnose_advantage.removeAllViews();
 
         for (int i = 0; i < advantages.size(); i++) {
             LinearLayout view = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.view_package_advantage, null);
@@ -483,6 +486,7 @@ public class PteTreatmentPackageFragment extends AbsBaseFragment {
         }
 
         ll_notice.setVisibility(View.VISIBLE);
+        ll_notice_content.removeAllViews();
 
         for (int i = 0; i < notices.size(); i++) {
             LinearLayout view = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.view_package_notice, null);
@@ -505,6 +509,7 @@ public class PteTreatmentPackageFragment extends AbsBaseFragment {
         }
         mRlPublicFund.setVisibility(View.VISIBLE);
         mPromiseContent = publicFundEntity.promiseDetail;
+        mPromiseInfoPopupWindow = null;
         PublicFundAdapter publicFundAdapter = new PublicFundAdapter(getActivity(), publicFundEntity.promiseList);
         mGvPublicFundPromises.setAdapter(publicFundAdapter);
     }
@@ -548,8 +553,8 @@ public class PteTreatmentPackageFragment extends AbsBaseFragment {
 
 
     /**
-     * The popup is created once with the promise text current at that moment. Later calls reuse
-     * it, so newer text from setPublicFundInfo does not reach it.
+     * The popup is created with the promise text current at that moment. Later calls reuse it
+     * until setPublicFundInfo stores newer text, which makes the next call create it again.
      */
     private void showPromiseWindow() {
         if (mPromiseInfoPopupWindow == null) {
