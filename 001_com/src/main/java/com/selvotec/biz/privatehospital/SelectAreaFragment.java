@@ -102,6 +102,10 @@ public class SelectAreaFragment extends AbsBaseListFragment
 
 
     public void initGridView() {
+        if (entity == null || entity.content == null || entity.content.important == null) {
+            setGridViewGone();
+            return;
+        }
         mGridView.setAdapter(new MyGridViewAdapter(entity.content.important));
     }
 
