@@ -426,10 +426,10 @@ public class TreatmentPackageListActivity extends BaseActivity implements Scroll
 					mArrowArea.setBackgroundResource(R.drawable.biz_arrow_down);
 					mTvArea.setTextColor(getResources().getColor(R.color.common_g2));
 					mTvAreaHeader.setTextColor(getResources().getColor(R.color.common_g2));
-					// Every dismissal resets the area label to ALL_AREA, including after setArea
-					// has just written a chosen area.
-					mTvArea.setText(ALL_AREA);
-					mTvAreaHeader.setText(ALL_AREA);
+					// Every dismissal shows the active area, or ALL_AREA when none is chosen.
+					String areaText = TextUtils.isEmpty(mArea) ? ALL_AREA : mArea;
+					mTvArea.setText(areaText);
+					mTvAreaHeader.setText(areaText);
 				}
 			});
 		}
