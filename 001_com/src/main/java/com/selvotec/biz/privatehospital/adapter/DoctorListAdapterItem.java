@@ -120,21 +120,29 @@ public class DoctorListAdapterItem extends AbsAdapterItem<DoctorListEntity.Conte
                 doctorMeanScore.setTextColor(mContext.getResources().getColor(R.color.color_text_ff0000));
             }
 
-            // A null name, hospital, department or grade skips the setText call, so the row keeps
+            // A null name, hospital, department or grade clears the text, so the row does not keep
             // the text from the previously bound doctor.
             if(doctorInfo.getName() != null) {
                 mTvDoctorName.setText(doctorInfo.getName());
+            } else {
+                mTvDoctorName.setText("");
             }
             if(doctorInfo.getHospital() != null) {
                 mTvDoctorHospital.setText(doctorInfo.getHospital());
+            } else {
+                mTvDoctorHospital.setText("");
             }
 
             if(doctorInfo.getDepartment() != null) {
                 mTvDoctorFaculty.setText(doctorInfo.getDepartment());
+            } else {
+                mTvDoctorFaculty.setText("");
             }
 
             if(doctorInfo.getGrade() != null && doctorInfo.getEducateGrade() != null) {
                 mTvDoctorGrade.setText(doctorInfo.getGrade() + "  " + doctorInfo.getEducateGrade());
+            } else {
+                mTvDoctorGrade.setText("");
             }
             // Because the outer check requires both percents to be non-empty, the null checks
             // inside it never fire; only "0" hides a sub-row.
@@ -227,13 +235,17 @@ public class DoctorListAdapterItem extends AbsAdapterItem<DoctorListEntity.Conte
 
             if(!TextUtils.isEmpty(doctorInfo.getCanOrderTime())) {
                 mTvDoctorOrderTime.setText(doctorInfo.getCanOrderTime());
+            } else {
+                mTvDoctorOrderTime.setText("");
             }
 
             // The place list is cleared on every bind to avoid duplicates on reused rows.
             mLlOrderPlace.removeAllViews();
-            // This branch never sets the views back to VISIBLE, so once a doctor without places
-            // hides them, a reused row stays hidden for later doctors.
+            // This branch sets the views back to VISIBLE, since a doctor without places hides them
+            // on a reused row.
             if (doctorInfo.getLocationList() != null && doctorInfo.getLocationList().length > 0) {
+                mTvOrderPlace.setVisibility(View.VISIBLE);
+                mLlOrderPlace.setVisibility(View.VISIBLE);
                 String[] orderPlaceList = doctorInfo.getLocationList();
                 for (int i = 0, iMax = orderPlaceList.length; i < iMax; i++) {
                     TextView orderPlace = new TextView(mContext);
