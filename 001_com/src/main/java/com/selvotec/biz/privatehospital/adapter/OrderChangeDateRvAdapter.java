@@ -1,6 +1,7 @@
 package com.selvotec.biz.privatehospital.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,10 +53,12 @@ public class OrderChangeDateRvAdapter extends RecyclerView.Adapter<OrderChangeDa
         // as the registration fee.
         if (Str.isEmpty(entity.fuzhenFee) || "0".equals(entity.fuzhenFee)) {
             holder.tv_chuzhen_pre.setText("挂号费: ");
-            // RecyclerView reuses holders, and nothing here sets these back to VISIBLE or restores
-            // the label, so a recycled holder can keep a hidden row for an item that has a
-            // return-visit fee.
+            // RecyclerView reuses holders, so the else branch puts the row and label back for items
+            // that have a return-visit fee.
             holder.ll_fuzhen.setVisibility(View.GONE);
+        } else {
+            holder.tv_chuzhen_pre.setText(holder.chuzhenPreDefault);
+            holder.ll_fuzhen.setVisibility(View.VISIBLE);
         }
         holder.tv_chuzhen.setText(entity.chuzhenFee + "元");
         holder.tv_fuzhen.setText(entity.fuzhenFee + "元");
@@ -76,12 +79,13 @@ public class OrderChangeDateRvAdapter extends RecyclerView.Adapter<OrderChangeDa
                 }
             }
         });
-        // With no ware id, or "0", the button is greyed and made not clickable; a reused holder is
-        // not switched back, so the grey look and non-clickable state can carry over to later
-        // items.
+        // With no ware id, or "0", the button is greyed and made not clickable; otherwise a reused
+        // holder gets its original background back.
         if (Str.isEmpty(entity.registrWareId) || "0".equals(entity.registrWareId)) {
             holder.tv_yuyue.setBackgroundResource(R.drawable.shape_rect_b_c8c8c8_r_4dp);
             holder.tv_yuyue.setClickable(false);
+        } else {
+            holder.tv_yuyue.setBackgroundDrawable(holder.yuyueBgDefault);
         }
 
     }
@@ -117,10 +121,15 @@ public class OrderChangeDateRvAdapter extends RecyclerView.Adapter<OrderChangeDa
         @InjectView(R.id.tv_yuyue)
         TextView tv_yuyue;
 
+        CharSequence chuzhenPreDefault;
+        Drawable yuyueBgDefault;
+
         public VH(View itemView) {
             super(itemView);
             // Binds the fields marked with @InjectView through the generated injector.
             ButterKnife.inject(this, itemView);
+            chuzhenPreDefault = tv_chuzhen_pre.getText();
+            yuyueBgDefault = tv_yuyue.getBackground();
         }
     }
 
