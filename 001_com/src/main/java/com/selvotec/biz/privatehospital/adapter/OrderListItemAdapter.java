@@ -126,12 +126,11 @@ public class OrderListItemAdapter extends AbsAdapterItem<OrderListEntity.OrderLi
 
     @Override
     public void bindData(OrderListEntity.OrderList entity) {
-        OrderListEntity.ShareInfo shareInfo = entity.shareInfo;
-        // shareInfo is dereferenced before the null check on entity below, so a null entity or a
-        // null shareInfo throws here before the log line can run.
-        shareTitle = shareInfo.title ==null ? "用好大夫在线，预约天下名医！" : shareInfo.title;
-        shareContent = shareInfo.desc==null ? "为了解决患者约不上专家的问题，很多名医在好大夫在线开通了挂号服务，大家可以直接预约专家的门诊了！" : shareInfo.desc;
-        shareUrl = shareInfo.url==null ? "http://dev.m.clinic.example/touch/reservation/hospital" :shareInfo.url;
+        OrderListEntity.ShareInfo shareInfo = entity == null ? null : entity.shareInfo;
+        // A null entity or a null shareInfo falls back to the default share texts.
+        shareTitle = shareInfo == null || shareInfo.title ==null ? "用好大夫在线，预约天下名医！" : shareInfo.title;
+        shareContent = shareInfo == null || shareInfo.desc==null ? "为了解决患者约不上专家的问题，很多名医在好大夫在线开通了挂号服务，大家可以直接预约专家的门诊了！" : shareInfo.desc;
+        shareUrl = shareInfo == null || shareInfo.url==null ? "http://dev.m.clinic.example/touch/reservation/hospital" :shareInfo.url;
         if (entity == null) {
             UtilLog.e("orderList: OrderListPediatricsEntity is null");
         } else {
@@ -278,8 +277,8 @@ public class OrderListItemAdapter extends AbsAdapterItem<OrderListEntity.OrderLi
             }
             @Override
             public void onError(int errorCode, String errorMessage) {
-                // Only the base handling runs on error; the loading dialog is not dismissed on
-                // this path.
+                // The loading dialog is dismissed, then the base handling runs.
+                LoadingDialog.getLoadingDialogInstance().dismissAllowingStateLoss();
                 super.onError(errorCode, errorMessage);
             }
         });
