@@ -38,10 +38,10 @@ public class PatientItemAdapter extends AbsAdapterItem<PatientInfoEntity.Patient
     @Override
     public void bindData(PatientInfoEntity.PatientList info) {
         String patientName;
-        // Shows name rather than realName once realName is non-empty; an empty or null realName
+        // Shows realName once realName is non-empty; an empty or null realName
         // falls back to "姓名无".
         if (info.realName != null && !info.realName.equals("")) {
-            patientName = info.name;
+            patientName = info.realName;
         } else {
             patientName = "姓名无";
         }
