@@ -224,22 +224,30 @@ public class PtrDoctorListAdapter extends BaseAdapter{
             holder.doctorMeanScore.setTextColor(mContext.getResources().getColor(R.color.common_g2));
         }
 
-        // Name, hospital, department, grade and order time are set only when present, so a
-        // recycled row can keep the previous doctor's text.
+        // Name, hospital, department, grade and order time are cleared when missing, so a
+        // recycled row never keeps the previous doctor's text.
         if (doctorInfo.getName() != null) {
             holder.mTvDoctorName.setText(doctorInfo.getName());
+        } else {
+            holder.mTvDoctorName.setText("");
         }
 
         if (doctorInfo.getHospital() != null) {
             holder.mTvDoctorHospital.setText(doctorInfo.getHospital());
+        } else {
+            holder.mTvDoctorHospital.setText("");
         }
 
         if (doctorInfo.getDepartment() != null) {
             holder.mTvDoctorFaculty.setText(doctorInfo.getDepartment());
+        } else {
+            holder.mTvDoctorFaculty.setText("");
         }
 
         if (doctorInfo.getGrade() != null && doctorInfo.getEducateGrade() != null) {
             holder.mTvDoctorGrade.setText(doctorInfo.getGrade() + "  " + doctorInfo.getEducateGrade());
+        } else {
+            holder.mTvDoctorGrade.setText("");
         }
 
         // Both percentages must be non-empty, or the whole effect/attitude block is hidden.
@@ -321,6 +329,8 @@ public class PtrDoctorListAdapter extends BaseAdapter{
 
         if (!TextUtils.isEmpty(doctorInfo.getCanOrderTime())) {
             holder.mTvDoctorOrderTime.setText(doctorInfo.getCanOrderTime());
+        } else {
+            holder.mTvDoctorOrderTime.setText("");
         }
 
         // Cleared on every bind so recycled rows never add locations on top of old ones.
