@@ -59,21 +59,21 @@ public class SelectPatientItemAdapter extends AbsAdapterItem<PatientInfoEntity.P
     @Override
     public void bindData(PatientInfoEntity.PatientList info) {
         String name;
-        // The name test uses realName, but the name shown is name, so a row with realName set and
-        // name null shows "null".
-        if (info.realName == null || info.realName.equals("")) {
-            name = "姓名无";
-        } else {
+        // The name shown is name, falling back to realName when name is empty.
+        if (!TextUtils.isEmpty(info.name)) {
             name = info.name;
+        } else if (!TextUtils.isEmpty(info.realName)) {
+            name = info.realName;
+        } else {
+            name = "姓名无";
         }
 
-        // A null sex throws here; values other than "0", "1" or "2" leave the previous row's text
-        // unchanged.
+        // A null sex throws here; values other than "0" or "1" show the name alone.
         if (info.sex.equals("0")) {
             item_name.setText(name + "(" + fragment.getResources().getString(R.string.rb_woman) + ")");
         } else if (info.sex.equals("1")) {
             item_name.setText(name + "(" + fragment.getResources().getString(R.string.rb_man) + ")");
-        } else if (info.sex.equals("2")) {
+        } else {
             item_name.setText(name);
         }
 
