@@ -38,7 +38,10 @@ public class OrderCancelRefundDescApi extends AbsAPIRequestNew<OrderDetailFragme
             if (contentSize>0){
                 StringBuffer sb = new StringBuffer();
                 for (int i=0 ; i<contentSize ; i++){
-                    // Descriptions are joined with no separator; BR is not appended here.
+                    // Descriptions are joined with BR between them.
+                    if (i>0){
+                        sb.append(BR);
+                    }
                     sb.append(orderCancelRefundDescEntity.content.get(i).cancelDesc);
                 }
                 orderDetailFragment.cancelOrderDialog(sb.toString());
