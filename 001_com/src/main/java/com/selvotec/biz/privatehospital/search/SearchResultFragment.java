@@ -85,6 +85,9 @@ public class SearchResultFragment extends AbsBaseDragListFragment {
 
     public void onError(int code, String description) {
         pullDone();
+        if (mNowPage > 1) {
+            mNowPage--;
+        }
         defaultErrorHandle(code, description);
     }
 
