@@ -148,19 +148,27 @@ public class SearchResultItem extends AbsAdapterItem<DoctorListEntity.Content.Do
 
 		if (doctorInfo.getName() != null) {
 			mTvDoctorName.setText(doctorInfo.getName());
+		} else {
+			mTvDoctorName.setText("");
 		}
 
 		if (doctorInfo.getHospital() != null) {
 			mTvDoctorHospital.setText(doctorInfo.getHospital());
+		} else {
+			mTvDoctorHospital.setText("");
 		}
 
 		if (doctorInfo.getDepartment() != null) {
 			mTvDoctorFaculty.setText(doctorInfo.getDepartment());
+		} else {
+			mTvDoctorFaculty.setText("");
 		}
 
 		// The grade line is written only when both parts are non-null, joined by two spaces.
 		if (doctorInfo.getGrade() != null && doctorInfo.getEducateGrade() != null) {
 			mTvDoctorGrade.setText(doctorInfo.getGrade() + "  " + doctorInfo.getEducateGrade());
+		} else {
+			mTvDoctorGrade.setText("");
 		}
 
 		// The rating block is considered only when both percentages are non-empty. Otherwise the
@@ -253,9 +261,11 @@ public class SearchResultItem extends AbsAdapterItem<DoctorListEntity.Content.Do
 			}
 		}
 
-		// Empty order time leaves the previous text in place.
+		// Empty order time clears the text.
 		if (!TextUtils.isEmpty(doctorInfo.getCanOrderTime())) {
 			mTvDoctorOrderTime.setText(doctorInfo.getCanOrderTime());
+		} else {
+			mTvDoctorOrderTime.setText("");
 		}
 
 		// The place list is cleared before the visibility check, so the hidden branch also drops
