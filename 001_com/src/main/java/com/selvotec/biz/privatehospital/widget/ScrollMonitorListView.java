@@ -85,6 +85,7 @@ public class ScrollMonitorListView extends ListView {
                 }
                 return super.onTouchEvent(ev);
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // The release is reported only if the top pull was active; the listener's result
                 // then replaces normal handling.
                 if (isOverScrollTopEnable) {
