@@ -92,7 +92,7 @@ public class AreaMenuFragment extends AbsBaseListFragment
         else
         {
             // Assumes the host is a RemoteConsulationDoctorListActivity; any other host fails this
-            // cast. The field stays null when init ran offline, so a later click would fail.
+            // cast. The field stays null when init ran offline until an online refresh assigns it.
             doctorListActivity = (RemoteConsulationDoctorListActivity) getActivity();
             HelperFactory.getInstance().getAPIHelper().putNewAPI(new GetHotCityRequest(this));
         }
@@ -103,7 +103,10 @@ public class AreaMenuFragment extends AbsBaseListFragment
     {
         // When offline, refresh does nothing and the current status stays as it is.
         if (NetWorkUtils.isNetworkConnected())
+        {
+            doctorListActivity = (RemoteConsulationDoctorListActivity) getActivity();
             HelperFactory.getInstance().getAPIHelper().putNewAPI(new GetHotCityRequest(this));
+        }
     }
 
     class GetHotCityRequest extends AbsAPIRequestNew<AreaMenuFragment, AreaAndHotCityEntity>
@@ -131,10 +134,13 @@ public class AreaMenuFragment extends AbsBaseListFragment
         {
             if (areaAndHotCityEntity != null && areaAndHotCityEntity.getContent() != null)
             {
-                // The grid adapter calls size() on this list, so a null important-city list fails
-                // when the grid is drawn.
+                // The grid adapter calls size() on this list, so a null important-city list hides
+                // the hot-city section instead.
                 entityList = areaAndHotCityEntity.getContent().getImportantCity();
-                areaMenuFragment.initGridView();
+                if (entityList == null)
+                    areaMenuFragment.setGridViewGone();
+                else
+                    areaMenuFragment.initGridView();
                 // Regions are handled after the grid, and a null or empty regions list leaves the
                 // list's previous data untouched.
                 initList(areaAndHotCityEntity.getContent().getRegions());
