@@ -218,10 +218,12 @@ public class ContactDoctorAssistantActivity extends BaseActivity {
 
                 }
                 // Raises the length cap by the leading blanks so 200 valid chars still fit.
-                // Example: 3 leading spaces give a cap of 203. The cap is never lowered again once
+                // Example: 3 leading spaces give a cap of 203. The cap goes back to 200 once
                 // the blanks are deleted.
                 if (extraLength > 0){
                     customeLengthFilter.adjustMax(extraLength+200);// 如果编辑框里有空格，最大值增加对应空格数量，使输入框内可以显示200+有效字符
+                } else {
+                    customeLengthFilter.adjustMax(200);
                 }
 
                 // Red once the text fills the raised cap. That is, the valid chars reach 200
@@ -457,7 +459,7 @@ public class ContactDoctorAssistantActivity extends BaseActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("patientId")) {
             patientId = savedInstanceState.getString("patientId");
             spaceId = savedInstanceState.getString("spaceId");
             sourceType = savedInstanceState.getString("sourceType");
