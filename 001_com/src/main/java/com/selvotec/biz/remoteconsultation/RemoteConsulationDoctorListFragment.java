@@ -133,9 +133,12 @@ public class RemoteConsulationDoctorListFragment extends AbsBaseDragListFragment
      */
 
     private void getSearchList() {
-        // With no network it only ends the pull, so the page counter is not rolled back here. A
-        // failed next-page attempt leaves mCurrentPage one ahead.
+        // With no network it ends the pull and steps a later page back, so the next pull
+        // requests the same page again.
         if (!NetWorkUtils.isNetworkConnected()) {
+            if (mCurrentPage > FIRST_PAGE) {
+                mCurrentPage--;
+            }
             pullDone();
             ToastUtil.customRectangleShow(R.string.no_internet);
         } else {
