@@ -169,7 +169,7 @@ public class RemoteConsultationOrderFillActivity extends BaseActivity {
                 mPrice.setText(String.format("%s元", m.group(1)));
             }
         }
-        // Areas are loaded once, here. areaData stays null until the response arrives.
+        // Areas are first requested here. areaData stays null until the response arrives.
         requestAreas();
     }
 
@@ -252,6 +252,9 @@ public class RemoteConsultationOrderFillActivity extends BaseActivity {
     public void onCityClick(final View anchor) {
         // Three linked wheels for province, city and district. Each one's list is the children of
         // the item selected in the wheel before it.
+        if (areaData == null) {
+            requestAreas();
+        }
         final BottomDialog locationSheet = new BottomDialog(this);
         View contentView = View.inflate(anchor.getContext(), R.layout.dialog_remote_location, null);
         final WheelView wv1 = (WheelView) contentView.findViewById(R.id.wheel1);
@@ -705,7 +708,7 @@ public class RemoteConsultationOrderFillActivity extends BaseActivity {
     private int pIndex, cIndex, dIndex;
 
     /**
-     * Loads the province, city and district tree once. Responses of any other type leave areaData
+     * Loads the province, city and district tree. Responses of any other type leave areaData
      * unchanged.
      */
     private void requestAreas() {
