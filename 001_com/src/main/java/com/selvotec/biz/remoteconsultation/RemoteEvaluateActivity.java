@@ -442,14 +442,18 @@ public class RemoteEvaluateActivity extends BaseActivity
                 }
                 else
                 {
-                    // On any value other than "1", the progress dialog stays open and is not
-                    // cancelled, because it cannot be cancelled by the user.
+                    // The progress dialog is closed whatever value the server reports.
+                    cancelProgressDialog();
                     if (TextUtils.equals("1", entity.content.isSuccess))
                     {
                         // The server response supplies the comment, doctor and price passed to the
                         // success screen, not the local input.
                         RemoteEvaluateSuccessActivity.startActivity(RemoteEvaluateActivity.this, entity.content.content,entity.content.spaceId,entity.content.doctorId,entity.content.price);
                         finish();
+                    }
+                    else
+                    {
+                        ToastUtil.longShow("提交有问题了~");
                     }
                 }
             }
