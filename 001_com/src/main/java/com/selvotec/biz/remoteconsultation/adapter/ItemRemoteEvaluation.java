@@ -107,6 +107,7 @@ public class ItemRemoteEvaluation extends ListViewItem {
 	private void setDataForUserFolwTag(final List<String> commentTagList) {
 		// Integer.MAX_VALUE removes the line limit, so every tag is shown.
 		if (commentTagList != null && commentTagList.size() > 0) {
+			mUserFlowlayout.setVisibility(View.VISIBLE);
 			mUserFlowlayout.setMaxShowLineNumber(Integer.MAX_VALUE);
 			mUserFlowlayout.setAdapter(new TagAdapter<String>(commentTagList) {
 				@Override
@@ -118,8 +119,8 @@ public class ItemRemoteEvaluation extends ListViewItem {
 				}
 			});
 		} else {
-			// The layout is hidden but never made visible again, so a recycled row stays hidden
-			// even after it is bound to an item that has tags.
+			// The layout is hidden when there are no tags; the branch above shows it again for a
+			// recycled row bound to an item that has tags.
 			mUserFlowlayout.setVisibility(View.GONE);
 		}
 	}
