@@ -322,7 +322,7 @@ public class MyDoctorListFragment extends AbsBaseFragment implements ScrollMonit
                         // Any "%" is stripped before parsing, so a non-numeric value other than
                         // that throws.
                         float effect = Float.parseFloat(tempStr.replaceAll("%", "")) / 20f;
-                        effectPercent.setText(tempStr + "%");
+                        effectPercent.setText(tempStr.replaceAll("%", "") + "%");
                         ratingbarEffect.setRating(effect);
                     } else {
                         effectAndAttitudeContainer.setVisibility(View.GONE);
@@ -334,7 +334,7 @@ public class MyDoctorListFragment extends AbsBaseFragment implements ScrollMonit
                     if (!TextUtils.isEmpty(tempStr) && !"0".equals(tempStr)) {
                         effectAndAttitudeContainer.setVisibility(View.VISIBLE);
                         float attit = Float.parseFloat(tempStr.replaceAll("%", "")) / 20f;
-                        attitudePercent.setText(tempStr + "%");
+                        attitudePercent.setText(tempStr.replaceAll("%", "") + "%");
                         ratingbarAttitude.setRating(attit);
                     } else {
                         effectAndAttitudeContainer.setVisibility(View.GONE);
@@ -446,10 +446,11 @@ public class MyDoctorListFragment extends AbsBaseFragment implements ScrollMonit
         if (isVisible()) {
             hiddenLoading();
             hiddenLoadingView();
-            showErrorView();
             if (pageId == 1) {
                 // 发生网络问题
                 showErrorView();
+            } else {
+                pageId--;
             }
         }
     }
@@ -458,9 +459,9 @@ public class MyDoctorListFragment extends AbsBaseFragment implements ScrollMonit
      * 刷新数据
      */
     private void refreshData() {
-        // Guards against overlapping requests: while a refresh is in flight, another refresh or a
-        // load-more is ignored until initData, setErrorView or the not-logged-in path clears the
-        // flag.
+        // Guards against overlapping requests: while a refresh or load-more is in flight, another
+        // refresh or a load-more is ignored until initData, setErrorView or the not-logged-in path
+        // clears the flag.
         if (!isRefreshing) {
             // A refresh always starts again from page 1 and replaces the list, so the load-more
             // mode has to be cleared before the request goes out.
@@ -562,6 +563,7 @@ public class MyDoctorListFragment extends AbsBaseFragment implements ScrollMonit
         if (!isRefreshing) {
             pageId++;
             isLoadMore = true;
+            isRefreshing = true;
             getMyDoctorInfo();
         }
 
