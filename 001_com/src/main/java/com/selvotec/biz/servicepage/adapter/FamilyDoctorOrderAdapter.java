@@ -399,13 +399,13 @@ public class FamilyDoctorOrderAdapter extends BaseAdapter {
 
     /**
      * Returns 0 for text that is not a number, e.g. "12.5" gives 12.5 and "abc" gives 0. A null
-     * value makes parseDouble throw a NullPointerException, which is not caught here.
+     * value also gives 0.
      */
     private static double stringParseDouble(String value) {
         double price = 0;
         try {
             price = Double.parseDouble(value);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             price = 0;
         }
         return price;
