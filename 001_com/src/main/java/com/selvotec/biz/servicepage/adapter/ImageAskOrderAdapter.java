@@ -221,6 +221,7 @@ public class ImageAskOrderAdapter extends BaseAdapter {
             // INVISIBLE keeps btn_payment in the layout. The supply button is anchored to the
             // parent's right edge instead here.
             viewHolder.btn_payment.setVisibility(View.INVISIBLE);
+            viewHolder.tv_pay_price.setText("");
             lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             lp.addRule(RelativeLayout.CENTER_VERTICAL);
             lp.rightMargin = DensityUtils.dp2px(activity, 15);
