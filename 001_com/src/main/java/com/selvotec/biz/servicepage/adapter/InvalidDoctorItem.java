@@ -99,6 +99,8 @@ public class InvalidDoctorItem extends AbsAdapterItem<InvalidDoctorListEntity.Co
             HelperFactory.getInstance().getImaghelper().load(contentBean.getHeadImgUrl(), ivDoctorFace, R.drawable.icon_default_doctor_head);
             if (!TextUtils.isEmpty(contentBean.getDoctorName())) {
                 tvDoctorName.setText(contentBean.getDoctorName());
+            } else {
+                tvDoctorName.setText("");
             }
             //医生职称
             tvGrade.setVisibility(View.VISIBLE);
@@ -125,7 +127,7 @@ public class InvalidDoctorItem extends AbsAdapterItem<InvalidDoctorListEntity.Co
                     // The percent value maps to a five-star bar. For example, "90" gives 90 / 20 =
                     // 4.5 stars and the label "90%". A non-numeric value makes parseFloat throw.
                     float effect = Float.parseFloat(tempStr.replaceAll("%", "")) / 20;
-                    effectPercent.setText(tempStr + '%');
+                    effectPercent.setText(tempStr.replaceAll("%", "") + '%');
                     ratingbarEffect.setRating(effect);
                 }
                 tempStr = contentBean.getAttitudeIndex();
@@ -134,7 +136,7 @@ public class InvalidDoctorItem extends AbsAdapterItem<InvalidDoctorListEntity.Co
                 } else {
                     // Same mapping as the effect rating: "80" gives 80 / 20 = 4.0 stars.
                     float attitude = Float.parseFloat(tempStr.replaceAll("%", "")) / 20;
-                    attitudePercent.setText(tempStr + '%');
+                    attitudePercent.setText(tempStr.replaceAll("%", "") + '%');
                     ratingbarAttitude.setRating(attitude);
                 }
             }
