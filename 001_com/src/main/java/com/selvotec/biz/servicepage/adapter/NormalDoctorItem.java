@@ -61,10 +61,10 @@ public class NormalDoctorItem extends AbsAdapterItem<MyDoctorListEntity.ContentB
     @Override
     public void bindData(final MyDoctorListEntity.ContentBean.ValidDoctorListBean item) {
         HelperFactory.getInstance().getImaghelper().load(item.getHeadImgUrl(), holder.ivDoctorFace, R.drawable.icon_default_doctor_head);
-        // An empty doctor name leaves the previous text of a reused row in place rather than
-        // clearing it.
+        // An empty doctor name clears the previous text of a reused row.
         if (!TextUtils.isEmpty(item.getDoctorName()))
             holder.tvDoctorName.setText(item.getDoctorName());
+        else holder.tvDoctorName.setText("");
         // Null grade or hospital parts are concatenated as the text "null".
         holder.tvGrade.setText(item.getGrade() + " " + item.getEducateGrade());
         holder.tvHospital.setText(item.getHospitalName() + " " + item.getHospitalFacultyName());
@@ -94,7 +94,7 @@ public class NormalDoctorItem extends AbsAdapterItem<MyDoctorListEntity.ContentB
                 // strips to 85 and gives 4.25 stars. A value that still isn't numeric after
                 // removing "%" makes parseFloat throw and aborts the whole bind.
                 effect = Float.parseFloat(tempStr.replaceAll("%", "")) / 20;
-                holder.effectPercent.setText(tempStr + "%");
+                holder.effectPercent.setText(tempStr.replaceAll("%", "") + "%");
                 holder.ratingbarEffect.setRating(effect);
             }
 
@@ -106,14 +106,14 @@ public class NormalDoctorItem extends AbsAdapterItem<MyDoctorListEntity.ContentB
                 holder.effectAndAttitudeContainer.setVisibility(View.GONE);
             } else {
                 attit = Float.parseFloat(tempStr.replaceAll("%", "")) / 20;
-                holder.attitudePercent.setText(tempStr + "%");
+                holder.attitudePercent.setText(tempStr.replaceAll("%", "") + "%");
                 holder.ratingbarAttitude.setRating(attit);
             }
         }
 
         // getType() must not be null, since switching on a null String throws. Unknown types fall
-        // to default and leave the message text, unread dot, button label and click listeners from
-        // whatever row this view showed before.
+        // to default, which clears the message text, unread dot, button label and click listeners
+        // left from whatever row this view showed before.
         switch (item.getType()) {
             case "FLOW":
                 // Only readType "0" shows the unread dot; any other value, including null, hides
@@ -138,11 +138,11 @@ public class NormalDoctorItem extends AbsAdapterItem<MyDoctorListEntity.ContentB
                         holder.tvMessageContent.setTextColor(HelperFactory.getInstance().getContext().getResources().getColor(com.example.payui.R.color.black));
                     } else if ("2".equals(item.getReadType())) {
                         // Names longer than four characters are cut to four plus "..." so the
-                        // prefix stays short; a null patient name with readType "2" prints the
-                        // literal "null：".
+                        // prefix stays short; an empty patient name with readType "2" shows the
+                        // title alone.
                         if (!TextUtils.isEmpty(item.getPatientName()) && item.getPatientName().length() > 4)
                             replyStr = item.getPatientName().substring(0, 4) + "...：" + item.getTitle();
-                        else replyStr = item.getPatientName() + "：" + item.getTitle();
+                        else replyStr = (TextUtils.isEmpty(item.getPatientName()) ? "" : item.getPatientName() + "：") + item.getTitle();
                         holder.tvMessageContent.setTextColor(HelperFactory.getInstance().getContext().getResources().getColor(com.example.payui.R.color.black));
                     } else if ("blue".equals(item.getColor())) {
                         replyStr = "医生助理" + "：" + item.getTitle();
@@ -397,6 +397,15 @@ public class NormalDoctorItem extends AbsAdapterItem<MyDoctorListEntity.ContentB
                 }
                 break;
             default:
+                holder.ivPointUnread.setVisibility(View.INVISIBLE);
+                holder.tvMessageContent.setText("");
+                holder.tvBottomBtn.setText("");
+                holder.tvBottomBtn.setOnClickListener(null);
+                holder.tvBottomBtn.setClickable(false);
+                holder.rlBtnLayout.setOnClickListener(null);
+                holder.rlBtnLayout.setClickable(false);
+                holder.bottomLayout.setOnClickListener(null);
+                holder.bottomLayout.setClickable(false);
                 break;
         }
 
