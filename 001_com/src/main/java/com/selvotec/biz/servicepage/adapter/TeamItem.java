@@ -95,12 +95,20 @@ public class TeamItem extends AbsAdapterItem<MyDoctorListEntity.ContentBean.Vali
         ArrayList<String> teamHeadImg = item.teamHeadImg;
         // A virtual team shows only the first image in teamHeadImg, in the single-avatar view.
         if (item.isVirtualTeam()) {
-            String imageUrl = teamHeadImg.get(0);
-            HelperFactory.getInstance().getImaghelper().load(imageUrl, holder.ivDoctorFaceSingle, R.drawable.icon_default_doctor_head);
+            if (null != teamHeadImg && !teamHeadImg.isEmpty()) {
+                String imageUrl = teamHeadImg.get(0);
+                HelperFactory.getInstance().getImaghelper().load(imageUrl, holder.ivDoctorFaceSingle, R.drawable.icon_default_doctor_head);
+            } else {
+                holder.ivDoctorFaceSingle.setImageResource(R.drawable.icon_default_doctor_head);
+            }
             holder.ivDoctorFaceSingle.setVisibility(View.VISIBLE);
             holder.layoutDoctorFaceFour.setVisibility(View.GONE);
             holder.tvLeaderName.setVisibility(View.GONE);
         } else {
+            holder.ivDoctorFace1.setImageResource(R.drawable.icon_default_doctor_head);
+            holder.ivDoctorFace2.setImageResource(R.drawable.icon_default_doctor_head);
+            holder.ivDoctorFace3.setImageResource(R.drawable.icon_default_doctor_head);
+            holder.ivDoctorFace4.setImageResource(R.drawable.icon_default_doctor_head);
             if (null != teamHeadImg && !teamHeadImg.isEmpty()) {
                 int size = teamHeadImg.size();
                 // At most four avatars are loaded; any URLs after the fourth are ignored.
@@ -135,13 +143,12 @@ public class TeamItem extends AbsAdapterItem<MyDoctorListEntity.ContentBean.Vali
         // This runs after the avatar branch and decides the final visibility of tvLeaderName,
         // replacing what was set above.
         if (item.isT1Team()) {
-            // Both empty hides the line; if only one is set, the other prints as "null" through
-            // string concatenation.
+            // Both empty hides the line; if only one is set, only that one is shown.
             if (TextUtils.isEmpty(item.grade) && TextUtils.isEmpty(item.educateGrade)) {
                 holder.tvLeaderName.setVisibility(View.GONE);
             } else {
                 holder.tvLeaderName.setVisibility(View.VISIBLE);
-                holder.tvLeaderName.setText(item.grade + " " + item.educateGrade);
+                holder.tvLeaderName.setText((StringUtils.defaultString(item.grade) + " " + StringUtils.defaultString(item.educateGrade)).trim());
             }
         } else {
             // Same virtual/non-virtual rule as the avatar branch, repeated here because this block
@@ -157,12 +164,13 @@ public class TeamItem extends AbsAdapterItem<MyDoctorListEntity.ContentBean.Vali
         if (TextUtils.isEmpty(item.hospitalName) && TextUtils.isEmpty(item.getHospitalFacultyName())) {
             holder.tvHospitalInfo.setVisibility(View.GONE);
         } else {
-            holder.tvHospitalInfo.setText(item.hospitalName + " " + item.getHospitalFacultyName());
+            holder.tvHospitalInfo.setText((StringUtils.defaultString(item.hospitalName) + " " + StringUtils.defaultString(item.getHospitalFacultyName())).trim());
             holder.tvHospitalInfo.setVisibility(View.VISIBLE);
         }
         // The message, bottom button, click handler and unread dot are bound only when type is
         // non-empty. Otherwise a reused view keeps whatever the previous item set.
         if (null != item && !StringUtils.isEmpty(item.type)) {
+            holder.bottomLayout.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(item.title)) {
                 holder.tvMessageContent.setText(item.title);
             } else if (!TextUtils.isEmpty(item.statusName)) {
@@ -171,8 +179,8 @@ public class TeamItem extends AbsAdapterItem<MyDoctorListEntity.ContentBean.Vali
                 // non-null.
                 holder.tvMessageContent.setTextColor(HelperFactory.getInstance().getContext().getResources().getColor(com.example.payui.R.color.black));
             } else {
-                // Only this branch hides bottomLayout; nothing in this method makes it visible
-                // again.
+                // Only this branch hides bottomLayout; it is made visible above for every other
+                // item.
                 holder.bottomLayout.setVisibility(View.GONE);
             }
             // The switch runs after the title/status text, so item.color wins. A null color leaves
