@@ -85,10 +85,12 @@ public class DiseaseSearchFragment extends AbsBaseFragment {
 		if (getActivity() == null) {
 			return;
 		}
-		// When there is no result, the old adapter is cleared, but the next line still reads
-		// content and throws if the entity is null.
-		if((null == diseaseSerachResultEntity || null == diseaseSerachResultEntity.content)&&diseaseListAdapter!=null){
-			diseaseListAdapter.clearData();
+		// When there is no result, the old adapter is cleared and nothing more is shown.
+		if(null == diseaseSerachResultEntity || null == diseaseSerachResultEntity.content){
+			if(diseaseListAdapter!=null){
+				diseaseListAdapter.clearData();
+			}
+			return;
 		}
 		diseaseListAdapter = new DiseaseListAdapter(getActivity(),diseaseSerachResultEntity.content);
 		diseaseList.setAdapter(diseaseListAdapter);
