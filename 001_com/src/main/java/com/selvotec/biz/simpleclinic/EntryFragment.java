@@ -45,9 +45,14 @@ public class EntryFragment extends BaseSimpleClinicFragment {
     }
 
     protected void decodeData() {
-        // On an empty or null payload data stays null, and onCreateView then fails on data.labels.
+        // On an empty or null payload data gets empty arrays, so onCreateView builds an empty screen.
         if (!TextUtils.isEmpty(jsonData)) {
             data = GsonUtil.fromJson(jsonData, Data.class);
+        }
+        if (data == null) {
+            data = new Data();
+            data.labels = new String[0];
+            data.functions = new Data.Functions[0];
         }
     }
 
