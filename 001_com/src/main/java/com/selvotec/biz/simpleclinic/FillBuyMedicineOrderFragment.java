@@ -469,9 +469,9 @@ public class FillBuyMedicineOrderFragment extends AbsBaseFragment {
             return false;
         }
 
-        // A null adapter, meaning departments never loaded, skips this check. getDepartmentIds
-        // still reads the adapter when the order is submitted.
-        if (departmentAdapter != null && departmentAdapter.getSelectIndex() == -1) {
+        // A null adapter, meaning departments never loaded, also fails this check, because
+        // getDepartmentIds reads the adapter when the order is submitted.
+        if (departmentAdapter == null || departmentAdapter.getSelectIndex() == -1) {
             ToastUtil.longShow("请选择科室");
             return false;
         }
@@ -702,10 +702,11 @@ public class FillBuyMedicineOrderFragment extends AbsBaseFragment {
 
     /**
      * Splits photos into those still needing upload, which are returned, and those with a
-     * server_id, which are appended to resultList. A null input returns null instead of an empty
-     * list.
+     * server_id, which replace the contents of resultList. A null input returns null instead of an
+     * empty list.
      */
     public ArrayList<BaseEntity> getUploadList(List<BaseEntity> list) {
+        resultList.clear();
         ArrayList<BaseEntity> upload = new ArrayList<BaseEntity>();
         if (list == null) {
             upload = null;
@@ -1045,6 +1046,7 @@ public class FillBuyMedicineOrderFragment extends AbsBaseFragment {
         mSelectPatientConfirm.setPatientId(patientInfoEntity.id);
         mSelectPatientConfirm.setPatientName(patientInfoEntity.name);
         mSelectPatientConfirm.isCanGestation = patientInfoEntity.isShowGestation;
+        resetRenShen();
         if ("1".equalsIgnoreCase(mSelectPatientConfirm.isCanGestation)) {
             llRenShen.setVisibility(View.VISIBLE);
         } else {
@@ -1111,7 +1113,7 @@ public class FillBuyMedicineOrderFragment extends AbsBaseFragment {
         if (!TextUtils.isEmpty(entity.specification)) {
             name_specification.setText(entity.commonName + entity.drugName + "    " + entity.specification);
         } else {
-            name_specification.setText(entity.commonName);
+            name_specification.setText(entity.commonName + entity.drugName);
         }
 
         item.setTag(entity);
