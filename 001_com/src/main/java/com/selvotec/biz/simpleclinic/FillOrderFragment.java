@@ -164,8 +164,7 @@ public class FillOrderFragment extends AbsBaseFragment {
     public ArrayList<BaseEntity> imgList = new ArrayList();
     public ArrayList<BaseEntity> uploadList = new ArrayList<>();
     /**
-     * resultList is only ever added to and never cleared. A second submit, or a retry after
-     * failure, appends the same entities again, so their ids can repeat in attachmentIds.
+     * resultList is rebuilt by getUploadList on each submit, and upload results are added to it.
      */
     public ArrayList<BaseEntity> resultList = new ArrayList<>();
     public String totlalOrderId;
@@ -914,7 +913,7 @@ public class FillOrderFragment extends AbsBaseFragment {
         if (isRenShen == 0) {
             renshenStr = "未怀孕";
         } else if (1 == isRenShen) {
-            renshenStr = "孕" + edRenShenDate.getText().toString() + "周";
+            renshenStr = "孕" + edRenShenDate.getText().toString().trim() + "周";
         }
         return renshenStr;
     }
@@ -977,9 +976,9 @@ public class FillOrderFragment extends AbsBaseFragment {
             ToastUtil.longShow("请输入疾病名称");
             return false;
         }
-        // A null adapter (departments not loaded) skips this check, but getDepartmentIds later
-        // dereferences it.
-        if (departmentAdapter != null && departmentAdapter.getSelectIndex() == -1) {
+        // A null adapter (departments not loaded) also fails this check, because getDepartmentIds
+        // later dereferences it.
+        if (departmentAdapter == null || departmentAdapter.getSelectIndex() == -1) {
             ToastUtil.longShow("请选择科室");
             return false;
         }
@@ -992,10 +991,15 @@ public class FillOrderFragment extends AbsBaseFragment {
                 ToastUtil.longShow("请填写周数");
                 return false;
             } else {
-                // Integer.valueOf throws NumberFormatException on non-numeric or overlong input.
-                // Whitespace around a number also fails because the text is not trimmed. The
-                // accepted range is 1..50.
-                int weekNumber = Integer.valueOf(edRenShenDate.getText().toString());
+                // Non-numeric or overlong input is rejected. Whitespace around a number is
+                // trimmed first. The accepted range is 1..50.
+                int weekNumber;
+                try {
+                    weekNumber = Integer.valueOf(edRenShenDate.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    ToastUtil.longShow("请填写周数");
+                    return false;
+                }
                 if (weekNumber < 1) {
                     ToastUtil.longShow("不能小于1呢，亲");
                     return false;
@@ -1026,7 +1030,7 @@ public class FillOrderFragment extends AbsBaseFragment {
             // In list mode, an open input with text means the user typed an allergy but did not
             // save it.
             if (allergyTag == 2 && llInputAllergy.getVisibility() == View.VISIBLE) {
-                if (!TextUtils.isEmpty(etAllergyHistory.getText()) || !TextUtils.isEmpty(etAllergyHistory.getText().toString().trim())) {
+                if (!TextUtils.isEmpty(etAllergyHistory.getText()) && !TextUtils.isEmpty(etAllergyHistory.getText().toString().trim())) {
                     ToastUtil.longShow("您还有未保存的过敏史信息哦~");
                     return false;
                 }
@@ -1255,10 +1259,11 @@ public class FillOrderFragment extends AbsBaseFragment {
     }
 
     /**
-     * Side effect: entries that already have a server_id are appended to resultList. A null input
-     * returns null, and getUploadFileList would then throw on it.
+     * Side effect: resultList is cleared and refilled with the entries that already have a
+     * server_id. A null input returns null, and getUploadFileList would then throw on it.
      */
     public ArrayList<BaseEntity> getUploadList(List<BaseEntity> list) {
+        resultList.clear();
         ArrayList<BaseEntity> upload = new ArrayList<BaseEntity>();
         if (list == null) {
             upload = null;
