@@ -192,6 +192,10 @@ public class MedicalSearchFragment extends AbsBaseDragListFragment
 									updata();
 									setFragmentStatus(65283);
 								}
+								if (MedicalSearchFragment.this.pageId > 1)
+								{
+									MedicalSearchFragment.this.pageId--;
+								}
 								pullDone();
 								super.onError(errorCode, description);
 							}
@@ -216,8 +220,8 @@ public class MedicalSearchFragment extends AbsBaseDragListFragment
 			setFragmentStatus(65283);
 		} else
 		{
-			// pageId is advanced before the call, so a failed page leaves it one ahead of the last
-			// page actually loaded.
+			// pageId is advanced before the call; onError steps it back so a failed page is
+			// requested again.
 			search(searchStr, ++pageId, PAGE_SIZE);
 		}
 	}
@@ -297,10 +301,12 @@ public class MedicalSearchFragment extends AbsBaseDragListFragment
 	 */
 	public void setRecommendList(List<DrugListEntity.RecommendDrugEntity> list)
 	{
-		// Both clear and addAll run before the null check further down, so a null list throws
-		// here.
+		// A null list leaves drugsRecommendList empty, so the empty branch below is taken.
 		drugsRecommendList.clear();
-		drugsRecommendList.addAll(list);
+		if (list != null)
+		{
+			drugsRecommendList.addAll(list);
+		}
 		LinearLayout ll_title1 = (LinearLayout) mView.findViewById(R.id.ll_title1);
 		TextView tv_no_medicine_tip = (TextView) mView.findViewById(R.id.tv_no_medicine_tip);
 
