@@ -108,7 +108,10 @@ public class NoAnswerFragment extends HasClinicIdFragment {
         public void onSuccess(RetryResult retryResult) {
             // After a successful retry, the host screen reloads.
             LoadingDialog.getLoadingDialogInstance().dismissAllowingStateLoss();
-            ((SimpleClinicActivity) getActivity()).refresh();
+            SimpleClinicActivity activity = (SimpleClinicActivity) getActivity();
+            if (activity != null) {
+                activity.refresh();
+            }
         }
 
         @Override
