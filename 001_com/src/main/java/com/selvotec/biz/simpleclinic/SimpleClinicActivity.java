@@ -114,7 +114,7 @@ public class SimpleClinicActivity extends AbsBaseActivity
 				Fragment fragment = FragmentFactory.getInstance().createFragment(data.content);
 				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 				ft.replace(R.id.activity_simple_clinic, fragment);
-				ft.commitNow();
+				ft.commitNowAllowingStateLoss();
 			}
 		}
 
