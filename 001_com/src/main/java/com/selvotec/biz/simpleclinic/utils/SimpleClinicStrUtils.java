@@ -38,7 +38,7 @@ public class SimpleClinicStrUtils {
     private static boolean isFLag(String charStart) {
         return ",".equalsIgnoreCase(charStart) || "，".equalsIgnoreCase(charStart)
                 || ".".equalsIgnoreCase(charStart)|| "。".equalsIgnoreCase(charStart)
-                || "；".equalsIgnoreCase(charStart)|| "；".equalsIgnoreCase(charStart)
+                || ";".equalsIgnoreCase(charStart)|| "；".equalsIgnoreCase(charStart)
                 || "、".equalsIgnoreCase(charStart);
     }
 }
