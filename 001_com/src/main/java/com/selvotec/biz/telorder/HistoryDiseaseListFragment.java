@@ -124,6 +124,9 @@ public class HistoryDiseaseListFragment extends AbsBaseDragListFragment {
 
             @Override
             public void onError(int errorCode, String msg) {
+                if (mPageId > PAGEID) {
+                    mPageId--;
+                }
                 pullDone();
                 dealError(errorCode, msg);
             }
@@ -140,11 +143,13 @@ public class HistoryDiseaseListFragment extends AbsBaseDragListFragment {
                 mPageId--;
                 ToastUtil.customRectangleShow("没有更多数据了");
             }
+            pullDone();
             return;
         }
         mHistoryDiseaseEntity = historyDiseaseEntity;
         // Page 1 replaces the list, so a refresh drops earlier rows; later pages append.
         if (mPageId == 1) {
+            mDiseaseNameList.clear();
             setData(historyDiseaseEntity.content);
             updata();
             pullDone();
