@@ -403,6 +403,7 @@ public class HotlineFragment extends AbsBaseFragment {
                             "您的设备暂时不能拨打电话。您可以使用身边的电话拨打 "
                                     + PhoneCallNumber.newInstance().getCustomServiceNumber() + " (客服工作时间 " + PhoneCallNumber.newInstance().getServiceTime() + " )申请电话咨询服务。")
                     .create();
+            dialog.show();
         }
     }
 
