@@ -179,9 +179,9 @@ public class QuicknessPhoneActivity extends AbsBaseActivity implements UploadIma
                 telConsultationDto.clear();
                 finish();
             }
+            return true;
         }
-        // The super call still runs after finish() or after the dialog is shown, so the back key
-        // is also handled by the base class.
+        // The back key is consumed above; other keys are handled by the base class.
         return super.onKeyDown(keyCode, event);
     }
 
