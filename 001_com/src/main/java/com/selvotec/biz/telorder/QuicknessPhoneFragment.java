@@ -635,8 +635,8 @@ public class QuicknessPhoneFragment extends AbsBaseFragment implements
                     // The form goes into the DTO first, setResList reads the DTO's photo list, and
                     // the checks then run on the saved state.
                     saveDiseaseData();
-                    // Adds the photo paths to baseEntities on every submit tap without clearing
-                    // the list first, so repeated taps make it grow.
+                    // Rebuilds baseEntities from the photo paths on every submit tap, so repeated
+                    // taps do not make it grow.
                     setResList();
                     if(isFromHotLine) {
                         checkForHotLine();
@@ -1037,6 +1037,7 @@ public class QuicknessPhoneFragment extends AbsBaseFragment implements
     }
 
     private ArrayList<BaseEntity> setResList() {
+        baseEntities.clear();
         for (int i = 0; i < TelConsultationHelper.getUploadFilePathList(telConsultationDto.getPhotoList()).size(); i++) {
             PhotoEntity baseEntity = new PhotoEntity();
             baseEntity.url = TelConsultationHelper.getUploadFilePathList(telConsultationDto.getPhotoList()).get(i);
