@@ -98,9 +98,8 @@ public class RecommendDoctorPopWindow extends PopupWindow
                 UmengUtil.umengClick(RecommendDoctorPopWindow.this.context, "tuijian_click");
                 RecommendDoctor item = getItem(itemPosition);
 
-                // The item's own doctorId is passed, but doctorName is the one given to this
-                // popup, not the tapped item's name.
-                DoctorHomeActivity.startActivity((Activity) RecommendDoctorPopWindow.this.context, item.doctorId, doctorName);
+                // The tapped item's own doctorId and name are passed.
+                DoctorHomeActivity.startActivity((Activity) RecommendDoctorPopWindow.this.context, item.doctorId, item.name);
                 dismiss();
             }
         });
