@@ -71,17 +71,15 @@ class RecommendFastMobileActivity : BaseActivity() {
                         // is reached only when content is null.
                         entity.content?.let { content ->
                             findViewById<TextView>(R.id.title_tv).setText(content.title?:"")
-                            // textArray must hold at least three items. A shorter list throws
-                            // IndexOutOfBoundsException on get, while a null list gives a null
-                            // string to Html.fromHtml.
-                            findViewById<TextView>(R.id.tip1_tv).setText(Html.fromHtml(content.textArray?.get(0)))
-                            findViewById<TextView>(R.id.tip2_tv).setText(Html.fromHtml(content.textArray?.get(1)))
-                            findViewById<TextView>(R.id.tip3_tv).setText(Html.fromHtml(content.textArray?.get(2)))
+                            // textArray may hold fewer than three items or be null. A missing
+                            // item is shown as an empty string.
+                            findViewById<TextView>(R.id.tip1_tv).setText(Html.fromHtml(content.textArray?.getOrNull(0) ?: ""))
+                            findViewById<TextView>(R.id.tip2_tv).setText(Html.fromHtml(content.textArray?.getOrNull(1) ?: ""))
+                            findViewById<TextView>(R.id.tip3_tv).setText(Html.fromHtml(content.textArray?.getOrNull(2) ?: ""))
                             findViewById<TextView>(R.id.refund_tv).setText(content.doRefund)
-                            // Throws when remarkOnRefund is null, since !! is applied to a
-                            // nullable size. An empty list gives size -1, so no separator is ever
-                            // added.
-                            val size =content.remarkOnRefund?.size!!-1
+                            // A null remarkOnRefund is treated as an empty list. An empty list
+                            // gives size -1, so no separator is ever added.
+                            val size =(content.remarkOnRefund?.size ?: 0)-1
                             var index =0
                             content.remarkOnRefund?.forEach {
                                 // mRefundRemark starts as "" and is never reset, so a second
