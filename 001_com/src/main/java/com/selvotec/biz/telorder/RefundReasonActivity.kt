@@ -94,8 +94,8 @@ class RefundReasonActivity : BaseListActivity() {
             }
             requestBuilder.request(object : RequestCallbackV3<RefuseResonListEntity>() {
                 override fun onSuccess(request: APIRequest, entity: RefuseResonListEntity) {
-                    // When content or reasonInfo is null, the status is left at loading (2), so
-                    // the loading view stays on screen.
+                    // When content or reasonInfo is null, the status is set to error (4), so
+                    // the reload view is shown.
                     if (entity.content != null
                             && entity.content!!.reasonInfo != null) {
                         val reasonInfo = entity.content!!.reasonInfo
@@ -110,6 +110,8 @@ class RefundReasonActivity : BaseListActivity() {
                             notifyDataSetChanged()
                         }
                         setStatus(3)
+                    } else {
+                        setStatus(4)
                     }
                 }
 
@@ -318,8 +320,7 @@ class RefundReasonActivity : BaseListActivity() {
 
     override fun onItemClickListener(position: Int, t: Any?) {
         // The selection flag is set on exactly one row and cleared on the others. The keyboard is
-        // also hidden for every unselected row, so it stays open only when the selected row is the
-        // sole item and shows a text box.
+        // hidden unless the selected row shows a text box.
         for (i in mEeasonInfos.indices) {
             if (i == position) {
                 selectPosition = position
@@ -330,7 +331,9 @@ class RefundReasonActivity : BaseListActivity() {
                 }
             } else {
                 mEeasonInfos!![i]?.isSelect = false
-                KeyboardUtils.hide(this)
+                if ("1" != mEeasonInfos!![position]?.isShowTextBox) {
+                    KeyboardUtils.hide(this)
+                }
             }
         }
         notifyDataSetChanged()
