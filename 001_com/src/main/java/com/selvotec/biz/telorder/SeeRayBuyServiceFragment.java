@@ -229,8 +229,8 @@ public class SeeRayBuyServiceFragment extends AbsBaseFragment {
         // getResources() and getActivity().
         if (hasActivity()) {
             // Content is valid only with a non-empty doctor name. finish() only schedules the
-            // close, so the binders below still run on this response.
-            if (!checkResponseData()) getActivity().finish();
+            // close, so binding stops here when the content is invalid.
+            if (!checkResponseData()) { getActivity().finish(); return; }
             setDataForDocInfo(entity);
             setDataForDocIntro(entity);
 
@@ -461,8 +461,8 @@ public class SeeRayBuyServiceFragment extends AbsBaseFragment {
                 mTvAllEvaluation.setVisibility(View.GONE);
             }
 
-            // Declared outside the loop, so a row with a blank star value takes the previous row's
-            // value instead of 0.
+            // Declared outside the loop and reset to 0 for each row, so a blank star value hides
+            // the bar.
             float star = 0;
             // Clearing first stops a refresh from appending a second copy of every row.
             mLayoutEvalContent.removeAllViews();   //先清空已添加的Evaluation行
@@ -478,6 +478,7 @@ public class SeeRayBuyServiceFragment extends AbsBaseFragment {
                 SeeRayBuyServiceEntity.SeeRayBuyServiceInfo.EvaluateInfo info = entity.getContent().getEvaluateInfos().get(i);
                 mTvEvaUserName.setText(info.getUserName());
 
+                star = 0;
                 if (!StringUtils.isBlank(info.getStar())) {
                     star = Float.parseFloat(info.getStar());
                 }
@@ -526,10 +527,11 @@ public class SeeRayBuyServiceFragment extends AbsBaseFragment {
             mTagComment.setMaxShowLineNumber(Integer.MAX_VALUE);
             // The listener is added and never removed, so initShowState runs on every later layout
             // of this view.
+            final TagFlowLayout tagComment = mTagComment;
             mTagComment.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    mTagComment.initShowState();
+                    tagComment.initShowState();
                 }
             });
 
@@ -587,7 +589,7 @@ public class SeeRayBuyServiceFragment extends AbsBaseFragment {
             mTvAttention.setClickable(false);
             HelperFactory.getInstance().getAPIHelper().putNewAPI(
                     new SeeRayDoctorCancelAttentionAPI(this, mBuyServiceEntity.getDoctorId()));
-            // The flag flips before the server replies and is not restored by the error callback.
+            // The flag flips before the server replies and is restored by the error callback.
             attentionFlag = false;
         } else {
             // Offline, only a toast is shown and the state does not change.
@@ -617,10 +619,11 @@ public class SeeRayBuyServiceFragment extends AbsBaseFragment {
     }
 
     /**
-     * Shows the server message and re-enables the button, but the label and flag stay as they were
-     * set when the request was queued.
+     * Shows the server message, re-enables the button and restores the flag. The label is left
+     * as it was.
      */
     public void dealGetDoctorAttentionError(int errorCode, String msg) {
+        attentionFlag = false;
         ToastUtil.longShow(msg);
         mTvAttention.setClickable(true);
     }
@@ -634,6 +637,7 @@ public class SeeRayBuyServiceFragment extends AbsBaseFragment {
     }
 
     public void dealGetDoctorCancleAttentionError(int errorCode, String msg) {
+        attentionFlag = true;
         ToastUtil.longShow(msg);
         mTvAttention.setClickable(true);
     }
