@@ -227,6 +227,8 @@ public class SeeRayDocListActivity extends AbsBaseActivity implements AdapterVie
                 if (mCurrentPage == FIRST_PAGE) {
                     ErrorPageHelper.displayErrorPage(SeeRayDocListActivity.this, errorCode, message, data);
                     showErrorView();
+                } else {
+                    mCurrentPage--;
                 }
 
             }
