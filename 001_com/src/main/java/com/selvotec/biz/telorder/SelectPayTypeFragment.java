@@ -32,7 +32,13 @@ public class SelectPayTypeFragment extends AbsBaseFragment implements View.OnCli
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this, contentView);
-        setIvSelected(ivWxPaySelector);
+        if ("1".equals(mPayType)) {
+            setIvUnSelected(ivWxPaySelector);
+            setIvSelected(ivAliPaySelector);
+        } else {
+            setIvUnSelected(ivAliPaySelector);
+            setIvSelected(ivWxPaySelector);
+        }
         // 65283 is passed as-is to the base class status.
         setFragmentStatus(65283);
     }
