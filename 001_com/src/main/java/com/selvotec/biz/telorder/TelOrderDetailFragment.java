@@ -296,13 +296,12 @@ public class TelOrderDetailFragment extends AbsBaseFragment implements View.OnCl
 	 * 初始化界面
 	 */
 	public void initOrderViews() {
-		if (orderDetailData == null) {
+		if (orderDetailData == null || orderDetailData.content == null || orderDetailData.content.orderDetail == null) {
 			// With no data loaded, the fragment switches to its status view instead of reading
 			// orderDetailData.content and failing on null.
 			setFragmentStatus(65284);
 		} else {
-			// This path assumes content and orderDetail are present whenever the entity is
-			// non-null; onGetDataSuccess only checks them after this call.
+			// This path runs only when content and orderDetail are present.
 			TelOrderDetailEntity.OrderDetail orderDetail = orderDetailData.content.orderDetail;
 
 			//初始化 订单状态, 数字+文字说明
@@ -782,6 +781,10 @@ public class TelOrderDetailFragment extends AbsBaseFragment implements View.OnCl
 				gotoSupplyData();
 				break;
 
+			case R.id.ll_continue_add_data:
+				gotoSupplyData();
+				break;
+
 			//展开收起建议
 			case R.id.ll_show_suggestion:
 				suggestionSwitcher();
@@ -1006,12 +1009,14 @@ public class TelOrderDetailFragment extends AbsBaseFragment implements View.OnCl
 		// empty. Both checks return before the old rows are cleared.
 		if (!orderDetail.isShowTelRecord()) {
 			llRecording.setVisibility(View.GONE);
+			lineBelowRecording.setVisibility(View.GONE);
 			return;
 		}
 
 		ArrayList<TelOrderDetailEntity.Recording> recordings = orderDetail.telRecords;
 		if (recordings == null || recordings.isEmpty()) {
 			llRecording.setVisibility(View.GONE);
+			lineBelowRecording.setVisibility(View.GONE);
 			return;
 		}
 		// Old rows are removed so that re-rendering after a deletion shows only the remaining
@@ -1140,9 +1145,8 @@ public class TelOrderDetailFragment extends AbsBaseFragment implements View.OnCl
 	}
 
 	private void showWifiHintDialog(final RecordingEntity recording) {
-		// The dialog is built once and captures the first recording passed in. Later no-wifi
-		// prompts still download that first recording.
-		if (noWifiDialog == null) {
+		// The dialog is rebuilt whenever it is not showing, so it captures the recording passed in.
+		if (noWifiDialog == null || !noWifiDialog.isShowing()) {
 			noWifiDialog = DialogUtils.get2BtnDialog(getActivity(), "温馨提示",
 					"目前非wifi状态，听录音需要缓存，流量费用由运营商收取", "确定", "取消", new View.OnClickListener() {
 						@Override
