@@ -463,12 +463,13 @@ public class TelOrderDetailNewActivity extends BaseActivity implements View.OnCl
                 purchaseOrderId = ((TelOrderDetailNewEntity) entity).content.orderDetail.purchaseOrderId;
             }
             // The pay-after dialog is offered on every detail load while the flag is set,
-            // including the reloads after the transfer request.
+            // until the transfer request succeeds.
             if (isToPayAfter) {
                 showToPayAfterDialog();
             }
             setViewContent();
         } else if (id == toPayAfterRequestId) {
+            isToPayAfter = false;
             getOrderDetailRequest();
         } else if (id == checkCanPayRequestId) {
             onCheckedCanPaySuccess((CheckCanPayTelOrderEntity) entity);
@@ -775,8 +776,8 @@ public class TelOrderDetailNewActivity extends BaseActivity implements View.OnCl
 
     private void onGotoPayRequestSuccess(TelOrderCommPayNewEntity entity) {
         Intent intent = null;
-        // Any missing field or number parse failure leaves the intent built but incomplete; the
-        // toast warns, yet the intent is still non-null and the screen is started.
+        // Any missing field or number parse failure discards the incomplete intent; the toast
+        // warns and the screen is not started.
         try {
             intent = new Intent(this, CommonPayActivity.class);
             TelOrderCommPayNewEntity.ContentBean contentEntity = entity.getContent();
@@ -798,6 +799,7 @@ public class TelOrderDetailNewActivity extends BaseActivity implements View.OnCl
             intent.putExtra("attitudePreCent", contentEntity.getAttitude());
             intent.putExtra("evaluateNum", contentEntity.getNumbers());
         } catch (Exception e) {
+            intent = null;
             ToastUtil.longShow("支付数据异常");
         }
         if (intent != null) {
@@ -1240,6 +1242,12 @@ public class TelOrderDetailNewActivity extends BaseActivity implements View.OnCl
             initFloatView();
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 
     //补充资料
     private void gotoSupplyData() {
