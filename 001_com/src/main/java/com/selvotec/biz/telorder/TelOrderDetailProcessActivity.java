@@ -207,9 +207,7 @@ public class TelOrderDetailProcessActivity extends BaseActivity {
 
                 } else {
                     isClick = true;
-                    // This puts the whole page into the error state even though only the reminder
-                    // call failed.
-                    setStatus(4);
+                    // Only the reminder call failed, so the page keeps its current state.
                     ToastUtil.longShow("数据出错啦~");
                 }
             }
@@ -272,12 +270,12 @@ public class TelOrderDetailProcessActivity extends BaseActivity {
             holder.tvContent.setText(processes.get(position).content);
             holder.tvTime.setText(processes.get(position).time);
             // This check runs before the last-row check, so a one-item list shows a highlighted
-            // dot with the line visible.
+            // dot, and the line is hidden when that row is also the last.
             if (position == 0) {
                 holder.tvOvalSelsected.setVisibility(View.VISIBLE);
                 holder.tvOvalGray.setVisibility(View.GONE);
                 holder.tvContent.setTextColor(TelOrderDetailProcessActivity.this.getResources().getColor(R.color.color_ff8c28));
-                holder.tvLine.setVisibility(View.VISIBLE);
+                holder.tvLine.setVisibility(processes.size() > 1 ? View.VISIBLE : View.GONE);
             } else if (position == processes.size() - 1) {
                 holder.tvOvalSelsected.setVisibility(View.GONE);
                 holder.tvOvalGray.setVisibility(View.VISIBLE);
