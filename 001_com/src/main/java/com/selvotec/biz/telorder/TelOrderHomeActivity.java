@@ -902,7 +902,9 @@ public class TelOrderHomeActivity extends AbsBaseActivity implements
 			public void onSuccess(APIRequest request, SortEntity sortdata) {
 				TelOrderHomeActivity.this.sortdata = sortdata;
 				initSortList(sortdata);
-				hiddenErrorView();
+				if (llMenuInHeader.getVisibility() == View.VISIBLE) {
+					hiddenErrorView();
+				}
 			}
 
 			@Override
@@ -935,7 +937,9 @@ public class TelOrderHomeActivity extends AbsBaseActivity implements
 				if (bannerEntity.hasNeedEvaluateOrder()) { //需要评价的电话订单
 					showEvaluateDialog(bannerEntity);
 				}
-				hiddenErrorView();
+				if (llMenuInHeader.getVisibility() == View.VISIBLE) {
+					hiddenErrorView();
+				}
 			}
 
 			@Override
@@ -1344,6 +1348,7 @@ public class TelOrderHomeActivity extends AbsBaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 		// Dismisses the wait dialog so it is not left attached to the closing window.
 		if (loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();
