@@ -69,7 +69,7 @@ public class TelOrderPaySuccefullFragment extends AbsBaseFragment implements Asy
 		String temp = paySuccessEntity.content.contactInfo.ourPhone;
 		// A full-width comma between numbers is replaced by a localized "or" with spaces, e.g.
 		// "A，B" becomes "A or B".
-		if(paySuccessEntity != null && temp.contains("，")){
+		if(temp != null && temp.contains("，")){
 			temp = temp.replace("，", " " + this.getResources().getString(R.string.biz_seeray_or) + " ");
 		}
 		tv_our_telphone_num.setText(temp);
