@@ -615,9 +615,10 @@ public class TelSeeRayAddActivity extends AbsBaseActivity implements View.OnClic
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             checkIsEdit();
+            return true;
         }
-        // The back press still goes to super after checkIsEdit, so the default back handling may
-        // close the screen even while the dialog is shown.
+        // The back press is consumed above, so checkIsEdit alone decides whether the screen
+        // closes or the dialog is shown.
         return super.onKeyDown(keyCode, event);
     }
 
