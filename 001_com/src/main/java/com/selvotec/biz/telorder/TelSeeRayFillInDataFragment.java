@@ -309,8 +309,12 @@ public class TelSeeRayFillInDataFragment extends AbsBaseFragment implements Adap
 		if (entity.type == 1) // 删除
 		{
 			// For a delete (type 1), entity.index is used directly as the list position. The
-			// stored index fields of later items are not shifted.
+			// stored index fields of the remaining items are then renumbered to their positions.
 			mCheckDataList.remove(entity.index);
+			for (int i = 0; i < mCheckDataList.size(); i++)
+			{
+				mCheckDataList.get(i).index = i;
+			}
 			mCheckDataAdapter.notifyDataSetChanged();
 		} else
 		{
@@ -392,8 +396,8 @@ public class TelSeeRayFillInDataFragment extends AbsBaseFragment implements Adap
 
 	/**
 	 * The rules are checked in order and only the first failing one gives a toast. Text made only
-	 * of whitespace counts as empty. The phone check uses the untrimmed length, which must be
-	 * exactly 11 characters, so a leading space plus 10 digits passes.
+	 * of whitespace counts as empty. The phone check uses the trimmed length, which must be
+	 * exactly 11 characters.
 	 */
 	private boolean checkUserInput(boolean isShowToast)
 	{
@@ -415,7 +419,7 @@ public class TelSeeRayFillInDataFragment extends AbsBaseFragment implements Adap
 			{
 				ToastUtil.customRectangleShow(R.string.please_fill_answer_phone);
 			}
-		} else if (answerPhoneNo.length() != 11)
+		} else if (answerPhoneNo.trim().length() != 11)
 		{
 			if (isShowToast)
 			{
@@ -592,7 +596,7 @@ public class TelSeeRayFillInDataFragment extends AbsBaseFragment implements Adap
 				// than ONE_DAY (86,400,000 ms) deletes the draft and sends a null obj, which
 				// handleMessage ignores. An empty timestamp skips the age check and the draft is
 				// restored.
-				if (!TextUtils.isEmpty(telSeeRayDraftEntity.timestamp) && isDraftOver1Day(Long.parseLong(telSeeRayDraftEntity.timestamp)))
+				if (telSeeRayDraftEntity != null && !TextUtils.isEmpty(telSeeRayDraftEntity.timestamp) && isDraftOver1Day(Long.parseLong(telSeeRayDraftEntity.timestamp)))
 				{
 					// 草稿已过期，删除且不恢复
 					FileUtils.deleteObject(mDraftFileName);
@@ -611,7 +615,7 @@ public class TelSeeRayFillInDataFragment extends AbsBaseFragment implements Adap
 	private void recoveryDraft(TelSeeRayDraftEntity telSeeRayDraftEntity)
 	{
 		// If the draft's patient is not in the current list, the first patient is shown as
-		// selected. mPatientId still keeps the draft's id, and the scroll goes to index 0.
+		// selected. mPatientId is set to that patient's id, and the scroll goes to index 0.
 		mPatientId = telSeeRayDraftEntity.patientId;
 		if (!checkResponseData())
 		{
@@ -640,6 +644,7 @@ public class TelSeeRayFillInDataFragment extends AbsBaseFragment implements Adap
 				if (!hasSelected)
 				{
 					mResponseData.patientList.get(0).isSelected = true;
+					mPatientId = mResponseData.patientList.get(0).patientId;
 				}
 				mSeeRayPatientAdapter.notifyDataSetChanged();
 				hlvPatient.setVisibility(View.VISIBLE);
