@@ -184,9 +184,12 @@ public class MedicalTeamAdapter extends BaseAdapter {
     }
 
     /**
-     * True when the text holds at least one digit; a null argument throws.
+     * True when the text holds at least one digit; a null argument gives false.
      */
     private boolean hasDigital(String content) {
+        if (content == null) {
+            return false;
+        }
         Pattern pattern = Pattern.compile("[0-9]+");
         Matcher matcher = pattern.matcher(content);
         return matcher.find();
