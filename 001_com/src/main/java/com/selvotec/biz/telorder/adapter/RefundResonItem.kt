@@ -22,6 +22,7 @@ class RefundResonItem(val mActivity: RefundReasonActivity) : ListViewItem() {
 
     var itemView: View? = null
     var mTextListener: onTextChangeListener? = null
+    private var mTextWatcher: TextWatcher? = null
 
     override fun onViewCreated(view: View?) {
         itemView = view
@@ -37,6 +38,7 @@ class RefundResonItem(val mActivity: RefundReasonActivity) : ListViewItem() {
             // The tag records the position this view was last bound to; the focus check and the
             // watcher only act while the tag still matches, so a recycled view does not act on an
             // old row.
+            mTextWatcher?.let { findViewById<EditText>(R.id.etReason).removeTextChangedListener(it) }
             findViewById<EditText>(R.id.etReason).tag = position
             // setText runs before the new watcher is attached below, so restoring saved text does
             // not report a change for this row.
@@ -114,10 +116,10 @@ class RefundResonItem(val mActivity: RefundReasonActivity) : ListViewItem() {
                     }
                 }
             }
-            // A new watcher is added on every bind and none is removed, so a reused view fires
-            // every watcher it has collected; the tag check limits the effect to the matching
-            // position.
+            // The watcher from the previous bind is removed at the start of the bind, so a reused
+            // view holds only one; the tag check limits the effect to the matching position.
             findViewById<EditText>(R.id.etReason).addTextChangedListener(textChange)
+            mTextWatcher = textChange
 
             if (reseonInfo.isSelect) {
                 findViewById<ImageView>(R.id.ivSelect).setImageResource(R.drawable.reason_select)
