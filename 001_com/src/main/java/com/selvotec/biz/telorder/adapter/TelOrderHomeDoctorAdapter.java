@@ -220,7 +220,7 @@ public class TelOrderHomeDoctorAdapter extends BaseAdapter {
 				holder.tvName.setText(info);
 			} else
 				holder.tvName.setText(isBlank(bean.name));
-		} else if (!bean.isPediatric() && (!bean.isTCM() || !bean.isFreeDiagnosis())) {
+		} else if (!bean.isPediatric() && !bean.isTCM() && !bean.isFreeDiagnosis()) {
 			// This is the least-marked case, so the longest name fits: 6 characters plus "...".
 			if (!TextUtils.isEmpty(bean.name) && bean.name.length() > 6) {
 				info = bean.name.substring(0, 6) + "...";
