@@ -299,6 +299,8 @@ public class TelSeeRayAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             TextView learnMove = (TextView) holder.itemView.findViewById(R.id.learn_move);
             if(getmMyChannelItems()!=null && getmMyChannelItems().size()>0){
                 learnMove.setVisibility(View.VISIBLE);
+            }else{
+                learnMove.setVisibility(View.GONE);
             }
         }
     }
@@ -319,9 +321,9 @@ public class TelSeeRayAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void moveMyToOther(MyViewHolder myHolder) {
         int position = myHolder.getAdapterPosition();
         int startPosition = position;
-        // Only positions inside the list or equal to its size pass; an unbound holder returns
-        // NO_POSITION (-1), and remove with that index throws.
-        if (startPosition <= mMyChannelItems.size()) {
+        // Only positions inside the list pass; an unbound holder returns NO_POSITION (-1), which
+        // is skipped.
+        if (startPosition >= 0 && startPosition < mMyChannelItems.size()) {
             // The error flag is cleared on removal because the removed photo may have been the one
             // that failed; images that load again set it again through onError.
             hasErrorPhoto=false;
