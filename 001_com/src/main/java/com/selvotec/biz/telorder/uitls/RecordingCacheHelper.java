@@ -149,6 +149,9 @@ public class RecordingCacheHelper {
         if (lastSlash == -1 || lastPoint == -1) {
             return "";
         }
+        if (lastPoint < lastSlash) {
+            lastPoint = recordingUrl.length();
+        }
         // The file name is the part between the last slash and the last dot, e.g. ".../a/123.mp3"
         // gives "123" with no extension, so urls that differ only in extension share one file.
         String fileName = recordingUrl.substring(lastSlash + 1, lastPoint);
@@ -297,6 +300,7 @@ public class RecordingCacheHelper {
         } else {
             // create returns null if the file cannot be prepared, such as a partial download; that
             // case downloads again.
+            stopPlaying(playCallback);
             player = MediaPlayer.create(context, Uri.fromFile(file));
             if (player == null) {
                 downloadRecordingCache(context, recording, playCallback);
@@ -363,12 +367,21 @@ public class RecordingCacheHelper {
             }
             // player is cleared after stop, so a second stopPlaying call does nothing and
             // onStopPlay fires once per playback.
+            MediaPlayer stoppedPlayer = player;
             player = null;
             if (playRecordingDialog != null) {
                 playRecordingDialog.cancel();
                 playRecordingDialog = null;
             }
+            stoppedPlayer.release();
         }
+    }
+
+    /**
+     * 是否为当前播放器
+     */
+    public static boolean isCurrentPlayer(MediaPlayer mediaPlayer) {
+        return player != null && player == mediaPlayer;
     }
 
     /**

@@ -74,7 +74,11 @@ public class PlayRecordingDialog extends Dialog implements View.OnClickListener,
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        RecordingCacheHelper.stopPlaying(mPlayCallback);
+        // A player that was already stopped (and may have been replaced by a newer one) is left
+        // alone; the cancel arrives after the stop that posted it.
+        if (RecordingCacheHelper.isCurrentPlayer(mPlayer)) {
+            RecordingCacheHelper.stopPlaying(mPlayCallback);
+        }
         // Clearing the player stops the polling loop at its next run and blocks further seeks.
         mPlayer = null;
     }
