@@ -453,7 +453,7 @@ public class RecordingCacheHelperV2 implements SeekBar.OnSeekBarChangeListener, 
         if (!RecordingHelperManager.checkPlayConflict(this)) {
             if (player != null) {
                 player.start();
-                if (playingSeekBar != null) {
+                if (playingSeekBar != null || playCallback != null) {
                     startPlayingTimer();
                 }
             }
@@ -510,13 +510,18 @@ public class RecordingCacheHelperV2 implements SeekBar.OnSeekBarChangeListener, 
         private final long fileSize;
 
         public DownloadListener() {
-            // Only an empty fileSize is mapped to 0. A non-numeric value throws here, when the
-            // download is being added.
+            // An empty or non-numeric fileSize is mapped to 0.
+            long size = 0;
             if (TextUtils.isEmpty(recording.fileSize)) {
-                this.fileSize = 0;
+                size = 0;
             } else {
-                this.fileSize = Long.parseLong(recording.fileSize);
+                try {
+                    size = Long.parseLong(recording.fileSize);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
+            this.fileSize = size;
         }
 
         @Override
