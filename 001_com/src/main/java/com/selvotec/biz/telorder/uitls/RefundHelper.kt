@@ -187,13 +187,12 @@ class RefundHelper(var mActivity: FragmentActivity, var mPurchaseOrderId: String
                 .request(object : RequestCallbackV3<CancelTelOrderEntity>() {
                     override fun onSuccess(request: APIRequest, entity: CancelTelOrderEntity) {
                         hiddenLoadingDialog()
-                        // If content is null, this throws a NullPointerException instead of
-                        // reporting a failure. A false isSuccess shows the server message and then
-                        // reports FAILED_TYPE_FAILED.
-                        if (entity.content?.isSuccess!!) {
+                        // A null content or a false isSuccess shows the server message, if any,
+                        // and then reports FAILED_TYPE_FAILED.
+                        if (entity.content?.isSuccess == true) {
                             onRefundSuccess(RefundLisner.SUCCESS_REFUND)
                         } else {
-                            ToastUtil.shortShow(entity.content.message)
+                            ToastUtil.shortShow(entity.content?.message)
                             onRefundFailed(RefundLisner.FAILED_TYPE_FAILED)
                         }
                     }
