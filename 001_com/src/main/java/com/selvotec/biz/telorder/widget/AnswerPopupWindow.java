@@ -90,10 +90,12 @@ public class AnswerPopupWindow extends PopupWindow
             {
                 NBSEventTrace.onTouchEvent(v, event);
 
-                // Any touch whose y is above the content's top counts as outside and closes the
+                // Any touch whose y is above the list's top counts as outside and closes the
                 // popup on release.
-                int height = mMenuView.getTop();
-                int y = (int) event.getY();
+                int[] location = new int[2];
+                listView.getLocationOnScreen(location);
+                int height = location[1];
+                int y = (int) event.getRawY();
                 if (event.getAction() == MotionEvent.ACTION_UP)
                 {
                     if (y < height)
