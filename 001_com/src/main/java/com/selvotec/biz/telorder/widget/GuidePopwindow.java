@@ -141,7 +141,7 @@ public class GuidePopwindow implements View.OnClickListener, UpdateButton {
 				// showing.
 				WindowManager.LayoutParams lp = mContext.getWindow().getAttributes();
 				lp.alpha = 1f;
-				mContext.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+				mContext.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 				mContext.getWindow().setAttributes(lp);
 			}
 		});
@@ -211,14 +211,11 @@ public class GuidePopwindow implements View.OnClickListener, UpdateButton {
 		MobileDispatcher.monitorListener(list, "com/selvotec/biz/telorder/widget/GuidePopwindow", "onClick",
 				"onClick(Landroid/view/View;)V");
 		if(v.getId() == com.example.payui.R.id.up){
-			// Moves relative to the static position, which onPageSelected keeps updated after
-			// swipes.
-			position --;
-			mViewPager.setCurrentItem(position);
+			// Moves relative to the pager's current item; onPageSelected updates position.
+			mViewPager.setCurrentItem(mViewPager.getCurrentItem() - 1);
 		}
 		if(v.getId()== R.id.next){
-			position ++;
-			mViewPager.setCurrentItem(position);
+			mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1);
 		}
 		if(v.getId() == R.id.close){
 			close();
