@@ -112,9 +112,11 @@ public class RecordingNoticeDialog extends Dialog implements View.OnClickListene
 
     @Override
     public void show() {
-        // Enables OK unconditionally on every show; the checkbox and countdown gating apply only
-        // once their callbacks fire.
-        this.btnOk.setEnabled(true);
+        // Disables OK on every show; it is enabled once the countdown ends and the checkbox is ticked.
+        this.btnOk.setEnabled(false);
+        resetCheckBox();
+        handler.removeCallbacks(this);
+        startDownTimer();
         super.show();
     }
 
