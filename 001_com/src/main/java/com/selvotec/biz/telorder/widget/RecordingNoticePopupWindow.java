@@ -123,8 +123,8 @@ public class RecordingNoticePopupWindow extends PopupWindow implements View.OnCl
         // setChecked(false) fires onCheckedChanged, which sets OK from the current timer flag; the
         // timer restart then clears that flag.
         resetCheckBox();
-        // A countdown from a previous show is not removed, so two tick chains can run at once and
-        // the count drops faster.
+        // A countdown from a previous show is removed first, so only one tick chain runs at a
+        // time.
         startDownTimer();
         this.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
     }
@@ -165,6 +165,7 @@ public class RecordingNoticePopupWindow extends PopupWindow implements View.OnCl
         String btnText = mContext.getResources().getString(R.string.play_recording_timer, timer);
         btnOk.setText(btnText);
         // The first tick comes after one interval; the label starts at 5.
+        handler.removeCallbacks(this);
         handler.postDelayed(this, DOWN_TIMER_DELAY);
     }
 
