@@ -506,12 +506,12 @@ public class RecordingPlayer implements RecordingCacheHelperV2.RecordingPlayCall
 			if(onPlayClickListener != null){
 				final boolean isPlayClickIntercept =
 						onPlayClickListener.onRecordingPlayClick(RecordingPlayer.this);
-				// A listener that returns true takes over the click. Without a listener, isEnable
-				// is not checked, so playback is driven even when disabled.
+				// A listener that returns true takes over the click. With or without a listener,
+				// playback is driven only while enabled.
 				if(!isPlayClickIntercept && isEnable) {
 					playButtonProcess();
 				}
-			}else {
+			}else if (isEnable) {
 				playButtonProcess();
 			}
 
