@@ -317,7 +317,7 @@ public class RecordingPlayer2 implements RecordingCacheHelperV2.RecordingPlayCal
             initPowerWakeLock();
         }
         // Not reference-counted, so many acquire calls are undone by a single release in
-        // onStopPlay.
+        // onPausePlay or onStopPlay.
         wakeLock.setReferenceCounted(false);
         wakeLock.acquire();
         playStatus = PLAY_STATUS_PLAYING;
@@ -326,12 +326,20 @@ public class RecordingPlayer2 implements RecordingCacheHelperV2.RecordingPlayCal
 
     @Override
     public void onResumePlay() {
+        if (wakeLock == null) {
+            initPowerWakeLock();
+        }
+        wakeLock.setReferenceCounted(false);
+        wakeLock.acquire();
         playStatus = PLAY_STATUS_PLAYING;
         setPlayingView();
     }
 
     @Override
     public void onPausePlay() {
+        if (wakeLock != null) {
+            wakeLock.release();
+        }
         playStatus = PLAY_STATUS_PAUSE;
         setPauseView();
     }
@@ -366,13 +374,21 @@ public class RecordingPlayer2 implements RecordingCacheHelperV2.RecordingPlayCal
         if (recordingEntity != null) {
             // Once the position reaches the stated duration, the position text copies the duration
             // text so they match exactly; e.g. 125000 ms against "125" shows the duration text.
-            if (curPostition / 1000 >= Str.toInt(recordingEntity.duration, 0)) {
+            if (curPostition / 1000 >= getDurationSeconds(recordingEntity.duration)) {
                 tvPlayingPosition.setText(tvRecordingDuration.getText().toString());
                 return;
             }
         }
         CharSequence curTimeBuffer = getTimeFormat(curPostition / 1000);
         tvPlayingPosition.setText(curTimeBuffer);
+    }
+
+    private int getDurationSeconds(String duration) {
+        int seconds = 0;
+        for (String part : duration.split(":")) {
+            seconds = seconds * 60 + Str.toInt(part.trim(), 0);
+        }
+        return seconds;
     }
 
     @NonNull
