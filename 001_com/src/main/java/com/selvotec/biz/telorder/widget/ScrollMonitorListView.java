@@ -99,6 +99,7 @@ public class ScrollMonitorListView extends ListView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Ends a pull from the top and lets the listener consume the release; the saved
                 // touch state is cleared either way.
                 if (isOverScrollTopEnable) {
