@@ -520,9 +520,9 @@ public class SelectProductPopupWindow extends PopupWindow
             }
         }
 
-        // The second row is hidden only when there are fewer than four products. With exactly four
-        // products its buttons are all hidden, but the row itself stays visible.
-        if (data.size() < 4)
+        // The second row is hidden when there are four products or fewer, since all its buttons
+        // are then hidden.
+        if (data.size() <= 4)
         {
             llTimeGroup2.setVisibility(View.GONE);
         }
