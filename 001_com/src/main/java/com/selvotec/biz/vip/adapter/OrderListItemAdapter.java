@@ -66,6 +66,8 @@ public class OrderListItemAdapter extends AbsAdapterItem<OrderListEntity.OrderLi
             tvPrice.setText("￥"+orderList.price);
             tvTime.setText("/" + orderList.duration+"分钟");
 
+        } else {
+            llPriceVipOrder.setVisibility(View.GONE);
         }
 
         doctorName.setText(isBlank(orderList.doctorName));
