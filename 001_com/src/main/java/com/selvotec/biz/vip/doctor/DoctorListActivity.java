@@ -261,7 +261,7 @@ public class DoctorListActivity extends AbsBaseActivity implements View.OnClickL
 				}
 				else
 				{
-					conditionPop.showPopupWindow(timeContener);
+					conditionPop.showPopupWindow(conditionContener);
 					if (facultyOrHospitalPop != null)
 					{
 						facultyOrHospitalPop.dismisPopupWindow();
