@@ -151,11 +151,12 @@ public class DoctorListAdapterItem extends AbsAdapterItem<RecommendDoctorListEnt
 			// "1.0" or " 1", which aborts the whole bind.
 			hotOrRecommend = Integer.parseInt(doctorInfo.hotOrRecommend);
 		}
-		// Only 1 and 2 show an icon. Cases 1 and 2 make doctorMeanScore visible, but no branch
-		// here hides it again, so once shown it stays visible on a recycled row.
+		// Only 1 and 2 show an icon. Cases 1 and 2 make doctorMeanScore visible; the other
+		// branches hide it.
 		switch (hotOrRecommend){
 			case 0:
 				imgHotOrRecommend.setVisibility(View.GONE);
+				doctorMeanScore.setVisibility(View.GONE);
 				break;
 			case 1:
 				imgHotOrRecommend.setVisibility(View.VISIBLE);
@@ -169,11 +170,14 @@ public class DoctorListAdapterItem extends AbsAdapterItem<RecommendDoctorListEnt
 				break;
 			default:
 				imgHotOrRecommend.setVisibility(View.GONE);
+				doctorMeanScore.setVisibility(View.GONE);
 				break;
 		}
 		// 综合评分
 		if (doctorInfo.complexRank != null)
 			doctorMeanScore.setText(doctorInfo.complexRank);
+		else
+			doctorMeanScore.setText("");
 
 		// 医生名字
 		if (doctorInfo.name != null) {
@@ -188,10 +192,12 @@ public class DoctorListAdapterItem extends AbsAdapterItem<RecommendDoctorListEnt
 		if (doctorInfo.department != null) {
 			mTvDoctorFaculty.setText(doctorInfo.department);
 		}
-		// Both parts must be non-null; a grade without educateGrade leaves the old text.
+		// Both parts must be non-null; otherwise the grade text is cleared.
 		if (doctorInfo.grade != null && doctorInfo.educateGrade != null) {
 			mTvDoctorGrade.setText(doctorInfo.grade + "  "
 					+ doctorInfo.educateGrade);
+		} else {
+			mTvDoctorGrade.setText("");
 		}
 		// 是否显示疗效满意度和态度满意度评分
 		if ("1".equals(doctorInfo.isShowEffect)) {
@@ -202,9 +208,9 @@ public class DoctorListAdapterItem extends AbsAdapterItem<RecommendDoctorListEnt
 			float effect;
 			float attit;
 			String tempStr = doctorInfo.effectPercent;
-			// Only null and the exact string "0" hide the effect rating; "0.0" or "" reach
-			// Float.parseFloat, which gives 0 for "0.0" and throws for "".
-			if(tempStr == null || "0".equals(tempStr)) {
+			// Null, empty and the exact string "0" hide the effect rating; "0.0" reaches
+			// Float.parseFloat, which gives 0.
+			if(TextUtils.isEmpty(tempStr) || "0".equals(tempStr)) {
 				effective.setVisibility(View.GONE);
 				effectivePerfect.setVisibility(View.GONE);
 				effectivePerfect.setText("");
@@ -222,9 +228,9 @@ public class DoctorListAdapterItem extends AbsAdapterItem<RecommendDoctorListEnt
 				ratingbarEffect.setVisibility(View.VISIBLE);
 			}
 			tempStr = doctorInfo.attitudePercent;
-			// Same rule as the effect rating: only null or "0" hides it. For example, "85" gives
+			// Same rule as the effect rating: null, empty or "0" hides it. For example, "85" gives
 			// 4.25 stars.
-			if(tempStr == null || "0".equals(tempStr)) {
+			if(TextUtils.isEmpty(tempStr) || "0".equals(tempStr)) {
 				attitude.setVisibility(View.GONE);
 				ratingbarAttitude.setVisibility(View.GONE);
 				attitudePerfect.setVisibility(View.GONE);
@@ -317,12 +323,14 @@ public class DoctorListAdapterItem extends AbsAdapterItem<RecommendDoctorListEnt
 			mTvFreePlaces.setText(" "+doctorInfo.remainFreePlaces+" ");
 		}
 		// SHOW_STATUS is a static shared by all rows. When it is "1" but price or duration is
-		// empty, the price row's visibility and text are left untouched from its previous binding.
+		// empty, the price row is hidden.
 		if ("1".equals(VipConsultStatusInfo.SHOW_STATUS)) {
 			if (!TextUtils.isEmpty( doctorInfo.price )&&!TextUtils.isEmpty( doctorInfo.duration )){
 				llPriceVipPriceOrder.setVisibility(View.VISIBLE);
 				tvPrice.setText("￥"+doctorInfo.price);
 				tvTime.setText("/"+ doctorInfo.duration + "分钟");
+			} else {
+				llPriceVipPriceOrder.setVisibility(View.GONE);
 			}
 		} else {
 			llPriceVipPriceOrder.setVisibility(View.GONE);
