@@ -166,9 +166,14 @@ public class DoctorListFragment extends AbsBaseDragListFragment {
 
     @Override
     protected void onNextPage() {
-        // Paging always goes through RecommendDoctorListApi with RELOAD_LIST, even for the search
-        // source, and it skips the loading page.
+        // Search paging goes through the search API with the keyword; other sources go through
+        // RecommendDoctorListApi with RELOAD_LIST. Both skip the loading page.
         mPageIndex++;
+        if (source == 0) {
+            DoctorListApi.DoctorListBySearchApi api = new DoctorListApi.DoctorListBySearchApi(this, searchKey, mPageIndex);
+            HelperFactory.getInstance().getAPIHelper().putNewAPI(api);
+            return;
+        }
         doRequestWithoutLoadingPage();
 
     }
@@ -191,9 +196,9 @@ public class DoctorListFragment extends AbsBaseDragListFragment {
             return;
         }
 
-        // Only non-search sources read the page counters; for search the mode stays at its last
-        // value.
-        if (source != 0)
+        // Non-search sources always read the page counters; search reads them when the response
+        // carries them.
+        if (source != 0 || modle.content.pages != null)
 
         {
             // Equal current and total page counts mean the last page, so mode 4 stops further
