@@ -84,7 +84,9 @@ public class FindDoctorByFacultyFragment extends AbsBaseFragment implements OnVa
         // Setting the adapter triggers getKeyView, which calls onKeyPosition.equals. The selection
         // above must therefore come first.
         listView.setAdapter(this);
-        setFragmentStatus(65283);
+        if (adapterList.size() > 0) {
+            setFragmentStatus(65283);
+        }
     }
 
     @Override
