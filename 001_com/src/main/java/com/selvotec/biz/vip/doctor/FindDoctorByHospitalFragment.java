@@ -82,7 +82,9 @@ public class FindDoctorByHospitalFragment extends AbsBaseFragment implements OnV
             onKeyPosition = (String) adapterList.get(0).t;
         }
         listView.setAdapter(this);
-        setFragmentStatus(65283);
+        if (adapterList.size() != 0) {
+            setFragmentStatus(65283);
+        }
     }
 
     @Override
