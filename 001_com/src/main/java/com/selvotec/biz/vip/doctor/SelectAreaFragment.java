@@ -172,10 +172,11 @@ public class SelectAreaFragment extends AbsBaseListFragment implements View.OnCl
     }
 
     /**
-     * Flattens to title, provinces, title, ... matching getAbsItemViewType. It appends to
-     * allFields without clearing, so a second call duplicates entries.
+     * Flattens to title, provinces, title, ... matching getAbsItemViewType. It clears
+     * allFields first, so a second call replaces the previous entries.
      */
     ArrayList<String> getAllData(ArrayList<VipAreaInfo.Area> areas) {
+        allFields.clear();
         int i = 0;
         while (i < areas.size()) {
             allFields.add(areas.get(i).areaName);
