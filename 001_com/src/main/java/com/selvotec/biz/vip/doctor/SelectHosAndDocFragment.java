@@ -81,10 +81,10 @@ public class SelectHosAndDocFragment extends AbsBaseListFragment implements View
      */
     private String province = "北京";
     private DoctorListEntity.DoctorInfo doctorInfo;
-    private List<RecomDoctorListEntity.DoctorInfo> mDoctorInfoList;
-    private List<RecomDoctorListEntity.Faculty> mFacultyList;
-    private List<RecomDoctorListEntity.Disease> mDiseaseList;
-    private List<VipHospitalInfo.Hospital> mHosList;
+    private List<RecomDoctorListEntity.DoctorInfo> mDoctorInfoList = new ArrayList<RecomDoctorListEntity.DoctorInfo>();
+    private List<RecomDoctorListEntity.Faculty> mFacultyList = new ArrayList<RecomDoctorListEntity.Faculty>();
+    private List<RecomDoctorListEntity.Disease> mDiseaseList = new ArrayList<RecomDoctorListEntity.Disease>();
+    private List<VipHospitalInfo.Hospital> mHosList = new ArrayList<VipHospitalInfo.Hospital>();
     private FacultyAdapter mFacultyAdapter;
     private DiseaseAdapter mDiseaseAdapter;
     private HospitalByAreaAdapter mHosAdapter;
@@ -171,8 +171,8 @@ public class SelectHosAndDocFragment extends AbsBaseListFragment implements View
 
     @Override
     protected void init(final Bundle savedInstanceState) {
-        // If there is no network, the page goes to the offline status and returns before the lists
-        // are created, so they stay null until a later successful init.
+        // If there is no network, the page goes to the offline status and returns; the lists
+        // already exist from their declarations.
         setFragmentStatus(65281);
         if (!NetWorkUtils.checkNetWork()) {
             setFragmentStatus(65284);
@@ -218,10 +218,11 @@ public class SelectHosAndDocFragment extends AbsBaseListFragment implements View
     }
 
     public void initDefaultAreaAndBDLocation(RecomDefaultAreaEntity entity) {
-        // A null content skips location entirely, so no hospital request is made on this start.
-        if (entity.content == null)
+        // A null content keeps the current default area and starts location directly.
+        if (entity.content == null) {
+            initBDLocation();
             return;
-        else {
+        } else {
             // 默认地址的处理
             if (!TextUtils.isEmpty(entity.content.defaultArea)) {
                 defaultLocation = entity.content.defaultArea; // 获取到默认值后存到
@@ -431,8 +432,14 @@ public class SelectHosAndDocFragment extends AbsBaseListFragment implements View
             return;
         SelectHospitalActivity acTitle = (SelectHospitalActivity) getActivity();
         // An empty result switches to defaultLocation and stores it. If that area is empty too,
-        // this path repeats, since each request again lands here.
+        // the empty-hospital view is shown instead.
         if (vipHospitalInfo == null || vipHospitalInfo.content == null || vipHospitalInfo.content.hosList == null || vipHospitalInfo.content.hosList.size() == 0) {
+            if (defaultLocation.equals(place)) {
+                mHosNull.setVisibility(View.VISIBLE);
+                mGridHos.setVisibility(View.GONE);
+                acTitle.ivAdImage.setImageResource(R.drawable.hospitai_area_banner);
+                return;
+            }
             ToastUtil.longShow("您所在地区无开通业务的医生，已自动为您展示" + defaultLocation + "地区医生信息。");
 
             SharedPreferencesHelper.getInstace().putValue("vip_bd_location", defaultLocation);
