@@ -78,6 +78,7 @@ public class VipIntroduceFragment extends AbsBaseFragment {
                 tvPatientContent2.setVisibility(View.INVISIBLE);
                 tvDoctorContent2.setVisibility(View.INVISIBLE);
                 // The what value is ignored; any message advances the ticker.
+                myHandler.removeMessages(1);
                 myHandler.sendEmptyMessageDelayed(1, 2000);
             }
 
@@ -92,9 +93,10 @@ public class VipIntroduceFragment extends AbsBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Re-enabling alone does not restart the ticker; only the next handler message or a
-        // refresh resumes it.
+        // Re-enabling also schedules the next tick, replacing any message still queued.
         breakHandler = false;
+        myHandler.removeMessages(1);
+        myHandler.sendEmptyMessageDelayed(1, 2000);
     }
 
     private void startAnimation() {
@@ -130,6 +132,7 @@ public class VipIntroduceFragment extends AbsBaseFragment {
                     if (mainResp != null) {
                         if (mainResp.content != null) {
                             dataList = mainResp.content.orderList;
+                            currentIndex = 0;
                             tv_total_num.setText("已有" + mainResp.content.openCnt + "名大夫开通品质预约服务");
                             // The URL is trimmed and checked so a whitespace-only value keeps the
                             // default header image.
@@ -140,6 +143,7 @@ public class VipIntroduceFragment extends AbsBaseFragment {
                     }
                     // Loaded state is set even when mainResp or its content is null.
                     setFragmentStatus(65283);
+                    myHandler.removeMessages(1);
                     upDateInfos();
                 }
 
