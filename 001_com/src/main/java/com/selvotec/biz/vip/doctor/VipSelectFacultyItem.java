@@ -49,7 +49,7 @@ public class VipSelectFacultyItem extends AbsAdapterItem<VipFacultyInfo.Faculty>
 
     @Override
     public void bindData(VipFacultyInfo.Faculty data) {
-        // A row with no free place value is left unbound, so a reused view keeps its earlier text.
+        // A row with no free place value shows its name with the count hidden.
         boolean empty = TextUtils.isEmpty(data.getFreeNamePlace());
         try {
             if (!empty) {
@@ -66,6 +66,10 @@ public class VipSelectFacultyItem extends AbsAdapterItem<VipFacultyInfo.Faculty>
                     numFree.setVisibility(View.VISIBLE);
                     numFree.setText("剩" + data.getFreeNamePlace() + "个免费名额");
                 }
+                textView.setText(data.getDepartmentName());
+            } else {
+                mFaculty = data;
+                numFree.setVisibility(View.GONE);
                 textView.setText(data.getDepartmentName());
             }
         } catch (Exception e) {
