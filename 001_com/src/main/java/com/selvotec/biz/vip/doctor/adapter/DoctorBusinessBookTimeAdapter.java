@@ -74,6 +74,7 @@ public class DoctorBusinessBookTimeAdapter extends BaseAdapter {
         // Only "1" makes a date bookable, the opposite test from the slot adapter, which treats
         // only "0" as unbookable.
         if ("1".equals(StrUtils.isBlank(mTimeList.get(position).isCanOrder))) {//蓝色与白色
+            viewHolder.mWeekday.setVisibility(View.VISIBLE);
             if (mTimeStatusList.get(position)) {//选中蓝色
                 viewHolder.mItemView.setBackgroundResource(R.drawable.biz_blue_no_corner);
                 viewHolder.mDate.setTextColor(Color.parseColor("#ffffff"));
