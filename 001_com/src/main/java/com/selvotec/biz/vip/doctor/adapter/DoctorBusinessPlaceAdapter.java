@@ -62,7 +62,7 @@ public class DoctorBusinessPlaceAdapter extends BaseAdapter {
     }
 
     /**
-     * Last clicked date, shared by all places; every grid is rebuilt with it so that date stays
+     * Last clicked bookable date, shared by all places; every grid is rebuilt with it so that date stays
      * highlighted after the refresh.
      */
     private DoctorTimeListEntity itemTime = null;
@@ -98,8 +98,9 @@ public class DoctorBusinessPlaceAdapter extends BaseAdapter {
                 // Sends the click to the monitoring agent before the booking logic runs.
                 MobileDispatcher.monitorListener(list, "com/selvotec/biz/vip/doctor/adapter/DoctorBusinessPlaceAdapter$1",
                         "onItemClick", "onItemClick(Landroid/widget/AdapterView;Landroid/view/View;IJ)V");
-                itemTime = (DoctorTimeListEntity) holder.mAdapter.getItem(i);
-                if (itemTime.isCanOrder != null && itemTime.isCanOrder.equals("1")) {
+                DoctorTimeListEntity clicked = (DoctorTimeListEntity) holder.mAdapter.getItem(i);
+                if (clicked.isCanOrder != null && clicked.isCanOrder.equals("1")) {
+                    itemTime = clicked;
                     holder.mAdapter.clickStatus(i);//更新状态
                     // Refreshing the outer list rebuilds every grid, which redraws the new
                     // selection.
