@@ -301,7 +301,7 @@ public class DoctorListAdapterItem extends AbsAdapterItem<RecommendDoctorListEnt
         }
 
         // 是否有时间可以预约，1可以约
-        if (doctorInfo.canOrder.equals("1")) {
+        if ("1".equals(doctorInfo.canOrder)) {
             ivDoctorOrderTimeIcon.setBackgroundResource(R.drawable.biz_vip_icon_order_time);
             mTvDoctorOrderTime.setText("最近可预约时间：" + doctorInfo.firstCanOrderTime);
             // 预约时间的字体色值
