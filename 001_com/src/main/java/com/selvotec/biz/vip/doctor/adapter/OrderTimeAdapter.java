@@ -88,7 +88,8 @@ public class OrderTimeAdapter extends BaseAdapter {
             }
         } else {
             viewHolder.btnTime.setTextColor(context.getResources().getColor(R.color.pop_grid_bg));
-            // setSelected is not reset here, so a recycled view keeps its previous selected state.
+            // setSelected is reset here so a recycled view does not keep its previous selected state.
+            viewHolder.btnTime.setSelected(false);
             viewHolder.btnTime.setEnabled(false);
         }
         viewHolder.btnTime.setText(timeList.get(position).time);
