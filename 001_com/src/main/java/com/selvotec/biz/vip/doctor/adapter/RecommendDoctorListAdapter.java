@@ -197,9 +197,9 @@ public class RecommendDoctorListAdapter extends AbsAdapterItem<RecommendDoctorLi
 			float effect;
 			float attit;
 			String tempStr = doctorInfo.effectPercent;
-			// Only null or the exact "0" hides the rating. Other zero forms such as "0.0" are
-			// parsed, and an empty string makes Float.parseFloat throw.
-			if(tempStr == null || "0".equals(tempStr)) {
+			// Only null, empty or the exact "0" hides the rating. Other zero forms such as "0.0"
+			// are parsed.
+			if(TextUtils.isEmpty(tempStr) || "0".equals(tempStr)) {
 				effective.setVisibility(View.GONE);
 				effectivePerfect.setVisibility(View.GONE);
 				effectivePerfect.setText("");
@@ -216,7 +216,7 @@ public class RecommendDoctorListAdapter extends AbsAdapterItem<RecommendDoctorLi
 				ratingbarEffect.setVisibility(View.VISIBLE);
 			}
 			tempStr = doctorInfo.attitudePercent;
-			if(tempStr == null || "0".equals(tempStr)) {
+			if(TextUtils.isEmpty(tempStr) || "0".equals(tempStr)) {
 				attitude.setVisibility(View.GONE);
 				ratingbarAttitude.setVisibility(View.GONE);
 				attitudePerfect.setVisibility(View.GONE);
@@ -305,12 +305,14 @@ public class RecommendDoctorListAdapter extends AbsAdapterItem<RecommendDoctorLi
 			mTvFreePlaces.setText(" "+doctorInfo.remainFreePlaces+" ");
 		}
 		// SHOW_STATUS is a static flag read for every row. If it is "1" but price or duration is
-		// empty, the recycled row's price view keeps its earlier state.
+		// empty, the price view is hidden.
 		if  ("1".equals(VipConsultStatusInfo.SHOW_STATUS)) {
 			if (!TextUtils.isEmpty( doctorInfo.price )&&!TextUtils.isEmpty( doctorInfo.duration )){
 				llPriceVipPriceOrder.setVisibility(View.VISIBLE);
 				tvPrice.setText("￥"+doctorInfo.price);
 				tvTime.setText("/"+ doctorInfo.duration + "分钟");
+			} else {
+				llPriceVipPriceOrder.setVisibility(View.GONE);
 			}
 		} else {
 			llPriceVipPriceOrder.setVisibility(View.GONE);
