@@ -217,13 +217,13 @@ public class OpenVipFragment extends PayFragment
                 ToastUtil.customSquareShow(R.drawable.toast_info, R.string.please_agree, R.string.vip_agreement, 1);
                 break;
             }
-            // Clickability is turned off right after the pay starts, to block a second payment
-            // from a repeated tap. It is only turned back on along the success path in
-            // startPaySuccessActivity.
+            // Clickability is turned off just before the pay starts, to block a second payment
+            // from a repeated tap. It is turned back on along the success path in
+            // startPaySuccessActivity, or when no gate is found for the pay type.
             if (checkNetWork(true) && isClickable())
             {
-                payDeposit(mPayType);
                 setClickable(false);
+                payDeposit(mPayType);
             }
             break;
         case R.id.iv_chosen:
@@ -330,11 +330,16 @@ public class OpenVipFragment extends PayFragment
             UmengUtil.umengClick(getActivity(), "UmengEventPayforVIPofFreeTel");
         }
         // The gate is looked up by the chosen type code. If no gate exists, the progress dialog
-        // stays up and clicks stay blocked.
+        // is closed and clicks are enabled again.
         PayGate payGate = PayFactory.getPayGate(payType);
         if (payGate != null)
         {
             payGate.pay(this);
+        }
+        else
+        {
+            closeProgress();
+            setClickable(true);
         }
     }
 
