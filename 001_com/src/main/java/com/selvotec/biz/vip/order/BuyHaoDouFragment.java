@@ -577,10 +577,13 @@ public class BuyHaoDouFragment extends PayFragment implements TextWatcher, View.
                         @Override
                         public void run()
                         {
-                            // The delayed run calls getActivity() without a null check, so it
-                            // depends on the fragment still being attached 500 ms later.
+                            // The delayed run checks getActivity() for null, since the fragment
+                            // may no longer be attached 500 ms later.
                             MobileDispatcher.IxnodorThreadStart();
-                            getActivity().finish();
+                            if (getActivity() != null)
+                            {
+                                getActivity().finish();
+                            }
                             MobileDispatcher.IxnodorThreadEnd("java.lang.Runnable", "run");
                         }
                     }, 500);
