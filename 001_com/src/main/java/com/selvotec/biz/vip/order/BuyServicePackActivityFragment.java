@@ -112,7 +112,9 @@ public class BuyServicePackActivityFragment extends PayFragment
         NBSEventTrace.onClickEvent(v);
         switch (v.getId()) {
             case R.id.tb_haodou_balance_pay:
-                refreshOperateArea(tbHaodouBalancePay.isChecked());
+                if (mServicePack != null) {
+                    refreshOperateArea(tbHaodouBalancePay.isChecked());
+                }
                 break;
             case R.id.btn_do_task_earn_haodou:
                 Intent intent = new Intent(getActivity(), VipWebViewActivity.class);
@@ -122,12 +124,12 @@ public class BuyServicePackActivityFragment extends PayFragment
                 startActivity(intent);
                 break;
             case R.id.btn_direct_buy_haodou:
-                if (checkNetWork(true)) {
+                if (mServicePack != null && checkNetWork(true)) {
                     btnDirectBuyHaodou.setEnabled(false);
                     Intent intent_bug_haodou = new Intent(getActivity(), BuyHaoDouActivity.class);
                     intent_bug_haodou.putExtra("action", APPOINT_CONFIRM);
                     // mServicePack is set only after the package request succeeds; a tap before
-                    // that throws a null pointer.
+                    // that is ignored.
                     intent_bug_haodou.putExtra("orderId", mServicePack.content.servicePackageOrderId);
                     intent_bug_haodou.putExtra("isUseHaoDou", tbHaodouBalancePay.isChecked());
                     // Amount passed as a string; it depends on whether the balance toggle is
@@ -138,7 +140,7 @@ public class BuyServicePackActivityFragment extends PayFragment
                 }
                 break;
             case R.id.btn_continue_next_step:
-                if (checkNetWork(true)) {
+                if (mServicePack != null && checkNetWork(true)) {
                     btnContinueNextStep.setEnabled(false);
                     // Pay type "3" matches the type set in initPayDto.
                     pay("3");
