@@ -405,8 +405,13 @@ public class CommitOrderFragment extends AbsBaseFragment implements View.OnClick
         mProgressDialog.showDialog(getActivity(), getString(R.string.tel_submit_tip));
         mProgressDialog.setmProgress(10);
         mProgressDialog.setStepLong(2);
-        // Throws ArithmeticException if setResList kept no files, which happens when every listed
-        // path is missing or empty. For example, 4 files give 80 / 4 = 20.
+        if (baseEntities.isEmpty()) {
+            // Every listed path is missing or empty, so there is nothing to upload: submit directly.
+            mProgressDialog.setmProgress(99);
+            commitOrder();
+            return;
+        }
+        // setResList kept at least one file here. For example, 4 files give 80 / 4 = 20.
         mProgressDialog.setmProgress(80 / baseEntities.size());
         UploadResManager urm = new UploadResManager();
         urm.upload(new UploadManager(this,
