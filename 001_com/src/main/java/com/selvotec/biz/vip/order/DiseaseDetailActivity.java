@@ -64,9 +64,10 @@ public class DiseaseDetailActivity extends AbsBaseActivity implements View.OnCli
     @Override
     protected void init() {
         ButterKnife.inject(this);
-        // This replaces the mode set in onCreate, so the keyboard stays hidden on entry even if a
-        // field in the fragment takes focus.
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        // This keeps the resize adjustment from onCreate, and the keyboard stays hidden on entry even
+        // if a field in the fragment takes focus.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+                | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         etProblem = (EditText) getViewById(R.id.et_problem);
         // The speech helper writes recognised text into et_problem. The microphone gets its click
         // listener here because only iv_back is bound through the @OnClick annotation.
