@@ -122,7 +122,7 @@ public class HistoryDiseaseListFragment extends AbsBaseDragListFragment{
         }
 	}
 
-	public void requestData(String patientId, int pageId, int pageSize){
+	public void requestData(String patientId, final int pageId, int pageSize){
 		if(!NetWorkUtils.isNetworkConnected()){
 			ToastUtil.customRectangleShow(R.string.no_internet);
 			setFragmentStatus(65284);
@@ -140,6 +140,9 @@ public class HistoryDiseaseListFragment extends AbsBaseDragListFragment{
 
 				@Override
 				public void onError(int errorCode, String msg) {
+					if(pageId>PAGEID && mPageId==pageId){
+						--mPageId;
+					}
 					pullDone();
 					dealError(errorCode, msg);
 				}
@@ -157,6 +160,7 @@ public class HistoryDiseaseListFragment extends AbsBaseDragListFragment{
 				--mPageId;
 				ToastUtil.customRectangleShow("没有更多数据了");
 			}
+			pullDone();
 		}else{
 			mHistoryDiseaseEntity = historyDiseaseEntity;
 			if (mPageId == PAGEID) {
