@@ -66,8 +66,12 @@ public class OrderDetailActivity extends AbsBaseActivity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		// Forwards results to the fragment; relies on onResume having already set
+		// Forwards results to the fragment, looking it up if onResume has not yet set
 		// mOrderDetailFragment.
+		if (mOrderDetailFragment == null)
+		{
+			mOrderDetailFragment = (OrderDetailFragment) getSupportFragmentManager().findFragmentById(R.id.order_detail_fragment);
+		}
 		mOrderDetailFragment.onActivityResult(requestCode, resultCode, data);
 	}
 
