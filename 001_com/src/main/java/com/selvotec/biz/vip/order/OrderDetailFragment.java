@@ -151,7 +151,7 @@ public class OrderDetailFragment extends AbsBaseFragment {
         if (isActivityNull()) {
             return;
         }
-        // Both the two-button layout's left button and the single status button (for showButton 3)
+        // Both the two-button layout's left button and the single status button (for showButton 2 or 3)
         // begin cancellation the same way. They fetch the refund description before any dialog
         // appears, and the cancel-confirm dialog is only shown once that reply arrives.
         switch (v.getId()) {
@@ -463,6 +463,7 @@ public class OrderDetailFragment extends AbsBaseFragment {
         }
         switch (Integer.parseInt(mOrderStatusEntity.content.infos.showButton)) {
             //取消预约
+            case 2:
             case 3:
                 MobclickAgent.onEvent(getActivity(), "UMengVipOrderDetailCancelOrder");
                 LoadingDialog.getLoadingDialogInstance().show(getFragmentManager(), getString(R.string.biz_loading_str));
