@@ -138,6 +138,7 @@ public class OrderListFragment extends AbsBaseDragListFragment {
     private void getOrderList(int pageId) {
         if (!NetWorkUtils.isNetworkConnected()) {
             pullDone();
+            mCurrentPage = Math.max(FIRST_PAGE, pageId - 1);
             ToastUtil.longShow(R.string.no_internet);
             return;
         }
@@ -241,6 +242,7 @@ public class OrderListFragment extends AbsBaseDragListFragment {
         @Override
         public void onError(OrderListFragment orderListFragment, int errorCode, String errorMsg) {
             orderListFragment.pullDone();
+            orderListFragment.mCurrentPage = Math.max(FIRST_PAGE, orderListFragment.mCurrentPage - 1);
             orderListFragment.defaultErrorHandle(errorCode, errorMsg);
             orderListFragment.setFragmentStatus(65284);
         }
