@@ -33,13 +33,12 @@ public class PatientAdapter extends AbsAdapterItem<PatientInfoEntity.PatientList
 
     @Override
     public void bindData(PatientInfoEntity.PatientList info) {
-        // A missing or empty realName shows "姓名无"; otherwise the name field is shown, not
-        // realName.
+        // A missing or empty realName shows "姓名无"; otherwise realName is shown.
         String realName = "";
         if (info.realName == null || info.realName.equals("")) {
             realName = "姓名无";
         } else {
-            realName = info.name;
+            realName = info.realName;
         }
         // sex "0" and "1" add a gendered label with optional age; "2" appends age without
         // brackets. Other values leave the previous text, so recycled rows may show stale names.
@@ -65,9 +64,11 @@ public class PatientAdapter extends AbsAdapterItem<PatientInfoEntity.PatientList
         if (TextUtils.isEmpty(info.type)) {
             item_relation.setText("");
         } else {
-            // With a type but no province or city the relation text is not updated.
+            // With a type but no province or city the relation text is cleared.
             if (!TextUtils.isEmpty(info.province) && !TextUtils.isEmpty(info.city)) {
                 item_relation.setText(info.getTypeRelation().trim() + " " + info.mobile + " " + info.province);
+            } else {
+                item_relation.setText("");
             }
         }
 
