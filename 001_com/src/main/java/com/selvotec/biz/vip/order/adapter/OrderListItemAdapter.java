@@ -106,12 +106,14 @@ public class OrderListItemAdapter extends AbsAdapterItem<OrderListEntity.OrderLi
         orderStatus.setText(isBlank(orderList.status));
         tv_doctor_order_time.setText(isBlank(orderList.orderTime));
 
-        // The price bar is only made visible, never hidden again, so a reused row can keep showing
-        // a price from an earlier order.
+        // The price bar is shown only when both price and duration are present, and hidden
+        // otherwise.
         if (!TextUtils.isEmpty(orderList.price) && !TextUtils.isEmpty(orderList.duration)) {
             llPriceVipOrder.setVisibility(View.VISIBLE);
             tvPrice.setText("￥" + orderList.price);
             tvTime.setText("/" + orderList.duration + "分钟");
+        } else {
+            llPriceVipOrder.setVisibility(View.GONE);
         }
 
         // Status branches are independent ifs; if several match, the last one (share) wins the tip
