@@ -35,7 +35,7 @@ public class OrderCancelRefundDescApi extends AbsAPIRequestNew<OrderDetailFragme
     public void onSuccess(OrderDetailFragment reference, OrderCancelRefundDescEntity response) {
         LoadingDialog.getLoadingDialogInstance().dismissAllowingStateLoss();
 
-        // A null list opens the dialog with empty text, but an empty list opens no dialog at all.
+        // A null or empty list opens the dialog with empty text.
         if (response.content != null) {
             int ruleSize = response.content.size();
             if (ruleSize > 0) {
@@ -50,6 +50,8 @@ public class OrderCancelRefundDescApi extends AbsAPIRequestNew<OrderDetailFragme
                     }
                 }
                 reference.cancelVipOrderDialog(ruleStr.toString());
+            } else {
+                reference.cancelVipOrderDialog("");
             }
         } else {
             reference.cancelVipOrderDialog("");
