@@ -354,12 +354,25 @@ public class PatientOrderInfoDto implements Serializable {
         }
 
         /**
-         * The same picture as an uploaded BaseEntity: same file, with a server id.
+         * An entry with the same type, content and file, or the same picture as an uploaded
+         * BaseEntity: same file, with a server id.
          */
         @Override
         public boolean equals(Object o) {
+            if (o instanceof ContentDto) {
+                ContentDto other = (ContentDto) o;
+                return TextUtils.equals(type, other.type) && TextUtils.equals(content, other.content)
+                        && TextUtils.equals(filePath, other.filePath);
+            }
             return o instanceof BaseEntity && filePath != null && filePath.equals(((BaseEntity) o).getUrl())
                     && !TextUtils.isEmpty(((BaseEntity) o).server_id);
+        }
+
+        @Override
+        public int hashCode() {
+            int result = type == null ? 0 : type.hashCode();
+            result = 31 * result + (content == null ? 0 : content.hashCode());
+            return 31 * result + (filePath == null ? 0 : filePath.hashCode());
         }
     }
 }
