@@ -104,7 +104,8 @@ public class BannerDetailListFragment extends AbsBaseDragListFragment {
 	private void initView(GroupDiagnosisEntity groupDiagnosisEntity) {
 		// Ends any pull gesture first, whatever the reply holds.
 		pullDone();
-		if(groupDiagnosisEntity != null && groupDiagnosisEntity.content != null) {
+		if(groupDiagnosisEntity != null && groupDiagnosisEntity.content != null
+				&& groupDiagnosisEntity.content.spaceInfos != null && !groupDiagnosisEntity.content.spaceInfos.isEmpty()) {
 			tvHuodongName.setText(groupDiagnosisEntity.content.faculties);
 			tvYizhenTime.setText(groupDiagnosisEntity.content.freeDiagnosisDate);
 			// Page 1 replaces the list; later pages are appended to it.
@@ -141,6 +142,9 @@ public class BannerDetailListFragment extends AbsBaseDragListFragment {
 	private void GetGroupFreeDiagnosis(int pageId) {
 		if(!NetWorkUtils.isNetworkConnected()) {
 			pullDone();
+			if(pageId > FIRST_PAGE) {
+				mCurrentPage--;
+			}
 			ToastUtil.longShow(R.string.no_internet);
 		} else {
 			// The log prints mCurrentPage, which matches pageId on every call in this class.
@@ -240,6 +244,9 @@ public class BannerDetailListFragment extends AbsBaseDragListFragment {
 		public void onError(BannerDetailListFragment bannerDetailListFragment, int errorCode, String msg) {
 			// On failure the pull is ended and the fragment is switched to its error state.
 			bannerDetailListFragment.pullDone();
+			if(bannerDetailListFragment.mCurrentPage > bannerDetailListFragment.FIRST_PAGE) {
+				bannerDetailListFragment.mCurrentPage--;
+			}
 			bannerDetailListFragment.defaultErrorHandle(errorCode, msg);
             bannerDetailListFragment.setFragmentStatus(65284);
 		}
