@@ -167,11 +167,14 @@ public class ChannelChoiceAllDocListFragment extends AbsBaseDragListFragment {
         }
     }
 
-    private void getSearchList(int pageId, int hideFaculty,String sortid, String addressid) {
+    private void getSearchList(final int pageId, int hideFaculty,String sortid, String addressid) {
 
         // Ends the pull animation when offline, because no response will arrive to end it.
         if (!NetWorkUtils.isNetworkConnected()) {
             pullDone();
+            if (pageId > FIRST_PAGE && mCurrentPage == pageId) {
+                mCurrentPage--;
+            }
             ToastUtil.customRectangleShow(R.string.no_internet);
         } else {
             HelperFactory.getInstance().getAPIHelper().putAPI(new GetSearchListApi(new GetSearchListApi.GetSearchListAPIRequest(mKey, MSystem, mFacultyId, mDocTag, String.valueOf(pageId), String.valueOf(PAGE_SIZE), String.valueOf(hideFaculty),sortid,addressid) {
@@ -185,6 +188,9 @@ public class ChannelChoiceAllDocListFragment extends AbsBaseDragListFragment {
                 public void onError(int errorCode, String msg) {
                     // Any error, on any page, switches the whole fragment to the error status.
                     pullDone();
+                    if (pageId > FIRST_PAGE && mCurrentPage == pageId) {
+                        mCurrentPage--;
+                    }
                     defaultErrorHandle(errorCode, msg);
                     setFragmentStatus(65284);
                 }
@@ -233,6 +239,9 @@ public class ChannelChoiceAllDocListFragment extends AbsBaseDragListFragment {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         super.onItemClick(parent, view, position, id);
+        if (position < 1) {
+            return;
+        }
         // Subtracts one from position because the list header takes row 0, so data row n sits at
         // position n+1; clicking the header itself would index -1.
         SerachResultEntity.DoctorContent doctorInfo = (SerachResultEntity.DoctorContent) getData().get(position - 1);
