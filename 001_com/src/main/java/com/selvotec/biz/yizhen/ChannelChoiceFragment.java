@@ -104,7 +104,11 @@ public class ChannelChoiceFragment extends AbsBaseDragListFragment {
      * Loop condition for MyTimerTask; setting it in onPause lets the running thread exit within
      * about one second.
      */
-    private boolean isPauser;
+    private volatile boolean isPauser;
+    /**
+     * The timer thread started by the latest onResume; any older thread exits once it is replaced.
+     */
+    private volatile MyTimerTask mTimerTask;
 
     //最近问诊最多加载的页数
     private int TOTOL_MAX_PAGE = 5;
@@ -141,9 +145,10 @@ public class ChannelChoiceFragment extends AbsBaseDragListFragment {
     public void onResume() {
         super.onResume();
         isPauser = false;
-        // A new timer thread starts on every resume; the previous one has already stopped because
-        // onPause set isPauser.
-        new MyTimerTask().start();
+        // A new timer thread starts on every resume; a previous one still sleeping exits because it
+        // is no longer mTimerTask.
+        mTimerTask = new MyTimerTask();
+        mTimerTask.start();
         UmengUtil.umengOnFragmentResume(this, "UMengEventHotlinePhonelistpage");
     }
     @Override
@@ -295,11 +300,13 @@ public class ChannelChoiceFragment extends AbsBaseDragListFragment {
                             setDataForRecentConsult(bannerEntity);
                             initHotLineViews(bannerEntity);
                             // initHelpCnt and hasNeedEvaluateOrder read bannerEntity directly, so
-                            // these lines assume a non-null entity with content.
-                            initHelpCnt(bannerEntity);
-                            // 有待评价的订单时弹出评价对话框
-                            if (bannerEntity.hasNeedEvaluateOrder()) {
-                                showEvaluateDialog(bannerEntity);
+                            // they run only for a non-null entity with content.
+                            if (bannerEntity != null && bannerEntity.content != null) {
+                                initHelpCnt(bannerEntity);
+                                // 有待评价的订单时弹出评价对话框
+                                if (bannerEntity.hasNeedEvaluateOrder()) {
+                                    showEvaluateDialog(bannerEntity);
+                                }
                             }
                             setFragmentStatus(65283);
                         }
@@ -317,15 +324,15 @@ public class ChannelChoiceFragment extends AbsBaseDragListFragment {
     }
 
     private void initHotLineViews(BannerEntity hotLineDetailEntity) {
+        // Stored for every response; onNextPage relies on this field to allow paging of recent
+        // orders.
+        mBannerEntity = hotLineDetailEntity;
         if (hotLineDetailEntity == null
                 || hotLineDetailEntity.content == null
                 || hotLineDetailEntity.content.hotlineList == null
                 || hotLineDetailEntity.content.hotlineList.size() <= 0) {
             hideHotLineView();
         } else {
-            // Stored only when hotlines exist; onNextPage relies on this field to allow paging of
-            // recent orders.
-            mBannerEntity = hotLineDetailEntity;
             llHotLine.setVisibility(View.VISIBLE);
             tvHotlineContent.setText(Html.fromHtml(BaseTools.isBlank(hotLineDetailEntity.content.intro)));
             setDataForHotLine(hotLineDetailEntity.content.hotlineList);
@@ -522,7 +529,7 @@ public class ChannelChoiceFragment extends AbsBaseDragListFragment {
         @Override
         public void run() {
             MobileDispatcher.IxnodorThreadStart();
-            while (!isPauser) {
+            while (!isPauser && mTimerTask == this) {
                 // Sleeps off the UI thread; the page change is posted back to the main thread
                 // through handler.
                 SystemClock.sleep(1000);
