@@ -94,8 +94,8 @@ public class ChannelChoiceListActivity extends AbsBaseActivity implements MenuDi
     private SortAdapter sortadapter;
     private String mDistrict;
     /**
-     * Faculty passed in by the caller, used only for the first query in onCreate; later queries
-     * use facultyId, so a caller's faculty is not carried into filter changes.
+     * Faculty passed in by the caller, used for the first query in onCreate; it also seeds
+     * facultyId, so a caller's faculty is carried into filter changes.
      */
     private String mFacultyId="";
 
@@ -124,8 +124,8 @@ public class ChannelChoiceListActivity extends AbsBaseActivity implements MenuDi
      */
     @Override
     protected void init() {
-        // Registers for CityInfoCallBack events delivered to onEvent; nothing shown unregisters
-        // this instance.
+        // Registers for CityInfoCallBack events delivered to onEvent; onDestroy unregisters this
+        // instance.
         EventBus.getDefault().register(this);
         mAllStr = getString(R.string.all);
         initDiseaseFacultyMenu();
@@ -164,6 +164,9 @@ public class ChannelChoiceListActivity extends AbsBaseActivity implements MenuDi
         // listeners use the arrow views.
         ButterKnife.inject(this);
         mFacultyId = getIntent().getStringExtra("facultyId");
+        if (!TextUtils.isEmpty(mFacultyId)) {
+            facultyId = mFacultyId;
+        }
         initFragment();
         // The fragment must be looked up before it is shown and queried, or both calls would hit a
         // null field.
@@ -351,6 +354,9 @@ public class ChannelChoiceListActivity extends AbsBaseActivity implements MenuDi
     public void showSortMenu(){
         if (mSortMenu == null) {
             initSortMenu();
+            if (mSortMenu != null) {
+                getSortData();
+            }
         }
         if (mSortMenu != null) {
             mSortMenu.setFocusable(true);
@@ -520,11 +526,9 @@ public class ChannelChoiceListActivity extends AbsBaseActivity implements MenuDi
                 }
                 break;
             case R.id.rl_sort:
-                // This branch tests and closes the district menu, not the sort menu, while
-                // resetting the sort arrow.
-                if (mDistrictMenu != null && mDistrictMenu.isShowing()) {
+                if (mSortMenu != null && mSortMenu.isShowing()) {
                     imSort.setBackgroundResource(R.drawable.biz_arrow_down);
-                    mDistrictMenu.dismiss();
+                    mSortMenu.dismiss();
                 } else {
                     UmengUtil.umengClick(this, "UMengEventTelDocListRanking");
                     showSortMenu();
@@ -546,6 +550,12 @@ public class ChannelChoiceListActivity extends AbsBaseActivity implements MenuDi
     protected void onPause() {
         super.onPause();
         UmengUtil.umengOnActivityPause(this, "UMengPageTelDocList");
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
@@ -581,8 +591,8 @@ public class ChannelChoiceListActivity extends AbsBaseActivity implements MenuDi
     }
     //网络请求排序数据
     private void getSortData() {
-        // Without a connection only a toast is shown; the sort list stays empty for the life of
-        // the screen.
+        // Without a connection only a toast is shown; the data is fetched again when
+        // showSortMenu later builds the menu.
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.customRectangleShow(R.string.no_internet);
             return;
