@@ -171,6 +171,9 @@ public class ChannelChoiceYiZhenDocListFragment extends AbsBaseDragListFragment 
 
         if (!NetWorkUtils.isNetworkConnected()) {
             pullDone();
+            if (pageId > FIRST_PAGE && mCurrentPage == pageId) {
+                --mCurrentPage;
+            }
             ToastUtil.customRectangleShow(R.string.no_internet);
             return;
         }
@@ -194,6 +197,9 @@ public class ChannelChoiceYiZhenDocListFragment extends AbsBaseDragListFragment 
                 // Errors on any page switch the whole fragment to the error state, even if earlier
                 // pages are shown.
                 pullDone();
+                if (pageId > FIRST_PAGE && mCurrentPage == pageId) {
+                    --mCurrentPage;
+                }
                 defaultErrorHandle(errorCode, msg);
                 setFragmentStatus(65284);
             }
