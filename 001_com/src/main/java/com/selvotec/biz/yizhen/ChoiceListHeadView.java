@@ -75,17 +75,19 @@ public class ChoiceListHeadView extends AbsListHeader implements View.OnClickLis
     }
 
     /**
-     * Each resume starts a new timer thread; onPause ends it through isPauser, which the thread
-     * checks once per second.
+     * Each resume starts a new timer thread; onPause ends it through isPauser, and a newer timer
+     * replaces it, both of which the thread checks once per second.
      */
     @Override
     public void onResume() {
         isPauser = false;
-        new MyTimerTask().start();
+        mTimerTask = new MyTimerTask();
+        mTimerTask.start();
         super.onResume();
     }
 
     private boolean isPauser;
+    private volatile MyTimerTask mTimerTask;
     private int arithmometer = 0;
 
     /**
@@ -96,7 +98,7 @@ public class ChoiceListHeadView extends AbsListHeader implements View.OnClickLis
         @Override
         public void run() {
             MobileDispatcher.IxnodorThreadStart();
-            while (!isPauser) {
+            while (!isPauser && mTimerTask == this) {
                 SystemClock.sleep(1000);
                 if (notOnDown) {
                     arithmometer++;
@@ -139,9 +141,10 @@ public class ChoiceListHeadView extends AbsListHeader implements View.OnClickLis
 
     /**
      * Indicators and touch handling are rebuilt only when the banner count changes. An empty list
-     * makes num 0, and the modulo below then throws.
+     * makes num 0, so the title is only set when there are banners.
      */
     public void initBannerData(List<SerachResultEntity.bannerContent> lists) {
+        mList = lists;
         if (preNum != lists.size()) {
             indicatorGroup.removeAllViews();
             mList = lists;
@@ -195,7 +198,9 @@ public class ChoiceListHeadView extends AbsListHeader implements View.OnClickLis
         bannerPager.setAdapter(new SystemDetailBannerAdapter(mContext, lists.size(), lists, SendDetailInfoListener));
         bannerPager.setOnPageChangeListener(new BannerPagerChangerListener());
         // 0 % num is always 0, so the title is the first banner's.
-        bannerTitle.setText(mList.get(0 % num).title);
+        if (!lists.isEmpty()) {
+            bannerTitle.setText(mList.get(0 % num).title);
+        }
     }
 
     private boolean notOnDown = true;
