@@ -256,8 +256,8 @@ public class EvaluateOrderFragment extends AbsBaseFragment {
                 , new EditTextUtils.OnTextLengthChangeListener() {
                     @Override
                     public void onLengthOverMax() {
-                        // The over-length state disables submit, but the text watcher's
-                        // changeSubmitBtnEnable may enable it again on the next edit.
+                        // The over-length state disables submit; the text watcher's
+                        // changeSubmitBtnEnable keeps it disabled while the text is too long.
                         btnSubmit.setEnabled(false);
                     }
 
@@ -463,10 +463,14 @@ public class EvaluateOrderFragment extends AbsBaseFragment {
     }
 
     /**
-     * Submit is allowed when at least one tag is checked or the comment is non-empty. Calls before
-     * any rating change hit a null mTagAdapter.
+     * Submit is allowed when the comment is within the limit and at least one tag is checked or
+     * the comment is non-empty. Calls before any rating change hit a null mTagAdapter.
      */
     private void changeSubmitBtnEnable() {
+        if (etComment.getText().length() > COMMENT_MAX_LENGTH) {
+            btnSubmit.setEnabled(false);
+            return;
+        }
         List<String> checkedIdList = mTagAdapter.getCheckedIdList();
         if (checkedIdList.size() > 0) {
             btnSubmit.setEnabled(true);
