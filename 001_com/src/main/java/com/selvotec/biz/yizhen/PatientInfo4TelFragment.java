@@ -84,8 +84,7 @@ public class PatientInfo4TelFragment extends AbsBaseFragment implements UploadMa
     public static final int DISEASE_NAME_LIMIT = 20;   //病情名称字数限制
 
     /**
-     * Upload queue built by setResList. It is only appended to and never cleared, so a second
-     * submit in the same fragment adds the same paths again.
+     * Upload queue built by setResList. It is cleared and rebuilt on every submit.
      */
     private ArrayList<BaseEntity> baseEntities;
     private IFlyTekDialog iFlyTekDialog;
@@ -275,11 +274,11 @@ public class PatientInfo4TelFragment extends AbsBaseFragment implements UploadMa
             public void onSuccess(GetPatientListEntity patientListEntity) {
                 LoadingDialog.getLoadingDialogInstance().dismissAllowingStateLoss();
                 mGetPatientListEntity = patientListEntity;
-                // size() < 0 is never true, so an empty but non-null list goes to the else branch
-                // and just builds the picker with no preselection.
+                // An empty list is handled the same as a missing one: the picker is hidden on the
+                // hotline path, otherwise patient creation opens.
                 if (mGetPatientListEntity == null
                         || mGetPatientListEntity.content == null
-                        || mGetPatientListEntity.content.size() < 0) {
+                        || mGetPatientListEntity.content.size() == 0) {
                     if (isFromHotLine)
                         rlSelectPatient.setVisibility(View.GONE);
                     else
@@ -795,6 +794,7 @@ public class PatientInfo4TelFragment extends AbsBaseFragment implements UploadMa
     private ArrayList<BaseEntity> setResList() {
         // Builds the queue from the DTO's pending upload paths. The helper is called again on
         // every iteration and for every element.
+        baseEntities.clear();
         for (int i = 0; i < TelConsultationHelper.getUploadFilePathList(telConsultationDto.getPhotoList()).size(); i++) {
             PhotoEntity baseEntity = new PhotoEntity();
             baseEntity.url = TelConsultationHelper.getUploadFilePathList(telConsultationDto.getPhotoList()).get(i);
