@@ -155,9 +155,9 @@ public class PatientInfo4telActivity extends AbsBaseActivity implements Fragment
 				telConsultationDto.clear();
 				finish();
 			}
+			return true;
 		}
-		// The super call still runs after showDialog or finish, so the default back handling may
-		// also apply.
+		// The super call runs only for keys other than back, which is fully handled above.
 		return super.onKeyDown(keyCode, event);
 	}
 	
