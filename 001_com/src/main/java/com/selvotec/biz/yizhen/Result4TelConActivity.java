@@ -31,11 +31,13 @@ public class Result4TelConActivity extends AbsBaseActivity{
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // mbackTag starts as "", so the event fires only after setBackTag was given the matching
         // tag.
-        if(SUCC4TELCONTAG.equals(mbackTag)){
-            MobclickAgent.onEvent(this,"UMengEventFreeTelSuccessBack");
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if(SUCC4TELCONTAG.equals(mbackTag)){
+                MobclickAgent.onEvent(this,"UMengEventFreeTelSuccessBack");
+            }
+            // Only the back key closes this page.
+            finish();
         }
-        // Every key press, not just back, closes this page.
-        finish();
         return super.onKeyDown(keyCode, event);
     }
 
