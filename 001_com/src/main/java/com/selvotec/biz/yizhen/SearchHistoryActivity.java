@@ -136,7 +136,9 @@ public class SearchHistoryActivity extends AbsBaseActivity implements View.OnCli
                     // IME_NULL also covers the hardware Enter key, so both it and the keyboard's
                     // search action submit the query.
                     if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
-                        keySearch(false);
+                        if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                            keySearch(false);
+                        }
                         handled = true;
                     }
                     return handled;
