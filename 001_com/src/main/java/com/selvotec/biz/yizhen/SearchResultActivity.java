@@ -107,7 +107,9 @@ public class SearchResultActivity extends AbsBaseActivity {
                     // IME_NULL covers the hardware Enter key as well as the keyboard's search
                     // action.
                     if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
-                        keySearch();
+                        if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                            keySearch();
+                        }
                         return true;
                     }
                     return false;
