@@ -377,9 +377,9 @@ public class EvaluationFirstPageFragment extends AbsBaseFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Counts trimmed text, so leading and trailing spaces do not use the 500 limit.
-                // For 480 characters it shows 20; at 500 or more it shows the over-limit message.
+                // For 480 characters it shows 20; above 500 it shows the over-limit message.
                 int leftLength = DISEASE_MAX_LIMIT - s.toString().trim().length();
-                if (leftLength <= 0) {
+                if (leftLength < 0) {
                     tvEvaluationRemainder.setTextColor(Color.parseColor("#646464"));
                     tvEvaluationRemainder.setText("已超过最大限制");
                 } else {
