@@ -266,11 +266,10 @@ public class AdditionalEvaluatFragment extends AbsBaseFragment implements Upload
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				// Counts trimmed characters, the same measure submit uses. At exactly 500
-				// characters (0 left) the counter already reads as over the limit, yet submit
-				// still accepts 500.
+				// Counts trimmed characters, the same measure submit uses; only above 500 does the
+				// counter read as over the limit.
 				int leftLength = DISEASE_MAX_LIMIT - s.toString().trim().length();
-				if (leftLength <= 0) {
+				if (leftLength < 0) {
 					tvEvaluationRemainder.setTextColor(Color.parseColor("#646464"));
 					tvEvaluationRemainder.setText("已超过最大限制");
 				} else {
