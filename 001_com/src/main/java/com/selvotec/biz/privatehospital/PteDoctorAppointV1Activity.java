@@ -85,10 +85,11 @@ public class PteDoctorAppointV1Activity extends AbsPreBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the payment request is handled here; data is dereferenced without a null check, so
-        // the payment screen must return an intent.
+        // Only the payment request is handled here; a cancelled payment screen may return no intent.
         if (REQUEST_PAY == requestCode) {
-            data.getStringExtra("STRING_RESULT");
+            if (data != null) {
+                data.getStringExtra("STRING_RESULT");
+            }
             // A result code of 1 is treated as paid; any other code, including a cancel, takes the
             // unpaid path.
             if (1 == resultCode) {
