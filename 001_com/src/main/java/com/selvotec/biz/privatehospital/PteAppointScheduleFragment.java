@@ -378,15 +378,15 @@ public class PteAppointScheduleFragment extends AbsBaseFragment {
     }
 
     /**
-     * If the response carries no order id, the previously stored orderId, possibly null, is still
-     * used for the payment request.
+     * Without an order id in the response no payment is requested.
      */
     public void PayOrder(final CommitOrderSuccessEntity commitOrderSuccessEntity) {
-        if (commitOrderSuccessEntity != null && commitOrderSuccessEntity.content != null) {
-            if (!TextUtils.isEmpty(commitOrderSuccessEntity.content.orderId)) {
-                orderId = commitOrderSuccessEntity.content.orderId;
-            }
+        if (commitOrderSuccessEntity == null || commitOrderSuccessEntity.content == null
+                || TextUtils.isEmpty(commitOrderSuccessEntity.content.orderId)) {
+            dismissDialog();
+            return;
         }
+        orderId = commitOrderSuccessEntity.content.orderId;
         getPayMsg();
     }
 
