@@ -518,9 +518,9 @@ public class PteDoctorAppointFragment extends AbsBaseFragment {
 			mRlPublicFund.setVisibility(View.GONE);
 		} else {
 			mRlPublicFund.setVisibility(View.VISIBLE);
-			// The popup takes this text when it is first built. showPromiseWindow reuses that
-			// popup, so later changes to mPromiseContent do not reach it.
+			// The popup takes this text when it is built; new text makes the next tap build it again.
 			mPromiseContent = publicFundEntity.promiseDetail;
+			mPromiseInfoPopupWindow = null;
 			PublicFundAdapter publicFundAdapter = new PublicFundAdapter(getActivity(), publicFundEntity.promiseList);
 			mGvPublicFundPromises.setAdapter(publicFundAdapter);
 		}
