@@ -591,9 +591,9 @@ public class PteDoctorAppointV1Fragment extends AbsBaseFragment implements Reque
             mRlPublicFund.setVisibility(View.GONE);
         } else {
             mRlPublicFund.setVisibility(View.VISIBLE);
-            // Read when the promise popup is first created; the popup is cached, so later changes
-            // to this text are not shown.
+            // Read when the promise popup is created; new text makes the next tap create it again.
             this.mPromiseContent = publicFundEntity.promiseDetail;
+            mPromiseInfoPopupWindow = null;
 
             PublicFundAdapter publicFundAdapter = new PublicFundAdapter(getActivity(), publicFundEntity.promiseList);
             mGvPublicFundPromises.setAdapter(publicFundAdapter);
