@@ -45,13 +45,13 @@ public class PatientItemAdapter extends AbsAdapterItem<PatientInfoEntity.Patient
         } else {
             patientName = "姓名无";
         }
-        // sex must be non-null; "0" appends the woman label, "1" the man label, "2" the bare name,
-        // and any other value leaves item_name with its previous text.
+        // sex must be non-null; "0" appends the woman label, "1" the man label, and any other value
+        // shows the bare name.
         if (info.sex.equals("0")){
             item_name.setText(patientName + "(" + fragment.getResources().getString(R.string.rb_woman) + ")");
         }else if (info.sex.equals("1")){
             item_name.setText(patientName + "(" + fragment.getResources().getString(R.string.rb_man) + ")");
-        }else if (info.sex.equals("2")){
+        }else {
             item_name.setText(patientName);
         }
 
