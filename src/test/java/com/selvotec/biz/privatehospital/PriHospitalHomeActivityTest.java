@@ -110,6 +110,37 @@ public class PriHospitalHomeActivityTest extends AppTest {
         assertEquals("w2", lastCall("registration_commitOrder").params.get("registrwareId"));
     }
 
+    /** A slot booked straight from the schedule goes to the cashier; once paid, the success page takes the registration order the pay info names. */
+    @Test
+    public void aPaidBookingOpensItsRegistrationOrder() throws Exception {
+        answer("registration_getAppointmentTimeList", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"isReturn4User\":\"0\",\"diagnosisPlaces\":["
+                + "{\"wareId\":\"w1\",\"selectedOrderTime\":\"2027-05-06 morning\",\"orderTime\":\"05-06 morning\",\"appointmentPrice\":\"300\",\"truePayPrice\":\"280\"},"
+                + "{\"wareId\":\"w2\",\"selectedOrderTime\":\"2027-05-08 afternoon\",\"orderTime\":\"05-08 afternoon\",\"appointmentPrice\":\"300\",\"truePayPrice\":\"260\"}]}}");
+        answer("registration_getOrderConfirmInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"autoSubmit\":\"1\","
+                + "\"patientInfo\":{\"patientId\":\"3302\",\"patientName\":\"Wu Lan\",\"patientMobile\":\"13800000000\",\"diseaseName\":\"disc herniation\"}}}");
+        answer("registration_commitOrder", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"orderId\":\"o88\"}}");
+        answer("registration_getRegistrPayInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"orderId\":\"o88\",\"registrOrderId\":\"r88\","
+                + "\"orderName\":\"Registration\",\"docName\":\"Dr Gu\",\"price\":\"260\",\"maxPayTime\":\"1800\"}}");
+        signIn();
+        Intent schedule = new Intent(RuntimeEnvironment.getApplication(), PteAppointScheduleActivity.class).putExtra("doctorId", "pl1");
+        Activity times = open(PteAppointScheduleActivity.class, schedule);
+        settle();
+        ListView slots = (ListView) times.findViewById(R.id.xlv_pte_appoint_times);
+        slots.getAdapter().getView(slots.getHeaderViewsCount() + 1, null, slots).findViewById(R.id.ll_container).performClick();
+        tap(times.findViewById(R.id.tv_appointment_promptly));
+        settle();
+        assertEquals("w2", lastCall("registration_commitOrder").params.get("registrwareId"));
+        assertEquals("o88", lastCall("registration_getRegistrPayInfo").params.get("orderId"));
+        Intent pay = shadowOf(times).getNextStartedActivity();
+        assertEquals("o88", pay.getStringExtra("OrderNumber"));
+
+        // The cashier answers that the user tapped done.
+        shadowOf(times).receiveResult(pay, 1, new Intent());
+        Intent success = shadowOf(times).getNextStartedActivity();
+        assertEquals(FamousDoctorOrderPaySuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("r88", success.getStringExtra(FamousDoctorOrderPaySuccessActivity.INTENT_ORDER_ID));
+    }
+
     /** 科室 drops its faculty menu over the doctors: a finger on the dim below it closes it; a faculty and its sub-faculty picked there reload the doctors for them. */
     @Test
     public void theFacultyMenuClosesOnItsDimAndItsPickReloadsTheDoctors() throws Exception {
