@@ -131,6 +131,9 @@ public class HistoryDiseaseListFragment extends AbsBaseDragListFragment {
 
                 @Override
                 public void onError(int errorCode, String msg) {
+                    if (mPageId > PAGEID) {
+                        mPageId--;
+                    }
                     pullDone();
                     dealError(errorCode, msg);
                 }
@@ -148,12 +151,14 @@ public class HistoryDiseaseListFragment extends AbsBaseDragListFragment {
                 mPageId--;
                 ToastUtil.customRectangleShow("没有更多数据了", 0);
             }
+            pullDone();
             return;
         }else{
             // Kept only for non-empty pages, so onNextPage compares pageCount from the last page
             // that returned rows.
             mHistoryDiseaseEntity=historyDiseaseEntity;
             if (mPageId == PAGEID) {
+                mDiseaseNameList.clear();
                 setData(historyDiseaseEntity.content);
                 updata();
                 pullDone();
