@@ -166,6 +166,7 @@ public class HistoryDiseaseListFragment extends AbsBaseDragListFragment{
 			if (mPageId == PAGEID) {
 				// Page one replaces the list, so a refresh drops old rows; later pages are
 				// appended.
+				mDiseaseNameList.clear();
 				setData(historyDiseaseEntity.content);
 				updata();
 				pullDone();
