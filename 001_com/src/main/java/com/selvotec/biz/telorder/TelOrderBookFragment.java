@@ -1025,8 +1025,8 @@ public class TelOrderBookFragment extends AbsBaseFragment implements View.OnClic
     }
 
     /**
-     * attentionFlag is set optimistically before the server replies, and the error callback does
-     * not change it back. The view stays unclickable until one of the deal* callbacks runs.
+     * attentionFlag is set optimistically before the server replies, and the error callback
+     * changes it back. The view stays unclickable until one of the deal* callbacks runs.
      */
     private void doAttention() {
         if (NetWorkUtils.isNetworkConnected()) {
@@ -1061,6 +1061,7 @@ public class TelOrderBookFragment extends AbsBaseFragment implements View.OnClic
     }
 
     public void dealGetDoctorAttentionError(int errorCode, String msg) {
+        attentionFlag = false;
         ToastUtil.longShow(msg);
         tvAddAttention.setClickable(true);
     }
@@ -1073,6 +1074,7 @@ public class TelOrderBookFragment extends AbsBaseFragment implements View.OnClic
     }
 
     public void dealGetDoctorCancleAttentionError(int errorCode, String msg) {
+        attentionFlag = true;
         ToastUtil.longShow(msg);
         tvAddAttention.setClickable(true);
     }
