@@ -635,11 +635,11 @@ public class OrderDetailFragment extends AbsBaseFragment implements
     }
 
     /**
-     * The dialog and its click handler are built once and capture the first recording passed in. A
-     * later call reuses that dialog, so confirming downloads the first recording, not the new one.
+     * The dialog and its click handler are rebuilt whenever the dialog is not showing, so they
+     * capture the recording passed in.
      */
     private void showWifiHintDialog(final RecordingEntity recording) {
-        if (noWifiDialog == null) {
+        if (noWifiDialog == null || !noWifiDialog.isShowing()) {
             noWifiDialog = DialogUtils.get2BtnDialog(getActivity(), "温馨提示", "目前非wifi状态，听录音需要缓存，流量费用由运营商收取", "确定", "取消", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
