@@ -360,7 +360,7 @@ public class MyCasePostDetailActivity extends ProfileActivity
     }
 
     private void showWifiHintDialog(final RecordingEntity recording){
-        if (noWifiDialog == null){
+        if (noWifiDialog == null || !noWifiDialog.isShowing()){
             noWifiDialog = DialogUtils.get2BtnDialog(this, "温馨提示", "目前非wifi状态，听录音需要缓存，流量费用由运营商收取", "确定", "取消", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
