@@ -179,6 +179,7 @@ public class TelOrderDetailFragment extends AbsBaseFragment implements View.OnCl
 	private Dialog loadingDialog;
 	private TelOrderDetailEntity orderDetailData;
 	private Dialog noWifiDialog;
+	private boolean isPayAfterDone;
 	private RecordingNoticePopupWindow recordingNoticePopupWindow;
 	private Dialog payAgterDialog;
 	private String purchaseOrderId;
@@ -253,6 +254,7 @@ public class TelOrderDetailFragment extends AbsBaseFragment implements View.OnCl
 	 * ToPayAfterAPI 成功
 	 */
 	public void onToPayAfterSuccess() {
+		isPayAfterDone = true;
 		// After switching modes, the order is reloaded with the stored ids so that the buttons and
 		// status reflect the new mode.
 		getOrderDetail(purchaseOrderId, intentionId);
@@ -731,8 +733,8 @@ public class TelOrderDetailFragment extends AbsBaseFragment implements View.OnCl
 		// ClassCastException here, unlike initOrderViews, which checks instanceof.
 		TelOrderDetailActivity activity = (TelOrderDetailActivity) getActivity();
 		// The pay-after dialog opens automatically after each successful load whenever the
-		// activity reports isToPayAfter.
-		if (activity.isToPayAfter()) {
+		// activity reports isToPayAfter, until the switch request succeeds.
+		if (activity.isToPayAfter() && !isPayAfterDone) {
 			showToPayAfterDialog();
 		}
 
