@@ -131,6 +131,24 @@ public class SeeRayBuyServiceActivityTest extends AppTest {
     }
 
     @Test
+    public void anUnratedEvaluationShowsNoStarsAfterARatedOne() throws Exception {
+        answer("telorder_seeRayBuyService", "{errorCode:0,msg:'',content:{doctorId:'707',spaceId:'S-707',productId:'8803',doctorName:'Dr Tao',"
+                + "grade:'Chief',educateGrade:'Professor',hospitalName:'Harbour Hospital',hospitalFacultyName:'Radiology',isSanJia:'1',"
+                + "isConfirmed:'1',isAttention:'0',price:'150',time:'48',description:'Reads CT and MRI films',remark:'Films of the last 3 months',voteCount:'12',"
+                + "servicePatientNumber:'300',effect:'4.8',attitude:'4.9',evaluateCount:'2',"
+                + "evaluateInfos:[{userName:'Ma**',shortTime:'2 days ago',content:'Clear reading',star:'5'},{userName:'Li**',shortTime:'1 week ago',content:'Fast',star:''}]}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SeeRayBuyServiceActivity.startSeeRayBuyServiceActivity(host, "707");
+        Activity page = open(SeeRayBuyServiceActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+
+        android.view.ViewGroup rows = page.findViewById(R.id.layout_evaluation_content);
+        assertEquals(2, rows.getChildCount());
+        assertEquals(android.view.View.VISIBLE, rows.getChildAt(0).findViewById(R.id.ragingbar_star).getVisibility());
+        assertEquals(android.view.View.GONE, rows.getChildAt(1).findViewById(R.id.ragingbar_star).getVisibility());
+    }
+
+    @Test
     public void theDoctorListShowsEachDoctorsDiseaseTags() throws Exception {
         answer("telorder_seeRayGetDoctorList", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"mainTitle\":\"Film reading\",\"pageInfo\":{\"pageCount\":\"1\"},\"doctorList\":["
                 + "{\"doctorId\":\"6601\",\"doctorName\":\"Yan\",\"isSanJia\":\"1\",\"price\":\"120\",\"time\":\"15\",\"tagList\":[{\"diseaseTag\":\"Lung nodule\",\"voteCnt\":\"31\"},{\"diseaseTag\":\"Fracture\",\"voteCnt\":\"8\"}]},"
