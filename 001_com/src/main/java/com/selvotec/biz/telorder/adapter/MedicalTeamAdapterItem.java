@@ -165,6 +165,9 @@ public class MedicalTeamAdapterItem extends AbsAdapterItem<QuickTelDoctorList.Do
      */
     private boolean hasDigital(String content) {
         boolean result = false;
+        if (content == null) {
+            return result;
+        }
         Pattern pattern = Pattern.compile("[0-9]+");
         Matcher matcher = pattern.matcher(content);
         if (matcher.find()) {
