@@ -428,12 +428,16 @@ public class RecordingCacheHelper {
             this.recording = recording;
             this.playCallback = playCallback;
             // fileSize from the entity is the fallback when the server gives no length; 0 means
-            // unknown.
-            if (TextUtils.isEmpty(recording.fileSize)) {
-                fileSize = 0;
-            } else {
-                fileSize = Long.parseLong(recording.fileSize);
+            // unknown, as for an empty or non-numeric value.
+            long size = 0;
+            if (!TextUtils.isEmpty(recording.fileSize)) {
+                try {
+                    size = Long.parseLong(recording.fileSize);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
+            fileSize = size;
         }
 
         @Override
