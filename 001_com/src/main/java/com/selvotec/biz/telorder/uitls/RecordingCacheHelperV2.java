@@ -186,6 +186,9 @@ public class RecordingCacheHelperV2 implements SeekBar.OnSeekBarChangeListener, 
                 if (urlSplitIndex == -1 || mp3 == -1) {
                     return "";
                 } else {
+                    if (mp3 < urlSplitIndex) {
+                        mp3 = url.length();
+                    }
                     String mp3Name = url.substring(urlSplitIndex + 1, mp3);
                     url = getRecordingCacheDir() + File.separator + mp3Name;
                 }
