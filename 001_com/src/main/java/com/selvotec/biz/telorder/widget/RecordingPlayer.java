@@ -392,12 +392,20 @@ public class RecordingPlayer implements RecordingCacheHelperV2.RecordingPlayCall
 
 	@Override
 	public void onResumePlay() {
+		if (wakeLock == null) {
+			initPowerWakeLock();
+		}
+		wakeLock.setReferenceCounted(false);
+		wakeLock.acquire();
 		playStatus = PLAY_STATUS_PLAYING;
 		setPlayingView();
 	}
 
 	@Override
 	public void onPausePlay() {
+		if (wakeLock != null) {
+			wakeLock.release();
+		}
 		playStatus = PLAY_STATUS_PAUSE;
 		setPauseView();
 	}
