@@ -218,8 +218,7 @@ public class DoctorListActivity extends AbsBaseActivity implements View.OnClickL
 					conditionPop.dismisPopupWindow();
 					conditionImg.setBackgroundResource(R.drawable.blue_arrow_down);
 				} else {
-					// This pop is anchored to the time container, not the condition container.
-					conditionPop.showPopupWindow(timeContener);
+					conditionPop.showPopupWindow(conditionContener);
 					if (facultyOrHospitalPop != null) {
 						facultyOrHospitalPop.dismisPopupWindow();
 					}
