@@ -271,7 +271,7 @@ public class DoctorListAdapterItem extends AbsAdapterItem<RecommendDoctorListEnt
         }
         ////////////////////////////////////////////////////////////////////////////////////////////////////
         //医生预约时间相关
-        if (doctorInfo.canOrder.equals("1")) {
+        if ("1".equals(doctorInfo.canOrder)) {
             ivDoctorOrderTimeIcon.setBackgroundResource(R.drawable.biz_vip_icon_order_time);
             mTvDoctorOrderTime.setText("最近可预约时间：" + doctorInfo.firstCanOrderTime);
             mTvDoctorOrderTime.setTextColor(Color.parseColor("#ff8c28"));
