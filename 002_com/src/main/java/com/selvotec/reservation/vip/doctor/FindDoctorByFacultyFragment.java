@@ -81,8 +81,9 @@ public class FindDoctorByFacultyFragment extends AbsBaseFragment implements OnVa
             setFragmentStatus(65282);
         }
         listView.setAdapter(this);
-        // This status is set even after the empty status above, so the later call is what remains.
-        setFragmentStatus(65283);
+        if (adapterList.size() != 0) {
+            setFragmentStatus(65283);
+        }
     }
 
     /**
