@@ -79,11 +79,12 @@ public class FindDoctorByHospitalFragment extends AbsBaseFragment implements
             onKeyPosition = (String) adapterList.get(0).t;
         } else {
             listView.hintKey();
-            // Empty status is set first, but the loaded status set just after always follows it.
             setFragmentStatus(65282);
         }
         listView.setAdapter(this);
-        setFragmentStatus(65283);
+        if (adapterList.size() != 0) {
+            setFragmentStatus(65283);
+        }
     }
 
     @Override
