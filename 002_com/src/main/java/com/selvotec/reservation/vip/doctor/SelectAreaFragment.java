@@ -64,10 +64,10 @@ public class SelectAreaFragment extends AbsBaseListFragment implements View.OnCl
 
 
     /**
-     * Appends to the shared allFields without clearing it, so each successful load adds rows after
-     * the previous ones.
+     * Clears the shared allFields first, so each successful load replaces the previous rows.
      */
     ArrayList<String> getAllData(ArrayList<VipAreaInfo.Area> area) {
+        allFields.clear();
         for (int i = 0; i < area.size(); i++) {
             allFields.add(area.get(i).areaName);
             allFields.addAll(area.get(i).provinceList);
