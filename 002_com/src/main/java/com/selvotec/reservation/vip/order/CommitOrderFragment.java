@@ -405,6 +405,12 @@ public class CommitOrderFragment extends AbsBaseFragment implements View.OnClick
 		mProgressDialog.showDialog(getActivity(), getString(R.string.tel_submit_tip));
 		mProgressDialog.setmProgress(10);
 		mProgressDialog.setStepLong(2);
+		if (baseEntities.isEmpty()) {
+			// Every listed path is missing or empty, so there is nothing to upload: submit directly.
+			mProgressDialog.setmProgress(99);
+			commitOrder();
+			return;
+		}
 		// The first file's share of an 80-point span. For example, 4 files give 80 / 4 = 20.
 		mProgressDialog.setmProgress(80 / baseEntities.size());
 		UploadResManager urm = new UploadResManager();
