@@ -35,7 +35,7 @@ public class OrderCancelRefundDescApi extends AbsAPIRequestNew<OrderDetailFragme
         LoadingDialog.getLoadingDialogInstance().dismissAllowingStateLoss();
         if (entity.content != null) {
             int size = entity.content.size();
-            // An empty list opens no dialog, while null content opens the dialog with empty text.
+            // A null or empty list opens the dialog with empty text.
             if (size > 0) {
                 // The rules are joined with newlines and no newline is left at the end; for
                 // example, ["A", "B"] becomes "A\nB".
@@ -48,6 +48,8 @@ public class OrderCancelRefundDescApi extends AbsAPIRequestNew<OrderDetailFragme
                     }
                 }
                 fragment.cancelVipOrderDialog(sb.toString());
+            } else {
+                fragment.cancelVipOrderDialog("");
             }
         } else {
             fragment.cancelVipOrderDialog("");
