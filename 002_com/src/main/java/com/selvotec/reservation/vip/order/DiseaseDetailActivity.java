@@ -66,7 +66,8 @@ public class DiseaseDetailActivity extends AbsBaseActivity implements View.OnCli
     @Override
     protected void init() {
         ButterKnife.inject(this);
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+                | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         etProblem = (EditText) getViewById(R.id.et_problem);
         mIntentionSpeech = new IntentionSpeech(this, etProblem);
         ImageView ivMicrophone = (ImageView) getViewById(R.id.iv_microphone);
