@@ -38,9 +38,9 @@ public class PatientAdapter extends AbsAdapterItem<PatientInfoEntity.PatientList
     @Override
     public void bindData(PatientInfoEntity.PatientList patientList) {
         String patientName;
-        // Whether a name exists is checked on realName, but the text shown is name.
+        // Whether a name exists is checked on realName, and realName is shown.
         if (patientList.realName != null && !patientList.realName.equals("")) {
-            patientName = patientList.name;
+            patientName = patientList.realName;
         } else {
             patientName = "姓名无";
         }
@@ -73,6 +73,8 @@ public class PatientAdapter extends AbsAdapterItem<PatientInfoEntity.PatientList
             item_relation.setText("");
         } else if (!TextUtils.isEmpty(patientList.province) && !TextUtils.isEmpty(patientList.city)) {
             item_relation.setText(patientList.getTypeRelation().trim() + " " + patientList.mobile + " " + patientList.province);
+        } else {
+            item_relation.setText("");
         }
         // 标记当前已选中的就诊人
         if (patientList.id.trim().equals(fragment.mPatientId)) {
