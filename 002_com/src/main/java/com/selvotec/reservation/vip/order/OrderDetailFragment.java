@@ -485,11 +485,12 @@ public class OrderDetailFragment extends AbsBaseFragment
 			return;
 		}
 		// Taps reach this method only after the guard above. The value here is parsed again from
-		// the stored entity, so it follows whatever initOrderStatusView saved last. Codes 1 and 2
-		// fall through with no action.
+		// the stored entity, so it follows whatever initOrderStatusView saved last. Code 1 falls
+		// through with no action.
 		int pos = Integer.parseInt(mOrderStatusEntity.content.infos.showButton);
 		switch (pos)
 		{
+		case 2:
 		case 3:
 			Umeng.getInstance().evenClick(ReserApplication
 							.getInstance().getApplicationContext(),
