@@ -165,4 +165,24 @@ public class CommitOrderActivityTest extends AppTest {
         assertEquals("北京", sent.params.get("province"));
         assertTrue(form.isFinishing());
     }
+
+    @Test
+    public void aWaitingOrderWithOneButtonCanBeCancelled() throws Exception {
+        signIn();
+        answer("vipdiagnosis_doctorPatientInfo", "{errorCode:0,msg:'',content:{doctorInfo:{doctorId:'d1',doctorName:'Dr Qian Yue'},"
+                + "patientInfo:{name:'Zhou Ping',sex:'1',phone:'13800000002',diseaseName:'Gout'}}}");
+        answer("vipdiagnosis_vipOrderStatus", "{errorCode:0,msg:'',content:{infos:{orderCode:'V77',orderAddress:'VIP Building 2F',"
+                + "orderTime:'2027-06-02 10:30',price:'800',showButton:'2',spaceId:'4410',vipWareId:'w902'},"
+                + "statusInfo:[{status:'1',item:'Submitted'},{status:'0',item:'Visit'}]}}");
+        answer("vipdiagnosis_getRefundDesc4Cancel", "{errorCode:0,msg:'',content:[{rule:'Free before 24 hours'}]}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderDetailActivity.startActivity(host, "V77");
+        OrderDetailActivity order = open(OrderDetailActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+
+        tap(order.findViewById(R.id.btn_order_status));
+        settle();
+        assertEquals("V77", lastCall("vipdiagnosis_getRefundDesc4Cancel").params.get("orderId"));
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Free before 24 hours"));
+    }
 }
