@@ -487,8 +487,15 @@ public class FillBuyMedicineOrderFragment extends AbsBaseFragment {
                 ToastUtil.longShow("请填写周数");
                 return false;
             } else {
-                // Parses the raw text without trim. Accepted weeks run from 1 to 50 inclusive.
-                int weekNumber = Integer.valueOf(edRenShenDate.getText().toString());
+                // Parses the trimmed text; non-numeric or overlong input is rejected. Accepted weeks
+                // run from 1 to 50 inclusive.
+                int weekNumber;
+                try {
+                    weekNumber = Integer.valueOf(edRenShenDate.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    ToastUtil.longShow("请填写周数");
+                    return false;
+                }
                 if (weekNumber < 1) {
                     ToastUtil.longShow("不能小于1呢，亲");
                     return false;
@@ -524,7 +531,7 @@ public class FillBuyMedicineOrderFragment extends AbsBaseFragment {
         // cancelled.
         if (allergyTag == 2 && llInputAllergy.getVisibility() == View.VISIBLE) {
             if (!TextUtils.isEmpty(etAllergyHistory.getText())
-                    || !TextUtils.isEmpty(etAllergyHistory.getText().toString().trim())) {
+                    && !TextUtils.isEmpty(etAllergyHistory.getText().toString().trim())) {
             ToastUtil.longShow("您还有未保存的过敏史信息哦~");
             return false;
             }
@@ -758,7 +765,7 @@ public class FillBuyMedicineOrderFragment extends AbsBaseFragment {
      * unanswered, gives "".
      */
     private String getRenShenStr() {
-        return isRenShen == 0 ? "未怀孕" : (1 == isRenShen ? "孕" + edRenShenDate.getText().toString() + "周" : "");
+        return isRenShen == 0 ? "未怀孕" : (1 == isRenShen ? "孕" + edRenShenDate.getText().toString().trim() + "周" : "");
     }
 
     /**
