@@ -81,9 +81,9 @@ public class SimpleClinicActivity extends AbsBaseActivity
 		fragment.setArguments(bundle);
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		ft.replace(R.id.activity_simple_clinic, fragment);
-		// commitNow applies at once but throws if state has already been saved, unlike the
-		// state-loss commit used after payment.
-		ft.commitNow();
+		// Applies at once; the cancel reply can arrive after state is saved, so state loss is
+		// allowed.
+		ft.commitNowAllowingStateLoss();
 	}
 
 	private static class Request extends AbsAPIRequest
