@@ -247,6 +247,9 @@ public class ChannelChoiceYiZhenDocListFragment extends AbsBaseDragListFragment 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         super.onItemClick(parent, view, position, id);
+        if (position < 1) {
+            return;
+        }
         // position includes the list header row, so subtracting one maps back to the data index.
         SerachResultEntity.DoctorContent doctorInfo = (SerachResultEntity.DoctorContent)getData().get(position - 1);
         TelOrderBookActivity.startActivity(getActivity(),doctorInfo.spaceId,null, "");
