@@ -131,7 +131,8 @@ public class MedicalSearchActivity extends AbsBaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // IME_NULL covers hardware enter, which sends no search action; returning true
                 // always consumes the key so the field never gets a new line.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
+                if ((actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL)
+                        && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                     KeyboardUtils.hideSoftInput(MedicalSearchActivity.this);
                     searchWithMedicineName();
                 }
