@@ -122,7 +122,9 @@ public class DiseaseSearchActivity extends AbsBaseActivity {
                 if(actionId == EditorInfo.IME_ACTION_SEARCH || actionId== EditorInfo.IME_NULL){
                     flag = true;
                     // Whitespace-only input is rejected here, but a valid query is sent untrimmed.
-                    if(TextUtils.isEmpty(edDiseaseName.getText()) || TextUtils.isEmpty(edDiseaseName.getText().toString().trim())){
+                    if(event != null && event.getAction() != KeyEvent.ACTION_DOWN){
+                        // The hardware Enter key also reports its key up; only the key down searches.
+                    }else if(TextUtils.isEmpty(edDiseaseName.getText()) || TextUtils.isEmpty(edDiseaseName.getText().toString().trim())){
                         ToastUtil.longShow("请输入搜索内容");
                     }else{
                         diseaseSearchFragment.getDiseaseList(edDiseaseName.getText().toString());
