@@ -944,9 +944,11 @@ public class OrderConfirmFragment extends AbsBaseFragment implements View.OnClic
     public String registerOrderId;
 
     public void PayOrder(CommitOrderSuccessEntity commitOrderInfo){
-        if (commitOrderInfo != null && commitOrderInfo.content != null && !TextUtils.isEmpty(commitOrderInfo.content.orderId)) {
-            orderId = commitOrderInfo.content.orderId;
+        if (commitOrderInfo == null || commitOrderInfo.content == null || TextUtils.isEmpty(commitOrderInfo.content.orderId)) {
+            mProgressDialog.dismiss();
+            return;
         }
+        orderId = commitOrderInfo.content.orderId;
         getPayMsg();
     }
 
