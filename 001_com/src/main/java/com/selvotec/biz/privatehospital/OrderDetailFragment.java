@@ -268,8 +268,8 @@ public class OrderDetailFragment extends AbsBaseFragment {
     }
 
     /**
-     * Does nothing until a promiseDetail has arrived. The popup is built once with the first
-     * content and then reused, so later changes to mPromiseContent do not reach an existing popup.
+     * Does nothing until a promiseDetail has arrived. The popup is built with the current content;
+     * new content makes the next tap build it again.
      */
     private void showPromiseWindow() {
         if (!StringUtils.isBlank(mPromiseContent)) {
@@ -512,6 +512,7 @@ public class OrderDetailFragment extends AbsBaseFragment {
                     }
                     if (StringUtils.isNotBlank(orderDetailEntity.content.publicFund.promiseDetail)) {
                         mPromiseContent = orderDetailEntity.content.publicFund.promiseDetail;
+                        mPromiseInfoPopupWindow = null;
                     }
                 }
             }
