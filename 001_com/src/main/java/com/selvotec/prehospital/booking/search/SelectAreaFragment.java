@@ -121,10 +121,10 @@ public class SelectAreaFragment extends AbsPreBaseListFragment implements
     }
 
     /**
-     * Appends to allFields, which is never cleared, so calling it again on refresh adds
-     * duplicates.
+     * Fills a fresh allFields on each call, so a refresh replaces the previous rows.
      */
     ArrayList<String> getAllData(ArrayList<AreaInfo.Area> area) {
+        allFields = new ArrayList<String>();
         for (int i = 0; i < area.size(); i++) {
             allFields.add(area.get(i).areaName);
             allFields.addAll(area.get(i).provinceList);
