@@ -98,6 +98,7 @@ public class OrderTimeAdapter extends BaseAdapter {
             // selectPosition points here.
             holder.btnTime.setTextColor(context.getResources().getColor(R.color.pop_grid_bg));
             holder.btnTime.setEnabled(false);
+            holder.btnTime.setSelected(false);
         }
         holder.btnTime.setText(timeList.get(position).time);
         return convertView;
