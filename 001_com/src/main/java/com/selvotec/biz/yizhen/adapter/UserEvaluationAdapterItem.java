@@ -107,6 +107,7 @@ public class UserEvaluationAdapterItem extends AbsAdapterItem<UserEvaluationEnti
      */
     private void setDataForUserFolwTag(List<String> commentTagList) {
         if (commentTagList!=null&&commentTagList.size()>0){
+            mUserFlowlayout.setVisibility(View.VISIBLE);
             // No line limit, so every tag of the comment is laid out.
             mUserFlowlayout.setMaxShowLineNumber(Integer.MAX_VALUE);
             mUserFlowlayout.setAdapter(new TagAdapter<String>(commentTagList) {
@@ -121,8 +122,7 @@ public class UserEvaluationAdapterItem extends AbsAdapterItem<UserEvaluationEnti
                 }
             });
         }else {
-            // The empty case sets GONE, but the non-empty branch never sets VISIBLE, so a recycled
-            // row hidden once stays hidden.
+            // The empty case sets GONE; the branch above shows it again for a recycled row.
             mUserFlowlayout.setVisibility(View.GONE);
         }
     }
