@@ -193,7 +193,7 @@ public class PublishedEvaluationFragment extends AbsBaseFragment {
                 PublishedEvaluationInfoEntity.DoctorInfo mDoctorInfo =publishedEvaluationInfoEntity.content.doctorInfo;
                 HelperFactory.getInstance().getImaghelper().load(mDoctorInfo.headImg, mDoctorHead, R.drawable.ptt_doctor_default_icon);
                 mDoctorName.setText(mDoctorInfo.doctorName);
-                mDoctorGrade.setText(mDoctorInfo.grade+" "+mDoctorInfo.educateGrade);
+                mDoctorGrade.setText((mDoctorInfo.grade==null?"":mDoctorInfo.grade)+" "+(mDoctorInfo.educateGrade==null?"":mDoctorInfo.educateGrade));
                 mDoctorHospital.setText(mDoctorInfo.hospitalName);
                 mMeetTime.setText(publishedEvaluationInfoEntity.content.dateTime);
                 mRealMeetTime.setText(mHour+":"+mStringMinite);
