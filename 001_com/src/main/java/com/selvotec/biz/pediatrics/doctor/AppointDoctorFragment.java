@@ -598,13 +598,18 @@ public class AppointDoctorFragment extends AbsBaseFragment {
 	};
 
 	/**
-	 * Selects the first day when none is selected. mOrderTimeList must be non-empty or get throws.
+	 * Selects the first day when none is selected. An empty mOrderTimeList shows that no slot can
+	 * be booked.
 	 */
 	private void initDateAdapter() {
 		dateAdapter = new AppointDateAdapter(getActivity(), mOrderTimeList);
 		dayGridView.setAdapter(dateAdapter);
 		dateAdapter.notifyDataSetChanged();
 		dayGridView.setOnItemClickListener(dayItemOnClickListener);
+		if (mOrderTimeList.isEmpty()) {
+			cannotOrderTodayShow();
+			return;
+		}
 		if (dateAdapter.getSelectPosition() == -1) {
 			dateAdapter.setSelectPosition(0);
 			dateAdapter.notifyDataSetChanged();
