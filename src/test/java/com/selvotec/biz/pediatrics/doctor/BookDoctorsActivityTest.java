@@ -2,6 +2,7 @@ package com.selvotec.biz.pediatrics.doctor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import com.selvotec.biz.vip.utils.SharedPreferencesHelper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 import stub.backend.Backend;
@@ -144,6 +146,33 @@ public class BookDoctorsActivityTest extends AppTest {
         assertEquals("2", payOrder.params.get("payType"));
         assertEquals("200", payOrder.params.get("price"));
         assertFalse(cashier.isFinishing());
+    }
+
+    /** Alipay left unpaid at the cashier says so, and the pay button pays again. */
+    @Test
+    public void anAlipayPaymentLeftUnpaidCanBePaidAgain() throws Exception {
+        signIn();
+        answer("reservation_getPayInfo", "{errorCode:0,msg:'',content:{isBalance:'0',orderName:'Dr Sun 01-05 09:00',price:'200',"
+                + "balance:'30',needToPay:'170'}}");
+        answer("pay_payOrder", "{errorCode:0,msg:'',content:{payParam:{aliPaystring:'order=RO5502',aliWapPayUrl:'https://m.example/alipay/RO5502'}}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CashiersActivity.startActivity(host, "RO5502");
+        CashiersActivity cashier = open(CashiersActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+
+        tap(cashier.findViewById(R.id.rl_alipay_payment));
+        settle();
+        tap(cashier.findViewById(R.id.btn_pay));
+        settle();
+        Backend.Call first = lastCall("pay_payOrder");
+        assertEquals("1", first.params.get("payType"));
+        assertTrue(shows(ShadowToast.getLatestToast().getView(), cashier.getString(R.string.toast_code_alipay_cancel)));
+        assertFalse(cashier.isFinishing());
+
+        tap(cashier.findViewById(R.id.btn_pay));
+        settle();
+        assertNotSame(first, lastCall("pay_payOrder"));
+        assertEquals("RO5502", lastCall("pay_payOrder").params.get("orderId"));
     }
 
     /** The booking button's order list opens an order, whose detail cancels it with the user's reason. */
