@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 import stub.backend.Backend;
@@ -128,6 +129,33 @@ public class SeeRayBuyServiceActivityTest extends AppTest {
         assertEquals("99001", lastCall("intention_getTelOrderPayInfo").params.get("orderId"));
         assertTrue(shows(payPage, "SR-99001"));
         assertTrue(shows(payPage, payPage.getString(R.string.biz_seeray_doctor)));
+    }
+
+    @Test
+    public void aSpaceAndTenDigitsIsRefusedAsAnAnswerPhone() throws Exception {
+        signIn();
+        answer("telorder_seeRayBuyService", "{errorCode:0,msg:'',content:{doctorId:'707',spaceId:'S-707',productId:'8803',doctorName:'Dr Tao',"
+                + "grade:'Chief',educateGrade:'Professor',hospitalName:'Harbour Hospital',hospitalFacultyName:'Radiology',isSanJia:'1',"
+                + "isConfirmed:'1',isAttention:'0',price:'150',time:'48',description:'Reads CT and MRI films',remark:'Films of the last 3 months',voteCount:'12',"
+                + "servicePatientNumber:'300',effect:'4.8',attitude:'4.9',evaluateCount:'1',"
+                + "evaluateInfos:[{userName:'Ma**',shortTime:'2 days ago',content:'Clear reading',star:'5'}]}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SeeRayBuyServiceActivity.startSeeRayBuyServiceActivity(host, "707");
+        Activity page = open(SeeRayBuyServiceActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        tap(page.findViewById(R.id.tv_quick_readray));
+        answer("telorder_seeRayInitSubmitData", "{errorCode:0,msg:'',content:{imagesMax:'9',patientList:["
+                + "{patientId:'p1',patientName:'Ma Jun',relationship:'self',phoneNumber:'13800000001'},"
+                + "{patientId:'p2',patientName:'Ma Li',relationship:'mother',phoneNumber:'13800000002'}]}}");
+        Activity fill = open(TelSeeRayFillInDataActivity.class, shadowOf(page).getNextStartedActivity());
+        settle();
+
+        ((EditText) fill.findViewById(R.id.et_answer_phone_no)).setText(" 1380000000");
+        ((EditText) fill.findViewById(R.id.et_sick_part)).setText("Chest");
+        ((EditText) fill.findViewById(R.id.et_disease)).setText("Lung nodule");
+        tap(fill.findViewById(R.id.btn_next_step));
+        assertTrue(shows(ShadowToast.getLatestToast().getView(), fill.getString(R.string.answer_phone_incrrect_format)));
+        assertEquals(null, shadowOf(fill).getNextStartedActivity());
     }
 
     @Test
