@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
@@ -87,6 +88,22 @@ public class FillBuyMedicineOrderActivityTest extends AppTest {
         assertEquals(LocalPhotoWallActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** 问诊 weeks typed with spaces around them go with the order as 孕12周; before, 提交 threw NumberFormatException and closed the app. */
+    @Test
+    public void theConsultationOrderTakesWeeksTypedWithSpaces() throws Exception {
+        answer("clinic_getPatientList4SimpleClinic", "{errorCode:0,msg:'',content:{patientsInfo:["
+                + "{patientId:'P1',patientName:'Ann',patientSex:'女',patientAge:'30',isCanGestation:'1'},{patientId:'P2',patientName:'Bob',patientSex:'男',patientAge:'40'}]}}");
+        answer("patientrecipe_simpleClinicSubmit", "{errorCode:0,msg:'',content:{totalOrderId:'T1'}}");
+        FillOrderActivity page = open(FillOrderActivity.class, tapCard(1));
+        settle();
+        choosePatientDiseaseAndWeeks(page);
+        ((EditText) page.findViewById(R.id.et_disease_desc)).setText("An itchy red rash on both arms for a week");
+        finger(page.findViewById(R.id.ll_no_have_allergy));
+        finger(page.findViewById(R.id.btn_commit));
+        settle();
+        assertEquals("孕12周", lastCall("patientrecipe_simpleClinicSubmit").params.get("isGestation"));
+    }
+
     /** Opens the light clinic from its own start, signed in, and puts a finger on its card at index; returns the start it asks for. */
     private static Intent tapCard(int index) throws Exception {
         signIn();
@@ -100,6 +117,21 @@ public class FillBuyMedicineOrderActivityTest extends AppTest {
         settle();
         touch(((LinearLayout) start.findViewById(R.id.ll_card_container)).getChildAt(index));
         return shadowOf(start).getNextStartedActivity();
+    }
+
+    /** Chooses the first patient, the disease Rash and the first department, and answers 是 with weeks typed as " 12 ". */
+    private static void choosePatientDiseaseAndWeeks(Activity page) throws Exception {
+        finger(page.findViewById(R.id.rl_select_patients));
+        settle();
+        Dialog patients = ShadowDialog.getLatestDialog();
+        touch(((ViewGroup) patients.findViewById(R.id.add_all_patient)).getChildAt(0).findViewById(R.id.item_checkbox));
+        touch(patients.findViewById(R.id.submit_net_hosptial));
+        finger(page.findViewById(R.id.rl_disease));
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("diseaseName", "Rash"));
+        settle();
+        finger(((ViewGroup) page.findViewById(R.id.gv_department)).getChildAt(0));
+        finger(page.findViewById(R.id.rl_is_renshen));
+        ((EditText) page.findViewById(R.id.ed_renshen_date)).setText(" 12 ");
     }
 
     /** Scrolls the form to view, as a user does, and puts a finger on it. */
