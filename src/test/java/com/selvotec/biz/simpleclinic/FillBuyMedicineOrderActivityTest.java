@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 
 import com.android.comm.album.LocalPhotoWallActivity;
 import com.selvotec.android.R;
+import com.selvotec.biz.simpleclinic.entity.DrugListEntity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -102,6 +103,32 @@ public class FillBuyMedicineOrderActivityTest extends AppTest {
         finger(page.findViewById(R.id.btn_commit));
         settle();
         assertEquals("孕12周", lastCall("patientrecipe_simpleClinicSubmit").params.get("isGestation"));
+    }
+
+    /** 购药 weeks typed with spaces around them go with the order as 孕12周; before, 提交 threw NumberFormatException and closed the app. */
+    @Test
+    public void theMedicineOrderTakesWeeksTypedWithSpaces() throws Exception {
+        answer("clinic_getPatientList4SimpleClinic", "{errorCode:0,msg:'',content:{patientsInfo:["
+                + "{patientId:'P1',patientName:'Ann',patientSex:'女',patientAge:'30',isCanGestation:'1'},{patientId:'P2',patientName:'Bob',patientSex:'男',patientAge:'40'}]}}");
+        answer("patientrecipe_submitMedicineClinic", "{errorCode:0,msg:'',content:{totalOrderId:'T1'}}");
+        FillBuyMedicineOrderActivity page = open(FillBuyMedicineOrderActivity.class, tapCard(0));
+        settle();
+        choosePatientDiseaseAndWeeks(page);
+        DrugListEntity.DrugEntity drug = new DrugListEntity.DrugEntity();
+        drug.drugId = "M1";
+        drug.drugName = "Calamine";
+        finger(page.findViewById(R.id.tv_add_drug));
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("drugEntity", drug));
+        settle();
+        finger(page.findViewById(R.id.ll_no_have_allergy));
+        finger(page.findViewById(R.id.rl_use_before));
+        finger(page.findViewById(R.id.rl_better));
+        tapThePhotoPlus(page.getWindow().getDecorView());
+        answerThePhotoWall(page, "A91");
+        settle();
+        finger(page.findViewById(R.id.btn_commit));
+        settle();
+        assertEquals("孕12周", lastCall("patientrecipe_submitMedicineClinic").params.get("isGestation"));
     }
 
     /** Opens the light clinic from its own start, signed in, and puts a finger on its card at index; returns the start it asks for. */
