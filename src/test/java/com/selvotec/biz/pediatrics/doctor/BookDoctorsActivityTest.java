@@ -148,6 +148,26 @@ public class BookDoctorsActivityTest extends AppTest {
         assertFalse(cashier.isFinishing());
     }
 
+    /** A doctor with no bookable day leaves the loading view: his page shows the latest day that can be booked, no slots. */
+    @Test
+    public void aDoctorWithNoBookableDayShowsTheLatestOrderableDay() throws Exception {
+        signIn();
+        answer("reservation_getDoctorReservIndexInfo", "{errorCode:0,msg:'',content:{spaceId:'8',doctorId:'81',doctorName:'Dr Sun',"
+                + "hospital:'Children Hospital',latestCanOrderTime:'Next bookable day: 01-12',evaluationInfo:{evaluations:[]},"
+                + "orderDisease:{cnt:0},time:[]}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+        AppointDoctorActivity.startActivity(host, "8", "");
+        AppointDoctorActivity page = open(AppointDoctorActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+
+        assertEquals("8", lastCall("reservation_getDoctorReservIndexInfo").params.get("spaceId"));
+        View name = page.findViewById(R.id.tv_mydoctor_name);
+        assertTrue(name.isShown() && shows(name, "Dr Sun"));
+        assertTrue(shows(page, "Next bookable day: 01-12"));
+        assertFalse(page.findViewById(R.id.gridview_time).isShown());
+    }
+
     /** Alipay left unpaid at the cashier says so, and the pay button pays again. */
     @Test
     public void anAlipayPaymentLeftUnpaidCanBePaidAgain() throws Exception {
