@@ -118,14 +118,18 @@ public class SearchResultAllDoctorListFragment extends AbsBaseDragListFragment
     }
 
     /**
-     * Sends one page request. When offline it only ends the pull and shows a toast, so
-     * mCurrentPage keeps any value onNextPage already raised.
+     * Sends one page request. When offline it ends the pull, lowers a page that onNextPage
+     * already raised and shows a toast.
      */
     private void getSearchList(int pageId)
     {
         if (!NetWorkUtils.isNetworkConnected())
         {
             pullDone();
+            if (mCurrentPage > FIRST_PAGE)
+            {
+                --mCurrentPage;
+            }
             ToastUtil.customRectangleShow(R.string.no_internet);
         }
         else
@@ -148,6 +152,10 @@ public class SearchResultAllDoctorListFragment extends AbsBaseDragListFragment
                             // The pull is ended before the error status is set, so the refresh
                             // indicator never stays spinning after a failure.
                             pullDone();
+                            if (mCurrentPage > FIRST_PAGE)
+                            {
+                                --mCurrentPage;
+                            }
                             defaultErrorHandle(errorCode, msg);
                             setFragmentStatus(65284);
                         }
@@ -162,6 +170,10 @@ public class SearchResultAllDoctorListFragment extends AbsBaseDragListFragment
      */
     private void initView(SerachResultEntity serachResultEntity)
     {
+        if (tvCurrentOnlineDoctorNumber == null || getActivity() == null)
+        {
+            return;
+        }
         pullDone();
         if (null == serachResultEntity ||
                 null == serachResultEntity.content ||
@@ -276,8 +288,8 @@ public class SearchResultAllDoctorListFragment extends AbsBaseDragListFragment
     @Override
     protected void onNextPage()
     {
-        // The page number is raised before the request; initView lowers it again when that page
-        // comes back empty.
+        // The page number is raised before the request; it is lowered again when that page comes
+        // back empty or fails.
         getSearchList(++mCurrentPage);
     }
 
