@@ -147,6 +147,9 @@ public class SearchResultListFragment extends AbsBaseDragListFragment {
     private void getSearchList(int pageId, int hideFaculty, String mSort, String mArea) {
         if (!NetWorkUtils.isNetworkConnected()) {
             pullDone();
+            if (mCurrentPage > FIRST_PAGE) {
+                mCurrentPage--;
+            }
             ToastUtil.longShow(R.string.no_internet);
         } else {
             UtilLog.d("getSearchList: pageId==" + mCurrentPage);
@@ -166,6 +169,9 @@ public class SearchResultListFragment extends AbsBaseDragListFragment {
                                 @Override
                                 public void onError(int errorCode, String msg) {
                                     pullDone();
+                                    if (mCurrentPage > FIRST_PAGE) {
+                                        mCurrentPage--;
+                                    }
                                     defaultErrorHandle(errorCode, msg);
                                     setFragmentStatus(65284);
                                 }
@@ -187,8 +193,8 @@ public class SearchResultListFragment extends AbsBaseDragListFragment {
 
     @Override
     protected void onNextPage() {
-        // The page is incremented before the request; initView rolls it back when the page comes
-        // back empty.
+        // The page is incremented before the request; it is rolled back when the page comes back
+        // empty or cannot be loaded.
         getSearchList(++mCurrentPage, HIDE_FACULTY, mSort, mArea);
     }
 
