@@ -76,10 +76,14 @@ public class SearchResultYizhenDoctorListFragment extends AbsBaseDragListFragmen
         setFragmentStatus(65283);
     }
 
-    private void getSearchList(int pageId)
+    private void getSearchList(final int pageId)
     {
         if (!NetWorkUtils.isNetworkConnected())
         {
+            if (pageId > FIRST_PAGE && pageId == mCurrentPage)
+            {
+                --mCurrentPage;
+            }
             pullDone();
             ToastUtil.customRectangleShow(R.string.no_internet);
         }
@@ -100,6 +104,10 @@ public class SearchResultYizhenDoctorListFragment extends AbsBaseDragListFragmen
                         @Override
                         public void onError(int errorCode, String msg)
                         {
+                            if (pageId > FIRST_PAGE && pageId == mCurrentPage)
+                            {
+                                --mCurrentPage;
+                            }
                             pullDone();
                             defaultErrorHandle(errorCode, msg);
                             setFragmentStatus(65284);
@@ -163,7 +171,7 @@ public class SearchResultYizhenDoctorListFragment extends AbsBaseDragListFragmen
     @Override
     protected void onNextPage()
     {
-        // The page is raised before the request and lowered again if that page comes back empty.
+        // The page is raised before the request and lowered again if that page comes back empty or fails.
         getSearchList(++mCurrentPage);
     }
 
