@@ -558,11 +558,12 @@ public class TelConsultationFragment extends AbsBaseFragment
 					}
 
 					mPayRange.setTextColor(getResources().getColor(com.example.payui.R.color.black));
-					// The scope view is hidden but never shown again here. After one empty scope
-					// it stays hidden even for products that have one.
+					// The scope view is hidden for an empty scope and shown for a product that
+					// has one.
 					if(TextUtils.isEmpty(payProduct.scope)){
 						mPayRange.setVisibility(View.GONE);
 					}else {
+						mPayRange.setVisibility(View.VISIBLE);
 						mPayRange.setText(getString(R.string.yizhen_range) + payProduct.scope);
 					}
 					mBottomTelconsultPrice.setText("￥" + payProduct.price);
