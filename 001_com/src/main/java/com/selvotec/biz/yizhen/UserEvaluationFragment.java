@@ -98,8 +98,8 @@ public class UserEvaluationFragment extends AbsBaseDragListFragment {
 				pullDone();
 				setFragmentStatus(65283);
 			} else {
-				// The page counter advances before the request, so a failed request still leaves
-				// mPageId incremented.
+				// The page counter advances before the request; dealError steps it back if the
+				// request fails.
 				mPageId++;
 				requestData(mPageId, PAGESIZE, tagId);
 			}
@@ -179,14 +179,14 @@ public class UserEvaluationFragment extends AbsBaseDragListFragment {
 			shortCommentTagFlow.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
 				@Override
 				public boolean onTagClick(View view, int position, FlowLayout parent) {
-					// The bound check uses the list captured on first setup. Its tagId is stored
-					// in the field, so paging continues with the tapped tag.
-					if (position < shortCommentTagEntity.content.tagSumList.size()) {
+					// The bound check uses the current tag list. Its tagId is stored in the field,
+					// so paging continues with the tapped tag.
+					if (position < mShortCommentTagEntity.content.tagSumList.size()) {
 						mPageId = PAGEID;
-						tagId = shortCommentTagEntity.content.tagSumList.get(position).tagId;
+						tagId = mShortCommentTagEntity.content.tagSumList.get(position).tagId;
 						if (getActivity() != null)
 							UmengUtil.umengClick(getActivity(), "telorderbookAllCommentTag");
-						requestData(PAGEID, PAGESIZE, tagSumList.get(position).tagId);
+						requestData(PAGEID, PAGESIZE, tagId);
 					}
 					return true;
 				}
@@ -196,8 +196,12 @@ public class UserEvaluationFragment extends AbsBaseDragListFragment {
 			tagAdapter.mCheckedPosList.clear();
 			tagAdapter.notifyDataChanged();
 		}
-		// Restores the previous tag after a refresh. If that tag is gone, position 0 is used,
-		// which throws when the list is empty.
+		// Without tags the comments are asked for with the given tag, if any.
+		if (tagSumList.isEmpty()) {
+			requestData(PAGEID, PAGESIZE, tagId);
+			return;
+		}
+		// Restores the previous tag after a refresh. If that tag is gone, position 0 is used.
 		mPosition = getSelectedPosition(tagSumList);
 		tagAdapter.setSelectedList(mPosition);
 		tagId = tagSumList.get(mPosition).tagId;
@@ -258,6 +262,8 @@ public class UserEvaluationFragment extends AbsBaseDragListFragment {
 
 	public void dealError(int errorCode, String msg) {
 		defaultErrorHandle(errorCode, msg);
+		if (mPageId > PAGEID)
+			mPageId--;
 		// Marks the fragment as failed after the base class has reported the error.
 		setFragmentStatus(65284);
 	}
