@@ -121,9 +121,8 @@ public class CommonSearchResultAdapterItem extends AbsAdapterItem<GroupDiagnosis
         mTvHospitalInfo.setText(isMaxLengthForName(isBlank(myDoctorEntity.hospitalName)));
         tvMydoctorHospitalKeshiInfo.setText(isBlank(myDoctorEntity.hospitalFacultyName));
         mTvInteractTitle.setText(isBlank(myDoctorEntity.freeDiagnosisScope));
-        // isCanOrder must not be null, or this throws NullPointerException; the constant is not
-        // the receiver here, unlike the tag checks below.
-        if (myDoctorEntity.isCanOrder.equals(CAN_ORDER)) {
+        // Comparing from the constant lets a null flag count as no, as in the tag checks below.
+        if (CAN_ORDER.equals(myDoctorEntity.isCanOrder)) {
 
             flLayoutLimitFree
                     .setBackgroundResource(R.drawable.bas_shape_text_bg_orange);
@@ -149,7 +148,7 @@ public class CommonSearchResultAdapterItem extends AbsAdapterItem<GroupDiagnosis
         } else {
             tvTcmTag.setVisibility(View.GONE);
         }
-        // With an empty or null description tvPlacesNum is left unchanged, so a recycled row can
+        // With an empty or null description tvPlacesNum is cleared, so a recycled row does not
         // keep the previous item's text.
         if (myDoctorEntity.appointmentDesc != null && !myDoctorEntity.appointmentDesc.equals("")) {
             SpannableStringBuilder style = new SpannableStringBuilder(myDoctorEntity.appointmentDesc);
@@ -164,6 +163,8 @@ public class CommonSearchResultAdapterItem extends AbsAdapterItem<GroupDiagnosis
             } else {
                 tvPlacesNum.setText(myDoctorEntity.appointmentDesc);
             }
+        } else {
+            tvPlacesNum.setText("");
         }
         UtilLog.v("bindData: headImageUrl==" + myDoctorEntity.headImgUrl);
         // A blank URL shows the default head at once; otherwise the loader shows it as a
