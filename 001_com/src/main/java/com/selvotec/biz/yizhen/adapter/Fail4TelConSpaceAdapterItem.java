@@ -80,10 +80,11 @@ public class Fail4TelConSpaceAdapterItem extends AbsAdapterItem<NewTelConOrderEn
         }
         String text = HelperFactory.getInstance().getContext()
                 .getResources().getString(R.string.mydocotor_item_two_replace);
-        // The divider is only ever hidden, never shown again, so a recycled row that once held the
-        // first item keeps no divider.
+        // The divider is hidden for the first item and shown again for every other row.
         if (myDoctorEntity.isFirstItem) {
             mLineAbove.setVisibility(View.GONE);
+        } else {
+            mLineAbove.setVisibility(View.VISIBLE);
         }
         mTvName.setText(isBlank(myDoctorEntity.name));
         // Trim removes the gap left when grade or education grade is blank.
