@@ -201,11 +201,12 @@ public class SearchAllDocResultAdapterItem extends AbsAdapterItem<SerachResultEn
 		if (myDoctorEntity.diseaseTagList != null && myDoctorEntity.diseaseTagList.size() > 0) {
 			ll_diseaseTag.setVisibility(View.VISIBLE);
 			diseaseTag.setMaxShowLineNumber(1);
-			// A new listener is added on every bind and never removed, so recycled rows gather
-			// listeners that each call initShowState.
+			// A listener is added on every bind and removes itself after its first call to
+			// initShowState.
 			diseaseTag.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 				@Override
 				public void onGlobalLayout() {
+					diseaseTag.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 					diseaseTag.initShowState();
 				}
 			});
@@ -268,11 +269,12 @@ public class SearchAllDocResultAdapterItem extends AbsAdapterItem<SerachResultEn
 		tvNumber.setText(myDoctorEntity.servicePatientNumber);
 
 		if (!TextUtils.isEmpty(myDoctorEntity.lowPrice) && !TextUtils.isEmpty(myDoctorEntity.lowMinute)) {
+			tvPrice.setVisibility(View.VISIBLE);
+			tvRecommendCnt.setVisibility(View.VISIBLE);
 			tvPrice.setText("￥" + myDoctorEntity.lowPrice);
 			tvRecommendCnt.setText("/" + myDoctorEntity.lowMinute + "分钟");
 		} else {
-			// Only hidden here and never made visible again in this method, so a recycled row
-			// stays hidden even when a later item has a price.
+			// Hidden here and shown again above when a later item has a price.
 			tvPrice.setVisibility(View.GONE);
 			tvRecommendCnt.setVisibility(View.GONE);
 		}
