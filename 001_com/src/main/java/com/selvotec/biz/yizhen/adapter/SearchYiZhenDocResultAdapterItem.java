@@ -162,7 +162,7 @@ public class SearchYiZhenDocResultAdapterItem extends AbsAdapterItem<SerachResul
             mTvName.setText(isBlank(myDoctorEntity.name));  //设置医生名字
         }
 
-        // A null or empty description leaves tvPlacesNum untouched, so a recycled row can keep the
+        // A null or empty description clears tvPlacesNum, so a recycled row never keeps the
         // text of an earlier item.
         if (myDoctorEntity.appointmentDesc != null && !myDoctorEntity.appointmentDesc.equals("")) {
             SpannableStringBuilder builder = new SpannableStringBuilder(myDoctorEntity.appointmentDesc);
@@ -179,6 +179,8 @@ public class SearchYiZhenDocResultAdapterItem extends AbsAdapterItem<SerachResul
             } else {
                 tvPlacesNum.setText(myDoctorEntity.appointmentDesc);
             }
+        } else {
+            tvPlacesNum.setText("");
         }
 
         //设置头像
@@ -207,7 +209,7 @@ public class SearchYiZhenDocResultAdapterItem extends AbsAdapterItem<SerachResul
     private String isMaxLengthForName(String str) {
         // Strings of 16 characters are returned whole; from 17 on, the first 16 are kept and "..."
         // is added, e.g. 20 characters become 16 plus "...".
-        if (str.length() > 15) {
+        if (str.length() > 16) {
             return str.substring(0, 16) + "...";
         }
         return str;
