@@ -62,7 +62,7 @@ public class SystemDetailBannerAdapter extends PagerAdapter {
 			mIvBanner = (ImageView) view.findViewById(R.id.iv_banner_bg);
 			container.addView(view);
 			String imageUrl = bean.andBannerUrl;
-			if(imageUrl != null || !"".equals(imageUrl)){
+			if(imageUrl != null && !"".equals(imageUrl)){
 				HelperFactory.getInstance().getImaghelper().load(imageUrl, mIvBanner, R.drawable.icon_banner_default);
 			}
 			mIvBanner.setOnClickListener(new View.OnClickListener() {
