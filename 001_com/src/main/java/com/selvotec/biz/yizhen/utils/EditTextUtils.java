@@ -275,7 +275,7 @@ public class EditTextUtils {
                     hintTextView.setText("最少还要" + tempt + "个字");
                     // The prefix here is 4 characters, so highlighting starts at 4 to cover only
                     // the number.
-                    TextUtil.setHeighLightTextView(hintTextView, 4, hintTextView.getText().length()-1, HelperFactory.getInstance().getContext().getResources().getColor(R.color.red_ff0000));
+                    TextUtil.setHeighLightTextView(hintTextView, 4, hintTextView.getText().length()-2, HelperFactory.getInstance().getContext().getResources().getColor(R.color.red_ff0000));
                 }
             }
 
