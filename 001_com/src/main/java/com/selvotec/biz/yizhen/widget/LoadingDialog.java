@@ -66,6 +66,7 @@ public class LoadingDialog extends DialogFragment {
                     transaction.add(loading, "loading").commitAllowingStateLoss();
                 }
             } catch (Exception e) {
+                transaction = null;
             }
         }
     }
@@ -88,6 +89,7 @@ public class LoadingDialog extends DialogFragment {
                     transaction.add(loading, "loading").commitAllowingStateLoss();
                 }
             } catch (Exception e) {
+                transaction = null;
             }
         }
     }
