@@ -16,7 +16,7 @@ public class EncodeParasUtils {
 			url="";
 		}
 
-		// Only links containing "selvotec." and starting with http or https are changed; everything
+		// Only http or https links whose host is a selvotec domain are changed; everything
 		// else, including null turned into "", is returned as is.
 		if (!url.contains("selvotec.")) {
 			return url;
@@ -28,6 +28,9 @@ public class EncodeParasUtils {
 		}
 
 		Uri uri = Uri.parse(url);
+		if (!isSiteHost(uri.getHost())) {
+			return url;
+		}
 		String os = uri.getQueryParameter("os");
 		// Parameters are added only when os is absent, so a link that already has os never gains
 		// userId or token.
@@ -41,5 +44,13 @@ public class EncodeParasUtils {
 			url=builderedUrl1.build().toString();
 		}
 		return url;
+	}
+
+	private static boolean isSiteHost(String host) {
+		if (host == null) {
+			return false;
+		}
+		String[] parts = host.split("\\.");
+		return parts.length >= 2 && "selvotec".equalsIgnoreCase(parts[parts.length - 2]);
 	}
 }
