@@ -44,9 +44,19 @@ public class CommonPatientAddActivity extends AbsBaseActivity
 	protected void init()
 	{
 		MobclickAgent.onEvent(this, "AddPatient");
-		// The fragment comes from the layout and is kept in a static field that outlives this
-		// activity.
+		// The fragment comes from the layout and is kept in a static field until this
+		// activity is destroyed.
 		commonPatientAddFragment = (CommonPatientAddFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_common_patient);
 		CommonPatientAddFragment.mAddPatientInterface = mAddPatientInterface;
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (commonPatientAddFragment == getSupportFragmentManager().findFragmentById(R.id.fragment_common_patient))
+		{
+			commonPatientAddFragment = null;
+		}
+		super.onDestroy();
 	}
 }
