@@ -231,7 +231,7 @@ public class TeamConsultListActivity extends BaseListActivity
 
     private void dealOrderListData()
     {
-        // A null content returns here without calling refreshComplete or advancing the page.
+        // A null content stops the spinner without advancing the page.
         if (mEntity.content != null)
         {
             ArrayList<DoctorTeamConsultEntity> receptions = mEntity.content.baseFlowInfos;
@@ -246,8 +246,11 @@ public class TeamConsultListActivity extends BaseListActivity
                     return;
                 }
             }
-            // On later pages receptions is not null-checked, so a null list here would throw.
-            mData.addAll(receptions);
+            // On later pages a null list adds nothing.
+            if (receptions != null)
+            {
+                mData.addAll(receptions);
+            }
             notifyDataSetChanged();
             refreshComplete();
             if (mCurrentPageId == 1)
@@ -259,6 +262,10 @@ public class TeamConsultListActivity extends BaseListActivity
             // Advanced only after a successful merge, so a failed page is requested again on the
             // next pull-up.
             mCurrentPageId++;
+        }
+        else
+        {
+            refreshComplete();
         }
     }
 
