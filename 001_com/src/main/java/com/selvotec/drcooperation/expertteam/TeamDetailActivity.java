@@ -232,9 +232,9 @@ public class TeamDetailActivity extends BaseActivity
 					} else if (y == 0) {
 						alpha = 0;
 					} else {
-						// For y between 0 and headY the alpha is 1 - (headY - y) / y. With headY =
-						// 360, y = 240 gives 1 - 120/240 = 0.5, and y = 180 gives 0.
-						alpha = 1 - ((float) (headY - y))/y;
+						// For y between 0 and headY the alpha is 1 - (headY - y) / headY. With headY =
+						// 360, y = 180 gives 1 - 180/360 = 0.5, and y = 90 gives 0.25.
+						alpha = 1 - ((float) (headY - y))/headY;
 					}
 
 					mVTitlebarBackground.setAlpha(alpha);
