@@ -150,19 +150,24 @@ public class TeamOrderListActivity extends BaseListActivity implements TeamOrder
                 mLoadingPage.hideLoading();
                 if (entity == null) {
                     showErrorPage();
+                    refreshComplete();
                     return;
                 }
                 // Error code 4 shows the error page; any other code is treated as data.
                 switch (entity.errorCode) {
                     case 4:
                         showErrorPage();
+                        refreshComplete();
                         break;
                     default:
                         mEntity = (TeamOrderListEntity) entity;
-                        // A null content shows the empty page on any page; an empty list is
-                        // handled in dealOrderListData.
+                        // A null content shows the empty page on the first page only; an empty
+                        // list is handled in dealOrderListData.
                         if (mEntity.content == null) {
-                            showEmptyPage();
+                            if (mCurrentPageId == 1) {
+                                showEmptyPage();
+                            }
+                            refreshComplete();
                         } else {
                             dealOrderListData();
                         }
@@ -182,9 +187,10 @@ public class TeamOrderListActivity extends BaseListActivity implements TeamOrder
 
         if (mCurrentPageId == 1) {
             mData.clear();
-            // Returning here leaves mCurrentPageId at 1 and skips refreshComplete.
+            // Returning here leaves mCurrentPageId at 1.
             if (receptions == null || receptions.size() == 0) {
                 showEmptyPage();
+                refreshComplete();
                 return;
             }
         }
