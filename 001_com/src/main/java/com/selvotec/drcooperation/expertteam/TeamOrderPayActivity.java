@@ -59,6 +59,8 @@ public class TeamOrderPayActivity extends Activity
      * a consult screen.
      */
     private boolean mIsBackToDetailWithList;
+    private boolean mPayLaunched;
+    private boolean mDestroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -84,7 +86,10 @@ public class TeamOrderPayActivity extends Activity
         }
         getExtras();
         // Runs after getExtras, because the request needs the ids read from the intent.
-        getPayInfo(mOrderId, mOrderType);
+        if (savedInstanceState == null || !savedInstanceState.getBoolean("payLaunched"))
+        {
+            getPayInfo(mOrderId, mOrderType);
+        }
         MobileDispatcher.insertActivityLifeCycleMethod(this, false, "onCreate");
     }
 
@@ -196,6 +201,10 @@ public class TeamOrderPayActivity extends Activity
             @Override
             public void onReceived(long requestId, BaseRequest request, ResponseEntity response)
             {
+                if (mDestroyed)
+                {
+                    return;
+                }
                 TeamOrderPayInfoEntity entity = (TeamOrderPayInfoEntity) response;
                 if (entity != null)
                 {
@@ -296,6 +305,7 @@ public class TeamOrderPayActivity extends Activity
         intent.putExtra("TotalPayment", price);
         intent.putExtra("PayTime", Long.valueOf(payTime));
         intent.putExtra("ClassName", entity.className);
+        mPayLaunched = true;
         startActivityForResult(intent, COMMONPAY_REQUESTCODE);
     }
 
@@ -437,6 +447,7 @@ public class TeamOrderPayActivity extends Activity
         outState.putString("orderType", mOrderType);
         outState.putString("patientId", mPatientId);
         outState.putString("receptionId", mReceptionId);
+        outState.putBoolean("payLaunched", mPayLaunched);
         TechTrack.trackBundle(outState,this);
     }
 
@@ -451,6 +462,7 @@ public class TeamOrderPayActivity extends Activity
             mOrderType = savedInstanceState.getString("orderType");
             mPatientId = savedInstanceState.getString("patientId");
             mReceptionId = savedInstanceState.getString("receptionId");
+            mPayLaunched = savedInstanceState.getBoolean("payLaunched");
         }
     }
 
@@ -469,5 +481,12 @@ public class TeamOrderPayActivity extends Activity
         MobileDispatcher.enterActivityLifeCycleMethod(this, "onStop");
         super.onStop();
         MobileDispatcher.insertActivityLifeCycleMethod(this, false, "onStop");
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        mDestroyed = true;
+        super.onDestroy();
     }
 }
