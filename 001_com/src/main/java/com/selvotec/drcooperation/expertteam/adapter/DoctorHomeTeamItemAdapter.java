@@ -52,7 +52,7 @@ public class DoctorHomeTeamItemAdapter extends AbsAdapterItem<DoctorHomeTeamInfo
 
 	@Override
 	public void bindData(DoctorHomeTeamInfoEntity.DoctorTeamInfo team) {
-		// Empty fields leave the previous text in place, so a recycled row can keep values from an
+		// Empty fields clear the previous text, so a recycled row keeps no values from an
 		// earlier team.
 		if (team != null) {
 			if (!TextUtils.isEmpty(team.teamName)) {
@@ -63,12 +63,18 @@ public class DoctorHomeTeamItemAdapter extends AbsAdapterItem<DoctorHomeTeamInfo
 					teamName = mActivity.getString(R.string.team_name_with_count, team.teamName, team.memberCount);
 				}
 				tvTeamName.setText(teamName);
+			} else {
+				tvTeamName.setText("");
 			}
 			if (!TextUtils.isEmpty(team.leaderName)) {
 				tvExpertLead.setText("领衔专家：" + team.leaderName);
+			} else {
+				tvExpertLead.setText("");
 			}
 			if (!TextUtils.isEmpty(team.specialty)) {
 				tvDoctorGoodAt.setText("团队擅长：" + team.specialty);
+			} else {
+				tvDoctorGoodAt.setText("");
 			}
 			if (team.membersImgList != null && team.membersImgList.size() > 0) {
 				// Default avatars are set first, one per URL, so the group shows placeholders
