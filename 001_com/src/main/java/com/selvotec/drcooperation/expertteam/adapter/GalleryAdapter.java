@@ -73,12 +73,16 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 			}
 			if (!TextUtils.isEmpty(teamInfo.teamName)) {
 				viewHolder.tvTeamName.setText(teamInfo.teamName);
+			} else {
+				viewHolder.tvTeamName.setText("");
 			}
 			if (!TextUtils.isEmpty(teamInfo.specialty)) {
 				viewHolder.tvDocGoodAt.setText("擅长:" + teamInfo.specialty);
+			} else {
+				viewHolder.tvDocGoodAt.setText("");
 			}
-			// A team with one member or none skips setMemberIcon, so the row keeps any icons left
-			// from a recycled row.
+			// A team with one member or none skips setMemberIcon, so the row's icons and the more
+			// indicator are cleared instead.
 			if (teamInfo.membersImgList != null && teamInfo.membersImgList.size() > 1) {
 				int size = teamInfo.membersImgList.size();
 				// More than 5 URLs shows 4 member icons plus the more indicator, e.g. 7 URLs gives
@@ -91,6 +95,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 					viewHolder.ivMemberIcon.setVisibility(View.GONE);
 				}
 				setMemberIcon(size, viewHolder, teamInfo.membersImgList);
+			} else {
+				viewHolder.llMemberIcon.removeAllViews();
+				viewHolder.ivMemberIcon.setVisibility(View.GONE);
 			}
 			viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
