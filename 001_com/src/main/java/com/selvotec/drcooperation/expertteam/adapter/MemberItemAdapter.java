@@ -1,6 +1,7 @@
 package com.selvotec.drcooperation.expertteam.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,6 +82,7 @@ public class MemberItemAdapter extends BaseAdapter {
             viewHolder.mIvRating = (TextView) convertView.findViewById(R.id.tv_ratingbar_rating);
             viewHolder.mIvRankShow = (ImageView) convertView.findViewById(R.id.iv_rank_show);
             viewHolder.tv_ratingbar_text = (TextView) convertView.findViewById(R.id.tv_ratingbar_text);
+            viewHolder.defaultRatingColors = viewHolder.mIvRating.getTextColors();
 
             convertView.setTag(viewHolder);
         } else {
@@ -107,14 +109,16 @@ public class MemberItemAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(mMemberInfo.doctorName)) {
             String strDoctorName;
             // Names of four or more characters keep three plus an ellipsis, for example a
-            // five-character name becomes three characters and "...". An empty name leaves a
-            // recycled row's old text in place.
+            // five-character name becomes three characters and "...". An empty name clears the
+            // text.
             if (mMemberInfo.doctorName.length() >= 4) {
                 strDoctorName = mMemberInfo.doctorName.substring(0, 3) + "...";
             } else {
                 strDoctorName = mMemberInfo.doctorName;
             }
             viewHolder.tvDoctorName.setText(strDoctorName);
+        } else {
+            viewHolder.tvDoctorName.setText("");
         }
         //职位
         if (!TextUtils.isEmpty(mMemberInfo.grade)) {
@@ -149,14 +153,15 @@ public class MemberItemAdapter extends BaseAdapter {
 
         //设置推荐度
         String recommendIndex = mMemberInfo.recommendIndex;
-        // For "0" the colour is changed to the grey constant and is not reset on the other branch,
-        // so a recycled row may keep the grey. A blank value leaves both views as they were.
+        // For "0" the colour is changed to the grey constant, and a score restores the original
+        // colour. A blank value leaves both views as they were.
         if (NO_RECOMMEND.equals(recommendIndex)) {
             viewHolder.mIvRating.setText(NORECOMMEND);
             viewHolder.mIvRating.setTextColor(NORECOMMEND_COLOR);
             viewHolder.tv_ratingbar_text.setVisibility(View.GONE);
         } else if (!StringUtils.isBlank(recommendIndex)) {
             viewHolder.mIvRating.setText(recommendIndex);
+            viewHolder.mIvRating.setTextColor(viewHolder.defaultRatingColors);
             viewHolder.tv_ratingbar_text.setVisibility(View.VISIBLE);
         }
 
@@ -188,5 +193,6 @@ public class MemberItemAdapter extends BaseAdapter {
         public TextView mIvRating;
         public ImageView mIvRankShow;
         public TextView tv_ratingbar_text;
+        public ColorStateList defaultRatingColors;
     }
 }
