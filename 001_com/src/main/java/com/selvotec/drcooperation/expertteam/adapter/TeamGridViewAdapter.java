@@ -85,10 +85,14 @@ public class TeamGridViewAdapter extends BaseAdapter{
 			// 团队名称
 			if (!TextUtils.isEmpty(teamInfo.teamName)) {
 				viewHolder.tvTeamName.setText(teamInfo.teamName);
+			}else {
+				viewHolder.tvTeamName.setText("");
 			}
 			//擅长
 			if (!TextUtils.isEmpty(teamInfo.specialty)) {
 				viewHolder.tvDocGoodAt.setText("擅长:"+teamInfo.specialty);
+			}else {
+				viewHolder.tvDocGoodAt.setText("");
 			}
 			
 			//成员头像
@@ -105,6 +109,9 @@ public class TeamGridViewAdapter extends BaseAdapter{
 					viewHolder.ivMemberIcon.setVisibility(View.GONE);
 				}
 				setMemberIcon(memberSize,viewHolder,teamInfo.membersImgList);
+			}else {
+				viewHolder.llMemberIcon.removeAllViews();
+				viewHolder.ivMemberIcon.setVisibility(View.GONE);
 			}
 		}
 		return convertView;
