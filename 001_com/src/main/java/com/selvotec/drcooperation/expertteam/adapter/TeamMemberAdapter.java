@@ -1,5 +1,6 @@
 package com.selvotec.drcooperation.expertteam.adapter;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -56,6 +57,8 @@ public class TeamMemberAdapter extends AbsAdapterItem<TeamMemberItemEntity.Membe
     private static final String NO_RECOMMEND = "0";
     private static final String OPEN_SERVICE = "1";
 
+    private ColorStateList mDefaultRatingColors;
+
 
     @Override
     public int getItemLayout() {
@@ -66,6 +69,7 @@ public class TeamMemberAdapter extends AbsAdapterItem<TeamMemberItemEntity.Membe
     public void init(View contentView) {
         // Binds this item's fields to the inflated row. It must run before bindData.
         ButterKnife.inject(this, contentView);
+        mDefaultRatingColors = mIvRating.getTextColors();
     }
 
     @Override
@@ -94,10 +98,14 @@ public class TeamMemberAdapter extends AbsAdapterItem<TeamMemberItemEntity.Membe
                     strDoctorName = memberInfo.doctorName;
                 }
                 tvDoctorName.setText(strDoctorName);
+            } else {
+                tvDoctorName.setText("");
             }
             //职位
             if (!TextUtils.isEmpty(memberInfo.grade)) {
                 tvDoctorGrade.setText(memberInfo.grade);
+            } else {
+                tvDoctorGrade.setText("");
             }
 
             //电话三角描红
@@ -117,23 +125,27 @@ public class TeamMemberAdapter extends AbsAdapterItem<TeamMemberItemEntity.Membe
                 // Both the hospital and the faculty are needed. The two are joined with two
                 // spaces.
                 tvHospitalInfo.setText(memberInfo.hospitalName + "  " + memberInfo.hospitalFacultyName);
+            } else {
+                tvHospitalInfo.setText("");
             }
 
             //设置推荐度
             String recommendIndex = memberInfo.recommendIndex;
-            // Only the "0" case touches the colour and the hint view. Other values set the text
-            // but never make the hint visible again.
+            // The "0" case greys the rating and hides the hint. Other non-blank values restore
+            // the default colour and show the hint.
             if (NO_RECOMMEND.equals(recommendIndex)) {
                 mIvRating.setText(NORECOMMEND);
                 mIvRating.setTextColor(NORECOMMEND_COLOR);
                 tv_ratingbar_text.setVisibility(View.GONE);
             } else if (!StringUtils.isBlank(recommendIndex)) {
                 mIvRating.setText(recommendIndex);
+                mIvRating.setTextColor(mDefaultRatingColors);
+                tv_ratingbar_text.setVisibility(View.VISIBLE);
             }
 
             //设置推荐标签
             String status4RankShow = memberInfo.status4RankShow;
-            // Values other than null, "0", "1" and "2" leave the icon as it was.
+            // Values other than "1" and "2" hide the icon.
             if (status4RankShow == null || status4RankShow.equals("0")) {
                 mIvRankShow.setVisibility(View.GONE);
             } else if (status4RankShow.equals("1")) {
@@ -142,6 +154,8 @@ public class TeamMemberAdapter extends AbsAdapterItem<TeamMemberItemEntity.Membe
             } else if (status4RankShow.equals("2")) {
                 mIvRankShow.setVisibility(View.VISIBLE);
                 mIvRankShow.setImageResource(R.drawable.common_icon_recommend);
+            } else {
+                mIvRankShow.setVisibility(View.GONE);
             }
         }
     }
