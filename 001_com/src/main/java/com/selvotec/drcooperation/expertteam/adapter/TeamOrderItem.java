@@ -117,6 +117,8 @@ public class TeamOrderItem extends ListViewItem {
 			String patientName = orderInfo.patientName;
 			if (!TextUtils.isEmpty(patientName)) {
 				mTvPatientName.setText(patientName);
+			} else {
+				mTvPatientName.setText("");
 			}
 
 			// 最后一次聊天内容
