@@ -79,10 +79,12 @@ public class HeadContentAdapter extends BaseAdapter {
 		}
 		ExportDoctorTeamFlowEntity.BingLiInfo bingLiInfo = mBingLiInfos.get(position);
 		if (bingLiInfo != null) {
-			// Empty text leaves the old text in place on a recycled row, since nothing resets it
-			// here.
+			// Empty text clears the old text on a recycled row, so nothing from a previous bind
+			// stays.
 			if (!TextUtils.isEmpty(bingLiInfo.text)) {
 				holder.mTvContent.setText(Html.fromHtml(bingLiInfo.text));
+			} else {
+				holder.mTvContent.setText("");
 			}
 			// A private entry hides attachments even when it has some; the privacy check wins over
 			// both attachment kinds.
