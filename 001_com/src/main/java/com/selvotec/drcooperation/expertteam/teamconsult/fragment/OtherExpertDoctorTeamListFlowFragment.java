@@ -210,6 +210,10 @@ public class OtherExpertDoctorTeamListFlowFragment extends AbsBaseDragListFragme
                 if ("0".equals(lastPostId))
                 {
                     postsList.clear();
+                    // The cleared list goes to the adapter at once; the status stays on the
+                    // list, so an empty first page still shows the header.
+                    setData(postsList);
+                    setFragmentStatus(65283);
                     firstExportDoctorTeamFlowEntity = entity;
                     ExportDoctorTeamFlowEntityHelper.getInstance().setData(firstExportDoctorTeamFlowEntity);
                     ((OtherExpertDoctorTeamFlowActivity) getActivity()).showFootReplyFragment();
