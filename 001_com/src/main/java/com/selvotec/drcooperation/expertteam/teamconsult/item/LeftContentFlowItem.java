@@ -1,6 +1,7 @@
 package com.selvotec.drcooperation.expertteam.teamconsult.item;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -90,9 +91,11 @@ public class LeftContentFlowItem extends AbsAdapterItem<Posts> {
             postTime.setVisibility(View.VISIBLE);
             postTime.setText(posts.dateTime);
         }
-        // With no headImage the avatar keeps whatever image the recycled view already shows.
+        // With no headImage the avatar falls back to the default doctor head.
         if (!TextUtils.isEmpty(posts.headImage)) {
             HelperFactory.getInstance().getImaghelper().load(posts.headImage, headerImg, R.drawable.common_doctor_head);
+        } else {
+            headerImg.setImageResource(R.drawable.common_doctor_head);
         }
         name.setText(posts.name);
 
@@ -179,13 +182,17 @@ public class LeftContentFlowItem extends AbsAdapterItem<Posts> {
             } else if (href.contains("toSoundArticle")) {
                 AudioExplainActivity.startActivity(activity, href.substring(14));
             } else {
-                // Fallback: any other href goes to the system as a VIEW intent. Some app must
-                // resolve the intent, or startActivity throws.
+                // Fallback: any other href goes to the system as a VIEW intent. If no app
+                // resolves the intent, the tap is ignored.
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 Uri content_url = Uri.parse(href);
                 intent.setData(content_url);
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app can handle this href.
+                }
             }
         }
 
