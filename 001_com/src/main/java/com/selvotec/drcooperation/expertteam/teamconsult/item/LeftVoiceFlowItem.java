@@ -102,6 +102,7 @@ public class LeftVoiceFlowItem extends AbsAdapterItem<Posts> implements AudioPla
             lastPost = posts;
             lastImageView = iconVoice;
         } else {
+            iconVoice.setBackgroundResource(0);
             iconVoice.setImageResource(R.drawable.follow_up_voice_play_3);
         }
         name.setText(posts.name);
