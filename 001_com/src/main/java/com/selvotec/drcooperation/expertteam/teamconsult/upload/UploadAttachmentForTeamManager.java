@@ -106,9 +106,9 @@ public class UploadAttachmentForTeamManager {
      * 开始任务
      */
     public synchronized void startTask(int position) {
-        // Guards only the empty list; a position at or past size still throws, for example after
-        // cancle shrinks the list mid-run.
-        if (tasks.size() > 0) {
+        // Guards the empty list and a position at or past size, for example after cancle shrinks
+        // the list mid-run.
+        if (position < tasks.size()) {
             tasks.get(position).async();
         }
     }
