@@ -88,7 +88,7 @@ public class UploadAttachmentForTeamTask {
         //已经有服务器图片ID或没有本地路径，就不再上传了
         if (mUploadEntity.server_id != null && !mUploadEntity.server_id.equals("") || mUploadEntity.url == null) {
             dopost(statisticsEntity, "1");
-            mManager.onResponse(0, mRequest);//进入列队下一个图片上传
+            mManager.onResponse(mUploadEntity.server_id != null && !mUploadEntity.server_id.equals("") ? 1 : 0, mRequest);//进入列队下一个图片上传
         } else {
             //没有服务器图片ID，就进行上传
             final Map<String, Object> map = new HashMap<>();
