@@ -29,6 +29,7 @@ public class SelvotecDialogCallAssistant extends DialogFragment implements View.
     @InjectView(R.id.tv_call_confirm) public TextView mTv_call;
     @InjectView(R.id.tv_call_cancel) public TextView mTv_cancel;
     private TextView mTvPhone;
+    private String mPhone;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -38,8 +39,8 @@ public class SelvotecDialogCallAssistant extends DialogFragment implements View.
         mTv_call.setOnClickListener(this);
         mTv_cancel.setOnClickListener(this);
         mTvPhone = (TextView) view.findViewById(R.id.tv_call_showtip);
-        // Default number shown until setPhone is called after the dialog view exists.
-        mTvPhone.setText("客服电话\n"+"4001234567");
+        // Default number shown unless setPhone has supplied one.
+        mTvPhone.setText("客服电话\n"+(mPhone != null ? mPhone : "4001234567"));
 
         // 监听返回键
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -76,8 +77,9 @@ public class SelvotecDialogCallAssistant extends DialogFragment implements View.
     }
 
     public SelvotecDialogCallAssistant setPhone(String phone) {
-        // Before onCreateDialog mTvPhone is null and the number is silently dropped, so call this
-        // after the dialog is created.
+        // Before onCreateDialog mTvPhone is null; the number is kept and shown once the dialog is
+        // created.
+        mPhone = phone;
         if (mTvPhone != null) {
             mTvPhone.setText("客服电话\n"+phone);
         }
