@@ -32,16 +32,14 @@ public class ExpandableGridview extends LinearLayout  {
     private XGridView gvExpand;
 
     /**
-     * Static, so every instance shares one expanded state; toggling one grid also changes what the
-     * adapters of the others count on their next layout.
+     * Expanded state of this grid; the adapter reads it to decide how many items to count.
      */
-    private static boolean isExpand = false;
+    private boolean isExpand = false;
     private int numColumns = 5;
     /**
-     * Static and shared by all instances and by the static MyAdapter; the last setData call on any
-     * grid replaces the list every adapter reads.
+     * Member list of this grid, read by its MyAdapter; set by setData.
      */
-    private static List<ExportDoctorTeamFlowEntity.DoctorMemberInfos> mDoctorMemberInfos;
+    private List<ExportDoctorTeamFlowEntity.DoctorMemberInfos> mDoctorMemberInfos;
 
     private Context mContext;
     private MyAdapter mMyAdapter;
@@ -82,9 +80,11 @@ public class ExpandableGridview extends LinearLayout  {
      * 初始化ui
      */
     private void init(final Context context,String expandTitle) {
-        // Inflates into this view with attachToRoot true, so each setData call adds another copy
-        // of the layout; the findViewById calls then return the first matching views.
-        LayoutInflater.from(context).inflate(R.layout.view_expandable_gridview,this, true);
+        // Inflates into this view with attachToRoot true, only on the first setData call, so the
+        // layout is added once; later calls reuse the same views.
+        if (tvExpandTitle == null) {
+            LayoutInflater.from(context).inflate(R.layout.view_expandable_gridview,this, true);
+        }
         tvExpandTitle = (TextView) findViewById(R.id.tv_expand_title);
         tvExpand = (TextView) findViewById(R.id.tv_expand);
         gvExpand = (XGridView) findViewById(R.id.gv_expand);
@@ -130,7 +130,7 @@ public class ExpandableGridview extends LinearLayout  {
                 MobileDispatcher.monitorListener(list,
                         "com/selvotec/drcooperation/expertteam/teamconsult/view/ExpandableGridview$2", "onItemClick",
                         "onItemClick(Landroid/widget/AdapterView;Landroid/view/View;IJ)V");
-                // The position maps straight to the shared list, which holds because getCount
+                // The position maps straight to the member list, which holds because getCount
                 // never goes past its size.
                 ExportDoctorTeamFlowEntity.DoctorMemberInfos info = mDoctorMemberInfos.get(position);
                 if(info != null){
@@ -171,7 +171,7 @@ public class ExpandableGridview extends LinearLayout  {
         // Works only after init has run, because tvExpandTitle is found in init.
         tvExpandTitle.setText(title);
     }
-    public static class MyAdapter extends BaseAdapter {
+    public class MyAdapter extends BaseAdapter {
 
 
         private int numColumns  = 5;
