@@ -76,11 +76,12 @@ public class ItemCard1002 extends BaseCard {
     @Override
     protected void onBindData(@NonNull ItemMessage itemMessage, int position) {
         final CustomerListEntity.PostEntity item = (CustomerListEntity.PostEntity) itemMessage.itemObj;
-        // Missing data hides both text and images. It leaves the copy listeners from any earlier
-        // binding in place.
+        // Missing data hides both text and images. It also removes the copy listeners from any
+        // earlier binding.
         if (item == null || item.tplData == null) {
             mTvContent.setVisibility(View.GONE);
             mGridView.setVisibility(View.GONE);
+            setCopyListener("");
             return;
         }
         // 设置Content
