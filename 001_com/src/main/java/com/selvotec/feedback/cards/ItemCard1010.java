@@ -242,6 +242,7 @@ public class ItemCard1010 extends ListViewItem {
         RequestBuilder builder = new RequestBuilder();
         builder.api("advice_getUnsolvedPage");
         builder.put("adviceId", adviceId);
+        final CustomerListEntity.PostEntity entity = mEntity;
         builder.request(new RequestCallbackV3<UnsolvedPageEntity>() {
             @NonNull
             @Override
@@ -265,9 +266,9 @@ public class ItemCard1010 extends ListViewItem {
                             // Status "1" is mapped to unresolved ("0") and every other value to
                             // resolved ("1"), matching the codes sent by postEvaluate.
                             if ("1".equals(unsolvedPageEntity.content.evaluateStatus)) {
-                                mEntity.tplData.isResolved = "0";
+                                entity.tplData.isResolved = "0";
                             } else {
-                                mEntity.tplData.isResolved = "1";
+                                entity.tplData.isResolved = "1";
                             }
                             // The list is refreshed only while the activity is still alive, since
                             // the reply can arrive after it is closed.
@@ -394,6 +395,7 @@ public class ItemCard1010 extends ListViewItem {
         LoadingDialog.getInstance().show(mActivity);
         RequestBuilder builder = new RequestBuilder();
         builder.api("patientcustomer_submitEvaluateInfo");
+        final CustomerListEntity.PostEntity entity = mEntity;
         builder.put("evaluateStatus", evaluateStatus);
         builder.put("sourceId", sourceId);
         builder.put("complainId", adviceId);
@@ -417,16 +419,16 @@ public class ItemCard1010 extends ListViewItem {
                         // Otherwise the state is taken from the status that was sent, and the
                         // returned posts are added to the flow.
                         if ("1".equals(customerListEntity.content.isResolved)) {
-                            mEntity.tplData.isResolved = "1";
+                            entity.tplData.isResolved = "1";
                             mActivity.notifyDataSetChanged();
                         } else if ("0".equals(customerListEntity.content.isResolved)) {
-                            mEntity.tplData.isResolved = "0";
+                            entity.tplData.isResolved = "0";
                             mActivity.notifyDataSetChanged();
                         } else {
                             if ("1".equals(evaluateStatus)) {
-                                mEntity.tplData.isResolved = "0";
+                                entity.tplData.isResolved = "0";
                             } else {
-                                mEntity.tplData.isResolved = "1";
+                                entity.tplData.isResolved = "1";
                             }
                             mActivity.addResponseEntitys(customerListEntity.content.postList);
                         }
