@@ -32,12 +32,13 @@ public class ItemCardAutoResponse extends ListViewItem {
     protected void onDataBind(Object itemObj, int pos) {
         if (itemObj instanceof ItemMessage) {
             ItemMessage itemMessage = (ItemMessage) itemObj;
-            // The cast assumes a PostEntity; without tplData the text from the previous bind stays
-            // shown.
+            // The cast assumes a PostEntity; without tplData the text is cleared.
             CustomerListEntity.PostEntity entity = (CustomerListEntity.PostEntity) itemMessage.itemObj;
             CustomerListEntity.TPLData data = entity.tplData;
             if (data != null) {
                 tvContent.setText(data.text);
+            } else {
+                tvContent.setText("");
             }
         }
     }
