@@ -45,10 +45,15 @@ public class ItemCardLeftOrderQuestion extends BaseCard {
 
 	@Override
 	protected void onBindData(@NonNull ItemMessage itemMessage, int position) {
-		// Binding returns early when the message or its tplData is null, so head, footer and
-		// question rows keep whatever an earlier bind set on a reused view.
+		// Binding returns early when the message or its tplData is null, after clearing head,
+		// footer and question rows that an earlier bind set on a reused view.
 		CustomerListEntity.PostEntity item = (CustomerListEntity.PostEntity) itemMessage.itemObj;
 		if (item == null || item.tplData == null) {
+			headTv.setText(null);
+			bottomNoticeTv.setText(null);
+			for (int i = 0; i < 5; i++) {
+				items[i].setVisibility(View.GONE);
+			}
 			return;
 		}
 		mTplData = item.tplData;
@@ -95,19 +100,20 @@ public class ItemCardLeftOrderQuestion extends BaseCard {
 				postEntity.tplData.otherInfo.sourceTip = "订单id";
 				postEntity.tplData.otherInfo.sourceId = mTplData.questionOrderInfo.orderId;
 			}
-			mItemMessage = new ItemMessage(5, postEntity);
-			getActivity().addSendedMessageWithAnim(mItemMessage, true);
+			final ItemMessage sentMessage = new ItemMessage(5, postEntity);
+			mItemMessage = sentMessage;
+			getActivity().addSendedMessageWithAnim(sentMessage, true);
 			// waitMsg is also sent as the isWait field of the request.
 			final String waitMsg = mTplData.tips.get(clickPos).waitMsg;
-			// questionOrderInfo is read here without the null check used above, so a null value
-			// throws when building the request.
+			// Without questionOrderInfo the order fields are sent empty.
+			CustomerListEntity.OrderInfo orderInfo = mTplData.questionOrderInfo != null ? mTplData.questionOrderInfo : new CustomerListEntity.OrderInfo();
 			new RequestBuilder().api(POST_ORDER_QUESTION_API).put("questionId", mTplData.tips.get(clickPos).id).put("questionText", mTplData.tips.get(clickPos).text)
-					.put("complainType", mTplData.tips.get(clickPos).complainType).put("isWait", mTplData.tips.get(clickPos).waitMsg).put("orderId", mTplData.questionOrderInfo.orderId)
-					.put("orderType", mTplData.questionOrderInfo.orderType).put("teamInfo", mTplData.questionOrderInfo.teamInfo).put("orderStatus", mTplData.questionOrderInfo.orderStatus)
-					.put("orderTypeStr", mTplData.questionOrderInfo.orderTypeStr).request(new RequestCallbackV3<CustomerListEntity>() {
+					.put("complainType", mTplData.tips.get(clickPos).complainType).put("isWait", mTplData.tips.get(clickPos).waitMsg).put("orderId", orderInfo.orderId)
+					.put("orderType", orderInfo.orderType).put("teamInfo", orderInfo.teamInfo).put("orderStatus", orderInfo.orderStatus)
+					.put("orderTypeStr", orderInfo.orderTypeStr).request(new RequestCallbackV3<CustomerListEntity>() {
 				@Override
 				public void onSuccess(@NonNull APIRequest request, @NonNull final CustomerListEntity entity) {
-					getActivity().removeItemMessage(mItemMessage);
+					getActivity().removeItemMessage(sentMessage);
 					getActivity().addResponseEntitys(entity.content.postList);
 					getActivity().setNewPostId(entity.content.postList);
 					// The activity keeps the server's isWait flag and the chosen tip after a
@@ -119,7 +125,7 @@ public class ItemCardLeftOrderQuestion extends BaseCard {
 				@Override
 				public void onFailed(@NonNull APIRequest request, int errorCode, @Nullable String message) {
 					ToastUtil.longShow(message);
-					getActivity().removeItemMessage(mItemMessage);
+					getActivity().removeItemMessage(sentMessage);
 					getActivity().onRequestFalied();
 				}
 
