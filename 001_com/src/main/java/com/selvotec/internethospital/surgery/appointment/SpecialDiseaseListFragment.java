@@ -90,7 +90,11 @@ public class SpecialDiseaseListFragment extends AbsBaseDragListFragment{
             @Override
             public void onResponse(String response) {
                 SpecialDiseaseListEntity specialDiseaseListEntity = GsonUtil.fromJson(response,SpecialDiseaseListEntity.class);
-                // A null parsed entity or content throws here before any list check.
+                // A null parsed entity or content is shown as the error state.
+                if(specialDiseaseListEntity == null || specialDiseaseListEntity.getContent() == null) {
+                    setFragmentStatus(65284);
+                    return;
+                }
                 if(specialDiseaseListEntity.getContent().getSpecialDiseaseList()!=null&&specialDiseaseListEntity.getContent().getSpecialDiseaseList().size()>0){
                     List<SpecialDiseaseListEntity.ContentBean.SpecialDiseaseListBean> pageList = specialDiseaseListEntity.getContent().getSpecialDiseaseList();
                     // keep every loaded page so clicked positions map to the shown items
