@@ -58,11 +58,15 @@ public class SurgeryAppointmentActivity extends AbsBaseActivity implements Fragm
     protected void init() {
         ButterKnife.inject(this);
         titleContent.setText("申请专家来本地手术");
-        mFragment = new SurgeryAppointmentFragment();
-        // The fragment is added on every init, and mFragment must be set here before onBackPressed
-        // reads it.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, mFragment, "SurgeryAppointmentFragment")
-                .commit();
+        mFragment = (SurgeryAppointmentFragment) getSupportFragmentManager()
+                .findFragmentByTag("SurgeryAppointmentFragment");
+        // The fragment is added only when none was restored, and mFragment must be set here before
+        // onBackPressed reads it.
+        if (mFragment == null) {
+            mFragment = new SurgeryAppointmentFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, mFragment, "SurgeryAppointmentFragment")
+                    .commit();
+        }
     }
 
 
