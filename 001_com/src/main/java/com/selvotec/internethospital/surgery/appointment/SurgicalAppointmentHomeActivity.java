@@ -100,6 +100,7 @@ public class SurgicalAppointmentHomeActivity extends AbsBaseActivity implements 
     private int menuPosition;
     private SurgicalDoctorListAdapter surgicalDoctorListAdapter;
     private int pageId = 1;
+    private int filterVersion = 0;
     /**
      * The area request parameter is "province,city" with a trailing comma when only one part is
      * known; "全国," means nationwide, which is the starting filter.
@@ -259,6 +260,8 @@ public class SurgicalAppointmentHomeActivity extends AbsBaseActivity implements 
      * decrements it again, so the next load-more retries the same page.
      */
     private void getDoctorListInfo() {
+        final int version = filterVersion;
+        final int requestPage = pageId;
         RequestBuilder builder = new RequestBuilder();
         builder.api("patientoperation_getdoctorinfolist");
         builder.put("area", area);
@@ -269,6 +272,10 @@ public class SurgicalAppointmentHomeActivity extends AbsBaseActivity implements 
         builder.request(new RequestCallbackV3<DoctorListInfoEntity>() {
             @Override
             public void onSuccess(APIRequest request, DoctorListInfoEntity entity) {
+                if (version != filterVersion) {
+                    if (requestPage > 1) lvDoctor.setLoadingMoreFinished();
+                    return;
+                }
                 hiddenRefreshView();
                 if (entity == null) {
                     lvDoctor.setIsNoMoreData(true);
@@ -342,6 +349,10 @@ public class SurgicalAppointmentHomeActivity extends AbsBaseActivity implements 
 
             @Override
             public void onFailed(APIRequest request, int errorCode, String message) {
+                if (version != filterVersion) {
+                    if (requestPage > 1) lvDoctor.setLoadingMoreFinished();
+                    return;
+                }
 
                 hiddenRefreshView();
                 if (pageId == 1) {
@@ -386,6 +397,7 @@ public class SurgicalAppointmentHomeActivity extends AbsBaseActivity implements 
         }
         showRefreshView();
         pageId = 1;
+        filterVersion++;
         getDoctorListInfo();
     }
 
@@ -912,6 +924,12 @@ public class SurgicalAppointmentHomeActivity extends AbsBaseActivity implements 
     public void onErrorRefresh() {
         hiddenErrorView();
         refreshData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
