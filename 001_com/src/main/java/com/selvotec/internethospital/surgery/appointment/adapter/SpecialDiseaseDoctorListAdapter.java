@@ -89,11 +89,12 @@ public class SpecialDiseaseDoctorListAdapter extends AbsAdapterItem<DoctorInfoLi
     public void bindData(final DoctorInfoListBean doctorInfoListBean) {
         HelperFactory.getInstance().getImaghelper()
                 .load(doctorInfoListBean.getDoctorImg(), ivDoctorHead, R.drawable.icon_default_doctor_head);
-        // A missing or "0" total vote count hides the ticket line. The else branch never makes it
-        // visible again, so a row that was once hidden stays hidden when reused.
+        // A missing or "0" total vote count hides the ticket line. The else branch makes it
+        // visible again, so a reused row that was once hidden shows its counts.
         if (TextUtils.isEmpty(doctorInfoListBean.getDiseaseVoteCnt()) || "0".equals(doctorInfoListBean.getDiseaseVoteCnt())) {
             tvTicket.setVisibility(View.GONE);
         } else {
+            tvTicket.setVisibility(View.VISIBLE);
             tvTicket.setText("2年内票数" + doctorInfoListBean.getVoteCntIn2Years() + "/总得票" + doctorInfoListBean
                     .getDiseaseVoteCnt());
         }
