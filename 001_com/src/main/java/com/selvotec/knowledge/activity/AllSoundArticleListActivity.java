@@ -166,11 +166,13 @@ public class AllSoundArticleListActivity extends BaseListActivity
         if (mCurrentPageId == 1)
         { // 第一页
             soundArticleList.clear();
-            // An empty first page shows the error pager as the empty state and returns without
+            // An empty first page shows the error pager as the empty state and returns after
             // calling refreshComplete.
             if (resultList == null || resultList.size() == 0)
             { // 第一页数据为空 显示空
+                notifyDataSetChanged();
                 mErrorPager.showLoading(getContentView());
+                refreshComplete();
                 return;
             }
         }
@@ -202,9 +204,11 @@ public class AllSoundArticleListActivity extends BaseListActivity
                     @Override
                     public void dataError(int errorType, String errorMsg) {
                         {
-                            // The loading page is not hidden here and refreshComplete is not
+                            // The loading page is hidden here and refreshComplete is
                             // called.
+                            mLoadingPage.hideLoading();
                             mErrorPager.showLoading(getContentView());
+                            refreshComplete();
                         }
                     }
                 }, mCurrentPageId + "", "20", GsonUtil.toJson(param));
