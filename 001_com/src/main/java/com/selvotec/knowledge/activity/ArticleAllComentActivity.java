@@ -280,6 +280,8 @@ public class ArticleAllComentActivity extends BaseListActivity implements AllOrd
                     // An empty first page shows the error overlay and returns before
                     // mCurrentPageId advances, so the next load asks for page 1 again.
                     mErrorPager.showLoading(getContentView());
+                    notifyDataSetChanged();
+                    refreshComplete();
                     return;
                 }
             }
@@ -604,6 +606,7 @@ public class ArticleAllComentActivity extends BaseListActivity implements AllOrd
                 mLoadingPage.hideLoading();
                 if (entity == null) {
                     mErrorPager.showLoading(getContentView());
+                    refreshComplete();
                 } else {
                     switch (entity.errorCode) {
                         case 0://成功
@@ -613,6 +616,7 @@ public class ArticleAllComentActivity extends BaseListActivity implements AllOrd
                         default://失败
                             mErrorPager.showLoading(getContentView());
                             ToastUtil.longShow(entity.msg);
+                            refreshComplete();
                             break;
                     }
                 }
