@@ -121,7 +121,7 @@ public class ArticleCommentUtil
             mEdit.setSelection(content.length());
         }
         /* 打开键盘 */
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask()
         {
             @Override
@@ -129,6 +129,7 @@ public class ArticleCommentUtil
             {
                 // This runs on the Timer thread, not the main thread.
                 imm.showSoftInput(mEdit, 0);
+                timer.cancel();
             }
         }, 300);
     }
