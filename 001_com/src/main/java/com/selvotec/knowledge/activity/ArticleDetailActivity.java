@@ -1295,6 +1295,7 @@ public class ArticleDetailActivity extends AbsBaseActivity implements RequestCal
                         tvFavorite.setBackgroundResource(R.drawable.ptt_uncollect);
                         ToastUtil.longShow("取消收藏");
                         setResult(PttContants.COLLECTION_ARTICAL_RESULT_CANCLE);
+                        isCollected = false;
                     }
 
                     @Override
@@ -1313,6 +1314,7 @@ public class ArticleDetailActivity extends AbsBaseActivity implements RequestCal
                             tvFavorite.setBackgroundResource(R.drawable.ptt_collect);
                             ToastUtil.longShow("收藏成功");
                             setResult(PttContants.COLLECTION_ARTICAL_RESULT_COLL);
+                            isCollected = true;
                         }
                     }
 
@@ -1322,9 +1324,6 @@ public class ArticleDetailActivity extends AbsBaseActivity implements RequestCal
                     }
                 });
             }
-            // The flag flips as soon as the request is queued, not on the response, so a failed
-            // request leaves it out of step with the server until the next reload.
-            isCollected = !isCollected;
         }
     }
 
@@ -1472,7 +1471,7 @@ public class ArticleDetailActivity extends AbsBaseActivity implements RequestCal
                     } else {
                         finish();
                     }
-                } else {
+                } else if (webChromeClient == null) {
                     finish();
                 }
             }
