@@ -964,7 +964,7 @@ public class AudioExplainActivity extends BaseActivity {
                     if (fromUser) {
                         isTouching = true;
                         seekPosition = progress;
-                        if (nowPlayItem != null) {
+                        if (nowPlayItem != null && nowPlayItem == audioPlayItem) {
                             // Previews the time under the thumb while the user drags, using the
                             // item length in seconds. For example, 25 percent of 240 seconds shows
                             // "01:00". The real seek only happens when the touch is released.
@@ -1556,6 +1556,7 @@ public class AudioExplainActivity extends BaseActivity {
             HelperFactory.getInstance().getAPIHelper().putNewAPI(new CollectionNetRequest<Fragment>(new Fragment(), articleId, "6", CollectionNetRequest.CANCLE_API) {
                 @Override
                 public void onRequestSuccess(Fragment fragment, CollectionEntity collectionEntity) {
+                    isCollected = false;
                     tvFavorite.setBackgroundResource(R.drawable.ptt_uncollect);
                     ToastUtil.longShow("取消收藏");
                 }
@@ -1572,6 +1573,7 @@ public class AudioExplainActivity extends BaseActivity {
                     // The collected icon is only set when the server echoes back this article's id
                     // as the collectionId.
                     if (collectionEntity.getContent() != null && articleId.equals(collectionEntity.getContent().collectionId)) {
+                        isCollected = true;
                         tvFavorite.setBackgroundResource(R.drawable.ptt_collect);
                         ToastUtil.longShow("收藏成功");
                     }
@@ -1583,9 +1585,6 @@ public class AudioExplainActivity extends BaseActivity {
                 }
             });
         }
-        // The flag flips as soon as the request is queued, not when the response arrives. Both
-        // callbacks only change the icon and show a toast.
-        isCollected = !isCollected;
     }
 
     private class PopClickListener implements View.OnClickListener {
