@@ -144,11 +144,13 @@ public class BuyArticleListActivity extends BaseListActivity
         if (mCurrentPageId == 1)
         { // 第一页
             themeList.clear();
-            // An empty first page shows the error pager and returns without calling
+            // An empty first page shows the error pager and returns after calling
             // refreshComplete.
             if (orderListData.content == null || orderListData.content.size() == 0)
             { // 第一页数据为空 显示空
+                notifyDataSetChanged();
                 mErrorPager.showLoading(getContentView());
+                refreshComplete();
                 return;
             }
         }
@@ -181,6 +183,7 @@ public class BuyArticleListActivity extends BaseListActivity
                 if (response == null)
                 {
                     mErrorPager.showLoading(getContentView());
+                    refreshComplete();
                 }
                 else
                 {
@@ -198,6 +201,7 @@ public class BuyArticleListActivity extends BaseListActivity
                         default:
                             mErrorPager.showLoading(getContentView());
                             ToastUtil.longShow(response.msg);
+                            refreshComplete();
                             break;
                     }
 
