@@ -451,8 +451,9 @@ public class DoctorVideoArticleActivity extends BaseActivity implements View.OnC
                         tv_hospital.setText(entity.content.doctorInfo.hospital + " " + entity.content.doctorInfo.faculty);
                         tv_shanchang.setText(entity.content.doctorInfo.specialty);
                         // Only the literal "1" counts as followed, and any other value, including
-                        // null, shows the follow button. Note that isFollowed itself is not set
-                        // from this response.
+                        // null, shows the follow button. isFollowed is also set from this
+                        // response.
+                        isFollowed = entity.content.doctorInfo.isFollowed;
                         if ("1".equals(entity.content.doctorInfo.isFollowed)) {//已关注
                             isChange = 1;
                             tv_guanzhu.setText("已关注");
@@ -538,8 +539,10 @@ public class DoctorVideoArticleActivity extends BaseActivity implements View.OnC
                         mRecyView.loadMoreComplete();
                     }
                     mListVideo.addAll(data.videoList);
-                    mList.clear();
-                    mList.addAll(mListVideo);
+                    if (mType == 1) {
+                        mList.clear();
+                        mList.addAll(mListVideo);
+                    }
                     currentPageIdVideo++;
                     adapter.setNowPage(currentPageIdVideo);
                 }
@@ -549,10 +552,16 @@ public class DoctorVideoArticleActivity extends BaseActivity implements View.OnC
             @Override
             public void dataError(int httpCode, String errorMessage) {
                 // A failure on page 1 switches the screen to its error state. A failure on a later
-                // page is ignored, which leaves the current list on screen.
+                // page ends the load-more, which leaves the current list on screen.
+                if (onStartRefresh) {
+                    mRecyView.refreshComplete();
+                }
                 if (currentPageIdVideo == 1) {
                     setStatus(4);
+                } else {
+                    mRecyView.loadMoreComplete();
                 }
+                ToastUtil.longShow(errorMessage);
             }
         }, null);
     }
@@ -581,7 +590,7 @@ public class DoctorVideoArticleActivity extends BaseActivity implements View.OnC
             @Override
             public void onSuccess(@NonNull APIRequest request, @NonNull ArticleListForDoctorEntity entity) {
                 // The waiting dialog is shown only when the article tab is first opened. It is
-                // dismissed on success and stays up on failure.
+                // dismissed on success and on failure.
                 if (null != mWaitingDialog) {
                     mWaitingDialog.dismissDialog();
                 }
@@ -592,6 +601,7 @@ public class DoctorVideoArticleActivity extends BaseActivity implements View.OnC
                     if (onStartRefresh) {
                         mRecyView.refreshComplete();
                     }
+                    setStatus(3);
                     mEmptyView.setVisibility(View.GONE);
                     mRecyView.setFooterHide(false);
                     // The same empty-page rules apply here as for videos: an empty page 1 shows
@@ -613,8 +623,10 @@ public class DoctorVideoArticleActivity extends BaseActivity implements View.OnC
                             mRecyView.loadMoreComplete();
                         }
                         mListArticle.addAll(entity.content.articleList);
-                        mList.clear();
-                        mList.addAll(mListArticle);
+                        if (mType == 2) {
+                            mList.clear();
+                            mList.addAll(mListArticle);
+                        }
                         currentPageIdArticle++;
                     }
                     mRecyView.getAdapter().notifyDataSetChanged();
@@ -623,6 +635,9 @@ public class DoctorVideoArticleActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onFailed(@NonNull APIRequest request, int httpCode, @Nullable String errorMessage) {
+                if (null != mWaitingDialog) {
+                    mWaitingDialog.dismissDialog();
+                }
                 // Load-more is stopped before the error state so that the footer does not stay in
                 // its loading state.
                 mRecyView.loadMoreComplete();
