@@ -299,6 +299,7 @@ public class ExplainRecorder {
                 }
                 isPlaying = false;
                 mPlayer.release();
+                mPlayer = null;
                 // Removing the callback ends the progress loop even if one was already queued.
                 mPlayHandler.removeCallbacks(updateThread);
             } catch (Exception e) {
