@@ -35,14 +35,14 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
         if (wifiNetworkInfo != null && dataNetworkInfo != null
                 && (!wifiNetworkInfo.isConnected() || !dataNetworkInfo.isConnected())
                 && (!wifiNetworkInfo.isConnected() || dataNetworkInfo.isConnected())) {
-            // Both branches make the same call, so any change that passes the outer check reports
-            // isMobile.
+            // Both branches make the same call, and isMobile is reported only while mobile data
+            // is connected.
             if (!wifiNetworkInfo.isConnected() && dataNetworkInfo.isConnected()) {
                 //移动网络
                 if (iNetChange != null) {
                     iNetChange.isMobile();
                 }
-            } else if (iNetChange != null) {
+            } else if (iNetChange != null && dataNetworkInfo.isConnected()) {
                 iNetChange.isMobile();
             }
         }
