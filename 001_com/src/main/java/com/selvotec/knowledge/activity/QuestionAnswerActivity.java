@@ -612,7 +612,7 @@ public class QuestionAnswerActivity extends BaseActivity {
                         // thumb is held. It is cleared only in onStopTrackingTouch.
                         isTouching = true;
                         seekPosition = progress;
-                        if (null != nowPlayItem)
+                        if (null != nowPlayItem && nowPlayItem == audioPlayItem)
                             nowPlayItem.setPlayTime(QuestionAnswerActivity.getTimeFromInt(nowPlayItem.getLength() * progress / 100));
 
                     }
@@ -1360,8 +1360,8 @@ public class QuestionAnswerActivity extends BaseActivity {
     private boolean isCollected = false;
 
     /**
-     * Each tap sends a cancel or add request based on isCollected. The flag flips as soon as the
-     * request is queued, before either callback runs. The add callback updates the icon only when
+     * Each tap sends a cancel or add request based on isCollected. The flag changes only in a
+     * success callback. The add callback updates the icon and flag only when
      * the returned collectionId equals articleId.
      */
     private void collect() {
@@ -1377,6 +1377,7 @@ public class QuestionAnswerActivity extends BaseActivity {
                     HelperFactory.getInstance().getAPIHelper().putNewAPI(new CollectionNetRequest<Fragment>(new Fragment(), articleId, "6", CollectionNetRequest.CANCLE_API) {
                         @Override
                         public void onRequestSuccess(Fragment fragment, CollectionEntity response) {
+                            isCollected = false;
                             tvFavorite.setBackgroundResource(R.drawable.ptt_uncollect);
                             ToastUtil.longShow("取消收藏");
 
@@ -1392,6 +1393,7 @@ public class QuestionAnswerActivity extends BaseActivity {
                         @Override
                         public void onRequestSuccess(Fragment fragment, CollectionEntity response) {
                             if (response.getContent() != null && articleId.equals(response.getContent().collectionId)) {
+                                isCollected = true;
                                 tvFavorite.setBackgroundResource(R.drawable.ptt_collect);
                                 ToastUtil.longShow("收藏成功");
                             }
@@ -1403,7 +1405,6 @@ public class QuestionAnswerActivity extends BaseActivity {
                         }
                     });
                 }
-                isCollected = !isCollected;
 
             }
         }
