@@ -700,16 +700,15 @@ public class RefinedAudioActivity extends BaseActivity implements RecordingPlaye
             View view = recordingPlayer.getContentView();
 
             // 播放条宽度随音频时长变化
+            params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             try {
-                // A non-numeric or null duration throws here, and the catch keeps whichever params
-                // object was last assigned. That is the shared MATCH_PARENT one, or a width
-                // computed for an earlier paragraph in this loop, because params is reassigned per
-                // iteration and not reset.
+                // A non-numeric or null duration throws here, and the catch keeps the MATCH_PARENT
+                // params that are reset at the start of each iteration.
                 int tempDuration = Integer.parseInt(paragraphItem.paragraphDuration);
                 int maxWidth = getMaxWidth(this);
                 maxWidth -= DensityUtils.dp2px(this, 130);
                 // Narrow screens where 130 dp exceeds the display width skip resizing and keep the
-                // previous params.
+                // default params.
                 if (maxWidth > 0) {
                     // Clips of 30 s or less get half the usable width plus 60 dp. Clips of 60 s or
                     // more fill the row.
