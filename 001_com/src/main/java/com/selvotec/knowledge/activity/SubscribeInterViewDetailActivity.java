@@ -249,7 +249,7 @@ public class SubscribeInterViewDetailActivity extends AbsBaseActivity implements
                         // Other links load in the same WebView, so the page never leaves the app.
                         view.loadUrl(url);
                     }
-                    return false;
+                    return true;
                 }
 
                 @Override
@@ -299,6 +299,7 @@ public class SubscribeInterViewDetailActivity extends AbsBaseActivity implements
                     @Override
                     public void onRequestSuccess(Fragment request, CollectionEntity result) {
                         tvFavorite.setBackgroundResource(R.drawable.ptt_uncollect);
+                        SubscribeInterViewDetailActivity.this.isCollected = false;
                         ToastUtil.longShow("取消收藏");
                     }
 
@@ -315,6 +316,7 @@ public class SubscribeInterViewDetailActivity extends AbsBaseActivity implements
                         // matches this article.
                         if (result.getContent() != null && articleId.equals(result.getContent().collectionId)) {
                             tvFavorite.setBackgroundResource(R.drawable.ptt_collect);
+                            SubscribeInterViewDetailActivity.this.isCollected = true;
                             ToastUtil.longShow("收藏成功");
                         }
                     }
@@ -325,9 +327,7 @@ public class SubscribeInterViewDetailActivity extends AbsBaseActivity implements
                     }
                 });
             }
-            // The state flips as soon as the request is sent, not when it succeeds. After a failed
-            // request the cached state and the icon can disagree until the next load.
-            isCollected = !isCollected;
+            // The state changes only when the request succeeds, together with the icon.
         }
     }
 
@@ -441,6 +441,7 @@ public class SubscribeInterViewDetailActivity extends AbsBaseActivity implements
         if (webView != null) {
             webView.destroy();
         }
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
