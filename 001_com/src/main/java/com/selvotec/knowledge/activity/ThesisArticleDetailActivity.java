@@ -116,8 +116,8 @@ public class ThesisArticleDetailActivity extends AbsBaseActivity implements Http
     private Map<String, Object> shareInfos = new HashMap<String, Object>();
     private String title;
     /**
-     * Mirrors the server's isCollected flag and is flipped locally by collect(). It is flipped
-     * before the request result arrives, so a failed request leaves it out of step with the icon.
+     * Mirrors the server's isCollected flag and is set locally by collect() once a collect or
+     * cancel request succeeds, so it stays in step with the icon.
      */
     private boolean isCollected = false;
     private GestureDetector detector;
@@ -440,10 +440,11 @@ public class ThesisArticleDetailActivity extends AbsBaseActivity implements Http
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     Uri uri = Uri.parse(url);
                     String scheme = uri.getScheme();
-                    // Only http and https links are reloaded through generateWebViewUrl. Returning
-                    // false still lets the WebView handle the URL itself, including other schemes.
+                    // Only http and https links are reloaded through generateWebViewUrl. Other
+                    // schemes return false, so the WebView handles those itself.
                     if (Str.isEquals("http", scheme) || Str.isEquals("https", scheme)) {
                         view.loadUrl(EncodeParasUtils.generateWebViewUrl(url));
+                        return true;
                     }
                     return false;
                 }
@@ -649,6 +650,7 @@ public class ThesisArticleDetailActivity extends AbsBaseActivity implements Http
 
                 @Override
                 public void onRequestSuccess(Fragment handler, CollectionEntity data) {
+                    isCollected = false;
                     tvFavorite.setBackgroundResource(R.drawable.ptt_uncollect);
                     ToastUtil.longShow("取消收藏");
                 }
@@ -669,6 +671,7 @@ public class ThesisArticleDetailActivity extends AbsBaseActivity implements Http
                     // The icon only flips when the server echoes back this article's id as
                     // collectionId.
                     if (data.getContent() != null && ThesisArticleDetailActivity.this.articleId.equals(data.getContent().collectionId)) {
+                        isCollected = true;
                         tvFavorite.setBackgroundResource(R.drawable.ptt_collect);
                         ToastUtil.longShow("收藏成功");
                     }
@@ -680,7 +683,6 @@ public class ThesisArticleDetailActivity extends AbsBaseActivity implements Http
                 }
             });
         }
-        isCollected = !isCollected;
 
     }
 
