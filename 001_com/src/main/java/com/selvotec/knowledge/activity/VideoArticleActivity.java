@@ -487,6 +487,9 @@ public class VideoArticleActivity extends BaseActivity {
         if (null != superVideoPlayer) {
             superVideoPlayer.onResume();
         }
+        if (!isMin && null != mOrientationListener) {
+            mOrientationListener.enable();
+        }
     }
 
     @Override
@@ -1274,6 +1277,9 @@ public class VideoArticleActivity extends BaseActivity {
             superVideoPlayer.pausePlay(true);
 
         }
+        if (null != mOrientationListener) {
+            mOrientationListener.disable();
+        }
         super.onPause();
     }
 
@@ -1630,6 +1636,7 @@ public class VideoArticleActivity extends BaseActivity {
 
                         @Override
                         public void onRequestSuccess(Fragment fragment, CollectionEntity entity) {
+                            isCollected = false;
                             tvFavorite.setBackgroundResource(R.drawable.ptt_uncollect);
                             ToastUtil.longShow("取消收藏");
 
@@ -1649,6 +1656,7 @@ public class VideoArticleActivity extends BaseActivity {
                         public void onRequestSuccess(Fragment fragment, CollectionEntity entity) {
                             if (entity.getContent() != null
                                     && articleId.equals(entity.getContent().collectionId)) {
+                                isCollected = true;
                                 tvFavorite.setBackgroundResource(R.drawable.ptt_collect);
                                 ToastUtil.longShow("收藏成功");
                             }
@@ -1660,7 +1668,6 @@ public class VideoArticleActivity extends BaseActivity {
                         }
                     });
         }
-        isCollected = isCollected ? false : true;
 
     }
 
