@@ -161,6 +161,9 @@ public class VideoArticleSearchActivity extends BaseActivity {
                 // IME_NULL covers the hardware Enter key, so it also starts a search.
                 case EditorInfo.IME_NULL:
                 case EditorInfo.IME_ACTION_SEARCH:
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                        break;
+                    }
                     if (getKey().length() == 0) {
                         ToastUtil.shortShow("输入内容不可为空");
                     } else {
