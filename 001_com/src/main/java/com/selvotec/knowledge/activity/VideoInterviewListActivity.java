@@ -405,9 +405,9 @@ public class VideoInterviewListActivity extends BaseActivity
     public void onScroll(int scroll) {
         int lastVisibleItem = listView.getLastVisiblePosition();
 
-        // The button shows only when the 10th item (index 9) is exactly the last visible one. It
-        // hides only below that index, so past index 9 it keeps its last state.
-        if (lastVisibleItem == 9) {
+        // The button shows once the 10th item (index 9) or any later item is the last visible
+        // one, and hides below that index.
+        if (lastVisibleItem >= 9) {
             showToTopButton();
         } else if (lastVisibleItem < 10) {
             hideToTopButton();
