@@ -461,6 +461,7 @@ public class VoiceArticleSearchActivity extends BaseActivity {
                 }
                 isLoading = false;
                 if (entity == null) {
+                    mProgress.setVisibility(View.GONE);
                     return;
                 }
                 if (entity.errorCode != 0) {
@@ -572,6 +573,7 @@ public class VoiceArticleSearchActivity extends BaseActivity {
             } else {
                 UmengUtil.umengClick(VoiceArticleSearchActivity.this,
                         "searchsearchkeyboardbuttonclick");
+                currentPageId = 1;
                 fetch(mEtSearchKey.getText().toString());
                 mSearchWord = mEtSearchKey.getText().toString();
             }
@@ -588,6 +590,7 @@ public class VoiceArticleSearchActivity extends BaseActivity {
                 } else {
                     UmengUtil.umengClick(VoiceArticleSearchActivity.this,
                             "searchsearchkeyboardbuttonclick");
+                    currentPageId = 1;
                     fetch(mEtSearchKey.getText().toString());
                     mSearchWord = mEtSearchKey.getText().toString();
                 }
@@ -729,11 +732,12 @@ public class VoiceArticleSearchActivity extends BaseActivity {
 
     /**
      * Recent search words, newest first, at most 5, with no duplicates, persisted as JSON under
-     * the mType key.
+     * the key mType held when the recorder was built.
      */
     final class HistoryRecorder {
         private LinkedList<String> list;
         private int maxLength = 5;
+        private String historyKey = mType;
 
         HistoryRecorder() {
             SharedPreferences sp = getPreferences(Context.MODE_PRIVATE);
@@ -761,14 +765,14 @@ public class VoiceArticleSearchActivity extends BaseActivity {
             }
 
             SharedPreferences sp = getPreferences(Context.MODE_PRIVATE);
-            sp.edit().putString(mType, new Gson().toJson(list)).apply();
+            sp.edit().putString(historyKey, new Gson().toJson(list)).apply();
         }
 
         public void clear() {
             list.clear();
 
             SharedPreferences sp = getPreferences(Context.MODE_PRIVATE);
-            sp.edit().remove(mType).apply();
+            sp.edit().remove(historyKey).apply();
         }
 
     }
