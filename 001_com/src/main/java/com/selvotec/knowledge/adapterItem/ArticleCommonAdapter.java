@@ -119,8 +119,8 @@ public class ArticleCommonAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         ArticleCommonEntity articleInfo = articleCommonEntities.get(position);
-        // Without doctorInfo the text is not reset, so a recycled row keeps the previous article's
-        // doctor text.
+        // Without doctorInfo the text is cleared, so a recycled row does not keep the previous
+        // article's doctor text.
         if (articleInfo.doctorInfo != null) {
             StringBuilder doctorMsgBuilder = new StringBuilder();
             doctorMsgBuilder.append(articleInfo.doctorInfo.name).append("  ")
@@ -140,6 +140,8 @@ public class ArticleCommonAdapter extends BaseAdapter {
                     doctorMsgBuilder.toString().length(),
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             viewHolder.tvDoctorInfo.setText(string);
+        } else {
+            viewHolder.tvDoctorInfo.setText("");
         }
         if (articleInfo.isFree()) {
             viewHolder.ivPay.setVisibility(View.GONE);
