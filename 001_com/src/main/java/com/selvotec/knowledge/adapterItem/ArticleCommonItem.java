@@ -150,10 +150,9 @@ public class ArticleCommonItem extends AbsAdapterItem<ArticleCommonEntity> {
                         } else {
                             Intent intent = new Intent(mActivity, ArticleDetailActivity.class);
                             intent.putExtra("articleId", articleInfo.articleId);
-                            // The doctor's name goes in as the screen title, so a non-quoted
-                            // article needs doctorInfo here even though bindData tolerates it
-                            // being null.
-                            intent.putExtra("title", articleInfo.doctorInfo.name);
+                            // The doctor's name goes in as the screen title when doctorInfo is
+                            // present; otherwise the title is left null.
+                            intent.putExtra("title", articleInfo.doctorInfo != null ? articleInfo.doctorInfo.name : null);
                             mActivity.startActivity(intent);
                         }
                         break;
@@ -288,6 +287,8 @@ public class ArticleCommonItem extends AbsAdapterItem<ArticleCommonEntity> {
             string.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, articleInfo.doctorInfo.name.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             string.setSpan(new ForegroundColorSpan(Color.parseColor("#646464")), articleInfo.doctorInfo.name.length() + 1, doctorMsgBuilder.toString().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             tvDoctorInfo.setText(string);
+        } else {
+            tvDoctorInfo.setText("");
         }
 
         if (articleInfo.isFree()) {
