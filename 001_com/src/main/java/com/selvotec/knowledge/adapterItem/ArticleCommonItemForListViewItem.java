@@ -89,7 +89,7 @@ public class ArticleCommonItemForListViewItem extends ListViewItem {
             return;
         }
         articleInfo = (ArticleCommonEntity) object;
-        // With no doctorInfo, tvDoctorInfo is not cleared, so a recycled row keeps the earlier
+        // With no doctorInfo, tvDoctorInfo is cleared so a recycled row does not keep the earlier
         // doctor text.
         if (articleInfo.doctorInfo != null) {
             StringBuilder doctorMsgBuilder = new StringBuilder();
@@ -103,6 +103,8 @@ public class ArticleCommonItemForListViewItem extends ListViewItem {
             // For name "Li" it covers index 3 to the end.
             string.setSpan(new ForegroundColorSpan(Color.parseColor("#646464")), articleInfo.doctorInfo.name.length() + 1, doctorMsgBuilder.toString().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             tvDoctorInfo.setText(string);
+        } else {
+            tvDoctorInfo.setText("");
         }
         if (articleInfo.isFree()) {
             ivPay.setVisibility(View.GONE);
