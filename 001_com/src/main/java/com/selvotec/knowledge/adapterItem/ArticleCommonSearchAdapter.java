@@ -145,8 +145,8 @@ public class ArticleCommonSearchAdapter extends RecyclerView.Adapter<ArticleComm
 
         /**
          * Every visibility is set on both branches because holders are recycled. Skipping a branch
-         * would leave state from the previous item. The doctor line is the exception: when
-         * doctorInfo is null, the old text stays.
+         * would leave state from the previous item. When doctorInfo is null, the doctor line is
+         * cleared.
          */
         public void bind(final ArticleCommonEntity articleInfo) {
             if (articleInfo.doctorInfo != null) {
@@ -170,6 +170,8 @@ public class ArticleCommonSearchAdapter extends RecyclerView.Adapter<ArticleComm
                         doctorMsgBuilder.toString().length()
                         , Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvDoctorInfo.setText(string);
+            } else {
+                tvDoctorInfo.setText("");
             }
 
             if (articleInfo.isFree()) {
@@ -354,16 +356,16 @@ public class ArticleCommonSearchAdapter extends RecyclerView.Adapter<ArticleComm
                     MobileDispatcher.monitorListener(list,
                             "com/selvotec/knowledge/adapterItem/ArticleCommonSearchAdapter$ArticleViewHolder$3", "onClick",
                             "onClick(Landroid/view/View;)V");
-                    // A null type throws here, even though the icon code above tolerates null.
-                    switch (articleInfo.type) {
+                    // A null type falls through to the default branch, like the icon code above.
+                    switch (articleInfo.type == null ? "" : articleInfo.type) {
                         case "0"://文章
                         case "1":
                         case "2":
                             Intent intent = new Intent(activity, ArticleDetailActivity.class);
                             intent.putExtra("articleId", articleInfo.articleId);
-                            // The doctor name is passed as the title. If doctorInfo is null, the
-                            // click throws.
-                            intent.putExtra("title", articleInfo.doctorInfo.name);
+                            // The doctor name is passed as the title. If doctorInfo is null, no
+                            // title is passed.
+                            intent.putExtra("title", articleInfo.doctorInfo != null ? articleInfo.doctorInfo.name : null);
                             activity.startActivity(intent);
                             break;
                         case "5"://视频
