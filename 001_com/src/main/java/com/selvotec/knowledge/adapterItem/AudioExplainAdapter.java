@@ -94,14 +94,18 @@ public class AudioExplainAdapter extends BaseAdapter
 
         //医生姓名
         if(!TextUtils.isEmpty(soundArticleListInfo.getDoctorName())){
-            // Name and hospital are only written when non-empty, so a recycled row can keep the
+            // Name and hospital are cleared when empty, so a recycled row does not keep the
             // previous item's text when this item has none.
             viewHolder.tvDoctorName.setText(soundArticleListInfo.getDoctorName());
+        }else{
+            viewHolder.tvDoctorName.setText("");
         }
 
         //医生所在医院
         if(!TextUtils.isEmpty(soundArticleListInfo.getHospital())){
             viewHolder.tvDoctorHospital.setText(soundArticleListInfo.getHospital());
+        }else{
+            viewHolder.tvDoctorHospital.setText("");
         }
 
         //是否需要收费
