@@ -74,7 +74,8 @@ public class AudioPlayItem extends LinearLayout
      */
     int[] img = {R.drawable.audio_play_sound1, R.drawable.audio_play_sound2, R.drawable.audio_play_sound3};
     int imageValue = 0;
-    private boolean IMAGE_STATE = false;
+    private volatile boolean IMAGE_STATE = false;
+    private volatile Thread mImageThread;
 
     //是否正在加载
     private boolean isLoading = false;
@@ -432,15 +433,14 @@ public class AudioPlayItem extends LinearLayout
         public void run()
         {
             MobileDispatcher.IxnodorThreadStart();
-            IMAGE_STATE = true;
-            while (IMAGE_STATE)
+            while (IMAGE_STATE && Thread.currentThread() == mImageThread)
             {
                 try
                 {
                     Thread.sleep(200);
                     // Checked again after the sleep so no extra frame is posted once
                     // stopImageThread has run.
-                    if (IMAGE_STATE)
+                    if (IMAGE_STATE && Thread.currentThread() == mImageThread)
                     {
                         imageValue++;
                         imageValue = imageValue % img.length;
@@ -486,11 +486,13 @@ public class AudioPlayItem extends LinearLayout
     {
         ivAudioPlaySound.setVisibility(View.VISIBLE);
         imageValue = 0;
-        // A new thread starts only when none is running, but IMAGE_STATE is set inside the thread,
-        // so two quick calls can start two loops.
+        // A new thread starts only when none is running; IMAGE_STATE is set before the start, and
+        // an older thread still sleeping exits because it is no longer the current one.
         if (!IMAGE_STATE)
         {
+            IMAGE_STATE = true;
             Thread imageThread = new Thread(ImgThread);
+            mImageThread = imageThread;
             imageThread.start();
         }
 
