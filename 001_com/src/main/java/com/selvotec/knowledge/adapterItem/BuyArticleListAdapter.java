@@ -138,6 +138,9 @@ public class BuyArticleListAdapter extends ListViewItem
 				// the end of the text.
 				string.setSpan(span, articleInfo.doctorInfo.name.length() + 1, doctorMsgBuilder.toString().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 				tvDoctorInfo.setText(string);
+			} else
+			{
+				tvDoctorInfo.setText("");
 			}
 			// A null type throws on this switch. Types "0", "1" and "2" share the picture icon;
 			// unknown types hide the icon, though dealItemClick still handles the tap.
