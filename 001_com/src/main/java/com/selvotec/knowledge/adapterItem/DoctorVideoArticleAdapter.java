@@ -69,13 +69,15 @@ public class DoctorVideoArticleAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Overwrites the follow state on every item's doctorInfo; an item with a null doctorInfo makes
-     * this throw. It does not refresh the views, so callers must notify the adapter themselves.
+     * Overwrites the follow state on every item's doctorInfo; items with a null doctorInfo are
+     * skipped. It does not refresh the views, so callers must notify the adapter themselves.
      */
     public void setGuanzhu(String isFollow) {
         if (mDatas != null) {
             for (int i = 0; i < mDatas.size(); i++) {
-                mDatas.get(i).doctorInfo.isFollowed = isFollow;
+                if (mDatas.get(i).doctorInfo != null) {
+                    mDatas.get(i).doctorInfo.isFollowed = isFollow;
+                }
             }
             videoListBeanEntity.videoList = mDatas;
         }
@@ -169,11 +171,12 @@ public class DoctorVideoArticleAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Only mDatas is replaced; videoListBeanEntity.videoList still points at the old list, so
-     * video clicks keep sending the previous data until setGuanzhu runs.
+     * Replaces mDatas and points videoListBeanEntity.videoList at the same new list, so video
+     * clicks send the current data.
      */
     public void setDatas(ArrayList<VideoDetailEntity> datas) {
         this.mDatas = datas;
+        videoListBeanEntity.videoList = datas;
     }
 
     @Override
@@ -228,15 +231,15 @@ public class DoctorVideoArticleAdapter extends RecyclerView.Adapter {
                 list.add(v);
                 MobileDispatcher.monitorListener(list, "com/selvotec/knowledge/adapterItem/DoctorVideoArticleAdapter$2",
                         "onClick", "onClick(Landroid/view/View;)V");
-                // A null type throws here, because a switch on a String calls hashCode; any
-                // unlisted type shows the "version too low" toast instead of opening anything.
-                switch (articleInfo.type) {
+                // A null type is treated as unlisted; any unlisted type shows the "version too
+                // low" toast instead of opening anything.
+                switch (articleInfo.type == null ? "" : articleInfo.type) {
                     case "0":
                     case "1":
                     case "2":
                         Intent intent = new Intent(mContext, ArticleDetailActivity.class);
                         intent.putExtra("articleId", articleInfo.articleId);
-                        intent.putExtra("title", articleInfo.doctorInfo.name);
+                        intent.putExtra("title", articleInfo.doctorInfo != null ? articleInfo.doctorInfo.name : null);
                         mContext.startActivity(intent);
                         break;
                     case "3":
@@ -260,8 +263,7 @@ public class DoctorVideoArticleAdapter extends RecyclerView.Adapter {
                 }
             }
         });
-        // When doctorInfo is null the previous row's text stays in tvDoctorInfo, because the view
-        // is recycled and not cleared.
+        // When doctorInfo is null tvDoctorInfo is cleared, because the view is recycled.
         if (articleInfo.doctorInfo != null) {
             StringBuilder doctorMsgBuilder = new StringBuilder();
             // Null parts are appended as the text "null". Two spaces separate the fields, e.g. "Li
@@ -284,6 +286,8 @@ public class DoctorVideoArticleAdapter extends RecyclerView.Adapter {
                 }
             }
             holder.tvDoctorInfo.setText(doctorSpannableString);
+        } else {
+            holder.tvDoctorInfo.setText("");
         }
         if (articleInfo.isFree()) {
             holder.ivPay.setVisibility(View.GONE);
