@@ -150,13 +150,14 @@ public class KnowledgeDefaultItem extends AbsAdapterItem<KnowledgeDefaultyEntity
     }
 
     /**
-     * doctorInfo is not null-checked here, so an "article" item without a doctor throws on click.
-     * "医生" is stripped from the name before it is passed on.
+     * An "article" item without doctorInfo is opened with no title, so the screen shows its
+     * default one. "医生" is stripped from the name before it is passed on.
      */
     private void dealItemArticleClick() {
         UmengUtil.umengClick(mActivity, "KnowledgeContentlistclick");
         ArticleDetailActivity.startArticleDetailActivity(mActivity,
-                articleInfo.itemId, articleInfo.doctorInfo.name.replace("医生", ""));
+                articleInfo.itemId, articleInfo.doctorInfo != null
+                        ? articleInfo.doctorInfo.name.replace("医生", "") : null);
     }
 
     @Override
@@ -195,7 +196,7 @@ public class KnowledgeDefaultItem extends AbsAdapterItem<KnowledgeDefaultyEntity
         });
         // Builds "name  grade  hospital  faculty" with two-space gaps. Example: a 3-char name
         // makes chars 0–3 dark and chars 4 to the end grey; char 3 is a space and sits in the dark
-        // span. A null name throws here. With no doctor, the text from an earlier bind stays.
+        // span. A null name throws here. With no doctor, the text is cleared.
         if (articleInfo.doctorInfo != null) {
             StringBuilder builder = new StringBuilder();
             builder.append(articleInfo.doctorInfo.name).append("  ")
@@ -211,6 +212,8 @@ public class KnowledgeDefaultItem extends AbsAdapterItem<KnowledgeDefaultyEntity
                     articleInfo.doctorInfo.name.length() + 1, builder.toString().length(),
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             tvDoctorInfo.setText(spanStr);
+        } else {
+            tvDoctorInfo.setText("");
         }
         // Count is shown only when present and not the literal "0", for example "1.2万条评价" after
         // XString formatting.
@@ -348,10 +351,9 @@ public class KnowledgeDefaultItem extends AbsAdapterItem<KnowledgeDefaultyEntity
             }
         }
         tvReadNum.setText(readCount.toString());
-        // Throws on a null type, because switching on a String calls hashCode. Unlike the
-        // equalsIgnoreCase checks above, the matching is case-sensitive. Anything unmatched gets
-        // the picture icon.
-        switch (articleInfo.type) {
+        // A null type is switched on as "" and so counts as unmatched. Unlike the equalsIgnoreCase
+        // checks above, the matching is case-sensitive. Anything unmatched gets the picture icon.
+        switch (articleInfo.type == null ? "" : articleInfo.type) {
             case TOPIC:
                 iv_type.setVisibility(View.VISIBLE);
                 iv_type.setImageResource(R.drawable.icon_article_voice);
