@@ -33,8 +33,8 @@ public class KnowledgeItem extends MyKnowledgeBaseItem<MyKnowledgeResponseEntity
 		if(contentEntity!=null)
 		{
 			articleInfo =contentEntity;
-			// The doctor line is rebuilt only when doctorInfo is present; otherwise the text from
-			// the last bind of this recycled view stays.
+			// The doctor line is rebuilt only when doctorInfo is present; otherwise it is cleared
+			// so this recycled view drops the text from the last bind.
 			if(articleInfo.doctorInfo!=null)
 			{
 				StringBuilder doctorMsgBuilder = new StringBuilder();
@@ -50,6 +50,8 @@ public class KnowledgeItem extends MyKnowledgeBaseItem<MyKnowledgeResponseEntity
 				// covers the rest of the line.
 				string.setSpan(new ForegroundColorSpan(Color.parseColor("#646464")), articleInfo.doctorInfo.name.length() + 1, doctorMsgBuilder.toString().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 				tvDoctorInfo.setText(string);
+			}else{
+				tvDoctorInfo.setText("");
 			}
 			if (!TextUtils.isEmpty(articleInfo.type)) {
 				// Type "0"–"2" shows the picture icon, "5" video and "3"/"7" voice; the same codes
@@ -74,6 +76,8 @@ public class KnowledgeItem extends MyKnowledgeBaseItem<MyKnowledgeResponseEntity
 						iv_type.setVisibility(View.GONE);
 						break;
 				}
+			}else{
+				iv_type.setVisibility(View.GONE);
 			}
 			// A missing count or "0" hides the comment count instead of showing zero.
 			if (TextUtils.isEmpty(articleInfo.commentCount)||"0".equals(articleInfo.commentCount))
@@ -201,6 +205,7 @@ public class KnowledgeItem extends MyKnowledgeBaseItem<MyKnowledgeResponseEntity
 					tvCommentStatus.setVisibility(View.VISIBLE);
 				}
 			}else{
+				tvCommentStatus.setVisibility(View.GONE);
 				if(articleInfo.isFree()){
 					ivPay.setVisibility(View.GONE);
 				}else{
