@@ -107,6 +107,7 @@ public class ListVideoAdapter extends RecyclerView.Adapter {
     public VideoViewHolder mCurrentHolder;
 
     public void setVideoData(final VideoViewHolder holder, final int position) {
+        final boolean keepPlaying = holder == mCurrentHolder && holder.bean == mDatas.get(position);
         holder.position = position;
         holder.setBean(mDatas.get(position));
         ViewGroup.LayoutParams layPar = holder.itemView
@@ -119,11 +120,11 @@ public class ListVideoAdapter extends RecyclerView.Adapter {
         holder.iv_head_small.setBorderColor(Color.WHITE);
         holder.iv_head_small.setBorderWidth(2);
 
-        // These two loads read doctorInfo.headImgUrl before the null check on doctorInfo below, so
-        // a null doctorInfo throws here first.
-        HelperFactory.getInstance().getImaghelper().load(mDatas.get(position).doctorInfo.headImgUrl, holder.iv_head, R.drawable.icon_default_doctor_head);
-        HelperFactory.getInstance().getImaghelper().load(mDatas.get(position).doctorInfo.headImgUrl, holder.iv_head_small, R.drawable.icon_default_doctor_head);
+        // These two loads read doctorInfo.headImgUrl, so they run only inside the null check on
+        // doctorInfo.
         if (mDatas.get(position).doctorInfo != null) {
+            HelperFactory.getInstance().getImaghelper().load(mDatas.get(position).doctorInfo.headImgUrl, holder.iv_head, R.drawable.icon_default_doctor_head);
+            HelperFactory.getInstance().getImaghelper().load(mDatas.get(position).doctorInfo.headImgUrl, holder.iv_head_small, R.drawable.icon_default_doctor_head);
             // When both grade and hospital are empty the plain name is shown with no size span;
             // otherwise the name is followed by two spaces before grade and four spaces before
             // hospital.
@@ -215,7 +216,7 @@ public class ListVideoAdapter extends RecyclerView.Adapter {
             }
         });
 
-        holder.isFollow(mDatas.get(position).doctorInfo.isFollowed);
+        holder.isFollow(mDatas.get(position).doctorInfo != null ? mDatas.get(position).doctorInfo.isFollowed : null);
 
         holder.tv_zan.setText(mDatas.get(position).praiseCnt);
         if ("1".equals(mDatas.get(position).isPraised)) {
@@ -283,13 +284,15 @@ public class ListVideoAdapter extends RecyclerView.Adapter {
                 showSharePop(mDatas.get(position), holder.tv_share);
             }
         });
-        // The cover image is made visible again on every bind, because a recycled holder may still
-        // show the frame of the video it played before.
-        holder.superVideoPlayer.setFengMianVisible();
-        holder.superVideoPlayer.setFengMian(mDatas.get(position).videoImage);
-        // Only the row matching currentPosition starts playback on bind; every other row keeps
-        // just its cover image.
-        if (position == currentPosition) {
+        // The cover image is made visible again on every bind except a rebind of the playing row,
+        // because a recycled holder may still show the frame of the video it played before.
+        if (!keepPlaying) {
+            holder.superVideoPlayer.setFengMianVisible();
+            holder.superVideoPlayer.setFengMian(mDatas.get(position).videoImage);
+        }
+        // Only the row matching currentPosition starts playback on bind, unless it is already
+        // playing there; every other row keeps just its cover image.
+        if (position == currentPosition && !keepPlaying) {
             play(holder);
         }
         holder.superVideoPlayer.setVideoPlayCallback(new KnowledgeVideoPlayer.VideoPlayCallbackImpl() {
@@ -709,8 +712,7 @@ public class ListVideoAdapter extends RecyclerView.Adapter {
 
             UmengUtil.umengClick(activity, "wenzhangxiangqingye", "click", "视频详情页");
 
-            // A view is reported on every call to play, so rebinding the current row reports it
-            // again.
+            // A view is reported on every call to play.
             DealVideoAPI.dealVideo("article_viewArticle", viewHoder.bean.articleId, new DealVideoAPI.DataBack() {
                 @Override
                 public void onSuccess(MyVideoDealStatusEntity.Content entity) {
