@@ -119,6 +119,9 @@ public class TopicListAdapter extends ListViewItem {
                     contentInfo.doctorInfo.name.length() + 1, builder.toString().length(),
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             tvDoctorInfo.setText(spanStr);
+        } else {
+            ivDoctorHead.setImageResource(R.drawable.icon_default_doctor_head);
+            tvDoctorInfo.setText("");
         }
 
     }
