@@ -132,7 +132,8 @@ public class ArticleCommentFragment extends AbsBaseFragment {
 
         @Override
         public void onError(ArticleCommentFragment articleCommentFragment, int errorCode, String msg) {
-
+            UtilLog.e(ARTICLECOMMENTFRAGMENTFLAG+"error"+errorCode+msg);
+            setFragmentStatus(65284);
         }
     }
 
