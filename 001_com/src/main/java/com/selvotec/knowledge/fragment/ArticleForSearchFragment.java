@@ -77,8 +77,8 @@ public class ArticleForSearchFragment extends AbsBaseDragListFragment {
             ToastUtil.longShow(R.string.no_internet);
             pullDone();
         } else {
-            // The page number goes up before the request and is not rolled back on failure, so a
-            // failed next page is skipped on the next pull.
+            // The page number goes up before the request and is rolled back on failure, so a
+            // failed next page is requested again on the next pull.
             pageId++;
             getDataList();
         }
@@ -157,6 +157,9 @@ public class ArticleForSearchFragment extends AbsBaseDragListFragment {
             @Override
             public void onFailed(@NonNull APIRequest request, int errorCode, @Nullable String message) {
                 // Unlike onSuccess, this neither checks for a host activity nor calls pullDone.
+                if (pageId > 1) {
+                    pageId--;
+                }
                 setFragmentStatus(65284);
                 ToastUtil.longShow(message);
             }
