@@ -179,8 +179,9 @@ public class DoctorArticleFragment extends AbsBaseDragListFragment {
             public void dataError(int error, String msg) {
                 if (!isFirst) {
                     // A failed next page undoes the increment so the same page is asked for again;
-                    // it does not call pullDone.
+                    // it also calls pullDone.
                     pageId--;
+                    pullDone();
                 } else {
                     setFragmentStatus(65284);
                 }
