@@ -416,7 +416,7 @@ public class KnowledgeContentListDefaultFragment extends AbsBaseDragListFragment
                 dealDataDefault(knowledgeEntity);
             } else {
                 // Passes an empty message when the entity itself is null.
-                knowledgeContentListFragment.dealError(mKnowledgeDefaultInfos, knowledgeEntity == null ? "" : knowledgeEntity.msg);
+                knowledgeContentListFragment.dealError(User.newInstance().isLogined() ? articleCommonEntities : mKnowledgeDefaultInfos, knowledgeEntity == null ? "" : knowledgeEntity.msg);
             }
         }
 
@@ -424,7 +424,7 @@ public class KnowledgeContentListDefaultFragment extends AbsBaseDragListFragment
         public void onError(KnowledgeContentListDefaultFragment knowledgeContentListFragment, int errorCode, String msg) {
             isPauser = false;
             pullDone();
-            dealError(mKnowledgeDefaultInfos, msg);
+            dealError(User.newInstance().isLogined() ? articleCommonEntities : mKnowledgeDefaultInfos, msg);
         }
     }
 
@@ -438,7 +438,7 @@ public class KnowledgeContentListDefaultFragment extends AbsBaseDragListFragment
                 // Page 1 replaces the whole list, and later pages append to it.
                 if (pageId == 1) {
                     articleCommonEntities.clear();
-                    articleCommonEntities = articleList;
+                    articleCommonEntities = articleList != null ? articleList : new ArrayList<ArticleCommonEntity>();
                     setData(articleCommonEntities);
                 } else if (articleList == null || articleList.size() == 0) {
                     pageId--;
@@ -461,7 +461,8 @@ public class KnowledgeContentListDefaultFragment extends AbsBaseDragListFragment
 
     /**
      * Existing rows stay on screen after a failure; the empty state is shown only when nothing has
-     * been loaded yet. The message is toasted either way.
+     * been loaded yet. The message is toasted either way, and the banner ticks stopped by the load
+     * start again.
      */
     private void dealError(List list, String msg) {
         if (list == null || list.isEmpty()) {
@@ -471,6 +472,7 @@ public class KnowledgeContentListDefaultFragment extends AbsBaseDragListFragment
             setData(list);
         }
         ToastUtil.longShow(msg);
+        doRecycle();
     }
 
     /**
