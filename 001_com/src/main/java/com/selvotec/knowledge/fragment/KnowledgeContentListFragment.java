@@ -107,6 +107,7 @@ public class KnowledgeContentListFragment extends AbsBaseDragListFragment {
                 loadData();
             } else {
                 ToastUtil.longShow(getString(R.string.ptt_no_more_data));
+                pullDone();
             }
         }
     }
@@ -537,6 +538,7 @@ public class KnowledgeContentListFragment extends AbsBaseDragListFragment {
                 // audio request leaves the list unrefreshed.
                 getList();
             } else {
+                pullDone();
                 dealError(mKnowledgeDiseaseInfos, "");
             }
         }
