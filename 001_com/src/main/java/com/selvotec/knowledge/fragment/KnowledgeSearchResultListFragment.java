@@ -43,10 +43,9 @@ public class KnowledgeSearchResultListFragment extends AbsBaseFragment {
     private String SHARE_KEYWORD = "share_keyword";
     private String KEYWORD = "keyword";
     /**
-     * Static, so every instance shares one dialog, and each init replaces it with one bound to the
-     * newest activity.
+     * Each instance holds its own dialog, created in init and bound to this fragment's activity.
      */
-    private static WaittingDialog waittingDialog;
+    private WaittingDialog waittingDialog;
     public boolean isRefresh = false;
 
 
@@ -99,9 +98,9 @@ public class KnowledgeSearchResultListFragment extends AbsBaseFragment {
         public void remove(DiseaseSerachResultEntity.DiseaseEntityInfo bean, int pos) {
             waittingDialog.showDialog();
             doUnAttentionKeyWords(bean.subscriptId, pos);
-            // The row is flipped to unchecked optimistically, and on success the subscription id
-            // is cleared to "".
-            updateStateForCheck("0", pos, true);
+            // The row stays checked with its current id until the server answers; on success it is
+            // unchecked and the subscription id is cleared to "".
+            updateStateForCheck(bean.subscriptId, pos, true);
 
         }
     };
