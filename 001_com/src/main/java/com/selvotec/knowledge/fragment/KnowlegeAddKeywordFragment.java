@@ -46,10 +46,10 @@ public class KnowlegeAddKeywordFragment extends AbsPttBaseMapListFragment {
     public boolean isRefresh = false;
     public boolean isChange = false;
     /**
-     * The dialog is static, so every instance shares it and whichever fragment ran init last owns
-     * it; the request callbacks and listeners all dismiss this one object.
+     * Each fragment owns its dialog, created in init; the request callbacks and listeners all
+     * dismiss this fragment's one object.
      */
-    private static WaittingDialog waittingDialog;
+    private WaittingDialog waittingDialog;
 
     @Override
     protected void init(Bundle savedInstanceState) {
@@ -96,7 +96,7 @@ public class KnowlegeAddKeywordFragment extends AbsPttBaseMapListFragment {
             // fragment uses the same value for its non-empty state.
             knowlegeAddKeywordFragment.setFragmentStatus(65283);
             knowlegeAddKeywordFragment.updateUI(keywordEntity);
-            waittingDialog.dismissDialog();
+            knowlegeAddKeywordFragment.waittingDialog.dismissDialog();
         }
 
         @Override
@@ -136,7 +136,7 @@ public class KnowlegeAddKeywordFragment extends AbsPttBaseMapListFragment {
         public void onSuccess(KnowlegeAddKeywordFragment knowlegeAddKeywordFragment, KeywordEntity keywordEntity) {
             knowlegeAddKeywordFragment.setFragmentStatus(65283);
             knowlegeAddKeywordFragment.updateUI_forCancel(keywordEntity);
-            waittingDialog.dismissDialog();
+            knowlegeAddKeywordFragment.waittingDialog.dismissDialog();
         }
 
         @Override
@@ -288,11 +288,17 @@ public class KnowlegeAddKeywordFragment extends AbsPttBaseMapListFragment {
         }
 
 
+        private void restoreState(String oldSubscriptId) {
+            keyword.subscriptId = oldSubscriptId;
+            knowlegeAddKeywordFragment.setCheckImage(oldSubscriptId, valueCheckBox);
+            current_keword = "";
+        }
+
         /**
          * 取消关注关键字
          * @param subscriptId 被关注的录入的疾病
          */
-        private void doUnAttentionKeyWords(String subscriptId) {
+        private void doUnAttentionKeyWords(final String subscriptId) {
 
             // Marks the activity as having changed subscriptions; set before the request, so it is
             // true even if the request fails.
@@ -309,14 +315,17 @@ public class KnowlegeAddKeywordFragment extends AbsPttBaseMapListFragment {
                             // Removal reloads from the server rather than editing mentity, and the
                             // reload goes through updateUI_forCancel so it uses setData1 like the
                             // add path.
+                            current_keword = "";
                             loadData_forCancel();
                             waittingDialog.dismissDialog();
                         } else {
+                            restoreState(subscriptId);
                             waittingDialog.dismissDialog();
                             ToastUtil.longShow(R.string.alerdy_noattention_faile);
                         }
 
                     } else {
+                        restoreState(subscriptId);
                         waittingDialog.dismissDialog();
                         ToastUtil.longShow(R.string.alerdy_noattention_faile);
                     }
@@ -324,6 +333,7 @@ public class KnowlegeAddKeywordFragment extends AbsPttBaseMapListFragment {
 
                 @Override
                 public void onError(int errorCode, String resultMsg) {
+                    restoreState(subscriptId);
                     ToastUtil.longShow(R.string.alerdy_noattention_faile);
                     waittingDialog.dismissDialog();
                 }
@@ -356,9 +366,8 @@ public class KnowlegeAddKeywordFragment extends AbsPttBaseMapListFragment {
                             keyword.subscriptId = subcriptId;
                             knowlegeAddKeywordFragment.setCheckImage(subcriptId, valueCheckBox);
                             knowlegeAddKeywordFragment.isRefresh = true;
-                            // Cleared only after a successful add, so the same keyword can be
-                            // toggled again; after a failure or a removal it stays set and further
-                            // taps only flip the icon.
+                            // Cleared once the request completes, so the same keyword can be
+                            // toggled again.
                             current_keword = "";
                             // Appends the new keyword to the first group of the cached entity and
                             // redraws locally instead of reloading; the group is assumed to hold
@@ -368,11 +377,13 @@ public class KnowlegeAddKeywordFragment extends AbsPttBaseMapListFragment {
                             setData1(dataList);
                             waittingDialog.dismissDialog();
                         } else {
+                            restoreState("0");
                             waittingDialog.dismissDialog();
                             ToastUtil.longShow(R.string.alerdy_attention_faile);
                         }
 
                     } else {
+                        restoreState("0");
                         waittingDialog.dismissDialog();
                         ToastUtil.longShow(R.string.alerdy_attention_faile);
                     }
@@ -381,6 +392,7 @@ public class KnowlegeAddKeywordFragment extends AbsPttBaseMapListFragment {
 
                 @Override
                 public void onError(int errorCode, String resultMsg) {
+                    restoreState("0");
                     ToastUtil.longShow(R.string.alerdy_attention_faile);
                     waittingDialog.dismissDialog();
                 }
