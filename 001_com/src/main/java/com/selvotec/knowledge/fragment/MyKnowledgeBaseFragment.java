@@ -334,6 +334,7 @@ public abstract class MyKnowledgeBaseFragment extends AbsBaseDragListFragment {
                 return;
             }
 
+            pullDone();
             // When connected, a failure clears everything and shows the error status. When offline
             // with rows loaded, the rows stay and only a toast is shown.
             if (NetWorkUtils.isNetworkConnected()) { //有网却请求失败
