@@ -1,6 +1,7 @@
 package com.selvotec.knowledge.fragment;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -57,7 +58,7 @@ public class SearchKnowledgeFragment extends AbsBaseFragment {
         mFragmentList.add(articleForSearchFragment);
         // Adapter order fixes page indices: 0 is videoForLikeFragment and 1 is
         // articleForSearchFragment, matching the values of type.
-        viewpager_show.setAdapter(new KnowFragmentAdapter(getActivity().getSupportFragmentManager(), mFragmentList));
+        viewpager_show.setAdapter(new KnowFragmentAdapter(getChildFragmentManager(), mFragmentList));
         viewpager_show.addOnPageChangeListener(onPageChangeListener);
         setSelectTab();
         rl_video.setOnClickListener(new View.OnClickListener() {
@@ -84,6 +85,20 @@ public class SearchKnowledgeFragment extends AbsBaseFragment {
                 setSelectTab();
             }
         });
+    }
+
+    /**
+     * After a re-creation the adapter shows the pages that the child manager brings back, so the
+     * fields follow the pages that attach and setKey and the loads reach the shown ones.
+     */
+    @Override
+    public void onAttachFragment(Fragment childFragment) {
+        super.onAttachFragment(childFragment);
+        if (childFragment instanceof VideoForLikeFragment) {
+            videoForLikeFragment = (VideoForLikeFragment) childFragment;
+        } else if (childFragment instanceof ArticleForSearchFragment) {
+            articleForSearchFragment = (ArticleForSearchFragment) childFragment;
+        }
     }
 
     ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
