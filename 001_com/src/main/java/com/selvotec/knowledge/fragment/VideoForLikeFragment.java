@@ -199,6 +199,15 @@ public class VideoForLikeFragment extends AbsBaseFragment {
 
 			@Override
 			public void dataError(int errNo, String errMsg) {
+				if (getActivity() == null) {
+					return;
+				}
+				mPullToRefreshGridView.onRefreshComplete();
+				if (pageId > 1) {
+					pageId--;
+				} else {
+					setFragmentStatus(65284);
+				}
 
 			}
 		}, null);
