@@ -73,6 +73,7 @@ public class VideoListFragment extends AbsBaseFragment {
     private ListVideoAdapter.VideoViewHolder holder;
     private VideoArticleParameter mVideoArticleParameter;
     private boolean isLastPlaying;
+    private boolean isLoading;
     private PagerSnapHelper snapHelper;
 
     @Override
@@ -272,6 +273,10 @@ public class VideoListFragment extends AbsBaseFragment {
     private void loadData(final boolean needToast) {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
+            waittingDialog.dismissDialog();
+            if (isFirst) {
+                setFragmentStatus(65284);
+            }
         } else {
             if (mVideoArticleParameter != null) {
                 // When a parameter object is present, its disease id replaces the one taken from
@@ -296,10 +301,12 @@ public class VideoListFragment extends AbsBaseFragment {
             }
             // Pages are requested ten at a time. pageId is the page to ask for next and is only
             // advanced when a non-empty page comes back.
+            isLoading = true;
             GetArticleCommonAPI.getVideoList(mFrom, mArticleId, mSpaceId, mKey, diseaseId, "" + pageId, "10", mVideoArticleParameter,
                     new GetArticleCommonAPI.VideoDataBack() {
                         @Override
                         public void dataBack(MyVideoListEntity.Content content) {
+                            isLoading = false;
                             mRView.onRefreshComplete();
                             waittingDialog.dismissDialog();
                             setFragmentStatus(65283);
@@ -337,6 +344,8 @@ public class VideoListFragment extends AbsBaseFragment {
 
                         @Override
                         public void dataError(int errorCode, String msg) {
+                            isLoading = false;
+                            waittingDialog.dismissDialog();
                             setFragmentStatus(65284);
                         }
                     });
@@ -363,7 +372,7 @@ public class VideoListFragment extends AbsBaseFragment {
         @Override
         public void onPullUp() {
             // Pull-up appends the next page and asks for a toast if nothing more comes back.
-            if (NetWorkUtils.checkNetWork()) {
+            if (NetWorkUtils.checkNetWork() && !isLoading) {
                 loadData(true);
             } else {
                 mRView.onRefreshComplete();
@@ -409,7 +418,7 @@ public class VideoListFragment extends AbsBaseFragment {
                             // so the next page arrives before the user reaches the last video.
                             // With 20 items loaded, landing on index 15 requests the next page; an
                             // exact match means skipping past that index does not trigger it.
-                            if (holder.position == mContents.size() - 5) {
+                            if (holder.position == mContents.size() - 5 && !isLoading) {
                                 UmengUtil.umengClick(getActivity(), "kepuxiaoshiping", "click", "加载更多视频");
                                 loadData(false);
                             }
