@@ -404,12 +404,12 @@ public class ArticleDiseaseKnowledgeFragment extends AbsBaseDragListFragment {
     public void onEvent(RefreshEvent event) {
         isOnResultRefresh = false;
         // When isChange is true the tabs and filters are reset and both lists reload. Otherwise
-        // only the page is reset and the video strip reloads.
+        // only the video strip reloads.
         if (event.isChange) {
             resetAllData();
             loadDiseaseTabsData();
+            resetPageId();
         }
-        resetPageId();
         loadData(event.isChange);
     }
 
@@ -845,6 +845,9 @@ public class ArticleDiseaseKnowledgeFragment extends AbsBaseDragListFragment {
                 public void dataError(int errorCode, String msg) {
                     hiddenLoadingDialog();
                     pullDone();
+                    if (pageId > FIRST_PAGE) {
+                        pageId -= 1;
+                    }
                     dealError(mArticleCommonEntities, msg);
                 }
             }, pageId + "", PAGE_SIZE + "", GsonUtil.toJson(dataParamsList), true);
