@@ -85,6 +85,14 @@ public class ArticleFacultyContentViewPagerFragment extends PttAbsViewPagerFragm
         ButterKnife.inject(this,contentView);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Takes the loaded content. With no faculty list, the edit strip is hidden and only the
      * default page is built. The popup is created only when faculties exist, so later popup calls
