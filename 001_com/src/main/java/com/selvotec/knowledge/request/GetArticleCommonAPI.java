@@ -80,9 +80,10 @@ public class GetArticleCommonAPI {
      * @param from     请详见from常量
      */
     public static void getList(String from, String articleId, String spaceId, final DataBack dataBack, String nowPage, String pageSize, String disease, boolean isUserRequestId) {
-        // The flag is set per call and cleared on every response, so it is in force only until the
-        // next response arrives.
+        // The flag is set per call and cleared on every response; each response checks the value
+        // captured for its own call.
         isUseRepeatRequest = isUserRequestId;
+        final boolean useRequestId = isUserRequestId;
         BaseRequest.Builder builder = new BaseRequest.Builder();
         builder.api("article_getArticleListNew");
         builder.clazz(ArticleListEntity.class);
@@ -99,9 +100,9 @@ public class GetArticleCommonAPI {
             @Override
             public void onReceived(long currRequestId, BaseRequest baseRequest, ResponseEntity entity) {
                 // A response whose id is older than the latest request is dropped. Example: calls
-                // get ids 5 then 6, so the response for 5 is ignored once requestId is 6. Dropping
-                // it also clears the flag, so a still-older response after it would be delivered.
-                if (isUseRepeatRequest && currRequestId < requestId) {
+                // get ids 5 then 6, so the response for 5 is ignored once requestId is 6. Each
+                // response checks the switch passed with its own call.
+                if (useRequestId && currRequestId < requestId) {
                     isUseRepeatRequest = false;
                     return;
                 }
@@ -129,8 +130,12 @@ public class GetArticleCommonAPI {
             }
         });
         // requestId is assigned only after request() returns, so a response delivered before that
-        // compares against the previous id.
-        requestId = builder.request();
+        // compares against the previous id. Only calls with the switch on move it, so a call
+        // without it does not make a pending switched call's response look stale.
+        long newRequestId = builder.request();
+        if (isUserRequestId) {
+            requestId = newRequestId;
+        }
     }
 
     public static void getVideoList(String from, String articleId, String spaceId, String key, String disCaseId, String nowPage, String pageSize, VideoArticleParameter videoArticleParameter, VideoDataBack dataBack) {
