@@ -43,6 +43,7 @@ final class AudioPlayer implements MediaPlayer.OnInfoListener, MediaPlayer.OnCom
   }
 
   public void release() {
+    mHandler.removeMessages(WHAT_UPDATE);
     if (mMediaPlayer != null) {
       if (mMediaPlayer.isPlaying()) {
         mMediaPlayer.stop();
@@ -79,7 +80,9 @@ final class AudioPlayer implements MediaPlayer.OnInfoListener, MediaPlayer.OnCom
       Log.i(TAG, "stop and reset MediaPlayer ");
       // Stop and reset put a reused player back into the idle state. setDataSource only accepts a
       // player in that state.
-      mMediaPlayer.stop();
+      if (mMediaPlayer.isPlaying()) {
+        mMediaPlayer.stop();
+      }
       mMediaPlayer.reset();
     }
 
@@ -108,6 +111,7 @@ final class AudioPlayer implements MediaPlayer.OnInfoListener, MediaPlayer.OnCom
     // Starts the progress loop. The handler reposts itself every 500 ms and reports only while the
     // player is playing, so a paused file produces no progress events. Completion removes the
     // pending message and stops the loop.
+    mHandler.removeMessages(WHAT_UPDATE);
     mHandler.sendEmptyMessage(WHAT_UPDATE);
   }
 
@@ -120,6 +124,8 @@ final class AudioPlayer implements MediaPlayer.OnInfoListener, MediaPlayer.OnCom
   public void resume() {
     if (mMediaPlayer != null && !mMediaPlayer.isPlaying()) {
       mMediaPlayer.start();
+      mHandler.removeMessages(WHAT_UPDATE);
+      mHandler.sendEmptyMessage(WHAT_UPDATE);
     }
   }
 
