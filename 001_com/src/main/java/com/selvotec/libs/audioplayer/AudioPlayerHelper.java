@@ -25,6 +25,7 @@ public class AudioPlayerHelper {
   private final AudioPlayer mAudioPlayer;
   private final DispatchHandler mMainThreadHandler;
   private String mCurrentUrl = null;
+  private String mLoadedUrl = null;
 
   private AudioPlayerHelper() {
     mAudioPlayer = new AudioPlayer(new AudioPlayer.AudioPlayerListener() {
@@ -200,12 +201,16 @@ public class AudioPlayerHelper {
           // resumes and reports the resume start type.
           mMainThreadHandler.dispatchCompleted(mCurrentUrl, CallBack.TYPE_END_PAUSE);
           // 继续播放
-        } else {
+        } else if (Str.isEquals(mLoadedUrl, mCurrentUrl)) {
           mAudioPlayer.resume();
           mMainThreadHandler.dispatchStarted(mCurrentUrl, CallBack.TYPE_PLAY_RESUME);
         }
       } else {
         // 不同的需要执行下载操作
+        if (mAudioPlayer.isPlaying()) {
+          mAudioPlayer.pause();
+          mMainThreadHandler.dispatchCompleted(mCurrentUrl, CallBack.TYPE_END_STOP);
+        }
         play(context, url);
       }
     } else {
@@ -285,6 +290,7 @@ public class AudioPlayerHelper {
       mMainThreadHandler.dispatchStarted(mCurrentUrl, CallBack.TYPE_PLAY_START);
 
       // 直接播放
+      mLoadedUrl = url;
       mAudioPlayer.playFile(file);
     } else {
       FileDownloader.getInstance().download(url, file, new DownloadListener() {
@@ -300,8 +306,12 @@ public class AudioPlayerHelper {
 
         @Override
         public void onCompleted(String url, File file) {
-          // The download finishes asynchronously, so mCurrentUrl is read at completion time. If
-          // another url was requested in the meantime, the event carries the newer url.
+          // The download finishes asynchronously, so a download for a url that is no longer
+          // current is not played.
+          if (!Str.isEquals(url, mCurrentUrl)) {
+            return;
+          }
+          mLoadedUrl = url;
           mMainThreadHandler.dispatchStarted(mCurrentUrl, CallBack.TYPE_PLAY_START);
           mAudioPlayer.playFile(file);
         }
