@@ -167,6 +167,7 @@ public final class FileDownloader {
 
                     @Override
                     public void onResponse(Call call, Response response) {
+                        BufferedSink sink = null;
                         try {
                             int code = response.code();
                             if (code == HttpURLConnection.HTTP_OK) {
@@ -176,7 +177,7 @@ public final class FileDownloader {
                                 BufferedSource source = body.source();
                                 // Data goes to the temporary file; the final file is only written
                                 // by the move after a full download.
-                                BufferedSink sink = Okio.buffer(Okio.sink(task.temporaryFile));
+                                sink = Okio.buffer(Okio.sink(task.temporaryFile));
                                 Buffer buffer = sink.buffer();
                                 long len;
                                 while ((len = source.read(buffer, 8192)) != -1) {
@@ -209,9 +210,14 @@ public final class FileDownloader {
                                 }
                             } else {
                                 Log.i(TAG, "下载失败 code = " + code);
+                                response.close();
                                 dispatchFailed(task, DownloadListener.ERROR_CODE_HTTP_RESPONSE_FAILED);
                             }
                         } catch (final Exception e) {
+                            if (sink != null) {
+                                IOUtils.safeClose(sink);
+                            }
+                            response.close();
                             dispatchFailed(task, DownloadListener.ERROR_CODE_HTTP_RESPONSE_FAILED);
                         }
                     }
