@@ -24,7 +24,7 @@ final class Task
     /**
      * 是否取消
      */
-    private boolean isCancel = false;
+    private volatile boolean isCancel = false;
 
     /**
      * 构造
@@ -47,7 +47,7 @@ final class Task
      */
     public void cancel()
     {
-        // Set on the caller's thread and read on the download thread; the field is not volatile.
+        // Set on the caller's thread and read on the download thread.
         isCancel = true;
     }
 
