@@ -71,6 +71,10 @@ public abstract class BaseFragmentV2 extends Fragment {
     public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         //Base 页面的Layout,是一个Container，可以动态加载各种资源页面
         mRootView = (ViewGroup) inflater.inflate(R.layout.base_libs_default_fragment, container, false);
+        //之前缓存的状态页面属于旧的根容器，重新创建时丢弃，稍后恢复当前状态
+        mStatusPage.clear();
+        final int restoreStatus = mCurrentStatus;
+        mCurrentStatus = INT_STATUS_NORMAL;
 
         int layoutResourceId = getLayoutId();
         // A subclass returning NO_LAYOUT_ID (0) makes this method throw instead of returning an
@@ -80,6 +84,9 @@ public abstract class BaseFragmentV2 extends Fragment {
             View view = inflater.inflate(getLayoutId(), mRootView, true);
             //添加回调方法
             onViewCreateInit(view, savedInstanceState);
+            if (mCurrentStatus == INT_STATUS_NORMAL) {
+                setStatusChanged(restoreStatus);
+            }
             return mRootView;
         }
         //子类必须通过getLayoutId()提供有效的Layout
