@@ -98,6 +98,10 @@ public class HttpClientUtil {
                 //http status code is not 200
                 String errorMsg = "接口 " + baseReq.api + " status code = " + statusCode;
                 Logs.printResponseError(errorMsg);
+                ResponseBody errorBody = response.body();
+                if (null != errorBody) {
+                    errorBody.close();
+                }
                 baseReq.setResult(HTTP.ERROR_CODE_STATUS_CODE_NOT_200, HTTP.ERROR_MSG_SERVER_OR_NET);
                 return;
             }
