@@ -104,6 +104,7 @@ public class HttpDns {
                             OkHttpDns.useHttpDns = false;
                         }
                     }
+                    response.close();
                 } catch (IOException e) {
                     //请求失败时继续使用 httpdns
                 } catch (com.google.gson.JsonSyntaxException e) {
