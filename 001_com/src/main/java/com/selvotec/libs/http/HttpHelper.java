@@ -99,6 +99,7 @@ final class HttpHelper implements Callback {
             // Any status other than 200, including other 2xx codes, is treated as a server error
             // and the body is not read.
             if (response.code() != 200) {
+                response.close();
                 baseRequest.setResult(2147483643,
                         "抱歉，可能系统出现异常或网络质量不好");
                 return;
