@@ -39,6 +39,9 @@ public class RetryInterceptor implements Interceptor {
                 request = request.newBuilder().url(url).build();
             }
             try {
+                if (response != null) {
+                    response.close();
+                }
                 response = chain.proceed(request);
             } catch (IOException e) {
                 // IOExceptions on attempts 1 and 2 are retried. The third attempt's exception is
@@ -50,7 +53,7 @@ public class RetryInterceptor implements Interceptor {
             }
 
             // An unsuccessful response is retried, but the last attempt's unsuccessful response is
-            // returned as it is, and earlier ones are not closed.
+            // returned as it is, and earlier ones are closed before the next attempt.
             if (response != null && response.isSuccessful()) {
                 break;
             }
