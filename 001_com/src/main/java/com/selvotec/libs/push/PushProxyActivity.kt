@@ -15,12 +15,18 @@ class PushProxyActivity : UmengNotifyClickActivity() {
         super.onMessage(intent)
         val message = intent.getStringExtra("body")
         PushLogs.print("PushProxyActivity message = $message")
-        val jsonObject = JSONObjectInjector.JSONObjectInjector(message, "com/selvotec/libs/push/PushProxyActivity", "onMessage")
-        // getJSONObject and getString throw when the field is missing. In that case the service is
-        // not started and finish is never reached.
-        val body = jsonObject.getJSONObject("body")
-        // body 的 custom 字段即 PNS 的 message
-        val custom = body.getString("custom")
+        val custom = try {
+            val jsonObject = JSONObjectInjector.JSONObjectInjector(message, "com/selvotec/libs/push/PushProxyActivity", "onMessage")
+            // getJSONObject and getString throw when the field is missing. In that case the service is
+            // not started and the activity finishes.
+            val body = jsonObject.getJSONObject("body")
+            // body 的 custom 字段即 PNS 的 message
+            body.getString("custom")
+        } catch (e: Exception) {
+            PushLogs.print("PushProxyActivity parse error = $e")
+            finish()
+            return
+        }
         PushLogs.print("PushProxyActivity custom = $custom")
         startPNSService(custom)
     }
