@@ -66,10 +66,11 @@ public final class RoundPainter {
     }
 
     /**
-     * Only the field changes; strokePaint keeps the color it got in init.
+     * Updates the field and the strokePaint color.
      */
     protected void setBorderColor(int color) {
         mBorderColor = color;
+        strokePaint.setColor(color);
     }
 
     /**
