@@ -50,7 +50,10 @@ class StateImageView : ImageView, StateBackground {
             srcDrawable.addState(intArrayOf(-android.R.attr.state_enabled), disabledSrc)
             srcDrawable.addState(StateSet.WILD_CARD, normalSrc)
 
-            setImageDrawable(srcDrawable)
+            if (normalSrc != null || pressedSrc != null || checkedSrc != null
+                    || selectedSrc != null || disabledSrc != null) {
+                setImageDrawable(srcDrawable)
+            }
         }
     }
 }
