@@ -95,6 +95,7 @@ public class ThumbnailGridView extends GridView {
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             String url = getThumbnailUrl(getItem(position), position);
             if (url == null || url.length() == 0) {
+                Picasso.with(parent.getContext()).cancelRequest(image);
                 image.setImageDrawable(null);
             } else {
                 Picasso.with(parent.getContext()).load(url).into(image);
