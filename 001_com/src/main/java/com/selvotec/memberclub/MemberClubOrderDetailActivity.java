@@ -227,6 +227,7 @@ public class MemberClubOrderDetailActivity extends BaseActivity {
                 }
             }
             tvHopeHelp.setText(content2);
+            tvHopeHelp.setVisibility(View.VISIBLE);
         } else {
             tvHopeHelp.setVisibility(View.GONE);
         }
@@ -239,6 +240,7 @@ public class MemberClubOrderDetailActivity extends BaseActivity {
             // is empty.
             if (!TextUtils.isEmpty(content.diseaseDescribe.hospitalName)) {
                 tvHospital.setText(content.diseaseDescribe.hospitalName + " " + content.diseaseDescribe.facultyName);
+                llHospital.setVisibility(View.VISIBLE);
             } else {
                 llHospital.setVisibility(View.GONE);
             }
@@ -270,6 +272,7 @@ public class MemberClubOrderDetailActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(content.payTime)) {
             tvPayTime.setText("支付时间：" + content.payTime);
+            tvPayTime.setVisibility(View.VISIBLE);
         } else {
             tvPayTime.setVisibility(View.GONE);
         }
@@ -306,6 +309,8 @@ public class MemberClubOrderDetailActivity extends BaseActivity {
                 && (btnGotoFlow.getVisibility() == View.GONE)
                 && (btnGotoMember.getVisibility() == View.GONE)) {
             llBottom.setVisibility(View.GONE);
+        } else {
+            llBottom.setVisibility(View.VISIBLE);
         }
     }
 
@@ -374,6 +379,7 @@ public class MemberClubOrderDetailActivity extends BaseActivity {
             mLoadingDialog = LoadingDialog.Creator.create(this);
             mLoadingDialog.setMessage("加载中...");
         }
+        mLoadingDialog.show();
 
         // Asks the server for the payment fields, then opens CommonPayActivity with them. A null
         // content means the order can no longer be paid.
@@ -522,6 +528,7 @@ public class MemberClubOrderDetailActivity extends BaseActivity {
             mLoadingDialog = LoadingDialog.Creator.create(this);
             mLoadingDialog.setMessage("加载中...");
         }
+        mLoadingDialog.show();
         new BaseRequest.Builder()
                 .api("patientmemberclub_cancelOrder")
                 .clazz(CancelOrderEntity.class)
