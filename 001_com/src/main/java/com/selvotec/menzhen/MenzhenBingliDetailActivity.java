@@ -159,8 +159,9 @@ public class MenzhenBingliDetailActivity extends BaseActivity {
      */
     private void initPatientBaseInfo(MenzhenBingliDetailEntity.Content contentEntity) {
         if (contentEntity.patientInfo != null) {
-            // A null name or sexAge prints as the text "null" through string concatenation.
-            tvPatientBaseInfo.setText(contentEntity.patientInfo.patientName + " " + contentEntity.patientInfo.sexAge);
+            // A null name or sexAge is shown as an empty string.
+            tvPatientBaseInfo.setText((contentEntity.patientInfo.patientName != null ? contentEntity.patientInfo.patientName : "")
+                    + " " + (contentEntity.patientInfo.sexAge != null ? contentEntity.patientInfo.sexAge : ""));
         } else {
             tvPatientBaseInfo.setText("");
         }
@@ -229,11 +230,13 @@ public class MenzhenBingliDetailActivity extends BaseActivity {
                 TextView tvContent = (TextView) itemView.findViewById(R.id.tv_content);
                 String content = "";
                 // An entry with neither a description nor a time is skipped entirely. An entry
-                // with only a time still renders, prefixed by "null" from concatenation.
+                // with only a time still renders, showing just the time.
                 if (TextUtils.isEmpty(itemEntity.allergyHistory) && TextUtils.isEmpty(itemEntity.time)) {
                     continue;
                 }
-                content += itemEntity.allergyHistory;
+                if (!TextUtils.isEmpty(itemEntity.allergyHistory)) {
+                    content += itemEntity.allergyHistory;
+                }
                 if (!TextUtils.isEmpty(itemEntity.time)) {
                     content += "(" + itemEntity.time + ")";
                 }
