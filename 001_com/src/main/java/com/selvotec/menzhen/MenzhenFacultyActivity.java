@@ -222,10 +222,10 @@ public class MenzhenFacultyActivity extends BaseListActivity implements ListView
             }
         }
 
-        // generalFacultyList is dereferenced without a null check, while its facultyList may be
-        // null or empty and then shows the empty status.
+        // A missing generalFacultyList, or a facultyList that is null or empty, shows the empty
+        // status.
         MenzhenFacultyListEntity.FacultyList generalFacultyList = content.generalFacultyList;
-        if (generalFacultyList.facultyList == null || generalFacultyList.facultyList.isEmpty()) {
+        if (generalFacultyList == null || generalFacultyList.facultyList == null || generalFacultyList.facultyList.isEmpty()) {
             setStatus(1);
 
         } else {
