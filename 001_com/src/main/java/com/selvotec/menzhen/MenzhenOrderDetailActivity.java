@@ -246,6 +246,15 @@ public class MenzhenOrderDetailActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mCountDownTimer != null) {
+			mCountDownTimer.cancel();
+			mCountDownTimer = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onReload() {
 		requestMenzhenOrderDetail();
 	}
@@ -380,6 +389,10 @@ public class MenzhenOrderDetailActivity extends BaseActivity {
 	}
 
 	private void initOrderProgressInfo(MenzhenOrderDetailEntity.OrderData orderData) {
+		if (mCountDownTimer != null) {
+			mCountDownTimer.cancel();
+			mCountDownTimer = null;
+		}
 		if (orderData == null || orderData.orderDetail == null || orderData.orderDetail.isEmpty()) {
 			rlOrderProgressInfo.setVisibility(View.GONE);
 		} else {
@@ -444,11 +457,10 @@ public class MenzhenOrderDetailActivity extends BaseActivity {
 						int numOfDesc = textInfo.size();
 						for (int j = 0; j < numOfDesc; j++) {
 							MenzhenOrderDetailEntity.OrderProgressInfo.OrderProgressDesc orderProgressDesc = textInfo.get(j);
-							// A null or empty description entry ends the whole of
-							// initOrderProgressInfo, not just this entry. The current item and all
-							// later progress steps are then never added to the layout.
+							// A null or empty description entry is skipped. The current item and
+							// later progress steps are still added to the layout.
 							if (orderProgressDesc == null || TextUtils.isEmpty(orderProgressDesc.text)) {
-								return;
+								continue;
 							}
 							TextView tvContent = new TextView(this);
 							LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -563,11 +575,11 @@ public class MenzhenOrderDetailActivity extends BaseActivity {
 					tvDoctorNameSubTitle.setText(onlineDoctorInfo.doctorInfo.subTitle);
 					if (!TextUtils.isEmpty(onlineDoctorInfo.doctorInfo.isShowDoctorLink) && "1".equals(onlineDoctorInfo.doctorInfo.isShowDoctorLink)) {
 						tvDoctorLink.setVisibility(View.VISIBLE);
-						// The link reads facultyInfo and timeInfo without a null check, unlike the
-						// code above. The listener is only set when both facultyId and
-						// shiftDayTime are present, so otherwise the link shows but does nothing
-						// on tap.
-						if (!TextUtils.isEmpty(onlineDoctorInfo.facultyInfo.facultyId) && !TextUtils.isEmpty(onlineDoctorInfo.timeInfo.shiftDayTime)) {
+						// The listener is only set when facultyInfo and timeInfo are present with
+						// both facultyId and shiftDayTime, so otherwise the link shows but does
+						// nothing on tap.
+						if (onlineDoctorInfo.facultyInfo != null && onlineDoctorInfo.timeInfo != null
+								&& !TextUtils.isEmpty(onlineDoctorInfo.facultyInfo.facultyId) && !TextUtils.isEmpty(onlineDoctorInfo.timeInfo.shiftDayTime)) {
 							tvDoctorLink.setOnClickListener(new OnSingleClickListener() {
 								@Override
 								public void onSingleClick(View v) {
@@ -1114,9 +1126,8 @@ public class MenzhenOrderDetailActivity extends BaseActivity {
 		// "xxxx" becomes a %s slot inside an orange font tag. Any other '%' in the server text
 		// would break String.format, so the text must not carry one.
 		final String textContent = text.replace(COUNTDOWN_REGEX, "<font color='#FF8C28'>%s</font>");
-		// The first frame shows the raw seconds, e.g. "125". From the first tick on,
-		// formatCountDownTime gives "2分5秒".
-		textView.setText(Html.fromHtml(String.format(textContent, seconds)));
+		// Every frame, the first one included, uses formatCountDownTime, e.g. "2分5秒" for 125.
+		textView.setText(Html.fromHtml(String.format(textContent, formatCountDownTime(seconds))));
 		// CountDownTimer takes milliseconds, so 90 seconds becomes 90000 with a tick every 1000.
 		// The int multiply overflows above about 2147483 seconds, which is roughly 24.8 days.
 		mCountDownTimer = new CountDownTimer(seconds * 1000, 1000) {
