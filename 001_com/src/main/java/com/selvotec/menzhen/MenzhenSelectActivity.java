@@ -661,9 +661,8 @@ public class MenzhenSelectActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onRightClick()
                     {
-                        // This loading dialog is hidden only by the cancel callbacks. If the
-                        // cancel method returns early on an empty id, it stays up, and because it
-                        // is not cancelable the user cannot close it.
+                        // This loading dialog is hidden by the cancel callbacks, or at once when
+                        // no cancel request is sent, since it is not cancelable by the user.
                         showLoading();
                         if (TextUtils.equals(orderType, "PurchaseOrder"))
                         {
@@ -672,6 +671,7 @@ public class MenzhenSelectActivity extends BaseActivity implements View.OnClickL
                         {
                             cancelVideoClinicOrder(orderId, orderType);
                         } else {
+                            hideLoading();
                             ToastUtil.shortShow(R.string.error_server);
                         }
                     }
@@ -767,6 +767,9 @@ public class MenzhenSelectActivity extends BaseActivity implements View.OnClickL
                     return CancelVideoClinicEntity.class;
                 }
             });
+        } else
+        {
+            hideLoading();
         }
     }
 
@@ -808,6 +811,9 @@ public class MenzhenSelectActivity extends BaseActivity implements View.OnClickL
                     return CancelTelOrderEntity.class;
                 }
             });
+        } else
+        {
+            hideLoading();
         }
     }
 }
