@@ -400,6 +400,7 @@ public class MenzhenWaitingRoomActivity extends BaseActivity {
     }
 
     private void initBottomInfo(MenzhenWaitingRoomEntity.Content contentEntity) {
+        stopFillBingliTimer();
         // Only the exact string "1" shows the fill-record panel; in that mode the regular button
         // list is hidden, and the reverse in the other mode.
         if (contentEntity.addBingLiInfo != null && "1".equals(contentEntity.addBingLiInfo.isAddBingLi)) {
@@ -467,12 +468,12 @@ public class MenzhenWaitingRoomActivity extends BaseActivity {
     }
 
     private void dealBottomButtonClick(TextView tv, final MenzhenWaitingRoomEntity.ButtonEntity buttonEntity) {
-        final String buttonType = buttonEntity.type;
+        final String buttonType = buttonEntity.type == null ? "" : buttonEntity.type;
         tv.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                // A null type would make this switch on a String throw a NullPointerException when
-                // the button is clicked.
+                // A null type is mapped to an empty string so this switch on a String falls to
+                // the default branch.
                 switch (buttonType) {
                     case ButtonType.CONTACT_ASSISTANT://联系代理
                         UmengUtil.umengClick(MenzhenWaitingRoomActivity.this,
@@ -733,16 +734,15 @@ public class MenzhenWaitingRoomActivity extends BaseActivity {
 
     /////////////////////////////////////////////////////////    倒计时部分    /////////////////////////////////////////
     private void startFillBingliTimer(final TextView textView, final String text, int time) {
-        // Despite its name this holds seconds; it is divided by 1000 for display and multiplied by
-        // 1000 for the timer.
+        // Despite its name this holds seconds; it is multiplied by 1000 for the timer.
         final long timeLeftInMillis = time;
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
             mCountDownTimer = null;
         }
-        // The first text is drawn from time / 1000, so an input of 90 first shows "00 秒" until the
-        // first tick, which gives about 89.
-        textView.setText((formatCountDownTime(text, timeLeftInMillis / 1000)));
+        // The first text is drawn from the full time, so an input of 90 shows "01 分 30 秒" until
+        // the first tick.
+        textView.setText((formatCountDownTime(text, timeLeftInMillis)));
         // With 0 only the static text is shown and no reload follows.
         if (timeLeftInMillis > 0) {
             //倒计时
