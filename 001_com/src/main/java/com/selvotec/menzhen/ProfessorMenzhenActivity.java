@@ -126,9 +126,9 @@ public class ProfessorMenzhenActivity extends BaseListActivity implements View.O
 		setCanPullUp(new ListViewLayout.PullUpListener() {
 			@Override
 			public void onPullUp() {
-				// Paging stops when no page count has arrived yet or when mPages equals pageId -
-				// 1; e.g. mPages "2" and pageId 3 shows the toast and sends no request.
-				if (StringUtils.isEmpty(mPages) || mPages.equals("" + (pageId - 1))) {
+				// Paging stops when no page count has arrived yet or when mPages equals pageId;
+				// e.g. mPages "2" and pageId 2 shows the toast and sends no request.
+				if (StringUtils.isEmpty(mPages) || mPages.equals("" + pageId)) {
 					ToastUtil.shortShow("没有更多数据了");
 					refreshComplete();
 					return;
@@ -322,8 +322,8 @@ public class ProfessorMenzhenActivity extends BaseListActivity implements View.O
 			@Override
 			public void onSuccess(@NonNull APIRequest request, @NonNull final ProfessorDetailEntity entity) {
 				ProfessorMenzhenActivity.this.setStatus(3);
-				mentity = entity;
-				if (mentity != null && mentity.content != null) {
+				if (entity != null && entity.content != null) {
+					mentity = entity;
 					// The doctor id is sent only until the first response with content; later
 					// requests drop it.
 					mOnlineDoctorId = null;
@@ -425,6 +425,7 @@ public class ProfessorMenzhenActivity extends BaseListActivity implements View.O
 			// The picked date replaces timedata before the request, so the request and the header
 			// both use it.
 			timedata = data.getStringExtra("selectdata");
+			pageId = 1;
 			getProfessorDetailData(mfacultyid, timedata);
 			if (DataUtils.isToday(timedata)) {
 				today_professor_date.setText("今日" + timedata);
