@@ -90,8 +90,8 @@ public class ItemCommonAdapter extends ListViewItem
         }
         if (!TextUtils.isEmpty(doctorInfo.hospital))
         {
-            // Hospital and faculty are joined with no separator; a null faculty prints as "null".
-            tv_hospital_name.setText(doctorInfo.hospital + doctorInfo.faculty);
+            // Hospital and faculty are joined with no separator; a null faculty is left out.
+            tv_hospital_name.setText(doctorInfo.hospital + (doctorInfo.faculty == null ? "" : doctorInfo.faculty));
         } else
         {
             tv_hospital_name.setText("");
@@ -151,8 +151,8 @@ public class ItemCommonAdapter extends ListViewItem
                 }
             }
         });
-        // The label is prefixed as HTML; a null specialty appears as "null" after it.
-        String professional = "<font color='#000000'>专业擅长：</font>" + shanchang;
+        // The label is prefixed as HTML; a null specialty leaves the label alone.
+        String professional = "<font color='#000000'>专业擅长：</font>" + (shanchang == null ? "" : shanchang);
         mBaseExpandableTextView.setText(Html.fromHtml(professional));
         // Keeps the bar's label and arrow in step with the expanded or collapsed state.
         mBaseExpandableTextView.setOnStateChangeListener(new BaseExpandableTextView.OnStateChangeListener()
