@@ -93,9 +93,11 @@ public class ContactAssistantDialog {
                 tv_count.setText(Str.toString(input2));  //将输入的内容实时显示
                 if (empty > 0) {
                     // Leading whitespace doesn't count, so the cap grows by that much. Example: 3
-                    // leading spaces give a max of 103. The cap is only raised here and never
-                    // lowered when the spaces are removed.
+                    // leading spaces give a max of 103. Once the spaces are removed the cap goes
+                    // back to 100.
                     customLengthFilter.adjustMax(100 + empty);//根据开头空格数量调整最大数
+                } else {
+                    customLengthFilter.adjustMax(100);
                 }
                 // Grey "n/100" only while there is non-blank text and the total is under the
                 // current cap; empty input or a full field shows the count in red.
