@@ -762,6 +762,10 @@ public class CallInActivity extends FragmentActivity implements View.OnClickList
             stopRingtone();
             cancelNotification();
             cancelAutomaticHangupTimer();
+            if (mTimer != null) {
+                mTimer.cancel();
+                mTimer = null;
+            }
 
             if (FloatWindow.isShowing()) {
                 FloatWindow.destroy();
@@ -848,6 +852,7 @@ public class CallInActivity extends FragmentActivity implements View.OnClickList
                 public void onAudioFocusChange(int focusChange) {
                 }
             });
+            stopRingtone();
             mPlayer = MediaPlayer.create(this, R.raw.basic_ring);
             mPlayer.setLooping(true);
             mPlayer.start();
@@ -857,9 +862,13 @@ public class CallInActivity extends FragmentActivity implements View.OnClickList
     }
 
     private void stopRingtone() {
-        // Stops only a playing player. The player is not released here.
+        // Stops a playing player, then releases it.
         if (mPlayer != null && mPlayer.isPlaying()) {
             mPlayer.stop();
+        }
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
         }
     }
     //endregion
