@@ -57,6 +57,7 @@ public class MenzhenSignalDaemonManager {
     private boolean mIsDebug = true;
     private SignalService.DefaultSignalCallback mSignalCallback;//信令回调
     private NetworkChangeReceiver mNetworkChangeReceiver;
+    private boolean mIsLoginRequesting;//信令账号请求中
 
     /**
      * 开启守护信令
@@ -105,8 +106,9 @@ public class MenzhenSignalDaemonManager {
         // A signal login runs only for a logged-in user who is not yet signed in to the signal
         // SDK. Resume and network events call this many times, so it must stay cheap when nothing
         // needs doing.
-        if (User.newInstance().isLogined() &&
+        if (User.newInstance().isLogined() && !mIsLoginRequesting &&
                 !HDFAgoraSignalSDK.getInstance().isLoginIn()) {
+            mIsLoginRequesting = true;
             //获取信令账号凭证相关参数：是否需要登陆、信令账号、信令token、信令appId
             RequestBuilder builder = new RequestBuilder();
             builder.api("videoconference_loginAgora");//接口
@@ -114,6 +116,7 @@ public class MenzhenSignalDaemonManager {
             builder.request(new RequestCallbackV3<MenZhenAgoraParams>() {
                 @Override
                 public void onSuccess(@NonNull APIRequest apiRequest, @NonNull MenZhenAgoraParams entity) {
+                    mIsLoginRequesting = false;
                     if (entity.content != null) {
                         if (mIsDebug) {
                             FileLog.e("[menzhen-voip]" + TAG, "onSuccess MenZhenAgoraParams = " + entity.content.toString());
@@ -155,7 +158,7 @@ public class MenzhenSignalDaemonManager {
                                         // invite during a call is dropped.
                                         if (HDFAgoraSignalSDK.getInstance().getCallSessionStatus() == SignalService.CallSessionStatus.IDLE) {
                                             // 空闲时收到呼叫邀请，跳到来电页面
-                                            CallInActivity.startActivity(context,
+                                            CallInActivity.startActivity(SelvotecApplication.getInstance(),
                                                     accountId, account,
                                                     mediaAppId, mediaChannelId, mediaToken, doctorName, doctorHeadImg, doctorTitle, hospital);
                                         }
@@ -179,6 +182,7 @@ public class MenzhenSignalDaemonManager {
 
                 @Override
                 public void onFailed(@NonNull APIRequest apiRequest, int errorCode, @Nullable String message) {
+                    mIsLoginRequesting = false;
                     if (mIsDebug) {
                         FileLog.e("[menzhen-voip]" + TAG, "loginAgora onFailed errorCode = " + errorCode + " message = " + message);
                     }
