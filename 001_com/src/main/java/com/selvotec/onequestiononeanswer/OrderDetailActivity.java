@@ -708,12 +708,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * entity.content is read before its null check, so a null content fails on the first line. A
+     * A null content is treated like a successful refund without follow-up actions. A
      * successful refund reloads the page. For paid orders it then either offers to copy the
      * intention through a dialog or opens the refund details; the copy offer takes precedence.
      */
     private void onRefundRequestSuccess(RefundNetConsultOrderApplyEntity entity) {
-        if (!entity.content.isRefunded()) {
+        if (entity.content != null && !entity.content.isRefunded()) {
             showDataChangeDialog();
         } else {
             onReload();
@@ -1184,11 +1184,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             layoutDiseaseDescList.setVisibility(View.VISIBLE);
             ArrayList<HistoryItemEntity> conditionList = new ArrayList<>();
             int size = bingli.conditionList.size();
-            // Conditions are listed newest-first by walking the list backwards. Because of the
-            // string constructor, the condition time is not shown here.
+            // Conditions are listed newest-first by walking the list backwards. The condition
+            // time is shown when present.
             for (int i = size - 1; i >= 0; i--) {
                 NetCaseDetailNewEntity.Condition condition = bingli.conditionList.get(i);
-                HistoryItemEntity itemEntity = new HistoryItemEntity(condition.conditionDesc);
+                HistoryItemEntity itemEntity = new HistoryItemEntity(condition);
                 itemEntity.isShowPoint = false;
                 conditionList.add(itemEntity);
             }
