@@ -212,6 +212,9 @@ public class ChannelChoiceAllDocListFragment extends AbsBaseDragListFragment {
 
         if (!NetWorkUtils.isNetworkConnected()) {
             pullDone();
+            if (mCurrentPage > FIRST_PAGE) {
+                mCurrentPage--;
+            }
             ToastUtil.customRectangleShow(R.string.no_internet);
         } else {
 
@@ -252,6 +255,9 @@ public class ChannelChoiceAllDocListFragment extends AbsBaseDragListFragment {
                                         public void onError(int errorCode,
                                                             String msg) {
                                             pullDone();
+                                            if (mCurrentPage > FIRST_PAGE) {
+                                                mCurrentPage--;
+                                            }
                                             defaultErrorHandle(errorCode, msg);
                                             // Any API error shows the error layout, even while
                                             // loading a later page.
