@@ -306,8 +306,11 @@ public class ChannelChoiceListActivity extends AbsBaseActivity {
     public void showDiseaseFacultyMenu() {
         // The popup is built on first use, so a tap can still work after startup ran without
         // network.
-        if (mDiseaseFacultyMenu == null)
+        if (mDiseaseFacultyMenu == null) {
             initDiseaseFacultyMenu();
+            if (mDiseaseFacultyMenu != null)
+                getFacultyData();
+        }
         if (mDiseaseFacultyMenu != null) {
             mDiseaseFacultyMenu.setFocusable(true);
             mDiseaseFacultyMenu.setOutsideTouchable(true);
@@ -334,8 +337,11 @@ public class ChannelChoiceListActivity extends AbsBaseActivity {
 
     //点击弹出排序菜单
     public void showSortMenu() {
-        if (mSortMenu == null)
+        if (mSortMenu == null) {
             initSortMenu();
+            if (mSortMenu != null)
+                getSortData();
+        }
         if (mSortMenu != null) {
             mSortMenu.setFocusable(true);
             mSortMenu.setOutsideTouchable(true);
@@ -441,10 +447,11 @@ public class ChannelChoiceListActivity extends AbsBaseActivity {
             tvDiseaseOffice.setText(mFacultyInfoEntity.getFacultyName());
         }
         tvDiseaseOffice.setTextColor(getResources().getColor(R.color.blue_title));
-        // An empty id keeps the previous facultyId, so the query keeps the earlier faculty while
-        // the label shows the new name.
+        // An empty id clears facultyId, so the query covers all faculties.
         if (!Util.isEmpty(mFacultyInfoEntity.getId())) {
             facultyId = mFacultyInfoEntity.getId();
+        } else {
+            facultyId = "";
         }
         choiceAllDocListFragment.getSearchData(facultyId, sortId, addressId, new GetColumnDataCallback() {
             @Override
