@@ -210,15 +210,20 @@ public class FillingInformationFragment extends AbsBaseFragment implements Check
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this, contentView);
-        // After the process is recreated only some fields come back; the phone, product, price,
-        // type and gestation flag are lost unless they are set again, and productId is saved but
-        // never read back.
+        // After the process is recreated the saved fields, including the doctor's name, phone,
+        // product, price, type and gestation flag, are read back.
         if (savedInstanceState != null) {
             spaceId = savedInstanceState.getString("spaceId");
             doctorId = savedInstanceState.getString("doctorId");
             patientName = savedInstanceState.getString("patientName");
             patientId = savedInstanceState.getString("patientId");
             mIsSkinFaculty = savedInstanceState.getString("isSkinFaculty");
+            productId = savedInstanceState.getString("productId");
+            doctorName = savedInstanceState.getString("doctorName");
+            phoneNum = savedInstanceState.getString("phone");
+            price = savedInstanceState.getString("price");
+            type = savedInstanceState.getString("type");
+            isShowGestation = savedInstanceState.getBoolean("isShowGestation", false);
 
         } else {
             getExtras();
@@ -364,9 +369,9 @@ public class FillingInformationFragment extends AbsBaseFragment implements Check
                     allergyAdapter.addAllergyInfo(info);
                     allergyAdapter.notifyDataSetChanged();
                 } else {
-                    // The first locally saved allergy creates an empty adapter, so that entry is
-                    // not put into the list.
+                    // The first locally saved allergy creates the adapter with that entry.
                     ArrayList<AllergyInfo> data = new ArrayList<>();
+                    data.add(info);
                     allergyAdapter = new AllergyAdapter(getActivity(), data);
                     allergyListView.setAdapter(allergyAdapter);
                 }
@@ -1011,6 +1016,11 @@ public class FillingInformationFragment extends AbsBaseFragment implements Check
             outState.putString("patientName", patientName);
             outState.putString("productId", productId);
             outState.putString("isSkinFaculty", mIsSkinFaculty);
+            outState.putString("doctorName", doctorName);
+            outState.putString("phone", phoneNum);
+            outState.putString("price", price);
+            outState.putString("type", type);
+            outState.putBoolean("isShowGestation", isShowGestation);
         }
         TechTrack.trackBundle(outState, this);
     }
@@ -1129,9 +1139,8 @@ public class FillingInformationFragment extends AbsBaseFragment implements Check
             this.imgList = list;
             isChange = true;
         }
-        // getUploadList appends photos that already have a server id to resultList without
-        // clearing it, so pressing submit again after a failure can add the same entity more than
-        // once and repeat its id in the attachment list.
+        // getUploadList appends photos that already have a server id to resultList, skipping
+        // entities that are already there.
         uploadList = getUploadList(list);
     }
 
@@ -1145,7 +1154,9 @@ public class FillingInformationFragment extends AbsBaseFragment implements Check
             // only the rest are returned for upload.
             for (BaseEntity entity : list) {
                 if (!TextUtils.isEmpty(entity.server_id)) {
-                    resultList.add(entity);
+                    if (!resultList.contains(entity)) {
+                        resultList.add(entity);
+                    }
                 } else {
                     upload.add(entity);
                 }
@@ -1420,7 +1431,7 @@ public class FillingInformationFragment extends AbsBaseFragment implements Check
             // In list mode an open input row with text means an entry was typed but never saved;
             // submitting would drop it, so submission is blocked.
             if (llInputAllergy.getVisibility() == View.VISIBLE) {
-                if (TextUtils.isEmpty(edtAllergyHistory.getText()) && TextUtils.isEmpty(edtAllergyHistory.getText().toString().trim())) {
+                if (TextUtils.isEmpty(edtAllergyHistory.getText()) || TextUtils.isEmpty(edtAllergyHistory.getText().toString().trim())) {
                     ret = true;
                 } else {
                     ToastUtil.longShow("您还有未保存的过敏史信息哦~");
@@ -1524,6 +1535,7 @@ public class FillingInformationFragment extends AbsBaseFragment implements Check
 
     private void getPayMsg() {
         if (!NetWorkUtils.isNetworkConnected()) {
+            mProgressDialog.dismiss();
             ToastUtil.longShow(R.string.no_internet);
             return;
         }
@@ -1555,6 +1567,7 @@ public class FillingInformationFragment extends AbsBaseFragment implements Check
 
             @Override
             public void onError(int errorCode, String msg) {
+                mProgressDialog.dismiss();
                 ToastUtil.longShow(msg);
             }
 
