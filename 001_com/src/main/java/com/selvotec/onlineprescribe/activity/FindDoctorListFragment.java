@@ -153,8 +153,8 @@ public class FindDoctorListFragment extends AbsBaseDragListFragment {
                         ToastUtil.longShow("请输入您就诊过的医生姓名");
                     } else {
                         setFragmentStatus(65281);
-                        // Uses the current page as it stands, which is only 1 if no next page was
-                        // loaded since the last refresh.
+                        // A new search always starts from the first page.
+                        mCurrentPage = FIRST_PAGE;
                         findDoctorAPI(mCurrentPage, mEtSearch.getText().toString().trim());
                         // Returning true consumes the action; an empty query falls through to
                         // false after the toast.
@@ -168,9 +168,8 @@ public class FindDoctorListFragment extends AbsBaseDragListFragment {
 
     public void hideSoftInput() {
         InputMethodManager imm = (InputMethodManager) mEtSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // getCurrentFocus can return null when nothing has focus, so this line relies on a focused
-        // view being present.
-        imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        // Uses the search box's window token, so no focused view is needed.
+        imm.hideSoftInputFromWindow(mEtSearch.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     public void initData() {
@@ -211,11 +210,11 @@ public class FindDoctorListFragment extends AbsBaseDragListFragment {
                     mCurrentPage--;
                     ToastUtil.customRectangleShow("没有更多数据了");
                 } else {
-                    // Empty later page with no more data: the list is replaced with the empty list
-                    // and the empty layout shown.
-                    setData(entity.getContent().getItems());
+                    // Empty later page with no more data: the loaded list is kept and the page
+                    // steps back.
+                    mCurrentPage--;
                     setFragmentStatus(65283);
-                    showEmptyLayout();
+                    ToastUtil.customRectangleShow("没有更多数据了");
                 }
             }
         } else {
@@ -224,12 +223,8 @@ public class FindDoctorListFragment extends AbsBaseDragListFragment {
                 setData(entity.getContent().getItems());
                 toTop();
             } else {
-                // 是否还有更多数据
-                if (mIsMore > 0) {
-                    // When the server reports no more pages, a non-empty later page is not
-                    // appended.
-                    addData(entity.getContent().getItems());
-                }
+                // A non-empty later page is always appended.
+                addData(entity.getContent().getItems());
             }
             mLayoutHint.setVisibility(View.VISIBLE);
             mLayoutEmpty.setVisibility(View.GONE);
