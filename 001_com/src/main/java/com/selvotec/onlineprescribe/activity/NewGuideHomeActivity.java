@@ -36,6 +36,12 @@ public class NewGuideHomeActivity extends AbsBaseActivity{
         initTitle();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.title_back)
     public void onBackClick(View view) {
         this.finish();
