@@ -557,6 +557,7 @@ public class OrderDetailActivity extends AbsBaseActivity {
         Content data;
         int timer = -1;
         int max = -1;
+        String tip;
         private Handler mHandler;
 
         HolderTip(ViewGroup parent, Content data) {
@@ -599,6 +600,7 @@ public class OrderDetailActivity extends AbsBaseActivity {
             // "02:05".
             if ("2".equals(data.clinicTopTips.topStatus)) {
                 timer = Math.abs(data.clinicTopTips.start2Now);
+                tip = tip1;
                 max = data.clinicTopTips.expireTime * 60;
 
                 tip1 += "<font color='#ff8c28'>" + formatTime(timer) + "</font>";
@@ -645,9 +647,9 @@ public class OrderDetailActivity extends AbsBaseActivity {
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.what == 1) {
-                // The post-increment shows the current value and then advances it, so the first
-                // tick repeats the value bind already showed before counting on.
-                String string = data.clinicTopTips.tips + "<font color='#ff8c28'>" + formatTime(timer++) + "</font>";
+                // The pre-increment advances the value before showing it, so each tick shows one
+                // second more than the value shown before.
+                String string = tip + "<font color='#ff8c28'>" + formatTime(++timer) + "</font>";
                 mText.setText(Html.fromHtml(string));
                 if (timer < max) {
                     mHandler.sendEmptyMessageDelayed(1, 1000);
@@ -1026,7 +1028,7 @@ public class OrderDetailActivity extends AbsBaseActivity {
                 // Rows that cannot be played show a grey status and hide the play button; the
                 // delete button stays visible either way.
                 if (!record.isCanPlay()) {
-                    string += "<font color='#969696'>" + record.date + " " + record.statusDesc + " " + record.statusDesc + "</font>";
+                    string += "<font color='#969696'>" + record.date + " " + record.duration + " " + record.statusDesc + "</font>";
                     btn1.setVisibility(View.GONE);
                 } else {
                     string += record.date + " " + record.duration;
@@ -1326,6 +1328,9 @@ public class OrderDetailActivity extends AbsBaseActivity {
             if (mContainer != null) {
                 mContainer.removeAllViews();
             }
+            if (mHolderTip != null) {
+                mHolderTip.pause();
+            }
 
 
             // Returning here leaves the container empty and the holders pointing at views that are
@@ -1393,6 +1398,7 @@ public class OrderDetailActivity extends AbsBaseActivity {
 
         @Override
         public void onError(int errorCode, String msg) {
+            ToastUtil.longShow(msg);
         }
 
         @Override
