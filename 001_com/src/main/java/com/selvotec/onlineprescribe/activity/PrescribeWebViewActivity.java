@@ -155,11 +155,11 @@ public class PrescribeWebViewActivity extends AbsBaseActivity {
             } else {
                 if (!NetWorkUtils.isNetworkConnected()) {
                     ToastUtil.longShow(R.string.no_internet);
-                    // Returning here skips wiring the back button, so only the hardware back key
-                    // (onKeyDown) still closes the page.
-                    return;
+                    // Without a network the page is not loaded, but the back button is still
+                    // wired below.
+                } else {
+                    loadURL(mUrl);
                 }
-                loadURL(mUrl);
             }
 
 
@@ -225,9 +225,14 @@ public class PrescribeWebViewActivity extends AbsBaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                // A new Timer is created for each page start without cancelling the previous one.
+                // Each page start cancels the previous Timer and creates a new one.
                 // onPageFinished and onPause cancel only the most recent timer.
-                timer = new Timer();
+                if (timer != null) {
+                    timer.cancel();
+                    timer.purge();
+                }
+                final Timer pageTimer = new Timer();
+                timer = pageTimer;
                 TimerTask tt = new TimerTask() {
                     @Override
                     public void run() {
@@ -237,8 +242,8 @@ public class PrescribeWebViewActivity extends AbsBaseActivity {
                         // touch the dialog on the main thread. what = 1 is the only code the
                         // handler acts on.
                         mHandler.sendMessage(msg);
-                        timer.cancel();
-                        timer.purge();
+                        pageTimer.cancel();
+                        pageTimer.purge();
                     }
                 };
                 timer.schedule(tt, timeout);
@@ -373,6 +378,7 @@ public class PrescribeWebViewActivity extends AbsBaseActivity {
                         llOperate.setVisibility(View.VISIBLE);
                         dealBottomButton(getShowOperateInfoEntity.content.orderStatusType);
                     } else {
+                        isShowOperateOnPrescribe = false;
                         llOperate.setVisibility(View.GONE);
                     }
                 }
@@ -408,14 +414,14 @@ public class PrescribeWebViewActivity extends AbsBaseActivity {
                 case "5":
                 case "8":
                     rlBtnCase1.setVisibility(View.VISIBLE);
-                    // isPutGray "0" greys out the buy button and disables it. The enabled branch
-                    // never calls setEnabled(true), so once disabled, the button stays disabled
-                    // for the activity's life.
+                    // isPutGray "0" greys out the buy button and disables it. The other branch
+                    // enables it again.
                     if (!Str.isEmpty(mIsPutGray) && "0".equals(mIsPutGray)) {
                         tvBuyMedicineOnline.setBackgroundResource(R.drawable.shape_gray_dcdc_btn);
                         tvBuyMedicineOnline.setEnabled(false);
                     } else {
                         tvBuyMedicineOnline.setBackgroundResource(R.drawable.common_selector_btn_blue);
+                        tvBuyMedicineOnline.setEnabled(true);
                     }
                     break;
                 case "9":
@@ -459,6 +465,7 @@ public class PrescribeWebViewActivity extends AbsBaseActivity {
             tvBuyMedicineOnline.setEnabled(false);
         } else {
             tvBuyMedicineOnline.setBackgroundResource(R.drawable.common_selector_btn_blue);
+            tvBuyMedicineOnline.setEnabled(true);
         }
     }
 
