@@ -93,8 +93,8 @@ public class Fail4TelConSpaceAdapterItem extends AbsAdapterItem<NewTelConOrderEn
         mTvHospitalInfo.setText(isMaxLengthForName(isBlank(myDoctorEntity.hospitalName)));
         tvMydoctorHospitalKeshiInfo.setText(isBlank(myDoctorEntity.hospitalFacultyName));
         mTvInteractTitle.setText(isBlank(myDoctorEntity.freeDiagnosisScope));
-        // isCanOrder must not be null, or this throws NullPointerException.
-        if (myDoctorEntity.isCanOrder.equals(CAN_ORDER)) {
+        // Comparing from the constant lets a null flag count as no.
+        if (CAN_ORDER.equals(myDoctorEntity.isCanOrder)) {
 
             tvLimitFree
                     .setBackgroundResource(R.drawable.bas_shape_text_bg_orange);
