@@ -211,11 +211,12 @@ public class SearchAllDocResultAdapterItem extends AbsAdapterItem<SerachResultEn
             ll_diseaseTag.setVisibility(View.VISIBLE);
             diseaseTag.setMaxShowLineNumber(1);
 
-            // A new listener is added on every bind and none is removed, so recycled rows gather
-            // listeners that each call initShowState.
+            // A listener is added on every bind and removes itself after its first call to
+            // initShowState.
             diseaseTag.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    diseaseTag.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     diseaseTag.initShowState();
                 }
             });
