@@ -285,9 +285,8 @@ public class SearchAllDocResultAdapterItem extends AbsAdapterItem<SerachResultEn
 	}
 
 	private String isMaxLengthForName(String strToCheck) {
-		// Names of 16 or more characters keep 16 and get "..."; a 16-character name therefore
-		// gains "..." without losing anything.
-		if (strToCheck.length() > 15)
+		// Names of 16 characters are returned whole; longer ones keep 16 and get "...".
+		if (strToCheck.length() > 16)
 			return strToCheck.substring(0, 16) + "...";
 		else
 			return strToCheck;
