@@ -286,11 +286,11 @@ public class SearchAllDocResultAdapterItem extends AbsAdapterItem<SerachResultEn
     }
 
     /**
-     * Over 15 characters keeps the first 16 and adds "...". A 16-character name therefore comes
-     * back in full with "..." added, and only 17 characters or more lose any text.
+     * Over 16 characters keeps the first 16 and adds "..."; 16 characters or fewer come back
+     * whole.
      */
     private String isMaxLengthForName(String hospital) {
-        if (hospital.length() > 15) {
+        if (hospital.length() > 16) {
             return hospital.substring(0, 16) + "...";
         } else {
             return hospital;
