@@ -233,6 +233,10 @@ public class ExpertDoctorTeamListFlowFragment extends AbsBaseDragListFragment {
             // footer state and the shared helper. Later pages never replace it.
             if ("0".equals(lastPostId)) {
                 postsList.clear();
+                // The cleared list goes to the adapter at once, and the list stays shown rather
+                // than the empty page.
+                setData(postsList);
+                setFragmentStatus(65283);
                 /** 第一页：存储response.content,并修改foot文案*/
                 firstExportDoctorTeamFlowEntity = response;
                 ExportDoctorTeamFlowEntityHelper.getInstance().setData(firstExportDoctorTeamFlowEntity);
