@@ -166,6 +166,7 @@ public class ItemCard1005 extends ListViewItem {
             RequestBuilder builder = new RequestBuilder();
             builder.api("advice_getUnsolvedPage");
             builder.put("adviceId", adviceId);
+            final CustomerListEntity.PostEntity post = mEntity;
             builder.request(new RequestCallbackV3<UnsolvedPageEntity>() {
                 @NonNull
                 public Class<UnsolvedPageEntity> getClazz() {
@@ -182,9 +183,9 @@ public class ItemCard1005 extends ListViewItem {
                             // The reversed mapping is deliberate: server status "1" (not resolved)
                             // is stored as isResolved "0". Any other status is stored as "1".
                             if ("1".equals(entity.content.evaluateStatus)) {
-                                mEntity.tplData.isResolved = "0";
+                                post.tplData.isResolved = "0";
                             } else {
-                                mEntity.tplData.isResolved = "1";
+                                post.tplData.isResolved = "1";
                             }
 
                             // The activity may have finished while the request was running, so the
@@ -323,6 +324,7 @@ public class ItemCard1005 extends ListViewItem {
             builder.put("sourceType", sourceType);
             builder.put("postId", mEntity.postId);
             builder.put("content", content);
+            final CustomerListEntity.PostEntity post = mEntity;
             builder.request(new RequestCallbackV3<CustomerListEntity>() {
                 @NonNull
                 public Class<CustomerListEntity> getClazz() {
@@ -336,16 +338,16 @@ public class ItemCard1005 extends ListViewItem {
                         // one, the state comes from what was sent: "1" → "0", otherwise "1". In
                         // that case the returned posts are appended in place of a redraw.
                         if ("1".equals(result.content.isResolved)) {
-                            mEntity.tplData.isResolved = "1";
+                            post.tplData.isResolved = "1";
                             getActivity().notifyDataSetChanged();
                         } else if ("0".equals(result.content.isResolved)) {
-                            mEntity.tplData.isResolved = "0";
+                            post.tplData.isResolved = "0";
                             getActivity().notifyDataSetChanged();
                         } else {
                             if ("1".equals(evaluateStatus)) {
-                                mEntity.tplData.isResolved = "0";
+                                post.tplData.isResolved = "0";
                             } else {
-                                mEntity.tplData.isResolved = "1";
+                                post.tplData.isResolved = "1";
                             }
 
                             getActivity().addResponseEntitys(result.content.postList);
