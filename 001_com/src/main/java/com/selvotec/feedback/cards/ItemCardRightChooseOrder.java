@@ -51,6 +51,13 @@ public class ItemCardRightChooseOrder extends BaseCard {
                 payStatusTv.setTextColor(Color.parseColor("#9b9b9b"));
                 payStatusTv.setBackgroundResource(R.drawable.shape_bg_corner_bababa);
             }
+        } else {
+            // Without tplData the order lines are cleared, so nothing is left over from an
+            // earlier bind.
+            orderNameTv.setText("");
+            orderTypeTv.setText("");
+            orderTimeTv.setText("");
+            payStatusTv.setVisibility(View.INVISIBLE);
         }
     }
 
