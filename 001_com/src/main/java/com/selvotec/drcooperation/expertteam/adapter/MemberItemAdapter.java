@@ -167,8 +167,7 @@ public class MemberItemAdapter extends BaseAdapter {
 
         //设置推荐标签
         String status4RankShow = mMemberInfo.status4RankShow;
-        // Null or "0" hides the tag, "1" and "2" choose the icon, and any other value leaves the
-        // view's earlier state.
+        // "1" and "2" choose the icon; any other value hides the tag.
         if (status4RankShow == null || status4RankShow.equals("0")) {
             viewHolder.mIvRankShow.setVisibility(View.GONE);
         } else if (status4RankShow.equals("1")) {
@@ -177,6 +176,8 @@ public class MemberItemAdapter extends BaseAdapter {
         } else if (status4RankShow.equals("2")) {
             viewHolder.mIvRankShow.setVisibility(View.VISIBLE);
             viewHolder.mIvRankShow.setImageResource(R.drawable.common_icon_recommend);
+        } else {
+            viewHolder.mIvRankShow.setVisibility(View.GONE);
         }
         return convertView;
     }
