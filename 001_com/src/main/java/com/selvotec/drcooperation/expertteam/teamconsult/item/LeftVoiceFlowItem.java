@@ -94,6 +94,8 @@ public class LeftVoiceFlowItem extends AbsAdapterItem<Posts> implements AudioPla
         }
         if (!TextUtils.isEmpty(posts.headImage)) {
             HelperFactory.getInstance().getImaghelper().load(posts.headImage, headerImg, R.drawable.common_doctor_head);
+        } else {
+            headerImg.setImageResource(R.drawable.common_doctor_head);
         }
         // isPlay lives on the Posts object, so a recycled row that rebinds a playing post restarts
         // the animation and takes over the static references.
