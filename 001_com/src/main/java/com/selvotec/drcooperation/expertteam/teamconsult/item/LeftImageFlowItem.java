@@ -78,6 +78,8 @@ public class LeftImageFlowItem extends AbsAdapterItem<Posts> {
         }
         if (!TextUtils.isEmpty(posts.headImage)) {
             HelperFactory.getInstance().getImaghelper().load(posts.headImage, headerImg, R.drawable.common_doctor_head);
+        } else {
+            headerImg.setImageResource(R.drawable.common_doctor_head);
         }
 
         headerImg.setOnClickListener(new View.OnClickListener() {
