@@ -94,10 +94,9 @@ public class SpecialDiseaseDoctorListFragment extends AbsBaseDragListFragment {
             @Override
             public void onResponse(String response) {
                 SpecialDiseaseDoctorListEntity specialDiseaseDoctorListEntity = GsonUtil.fromJson(response,SpecialDiseaseDoctorListEntity.class);
-                if(specialDiseaseDoctorListEntity == null){
+                if(specialDiseaseDoctorListEntity == null || specialDiseaseDoctorListEntity.getContent() == null){
                     setFragmentStatus(65284);
                 }else {
-                    // A non-null entity with a null content throws here.
                     List<DoctorInfoListBean> doctorInfoList = specialDiseaseDoctorListEntity.getContent().getDoctorInfoList();
                     if(doctorInfoList!=null&&doctorInfoList.size()>0){
                         // Page 1 replaces the list so a refresh drops old rows; later pages
