@@ -732,6 +732,7 @@ public class SurgeryAppointmentOrderDetailActivity extends BaseActivity
             mLoadingDialog = LoadingDialog.Creator.create(this);
             mLoadingDialog.setMessage("加载中...");
         }
+        mLoadingDialog.show();
 
         new BaseRequest.Builder().api("patientsurgery_showPayInfo").put("surgeryId", surgeryId)
                 .clazz(GetOrderInfoEntity.class)
@@ -942,6 +943,7 @@ public class SurgeryAppointmentOrderDetailActivity extends BaseActivity
             mLoadingDialog = LoadingDialog.Creator.create(this);
             mLoadingDialog.setMessage("加载中...");
         }
+        mLoadingDialog.show();
         new BaseRequest.Builder()
                 .api("patientsurgery_cancelSurgery")
                 .clazz(CancelSurgeryEntity.class)
