@@ -457,10 +457,10 @@ public class SurgeryAppointmentFillTableActivity extends BaseActivity implements
                 int lengthAfterTrim = trimStart(s.toString()).length();
                 int rightTrimHeadLength = lengthBeforeTrim - lengthAfterTrim;
                 if (rightTrimHeadLength > 0) {
-                    // adjustMax is only called while leading whitespace exists, so the max is
-                    // never lowered back to 2000 after that whitespace is deleted within this
-                    // filter instance.
+                    // Once that whitespace is deleted the max goes back to 2000.
                     customLengthFilter.adjustMax(rightTrimHeadLength + DISEASE_DETAILO_LIMIT);
+                } else {
+                    customLengthFilter.adjustMax(DISEASE_DETAILO_LIMIT);
                 }
                 // The counter turns red once the text reaches the limit after leading whitespace
                 // is discounted; the shown number is always the length after trimming the start.
