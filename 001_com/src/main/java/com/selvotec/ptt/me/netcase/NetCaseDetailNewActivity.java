@@ -739,7 +739,7 @@ public class NetCaseDetailNewActivity extends BaseActivity implements View.OnCli
      * 申请退款返回成功
      */
     private void onRefundRequestSuccess(RefundNetConsultOrderApplyEntity responseEntity) {
-        if (!responseEntity.content.isRefunded()) {// 退款失败，页面弹框显示
+        if (responseEntity.content != null && !responseEntity.content.isRefunded()) {// 退款失败，页面弹框显示
             showDataChangeDialog();
         } else {
             // 退款成功
@@ -1207,12 +1207,12 @@ public class NetCaseDetailNewActivity extends BaseActivity implements View.OnCli
             ArrayList<HistoryItemEntity> conditionList = new ArrayList<HistoryItemEntity>();
 
             int size = bingli.conditionList.size();
-            // Conditions are iterated from the end, so the last server entry is shown first. These
-            // items are built from text only, so they carry no time suffix.
+            // Conditions are iterated from the end, so the last server entry is shown first. The
+            // condition time is shown when present.
             for (int i = size - 1; i >= 0; i--) {
                 Condition condition = bingli.conditionList.get(i);
 
-                HistoryItemEntity itemEntity = new HistoryItemEntity(condition.conditionDesc);
+                HistoryItemEntity itemEntity = new HistoryItemEntity(condition);
                 itemEntity.isShowPoint = false;
                 conditionList.add(itemEntity);
             }
