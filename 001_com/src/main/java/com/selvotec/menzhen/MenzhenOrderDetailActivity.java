@@ -295,7 +295,7 @@ public class MenzhenOrderDetailActivity extends BaseActivity {
 
 	//订单进度上的按钮点击处理
 	private void dealOrderProgressButton(View view, final MenzhenOrderDetailEntity.OrderProgressInfo.OrderProgressButton orderProgressButton) {
-		final String buttonType = orderProgressButton.btnType;
+		final String buttonType = orderProgressButton.btnType == null ? "" : orderProgressButton.btnType;
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
