@@ -359,7 +359,7 @@ public class TuwenOrderDetailActivity extends BaseActivity
 	{
 		// The type is captured when the view is bound. Rebinding the view with another button
 		// replaces the listener.
-		final String buttonType = orderProgressButton.btnType;
+		final String buttonType = orderProgressButton.btnType == null ? "" : orderProgressButton.btnType;
 		view.setOnClickListener(new OnSingleClickListener()
 		{
 			@Override
