@@ -797,7 +797,7 @@ public class TelOrderDetailActivityV3 extends BaseActivity {
     }
 
     private void dealOrderProgressButton(View view, final TelOederDetailResponseV3.BtnInfo orderProgressButton) {
-        final String buttonType = orderProgressButton.btnType;
+        final String buttonType = orderProgressButton.btnType == null ? "" : orderProgressButton.btnType;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
