@@ -581,10 +581,12 @@ public class VoiceArticleSearchActivity extends BaseActivity {
 
         @OnEditorAction(R.id.et_search)
         boolean onSearchAction(TextView v, int actionId, KeyEvent event) {
-            // UNSPECIFIED is accepted too because some keyboards send it for the enter key.
+            // UNSPECIFIED is accepted too because some keyboards send it for the enter key; a
+            // hardware Enter comes as key down and key up, and only the down searches.
             // Returning true consumes every editor action.
-            if (actionId == EditorInfo.IME_ACTION_SEARCH ||
-                    actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
+            if ((actionId == EditorInfo.IME_ACTION_SEARCH ||
+                    actionId == EditorInfo.IME_ACTION_UNSPECIFIED)
+                    && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                 if (getKey().length() == 0) {
                     ToastUtil.shortShow("输入内容不可为空");
                 } else {
