@@ -187,6 +187,7 @@ public class VoiceArticleSearchActivity extends BaseActivity {
                                 return;
                             }
                             if (entity.errorCode != 0) {
+                                mProgress.setVisibility(View.GONE);
                                 ToastUtil.shortShow(entity.msg);
                                 return;
                             }
@@ -539,6 +540,7 @@ public class VoiceArticleSearchActivity extends BaseActivity {
                     ToastUtil.shortShow("输入内容不可为空");
                 } else {
                     UmengUtil.umengClick(VoiceArticleSearchActivity.this, "searchsearchkeyboardbuttonclick");
+                    currentPageId = 1;
                     fetch(mEtSearchKey.getText().toString());
                 }
 
@@ -548,13 +550,15 @@ public class VoiceArticleSearchActivity extends BaseActivity {
 
         @OnEditorAction(R.id.et_search)
         boolean onSearchAction(TextView v, int actionId, KeyEvent event) {
-            // IME_NULL also covers the hardware Enter key. Returning true consumes the action
-            // either way.
-            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
+            // IME_NULL also covers the hardware Enter key, which comes as key down and key up;
+            // only the down searches. Returning true consumes the action either way.
+            if ((actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL)
+                    && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                 if (getKey().length() == 0) {
                     ToastUtil.shortShow("输入内容不可为空");
                 } else {
                     UmengUtil.umengClick(VoiceArticleSearchActivity.this, "searchsearchkeyboardbuttonclick");
+                    currentPageId = 1;
                     fetch(mEtSearchKey.getText().toString());
                 }
             }
