@@ -139,6 +139,10 @@ public class KnowledgeSearchResultActivity extends AbsBaseActivity {
                     // IME_NULL also covers the hardware Enter key, so Enter searches like the
                     // keyboard's search action.
                     if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
+                        // A hardware Enter comes as key down and key up; only the down searches.
+                        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                            return true;
+                        }
                         keySearch();
                         KeyboardUtils.hideSoftInput(KnowledgeSearchResultActivity.this);
                         // Returning true consumes the action, so the keyboard does not run its own
