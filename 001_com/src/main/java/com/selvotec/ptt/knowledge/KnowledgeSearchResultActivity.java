@@ -128,6 +128,10 @@ public class KnowledgeSearchResultActivity extends AbsBaseActivity {
                     // IME_NULL also covers the Enter key on a hardware keyboard.
                     if (actionId == EditorInfo.IME_ACTION_SEARCH
                             || actionId == EditorInfo.IME_NULL) {
+                        // A hardware Enter comes as key down and key up; only the down searches.
+                        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                            return true;
+                        }
                         keySearch();
                         KeyboardUtils.hideSoftInput(KnowledgeSearchResultActivity.this);
                         return true;
