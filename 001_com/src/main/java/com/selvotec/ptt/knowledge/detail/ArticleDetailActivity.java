@@ -998,7 +998,7 @@ public class ArticleDetailActivity extends AbsBaseActivity implements RequestCal
         subWebView.setWebViewClient(new CWWebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(EncodeParasUtils.generateWebViewUrl(url));
-                return false;
+                return true;
             }
 
             @Override
@@ -1188,6 +1188,7 @@ public class ArticleDetailActivity extends AbsBaseActivity implements RequestCal
                                 tvFavorite.setBackgroundResource(R.drawable.ptt_uncollect);
                                 ToastUtil.longShow("取消收藏");
                                 setResult(PttContants.COLLECTION_ARTICAL_RESULT_CANCLE);
+                                isCollected = false;
 
                             }
 
@@ -1209,6 +1210,7 @@ public class ArticleDetailActivity extends AbsBaseActivity implements RequestCal
                                     tvFavorite.setBackgroundResource(R.drawable.ptt_collect);
                                     ToastUtil.longShow("收藏成功");
                                     setResult(PttContants.COLLECTION_ARTICAL_RESULT_COLL);
+                                    isCollected = true;
                                 }
                             }
 
@@ -1218,7 +1220,6 @@ public class ArticleDetailActivity extends AbsBaseActivity implements RequestCal
                             }
                         });
             }
-            isCollected = !isCollected;
         }
     }
 
@@ -1333,7 +1334,7 @@ public class ArticleDetailActivity extends AbsBaseActivity implements RequestCal
             } else {
                 finish();
             }
-        } else {
+        } else if (webChromeClient == null) {
             finish();
         }
     }
@@ -1346,6 +1347,7 @@ public class ArticleDetailActivity extends AbsBaseActivity implements RequestCal
             mVideoWebviewParent.removeView(webVideoView);
             webVideoView.destroy();
         }
+        EventBus.getDefault().unregister(this);
     }
 
     private class MyGesture implements GestureDetector.OnGestureListener {
