@@ -1487,7 +1487,7 @@ public class ArticleDetailActivity extends AbsBaseActivity implements RequestCal
             mVideoWebviewParent.removeView(webVideoView);
             webVideoView.destroy();
         }
-
+        EventBus.getDefault().unregister(this);
     }
 
 
