@@ -806,6 +806,12 @@ public class ThesisArticleDetailActivity extends AbsBaseActivity implements Http
         UmengUtil.umengOnActivityPause(this, "thesisdetailspage");
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
     /**
      * The articleId extra is the only input this activity reads from the intent.
