@@ -118,9 +118,11 @@ public class AllSoundArticleListActivity extends BaseListActivity implements All
             // 如果是空的 --> 显示错误页面
             if (allSoundArticleEntity.getContent().soundArticleList == null
                     || allSoundArticleEntity.getContent().soundArticleList.size() == 0) {
+                notifyDataSetChanged();
                 mErrorPager.showLoading(getContentView());
-                // Returning here skips refreshComplete, so a pull-down may keep showing its
+                // refreshComplete runs before returning, so a pull-down does not keep showing its
                 // refresh state.
+                refreshComplete();
                 return;
             }
         }
@@ -149,6 +151,7 @@ public class AllSoundArticleListActivity extends BaseListActivity implements All
                 // A failed request arrives as null and replaces the list with the error page.
                 if (entity == null) {
                     mErrorPager.showLoading(getContentView());
+                    refreshComplete();
                     return;
                 }
                 switch (entity.errorCode) {
@@ -159,6 +162,7 @@ public class AllSoundArticleListActivity extends BaseListActivity implements All
                     default:
                         mErrorPager.showLoading(getContentView());
                         ToastUtil.longShow(entity.msg);
+                        refreshComplete();
                         break;
                 }
             }
