@@ -129,10 +129,12 @@ public class ArticleAllComentActivity extends BaseListActivity implements AllOrd
             if (mCurrentPageId == 1) {
                 dealHeaderView(allCommentListResponseEntity);
                 commentListData.clear();
-                // An empty first page shows the error pager and returns before refreshComplete and
-                // before the page id advances.
+                // An empty first page shows the error pager, ends the refresh and returns before
+                // the page id advances.
                 if (allCommentListResponseEntity.content.commentList == null || allCommentListResponseEntity.content.commentList.size() <= 0) {
                     mErrorPager.showLoading(getContentView());
+                    notifyDataSetChanged();
+                    refreshComplete();
                     return;
                 }
             }
@@ -264,6 +266,7 @@ public class ArticleAllComentActivity extends BaseListActivity implements AllOrd
                 mLoadingPage.hideLoading();
                 if (responseEntity == null) {
                     mErrorPager.showLoading(getContentView());
+                    refreshComplete();
                 } else {
                     switch (responseEntity.errorCode) {
                         case 0:
@@ -273,6 +276,7 @@ public class ArticleAllComentActivity extends BaseListActivity implements AllOrd
                         default:
                             mErrorPager.showLoading(getContentView());
                             ToastUtil.longShow(responseEntity.msg);
+                            refreshComplete();
                             break;
                     }
                 }
