@@ -98,10 +98,12 @@ public class BuyArticleListActivity extends BaseListActivity implements AllOrder
         }
         if (mCurrentPageId == 1) {
             themeList.clear();
-            // An empty first page shows the error pager and returns without calling
+            // An empty first page shows the error pager and returns after calling
             // refreshComplete.
             if (buyListResponseEntity.content == null || buyListResponseEntity.content.size() == 0) {
+                notifyDataSetChanged();
                 mErrorPager.showLoading(getContentView());
+                refreshComplete();
                 return;
             }
         }
@@ -125,6 +127,7 @@ public class BuyArticleListActivity extends BaseListActivity implements AllOrder
                 mLoadingPage.hideLoading();
                 if (responseEntity == null) {
                     mErrorPager.showLoading(getContentView());
+                    refreshComplete();
                 } else {
                     switch (responseEntity.errorCode) {
                         case 0:
@@ -134,6 +137,7 @@ public class BuyArticleListActivity extends BaseListActivity implements AllOrder
                         default:
                             mErrorPager.showLoading(getContentView());
                             ToastUtil.longShow(responseEntity.msg);
+                            refreshComplete();
                             break;
                     }
                 }
