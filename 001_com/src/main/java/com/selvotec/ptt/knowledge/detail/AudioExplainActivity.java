@@ -829,7 +829,7 @@ public class AudioExplainActivity extends BaseActivity implements AllOrderErrorP
                     if (fromUser) {
                         isTouching = true;
                         seekPosition = progress;
-                        if (nowPlayItem != null)
+                        if (nowPlayItem != null && nowPlayItem == audioPlayItem)
                             nowPlayItem.setPlayTime(getTimeFromInt(nowPlayItem.getLength() * progress / 100));
                     }
 
