@@ -116,9 +116,11 @@ public class ThemeListActivity extends BaseListActivity implements AllOrderError
 		if (mCurrentPageId == 1) {
 			themeList.clear();
 			// An empty first page shows the error pager and returns early, so the counter stays at
-			// 1 and refreshComplete is not called.
+			// 1; refreshComplete is still called.
 			if (themeListResponseEntity.getContent().goodTopicList == null || themeListResponseEntity.getContent().goodTopicList.size()==0) {
+    			notifyDataSetChanged();
     			mErrorPager.showLoading(getContentView());
+    			refreshComplete();
     			return;
     		}
 		}
@@ -149,6 +151,7 @@ public class ThemeListActivity extends BaseListActivity implements AllOrderError
 				mLoadingPage.hideLoading();
 				if(responseEntity == null){
 					mErrorPager.showLoading(getContentView());
+					refreshComplete();
 					return;
 				}
 				// Only error code 0 is treated as success; any other code shows the error pager
@@ -161,6 +164,7 @@ public class ThemeListActivity extends BaseListActivity implements AllOrderError
 					default:
 						mErrorPager.showLoading(getContentView());
 						ToastUtil.longShow(responseEntity.msg);
+						refreshComplete();
 						break;
 				}
 			}
