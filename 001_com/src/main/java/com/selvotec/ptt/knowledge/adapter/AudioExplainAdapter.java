@@ -81,13 +81,17 @@ public class AudioExplainAdapter extends BaseAdapter {
         HelperFactory.getInstance().getImaghelper().load(soundArticleListInfo.getDoctorImgUrl(), viewHolder.ivDoctorHead, R.drawable.common_doctor_head);
         // 医生名字
         if (!TextUtils.isEmpty(soundArticleListInfo.getDoctorName())) {
-            // Name and hospital are only set when non-empty, so a recycled row keeps the previous
-            // item's text when these are missing.
+            // Name and hospital are cleared when empty, so a recycled row does not keep the
+            // previous item's text when these are missing.
             viewHolder.tvDoctorName.setText(soundArticleListInfo.getDoctorName());
+        } else {
+            viewHolder.tvDoctorName.setText("");
         }
         // 医院名字
         if (!TextUtils.isEmpty(soundArticleListInfo.getHospital())) {
             viewHolder.tvDoctorHospital.setText(soundArticleListInfo.getHospital());
+        } else {
+            viewHolder.tvDoctorHospital.setText("");
         }
         // 免费或付费
         String listenOrPurchase;
