@@ -57,7 +57,8 @@ public class AudioPlayItem extends LinearLayout {
     /**
      * True while the icon animation thread is running; cleared to make that thread leave its loop.
      */
-    private boolean IMAGE_STATE = false;
+    private volatile boolean IMAGE_STATE = false;
+    private volatile Thread mImageThread;
     private boolean isLoading = false;
 
     private boolean isSoundPreview = false;//是否试听
@@ -277,9 +278,12 @@ public class AudioPlayItem extends LinearLayout {
         ivAudioPlaySound.setVisibility(View.VISIBLE);//显示图标
         imageValue = 0;//初始化变化的数值为0
         // Only one animation thread is started; if the flag is still true the running thread keeps
-        // going with the reset index.
+        // going with the reset index. The flag is set before the start, and an older thread still
+        // sleeping exits because it is no longer the current one.
         if(!IMAGE_STATE) {
-            new Thread(ImgThread).start();//启动线程来切换动画效果
+            IMAGE_STATE = true;
+            mImageThread = new Thread(ImgThread);
+            mImageThread.start();//启动线程来切换动画效果
         }
     }
     /**
@@ -300,15 +304,11 @@ public class AudioPlayItem extends LinearLayout {
         @Override
         public void run() {
             MobileDispatcher.IxnodorThreadStart();
-            // The flag is set inside the thread, so two quick calls before it runs can start two
-            // threads.
-            IMAGE_STATE = true;
-
-            while (IMAGE_STATE) {
+            while (IMAGE_STATE && Thread.currentThread() == mImageThread) {
                 try {
                     // Advances one frame every 200 ms, cycling 0, 1, 2 over the three images.
                     Thread.sleep(200);
-                    if (IMAGE_STATE) {
+                    if (IMAGE_STATE && Thread.currentThread() == mImageThread) {
                         imageValue++;//更新数组索引值
                         imageValue = imageValue % (img.length);//余数
                         //更新UI界面的音频图标
