@@ -142,6 +142,8 @@ public class BuyArticleListAdapter extends ListViewItem {
             // space onward. E.g. name "Li" gives grey from index 3 to the end.
             doctorMsgSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#646464")), articleInfo.doctorInfo.name.length() + 1, doctorMsgBuilder.toString().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             tvDoctorInfo.setText(doctorMsgSpan);
+        } else {
+            tvDoctorInfo.setText("");
         }
         if (TextUtils.isEmpty(articleInfo.commentCount)) {
             tvCommentNumber.setText("");
