@@ -137,8 +137,8 @@ public class KnowledgeDefaultItem extends AbsAdapterItem<ArticleInfo> {
             }
         });
 
-        // Without doctorInfo the previous row's doctor text stays visible. name must be non-null
-        // here because its length bounds the spans.
+        // Without doctorInfo the doctor text is cleared. name must be non-null here because its
+        // length bounds the spans.
         if (articleInfo.doctorInfo != null) {
             StringBuilder doctorMsgBuilder = new StringBuilder();
             doctorMsgBuilder.append(articleInfo.doctorInfo.name).append("  ").append(articleInfo.doctorInfo.grade)
@@ -151,6 +151,8 @@ public class KnowledgeDefaultItem extends AbsAdapterItem<ArticleInfo> {
             string.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, articleInfo.doctorInfo.name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             string.setSpan(new ForegroundColorSpan(Color.parseColor("#646464")), articleInfo.doctorInfo.name.length() + 1, doctorMsgBuilder.toString().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             tvDoctorInfo.setText(string);
+        } else {
+            tvDoctorInfo.setText("");
         }
 
         //评论数显示
@@ -472,9 +474,9 @@ public class KnowledgeDefaultItem extends AbsAdapterItem<ArticleInfo> {
 
     private void dealItemArticleClick() {
         UmengUtil.umengClick(mActivity, "KnowledgeContentlistclick");
-        // doctorInfo and name must be non-null for articles. "医生" is stripped from the name passed
-        // to the detail screen.
-        ArticleDetailActivity.startArticleDetailActivity(mActivity, articleInfo.itemId, articleInfo.doctorInfo.name.replace("医生", ""));
+        // Without doctorInfo no title is passed. "医生" is stripped from the name passed to the
+        // detail screen.
+        ArticleDetailActivity.startArticleDetailActivity(mActivity, articleInfo.itemId, articleInfo.doctorInfo != null ? articleInfo.doctorInfo.name.replace("医生", "") : null);
     }
 
 }
