@@ -94,8 +94,7 @@ public class TopicListAdapter extends ListViewItem {
             // The corner radius is set on every bind, even when doctorInfo is null.
             ivDoctorHead.setRectAdius(2);
             ivDoctorHeadBack.setRectAdius(2);
-            // When doctorInfo is null, the head image and info text keep whatever the previous
-            // binding set.
+            // When doctorInfo is null, the head image is reset and the info text cleared.
             if (null != mItemData.doctorInfo) {
                 if (TextUtils.isEmpty(mItemData.doctorInfo.headUrl)) {
                     ivDoctorHead.setImageResource(R.drawable.common_doctor_head);
@@ -116,6 +115,9 @@ public class TopicListAdapter extends ListViewItem {
                         mItemData.doctorInfo.name.length() + 1, outMsg.toString().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
                 tvDoctorInfo.setText(spannableString);
+            } else {
+                ivDoctorHead.setImageResource(R.drawable.common_doctor_head);
+                tvDoctorInfo.setText("");
             }
         }
     }
