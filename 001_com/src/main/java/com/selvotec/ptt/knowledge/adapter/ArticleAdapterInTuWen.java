@@ -111,7 +111,7 @@ public class ArticleAdapterInTuWen extends BaseAdapter
 
 		final ArticleDetailResponseEntity.ArticleInfo articleInfo = soundArticleList.get(position);
 
-		// With no doctor info the previous row's doctor text stays on a recycled view.
+		// With no doctor info the doctor text is cleared on a recycled view.
 		if (articleInfo.doctorInfo != null)
 		{
 			StringBuilder doctorMsgBuilder = new StringBuilder();
@@ -124,6 +124,10 @@ public class ArticleAdapterInTuWen extends BaseAdapter
 			string.setSpan(new StyleSpan(Typeface.BOLD), 0, articleInfo.doctorInfo.name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			string.setSpan(new ForegroundColorSpan(Color.parseColor("#646464")), articleInfo.doctorInfo.name.length() + 1, doctorMsgBuilder.toString().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 			holder.tvDoctorInfo.setText(string);
+		}
+		else
+		{
+			holder.tvDoctorInfo.setText("");
 		}
 		// Stays empty for free articles and gets the pay tag for paid ones. The pre-draw listener
 		// reads it later.
