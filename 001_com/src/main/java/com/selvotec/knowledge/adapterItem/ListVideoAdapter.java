@@ -67,12 +67,15 @@ public class ListVideoAdapter extends RecyclerView.Adapter {
 
     /**
      * Sets the same follow flag on every item, because all videos in this list belong to one
-     * doctor as the follow handlers treat it; a null list leaves nothing to change.
+     * doctor as the follow handlers treat it; a null list leaves nothing to change, and items
+     * with a null doctorInfo are skipped.
      */
     public void setGuanzhu(String isFollowed) {
         if (mDatas != null) {
             for (int i = 0; i < mDatas.size(); i++) {
-                mDatas.get(i).doctorInfo.isFollowed = isFollowed;
+                if (mDatas.get(i).doctorInfo != null) {
+                    mDatas.get(i).doctorInfo.isFollowed = isFollowed;
+                }
             }
         }
     }
