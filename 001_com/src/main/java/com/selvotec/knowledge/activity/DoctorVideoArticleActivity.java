@@ -348,12 +348,14 @@ public class DoctorVideoArticleActivity extends BaseActivity implements View.OnC
 
     /**
      * This writes the follow flag into every cached item's doctorInfo, so the items show the new
-     * follow state. It assumes each item has a non-null doctorInfo.
+     * follow state. Items with a null doctorInfo are skipped.
      */
     public void setGuanzhu(ArrayList<VideoDetailEntity> list, String isFollow) {
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
-                list.get(i).doctorInfo.isFollowed = isFollow;
+                if (list.get(i).doctorInfo != null) {
+                    list.get(i).doctorInfo.isFollowed = isFollow;
+                }
             }
         }
     }
