@@ -160,6 +160,7 @@ final class HttpHelper implements Callback {
             final RequestCallback callback = mRequests.remove(baseReq);
 			// Only an exact 200 counts as success; other 2xx codes are reported as failures.
 			if (response.code() != 200) {
+				response.close();
 				dispatchFailed(baseReq, callback, ERROR_CODE_STATUS_CODE_NOT_200, ERROR_MSG_SERVER_OR_NET);
 			} else {
 				// string() reads and closes the body, so it can only be called once per response.
