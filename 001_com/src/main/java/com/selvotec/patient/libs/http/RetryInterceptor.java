@@ -35,7 +35,10 @@ public class RetryInterceptor implements Interceptor {
                 }
             }
             try {
-                // A failed response is not closed before the next attempt.
+                // A failed response is closed before the next attempt.
+                if (response != null) {
+                    response.close();
+                }
                 response = chain.proceed(request);
             } catch (IOException e) {
                 // IOExceptions on the first two attempts are swallowed so the loop retries. Only
