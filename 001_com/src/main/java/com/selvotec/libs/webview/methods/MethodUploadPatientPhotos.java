@@ -122,9 +122,9 @@ public class MethodUploadPatientPhotos extends AbsMethod {
                                 entity.thumbnailUrl = attachmentResponse.content.thumbnailUrl;
                                 entity.originalUrl = attachmentResponse.content.url;
                                 mResponseEntity.data.photoList.add(entity);
-                                // Shows the index exactly as the uploader reports it, over the
+                                // Shows the zero-based index as a one-based count, over the
                                 // total, for example "正在上传(i/4)" for 4 paths.
-                                mDialog.setMessage("正在上传(" + index + "/" + paths.size() + ")");
+                                mDialog.setMessage("正在上传(" + (index + 1) + "/" + paths.size() + ")");
                             }
 
                             @Override
