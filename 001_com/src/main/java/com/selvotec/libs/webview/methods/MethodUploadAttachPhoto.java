@@ -126,9 +126,9 @@ public class MethodUploadAttachPhoto extends AbsMethod {
                                 entity.originalUrl = attachmentResponse.content.url;
                                 entity.realAttachmentId = "";
                                 mResponseEntity.data.photoList.add(entity);
-                                // Shows the index exactly as the uploader reports it, over the
+                                // Shows the zero-based index as a one-based count, over the
                                 // total. With 3 paths the text reads "正在上传(i/3)".
-                                mDialog.setMessage("正在上传(" + index + "/" + paths.size() + ")");
+                                mDialog.setMessage("正在上传(" + (index + 1) + "/" + paths.size() + ")");
                             }
 
                             @Override
