@@ -319,8 +319,9 @@ public class SimpleFillingInformationActivity extends AbsBaseActivity implements
                     allergyAdapter.addAllergyInfo(allergyInfo);
                     allergyAdapter.notifyDataSetChanged();
                 } else {
-                    // When no adapter exists yet, a new adapter starts from an empty list.
+                    // When no adapter exists yet, a new adapter starts from this entry.
                     ArrayList<AllergyInfo> data = new ArrayList<>();
+                    data.add(allergyInfo);
                     allergyAdapter = new AllergyAdapter(this, data);
                     allergyListView.setAdapter(allergyAdapter);
                 }
@@ -637,7 +638,7 @@ public class SimpleFillingInformationActivity extends AbsBaseActivity implements
             ToastUtil.longShow("请输入过敏史");
             return false;
         } else if (allergyTag == 2 && llInputAllergy.getVisibility() == View.VISIBLE && (!TextUtils.isEmpty(edtAllergyHistory.getText())
-                || !TextUtils.isEmpty(edtAllergyHistory.getText().toString().trim()))) {
+                && !TextUtils.isEmpty(edtAllergyHistory.getText().toString().trim()))) {
             ToastUtil.longShow("您还有未保存的过敏史信息哦~");
             return false;
         } else if (isSkinDepartment && !this.isImageInquiry && !isImageInputOk()) {
@@ -701,8 +702,10 @@ public class SimpleFillingInformationActivity extends AbsBaseActivity implements
      */
     public void groupingImageList() {
         // Items with a server_id are already uploaded and go to resultList. The others wait in
-        // uploadList. Both lists only grow, so pressing commit again appends the same items a
-        // second time.
+        // uploadList. Both lists are rebuilt on each call, so pressing commit again does not
+        // append the same items a second time.
+        resultList.clear();
+        uploadList.clear();
         List<BaseEntity> list2 = FragmentShowData.getListData(getSupportFragmentManager(), "FragmentShowData");
         if (!imgList.equals(list2)) {
             imgList = (ArrayList<BaseEntity>) list2;
@@ -977,6 +980,7 @@ public class SimpleFillingInformationActivity extends AbsBaseActivity implements
 
     private void getPayMsg() {
         if (!NetWorkUtils.isNetworkConnected()) {
+            mProgressDialog.dismiss();
             ToastUtil.longShow(R.string.no_internet);
         } else {
             BaseAPI baseAPI = new BaseAPI(new AbsAPIRequest() {
@@ -1007,6 +1011,7 @@ public class SimpleFillingInformationActivity extends AbsBaseActivity implements
 
                 @Override
                 public void onError(int rCode, String rMessage) {
+                    mProgressDialog.dismiss();
                     ToastUtil.longShow(rMessage);
                 }
 
