@@ -125,6 +125,8 @@ public class AreaMenuFragment extends AbsBaseListFragment {
 
     public void initGridView() {
         mGridView.setAdapter(new MyGridViewAdapter(entityList));
+        mGridView.setVisibility(View.VISIBLE);
+        ll_hot_city.setVisibility(View.VISIBLE);
     }
 
     public void setGridViewGone() {
