@@ -107,6 +107,8 @@ public class SelectAreaFragment extends AbsBaseListFragment
             return;
         }
         mGridView.setAdapter(new MyGridViewAdapter(entity.content.important));
+        mGridView.setVisibility(View.VISIBLE);
+        ll_hot_city.setVisibility(View.VISIBLE);
     }
 
     public void setGridViewGone() {
