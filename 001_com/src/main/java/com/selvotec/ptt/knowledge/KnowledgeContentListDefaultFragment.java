@@ -387,7 +387,8 @@ public class KnowledgeContentListDefaultFragment extends AbsBaseDragListFragment
 
 	/**
 	 * Keeps already loaded rows visible on failure and falls back to the no-data status only when
-	 * nothing is loaded. The message is always toasted, even when it is empty.
+	 * nothing is loaded. The message is always toasted, even when it is empty, and the banner ticks
+	 * stopped by the load start again.
 	 */
 	private void dealError(List data, String msg) {
 		if (data != null && !data.isEmpty()) {
@@ -397,6 +398,7 @@ public class KnowledgeContentListDefaultFragment extends AbsBaseDragListFragment
 			setFragmentStatus(65284);
 		}
 		ToastUtil.longShow(msg);
+		doRecycle();
 	}
 
 	private void dealDataDefault(KnowledgeDefaultyEntity knowledgeDefaultyEntity) {
