@@ -79,8 +79,10 @@ public class KnowledgeSearchResultListFragment extends AbsBaseFragment {
      * @param flag                  true-设置已订阅，f-设置未订阅
      */
     private void updateStateForCheck(String subscriptionDiseaseId, int position, boolean flag) {
-        // Only rows on screen have a child view, so an off-screen position is skipped and its item
-        // keeps its old subscriptId until it is rebound by the adapter.
+        // The item's subscriptId is always stored; only rows on screen have a child view, so an
+        // off-screen row shows it when the adapter binds it again.
+        DiseaseSerachResultEntity.DiseaseEntityInfo info = (DiseaseSerachResultEntity.DiseaseEntityInfo) mAdapter.getItem(position);
+        info.subscriptId = subscriptionDiseaseId;
         int first = lvDiseaseSerach.getFirstVisiblePosition();
         int last = lvDiseaseSerach.getLastVisiblePosition();
         if (position < first || position > last) {
@@ -89,12 +91,9 @@ public class KnowledgeSearchResultListFragment extends AbsBaseFragment {
         // Children are indexed from the first visible row. For example, with first = 10 and
         // position = 12, this is child 2.
         final View convertView = lvDiseaseSerach.getChildAt(position - first);
-        // Only rows bound through the adapter's ViewHolder are touched, and the item's subscriptId
-        // is written only here, in step with the icons.
+        // Only rows bound through the adapter's ViewHolder are touched.
         if (convertView.getTag() instanceof KnowledgeSearchListViewAdapter.ViewHolder) {
             KnowledgeSearchListViewAdapter.ViewHolder vh = (KnowledgeSearchListViewAdapter.ViewHolder) convertView.getTag();
-            DiseaseSerachResultEntity.DiseaseEntityInfo info = (DiseaseSerachResultEntity.DiseaseEntityInfo) mAdapter.getItem(position);
-            info.subscriptId = subscriptionDiseaseId;
             if (flag) {//已关注
                 vh.mIvUnChecked.setVisibility(View.GONE);
                 vh.mIvChecked.setVisibility(View.VISIBLE);
@@ -106,8 +105,9 @@ public class KnowledgeSearchResultListFragment extends AbsBaseFragment {
     }
 
     /**
-     * Both callbacks update the row at once, before the request returns. The response handlers
-     * then overwrite the row with the server result or leave it as set here.
+     * add checks the row at once, before the request returns; remove leaves it checked with its id
+     * until the server answers. The response handlers then overwrite the row with the server
+     * result or leave it as set here.
      */
     private KnowledgeSearchListViewAdapter.CheckListererCallBack mCallback = new KnowledgeSearchListViewAdapter.CheckListererCallBack() {
         @Override
@@ -120,8 +120,7 @@ public class KnowledgeSearchResultListFragment extends AbsBaseFragment {
         @Override
         public void remove(DiseaseSerachResultEntity.DiseaseEntityInfo bean, int pos) {
             doUnAttentionKeyWords(bean.subscriptId, pos);
-            //更新选中状态为0
-            updateStateForCheck("0", pos, true);
+            updateStateForCheck(bean.subscriptId, pos, true);
         }
     };
 
