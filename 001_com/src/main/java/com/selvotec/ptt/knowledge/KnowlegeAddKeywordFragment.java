@@ -143,8 +143,7 @@ public class KnowlegeAddKeywordFragment extends AbsPttBaseMapListFragment {
             // The toggle target: "0" becomes "1" as a local marker until the server's real id
             // comes back; any id becomes "0".
             String updataId = keyword.subscriptId.equals("0") ? "1" : "0";
-            // The image is updated before the request, so the row shows the new state even if the
-            // call later fails.
+            // The image is updated before the request; a failed call puts it back.
             knowlegeAddKeywordFragment.setCheckImage(updataId, valueCheckBox);
             if (!current_keword.equals(keyword.name)) {
                 current_keword = keyword.name;
@@ -161,6 +160,12 @@ public class KnowlegeAddKeywordFragment extends AbsPttBaseMapListFragment {
             keyword.subscriptId = updataId;
         }
 
+        private void restoreState(String oldSubscriptId) {
+            keyword.subscriptId = oldSubscriptId;
+            knowlegeAddKeywordFragment.setCheckImage(oldSubscriptId, valueCheckBox);
+            current_keword = "";
+        }
+
         private void doUnAttentionKeyWords(final String d_subscriptId) {
             HelperFactory.getInstance().getAPIHelper().putAPI(new DeleteSubscriptionDiseaseAPI(new DeleteSubscriptionDiseaseAPI.DeleteSubscriptionDiseaseAPIRequest(d_subscriptId) {
             }, new DeleteSubscriptionDiseaseAPI.DeleteSubscriptionDiseaseAPIRespone() {
@@ -170,7 +175,7 @@ public class KnowlegeAddKeywordFragment extends AbsPttBaseMapListFragment {
                         if (deleteSubscriptionDiseaseEntity.content == 1) {//取消关注成功
                             ToastUtil.longShow(R.string.alerdy_noattention);
                             // Clearing the marker lets the next tap on this keyword send a request
-                            // again; on failure it stays set and later taps send none.
+                            // again; a failure clears it too.
                             current_keword = "";
                             // Confirms the unsubscribed state whatever local toggles happened
                             // while the request was pending.
@@ -178,15 +183,18 @@ public class KnowlegeAddKeywordFragment extends AbsPttBaseMapListFragment {
                             knowlegeAddKeywordFragment.setCheckImage("0", valueCheckBox);
                             knowlegeAddKeywordFragment.isRefresh = true;
                         } else {
+                            restoreState(d_subscriptId);
                             ToastUtil.longShow(R.string.alerdy_noattention_faile);
                         }
                     } else {
+                        restoreState(d_subscriptId);
                         ToastUtil.longShow(R.string.alerdy_noattention_faile);
                     }
                 }
 
                 @Override
                 public void onError(int errorCode, String msg) {
+                    restoreState(d_subscriptId);
                     ToastUtil.longShow(R.string.alerdy_noattention_faile);
                 }
             }));
@@ -210,15 +218,18 @@ public class KnowlegeAddKeywordFragment extends AbsPttBaseMapListFragment {
                             knowlegeAddKeywordFragment.isRefresh = true;
                             current_keword = "";
                         } else {
+                            restoreState("0");
                             ToastUtil.longShow(R.string.alerdy_attention_faile);
                         }
                     } else {
+                        restoreState("0");
                         ToastUtil.longShow(R.string.alerdy_attention_faile);
                     }
                 }
 
                 @Override
                 public void onError(int errorCode, String msg) {
+                    restoreState("0");
                     ToastUtil.longShow(R.string.alerdy_attention_faile);
                 }
             }));
