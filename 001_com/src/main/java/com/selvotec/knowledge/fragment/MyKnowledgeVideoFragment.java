@@ -2,6 +2,7 @@ package com.selvotec.knowledge.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -55,7 +56,7 @@ public class MyKnowledgeVideoFragment extends AbsBaseFragment {
         mFragmentList.add(doctorForLikeFragment);
         // Adapter order fixes page indices: page 0 is videoForLikeFragment and page 1 is
         // doctorForLikeFragment, matching setSelectTab cases 0 and 1.
-        viewpager_show.setAdapter(new KnowFragmentAdapter(getActivity().getSupportFragmentManager(), mFragmentList));
+        viewpager_show.setAdapter(new KnowFragmentAdapter(getChildFragmentManager(), mFragmentList));
         viewpager_show.addOnPageChangeListener(onPageChangeListener);
         // Sets the initial highlight; the pager already starts on item 0.
         setSelectTab(0);
@@ -81,6 +82,18 @@ public class MyKnowledgeVideoFragment extends AbsBaseFragment {
                 setSelectTab(1);
             }
         });
+    }
+
+    /**
+     * After a re-creation the adapter shows the page that the child manager brings back, so the
+     * field follows the page that attaches and onActivityResult reaches the shown one.
+     */
+    @Override
+    public void onAttachFragment(Fragment childFragment) {
+        super.onAttachFragment(childFragment);
+        if (childFragment instanceof DoctorForLikeFragment) {
+            doctorForLikeFragment = (DoctorForLikeFragment) childFragment;
+        }
     }
 
     ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
