@@ -37,10 +37,15 @@ public class TelConsultationActivityTest extends AppTest {
 
     /** Opens Dr Quill's phone page, the first paid product chosen. */
     private TelConsultationActivity openDrQuillsPhonePage() throws Exception {
+        return openDrQuillsPhonePage("0");
+    }
+
+    /** Opens Dr Quill's phone page; hasMoreComment "1" offers all his comments (查看更多评价). */
+    private TelConsultationActivity openDrQuillsPhonePage(String hasMoreComment) throws Exception {
         signIn();
         answer("freediagnosis_showSpaceTelProductInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorId\":\"512\",\"name\":\"Dr Quill\","
                 + "\"hospitalName\":\"Lake Hospital\",\"hospitalFacultyName\":\"ENT\",\"avgStar\":\"4.5\",\"isAttention\":\"0\",\"isYiZhenDoctor\":\"1\","
-                + "\"hasMoreComment\":\"0\",\"cnt\":2,\"userCommentsList\":[{\"userName\":\"Wang\",\"feedBack\":\"Patient and clear\"},"
+                + "\"hasMoreComment\":\"" + hasMoreComment + "\",\"cnt\":2,\"userCommentsList\":[{\"userName\":\"Wang\",\"feedBack\":\"Patient and clear\"},"
                 + "{\"userName\":\"Li\",\"feedBack\":\"Called on time\"}],"
                 + "\"payProductsList\":[{\"productId\":\"P-10\",\"name\":\"10 min\",\"price\":\"50\",\"isFreeDiagnosis\":\"0\"},"
                 + "{\"productId\":\"P-20\",\"name\":\"20 min\",\"price\":\"90\",\"isFreeDiagnosis\":\"0\"}],"
@@ -174,5 +179,22 @@ public class TelConsultationActivityTest extends AppTest {
         next = shadowOf(fail).getNextStartedActivity();
         assertEquals(DoctorHomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("512", next.getStringExtra("doctorId"));
+    }
+
+    /** All comments of a doctor whose comments carry no tags yet open the comment page and list them, not its error page (get(0) of the empty tag list threw). */
+    @Test
+    public void allCommentsWithNoTagsOpenTheCommentPage() throws Exception {
+        TelConsultationActivity page = openDrQuillsPhonePage("1");
+        answer("telorder_getUserCommentTagList", "{errorCode:0,msg:'',content:{tagSumList:[]}}");
+        answer("telorder_getUserCommentList", "{errorCode:0,msg:'',content:{commentList:[{userName:'Zhao',content:'Kind and quick'}]}}");
+        tap(page.findViewById(R.id.tv_more));
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(UserEvaluationActivity.class.getName(), next.getComponent().getClassName());
+        UserEvaluationActivity comments = open(UserEvaluationActivity.class, next);
+        settle();
+        assertEquals("S-512", lastCall("telorder_getUserCommentTagList").params.get("spaceId"));
+        assertTrue(shows(comments, "用户评价"));
+        assertFalse(shows(comments, "好像有问题了"));
+        assertTrue(shows(comments, "评价：Kind and quick"));
     }
 }
