@@ -56,9 +56,8 @@ public class PrescribeWebViewActivityTest extends AppTest {
         assertEquals("MO-4", order.getStringExtra("orderId"));
     }
 
-    /** The renewal form of a doctor's online prescription sends the patient's case, once its purpose and allergy are given. */
-    @Test
-    public void theRenewalFormSendsThePatientsCase() throws Exception {
+    /** Opens the renewal form of Chen Jing's online prescription (45), the order and its pay summary answered. */
+    private SimpleFillingInformationActivity openTheRenewalForm() throws Exception {
         signIn();
         answer("patientrecipe_recipeOrderSubmit", "{errorCode:0,msg:'',content:{orderId:'RO-3',totalOrderId:'TO-3'}}");
         answer("patientrecipe_orderAbstract", "{errorCode:0,msg:'',content:{totalOrderId:'TO-3',orderName:'Online prescription',"
@@ -68,6 +67,13 @@ public class PrescribeWebViewActivityTest extends AppTest {
                 "recipe", "45", "", "", false, false, false);
         SimpleFillingInformationActivity form = open(SimpleFillingInformationActivity.class, shadowOf(doctor).getNextStartedActivity());
         settle();
+        return form;
+    }
+
+    /** The renewal form of a doctor's online prescription sends the patient's case, once its purpose and allergy are given. */
+    @Test
+    public void theRenewalFormSendsThePatientsCase() throws Exception {
+        SimpleFillingInformationActivity form = openTheRenewalForm();
         ((EditText) form.findViewById(R.id.edt_disease_name)).setText("Hypertension");
         tap(form.findViewById(R.id.btn_commit));
         settle();
@@ -85,6 +91,23 @@ public class PrescribeWebViewActivityTest extends AppTest {
         Intent cashier = shadowOf(form).getNextStartedActivity();
         assertEquals(CommonPayActivity.class.getName(), cashier.getComponent().getClassName());
         assertEquals(45.0, cashier.getDoubleExtra("TotalPayment", 0), 0);
+    }
+
+    /** An allergy that the patient adds on the renewal form goes with the case, where the first one added was dropped and [] sent. */
+    @Test
+    public void theFirstAllergyAddedGoesWithTheCase() throws Exception {
+        SimpleFillingInformationActivity form = openTheRenewalForm();
+        ((EditText) form.findViewById(R.id.edt_disease_name)).setText("Hypertension");
+        ((CheckBox) form.findViewById(R.id.checkbox_recipe)).setChecked(true);
+        tap(form.findViewById(R.id.ll_have_allergy));
+        settle();
+        ((EditText) form.findViewById(R.id.et_allergy_history)).setText("Penicillin");
+        tap(form.findViewById(R.id.tv_allergy_save));
+        settle();
+        ((EditText) form.findViewById(R.id.edt_disease_desc)).setText("Needs a renewal of Amlodipine 5mg");
+        tap(form.findViewById(R.id.btn_commit));
+        settle();
+        assertTrue(lastCall("patientrecipe_recipeOrderSubmit").params.get("allergy").contains("Penicillin"));
     }
 
     /** A prescription order's push opens the order, which shows the described illness and its check photos. */
