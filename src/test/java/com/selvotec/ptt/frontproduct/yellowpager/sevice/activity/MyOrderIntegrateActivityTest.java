@@ -8,13 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.biz.pay.CommonPayActivity;
 import com.selvotec.libs.router.Router;
+import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.fragment.OrderUnPayFragment;
 
 import org.junit.Test;
 
@@ -52,15 +55,7 @@ public class MyOrderIntegrateActivityTest extends AppTest {
                 + "\"urlInfo\":{\"params\":{\"BasicOrderId\":\"B-3301\",\"TotalPayment\":\"60\",\"MaxPayTime\":\"1200\"}}}]},"
                 + "{\"title\":\"VIP会员\",\"orderStatus\":\"待付款\",\"serviceName\":\"VIP年卡\",\"orderId\":\"V-12\",\"orderType\":\"vipmember\",\"detailUrl\":{\"type\":\"1\"}}],"
                 + "\"pageInfo\":{\"page\":\"1\",\"totalPage\":\"1\"}}}");
-        HomeActivity home = open(HomeActivity.class, null);
-        settle();
-        tap(home.findViewById(R.id.home_button_5));
-        settle();
-        shadowOf(home).clearNextStartedActivities();
-        tap(home.findViewById(R.id.rl_order_unpay));
-        Intent next = shadowOf(home).getNextStartedActivity();
-        MyOrderIntegrateV2Activity orders = open(MyOrderIntegrateV2Activity.class, next);
-        settle();
+        MyOrderIntegrateV2Activity orders = openTheUnpaidOrders();
 
         assertTrue(firstPageSent("unpaid"));
         assertTrue(shows(orders, "待付款(2)"));
@@ -90,6 +85,54 @@ public class MyOrderIntegrateActivityTest extends AppTest {
         tap(orders.findViewById(R.id.tv_finish));
         settle();
         assertTrue(firstPageSent("completed"));
+    }
+
+    /** The unpaid page, emptied by a reload after the tabs were switched away and back, shows its empty word again. */
+    @Test
+    public void anUnpaidPageEmptiedAfterSwitchingTabsShowsItsEmptyWord() throws Exception {
+        signIn();
+        String none = "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"orderList\":[],\"pageInfo\":{\"page\":\"1\",\"totalPage\":\"1\"}}}";
+        answer("userpaycommon_getOrderList", none);
+        MyOrderIntegrateV2Activity orders = openTheUnpaidOrders();
+        assertTrue(shows(unpaidPage(orders), "暂无数据"));
+
+        answer("userpaycommon_getOrderList", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"orderList\":["
+                + "{\"title\":\"电话咨询\",\"orderStatus\":\"待付款\",\"serviceName\":\"Dr Gao Feng 心内科\",\"orderId\":\"T-3301\",\"orderType\":\"tel\"}],"
+                + "\"pageInfo\":{\"page\":\"1\",\"totalPage\":\"1\"}}}");
+        for (int tab : new int[] {R.id.tv_going, R.id.tv_finish, R.id.tv_going, R.id.tv_unpay}) {
+            tap(orders.findViewById(tab)); // two tabs on, where the unpaid page leaves the pager, and back
+            settle();
+        }
+        assertTrue(shows(unpaidPage(orders), "Dr Gao Feng 心内科"));
+
+        answer("userpaycommon_getOrderList", none);
+        tap(orders.findViewById(R.id.tv_unpay)); // the shown tab's tap reloads it
+        settle();
+        assertTrue(shows(unpaidPage(orders), "暂无数据"));
+    }
+
+    /** Me ▸ 待付款 opens my orders on the unpaid tab. */
+    private static MyOrderIntegrateV2Activity openTheUnpaidOrders() throws InterruptedException {
+        HomeActivity home = open(HomeActivity.class, null);
+        settle();
+        tap(home.findViewById(R.id.home_button_5));
+        settle();
+        shadowOf(home).clearNextStartedActivities();
+        tap(home.findViewById(R.id.rl_order_unpay));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        MyOrderIntegrateV2Activity orders = open(MyOrderIntegrateV2Activity.class, next);
+        settle();
+        return orders;
+    }
+
+    /** The unpaid tab's page (the pager also keeps its neighbours' pages). */
+    private static View unpaidPage(MyOrderIntegrateV2Activity orders) {
+        for (Fragment page : orders.getSupportFragmentManager().getFragments()) {
+            if (page instanceof OrderUnPayFragment) {
+                return page.getView();
+            }
+        }
+        return null;
     }
 
     private static boolean firstPageSent(String status) {
