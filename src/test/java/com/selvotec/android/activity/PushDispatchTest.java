@@ -71,6 +71,16 @@ public class PushDispatchTest extends AppTest {
         assertNull(shadowOf(app).getNextStartedService());
     }
 
+    /** A vendor push whose body carries no message closes its proxy and starts nothing. */
+    @Test
+    public void aVendorPushWithoutItsMessageClosesAndStartsNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices();
+        PushProxyActivity proxy = open(PushProxyActivity.class, new Intent().putExtra("body", "{\"body\":{}}"));
+        assertTrue(proxy.isFinishing());
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
     @Test
     public void flowPushOpensTheCaseTalk() throws Exception {
         signIn();
