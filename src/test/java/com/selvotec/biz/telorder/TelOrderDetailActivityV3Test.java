@@ -19,6 +19,7 @@ import com.selvotec.libs.router.Router;
 import static org.junit.Assert.assertNotNull;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
@@ -65,6 +66,22 @@ public class TelOrderDetailActivityV3Test extends AppTest {
         Intent pay = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(CommonPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(60.0, pay.getDoubleExtra("TotalPayment", 0), 1e-9);
+    }
+
+    /** A step button that names no kind asks the user to upgrade the app. */
+    @Test
+    public void aStepButtonWithoutItsKindAsksForAnUpgrade() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.go(host, null, "hdf://telOrder/detail?purchaseOrderId=903&intentionId=804", -1);
+        answer("telorder_getTelOrderDetail", "{errorCode:0,msg:'',content:{orderData:{orderSteps:["
+                + "{step:'1',title:'Talk',btnInfos:[{btnTitle:'Call me back',btnColor:'1'}]}]},"
+                + "orderInfo:{title:'Phone consultation',doctorInfo:{doctorId:'d3',name:'Dr Feng'}},extraData:{purchaseOrderId:'903'}}}");
+        signIn();
+        TelOrderDetailActivityV3 page = open(TelOrderDetailActivityV3.class, shadowOf(host).getNextStartedActivity());
+        settle();
+
+        tap(((View) find(page.findViewById(R.id.sv_container), "Call me back").getParent()));
+        assertEquals("请升级客户端", ShadowToast.getTextOfLatestToast());
     }
 
     /** The quick-phone guide shows its service lines; in service hours its next button opens the quick phone case form. */
