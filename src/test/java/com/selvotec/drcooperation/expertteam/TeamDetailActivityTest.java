@@ -225,6 +225,37 @@ public class TeamDetailActivityTest extends AppTest {
         ExportDoctorTeamFlowEntityHelper.getInstance().setData(new ExportDoctorTeamFlowEntity());
     }
 
+    /** A send whose reload brings back no posts leaves the conversation open to a finger. */
+    @Test
+    public void aReloadWithNoPostsKeepsTheConversationOpen() throws Exception {
+        signIn();
+        StringBuilder posts = new StringBuilder("{type:'leftText',content:'Show us the rash'}");
+        for (int i = 0; i < 7; i++) {
+            posts.append(",{type:'rightText',content:'Photo ").append(i + 1).append(" of the rash'}");
+        }
+        answer("teamreception_getreceptiondetail", "{errorCode:0,msg:'',content:{teamReceptionId:'R-3',status:'communication',teamName:'Skin team',"
+                + "patientInfo:{patientId:'P-3',name:'Xu Li'},communication:{lastPostId:'5',end:'0',posts:[" + posts + "]}}}");
+        answer("teamreception_sendteamreceptionpost", "{errorCode:0,msg:'',content:{}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ExpertDoctorTeamFlowActivity.startActivity(host, "R-3", "Skin team");
+        Activity talk = open(ExpertDoctorTeamFlowActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        ListView list = listShowing(talk.getWindow().getDecorView(), "Show us the rash");
+
+        answer("teamreception_getreceptiondetail", "{errorCode:0,msg:'',content:{teamReceptionId:'R-3',status:'communication',"
+                + "communication:{lastPostId:'0',end:'0',posts:[]}}}");
+        ((EditText) talk.findViewById(R.id.et_input)).setText("One more photo follows");
+        tap(talk.findViewById(R.id.tv_send));
+        settle();
+        assertEquals("One more photo follows", lastCall("teamreception_sendteamreceptionpost").params.get("content"));
+        // A finger on the conversation (it hides the keyboard) finds it still open, with no empty page over it.
+        touch(list);
+        assertTrue(list.isShown());
+        assertFalse(shows(talk, "\u6682\u65e0\u6570\u636e"));
+        assertTrue(talk.findViewById(R.id.et_input).isShown());
+        ExportDoctorTeamFlowEntityHelper.getInstance().setData(new ExportDoctorTeamFlowEntity());
+    }
+
     /** An unpaid consultation is paid from its header; once paid, a post to a consultation that is gone leads back to the orders. */
     @Test
     public void aPaidConsultationThatIsGoneSendsTheUserBackToTheTeamOrders() throws Exception {
