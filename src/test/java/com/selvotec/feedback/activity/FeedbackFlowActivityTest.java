@@ -129,6 +129,27 @@ public class FeedbackFlowActivityTest extends AppTest {
         assertEquals("电话问诊", lastCall("patientcustomer_selectOrder").params.get("orderTypeStr"));
     }
 
+    @Test
+    public void aQuestionTappedOnACardWithoutAnOrderIsSent() throws Exception {
+        User.newInstance().initUser("{\"userId\":42,\"userName\":\"lisi\"}", "token");
+        answer("patientcustomer_getCustomerPostList", "{errorCode:0,msg:'',content:{hasMore:'0',postList:["
+                + "{postId:'8',tplType:'1007',showTime:'10:00',userInfo:{type:'kefu',name:'Helper Ana'},tplData:{headText:'What is your question?',"
+                + "tips:[{id:'Q41',text:'How do I get a refund?',complainType:'4'},{id:'Q42',text:'How do I change the doctor?',complainType:'5'}]}}]}}");
+        answer("patientcustomer_selectQuestion", "{errorCode:0,msg:'',content:{isWait:'0',postList:["
+                + "{postId:'9',tplType:'1002',showTime:'10:01',userInfo:{type:'kefu',name:'Helper Ana'},tplData:{text:'Open the order and tap change'}}]}}");
+        Activity flow = openFromMe();
+        assertTrue(shows(flow, "How do I change the doctor?"));
+        RecyclerView list = find(flow.getWindow().getDecorView(), RecyclerView.class);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+
+        tap(list.findViewById(R.id.question2_tv));
+        settle();
+        assertEquals("Q42", lastCall("patientcustomer_selectQuestion").params.get("questionId"));
+        assertEquals("", lastCall("patientcustomer_selectQuestion").params.get("orderId"));
+        assertTrue(shows(flow, "Open the order and tap change"));
+    }
+
     /** The talk's feedback card ▸ 查看详情 opens the feedback's steps, answered with these rows. */
     private static Activity openTheFeedbackDetail(String rows) throws Exception {
         User.newInstance().initUser("{\"userId\":42,\"userName\":\"lisi\"}", "token");
