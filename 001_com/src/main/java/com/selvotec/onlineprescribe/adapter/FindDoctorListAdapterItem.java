@@ -44,6 +44,11 @@ public class FindDoctorListAdapterItem extends
 		// A blank logo URL shows the default icon, so a reused row never keeps the previous
 		// doctor's photo.
 		if (StringUtils.isBlank(object.getLogoUrl())) {
+			// The loader matches a late load against the URL it was last given for this view, so
+			// it is given the blank URL too.
+			HelperFactory.getInstance().getImaghelper()
+					.forceOrderLoad(object.getLogoUrl(), mIvDoctorHead,
+							R.drawable.ptt_doctor_default_icon);
 			mIvDoctorHead.setImageResource(R.drawable.ptt_doctor_default_icon);
 		} else {
 			// The URL is stored as the tag before loading, so a late load for an earlier row can
