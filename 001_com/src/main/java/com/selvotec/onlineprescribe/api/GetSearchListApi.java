@@ -58,14 +58,15 @@ public class GetSearchListApi extends BaseAPI
 		@Override
 		public Map<String, String> getParams()
 		{
-			// Only page, facultyId, pageSize and sort are put in the map. The hideFaculty and area
-			// values are stored but never sent, and the keys HIDEFACULTY and AREA go unused. A
+			// Page, facultyId, pageSize, sort, hideFaculty and area are put in the map. A
 			// null field is still put in the map with a null value.
 			Map<String, String> map = new HashMap<String, String>();
 			map.put(PAGE_ID, mPageId);
 			map.put(FACULTY_ID, mFacultyId);
 			map.put(PAGE_SIZE, mPageSize);
 			map.put(SORT, sort);
+			map.put(HIDEFACULTY, hideFaculty);
+			map.put(AREA, area);
 			return map;
 		}
 	}
