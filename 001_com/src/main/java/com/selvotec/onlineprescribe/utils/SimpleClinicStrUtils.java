@@ -32,7 +32,7 @@ public class SimpleClinicStrUtils {
   		// middle.
   		return ",".equalsIgnoreCase(charStart) || "，".equalsIgnoreCase(charStart) || "."
   				.equalsIgnoreCase(charStart) || "。".equalsIgnoreCase(charStart) || "；"
-  						.equalsIgnoreCase(charStart) || "；".equalsIgnoreCase(charStart) || "、".equalsIgnoreCase(charStart);
+  						.equalsIgnoreCase(charStart) || ";".equalsIgnoreCase(charStart) || "、".equalsIgnoreCase(charStart);
   	}
 
 }
