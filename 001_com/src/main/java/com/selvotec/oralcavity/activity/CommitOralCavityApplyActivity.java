@@ -125,16 +125,23 @@ public class CommitOralCavityApplyActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_money_intro:
-                // Before a successful price response, mPriceEntity is null and a tap here throws.
+                // Before a successful price response, mPriceEntity is null and a tap here does nothing.
+                if (mPriceEntity == null) {
+                    break;
+                }
                 WebViewActivity.startActivity(this, "收费说明", mPriceEntity.getChargeUrl());
                 break;
             case R.id.tv_hdf_service_protocol:
+                if (mPriceEntity == null) {
+                    break;
+                }
                 WebViewActivity.startActivity(this, "查看协议", mPriceEntity.getProtocolUrl());
                 break;
             case R.id.btn_apply_take_part:
                 // Submitting is blocked in code when the protocol is unchecked, not just by the
                 // button's greyed-out look.
                 if (hasReadProtocol) {
+                    mBtTakePart.setEnabled(false);
                     submitData();
                 } else {
                     ToastUtil.longShow("请阅览合同内容");
@@ -158,6 +165,7 @@ public class CommitOralCavityApplyActivity extends BaseActivity {
                 // handled.
                 setStatus(3);
                 if (entity == null) {
+                    mBtTakePart.setEnabled(true);
                     ToastUtil.longShow("解析错误");
                     return;
                 }
@@ -167,6 +175,7 @@ public class CommitOralCavityApplyActivity extends BaseActivity {
                         mSubmitSuccessEntity = ((SubmitSuccessEntity) entity).getContent();
 
                         if (mSubmitSuccessEntity == null) {
+                            mBtTakePart.setEnabled(true);
                             ToastUtil.longShow("解析错误");
                             return;
                         }
@@ -178,6 +187,7 @@ public class CommitOralCavityApplyActivity extends BaseActivity {
                         finish();
                         break;
                     default:
+                        mBtTakePart.setEnabled(true);
                         ToastUtil.longShow(entity.msg);
                         break;
                 }
