@@ -239,6 +239,7 @@ public class DiagnosePackageListActivity extends BaseActivity implements ScrollM
                 if (mDialog != null && mDialog.isShowing()) {
                     mDialog.dismiss();
                 }
+                mListView.setLoadingMoreFinished();
                 // A null response returns before mEntity is touched, so the previous list stays on
                 // screen.
                 if (entity == null) {
@@ -615,7 +616,7 @@ public class DiagnosePackageListActivity extends BaseActivity implements ScrollM
         MobileDispatcher.monitorListener(list, "com/selvotec/oralcavity/activity/DiagnosePackageListActivity",
                 "onItemClick", "onItemClick(Landroid/widget/AdapterView;Landroid/view/View;IJ)V");
         // Position 0 is the header view. Item positions are shifted down by one to index mList.
-        if (position > 0) {// 跳过header
+        if (position > 0 && position <= mList.size()) {// 跳过header
             position = position - 1;
             DiagnosePackageListEntity.ContentBean.DoctorListBean docListEntity = mList.get(position);
             ServiceListActivity.startActivity(this, docListEntity.getDoctorId(), "", "", "", "", "", "","oral");
