@@ -213,7 +213,7 @@ public class OralCavityApplyDetailActivity extends BaseActivity{
             mTvLookDetail.setText("查看提交的信息");
 
         // Without applicationInfo the fee, id and phone views keep their defaults. The click
-        // handlers that read applicationInfo still dereference it.
+        // handlers that read applicationInfo do nothing.
         if (mEntity.getApplicationInfo() == null) {
             return;
         }
@@ -245,6 +245,9 @@ public class OralCavityApplyDetailActivity extends BaseActivity{
 
     @OnClick({R.id.tv_look_protocol, R.id.tv_money_intro, R.id.tv_call, R.id.tv_look_detail})
     public void OnClick(View v) {
+        if (v.getId() != R.id.tv_look_detail && (mEntity == null || mEntity.getApplicationInfo() == null)) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.tv_look_protocol: //查看协议
                 WebViewActivity.startActivity(this, "查看协议", mEntity.getApplicationInfo().getOralSettledAgreementUrl());
