@@ -130,13 +130,18 @@ public class OralCavityApplyListActivity extends BaseListActivity {
         BaseRequest.Builder builder = new BaseRequest.Builder();
         builder.api("oral_orderList");
         builder.clazz(ApplyListEntity.class);
+        final int requestedPageId = mCurrentPageId;
         builder.put("pageSize", "20").put("pageId", ""+mCurrentPageId);
         builder.callback(new RequestCallback() {
             @Override
             public void onReceived(long requestId, BaseRequest baseRequest, ResponseEntity entity) {
+                if (requestedPageId != mCurrentPageId) {
+                    return;
+                }
                 setStatus(3);
                 if (entity == null) {
                     setStatus(4);
+                    refreshComplete();
                     return;
                 }
                 switch (entity.errorCode) {
@@ -144,11 +149,15 @@ public class OralCavityApplyListActivity extends BaseListActivity {
                     // parsed as list data.
                     case 4:
                         setStatus(4);
+                        refreshComplete();
                         return;
                     default:
                         mEntity = (ApplyListEntity)entity;
                         if (mEntity.content == null) {
-                            setStatus(1);
+                            if (mList.isEmpty()) {
+                                setStatus(1);
+                            }
+                            refreshComplete();
                             return;
                         }
 
@@ -170,6 +179,7 @@ public class OralCavityApplyListActivity extends BaseListActivity {
             mList.clear();
             if (lists == null || lists.size() == 0) {
                 setStatus(1);
+                refreshComplete();
                 return;
             }
         }
