@@ -285,8 +285,9 @@ public class OralCavityHomeActivity extends BaseActivity {
             }
         };
 
-        // Each call posts a new pair of tasks. A reload after a login event adds another loop
-        // alongside any still queued.
+        // Each call posts a new pair of tasks. Tasks still queued from an earlier load are removed
+        // first, so only one loop runs.
+        mScrollHandler.removeCallbacksAndMessages(null);
         mScrollHandler.postDelayed(mFamousListScrollTask, 2000);
         // The list heights are fixed after 500 ms, so row views are laid out before being
         // measured; if no row exists yet, the heights stay unchanged.
@@ -324,10 +325,14 @@ public class OralCavityHomeActivity extends BaseActivity {
         }
         // These flags describe the task that ran last, so the other task is posted next to
         // continue the alternation.
+        if (mFamousListScrollTask != null) {
+            mScrollHandler.removeCallbacks(mFamousListScrollTask);
+            mScrollHandler.removeCallbacks(mPackageListScrollTask);
+        }
         if (mFamousListScrollTask != null && isFamousListScrolling) {
             mScrollHandler.postDelayed(mPackageListScrollTask, 2000);
         }
-        if (mPackageListScrollTask != null && isPackageListScrolling) {
+        if (mPackageListScrollTask != null && !isFamousListScrolling) {
             mScrollHandler.postDelayed(mFamousListScrollTask, 2000);
         }
     }
