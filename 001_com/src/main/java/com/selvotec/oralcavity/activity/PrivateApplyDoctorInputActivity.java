@@ -459,6 +459,7 @@ public class PrivateApplyDoctorInputActivity extends BaseActivity implements Rad
             // An already uploaded photo keeps its server id. mHeaderEntity.url is only set if the
             // photo also has a local path.
             mHeaderEntity.setServer_id(photoEntity.getServer_id());
+            mHeaderEntity.setNet_url(photoEntity.getNet_url());
             loadImage(ivDoctorHeader, photoEntity);
         }
     }
