@@ -383,13 +383,14 @@ public class PrivateApplyHospitalInputActivity extends BaseActivity implements T
 						// Compression does file IO and bitmap decoding, so it runs on a worker
 						// thread and hands its result to loadImageHandler on the main thread.
 						File compressFile = compressImageFile(new File(photoEntity.url), 1280, 1280);
-						// compressImageFile returns null when the source file is missing, which
-						// would make this line throw.
-						photoEntity.url = compressFile.getAbsolutePath();
-
+						// compressImageFile returns null when the source file is missing or cannot
+						// be compressed; the message then only hides the loading dialog.
 						Message msg = new Message();
-						msg.arg1 = viewId;
-						msg.obj = photoEntity;
+						if (compressFile != null) {
+							photoEntity.url = compressFile.getAbsolutePath();
+							msg.arg1 = viewId;
+							msg.obj = photoEntity;
+						}
 						loadImageHandler.sendMessage(msg);
 						MobileDispatcher.IxnodorThreadEnd("java.lang.Thread", "run");
 					}
@@ -448,6 +449,9 @@ public class PrivateApplyHospitalInputActivity extends BaseActivity implements T
 			ops.inSampleSize = scale;
 			ops.inJustDecodeBounds = false;
 			Bitmap bmp = BitmapInjector.decodeFile(srcPath, ops, "android.graphics.BitmapFactory", "decodeFile");
+			if (bmp == null) {
+				return null;
+			}
 			UtilLog.i("before height " + bmp.getHeight() + " width" + bmp.getWidth());
 
 			// A timestamp prefix keeps repeated picks of the same file from overwriting each
@@ -475,6 +479,7 @@ public class PrivateApplyHospitalInputActivity extends BaseActivity implements T
 				out.flush();
 			} catch (Exception e) {
 				e.printStackTrace();
+				return null;
 			} finally {
 
 				try {
