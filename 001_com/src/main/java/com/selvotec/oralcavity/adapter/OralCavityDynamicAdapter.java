@@ -105,9 +105,11 @@ public class OralCavityDynamicAdapter extends BaseAdapter {
             appointDate = "";
         }
         // The line is set only when the patient, doctor and hospital names are all present.
-        // Otherwise a recycled row shows its old line.
+        // Otherwise the line is cleared.
         if (!TextUtils.isEmpty(entity.getPatientName()) && !TextUtils.isEmpty(entity.getDoctorName()) && !TextUtils.isEmpty(entity.getHospitalName())) {
             holder.tvPatientInfo.setText("患者" + entity.getPatientName() + actionType + entity.getHospitalName() + " " + entity.getDoctorName() + "医生" + appointDate + lastInfo);
+        } else {
+            holder.tvPatientInfo.setText("");
         }
         // Hidden rather than left empty when there is no time, so the row collapses that space.
         if (!TextUtils.isEmpty(entity.getTime())) {
