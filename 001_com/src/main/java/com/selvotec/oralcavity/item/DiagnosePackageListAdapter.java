@@ -98,13 +98,19 @@ public class DiagnosePackageListAdapter extends BaseAdapter {
             // Names longer than five characters are cut to four characters plus "...", so a
             // six-character name shows four characters and the dots.
             holder.mTvDoctorName.setText(doctorInfo.getName().length() > 5 ? doctorInfo.getName().substring(0, 4) + "..." : doctorInfo.getName());
+        } else {
+            holder.mTvDoctorName.setText("");
         }
 
         if (StringUtils.isNotEmpty(doctorInfo.getHospital())) {
             holder.mTvDoctorHospital.setText(doctorInfo.getHospital());
+        } else {
+            holder.mTvDoctorHospital.setText("");
         }
         if (StringUtils.isNotEmpty(doctorInfo.getDepartment())) {
             holder.mTvDoctorFaculty.setText(doctorInfo.getDepartment());
+        } else {
+            holder.mTvDoctorFaculty.setText("");
         }
 
         // Grade and education grade are joined by two spaces, and either one can be missing. An
