@@ -80,14 +80,14 @@ public abstract class RequestCallback<Entity extends ResponseEntity> {
             performFailed(request, ErrorCode.ERROR_CODE_ENTITY_EMPTY, ErrorMessage.ERROR_MSG_SERVER);
             return;
         }
+        // A non-zero server errorCode is passed to onFailed together with the server's own
+        // msg.
+        if (entity.errorCode != 0) {
+            performFailed(request, entity.errorCode, entity.msg);
+            return;
+        }
         try {
-            // A non-zero server errorCode is passed to onFailed together with the server's own
-            // msg.
-            if (entity.errorCode != 0) {
-                performFailed(request, entity.errorCode, entity.msg);
-            } else {
-                performSuccess(request, entity);
-            }
+            performSuccess(request, entity);
         } catch (Exception e) {
             // Catches exceptions thrown from onSuccess, which are then reported as a failure. An
             // exception thrown inside onFailed here is not caught.
