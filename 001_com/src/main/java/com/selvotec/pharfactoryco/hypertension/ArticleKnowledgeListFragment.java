@@ -118,6 +118,9 @@ public class ArticleKnowledgeListFragment extends AbsPreBasePullListFragment {
             // pullDone must run before the error handling so the pull indicator stops even when
             // the request fails.
             articleKnowledgeListFragment.pullDone();
+            if (articleKnowledgeListFragment.currentPage > 1) {
+                articleKnowledgeListFragment.currentPage--;
+            }
             articleKnowledgeListFragment.defaultErrorHandle(errorCode,msg);
         }
 
