@@ -117,6 +117,10 @@ public class HyperTensionDiaryListFragment extends AbsBaseDragListFragment
 		public void onError(HyperTensionDiaryListFragment target,
 				int errorCode, String errorMsg)
 		{
+			if(target.currentPageIndex > 1)
+			{
+				target.currentPageIndex--;
+			}
 			target.pullDone();
 			target.defaultErrorHandle(errorCode,errorMsg);
 		}
