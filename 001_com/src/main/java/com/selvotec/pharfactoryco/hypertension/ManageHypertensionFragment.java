@@ -34,8 +34,7 @@ public class ManageHypertensionFragment extends AbsPreBaseFragment
 	private LinearLayout hypTel;
 	private ExpandableTextView tv;
 	/**
-	 * Stays null until the home info loads, so an early tap on the phone entry passes null to
-	 * WebViewActivity.
+	 * Stays null until the home info loads; until then a tap on the phone entry opens nothing.
 	 */
 	private String telephoneUrl;
 	private boolean isSpread = true;
@@ -89,7 +88,10 @@ public class ManageHypertensionFragment extends AbsPreBaseFragment
 						true);
 				break;
 			case R.id.hyp_tel:
-				WebViewActivity.startActivity(getActivity(), "电话课堂", telephoneUrl);
+				if (StringUtils.isNotBlank(telephoneUrl))
+				{
+					WebViewActivity.startActivity(getActivity(), "电话课堂", telephoneUrl);
+				}
 				break;
 
 		}
