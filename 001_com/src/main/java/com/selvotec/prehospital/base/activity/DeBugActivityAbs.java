@@ -106,8 +106,8 @@ public class DeBugActivityAbs extends AbsPreBaseActivity {
     }
 
     /**
-     * Saved hosts come first and built-in hosts follow. Each saved host is inserted at the front,
-     * so a string "a~b" shows as b, a, matching the newest-first order of on222.
+     * Saved hosts come first and built-in hosts follow. Saved hosts are added in stored order,
+     * so a string "a~b" shows as a, b, matching the newest-first order of on222.
      */
     private void initList() {
         String loc = debug_loc.getString("loc", "");
@@ -115,7 +115,7 @@ public class DeBugActivityAbs extends AbsPreBaseActivity {
         for (String str : split) {
             // Skips the empty pieces that split gives for a missing or empty "loc" value.
             if (!str.equals("")) {
-                list.add(0, str);
+                list.add(str);
             }
 
         }
