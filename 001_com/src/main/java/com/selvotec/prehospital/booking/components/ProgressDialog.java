@@ -15,7 +15,7 @@ import com.selvotec.android.R;
  */
 public class ProgressDialog {
     private PreBaseDialog dialog;
-    private boolean isShowing;
+    private volatile boolean isShowing;
     private int stepLong = 1;
     private Handler handler = new Handler();
     private int mNowProgress;
@@ -26,16 +26,16 @@ public class ProgressDialog {
         TextView tvPercent = (TextView) view.findViewById(R.id.tv_progress);
         mOldProgress = 0;
         mProgress = 0;
-        // The dialog is created only once, so later calls keep the first context and content view.
-        // The new view inflated on each call is never attached after the first time, and its
-        // tvPercent is updated off screen.
+        mNowProgress = 0;
+        // The dialog is created only once, so later calls keep the first context. The view
+        // inflated on each call is set as the content view, so its tvPercent is the one on screen.
         if (dialog == null) {
             dialog = new PreBaseDialog(context);
             dialog.setPauseClose(false);
-            dialog.setContentView(view);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
         }
+        dialog.setContentView(view);
         dialog.show();
         // The dismiss listener clears isShowing, and that ends the polling loop in
         // startProgressTextThread.
@@ -58,13 +58,14 @@ public class ProgressDialog {
         textView.setText(tipInfo);
         mOldProgress = 0;
         mProgress = 0;
+        mNowProgress = 0;
         if (dialog == null) {
             dialog = new PreBaseDialog(context);
             dialog.setPauseClose(false);
-            dialog.setContentView(view);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
         }
+        dialog.setContentView(view);
         dialog.show();
         dialog.setOnDismissListener(new PreBaseDialog.MyOnDismissListener() {
             @Override
