@@ -177,8 +177,7 @@ public class BookingDetailV1Activity extends BaseActivity {
             @Override
             public void onPullDownRefresh() {
                 // Without a network the pull is ended at once. Otherwise onRefreshComplete is
-                // called only from refreshTemplateView, which runs on a successful load with
-                // content.
+                // called when the detail request finishes, whether it succeeds or not.
                 if (NetWorkUtils.checkNetWork()) {
                     showLoadingDialog();
                     requestBookingOrderDetail();
@@ -245,6 +244,7 @@ public class BookingDetailV1Activity extends BaseActivity {
                     refreshTemplateView(entity.content);
                 } else {
                     setStatus(4);
+                    svContainer.onRefreshComplete();
                 }
             }
 
@@ -259,8 +259,8 @@ public class BookingDetailV1Activity extends BaseActivity {
                 } else {
                     hideLoadingDialog();
                     setStatus(4);
-                    // On failure the pull-to-refresh state is not completed here, so a failed
-                    // pull-down stays in its refreshing state until a later successful load.
+                    // On failure the pull-to-refresh state is completed here as well.
+                    svContainer.onRefreshComplete();
                     ToastUtil.longShow(message);
                 }
 
@@ -923,11 +923,15 @@ public class BookingDetailV1Activity extends BaseActivity {
                                     @Override
                                     public void onSuccess(@NonNull APIRequest request, @NonNull CommitSuccessEntity entity) {
                                         hideLoadingDialog();
-                                        // Any successful response counts as success, because the
-                                        // entity content is not inspected. The page then reloads
-                                        // to show the new number.
-                                        ToastUtil.longShow("修改手机号成功");//退出弹窗本界面刷新重新拉接口
-                                        onReload();
+                                        // Only a content with isSuccess "1" counts as success. The
+                                        // page then reloads to show the new number.
+                                        if (entity != null && entity.content != null
+                                                && TextUtils.equals("1", entity.content.isSuccess)) {
+                                            ToastUtil.longShow("修改手机号成功");//退出弹窗本界面刷新重新拉接口
+                                            onReload();
+                                        } else {
+                                            ToastUtil.longShow("修改手机号失败，请稍后重试");
+                                        }
                                     }
 
                                     @Override
