@@ -51,7 +51,7 @@ public class DiseaseConditionSubmmitFragment extends AbsPreBaseFragment implemen
     @InjectView(R.id.round_progressbar)
     RoundProgressBar mRoundProgressBar;
 
-    private int minProgress = 0;
+    private volatile int minProgress = 0;
 
     private String intentionId;
     private String patientId;
@@ -59,7 +59,7 @@ public class DiseaseConditionSubmmitFragment extends AbsPreBaseFragment implemen
     private String mDiseaseDesContent;
     private ArrayList<BaseEntity> mImgResult;
     private Runnable mRunnable;
-    private boolean isComplete;
+    private volatile boolean isComplete;
 
     // 未上传的资源列表
     private ArrayList<BaseEntity> mUpLoadList;
@@ -67,7 +67,7 @@ public class DiseaseConditionSubmmitFragment extends AbsPreBaseFragment implemen
     private ArrayList<BaseEntity>  mUpLoadedList;
 
     UploadResManager urm = new UploadResManager();
-    private int maxProgress = MAX_PROGRESS;
+    private volatile int maxProgress = MAX_PROGRESS;
 
     public static final int ALL_MAX_PROGRESS = 99;
     public static final int IMG_MAX_PROGRESS = 90;
@@ -304,8 +304,8 @@ public class DiseaseConditionSubmmitFragment extends AbsPreBaseFragment implemen
 
         @Override
         public void onSuccess(DiseaseConditionSubmmitFragment diseaseConditionSubmmitFragment, SubmmitDetailsEntity submmitDetailsEntity) {
-            // A reply with a non-zero errorCode leaves the wait screen showing and the ticker
-            // running.
+            // A reply with a non-zero errorCode goes to onError (AbsAPIRequestNew), which shows the
+            // fail screen and stops the ticker.
             if(submmitDetailsEntity.errorCode == 0){
                 diseaseConditionSubmmitFragment.isComplete = true;
                 diseaseConditionSubmmitFragment.showUploadSuccess();
