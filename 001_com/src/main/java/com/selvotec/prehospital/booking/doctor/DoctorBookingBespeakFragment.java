@@ -108,7 +108,9 @@ public class DoctorBookingBespeakFragment extends AbsPreBaseFragment implements
     protected void init(Bundle paramBundle, View root) {
         setFragmentStatus(65283);
         ButterKnife.inject(this, root);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // weeks has to be filled before the selected index is looked up in it below.
         initWeeks();
         Intent intent = getActivity().getIntent();
@@ -335,6 +337,14 @@ public class DoctorBookingBespeakFragment extends AbsPreBaseFragment implements
             intent.putParcelableArrayListExtra("patientList", (ArrayList<? extends Parcelable>) o.content);
             startActivity(intent);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Override
