@@ -330,17 +330,15 @@ public class DoctorBookingDetailFragment extends AbsPreBasePullListFragment impl
             llIdentificationByHdf.setVisibility(View.INVISIBLE);
         }
         if (!TextUtils.isEmpty(bookingDetailInfo.content.doctorGrade)) {
-            // A null doctorEducate is added as the text "null" here. Only the branch without a
-            // grade replaces null with an empty string.
-            tvBookingDocDetailDistinction.setText(bookingDetailInfo.content.doctorGrade.concat("  ").concat(bookingDetailInfo.content.doctorEducate));
+            // A null doctorEducate is replaced with an empty string in both branches.
+            tvBookingDocDetailDistinction.setText(bookingDetailInfo.content.doctorGrade.concat("  ").concat(bookingDetailInfo.content.doctorEducate == null ? "" : bookingDetailInfo.content.doctorEducate));
         } else {
             //医生职称为空时，只显示学历
             String doctorEducate = bookingDetailInfo.content.doctorEducate == null ? "" : bookingDetailInfo.content.doctorEducate;
             tvBookingDocDetailDistinction.setText(doctorEducate);
         }
-        // hospitalName must be non-null. A null hospitalFacultyName makes concat throw
-        // NullPointerException.
-        tvBookingDocDetailHospital.setText(bookingDetailInfo.content.hospitalName.concat(bookingDetailInfo.content.hospitalFacultyName));
+        // hospitalName must be non-null. A null hospitalFacultyName is shown as an empty string.
+        tvBookingDocDetailHospital.setText(bookingDetailInfo.content.hospitalName.concat(bookingDetailInfo.content.hospitalFacultyName == null ? "" : bookingDetailInfo.content.hospitalFacultyName));
         if (TextUtils.isEmpty(bookingDetailInfo.content.consultCnt)) {
             tvBookingDocDetailBookingCount.setVisibility(View.GONE);
         } else {
@@ -491,7 +489,7 @@ public class DoctorBookingDetailFragment extends AbsPreBasePullListFragment impl
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
-                if (getActivity() == null || getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing() || bookingDetailInfo == null || bookingDetailInfo.content == null) {
                     return;
                 }
                 UmengUtil.umengClick(getActivity(), "plusDoctor", "page", "plusPage_booking");
@@ -845,6 +843,9 @@ public class DoctorBookingDetailFragment extends AbsPreBasePullListFragment impl
         // The injected views are cleared when the view is destroyed. Any callback that runs after
         // this must not touch those fields.
         ButterKnife.reset(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     // 切换加载模式
