@@ -64,8 +64,8 @@ public class DoctorDetailFragment extends AbsPreBaseFragment {
         pre_activity_docdetail_name.setText(data.content.doctorInfo.doctorName);
         if (data.content.doctorInfo.doctorGrade != null && !data.content.doctorInfo.doctorGrade.equals("")) {
             // Grade and education are joined by two spaces, e.g. "主任医师" and "博士" give "主任医师  博士";
-            // a null education appends "null".
-            pre_activity_docdetail_distinction.setText(data.content.doctorInfo.doctorGrade.concat("  ").concat(data.content.doctorInfo.doctorEducate));
+            // a null education adds nothing after the two spaces.
+            pre_activity_docdetail_distinction.setText(data.content.doctorInfo.doctorGrade.concat("  ").concat(data.content.doctorInfo.doctorEducate != null ? data.content.doctorInfo.doctorEducate : ""));
         } else {
             pre_activity_docdetail_distinction.setText(data.content.doctorInfo.doctorEducate);
         }
