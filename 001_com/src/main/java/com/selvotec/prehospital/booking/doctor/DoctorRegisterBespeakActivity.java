@@ -95,4 +95,10 @@ public class DoctorRegisterBespeakActivity extends AbsPreBaseActivity {
         super.onPause();
         UmengUtil.umengOnActivityPause(this, "afterSelelctVisitDatePage");
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
