@@ -157,6 +157,9 @@ public class DoctorRegisterBespeakFragment extends AbsPreBaseFragment implements
     private void initTime(CalendarDayInfo calendarDayInfo) {
         mCalendarDayInfo = calendarDayInfo;
 
+        layout_booking_bespeak_morning.setOrientation(LinearLayout.HORIZONTAL);
+        layout_booking_bespeak_afternoon.setOrientation(LinearLayout.HORIZONTAL);
+        layout_booking_bespeak_evening.setOrientation(LinearLayout.HORIZONTAL);
         if (StringUtils.isNotBlank(calendarDayInfo.morningRemark)) {
             booking_bespeak_morning_comment.setVisibility(View.VISIBLE);
 
@@ -169,9 +172,10 @@ public class DoctorRegisterBespeakFragment extends AbsPreBaseFragment implements
                         @Override
                         public void onGlobalLayout() {
                             // The orientation check keeps a row already vertical from being set
-                            // again; nothing switches it back to horizontal when a later day has a
-                            // short remark.
-                            if (booking_bespeak_morning_comment.getLineCount() > 1
+                            // again; initTime switches it back to horizontal for each new day, and
+                            // a hidden remark leaves the row horizontal.
+                            if (booking_bespeak_morning_comment.getVisibility() == View.VISIBLE
+                                    && booking_bespeak_morning_comment.getLineCount() > 1
                                     && layout_booking_bespeak_morning.getOrientation() == LinearLayout.HORIZONTAL) {
                                 layout_booking_bespeak_morning.setOrientation(LinearLayout.VERTICAL);
 
@@ -193,7 +197,8 @@ public class DoctorRegisterBespeakFragment extends AbsPreBaseFragment implements
                     .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
-                            if (booking_bespeak_afternoon_comment.getLineCount() > 1
+                            if (booking_bespeak_afternoon_comment.getVisibility() == View.VISIBLE
+                                    && booking_bespeak_afternoon_comment.getLineCount() > 1
                                     && layout_booking_bespeak_afternoon.getOrientation() == LinearLayout.HORIZONTAL) {
                                 layout_booking_bespeak_afternoon.setOrientation(LinearLayout.VERTICAL);
 
@@ -209,7 +214,8 @@ public class DoctorRegisterBespeakFragment extends AbsPreBaseFragment implements
                     .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
-                            if (booking_bespeak_evening_comment.getLineCount() > 1
+                            if (booking_bespeak_evening_comment.getVisibility() == View.VISIBLE
+                                    && booking_bespeak_evening_comment.getLineCount() > 1
                                     && layout_booking_bespeak_evening.getOrientation() == LinearLayout.HORIZONTAL) {
                                 layout_booking_bespeak_evening.setOrientation(LinearLayout.VERTICAL);
 
