@@ -183,9 +183,8 @@ public class DoctorRegisterDetailFragment extends AbsPreBaseFragment implements 
                     .check_load(bookingDetailInfo.content.headImgUrl, pre_view_booking_docdetail_pic, R.drawable.ptt_doctor_head_default_no_sperate);
         pre_view_booking_docdetail_name.setText(bookingDetailInfo.content.doctorName);
         if (bookingDetailInfo.content.doctorGrade != null && !bookingDetailInfo.content.doctorGrade.equals("")) {
-            // If doctorEducate is null while doctorGrade is set, concat throws. Only the else
-            // branch guards against null.
-            pre_view_booking_docdetail_distinction.setText((bookingDetailInfo.content.doctorGrade.concat("  ").concat(bookingDetailInfo.content.doctorEducate)));
+            // A null doctorEducate is shown as an empty string after the grade.
+            pre_view_booking_docdetail_distinction.setText((bookingDetailInfo.content.doctorGrade.concat("  ").concat(bookingDetailInfo.content.doctorEducate == null ? "" : bookingDetailInfo.content.doctorEducate)));
         } else {
             String educate = (bookingDetailInfo.content.doctorEducate == null ? "" : bookingDetailInfo.content.doctorEducate);
             pre_view_booking_docdetail_distinction.setText((educate));
