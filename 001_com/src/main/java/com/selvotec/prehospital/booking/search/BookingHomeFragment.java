@@ -82,8 +82,10 @@ public class BookingHomeFragment extends AbsPreBaseFragment implements View.OnCl
     {
         super.onResume();
         flag = true;
+        mTimer.cancel();
         mTimer.start();
-        if (mList != null)
+        handler.removeMessages(1);
+        if (mList != null && (!animationIn.hasStarted() || animationIn.hasEnded()))
         {
             updateData();
         }
