@@ -69,9 +69,10 @@ public class DoctorItem extends AbsAdapterItem<DoctorInfo.Doctor> implements Vie
                     .load(doctorInfo.headImgUrl, doctorImg, R.drawable.icon_default_doctor_head);
 
         doctorName.setText(doctorInfo.doctorName);
-        // The two-space separator is added only when the grade is not blank. A null grade would
-        // throw here.
-        doctorGrad.setText(doctorInfo.doctorGrade + ((doctorInfo.doctorGrade.trim().length() == 0) ? "" : "  ") + doctorInfo.doctorEducate);
+        // The two-space separator is added only when the grade is not blank. A null grade is
+        // treated as blank.
+        String grade = doctorInfo.doctorGrade == null ? "" : doctorInfo.doctorGrade;
+        doctorGrad.setText(grade + ((grade.trim().length() == 0) ? "" : "  ") + doctorInfo.doctorEducate);
         doctorSubscription.setText(doctorInfo.hospitalName + doctorInfo.hospitalFacultyName);
         showServiceType(doctorInfo);
     }
@@ -94,11 +95,14 @@ public class DoctorItem extends AbsAdapterItem<DoctorInfo.Doctor> implements Vie
 
             String bookingQueueCntStr = ("当前排队 " + doctorInfo.bookingQueueCnt);
 
+            queueNum.setVisibility(View.VISIBLE);
+
             queueNum.setText(TextHelper.makeStringSameLength(bookingQueueCntStr, 4, 9));
             bookingRules.setText("预约条件：" + doctorInfo.doctorRule);
         } else if (CONSULTING_SERVICE.equals(doctorInfo.serviceType))
         {
             bookingSucceedNum.setVisibility(View.GONE);
+            queueNum.setVisibility(View.GONE);
             bookingRules.setText("咨询条件：" + doctorInfo.doctorRule);
         }
     }
