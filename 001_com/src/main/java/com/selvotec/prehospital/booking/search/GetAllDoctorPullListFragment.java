@@ -191,7 +191,9 @@ public class GetAllDoctorPullListFragment extends
 	protected void onRefresh()
 	{
 		// 65281 is the same status used when a new area is requested; the list is reloaded from
-		// pageInfo's current position.
+		// the first page.
+		pageInfo = null;
+		clearData();
 		this.setFragmentStatus(65281);
 		haveMoreData = true;
 		refreshMode();
