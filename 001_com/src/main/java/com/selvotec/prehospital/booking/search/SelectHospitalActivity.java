@@ -405,6 +405,7 @@ public class SelectHospitalActivity extends AbsPreBaseActivity implements View.O
         boolean isLast = false;
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments == null || fragments.size() == 0) {
+            isLastLocateSucceed = false;
             return;
         }
         for (Fragment fragment : fragments) {
