@@ -87,6 +87,9 @@ public class SelectHospitalListFragment extends TZMapListBaseFragment implements
             public void onSuccess(APIRequest request, HospitalInfo entity) {
                 // A ClassCastException is thrown if the fragment is placed in any other activity.
                 SelectHospitalActivity activity = (SelectHospitalActivity) getActivity();
+                if (activity == null) {
+                    return;
+                }
                 // A null entity, null content or empty content all switch the screen to the empty
                 // layout with the hot-city buttons.
                 if (entity != null && entity.content != null && entity.content.size() != 0) {
