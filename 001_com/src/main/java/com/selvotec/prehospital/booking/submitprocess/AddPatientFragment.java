@@ -278,9 +278,9 @@ public class AddPatientFragment extends AbsPreBaseFragment implements
             pre_add_pt_tv_birthday.setText(new SimpleDateFormat("yyyy年MM月dd日").format(new Date(date * 1000)));
             pre_add_pt_rl_select_birthday.setEnabled(false);
         }
-        // cardTypeAdapter calls equals on its argument, so a null paperstype would throw here,
-        // before the null check on the next lines runs.
-        String type = cardTypeAdapter(patient.paperstype);
+        // cardTypeAdapter calls equals on its argument, so a null paperstype is shown as an empty
+        // label here, like an unknown code.
+        String type = patient.paperstype == null ? "" : cardTypeAdapter(patient.paperstype);
         pre_add_pt_tv_card_type.setText(type);
         if (patient.paperstype != null && patient.idcard != null && !patient.idcard.isEmpty()) {
             pre_add_pt_et_card_number.setText(patient.idcard);
