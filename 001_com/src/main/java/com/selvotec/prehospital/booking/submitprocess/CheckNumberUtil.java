@@ -146,10 +146,10 @@ public class CheckNumberUtil {
     private static boolean checkFigure(String certiCode) {
         boolean result = false;
         try {
-            // Parsing as long also accepts a leading sign, so "+" or "-" in front passes this
-            // test.
+            // Parsing as long also accepts a leading sign, so every character must also be a
+            // digit to pass this test.
             Long.parseLong(certiCode);
-            result = true;
+            result = TextUtils.isDigitsOnly(certiCode);
         } catch (NumberFormatException e) {
             // 非数字字符，保持 false
         }
