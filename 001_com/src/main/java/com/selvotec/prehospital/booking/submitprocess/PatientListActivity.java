@@ -91,6 +91,7 @@ public class PatientListActivity extends AbsPreBaseActivity {
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
