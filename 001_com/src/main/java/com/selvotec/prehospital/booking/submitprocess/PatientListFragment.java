@@ -254,7 +254,7 @@ public class PatientListFragment extends AbsPreBaseListFragment implements DataP
 			if (info.realName == null || info.realName.equals("")) {
 				replace = "姓名无";
 			} else {
-				replace = info.name;
+				replace = info.realName;
 			}
 			// Marks where the sex suffix begins, so the highlight below covers the full-width
 			// bracket, the one-character label and the closing bracket, three characters in all.
