@@ -2,6 +2,7 @@ package com.selvotec.prehospital.booking.submitprocess;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -17,13 +18,19 @@ public class ShortcutImportActivity extends AbsPreBaseActivity {
 
 	/**
 	 * Static, so the mode chosen by the launcher outlives this instance and is shared with any
-	 * other instance; it must be set before the activity starts.
+	 * other instance; it is restored from the launch intent when the activity is created.
 	 */
 	private static int type;
 	public final static int GET_DISEASE = 1;
 	public final static int GET_ILLNESS = 2;
 	private LastDiseaseFragment lastDiseaseFragment = new LastDiseaseFragment();
 	private LastIllnessDescFragment lastIllnessDescFragment = new LastIllnessDescFragment();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		type = getIntent().getIntExtra("type", type);
+		super.onCreate(savedInstanceState);
+	}
 
 	@Override
 	protected int getLayoutID() {
@@ -80,8 +87,9 @@ public class ShortcutImportActivity extends AbsPreBaseActivity {
 		Intent intent = new Intent(activity, ShortcutImportActivity.class);
 		intent.putExtra("patientId", patientId);
 		intent.putExtra("userId", userId);
-		// The mode is passed through the static field rather than an intent extra, and is also
+		// The mode is passed through the static field and an intent extra, and is also
 		// used as the request code the caller sees in onActivityResult.
+		intent.putExtra("type", type);
 		ShortcutImportActivity.type = type;
 		activity.startActivityForResult(intent,type);
 	}
