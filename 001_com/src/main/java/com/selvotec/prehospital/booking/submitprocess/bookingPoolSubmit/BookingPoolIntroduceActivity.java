@@ -56,7 +56,7 @@ public class BookingPoolIntroduceActivity extends AbsPreBaseActivity implements 
     @Override
     protected void init() {
         // Registered here so this screen can receive CloseBookingPoolProcessEvent and LoginEvent.
-        // Nothing shown unregisters it.
+        // It is unregistered in onDestroy.
         EventBus.getDefault().register(this);
         Button mBtn = (Button) findViewById(R.id.btn_help_find_doctor_now);
         ImageView backBtn = (ImageView) findViewById(R.id.btn_introduction_back);
@@ -149,5 +149,11 @@ public class BookingPoolIntroduceActivity extends AbsPreBaseActivity implements 
     protected void onPause() {
         super.onPause();
         UmengUtil.umengOnActivityPause(this, "Pool_plusIntroductoryPage");
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
