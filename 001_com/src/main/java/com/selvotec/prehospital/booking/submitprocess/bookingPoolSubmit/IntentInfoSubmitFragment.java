@@ -214,6 +214,7 @@ public class IntentInfoSubmitFragment extends AbsPreBaseFragment {
                     // If the current end is earlier than the new begin, the displayed end is moved
                     // to the begin date so the text never shows an end before the begin.
                     if (toDateTime < calendar.getTimeInMillis()) {
+                        toDateTime = calendar.getTimeInMillis();
                         intention_end_time.setText(timeStr);
                     }
                 }
