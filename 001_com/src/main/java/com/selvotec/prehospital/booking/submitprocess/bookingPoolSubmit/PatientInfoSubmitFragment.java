@@ -254,6 +254,7 @@ public class PatientInfoSubmitFragment extends AbsPreBaseFragment
         if (data.getParcelableExtra("patient") != null) {
             mPatientEntity = data.getParcelableExtra("patient");
             mPatientId = mPatientEntity.id;
+            isDataCompleted = false;
             setPatientInfoText(mPatientEntity);
             // Each new patient triggers a fresh query that resets the history prompt and
             // isDataCompleted.
