@@ -69,6 +69,14 @@ public class SelectDistrictActivity extends AbsPreBaseActivity implements ILocat
         utils.startLocation(this);
     }
 
+    @Override
+    protected void onStop() {
+        if (utils != null) {
+            utils.stopLocation();
+        }
+        super.onStop();
+    }
+
     LocationUtils utils;
 
     @Override
