@@ -187,7 +187,7 @@ public class SelectDistrictFragment extends AbsPttBaseMapListFragment {
 
         @Override
         public void onError(SelectDistrictFragment responseData, int what, String errorMsg) {
-
+            responseData.updateUI(new ArrayList<MapListDataItem>());
         }
 
         /**
