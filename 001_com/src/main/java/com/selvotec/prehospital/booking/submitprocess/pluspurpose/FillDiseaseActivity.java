@@ -248,10 +248,13 @@ public class FillDiseaseActivity extends BaseActivity {
             newDiseaseList = new ArrayList<>();
         } else {
             if (!isEmptyDiseaseList(diseaseListBefore)) {
+                if (newDiseaseList == null) {
+                    newDiseaseList = new ArrayList<>();
+                }
                 if (isCantainsInput()) {          //用户输入的需要调到第一
                     // Entries with a null diseaseId were typed by the user. They are put first, in
-                    // their saved order. This also assumes newDiseaseList is non-null whenever an
-                    // earlier list exists.
+                    // their saved order. A null newDiseaseList has been replaced by an empty list
+                    // above.
                     newDiseaseList.addAll(0, addBeforeInputDisease());
                 }
                 for (int i = 0; i < diseaseListBefore.size(); i++) {
