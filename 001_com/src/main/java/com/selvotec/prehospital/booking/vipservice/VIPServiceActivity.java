@@ -163,9 +163,8 @@ public class VIPServiceActivity extends AbsBaseActivity {
                 // The last pay order type picks the order kind; any value other than VIDEO, TEL or
                 // FLOW means prescription.
                 int orderType = 0;//0处方  1图文   2电话   3视频
-                // data is read before resultCode is checked, so a null Intent here throws even on
-                // the failure branch.
-                String orderID = data.getStringExtra("STRING_RESULT");
+                // data may be null when the payment screen returns without a result Intent.
+                String orderID = data != null ? data.getStringExtra("STRING_RESULT") : null;
                 if (TextUtils.equals("VIDEO", getLastPayOrderType())) {
                     orderType = 3;
                 } else if (TextUtils.equals("TEL", getLastPayOrderType())) {
