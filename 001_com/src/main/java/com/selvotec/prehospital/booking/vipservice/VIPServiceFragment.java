@@ -303,6 +303,7 @@ public class VIPServiceFragment extends AbsBaseFragment implements DoctorService
                     || checkRegistration(content.getRegistration())
                     || checkQualityBooking(content.getConsultation())) {
                 mRlSeeDoctorBlewLine.setVisibility(View.VISIBLE);
+                mLlSeeDoctorOnlineBlewLineContent.removeAllViews();
                 // The listener must exist before the add* calls below, because
                 // getSeeDoctorBlewLineView attaches mListener to each open row.
                 mListener = new SeeDoctorBlewLineListener();
