@@ -119,8 +119,8 @@ public class DoctorExperienceListFragment extends AbsBaseDragListFragment
         {
             return;
         }
-        // && binds tighter than ||, so a non-empty list enters this branch even when data is null.
-        if (data != null && data.getContent() != null || !mEntities.isEmpty())
+        // A response without content leaves a non-empty list as it is.
+        if (data != null && data.getContent() != null)
         {
             pullDone();
             isUpToRefresh = data.pageInfo.recordCount <= PAGE_SIZE ? true : false;
@@ -144,6 +144,9 @@ public class DoctorExperienceListFragment extends AbsBaseDragListFragment
             }
             setData(mEntities);
             refreshMode();
+        } else if (!mEntities.isEmpty())
+        {
+            pullDone();
         } else
         {
             setFragmentStatus(65282);
