@@ -69,10 +69,12 @@ public class DoctorHomeArticleAdapter extends BaseAdapter {
     public void bindData(DoctorExInfoEntity.ContentEntity.ArticleListEntity articleListEntity, ViewHolder holder) {
         if (articleListEntity != null){
             String titleString = articleListEntity.getTitle();
-            // Blank fields leave the previous text in place, so a recycled row can keep text from
-            // an earlier article.
+            // Blank fields clear the previous text, so a recycled row keeps no text from an
+            // earlier article.
             if (!StringUtils.isBlank(titleString)){
                 holder.title.setText(titleString);
+            }else {
+                holder.title.setText("");
             }
             String contentString = articleListEntity.getContent();
             if (!StringUtils.isBlank(contentString)){
@@ -86,10 +88,14 @@ public class DoctorHomeArticleAdapter extends BaseAdapter {
             if (!StringUtils.isBlank(timaString)){
                 // The prefix depends on whether the article is quoted or published by the doctor.
                 holder.time.setText(isQuote ? "引用于"+ timaString : "发表于"+ timaString);
+            }else {
+                holder.time.setText("");
             }
             String readCount = articleListEntity.getReadCount();
             if (!StringUtils.isBlank(readCount)){
                 holder.peopleRead.setText(readCount + "已读");
+            }else {
+                holder.peopleRead.setText("");
             }
             String category = articleListEntity.getCategory();
             // A quoted article always shows the quote label, and its category is ignored.
@@ -105,6 +111,8 @@ public class DoctorHomeArticleAdapter extends BaseAdapter {
                     }else {
                         holder.articleKind.setText(category);
                     }
+                }else {
+                    holder.articleKind.setText("");
                 }
             }
         }
