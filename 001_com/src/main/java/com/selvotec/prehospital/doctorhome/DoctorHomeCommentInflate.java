@@ -100,7 +100,7 @@ public class DoctorHomeCommentInflate {
                 holder.ivCommentKinds.setImageResource(R.drawable.ptt_comment_exp);
             }
 
-            // Cost is concatenated unchecked, so a null cost shows as "治疗费用：null".
+            // A null cost shows the "治疗费用：" label with nothing after it.
             setTreatCharge(voteListBean.getCost(), holder.tvTreatCharge);
 
             setAttitudeAndManner(voteListBean.getEffect(), voteListBean.getAttitude(), holder);
@@ -155,8 +155,8 @@ public class DoctorHomeCommentInflate {
     }
 
     private void setTreatCharge(String cost, TextView tvTreatCharge) {
-        // A null cost is shown literally as "null" after the label.
-        tvTreatCharge.setText(TREAT_CHARGE + cost);
+        // A null cost is shown as an empty value after the label.
+        tvTreatCharge.setText(TREAT_CHARGE + StringUtils.defaultString(cost));
     }
 
     private final int GRAY = 0xff969696;
