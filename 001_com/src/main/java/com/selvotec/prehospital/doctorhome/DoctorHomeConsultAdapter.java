@@ -17,7 +17,7 @@ import org.apache.commons.lang.StringUtils;
 
 /**
  * Shows consultation cases from a list held by reference. Each bind sets or hides every view it
- * touches, except the privacy icon for unknown case types.
+ * touches.
  */
 public class DoctorHomeConsultAdapter extends BaseAdapter {
     private Context context;
@@ -112,6 +112,8 @@ public class DoctorHomeConsultAdapter extends BaseAdapter {
             }else{
                 holder.privacyIcon.setVisibility(View.GONE);
             }
+        }else {
+            holder.privacyIcon.setVisibility(View.GONE);
         }
         // The comparison is written from the literal side, so a null charge flag hides the badge
         // and does not throw.
