@@ -341,6 +341,8 @@ public class DoctorHomeFragment extends AbsBaseFragment {
 
     private boolean isFirstObserveWelcome = true;
 
+    private final List<View> mAddedRows = new ArrayList<>();
+
     /**
      * Stores the located province and city for the consultation-location check and persists them.
      * Null locations and the 0,0 position are ignored.
@@ -369,7 +371,7 @@ public class DoctorHomeFragment extends AbsBaseFragment {
     /**
      * Appends a gray spacer half the head's height to the scroll content, so the page can scroll
      * far enough for the header fade and the snap to finish. It runs on each basic-info success,
-     * so a refresh adds another spacer.
+     * and onRefresh removes the previous spacer first.
      */
     public void resizeScrollViewHeight() {
         if (getActivity() != null) {
@@ -381,12 +383,19 @@ public class DoctorHomeFragment extends AbsBaseFragment {
                     ViewGroup.LayoutParams.MATCH_PARENT, getHeadHeight() / 2);
             view.setLayoutParams(layoutParams);
             mLlscrollviewContent.addView(view);
+            mAddedRows.add(view);
         }
     }
 
     @Override
     protected void onRefresh() {
         super.onRefresh();
+        hasGetBasicInfo = false;
+        hasGetExInfo = false;
+        for (View row : mAddedRows) {
+            ((ViewGroup) row.getParent()).removeView(row);
+        }
+        mAddedRows.clear();
         initDoctorBasicInfo();
         initDoctorExInfo();
     }
@@ -865,8 +874,7 @@ public class DoctorHomeFragment extends AbsBaseFragment {
 
     /**
      * Optimistic toggle: the label and flag flip at once and the button is disabled until the
-     * request returns. An error only re-enables the button; the label and flag are not rolled
-     * back.
+     * request returns. An error re-enables the button and rolls the label and flag back.
      */
     public void payAttentionToDoctor() {
         mIvConcern.setOnClickListener(new View.OnClickListener() {
@@ -908,6 +916,8 @@ public class DoctorHomeFragment extends AbsBaseFragment {
 
     public void dealGetDoctorAttentionError(int errorCode, String msg) {
         ToastUtil.shortShow(msg);
+        mIvConcern.setText("加关注");
+        attentionflag = false;
         mIvConcern.setClickable(true);
     }
 
@@ -919,6 +929,8 @@ public class DoctorHomeFragment extends AbsBaseFragment {
 
     public void dealGetDoctorCancleAttentionError(int errorCode, String msg) {
         ToastUtil.shortShow(msg);
+        mIvConcern.setText("已关注");
+        attentionflag = true;
         mIvConcern.setClickable(true);
     }
 
@@ -1028,14 +1040,14 @@ public class DoctorHomeFragment extends AbsBaseFragment {
 
     /**
      * Adds one row per entry in the new work-place list. The register button shows when any entry
-     * has appointment type "1", unless the content is marked hidden. Views are appended, so a
-     * refresh duplicates the rows.
+     * has appointment type "1", unless the content is marked hidden. Rows are tracked so that
+     * onRefresh removes them before a reload.
      */
     private void initWorkPlaceView(DoctorBasicInfoEntity.ContentEntity basicContent) {
         // get region list
         List<String> regionList = basicContent.getWorkPlaceList();
-        // Dereferenced without a null check, so the server must always send a work-place list.
-        int size = regionList.size();
+        // A missing work-place list counts as empty.
+        int size = regionList == null ? 0 : regionList.size();
         int workPlaceListNewSize = 0;
         if (null != basicContent.workPlaceListNew)
             workPlaceListNewSize = basicContent.workPlaceListNew.size();
@@ -1061,13 +1073,14 @@ public class DoctorHomeFragment extends AbsBaseFragment {
                     mTvRegisterOrder.setVisibility(View.GONE);
                 }
                 llRegisterLocation.addView(view);
+                mAddedRows.add(view);
             }
         } else {
             llRegisterLocation.setVisibility(View.GONE); //没有注册地点的数据隐藏挂号地点的模块
         }
-        // businessNum is set in initConsulationLocationView, which runs later in
-        // getDoctorBasicInfoSuccess, so on the first load this check sees 0.
-        if ((regionList == null || size == 0) && businessNum == 0 && workPlaceListNewSize == 0) {
+        // Consultation locations are read from the content directly, because businessNum is set
+        // later in getDoctorBasicInfoSuccess.
+        if ((regionList == null || size == 0) && (basicContent.businessInfo == null || basicContent.businessInfo.size() == 0) && workPlaceListNewSize == 0) {
             mLlWorkplace.setVisibility(View.GONE);
         }
     }
@@ -1076,7 +1089,7 @@ public class DoctorHomeFragment extends AbsBaseFragment {
 
     /**
      * Consultation locations are built only when a located province and city are known. Rows are
-     * appended, so a refresh adds duplicates.
+     * tracked so that onRefresh removes them before a reload.
      */
     private void initConsulationLocationView(final DoctorBasicInfoEntity.ContentEntity basicContent) {
 
@@ -1126,6 +1139,7 @@ public class DoctorHomeFragment extends AbsBaseFragment {
                         }
                     });
                     llConsulationLocation.addView(view);
+                    mAddedRows.add(view);
                 }
             }
         }
@@ -1459,7 +1473,7 @@ public class DoctorHomeFragment extends AbsBaseFragment {
 
     /**
      * commitAllowingStateLoss lets the add go through when the response arrives after state was
-     * saved; the fragment can then be lost on restore. A refresh adds another comment fragment.
+     * saved; the fragment can then be lost on restore. A refresh replaces the comment fragment.
      */
     private void addCommentFragment(DoctorExInfoEntity.ContentEntity exContent) {
         UtilLog.d("DoctorHome   mDoctorName = " + mDoctorName + " ;id = " + mDoctorId);
@@ -1470,7 +1484,7 @@ public class DoctorHomeFragment extends AbsBaseFragment {
         DoctorHomeCommentFragment mCommentFragment = DoctorHomeCommentFragment.newInstance(bundle);
         FragmentManager fm = getFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.container_fragment_comment, mCommentFragment);
+        ft.replace(R.id.container_fragment_comment, mCommentFragment);
         ft.commitAllowingStateLoss();
     }
 
@@ -1767,6 +1781,8 @@ public class DoctorHomeFragment extends AbsBaseFragment {
         // Drops pending scroll polls and info messages so the handler does not touch views after
         // the fragment is destroyed.
         mHandler.removeCallbacksAndMessages(null);
+        mLocClient.unRegisterLocationListener(myListener);
+        mLocClient.stop();
     }
 
     /**
