@@ -425,9 +425,9 @@ public class ServiceListFragment extends AbsBaseFragment {
             vOriginalPrice.setVisibility(View.GONE);
 		} else {
 			vOriginalPrice.setVisibility(View.VISIBLE);
-			// setFlags replaces every paint flag with strike-through only, so flags such as
-			// anti-alias are cleared.
-			tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			// Strike-through is added to the existing paint flags, so flags such as anti-alias
+			// are kept.
+			tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			tvOriginalPrice.setText(bean.getOriginalPrice() + "元");
 		}
 
@@ -673,7 +673,7 @@ public class ServiceListFragment extends AbsBaseFragment {
 				vOriginalPrice.setVisibility(View.GONE);
 			} else {
 				vOriginalPrice.setVisibility(View.VISIBLE);
-				tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				tvOriginalPrice.setText(bean.getOriginalPrice() + "元");
 			}
 
@@ -690,11 +690,10 @@ public class ServiceListFragment extends AbsBaseFragment {
 			tvBuTie.setVisibility(View.GONE);
 			reRegisterLayout.setVisibility(View.VISIBLE);
 
-			// In this branch the sell and original prices are shown without an empty check, so a
-			// null value renders as "null元".
-			tvChuzhenAfter.setText(bean.getSellPrice() + "元");
-			tvChuzhenBefore.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-			tvChuzhenBefore.setText(bean.getOriginalPrice() + "元");
+			// In this branch an empty sell or original price leaves its text blank.
+			tvChuzhenAfter.setText(TextUtils.isEmpty(bean.getSellPrice()) ? "" : bean.getSellPrice() + "元");
+			tvChuzhenBefore.getPaint().setFlags(tvChuzhenBefore.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+			tvChuzhenBefore.setText(TextUtils.isEmpty(bean.getOriginalPrice()) ? "" : bean.getOriginalPrice() + "元");
 
 			if (TextUtils.isEmpty(bean.getPublicBenefitMoney())
 					|| Float.parseFloat(bean.getPublicBenefitMoney()) <= 0) {
@@ -705,7 +704,7 @@ public class ServiceListFragment extends AbsBaseFragment {
 			}
 
 			tvFuzhenAfter.setText(bean.getReturnPrice() + "元");
-			tvFuzhenBefore.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			tvFuzhenBefore.getPaint().setFlags(tvFuzhenBefore.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			tvFuzhenBefore.setText(bean.getReturnOriPrice() + "元");
 
 			if (TextUtils.isEmpty(bean.getReturnBenefitMoney())
@@ -827,7 +826,7 @@ public class ServiceListFragment extends AbsBaseFragment {
 						tvPriceDelete.setVisibility(View.VISIBLE);
 						tvPriceDelete.setText(serviceList.get(i)
 								.getOriginalPrice() + "元");
-						tvPriceDelete.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+						tvPriceDelete.setPaintFlags(tvPriceDelete.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 					} else {
 						tvOriginalPrice.setVisibility(View.GONE);
 						tvPriceDelete.setVisibility(View.GONE);
