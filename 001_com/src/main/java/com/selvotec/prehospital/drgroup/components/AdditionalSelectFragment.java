@@ -323,10 +323,11 @@ public class AdditionalSelectFragment extends AbsPreBaseFragment implements View
      * 打开照相机
      */
     public void cameraMethod() {
-        // Only shows a toast; the camera intent is still sent afterwards.
+        // Shows a toast and does not send the camera intent.
         if (CameraUtil.isCameraInUse()) {
             Toast.makeText(getActivity(), "摄像头已禁用,或其他应用在使用!",
                     Toast.LENGTH_SHORT).show();
+            return;
         }
         List<BaseEntity> imgList = customHListView.getData();
         if (null != imgList && !imgList.isEmpty() && imgList.size() >= 9) {
