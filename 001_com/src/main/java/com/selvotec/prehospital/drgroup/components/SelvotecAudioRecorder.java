@@ -218,6 +218,12 @@ public class SelvotecAudioRecorder{
                       del_re.setVisibility(View.GONE);
                       cont_num.setVisibility(View.GONE);
                       stop();
+                      if (getFilePath() != null) {
+                          new File(getFilePath()).delete();
+                      }
+                      if (listener != null) {
+                          listener.onCancel();
+                      }
                     }else{
                         mHandler.removeCallbacks(mRecordTask);
                     }
@@ -346,12 +352,13 @@ public class SelvotecAudioRecorder{
     private Runnable mPollTask = new Runnable() {
         @Override
         public void run() {
-            // Rescheduling itself every 100 ms keeps the loop running until stop() removes it or
-            // switchOfPollTask is set.
+            // Rescheduling itself every 100 ms keeps the loop running until stop() removes it,
+            // switchOfPollTask is set or the recording has ended.
             if(!switchOfPollTask){
                   double amp = mSensor.getAmplitude();
               
                   showLastTime();
+                  if (!state_is_record) return;
                   updateDisplay(amp);
                   mHandler.postDelayed(mPollTask, POLL_INTERVAL);    
             }
