@@ -88,8 +88,12 @@ public class SoundMeter implements MediaPlayer.OnCompletionListener {
                         
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
+                        stop();
+                        handle.sendEmptyMessage(600);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stop();
+                        handle.sendEmptyMessage(600);
                     }
                 } else {
                     try {
