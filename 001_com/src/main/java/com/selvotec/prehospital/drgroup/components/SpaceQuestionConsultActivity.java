@@ -104,4 +104,10 @@ public class SpaceQuestionConsultActivity extends AbsPreBaseActivity{
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 }
