@@ -89,9 +89,11 @@ public class ApplyFinishFragment extends AbsPreBaseFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        // Resets the back marker on every resume, so returning to this screen counts as loading
-        // until a result sets another value.
-        mApplyDao.setBackValue("BACK_LODING");
+        // Resets the back marker on resume while the committing layout is shown, so returning to
+        // this screen counts as loading until a result sets another value.
+        if (mCommittingLayout != null && mCommittingLayout.getVisibility() == View.VISIBLE) {
+            mApplyDao.setBackValue("BACK_LODING");
+        }
     }
 
 
