@@ -101,6 +101,9 @@ public class DiseaseOrConversationFragment extends AbsBaseFragment implements
 
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
+        if (savedInstanceState != null && takePhonePath == null) {
+            takePhonePath = savedInstanceState.getString("takePhonePath");
+        }
         // Registration is needed for onEvent(ShowDataCallBack) to receive posts.
         EventBus.getDefault().register(this);
         mApplyDao = ApplyDao.getInstance();
@@ -136,6 +139,12 @@ public class DiseaseOrConversationFragment extends AbsBaseFragment implements
 
     }
 
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("takePhonePath", takePhonePath);
+    }
 
     @Override
     public void onClick(View v) {
@@ -302,8 +311,8 @@ public class DiseaseOrConversationFragment extends AbsBaseFragment implements
         // 根据上面发送过去的请求吗来区别
         switch (requestCode) {
             case CAPTURE_CAMERA_ACTIVITY_REQUEST_CODE:
-                // If the fragment was recreated and lost the path, a fresh timestamped path is
-                // built. It will not match the file the camera actually wrote.
+                // If the path is missing, a fresh timestamped path is built. It will not match
+                // the file the camera actually wrote.
                 if (takePhonePath == null) {
                     String fileName = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
                     takePhonePath = saveImageDir + fileName;
