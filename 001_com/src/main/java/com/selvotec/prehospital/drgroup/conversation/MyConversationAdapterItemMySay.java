@@ -145,13 +145,16 @@ public class MyConversationAdapterItemMySay extends AbsAdapterItem<ConversationI
                     @Override
                     public void onSuccess(ResponseInfo<File> responseInfo) {
 
-                        pre_type6_progress.setVisibility(View.GONE);
                         // The cache keeps its own copy, so the downloaded temp file is removed
                         // afterwards.
                         HelperFactory.getInstance().getSoundHelper().save(fileUrl, responseInfo.result.getPath());
 
                         responseInfo.result.delete();
-                        isDownLoaded = true;
+                        // Only update the row if it still shows this clip.
+                        if (fileUrl.equals(pre_type6_item2.getTag())) {
+                            pre_type6_progress.setVisibility(View.GONE);
+                            isDownLoaded = true;
+                        }
                     }
 
                     @Override
