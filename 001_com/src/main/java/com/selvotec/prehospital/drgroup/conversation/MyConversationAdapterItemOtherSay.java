@@ -98,9 +98,9 @@ public class MyConversationAdapterItemOtherSay extends AbsAdapterItem<Conversati
         }
         pre_type7_item5.getLayoutParams().width = len;
         // Each bind re-checks the cache, so recycled rows track the new URL.
+        pre_type7_item4.setTag(info.soundUrlArr.soundUrl);
         downloadVoice(info.soundUrlArr.soundUrl);
         pre_type7_item4.setImageResource(R.drawable.pre_other_say3);
-        pre_type7_item4.setTag(info.soundUrlArr.soundUrl);
         pre_type7_item5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,10 +155,14 @@ public class MyConversationAdapterItemOtherSay extends AbsAdapterItem<Conversati
         if (!StringUtils.isEmpty(resultUrl)) {
             final String fileUrl = resultUrl;
             if (!HelperFactory.getInstance().getSoundHelper().isCaseFile(fileUrl)) {
+                isDownLoaded = false;
                 HttpUtils httpUtils = new HttpUtils();
                 httpUtils.download(resultUrl, SelvotecApplication.getDiskURL(SelvotecApplication.getInstance()), true, true, new RequestCallBack<File>() {
                     @Override
                     public void onStart() {
+                        if (!fileUrl.equals(pre_type7_item4.getTag())) {
+                            return;
+                        }
                         isDownLoaded = false;
                         pre_type7_progress.setVisibility(View.VISIBLE);
                     }
@@ -171,10 +175,13 @@ public class MyConversationAdapterItemOtherSay extends AbsAdapterItem<Conversati
 
                     @Override
                     public void onSuccess(ResponseInfo<File> responseInfo) {
-                        pre_type7_progress.setVisibility(View.GONE);
                         HelperFactory.getInstance().getSoundHelper().save(fileUrl, responseInfo.result.getPath());
                         // The cache holds its own copy, so the downloaded file is deleted.
                         responseInfo.result.delete();
+                        if (!fileUrl.equals(pre_type7_item4.getTag())) {
+                            return;
+                        }
+                        pre_type7_progress.setVisibility(View.GONE);
                         isDownLoaded = true;
                     }
 
@@ -182,6 +189,9 @@ public class MyConversationAdapterItemOtherSay extends AbsAdapterItem<Conversati
                     public void onFailure(HttpException e, String s) {
                         // isDownLoaded stays false, so playback is blocked until the row is bound
                         // again.
+                        if (!fileUrl.equals(pre_type7_item4.getTag())) {
+                            return;
+                        }
                         pre_type7_progress.setVisibility(View.GONE);
                     }
                 });
