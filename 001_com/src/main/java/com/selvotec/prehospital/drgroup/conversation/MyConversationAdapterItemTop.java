@@ -59,14 +59,16 @@ public class MyConversationAdapterItemTop extends AbsAdapterItem<ConversationInf
 				result.add(baseEntity);
 			}
 			customHListView.setList(result);
+			customHListView.setVisibility(View.VISIBLE);
+			pre_type1_item4.setVisibility(View.VISIBLE);
 
 		}
 
 		// 去掉空的图片占位图
 		if (conversationInfo.imgUrlArr == null || conversationInfo.imgUrlArr.size() == 0) {
 
-			// Hidden views are never made visible again here, so if the row is reused for a
-			// message with images, both may stay GONE.
+			// Hidden here; the branch above makes both visible again if the row is reused for a
+			// message with images.
 			customHListView.setVisibility(View.GONE);
 			pre_type1_item4.setVisibility(View.GONE);
 		}
