@@ -133,10 +133,10 @@ public class MyConversationFragmentList extends AbsPreBasePullListFragment {
                     type = 8;
 
                 } else {
-                    // This reads conversationInfos, not getData(). It relies on both lists holding
-                    // the same rows at the same positions.
-                    String postType = conversationInfos.get(position).postType;
-                    type = Integer.parseInt(postType);
+                    // This reads the row taken from getData(). A value outside the view type count
+                    // keeps the default type 0.
+                    int parsedType = Integer.parseInt(conversation_posttype);
+                    type = parsedType >= 0 && parsedType < getAbsViewTypeCount() ? parsedType : 0;
                 }
             }
         } else {
