@@ -383,9 +383,12 @@ public class PrePatientAddFragment extends AbsPreBaseFragment implements DatePic
 
 		@Override
 		public void onSuccess(PrePatientAddFragment reference, PatientEntity.PatientAddEntity patientAddEntity) {
-			if (patientAddEntity.errorCode == 0 && patientAddEntity != null && patientAddEntity.content != null) {
+			if (patientAddEntity != null && patientAddEntity.errorCode == 0 && patientAddEntity.content != null) {
 				reference.mApplyDao.setPatientId(patientAddEntity.content.id);
 				reference.getActivity().finish();
+			} else {
+				reference.tvTitleRight.setClickable(true);
+				ToastUtil.shortShow("添加失败");
 			}
 		}
 
