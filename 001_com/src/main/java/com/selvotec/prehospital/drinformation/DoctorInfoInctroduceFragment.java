@@ -232,11 +232,10 @@ public class DoctorInfoInctroduceFragment extends AbsPreBaseFragment {
                 DoctorInfoIntroduceWorkHospitalFragment doctorInfoIntroduceWorkHospitalFragment = (DoctorInfoIntroduceWorkHospitalFragment) mTabs.get(3);
                 doctorInfoIntroduceWorkHospitalFragment.dogetList(workHospitalItemEntities);
             }
-            // With three tabs, index 2 is the hospital tab, not the note tab. The cast in this
-            // branch targets a different type from the one created in initViewPager at that index.
+            // With three tabs, index 2 is the hospital tab, not the note tab.
             if (mTabs.size() == 3) {
-                DoctorInfoIntroduceDoctorNoteFragment doctorInfoIntroduceDoctorNoteFragment = (DoctorInfoIntroduceDoctorNoteFragment) mTabs.get(2);
-                doctorInfoIntroduceDoctorNoteFragment.dopostcontent(jiyutile, jiyucontent, getActivity());
+                DoctorInfoIntroduceWorkHospitalFragment doctorInfoIntroduceWorkHospitalFragment = (DoctorInfoIntroduceWorkHospitalFragment) mTabs.get(2);
+                doctorInfoIntroduceWorkHospitalFragment.dogetList(workHospitalItemEntities);
             }
         } else {
             // Four tabs: the icons tab shifts the hospital tab to index 3.
@@ -528,7 +527,7 @@ public class DoctorInfoInctroduceFragment extends AbsPreBaseFragment {
             // A fresh list is built on every response, so a refresh does not add to the hospital
             // tab's entries.
             workHospitalItemEntities = new ArrayList<WorkHospitalItemEntity>();
-            for (int i = 0; i < doctorVisitDetailEntity.content.doctorInfo.getHospitalList().size(); i++) {
+            for (int i = 0; doctorVisitDetailEntity.content.doctorInfo.getHospitalList() != null && i < doctorVisitDetailEntity.content.doctorInfo.getHospitalList().size(); i++) {
                 WorkHospitalItemEntity workHospitalItemEntity = new WorkHospitalItemEntity();
                 workHospitalItemEntity.hospitalName = doctorVisitDetailEntity.content.doctorInfo.getHospitalList().get(i).getHospitalName();
                 workHospitalItemEntity.hospitalAddress = doctorVisitDetailEntity.content.doctorInfo.getHospitalList().get(i).getHospitalAddress();
@@ -547,11 +546,12 @@ public class DoctorInfoInctroduceFragment extends AbsPreBaseFragment {
             doctorVisitDetailFragment.docInfoMap.put("headImgUrl", doctorVisitDetailEntity.content.doctorInfo.getHeadImgUrl());
             doctorVisitDetailFragment.docInfoMap.put("doctorName", doctorVisitDetailEntity.content.doctorInfo.getDoctorName());
             doctorVisitDetailFragment.docInfoMap.put("doctorGrade", doctorVisitDetailEntity.content.doctorInfo.getDoctorGrade());
+            doctorVisitDetailFragment.hospitalFacultyList.clear();
             if (doctorVisitDetailEntity.content.doctorInfo.getHospitalList() != null
                     && doctorVisitDetailEntity.content.doctorInfo.getHospitalList().size() > 0) {
                 for (int i = 0; i < doctorVisitDetailEntity.content.doctorInfo.getHospitalList().size(); i++) {
-                    // hospitalFacultyList is never cleared. Each successful response, for example
-                    // after onRefresh, appends the hospital names again.
+                    // hospitalFacultyList is cleared above, so each successful response, for
+                    // example after onRefresh, lists the hospital names once.
                     doctorVisitDetailFragment.hospitalFacultyList.add(doctorVisitDetailEntity.content.doctorInfo.getHospitalList().get(i).getHospitalName());
                 }
             }
