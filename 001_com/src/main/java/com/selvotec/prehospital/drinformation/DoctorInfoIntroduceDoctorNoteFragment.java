@@ -17,6 +17,8 @@ public class DoctorInfoIntroduceDoctorNoteFragment extends AbsPreBaseFragment {
 	public TextView jiyutitle;
 	@InjectView(R.id.jiyucontent)
 	public TextView jiyucontent;
+	private String pendingTitle;
+	private String pendingContent;
 	@Override
 	protected int getContentLayout() {
 		return R.layout.pre_introducedoctornote_layout;
@@ -30,14 +32,19 @@ public class DoctorInfoIntroduceDoctorNoteFragment extends AbsPreBaseFragment {
 	@Override
 	protected void init(Bundle savedInstanceState, View rootView) {
 		ButterKnife.inject(this, rootView);
+		if (pendingTitle != null && pendingContent != null) {
+			dopostcontent(pendingTitle, pendingContent, getActivity());
+		}
 		setFragmentStatus(65283);
 	}
 	/**
-	 * May be called before init has bound the views. In that case it inflates a detached copy of
-	 * the layout, so the text does not reach the visible fragment.
+	 * May be called before init has bound the views. The text is kept and applied to the visible
+	 * fragment once init has bound the views.
 	 */
 	public void dopostcontent(String title,String content,Activity context)
 	{
+		pendingTitle = title;
+		pendingContent = content;
 		if(jiyutitle==null||jiyucontent==null)
 		{
 			LayoutInflater mInflater=LayoutInflater.from(context);
