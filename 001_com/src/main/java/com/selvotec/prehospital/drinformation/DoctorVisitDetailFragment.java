@@ -150,6 +150,15 @@ public class DoctorVisitDetailFragment extends AbsPreBaseFragment {
         mLocClient.start();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
+        super.onDestroyView();
+    }
+
     @OnClick({R.id.ll_correct_info})
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
