@@ -46,10 +46,11 @@ public class PrePopupDialog {
         if (isNetConsultOpen) {
             judgeJumpAndShow(activity, doctorId, spaceId, doctorName, bizPatientLiteInfoList, isFromFlow, consultFrom);
         } else {
-            // A new dialog is only built when none is showing, so repeated taps do not stack
-            // dialogs.
-            if (null == mBaseDialog || !mBaseDialog.isShowing()) {
+            // A new dialog is only built when none is showing for this screen, so repeated taps
+            // do not stack dialogs.
+            if (null == mBaseDialog || !mBaseDialog.isShowing() || mBaseDialog.getOwnerActivity() != activity) {
                 mBaseDialog = new BaseDialog(activity,R.style.dialog_down);
+                mBaseDialog.setOwnerActivity(activity);
                 View mPopupView = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.pre_netconsult_popupwindow, null);
 
                 Button btn_cancel = (Button) mPopupView.findViewById(R.id.btn_pre_popupwindow_cancel);
