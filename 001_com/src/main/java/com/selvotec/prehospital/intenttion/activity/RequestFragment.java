@@ -504,12 +504,6 @@ public class RequestFragment extends AbsBaseFragment {
             mIntentionDto.newmyneedcontent.add(getContentText());
             newmyneedcontent.add(getContentText());
         }
-        // Adds the raw, untrimmed text of the same field that getContentText reads, so a typed
-        // entry can appear in the list a second time.
-        if (pre_help_describequestion.getText() != null) {
-            mIntentionDto.newmyneedcontent.add(pre_help_describequestion.getText().toString());
-            newmyneedcontent.add(pre_help_describequestion.getText().toString());
-        }
 
         if (!hopeReplyDoctorArr.isEmpty()) {
             mIntentionDto.setHopeReplyDoctorArr(hopeReplyDoctorArr);
@@ -718,6 +712,7 @@ public class RequestFragment extends AbsBaseFragment {
     private void startAPIRequest() {
         PostMedicalRequestAPI api = new PostMedicalRequestAPI(this);
         //任务超时取消请求，上传失败重新上传！
+        intentionTimer.cancel();
         intentionTimer = new Timer();
         // After 500000 ms (about 8.3 minutes) the request is flagged stopped, cancelled by tag,
         // and all image uploads are cancelled. The handler then picks the dialog by whether
@@ -769,7 +764,7 @@ public class RequestFragment extends AbsBaseFragment {
 
     /**
      * One image upload. Each request arms its own 300000 ms (5 minute) timer that cancels it
-     * unless a completion response stops the timer first.
+     * unless its own response or error stops the timer first.
      */
     class IntentionRequest implements UploadIntentionRequest {
         IntentionPhotoEntity baseEntity;
@@ -814,6 +809,10 @@ public class RequestFragment extends AbsBaseFragment {
 
         @Override
         public void onResponse(int status, int position, int total, boolean isComplete, int failNum) {
+            timer.cancel();
+            if (isComplete) {
+                intentionTimer.cancel();
+            }
             // 状态为2时上传失败
             if (status == 2) {
                 uploadPicErrorDialog();
@@ -839,6 +838,7 @@ public class RequestFragment extends AbsBaseFragment {
 
         @Override
         public void onError(int errorCode, String errorMessage) {
+            timer.cancel();
             // Errors are acted on only after a completion response has been seen for this request.
             if (complete) {
                 mProgressDialog.dismiss();
@@ -949,11 +949,13 @@ public class RequestFragment extends AbsBaseFragment {
                     if (!TextUtils.isEmpty(intentionId)) {
                         uploadPic();
                     } else {
+                        intentionTimer.cancel();
                         uploadTextErrorDialog();
                         mProgressDialog.dismiss();
                         UtilLog.e("意向接口返回的intentionId为空!");
                     }
                 } else {
+                    intentionTimer.cancel();
                     mProgressDialog.setmProgress(100);
                     mProgressDialog.dismiss();
                     // The need lists are cleared only after a text-only submit succeeds.
@@ -978,6 +980,7 @@ public class RequestFragment extends AbsBaseFragment {
 
         @Override
         public void onError(RequestFragment ref, int what, String msg) {
+            intentionTimer.cancel();
             mProgressDialog.dismiss();
             uploadTextErrorDialog();
         }
