@@ -104,10 +104,11 @@ public class DoctorTasksCompleteAdapterItem extends AbsAdapterItem<DoctorTasksIt
                 mTvArticle.setVisibility(View.GONE);
                 mTvScaleName.setText(followuptasklistEntity.title);
                 if (!TextUtils.isEmpty(followuptasklistEntity.score)) {
+                    mTvScaleScore.setVisibility(View.VISIBLE);
                     mTvScaleScore.setText("得分：" + followuptasklistEntity.score);
                 } else {
-                    // The score view is hidden here but never set back to visible. A recycled row
-                    // that once lacked a score stays hidden for later rows that have one.
+                    // The score view is hidden here and shown again above when a row has a
+                    // score.
                     mTvScaleScore.setVisibility(View.GONE);
                 }
                 break;
