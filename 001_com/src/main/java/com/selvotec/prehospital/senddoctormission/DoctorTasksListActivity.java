@@ -55,8 +55,8 @@ public class DoctorTasksListActivity extends AbsPreBaseActivity {
     TextView   mTvCompleteWord;
 
     /**
-     * Page to open first, read from the "tabIndex" extra only after login is confirmed. It stays 0
-     * until then, and the layout listener also reads it to place the cursor.
+     * Page to open first, read from the "tabIndex" extra in init before the login check. The layout
+     * listener also reads it to place the cursor.
      */
     private int     tabIndex;
     /**
@@ -98,12 +98,12 @@ public class DoctorTasksListActivity extends AbsPreBaseActivity {
         ButterKnife.inject(this);
         initScroll();
         initViews();
+        tabIndex = getIntent().getIntExtra("tabIndex", 0);
         // The pager is only built for a logged-in user. Otherwise login runs first, and
         // onActivityResult builds the pager or closes this screen.
         if (!User.newInstance().isLogined()) {
             LoginActivity.start(this, LOGIN_FROM_MESSAGE, null, null);
         } else {
-            tabIndex = getIntent().getIntExtra("tabIndex", 0);
             initViewPager();
         }
 
@@ -267,9 +267,9 @@ public class DoctorTasksListActivity extends AbsPreBaseActivity {
                 width=preTaskUncomplete.getWidth();
                 if (1 == tabIndex) {
                     // When the screen opens on page 1, the cursor is moved only after its width is
-                    // known. startX stays 0 here, so a later switch to page 0 animates from 0 to
-                    // 0.
+                    // known. startX then records the new end point.
                     startTranslateAnimation(startX,width);
+                    startX = width;
                 }
             }
         });
