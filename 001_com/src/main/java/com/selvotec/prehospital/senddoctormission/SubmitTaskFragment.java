@@ -125,11 +125,10 @@ public class SubmitTaskFragment extends AbsPreBaseFragment implements View.OnCli
 		dateSelectDialog.setConfirmClickListener(new DateSelectDialog.OnConfirmClickListener() {
 			@Override public void onConfirm(String year, String month, String day) {
 				Calendar calendar = Calendar.getInstance();
-				// Both sides of the comparison are shifted the same way: a month one too high
-				// here, and the day one lower. The "today" calendar below gets the same month
-				// shift. Any date after today is rejected.
-				calendar.set(Integer.parseInt(year),Integer.parseInt(month),Integer.parseInt(day)-1);
-				c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH)+1, c.get(Calendar.DAY_OF_MONTH));
+				// The dialog month is 1-based, so it is turned back into a 0-based month here, and
+				// the day is one lower so that today is accepted. Any date after today is rejected.
+				calendar.set(Integer.parseInt(year),Integer.parseInt(month)-1,Integer.parseInt(day)-1);
+				c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
 				if(calendar.getTimeInMillis()>c.getTimeInMillis()){
 					ToastUtil.longShow("请选择正确的就诊时间");
 				}else {
@@ -199,8 +198,9 @@ public class SubmitTaskFragment extends AbsPreBaseFragment implements View.OnCli
 
 	private void uploadPic() {
 		// The grid list holds both server photos (with server_id) and new local ones. The calls
-		// below remove entries from it in place.
-		final List<BaseEntity> listData = FragmentShowData.getListData(getChildFragmentManager());
+		// below remove entries from a copy of it, so the grid list itself stays intact.
+		final List<BaseEntity> gridData = FragmentShowData.getListData(getChildFragmentManager());
+		final List<BaseEntity> listData = gridData == null ? null : new ArrayList<>(gridData);
 		showWaitDialog();
 		if (listData != null && listData.size() > 0) {
 			if (photoEntityOnline != null && photoEntityOnline.size() > 0) {
@@ -391,12 +391,17 @@ public class SubmitTaskFragment extends AbsPreBaseFragment implements View.OnCli
 
 		@Override
 		public void onSuccess(SubmitTaskFragment commitGoodsFragment, SubmitEntity commitGoodEntity) {
-			// The screen closes only when isSuccess is "1". Any other value leaves the wait dialog
-			// showing.
+			// The screen closes only when isSuccess is "1". Any other value dismisses the wait
+			// dialog and shows a failure message.
 			if ("1".equals(commitGoodEntity.content.isSuccess)) {
 				ToastUtil.longShow("提交成功");
 				commitGoodsFragment.getActivity().setResult(Activity.RESULT_OK);
 				commitGoodsFragment.getActivity().finish();
+			} else {
+				if (commitGoodsFragment.waitDialog != null && commitGoodsFragment.waitDialog.isShowing()) {
+					commitGoodsFragment.waitDialog.dismiss();
+				}
+				ToastUtil.longShow("提交失败");
 			}
 		}
 
@@ -460,6 +465,11 @@ public class SubmitTaskFragment extends AbsPreBaseFragment implements View.OnCli
 				ToastUtil.longShow("提交成功");
 				commitGoodsFragment.getActivity().setResult(Activity.RESULT_OK);
 				commitGoodsFragment.getActivity().finish();
+			} else {
+				if (commitGoodsFragment.waitDialog != null && commitGoodsFragment.waitDialog.isShowing()) {
+					commitGoodsFragment.waitDialog.dismiss();
+				}
+				ToastUtil.longShow("提交失败");
 			}
 		}
 
