@@ -220,7 +220,7 @@ public class TaskDetailFragment extends AbsPreBaseFragment {
             viewDivideLine.setVisibility(View.GONE);
         }
         tvTaskDetailPatientName.setText(info.patientName);
-        tvTaskDetailWarn.setText(getFormatText(info.doctorRemark));
+        tvTaskDetailWarn.setText(info.doctorRemark == null ? "" : getFormatText(info.doctorRemark));
         // Set before the switch, so status 4 below still replaces this color with grey.
         if (isFromHyp) {
             tvTaskDetailState.setTextColor(getActivity().getResources().getColor(R.color.color_da1f3d));
