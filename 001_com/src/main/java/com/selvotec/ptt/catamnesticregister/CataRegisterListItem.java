@@ -69,6 +69,7 @@ public class CataRegisterListItem extends AbsAdapterItem<PatientSignInEntity.Con
 			}
 			if(StringUtils.isNotBlank(registerInfo.getStatus())){
 				tv_status.setText(registerInfo.getStatus());
+				tv_status.setVisibility(View.VISIBLE);
 			}else {
 				tv_status.setVisibility(View.GONE);
 			}
