@@ -157,7 +157,7 @@ public class PatientsDetailsActivity extends AbsBaseActivity {
      */
     private void refreshThisPage(PatientCaseEntity patientCaseEntity) {
         PatientCaseEntity.ContentEntity content = patientCaseEntity.getContent();
-        // With null content the fragment keeps its loading status.
+        // With null content the fragment goes to the error state.
         if (content != null) {
             PatientCaseEntity.ContentEntity.PatientDetailEntity patientDetail = content.getPatientDetail();
             ArrayList<PatientCaseEntity.ContentEntity.SignDetailsInfo> signinDetail = content.getSigninDetail();
@@ -170,6 +170,9 @@ public class PatientsDetailsActivity extends AbsBaseActivity {
             // The page counts as loaded when at least one of the three sections refreshes; it
             // becomes the error state only when all three fail.
             setMyFragmentSucess(patientDetial_ok, signinDetail1_ok, img_ok);
+        } else {
+            // 65284: data error state
+            mPatientDetailsFragment.setFragmentStatus(65284);
         }
     }
 
