@@ -328,6 +328,7 @@ public abstract class CollectionBaseFragment<T extends CollectionContentBaseEnti
             // The server's list replaces the local one, so earlier checked marks are not carried
             // over to the new row objects.
             contentEntities = (ArrayList<T>) baseEntity.getContent();
+            checkedcontentEntities.clear();
             // 刷新视图
             onNetRefreshView();
         }
