@@ -17,9 +17,11 @@ public class ArticalCollectionItemAdapter extends
             item_header.setText(Html.fromHtml(content.getTitle()));
             //作者、职称、医院
             String authorAndHospital = content.getAuthorAndHospital();
-            // A null author line keeps whatever text the recycled row last showed.
+            // A null author line clears whatever text the recycled row last showed.
             if (authorAndHospital != null) {
                 item_body.setText(authorAndHospital);
+            } else {
+                item_body.setText("");
             }
             //点击数、时间
             item_foot.setText(content.getTimaAndHits());
