@@ -90,8 +90,7 @@ public class DiseaseServiceListItem extends AbsAdapterItem<ServiceStarDoctorEnti
 
     /**
      * Returns silently if any count view is missing. Only the first speciality entry is shown.
-     * With a null or empty list, the disease title and count keep whatever text the reused view
-     * last held.
+     * With a null or empty list, the disease title and count are cleared.
      */
     private void setPatientCountTypeDisease(ServiceStarDoctorEntity.ContentEntity model) {
         if (mTvPatientCountDiseaseTitle == null
@@ -100,6 +99,8 @@ public class DiseaseServiceListItem extends AbsAdapterItem<ServiceStarDoctorEnti
                 || mTvPatientCountReply == null) {
             return;
         }
+        mTvPatientCountDiseaseTitle.setText("");
+        mTvPatientCountDisease.setText("");
         if (model.speciality != null && !model.speciality.isEmpty()) {
             ServiceStarDoctorEntity.SpecialityEntity typeDiseaseSpecialityEntity = model.speciality.get(0);
             if (typeDiseaseSpecialityEntity != null) {
