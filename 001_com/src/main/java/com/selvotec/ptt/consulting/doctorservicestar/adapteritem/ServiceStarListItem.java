@@ -143,9 +143,10 @@ public class ServiceStarListItem extends AbsAdapterItem<ContentEntity>{
         // This cast assumes the parsed list is an ArrayList; another List type throws
         // ClassCastException.
         diseaseList = (ArrayList<ServiceStarDoctorEntity.SpecialityEntity>) entity.speciality;
-        // With no specialities the old adapter is not replaced, so a recycled view can still show
-        // the previous doctor's tags.
+        // With no specialities the old adapter is not replaced, so the layout is hidden instead
+        // to keep a recycled view from showing the previous doctor's tags.
         if(diseaseList != null && !diseaseList.isEmpty()){
+            mFlowLayout.setVisibility(View.VISIBLE);
             mFlowLayout.setMaxLines(1);
             mFlowLayout.setFlowLayoutAdapter(new FlowLayoutAdapter() {
 
@@ -182,6 +183,8 @@ public class ServiceStarListItem extends AbsAdapterItem<ContentEntity>{
                 }
             });
 
+        }else{
+            mFlowLayout.setVisibility(View.GONE);
         }
         // This runs on every bind so the button's visibility and tag match the current row when
         // views are reused.
