@@ -181,10 +181,11 @@ public class DiseaseServiceListFragment extends AbsBaseDragListFragment {
                 reference.setFragmentStatus(65284);
             } else {
                 // A failed later page steps mPageId back so the next pull asks for the same page
-                // again; pullDone is not called here.
+                // again.
                 mPageId--;
                 ToastUtil.shortShow(errorMsg);
             }
+            pullDone();
         }
     }
     private void initListData() {
