@@ -173,10 +173,11 @@ public class SectionServiceListFragment extends AbsBaseDragListFragment {
             if (mPageId == FRISTPAGE) {
                 reference.setFragmentStatus(65284);
             } else {
-                // A failed later page is stepped back so the next pull retries it; pullDone is not
-                // called on this path.
+                // A failed later page is stepped back so the next pull retries it; pullDone ends
+                // the indicator.
                 mPageId--;
                 ToastUtil.shortShow(errorMsg);
+                pullDone();
             }
         }
     }
