@@ -373,7 +373,7 @@ public class ConsultingDoctorActivity extends AbsBaseActivity {
     protected void onPause() {
         super.onPause();
         //umeng
-        UmengUtil.umengOnActivityPause(this, "doctorarticlepage");
+        UmengUtil.umengOnActivityPause(this, "doctorrelatedconsultationpage");
     }
 
     @Override
