@@ -349,7 +349,10 @@ public class ConsultingDoctorFragment extends AbsBaseDragListFragment
             if(pageId==1)
                 consultInfos.clear();
             if(entity.content == null)
+            {
                 setFragmentStatus(65284);
+                pullDone();
+            }
             else
             {
                 consultInfos.addAll(entity.content.caseInfos);
