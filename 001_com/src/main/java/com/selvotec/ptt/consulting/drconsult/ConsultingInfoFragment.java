@@ -443,6 +443,12 @@ public class ConsultingInfoFragment extends AbsPreBaseFragment implements View.O
         isConsulting_bt = false;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     //加载数据
     private void loadData() {
         String proposalid = getActivity().getIntent().getStringExtra(
