@@ -128,8 +128,7 @@ public class ConustingInfoEntity extends ResponseData
         String treatDesc;
 
         /**
-         * The treatment label is always written; a null treatDesc is concatenated as the text
-         * "null".
+         * The treatment label is always written; a null treatDesc is written as empty text.
          */
         public String toTreatementItemString(){
             String ret = "";
@@ -138,9 +137,9 @@ public class ConustingInfoEntity extends ResponseData
             }
 
             if (treattime != null && !treattime.equals("")) {
-                ret += "就诊经历:" + treattime + "\n" + treatDesc;
+                ret += "就诊经历:" + treattime + "\n" + (treatDesc == null ? "" : treatDesc);
             } else {
-                ret += "就诊经历:" + treatDesc;
+                ret += "就诊经历:" + (treatDesc == null ? "" : treatDesc);
             }
 
             return ret;
