@@ -126,11 +126,12 @@ public class ConsultationDocListAdapterItem extends AbsAdapterItem<ConsultationD
         switch (hotOrRecommend) {
             case 0:
                 imgHotOrRecommend.setVisibility(View.GONE);//不显示
+                doctorMeanScore.setVisibility(View.GONE);
                 break;
             case 1:
                 imgHotOrRecommend.setVisibility(View.VISIBLE);//热门
-                // The score view is only ever made visible here, never hidden, so on a recycled
-                // row it keeps the visibility from the doctor bound before.
+                // The score view is made visible here and hidden for 0; in the default case it
+                // keeps the visibility from the doctor bound before.
                 doctorMeanScore.setVisibility(View.VISIBLE);
                 imgHotOrRecommend.setImageResource(R.drawable.ptt_rank_show_hot);
                 break;
@@ -144,22 +145,31 @@ public class ConsultationDocListAdapterItem extends AbsAdapterItem<ConsultationD
                 break;
 
         }
-        // Null fields leave the previous text in place, so a recycled row can show the last
-        // doctor's values.
+        // Null fields clear the text, so a recycled row does not show the last doctor's values.
         if (doctorInfo.complexRank != null) {
             doctorMeanScore.setText(doctorInfo.complexRank);
+        } else {
+            doctorMeanScore.setText("");
         }
         if (doctorInfo.name != null) {
             mTvDoctorName.setText(doctorInfo.name);
+        } else {
+            mTvDoctorName.setText("");
         }
         if (doctorInfo.hospital != null) {
             mTvDoctorHospital.setText(doctorInfo.hospital);
+        } else {
+            mTvDoctorHospital.setText("");
         }
         if (doctorInfo.department != null) {
             mTvDoctorFaculty.setText(doctorInfo.department);
+        } else {
+            mTvDoctorFaculty.setText("");
         }
         if (doctorInfo.grade != null && doctorInfo.educateGrade != null) {
             mTvDoctorGrade.setText(doctorInfo.grade + "  " + doctorInfo.educateGrade);
+        } else {
+            mTvDoctorGrade.setText("");
         }
         //设置效果与态度
         if ("1".equals(doctorInfo.isShowEffect)) {
@@ -271,8 +281,8 @@ public class ConsultationDocListAdapterItem extends AbsAdapterItem<ConsultationD
         //vip相关显示
         if ("1".equals(VipConsultStatusInfo.SHOW_STATUS)) {
             if (TextUtils.isEmpty(doctorInfo.price) || TextUtils.isEmpty(doctorInfo.duration)) {
-                // The early return leaves the price row's visibility from an earlier bind
-                // unchanged when price or duration is missing.
+                // The price row is hidden when price or duration is missing.
+                llPriceVipPriceOrder.setVisibility(View.GONE);
                 return;
             } else {
                 llPriceVipPriceOrder.setVisibility(View.VISIBLE);
