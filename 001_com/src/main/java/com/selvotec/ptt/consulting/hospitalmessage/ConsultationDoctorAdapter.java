@@ -304,7 +304,8 @@ public class ConsultationDoctorAdapter extends BaseAdapter {
 		if (doctorInfo.canOrder.equals("1")) {
 			viewHolder.mTvDocCanOrder.setVisibility(View.VISIBLE);
 			viewHolder.mTvDocCanOrder.setText("可预约：");
-			int orderInfoSize = doctorInfo.businessInfo.size();
+			int orderInfoSize = doctorInfo.businessInfo == null ? 0
+					: doctorInfo.businessInfo.size();
 			String doctorOrderInfo = "";
 			for (int i = 0; i < orderInfoSize; i++) {
 				doctorOrderInfo += doctorInfo.businessInfo.get(i).evectionInfo;
@@ -327,9 +328,10 @@ public class ConsultationDoctorAdapter extends BaseAdapter {
 					doctorInfoEntity.doctorId = doctorInfo.doctorId;
 					doctorInfoEntity.name = doctorInfo.name;
 					String locationId = "";
-					// Only the first business entry's location is read, and get(0) throws on an
-					// empty list.
+					// Only the first business entry's location is read, and an empty list is
+					// skipped.
 					if (doctorInfo.businessInfo != null
+							&& !doctorInfo.businessInfo.isEmpty()
 							&& !TextUtils
 									.isEmpty(doctorInfo.businessInfo.get(0).locationId)) {
 						locationId = doctorInfo.businessInfo.get(0).locationId;
