@@ -50,7 +50,8 @@ public class DivisionAdapter extends BaseAdapter {
 
 	@Override
 	public int getViewTypeCount() {
-		return divisionInfoList.size();
+		// row type codes "1" to "3" are used directly as view type indexes
+		return 4;
 	}
 
 	@Override
