@@ -144,6 +144,7 @@ public class HospitalHomeFragment extends AbsBaseFragment implements ScrollViewE
     private String hospitalName;
     private int mHospitalNameOriginalBottom;
     private boolean canJumpToHospitalDetail = true;//是否可以跳转到医院详情页
+    private View mFeatureDiseaseHeader;
 
     @Override
     public void setFragmentType(int fragmentType) {
@@ -312,12 +313,12 @@ public class HospitalHomeFragment extends AbsBaseFragment implements ScrollViewE
 
     // 初始化特色疾病
     public void initFeatureDiseaseList(){
-        // The header and adapter are added on every call. A second successful response adds
-        // another header to the same list.
+        // The header is added once per list view; the adapter is replaced on every call.
         if(mBasicInfoEntity.getRecommendDiseaseList() == null || mBasicInfoEntity.getRecommendDiseaseList().size() <= 0 || getActivity() == null){
             return;
         }
         featureDiseaseListView.setVisibility(View.VISIBLE);
+        if (mFeatureDiseaseHeader == null) {
         View mListViewHeader = View.inflate(getActivity(),R.layout.ptt_listview_header_feature_disease,null);
         mListViewHeader.findViewById(R.id.feature_more).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -327,6 +328,8 @@ public class HospitalHomeFragment extends AbsBaseFragment implements ScrollViewE
         });
 
         featureDiseaseListView.addHeaderView(mListViewHeader);
+        mFeatureDiseaseHeader = mListViewHeader;
+        }
         DieaseAdapter adapter = new DieaseAdapter(getActivity(),
                 mBasicInfoEntity.getRecommendDiseaseList(), hospitalName, hospitalId, "hospitalpage_characteristicsdiseaseareaclick");
         featureDiseaseListView.setAdapter(adapter);
@@ -483,11 +486,13 @@ public class HospitalHomeFragment extends AbsBaseFragment implements ScrollViewE
     public void initBannerView(){
         bannerView.setVisibility(View.VISIBLE);
         ArrayList<String> bannerUrlList = new ArrayList<String>();
+        final ArrayList<HospitalMeassageEntity.BannerEntity> shownBannerList = new ArrayList<HospitalMeassageEntity.BannerEntity>();
         // Null entries and blank image URLs are dropped. The URL list can then be shorter than
         // mSizeOfBanner.
         for(int i =0;i < mSizeOfBanner;i ++){
             if(mBasicInfoEntity.getBanner().get(i) != null && StringUtils.isNotBlank(mBasicInfoEntity.getBanner().get(i).getImgUrl())){
                 bannerUrlList.add(mBasicInfoEntity.getBanner().get(i).getImgUrl());
+                shownBannerList.add(mBasicInfoEntity.getBanner().get(i));
             }
         }
         bannerView.setList(bannerUrlList);
@@ -501,8 +506,8 @@ public class HospitalHomeFragment extends AbsBaseFragment implements ScrollViewE
 
 				// The position can go past the list size, for example when the banner loops. The
 				// modulo maps it back: with 3 banners, position 4 becomes index 1. The lookup uses
-				// the original banner list, not the filtered URL list.
-				HospitalMeassageEntity.BannerEntity entity = mBasicInfoEntity.getBanner().get(position%mSizeOfBanner);
+				// the filtered list of shown banners, which matches the URL list.
+				HospitalMeassageEntity.BannerEntity entity = shownBannerList.get(position%shownBannerList.size());
 				String type = entity.getType();
 				// Matching ignores case, so "Article" and "ARTICLE" both count. getType must not
 				// be null. Any unmatched type opens the web page at getWebViewUrl.
@@ -584,5 +589,6 @@ public class HospitalHomeFragment extends AbsBaseFragment implements ScrollViewE
 		// Clears every bound view so the fragment holds none after its view is gone. Callbacks
 		// that arrive later will find null fields.
 		ButterKnife.reset(this);
+		mFeatureDiseaseHeader = null;
 	}
 }
