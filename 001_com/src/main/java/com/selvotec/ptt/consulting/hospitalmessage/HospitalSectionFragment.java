@@ -185,8 +185,8 @@ public class HospitalSectionFragment extends AbsBaseFragment implements OnListVi
      */
     private boolean isPauser;
     /**
-     * Y of the first ACTION_MOVE of the current gesture. Drag distance is measured from here, not
-     * from ACTION_DOWN.
+     * Y of the previous ACTION_MOVE of the current gesture. Each step's drag distance is measured
+     * from here, not from ACTION_DOWN.
      */
     private float startY = 0;
     /**
@@ -488,12 +488,13 @@ public class HospitalSectionFragment extends AbsBaseFragment implements OnListVi
                                 moveList(startY - event.getY());
                             }
                         }
+                        startY = event.getY();
                         break;
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
                         //flag,每次触摸屏幕，第一次移动的标识
                         flag = true;
-                        //startY,每次触摸时第一次移动的起始位置
+                        //startY,每次触摸时上一次移动的位置
                         startY = 0;
                         break;
                 }
@@ -517,13 +518,14 @@ public class HospitalSectionFragment extends AbsBaseFragment implements OnListVi
 
     /**
      * Scrolls every tab list by the same pixel distance so the shared header stays in step across
-     * tabs. Division and doctor lists must already exist.
+     * tabs. Does nothing for division and doctor lists that do not exist yet.
      */
     private void moveList(float distanceListViewScroll) {
         // ListView.scrollListBy exists from API 19; this branch uses it only above 19, and older
         // levels go through reflection.
         if (Build.VERSION.SDK_INT > 19) {
-            if (mDivisionFragment.listView != null && mDoctorListFragment.listView != null) {
+            if (mDivisionFragment != null && mDoctorListFragment != null
+                    && mDivisionFragment.listView != null && mDoctorListFragment.listView != null) {
                 mDivisionFragment.listView.scrollListBy((int) distanceListViewScroll);
                 mDoctorListFragment.listView.scrollListBy((int) distanceListViewScroll);
             }
@@ -531,7 +533,8 @@ public class HospitalSectionFragment extends AbsBaseFragment implements OnListVi
             if (consultationDoctorListFragment != null && consultationDoctorListFragment.listView != null)
                 consultationDoctorListFragment.listView.scrollListBy((int) distanceListViewScroll);
         } else {
-            if (mDivisionFragment.listView != null && mDoctorListFragment.listView != null && getActivity() != null) {
+            if (mDivisionFragment != null && mDoctorListFragment != null
+                    && mDivisionFragment.listView != null && mDoctorListFragment.listView != null && getActivity() != null) {
                 scrollVertical(mDoctorListFragment.listView, getActivity(), (int) distanceListViewScroll);
                 scrollVertical(mDivisionFragment.listView, getActivity(), (int) distanceListViewScroll);
             }
