@@ -643,14 +643,17 @@ public class FilterView extends RelativeLayout {
     public void rollBack() {
         // 回滚时间状态
         for (int i = 0; i < 8; i++) {
+            isRealClick = false;
             if (timeState[i]) {
-                // Each setChecked runs the day listeners with isRealClick true, so the 不限 and day
+                // Each setChecked runs the day listeners with isRealClick false, so the 不限 and day
                 // exclusivity rules are re-applied as the boxes change.
                 doctorTimeList.get(i).setChecked(true);
             } else {
                 doctorTimeList.get(i).setChecked(false);
             }
         }
+
+        isRealClick = false;
 
         // 回滚职称状态
         for (CheckedTextView ctv : doctorGradeList) {
@@ -670,6 +673,7 @@ public class FilterView extends RelativeLayout {
                 break;
             }
         }
+        isRealClick = true;
 
     }
     // endregion
