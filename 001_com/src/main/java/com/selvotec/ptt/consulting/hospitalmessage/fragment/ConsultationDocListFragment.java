@@ -61,7 +61,7 @@ public class ConsultationDocListFragment extends AbsBaseListFragment {
 		doctorListInfo.name = doctorInfo.get(position).name;
 		doctorListInfo.doctorId = doctorInfo.get(position).doctorId;
 		doctorListInfo.spaceId = doctorInfo.get(position).spaceId;
-		if (doctorInfo.get(position).businessInfo != null && !TextUtils.isEmpty(doctorInfo.get(position).businessInfo.get(0).locationId)) {
+		if (doctorInfo.get(position).businessInfo != null && !doctorInfo.get(position).businessInfo.isEmpty() && !TextUtils.isEmpty(doctorInfo.get(position).businessInfo.get(0).locationId)) {
 			String locationId = doctorInfo.get(position).businessInfo.get(0).locationId;
 		}
 		DoctorDetailActivity.startActivity(getActivity(), doctorInfo.get(position).spaceId);
