@@ -39,13 +39,14 @@ public class TingZhenAdapterItem extends AbsAdapterItem<List<String>> {
     }
 
     /**
-     * An empty list throws on get(0); a null title leaves both views untouched.
+     * An empty list throws on get(0); a null title clears both views.
      */
     private void setData(){
         String tingZhenTitle = mTingZhenInfo.get(0);
+        tingZhenTitleTxt.setText(tingZhenTitle);
+        tingZhenContentTxt.setText(null);
         if(tingZhenTitle!= null){
-            tingZhenTitleTxt.setText(tingZhenTitle);
-            // With only a title, the content view keeps whatever text it had before.
+            // With only a title, the content view stays empty.
             if(mTingZhenInfo.size()>1){
                 StringBuilder stringBuilder = new StringBuilder();
                 for(int i = 1;i<mTingZhenInfo.size();i++){
