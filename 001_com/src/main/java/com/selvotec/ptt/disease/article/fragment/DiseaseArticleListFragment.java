@@ -30,6 +30,7 @@ public class DiseaseArticleListFragment extends AbsBaseDragListFragment {
 
     private List<ArticleCommonEntity> allData;
     private int currentPageId;
+    private int requestSeq;
     private ArticleListEntity.PageInfo pageInfoEntity;
 
 
@@ -87,9 +88,13 @@ public class DiseaseArticleListFragment extends AbsBaseDragListFragment {
     private void loadData() {
         // The page number and page size of 20 are sent as strings. currentPageId is read again in
         // the callback, so it must not change while a request is pending.
+        final int requestId = ++requestSeq;
         GetArticleCommonAPI.getList("7", "1004", diseaseId, new GetArticleCommonAPI.DataBack() {
             @Override
             public void dataBack(ArrayList<ArticleCommonEntity> entities, ArticleListEntity.PageInfo pageInfo) {
+                if (requestId != requestSeq) {
+                    return;
+                }
                 pullDone();
                 if (entities == null || entities.size() == 0) {
                     // An empty first page means the category has no articles. An empty later page
@@ -119,6 +124,9 @@ public class DiseaseArticleListFragment extends AbsBaseDragListFragment {
 
             @Override
             public void dataError(int errorCode, String msg) {
+                if (requestId != requestSeq) {
+                    return;
+                }
                 pullDone();
                 setFragmentStatus(65284);//加载失败
                 defaultErrorHandle(errorCode, msg);
