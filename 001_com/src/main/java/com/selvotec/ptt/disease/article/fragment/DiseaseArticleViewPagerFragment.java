@@ -78,15 +78,13 @@ public class DiseaseArticleViewPagerFragment extends TextViewPagerFragment {
     }
 
     public void setArrayTabs() {
-        StringBuilder sb = new StringBuilder();
-        // Names are joined with commas and split again. A category name containing a comma
-        // produces extra tabs, and those tabs then no longer line up with the category indexes
-        // used in getFragments.
-        sb.append(articleCategoryEntity.getContent().get(0).getCategoryName());
-        for (int i = 1, length = articleCategoryEntity.getContent().size(); i < length; i++) {
-            sb.append("," + articleCategoryEntity.getContent().get(i).getCategoryName());
+        // Names are copied one per tab, so the tabs line up with the category indexes used in
+        // getFragments.
+        int length = articleCategoryEntity.getContent().size();
+        mArrayTabs = new String[length];
+        for (int i = 0; i < length; i++) {
+            mArrayTabs[i] = articleCategoryEntity.getContent().get(i).getCategoryName();
         }
-        mArrayTabs = sb.toString().split(",");
         // Four tabs or fewer fit on screen, so the drop-down arrow is hidden.
         if (mArrayTabs.length <= 4) {//4个以下隐藏右侧按钮
             llDownArrow.setVisibility(View.GONE);
