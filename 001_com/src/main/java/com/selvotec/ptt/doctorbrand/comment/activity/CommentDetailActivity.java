@@ -219,6 +219,10 @@ public class CommentDetailActivity extends BaseListActivity {
                             finish();
                             break;
                         default:
+                            if (nowPage > 1) {
+                                nowPage--;
+                            }
+                            refreshComplete();
                             setStatus(4);
                             ToastUtil.longShow(responseEntity.msg);
                             break;
