@@ -346,7 +346,7 @@ public class CommentListActivity extends BaseActivity implements ScrollMonitorLi
                         "onItemClick(Landroid/widget/AdapterView;Landroid/view/View;IJ)V");
                 // skip the header view
                 position = position - 1;
-                if (position >= 0 && patientVoteList != null && position < patientVoteList.size()) {
+                if (position >= 0 && patientVoteList != null && position < patientVoteList.size() && position < paitentCommentAdapter.getCount()) {
                     CommentDetailActivity.startActivity(CommentListActivity.this,doctorId,doctorName,patientVoteList.get(position).getId());
                 }
             }
@@ -416,8 +416,7 @@ public class CommentListActivity extends BaseActivity implements ScrollMonitorLi
         diseaseVoteList = patientVoteHeaderInfoEntity.getContent().getDiseaseVoteList();
         PatientVoteHeaderInfoEntity.ContentBean.CommentInfoBean commentInfo = patientVoteHeaderInfoEntity.getContent().getCommentInfo();
         dealRating(commentInfo);
-        // Throws if the server omits tags, because switching on a null String raises
-        // NullPointerException.
+        // A missing tags value leaves the icon as the layout defines it.
         dealRankShow(commentInfo.getTags());
         String effect = commentInfo.getRate1Precent();
         String attitude = commentInfo.getRate2Precent();
@@ -516,7 +515,7 @@ public class CommentListActivity extends BaseActivity implements ScrollMonitorLi
      * Unknown codes leave the icon as the layout defines it.
      */
     private void dealRankShow(String status) {
-        switch (status) {
+        switch (status == null ? "" : status) {
             case "0":
                 ivRankShow.setVisibility(View.GONE);
                 break;
@@ -894,7 +893,7 @@ public class CommentListActivity extends BaseActivity implements ScrollMonitorLi
 
     /**
      * First of a chained flow: the free-quota check, then the patient list, then navigation.
-     * hasPost and the wait dialog are cleared on every ending except a null response.
+     * hasPost and the wait dialog are cleared on every ending.
      */
     public void onLineUpClick() {
         if (hasPost) {
@@ -922,6 +921,9 @@ public class CommentListActivity extends BaseActivity implements ScrollMonitorLi
                             waittingDialog.dismissDialog();
                             break;
                     }
+                } else {
+                    hasPost = false;
+                    waittingDialog.dismissDialog();
                 }
             }
         });
@@ -948,6 +950,9 @@ public class CommentListActivity extends BaseActivity implements ScrollMonitorLi
                                 CustomToast.getDialog(CommentListActivity.this).showAlertMessage(responseEntity.msg);
                                 break;
                         }
+                    } else {
+                        hasPost = false;
+                        waittingDialog.dismissDialog();
                     }
                 }
             });
@@ -1150,6 +1155,14 @@ public class CommentListActivity extends BaseActivity implements ScrollMonitorLi
     public void onReload() {
         nowPage = 1;
         getHeaderInfo();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     /**
