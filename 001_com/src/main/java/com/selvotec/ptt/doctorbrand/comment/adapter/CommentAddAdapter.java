@@ -113,6 +113,7 @@ public class CommentAddAdapter extends BaseAdapter {
 			viewHolder.patientName.setVisibility(View.GONE);
 			viewHolder.addPatientIcon.setVisibility(View.VISIBLE);
 			viewHolder.patientRelation.setText(R.string.brand_comment_add_patient_add);
+			viewHolder.patientRelation.setTextColor(mContext.getResources().getColor(R.color.common_646464));
 			// The background is reset on the add row too, since a recycled row may still carry the
 			// checked background.
 			viewHolder.layout.setBackgroundResource(R.drawable.brand_comment_add_item_bg);
