@@ -119,6 +119,7 @@ public class PatientHorizontalListViewAdapter extends BaseAdapter {
             viewHolder.patientName.setVisibility(View.GONE);
             viewHolder.addPatientIcon.setVisibility(View.VISIBLE);
             viewHolder.patientRelation.setText(R.string.brand_comment_addition_patient_add);
+            viewHolder.patientRelation.setTextColor(mContext.getResources().getColor(R.color.brand_646464));
             viewHolder.layout.setBackgroundResource(R.drawable.shape_comment_bg_patient_info);
         } else {
             viewHolder.addPatientIcon.setVisibility(View.GONE);
