@@ -488,7 +488,7 @@ public class CommentAddSecondFragment extends AbsBaseFragment implements View.On
 		// time. The agree box is checked last.
 		if (checkCondition() && checkChannel() && checkRegistration() && checkComment()) {
 			//先检查前面的项目,只有在这些都通过的情况下才检查是否勾选同意
-			if (checkAgree()) {
+			if (ll_agree.getVisibility() != View.VISIBLE || checkAgree()) {
 				//都通过了才提交
 				return true;
 			}
@@ -672,9 +672,9 @@ public class CommentAddSecondFragment extends AbsBaseFragment implements View.On
 	private AbsAPICallback getGiftsListCallback = new AbsAPICallback() {
 		@Override
 		public void onSuccess(ResponseData entity) {
-			// The callback can arrive after the user left. A finishing activity skips all UI work.
+			// The callback can arrive after the user left. A detached or finishing activity skips all UI work.
 			Activity activity = getActivity();
-			if (activity.isFinishing()) {
+			if (activity == null || activity.isFinishing()) {
 				return;
 			}
 			removeProgress();
@@ -685,7 +685,7 @@ public class CommentAddSecondFragment extends AbsBaseFragment implements View.On
 		@Override
 		public void onError(int code, String message) {
 			Activity activity = getActivity();
-			if (activity.isFinishing()) {
+			if (activity == null || activity.isFinishing()) {
 				return;
 			}
 			removeProgress();
