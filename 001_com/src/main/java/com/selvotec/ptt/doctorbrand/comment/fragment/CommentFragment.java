@@ -596,4 +596,12 @@ public class CommentFragment extends AbsBaseFragment implements DataPatientsRequ
         CustomToast.getDialog(fragment.getActivity()).showAlertMessage(errorMsg);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
+    }
+
 }
