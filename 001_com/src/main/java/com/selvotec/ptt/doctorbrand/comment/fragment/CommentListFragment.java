@@ -189,11 +189,10 @@ public class CommentListFragment extends AbsBaseDragListFragment {
 			tempPageId = pageId;
 			if (commentEntity == null || commentEntity.getContent() == null) {
 				if (!mComments.isEmpty()) {
-					// This branch is taken with an existing list, but it still reads page info
-					// from the entity, so a null entity or null content reaches parseInt or
-					// dealContent here.
-					pageCount = Integer.parseInt(commentEntity.getPageInfo().getPageCount());
-					dealContent(commentEntity.getContent());
+					// This branch is taken with an existing list, so the already loaded comments
+					// stay shown.
+					setData(mComments);
+					setFragmentStatus(65283);
 					return;
 				}
 				setFragmentStatus(65282);
