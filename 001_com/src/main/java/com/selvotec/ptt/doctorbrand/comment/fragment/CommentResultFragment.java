@@ -193,9 +193,8 @@ public class CommentResultFragment extends AbsBaseFragment
 	 */
 	private void setTopModelStyle(CommentResultEntity.ContentEntity content)
 	{
-		// Codes other than "0" to "3" leave every view as the layout defines it. Visibility is
-		// only ever set to VISIBLE in some branches, so views shown by an earlier response stay
-		// shown after a reload.
+		// Codes other than "0" to "3" leave every view as the layout defines it. Codes "1" and
+		// "3" hide the audit prompts that an earlier response may have shown.
 		switch (content.statusCode) {
 			case "0":
 				tv_status_content.setText("如有审核疑问，请");
@@ -205,6 +204,8 @@ public class CommentResultFragment extends AbsBaseFragment
 				break;
 			case "1":
 				tv_status_content.setText("此评价已在医生页面展示");
+				tv_connect_assistent.setVisibility(View.GONE);
+				tv_status_tips_s.setVisibility(View.GONE);
 				tv_btn_right.setVisibility(View.VISIBLE);
 				tv_btn_right.setText("查看评价");
 				break;
@@ -216,6 +217,8 @@ public class CommentResultFragment extends AbsBaseFragment
 			case "3":
 				//上传收据
 				tv_status_content.setText("需上传本次门诊或住院的收费票据");
+				tv_connect_assistent.setVisibility(View.GONE);
+				tv_status_tips_s.setVisibility(View.GONE);
 				tv_btn_right.setVisibility(View.VISIBLE);
 				tv_btn_right.setText("去上传");
 				break;
