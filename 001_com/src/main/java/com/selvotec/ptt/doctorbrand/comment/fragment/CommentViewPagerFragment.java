@@ -65,7 +65,7 @@ public class CommentViewPagerFragment extends TextViewPagerFragment {
 		mScreenDiseaseList = (ArrayList<DiseaseListEntity>) mContentEntity.getDiseaseList();
 
 		//两年内评论数为空或0时不添加综合
-		if(mContentEntity.getVoteCntIn2Years()!=null&&!EMPTY.equals(mContentEntity.getVoteCntIn2Years()))addComplexFragment();
+		if(StringUtils.isNotBlank(mContentEntity.getVoteCntIn2Years())&&!EMPTY.equals(mContentEntity.getVoteCntIn2Years()))addComplexFragment();
 		for (ContentEntity.DiseaseListEntity diseaseEntity : mScreenDiseaseList) {
 			addDiseaseFragment(diseaseEntity);
 		}
@@ -84,13 +84,13 @@ public class CommentViewPagerFragment extends TextViewPagerFragment {
 	 */
 	private void setCountList() {
 		mCountList = new String[mViewPagerDatas.size()];
-		// Index 0 always gets the in-two-years count, even when the complex tab was skipped.
-		// Disease counts start at index 1, so with 2 diseases and no complex tab there are 3 tabs
-		// and the last disease's count is overwritten by the history count.
-		mCountList[0] = formatCount(mContentEntity.getVoteCntIn2Years());
+		// Index 0 gets the in-two-years count only when the complex tab was added.
+		// Disease counts start right after it, and the history count is last.
+		int offset = mViewPagerDatas.size() - mScreenDiseaseList.size() - 1;
+		if (offset == 1) mCountList[0] = formatCount(mContentEntity.getVoteCntIn2Years());
 		mCountList[mCountList.length-1] = formatCount(mContentEntity.getVoteCnt2YearsAgo());
 		for (int i = 0; i < mScreenDiseaseList.size(); i++) {
-			mCountList[i+1] = formatCount(mScreenDiseaseList.get(i).getVoteCnt());
+			mCountList[i+offset] = formatCount(mScreenDiseaseList.get(i).getVoteCnt());
 		}
 		setTexts(mCountList);
 	}
@@ -320,9 +320,9 @@ public class CommentViewPagerFragment extends TextViewPagerFragment {
 	public void showChoosePopup() {
 		// Rebuilt on each open so the checked item follows the current tab.
 		initChooseDiseaseList();
-		mPopupWindow.showAsDropDown(mLlDivide);
 		mPopupWindow.setFocusable(true);
 		mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
 		mPopupWindow.setOutsideTouchable(true);
+		mPopupWindow.showAsDropDown(mLlDivide);
 	}
 }
