@@ -295,10 +295,12 @@ public class DoctorCommentFragment extends AbsBaseFragment {
             case 1:
                 //热门医生
                 mIvRankShow.setImageResource(R.drawable.ptt_rank_show_hot);
+                mIvRankShow.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 //推荐医生
                 mIvRankShow.setImageResource(R.drawable.ptt_rank_show_recommend);
+                mIvRankShow.setVisibility(View.VISIBLE);
                 break;
             case 0:
                 //非排行/推荐医生
