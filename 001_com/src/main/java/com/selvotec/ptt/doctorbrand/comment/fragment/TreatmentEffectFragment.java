@@ -172,14 +172,16 @@ public class TreatmentEffectFragment extends AbsBaseDragListFragment {
         pullDone();
         // Records this page as the last one that succeeded, for rollback in dealError.
         mTempPageId = mPageId;
-        if ((treatmentEffectEntity != null && treatmentEffectEntity.getContent() != null)
-                || !mTreatmentCommentEntity.isEmpty()) {
+        if (treatmentEffectEntity != null && treatmentEffectEntity.getContent() != null) {
             if (treatmentEffectEntity.getPageInfo() != null) {
                 // The page count comes as a string; a value that is not a number makes parseInt
                 // throw.
                 mPageCount = Integer.parseInt(treatmentEffectEntity.getPageInfo().getPageCount());
             }
             dealContent(treatmentEffectEntity.getContent());
+        } else if (!mTreatmentCommentEntity.isEmpty()) {
+            setData(mTreatmentCommentEntity);
+            setFragmentStatus(65283);
         } else {
             setFragmentStatus(65282);
         }
