@@ -90,6 +90,7 @@ public class TreatmentEffectV1Fragment extends AbsBaseDragListFragment {
     private void requestData() {
         // With no network no request is sent and the status stays as it was.
         if (NetWorkUtils.checkNetWork()) {
+            final int requestPageId = mNowPageId;
             new BaseRequest.Builder()
                     .api("comment_getCommentList")
                     .put("nowPage", mNowPageId + "")
@@ -98,6 +99,9 @@ public class TreatmentEffectV1Fragment extends AbsBaseDragListFragment {
                     .callback(new RequestCallbackV2<TreatmentEffectV1Entity>() {
                         @Override
                         public void onSuccess(long response, BaseRequest request, TreatmentEffectV1Entity entity) {
+                            if (requestPageId != mNowPageId) {
+                                return;
+                            }
                             pullDone();
                             if (entity != null && entity.content != null) {
                                 // A response for page 1 clears the old rows, so a refresh does not
@@ -123,6 +127,8 @@ public class TreatmentEffectV1Fragment extends AbsBaseDragListFragment {
                         }
                     })
                     .request();
+        } else {
+            pullDone();
         }
     }
 
