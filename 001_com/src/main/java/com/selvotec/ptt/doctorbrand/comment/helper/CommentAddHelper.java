@@ -215,6 +215,10 @@ public class CommentAddHelper implements Serializable {
                     mCommentAddEntity = new CommentAddEntity();
                 }
             }
+            // Drafts stored for another user are not reused.
+            if (mCommentAddEntity.getUserId() != User.newInstance().getUserId()) {
+                mCommentAddEntity = new CommentAddEntity();
+            }
             mCommentAddEntity.setUserId(User.newInstance().getUserId());
         }
     }
