@@ -244,6 +244,10 @@ public class CommentAdditionHelper {
                 //其他类型的错误，则直接重新初始化
                 mCommentMemory = new CommentMemory();
             }
+            // Drafts stored for another user are not taken over.
+            if (mCommentMemory == null || mCommentMemory.getUserId() != User.newInstance().getUserId()) {
+                mCommentMemory = new CommentMemory();
+            }
         }
         //记录用户id
         mCommentMemory.setUserId(User.newInstance().getUserId());
