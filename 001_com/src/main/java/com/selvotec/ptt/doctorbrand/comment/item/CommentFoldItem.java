@@ -102,6 +102,9 @@ public class CommentFoldItem extends AbsAdapterItem<CommentEntity.ContentEntity>
             public boolean onPreDraw() {
                 if (tvRemedyWidth == 0) {
                     tvRemedyWidth = mTvRemedy.getWidth();
+                    if (tvRemedyWidth != 0) {
+                        updateFoldIcon();
+                    }
                 }
                 return true;
             }
@@ -116,7 +119,7 @@ public class CommentFoldItem extends AbsAdapterItem<CommentEntity.ContentEntity>
             //根据判断语句决定显隐箭头接口
             if (type.equals(VOTE)) {
                 // Depends on the widths captured in init. On a bind before the first draw, those
-                // widths are still 0.
+                // widths are still 0, and the decision is made again once they are recorded.
                 if (!isCouldFold(mContentEntity)) {
                     mContentEntity.setIsCanFold(false);
                     mIvFoldicon.setVisibility(View.GONE);
@@ -132,6 +135,14 @@ public class CommentFoldItem extends AbsAdapterItem<CommentEntity.ContentEntity>
             mLayoutCommentFold.setVisibility(View.VISIBLE);
             setAttitudeAndEffect(contentEntity);
             bindDataForFoldLayout(contentEntity);
+        }
+    }
+
+    private void updateFoldIcon() {
+        if (mContentEntity != null && VOTE.equals(type)) {
+            boolean canFold = isCouldFold(mContentEntity);
+            mContentEntity.setIsCanFold(canFold);
+            mIvFoldicon.setVisibility(canFold ? View.VISIBLE : View.GONE);
         }
     }
 
