@@ -78,6 +78,7 @@ public class DoctorCommentItem extends AbsAdapterItem<ContentEntity> {
                 // are not picked up.
                 if (tvDiseaseWidth == 0) {
                     tvDiseaseWidth = mTvCommentDisease.getWidth();
+                    refreshFold();
                 }
                 // Returning true lets the frame draw; false would cancel it.
                 return true;
@@ -89,6 +90,7 @@ public class DoctorCommentItem extends AbsAdapterItem<ContentEntity> {
             public boolean onPreDraw() {
                 if (tvPurposeWidth == 0) {
                     tvPurposeWidth = mTvPurpose.getWidth();
+                    refreshFold();
                 }
                 return true;
             }
@@ -99,6 +101,7 @@ public class DoctorCommentItem extends AbsAdapterItem<ContentEntity> {
             public boolean onPreDraw() {
                 if (tvRemedyWidth == 0) {
                     tvRemedyWidth = mTvRemedy.getWidth();
+                    refreshFold();
                 }
                 return true;
             }
@@ -116,7 +119,8 @@ public class DoctorCommentItem extends AbsAdapterItem<ContentEntity> {
             // icon.
             if (type.equals(VOTE)) {
                 // If bindData runs before the first layout pass, all cached widths are 0, so any
-                // non-empty text counts as too wide and the row is marked foldable.
+                // non-empty text counts as too wide and the row is marked foldable until the
+                // pre-draw listeners have all widths and decide again.
                 if (!isCouldFold(mContentEntity)) {
                     mContentEntity.setIsCanFold(false);
                     mIvFoldicon.setVisibility(View.GONE);
@@ -129,8 +133,8 @@ public class DoctorCommentItem extends AbsAdapterItem<ContentEntity> {
                 mIvFoldicon.setVisibility(View.VISIBLE);
             }
             // The icon visibility is settled before the fields are filled, and the text set below
-            // does not affect the measurement, which uses the raw tag, purpose and remedy rather
-            // than the formatted labels.
+            // does not affect the measurement, which formats the labelled tag, purpose and remedy
+            // itself.
             mLayoutCommentFold.setVisibility(View.VISIBLE);
             setAttitudeAndEffect(contentEntity);
             bindDataForFoldLayout(contentEntity);
@@ -213,22 +217,35 @@ public class DoctorCommentItem extends AbsAdapterItem<ContentEntity> {
     private int tvPurposeWidth = 0;
     private int tvRemedyWidth = 0;
 
+    // Decides the fold state again for a VOTE entry once all three widths are known.
+    private void refreshFold() {
+        if (mContentEntity != null && VOTE.equals(type) && tvDiseaseWidth > 0 && tvPurposeWidth > 0
+                && tvRemedyWidth > 0) {
+            boolean canFold = isCouldFold(mContentEntity);
+            mContentEntity.setIsCanFold(canFold);
+            mIvFoldicon.setVisibility(canFold ? View.VISIBLE : View.GONE);
+        }
+    }
+
     // True when the tag, purpose or remedy text is wider than its view.
     private boolean isCouldFold(ContentEntity contentEntity) {
         TextPaint mTextPaint;
         mTextPaint = mTvCommentDisease.getPaint();
-        int diseaseStrWidth = (int) mTextPaint.measureText(contentEntity.getTag());
+        int diseaseStrWidth = (int) mTextPaint.measureText(
+                mContext.getString(R.string.comment_list_disease_tag, contentEntity.getTag()));
         // Logs the raw tag and both widths on every VOTE bind.
         UtilLog.e("所患疾病 ： " + contentEntity.getTag());
         UtilLog.e("diseaseStrWidth  = " + diseaseStrWidth);
         UtilLog.e("tvDiseaseWidth = " + tvDiseaseWidth);
         if (tvDiseaseWidth >= diseaseStrWidth) {
             mTextPaint = mTvPurpose.getPaint();
-            int purposeStrWidth = (int) mTextPaint.measureText(contentEntity.getPurpose());
+            int purposeStrWidth = (int) mTextPaint.measureText(
+                    mContext.getString(R.string.comment_list_treatment_purpose, contentEntity.getPurpose()));
 
             if (tvPurposeWidth >= purposeStrWidth) {
                 mTextPaint = mTvRemedy.getPaint();
-                int remedyStrWidth = (int) mTextPaint.measureText(contentEntity.getRemedy());
+                int remedyStrWidth = (int) mTextPaint.measureText(
+                        mContext.getString(R.string.comment_list_treatment_method, contentEntity.getRemedy()));
 
                 if (tvRemedyWidth >= remedyStrWidth) {
                     return false;
