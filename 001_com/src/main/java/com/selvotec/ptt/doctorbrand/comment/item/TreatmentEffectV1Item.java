@@ -59,7 +59,7 @@ public class TreatmentEffectV1Item extends AbsAdapterItem<TreatmentEffectV1Entit
             HelperFactory.getInstance().getImaghelper().load(treatmentEffectV1Entity.doctorHeadImg, riv_comment_header_icon, R.drawable.icon_default_doctor_head);
             tv_comment_name.setText(treatmentEffectV1Entity.doctorName);
             // Always joined with one space, even when one part is null or empty.
-            tv_hospital.setText(treatmentEffectV1Entity.hospitalName + " " + treatmentEffectV1Entity.facultyName);
+            tv_hospital.setText((treatmentEffectV1Entity.hospitalName == null ? "" : treatmentEffectV1Entity.hospitalName) + " " + (treatmentEffectV1Entity.facultyName == null ? "" : treatmentEffectV1Entity.facultyName));
             tv_content.setText(treatmentEffectV1Entity.commentDetail);
             tv_comment_status.setText(treatmentEffectV1Entity.commentStatusStr);
             // treatment_list_time is a format string taking commentDate as its argument.
