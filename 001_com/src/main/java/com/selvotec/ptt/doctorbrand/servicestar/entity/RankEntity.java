@@ -76,9 +76,9 @@ public class RankEntity extends ResponseData{
 
         public String getDoctorGrade() {
             // Joins grade and education with a space when a grade exists. For example, "A" and "B"
-            // give "A B", and if education is null the result is "A null". Without a grade it
+            // give "A B", and if education is blank the result is just "A". Without a grade it
             // falls back to education, or "" when that is blank too.
-            return StringUtils.isBlank(doctorGrade) ? StringUtils.isBlank(education) ? "" : education : doctorGrade +  " " +  education;
+            return StringUtils.isBlank(doctorGrade) ? StringUtils.isBlank(education) ? "" : education : doctorGrade + (StringUtils.isBlank(education) ? "" : " " +  education);
         }
 
         public String getIsPhoneOnline() {
