@@ -104,10 +104,14 @@ public class ExperienceListFragment extends AbsBaseDragListFragment{
             return;
         }
 
-        // Shows the empty state only when nothing is loaded yet; otherwise it falls through and
-        // dereferences the entity.
-        if ((experienceListEntity == null || experienceListEntity.getContent() == null) && mEntities.isEmpty()) {
-            setFragmentStatus(65282);
+        // Shows the empty state only when nothing is loaded yet; otherwise it keeps the loaded
+        // items and ends the pull.
+        if (experienceListEntity == null || experienceListEntity.getContent() == null) {
+            if (mEntities.isEmpty()) {
+                setFragmentStatus(65282);
+            } else {
+                pullDone();
+            }
             return;
         }
 
