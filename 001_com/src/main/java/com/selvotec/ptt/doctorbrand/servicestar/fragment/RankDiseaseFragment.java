@@ -168,6 +168,7 @@ public class RankDiseaseFragment extends AbsBaseDragListFragment {
                 // Undo the increment from onNextPage so the same page can be retried.
                 mPageId--;
                 ToastUtil.longShow(msg);
+                f.pullDone();
             }
         }
 
