@@ -73,15 +73,15 @@ public class ServiceStarDiseaseFragment extends AbsBaseFragment {
      * scroll it sideways.
      */
     private void setGridView(List<DiseaseBaseEntity.WXServiceStarEntity> list) {
+        // This returns once the fragment is detached, before the list is refilled and before the
+        // display metrics are fetched.
+        if (getActivity() == null) return;
         addToServiceList(list);
         // The item width is 220 dp scaled by screen density. For example, 3 items at density 2.0
         // give a grid 1320 px wide with 440 px columns.
         int size = list.size();
         int length = 220;
         DisplayMetrics dm = UtilsContext.getCurrentDisplayMetrics(getActivity());
-        // This returns once the fragment is detached, after the list has already been refilled.
-        // The display metrics are fetched before this check.
-        if (getActivity() == null) return;
         float density = dm.density;
         int gridviewWidth = (int) (size * length * density);
         int itemWidth = (int) (length * density);
@@ -118,6 +118,7 @@ public class ServiceStarDiseaseFragment extends AbsBaseFragment {
 
     public void setServiceList(List<DiseaseBaseEntity.WXServiceStarEntity> list) {
         // The injected views must exist here, so this works only after init has run.
+        if (getActivity() == null) return;
         serviceTitle.setText(getString(R.string.brand_service_star_disease_title, diseaseName));
         setGridView(list);
     }
