@@ -107,8 +107,9 @@ public class RankDiseaseItem extends AbsAdapterItem<RankEntity.ContentEntity> {
         if (mTvPatientCountDiseaseTitle != null && mTvPatientCountDisease != null &&
                 mTvPatientCountTotal != null && mTvPatientCountReply != null) {
             Resources res = mTvPatientCountTotal.getResources();
-            // Only the first speciality entry is shown; with none, the views keep the text from a
-            // previous bind.
+            // Only the first speciality entry is shown; with none, the views are left empty.
+            mTvPatientCountDiseaseTitle.setText("");
+            mTvPatientCountDisease.setText("");
             if (entity.speciality != null && !entity.speciality.isEmpty()) {                            //当前疾病类型接诊人数
                 RankEntity.SpecialityEntity specialityEntity = entity.speciality.get(0);
                 if (specialityEntity != null) {
