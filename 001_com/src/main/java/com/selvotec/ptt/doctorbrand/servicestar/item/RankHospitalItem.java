@@ -187,8 +187,8 @@ public class RankHospitalItem extends AbsAdapterItem<RankEntity.ContentEntity> {
 
         // 疾病擅长例数
         final ArrayList<RankEntity.SpecialityEntity> diseaseList = (ArrayList<RankEntity.SpecialityEntity>) contentEntity.speciality;
-        // With no specialities the adapter is not replaced, so a reused view can keep the previous
-        // row's tags.
+        // With no specialities the adapter is not replaced, so the tag layout is hidden instead.
+        mFlowLayout.setVisibility(diseaseList != null && !diseaseList.isEmpty() ? View.VISIBLE : View.GONE);
         if (diseaseList != null && !diseaseList.isEmpty()) {
             mFlowLayout.setMaxLines(1);
             mFlowLayout.setFlowLayoutAdapter(
