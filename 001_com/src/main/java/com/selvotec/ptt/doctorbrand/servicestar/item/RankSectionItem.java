@@ -144,9 +144,10 @@ public class RankSectionItem extends AbsAdapterItem<RankEntity.ContentEntity> {
         //主管领域
         final ArrayList<RankEntity.SpecialityEntity> diseaseList = (ArrayList<RankEntity.SpecialityEntity>)
                 rankEntity.speciality;
-        // With no speciality data the adapter is not reset, so a reused row can keep the previous
-        // doctor's speciality tags.
+        // With no speciality data the adapter is not reset, so the layout is hidden to keep a
+        // reused row from showing the previous doctor's speciality tags.
         if (diseaseList != null && !diseaseList.isEmpty()) {
+            mFlowLayout.setVisibility(View.VISIBLE);
             // Limited to one line so that a long speciality list does not make rows taller.
             mFlowLayout.setMaxLines(1);
             mFlowLayout.setFlowLayoutAdapter(new FlowLayout.FlowLayoutAdapter() {
@@ -180,6 +181,8 @@ public class RankSectionItem extends AbsAdapterItem<RankEntity.ContentEntity> {
                             (childDate.diseaseName + " " + childDate.diseaseNum + "例");
                 }
             });
+        } else {
+            mFlowLayout.setVisibility(View.GONE);
         }
         setOnlinePhoneClick(rankEntity.isPhoneOnline(), rankEntity.getSpaceId());
     }
