@@ -1,6 +1,7 @@
 package com.selvotec.ptt.doctorcomment;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -48,6 +49,8 @@ public class DoctorCommentFragment extends AbsBaseFragment
     @InjectView(R.id.tv_comment)
     TextView tvComment;
 
+    private ColorStateList mRatingDefaultColors;
+
     private DoctorCommentActivity mDoctorCommentActivity;
     private DoctorCommentViewPagerFragment mViewPagerFragment;
     private SupplyDataHelper supplyDataHelper = new SupplyDataHelper();
@@ -90,6 +93,7 @@ public class DoctorCommentFragment extends AbsBaseFragment
     protected void init(Bundle savedInstanceState, View contentView)
     {
         ButterKnife.inject(this, contentView);
+        mRatingDefaultColors = mIvRatingbarRating.getTextColors();
         // Looked up through the fragment manager, so the pager fragment must already be attached;
         // dealTags fails on null otherwise.
         mViewPagerFragment = (DoctorCommentViewPagerFragment) getFragmentManager().findFragmentById(R.id.fragment_comment_view_pager);
@@ -252,6 +256,7 @@ public class DoctorCommentFragment extends AbsBaseFragment
         if (STATUS_NORMAL.equals(recommendStatus))
         {
             //正常，显示数字
+            mIvRatingbarRating.setTextColor(mRatingDefaultColors);
             mIvRatingbarRating.setText(content.getRecommendIndex());
         } else
         {
@@ -267,8 +272,8 @@ public class DoctorCommentFragment extends AbsBaseFragment
                 //审核中
                 ratingInfo = context.getString(R.string.ptt_in_checking);
             }
-            // The grey colour is set only on the non-normal path; a later normal status keeps
-            // whatever colour the view then has.
+            // The grey colour is set only on the non-normal path; a later normal status restores
+            // the colours the view had at init.
             mIvRatingbarRating.setTextColor(context.getResources().getColor(R.color.ptt_text_color_646464));
             mIvRatingbarRating.setText(ratingInfo);
         }
@@ -280,8 +285,8 @@ public class DoctorCommentFragment extends AbsBaseFragment
     }
 
     /**
-     * Unknown values fall through and leave the badge as it was; case 0 hides it but 1 and 2 never
-     * make it visible again.
+     * Unknown values fall through and leave the badge as it was; case 0 hides it and 1 and 2 make
+     * it visible again.
      */
     public void dealRankShow(int rankShow)
     {
@@ -292,9 +297,11 @@ public class DoctorCommentFragment extends AbsBaseFragment
                 mIvRankShow.setVisibility(View.GONE);
                 break;
             case 1:
+                mIvRankShow.setVisibility(View.VISIBLE);
                 mIvRankShow.setImageResource(R.drawable.ptt_rank_show_hot);
                 break;
             case 2:
+                mIvRankShow.setVisibility(View.VISIBLE);
                 mIvRankShow.setImageResource(R.drawable.ptt_rank_show_recommend);
                 break;
         }
