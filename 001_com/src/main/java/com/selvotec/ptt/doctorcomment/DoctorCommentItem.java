@@ -128,8 +128,8 @@ public class DoctorCommentItem extends AbsAdapterItem<CommentEntity.ContentEntit
 
     private void setTreatCharge(String cost)
     {
-        // No blank check here: a null cost is shown as the text "null" after the label.
-        mTvTreatCharge.setText(TREAT_CHARGE + cost);
+        // A blank cost shows the label alone, as the disease row does.
+        mTvTreatCharge.setText(StringUtils.isBlank(cost) ? TREAT_CHARGE : TREAT_CHARGE + cost);
     }
 
     private void setExpandContent(CommentEntity.ContentEntity contentEntity)
