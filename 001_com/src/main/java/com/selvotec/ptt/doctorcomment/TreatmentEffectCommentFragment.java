@@ -66,8 +66,9 @@ public class TreatmentEffectCommentFragment extends AbsBaseDragListFragment {
 			pullDone();
 			return;
 		}
-		// Only exact equality ends paging; mPageCount stays 0 until a response carries page info.
-		if (mPageId == mPageCount) {
+		// Paging ends once mPageId reaches or passes mPageCount; mPageCount stays 0 until a response
+		// carries page info.
+		if (mPageId >= mPageCount) {
 			ToastUtil.shortShow(R.string.ptt_no_data_more);
 			pullDone();
 		} else {
@@ -223,14 +224,13 @@ public class TreatmentEffectCommentFragment extends AbsBaseDragListFragment {
 			// Records this page as loaded so a later failed next-page request can roll mPageId
 			// back to it.
 			mTempPageId = mPageId;
-			if (treatmentEffectCommentEntity != null && treatmentEffectCommentEntity.getContent() != null
-					|| !mTreatmentCommentEntity.isEmpty()) {
+			if (treatmentEffectCommentEntity != null && treatmentEffectCommentEntity.getContent() != null) {
 				if (treatmentEffectCommentEntity.getPageInfo() != null) {
 					// The page count arrives as a string and is parsed as a decimal integer.
 					mPageCount = Integer.parseInt(treatmentEffectCommentEntity.getPageInfo().getPageCount());
 				}
 				dealContent(treatmentEffectCommentEntity.getContent());
-			} else {
+			} else if (mTreatmentCommentEntity.isEmpty()) {
 				setFragmentStatus(65282);
 			}
 		}
