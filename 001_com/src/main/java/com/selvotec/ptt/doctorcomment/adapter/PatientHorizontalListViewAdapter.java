@@ -155,6 +155,8 @@ public class PatientHorizontalListViewAdapter extends BaseAdapter {
 		if (position == (mList == null ? 0 : mList.size())) {
 			viewHolder.patientRelation
 					.setText(R.string.ptt_comment_patient_add);
+			viewHolder.patientRelation.setTextColor(mContext.getResources()
+					.getColor(R.color.ptt_text_color_646464));
 			viewHolder.layout
 					.setBackgroundResource(R.drawable.shape_comment_bg_patient_info);
 		} else {
