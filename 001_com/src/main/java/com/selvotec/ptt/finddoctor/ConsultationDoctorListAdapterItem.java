@@ -126,6 +126,7 @@ public class ConsultationDoctorListAdapterItem extends AbsAdapterItem<Consultati
         switch (hotOrRecommend) {
             case 0:
                 imgHotOrRecommend.setVisibility(View.GONE);
+                doctorMeanScore.setVisibility(View.GONE);
                 break;
             case 1:
                 imgHotOrRecommend.setVisibility(View.VISIBLE);
@@ -139,6 +140,7 @@ public class ConsultationDoctorListAdapterItem extends AbsAdapterItem<Consultati
                 break;
             default:
                 imgHotOrRecommend.setVisibility(View.GONE);
+                doctorMeanScore.setVisibility(View.GONE);
                 break;
         }
 
@@ -257,12 +259,12 @@ public class ConsultationDoctorListAdapterItem extends AbsAdapterItem<Consultati
 
         // The evectionInfo of every business entry is concatenated with no separator, then the
         // fixed suffix is added.
-        if (doctorInfo.canOrder.equals("1")) {
+        if ("1".equals(doctorInfo.canOrder)) {
             //设置是否应该预约
             mTvDocCanOrder.setVisibility(View.VISIBLE);
             mTvDocCanOrder.setText("可预约：");
             String doctorOrderInfo = "";
-            int orderInfoSize = doctorInfo.businessInfo.size();
+            int orderInfoSize = doctorInfo.businessInfo == null ? 0 : doctorInfo.businessInfo.size();
             for (int i = 0; i < orderInfoSize; i++) {
                 doctorOrderInfo += doctorInfo.businessInfo.get(i).evectionInfo;
             }
@@ -272,14 +274,15 @@ public class ConsultationDoctorListAdapterItem extends AbsAdapterItem<Consultati
             mTvDoctorOrderInfo.setText("暂无可约时间");
         }
         // The price row follows the global VipConsultStatusInfo.SHOW_STATUS, not the doctor. If
-        // the status is "1" but price or duration is empty, the row's visibility is left
-        // unchanged.
+        // the status is "1" but price or duration is empty, the row is hidden.
         if ("1".equals(VipConsultStatusInfo.SHOW_STATUS)) {
             if (!TextUtils.isEmpty(doctorInfo.price) && !TextUtils.isEmpty(doctorInfo.duration)) {
                 llPriceVipPriceOrder.setVisibility(View.VISIBLE);
                 // E.g. price "200" and duration "15" show "￥200" and "/15分钟".
                 tvPrice.setText("￥" + doctorInfo.price);
                 tvTime.setText("/" + doctorInfo.duration + "分钟");
+            } else {
+                llPriceVipPriceOrder.setVisibility(View.GONE);
             }
         }else{
             llPriceVipPriceOrder.setVisibility(View.GONE);
