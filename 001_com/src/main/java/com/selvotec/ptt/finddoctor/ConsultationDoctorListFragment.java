@@ -62,7 +62,7 @@ public class ConsultationDoctorListFragment extends AbsBaseListFragment {
         doctorListInfo.doctorId = doctorInfo.get(position).doctorId;
         doctorListInfo.spaceId = doctorInfo.get(position).spaceId;
         String locationId = "";
-        if (!(doctorInfo.get(position).businessInfo == null || TextUtils.isEmpty(doctorInfo.get(position).businessInfo.get(0).locationId))){
+        if (!(doctorInfo.get(position).businessInfo == null || doctorInfo.get(position).businessInfo.isEmpty() || TextUtils.isEmpty(doctorInfo.get(position).businessInfo.get(0).locationId))){
             locationId = doctorInfo.get(position).businessInfo.get(0).locationId;
         }
         // The detail screen is opened by spaceId alone.
