@@ -59,8 +59,8 @@ public class DistrictDetailActivity extends AbsBaseActivity implements Runnable
     @InjectView(R.id.banner_view)
     LinearLayout mBannerView;
     /**
-     * The last page index selected, in the range 0 to FAKE_BANNER_SIZE-1. The timer thread
-     * advances it and onPageSelected overwrites it.
+     * The last page index selected, in the range 0 to FAKE_BANNER_SIZE-1. Each timer step
+     * advances it on the UI thread and onPageSelected overwrites it.
      */
     private int mBannerPosition = 0;
     /**
@@ -80,6 +80,7 @@ public class DistrictDetailActivity extends AbsBaseActivity implements Runnable
      */
     private Timer mTimer = new Timer();
     private TimerTask mTimerTask;
+    private boolean mDestroyed = false;
     private List<ConsulationDoctorBannerEntity.DoctorInfo> mDoctorInfo;
     private int width;
     /**
@@ -179,6 +180,7 @@ public class DistrictDetailActivity extends AbsBaseActivity implements Runnable
                     mIsUserTouched = true;
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     mIsUserTouched = false;
                     break;
                 }
@@ -226,7 +228,7 @@ public class DistrictDetailActivity extends AbsBaseActivity implements Runnable
         }
         // Any earlier task is cancelled first, so a reload does not leave two tasks speeding up
         // the slides.
-        if (mBannerSize >= 2)
+        if (mBannerSize >= 2 && !mDestroyed)
         {
             mTimerTask = new TimerTask()
             {
@@ -236,10 +238,17 @@ public class DistrictDetailActivity extends AbsBaseActivity implements Runnable
                 {
                     if (!mIsUserTouched)
                     {
-                        // Runs on the Timer thread. The index wraps at 100, and the page change
-                        // itself is posted to the UI thread.
-                        mBannerPosition = (mBannerPosition + 1) % FAKE_BANNER_SIZE;
-                        runOnUiThread(DistrictDetailActivity.this);
+                        // Runs on the Timer thread. The step is posted to the UI thread, where the
+                        // index wraps at 100 and the page changes.
+                        runOnUiThread(new Runnable()
+                        {
+                            @Override
+                            public void run()
+                            {
+                                mBannerPosition = (mBannerPosition + 1) % FAKE_BANNER_SIZE;
+                                DistrictDetailActivity.this.run();
+                            }
+                        });
                     }
                 }
             };
@@ -326,7 +335,9 @@ public class DistrictDetailActivity extends AbsBaseActivity implements Runnable
             }
             if (!TextUtils.isEmpty(doctorInfo.hospital) || !TextUtils.isEmpty(doctorInfo.department))
             {
-                doctorGrade.setText(doctorInfo.hospital + " " + doctorInfo.department);
+                doctorGrade.setText(TextUtils.isEmpty(doctorInfo.hospital) ? doctorInfo.department
+                        : TextUtils.isEmpty(doctorInfo.department) ? doctorInfo.hospital
+                        : doctorInfo.hospital + " " + doctorInfo.department);
             }
             if (doctorInfo.businessInfo != null)
             {
@@ -500,6 +511,7 @@ public class DistrictDetailActivity extends AbsBaseActivity implements Runnable
     {
         super.onDestroy();
         // Stops the slide task so it does not post to a destroyed activity.
+        mDestroyed = true;
         mTimer.cancel();
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
