@@ -99,11 +99,15 @@ public class ExpertComeListFragment extends AbsBaseDragListFragment {
     }
 
     /**
-     * Only a toast is shown; mPageIndex is not rolled back here, so a failed next page leaves the
-     * index one ahead.
+     * A toast is shown; a failed next page steps mPageIndex back so the next pull asks for the
+     * same page again.
      */
     public void dealExpertComeListError(int errorCode, String msg) {
+        if (mPageIndex > PAGEID) {
+            mPageIndex--;
+        }
         ToastUtil.longShow(msg);
+        pullDone();
     }
 
     /**
