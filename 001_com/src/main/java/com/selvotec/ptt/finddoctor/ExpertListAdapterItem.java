@@ -120,10 +120,11 @@ public class ExpertListAdapterItem extends AbsAdapterItem<ExpertListEntity.Exper
             this.mTvHospitalInfo.setText("来自:" + isMaxLengthForName(isBlank(doctorContent.hospitalName)));
             this.tvMydoctorHospitalKeshiInfo.setText(isBlank(doctorContent.hospitalFacultyName));
             this.mTvName.setText(isBlank(doctorContent.name));
-            // A null outInfo passes the check and is set as null text; when outInfo is empty the
-            // view keeps whatever the reused row showed before.
-            if (!"".equals(doctorContent.outInfo) && !"".equals(doctorContent.outInfo)) {
+            // A null or empty outInfo clears the text left by the reused row.
+            if (doctorContent.outInfo != null && !"".equals(doctorContent.outInfo)) {
                 this.mTvBusinessInfo.setText(doctorContent.outInfo);
+            } else {
+                this.mTvBusinessInfo.setText("");
             }
             if (StringUtils.isBlank(doctorContent.headImg)) {
                 mIvPortrarit.setImageResource(R.drawable.icon_default_doctor_head);
@@ -145,12 +146,12 @@ public class ExpertListAdapterItem extends AbsAdapterItem<ExpertListEntity.Exper
                 // Tags are limited to one line; initShowState runs after layout, when the tag
                 // widths are known.
                 diseaseTag.setMaxShowLineNumber(1);
-                // A new listener is added on every bind and none is removed, so reused rows
-                // collect listeners.
+                // A listener is added on every bind and removes itself after its first run.
                 diseaseTag.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.
                         OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        diseaseTag.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         diseaseTag.initShowState();
                     }
                 });
