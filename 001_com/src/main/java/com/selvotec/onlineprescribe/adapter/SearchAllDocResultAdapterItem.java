@@ -193,6 +193,9 @@ public class SearchAllDocResultAdapterItem extends AbsAdapterItem<SerachResultEn
         UtilLog.v("bindData: headImageUrl==" + item.headImgUrl);
 
         if (StringUtils.isBlank(item.headImgUrl)) {
+            // The loader matches a late load against the URL it was last given for this view, so
+            // it is given the blank URL too.
+            HelperFactory.getInstance().getImaghelper().forceOrderLoad(item.headImgUrl, mIvPortrarit, R.drawable.icon_default_doctor_head);
             mIvPortrarit.setImageResource(R.drawable.icon_default_doctor_head);
         } else {
             // The URL is stored as the tag so the image loader can tell which request belongs to a
