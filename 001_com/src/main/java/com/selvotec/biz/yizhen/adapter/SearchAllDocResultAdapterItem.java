@@ -177,6 +177,9 @@ public class SearchAllDocResultAdapterItem extends AbsAdapterItem<SerachResultEn
 
 		UtilLog.v("bindData: headImageUrl==" + myDoctorEntity.headImgUrl);
 		if (StringUtils.isBlank(myDoctorEntity.headImgUrl)) {
+			// The loader matches a late load against the URL it was last given for this view, so
+			// it is given the blank URL too.
+			HelperFactory.getInstance().getImaghelper().forceOrderLoad(myDoctorEntity.headImgUrl, mIvPortrarit, R.drawable.icon_default_doctor_head);
 			mIvPortrarit.setImageResource(R.drawable.icon_default_doctor_head);
 		} else {
 			// Tags the view with its URL so the loader can tell which request belongs to a
