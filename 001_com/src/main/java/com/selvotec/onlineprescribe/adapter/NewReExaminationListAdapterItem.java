@@ -86,6 +86,11 @@ public class NewReExaminationListAdapterItem extends AbsAdapterItem<NewGuideHome
 		
 		// A blank head URL falls back to the default icon, which clears the image of a reused row.
 		if (StringUtils.isBlank(d.getHeadImgUrl())) {
+			// The loader matches a late load against the URL it was last given for this view, so
+			// it is given the blank URL too.
+			HelperFactory.getInstance().getImaghelper()
+					.forceOrderLoad(d.getHeadImgUrl(), mIvDoctorHead,
+							R.drawable.ptt_doctor_default_icon);
 			mIvDoctorHead.setImageResource(R.drawable.ptt_doctor_default_icon);
 		} else {
 			HelperFactory.getInstance().getImaghelper()
