@@ -92,6 +92,10 @@ public class IntentionSearchDoctorListItem extends AbsAdapterItem<IntentionSearc
             tvDoctorCommentContent.setText(isBlank(doctorContent.specialize));
             mTvName.setText(isBlank(doctorContent.name));
             if (StringUtils.isBlank(doctorContent.headImgUrl)) {
+                // The loader matches a late load against the URL it was last given for this view,
+                // so it is given the blank URL too.
+                HelperFactory.getInstance().getImaghelper()
+                        .forceOrderLoad(doctorContent.headImgUrl, mIvPortrait, R.drawable.icon_default_doctor_head);
                 mIvPortrait.setImageResource(R.drawable.icon_default_doctor_head);
             } else {
                 // The URL is stored as the tag before the ordered load.
