@@ -54,7 +54,9 @@ final class HttpHelper implements Callback {
 	static String post(BaseRequest request, RequestCallback receiver) {
 		// The callback must be stored before enqueue, because OkHttp may call back on another
 		// thread before this method returns.
-		Inner.instance.mRequests.put(request, receiver);
+		synchronized (Inner.instance.mRequests) {
+			Inner.instance.mRequests.put(request, receiver);
+		}
 		Inner.instance.enqueue(request);
 		return request.id;
 	}
@@ -107,6 +109,9 @@ final class HttpHelper implements Callback {
 			for (Map.Entry<String, String> entry : params.entrySet()) {
 				String key = entry.getKey();
 				String value = entry.getValue();
+				if (value == null) {
+					value = "";
+				}
 				multiBuilder.addFormDataPart(key, value);
 			}
 
@@ -124,8 +129,8 @@ final class HttpHelper implements Callback {
 			FormBody.Builder formBuilder = new FormBody.Builder();
 			for (String key : params.keySet()) {
 				String value = params.get(key);
-				// FormBody rejects null values, so nulls are sent as empty strings. The multipart
-				// branch above has no such guard.
+				// FormBody rejects null values, so nulls are sent as empty strings, as in the
+				// multipart branch above.
 				if (value == null) {
 					value = "";
 				}
@@ -146,7 +151,10 @@ final class HttpHelper implements Callback {
 			BaseRequest baseReq = (BaseRequest) req.tag();
 			// Removing here means a late or repeated callback for the same request finds no
 			// receiver.
-			RequestCallback callback = mRequests.remove(baseReq);
+			RequestCallback callback;
+			synchronized (mRequests) {
+				callback = mRequests.remove(baseReq);
+			}
 			dispatchFailed(baseReq, callback, ERROR_CODE_IO_EXCEPTION, ERROR_MSG_NET);
 		}
 	}
@@ -157,14 +165,23 @@ final class HttpHelper implements Callback {
 		final Request req = call.request();
 		if (req.tag() instanceof BaseRequest) {
 			BaseRequest baseReq = (BaseRequest) req.tag();
-            final RequestCallback callback = mRequests.remove(baseReq);
+            final RequestCallback callback;
+			synchronized (mRequests) {
+				callback = mRequests.remove(baseReq);
+			}
 			// Only an exact 200 counts as success; other 2xx codes are reported as failures.
 			if (response.code() != 200) {
 				response.close();
 				dispatchFailed(baseReq, callback, ERROR_CODE_STATUS_CODE_NOT_200, ERROR_MSG_SERVER_OR_NET);
 			} else {
 				// string() reads and closes the body, so it can only be called once per response.
-				final String body = response.body().string();
+				final String body;
+				try {
+					body = response.body().string();
+				} catch (IOException e) {
+					dispatchFailed(baseReq, callback, ERROR_CODE_IO_EXCEPTION, ERROR_MSG_NET);
+					return;
+				}
 				if (TextUtils.isEmpty(body)) {
 					dispatchFailed(baseReq, callback, ERROR_CODE_RESPONSE_BODY_EMPTY, ERROR_MSG_SERVER_OR_NET);
 				} else {
