@@ -124,11 +124,11 @@ public class DoctorBookingBespeakFragment extends AbsPreBaseFragment implements
                             R.drawable.ptt_doctor_head_default_no_sperate);
         }
         pre_view_booking_docdetail_name.setText(bookingDetailInfo.content.doctorName);
-        // The name, grade, education, hospital and faculty strings are concatenated with no null
-        // check, so each must be non-null.
+        // The name, grade and hospital strings are concatenated with no null check, so each must be
+        // non-null; a null education or faculty is shown as an empty string.
         pre_view_booking_docdetail_distinction.setText(
-                bookingDetailInfo.content.doctorGrade.concat("  ").concat(bookingDetailInfo.content.doctorEducate));
-        pre_view_booking_docdetail_hospital.setText(bookingDetailInfo.content.hospitalName.concat(bookingDetailInfo.content.hospitalFacultyName));
+                bookingDetailInfo.content.doctorGrade.concat("  ").concat(bookingDetailInfo.content.doctorEducate == null ? "" : bookingDetailInfo.content.doctorEducate));
+        pre_view_booking_docdetail_hospital.setText(bookingDetailInfo.content.hospitalName.concat(bookingDetailInfo.content.hospitalFacultyName == null ? "" : bookingDetailInfo.content.hospitalFacultyName));
         pre_view_booking_docdetail_bookingcount.setText(bookingDetailInfo.content.bookingCnt);
         int days_singlerow_on = intent.getIntExtra(DAYS_SINGLEROW_ON, 0);
         ArrayList<CalendarDayInfo> list = (ArrayList) intent.getSerializableExtra(DAYS_SINGLEROW);
@@ -166,16 +166,20 @@ public class DoctorBookingBespeakFragment extends AbsPreBaseFragment implements
      */
     private void initTime(final CalendarDayInfo mCalendarDayInfo) {
         this.mCalendarDayInfo = mCalendarDayInfo;
+        layout_booking_bespeak_morning.setOrientation(LinearLayout.HORIZONTAL);
+        layout_booking_bespeak_afternoon.setOrientation(LinearLayout.HORIZONTAL);
+        layout_booking_bespeak_evening.setOrientation(LinearLayout.HORIZONTAL);
         if (StringUtils.isNotBlank(mCalendarDayInfo.morningRemark)) {
             booking_bespeak_morning_comment.setVisibility(View.VISIBLE);
             // Once laid out, if the remark needs more than one line its row switches from
-            // horizontal to vertical, and never back; a listener is added on every call and none
-            // is removed.
+            // horizontal to vertical; each new day starts horizontal again. A listener is added on
+            // every call and none is removed.
             booking_bespeak_morning_comment.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver
                     .OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    if (booking_bespeak_morning_comment.getLineCount() > 1
+                    if (booking_bespeak_morning_comment.getVisibility() == View.VISIBLE
+                            && booking_bespeak_morning_comment.getLineCount() > 1
                             && layout_booking_bespeak_morning.getOrientation() == LinearLayout.HORIZONTAL) {
                         layout_booking_bespeak_morning.setOrientation(LinearLayout.VERTICAL);
                     }
@@ -193,7 +197,8 @@ public class DoctorBookingBespeakFragment extends AbsPreBaseFragment implements
                     .OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    if (booking_bespeak_afternoon_comment.getLineCount() > 1
+                    if (booking_bespeak_afternoon_comment.getVisibility() == View.VISIBLE
+                            && booking_bespeak_afternoon_comment.getLineCount() > 1
                             && layout_booking_bespeak_afternoon.getOrientation() == LinearLayout.HORIZONTAL) {
                         layout_booking_bespeak_afternoon.setOrientation(LinearLayout.VERTICAL);
                     }
@@ -208,7 +213,8 @@ public class DoctorBookingBespeakFragment extends AbsPreBaseFragment implements
                     .OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    if (booking_bespeak_evening_comment.getLineCount() > 1
+                    if (booking_bespeak_evening_comment.getVisibility() == View.VISIBLE
+                            && booking_bespeak_evening_comment.getLineCount() > 1
                             && layout_booking_bespeak_evening.getOrientation() == LinearLayout.HORIZONTAL) {
                         layout_booking_bespeak_evening.setOrientation(LinearLayout.VERTICAL);
                     }
@@ -325,7 +331,7 @@ public class DoctorBookingBespeakFragment extends AbsPreBaseFragment implements
         intent.putExtra("doctorId", getActivity().getIntent().getStringExtra(DOCTOR_ID));
         intent.putExtra("title", bookingDetailInfo.content.doctorName.concat("(")
                 .concat(bookingDetailInfo.content.hospitalName)
-                .concat(bookingDetailInfo.content.hospitalFacultyName).concat(")"));
+                .concat(bookingDetailInfo.content.hospitalFacultyName == null ? "" : bookingDetailInfo.content.hospitalFacultyName).concat(")"));
         // With no existing patients the same intent is sent to AddPatientActivity, and the patient
         // list is skipped.
         if (o == null || o.content == null || o.content.size() <= 0) {
