@@ -130,6 +130,7 @@ public class SectionConsultationDoctorAdapter extends BaseAdapter {
         switch (hotOrRecommend) {
             case 0:
                 mChildViewHolder.imgHotOrRecommend.setVisibility(View.GONE);
+                mChildViewHolder.doctorMeanScore.setVisibility(View.GONE);
                 break;
 
             case 1:
@@ -146,6 +147,7 @@ public class SectionConsultationDoctorAdapter extends BaseAdapter {
 
             default:
                 mChildViewHolder.imgHotOrRecommend.setVisibility(View.GONE);
+                mChildViewHolder.doctorMeanScore.setVisibility(View.GONE);
                 break;
         }
 
@@ -256,10 +258,10 @@ public class SectionConsultationDoctorAdapter extends BaseAdapter {
         }
 
         //是否可预约
-        if (info.canOrder.equals("1")) {
+        if ("1".equals(info.canOrder)) {
             mChildViewHolder.mTvDocCanOrder.setVisibility(View.VISIBLE);
             mChildViewHolder.mTvDocCanOrder.setText("可预约：");
-            int orderInfoSize = info.businessInfo.size();
+            int orderInfoSize = info.businessInfo == null ? 0 : info.businessInfo.size();
             String doctorOrderInfo = "";
             for (int i = 0; i < orderInfoSize; i++) {
                 // All business entries' text is joined with no separator.
@@ -280,8 +282,7 @@ public class SectionConsultationDoctorAdapter extends BaseAdapter {
                     doctorInfo.doctorId = info.doctorId;
                     doctorInfo.name = info.name;
                     String locationId = "";
-                    if (info.businessInfo != null) {
-                        // businessInfo must have at least one entry here, or get(0) throws.
+                    if (info.businessInfo != null && !info.businessInfo.isEmpty()) {
                         if (!TextUtils.isEmpty(info.businessInfo.get(0).locationId)) {
                             locationId = info.businessInfo.get(0).locationId;
                         }
@@ -320,6 +321,8 @@ public class SectionConsultationDoctorAdapter extends BaseAdapter {
                 mChildViewHolder.llPriceVipPriceOrder.setVisibility(View.VISIBLE);
                 mChildViewHolder.tvPrice.setText("￥" + info.price);
                 mChildViewHolder.tvTime.setText("/" + info.duration + "分钟");
+            } else {
+                mChildViewHolder.llPriceVipPriceOrder.setVisibility(View.GONE);
             }
         } else {
             mChildViewHolder.llPriceVipPriceOrder.setVisibility(View.GONE);
