@@ -125,8 +125,8 @@ public class DoctorHomeArticleAdapter extends BaseAdapter
             }
             String ctime = articleListEntity.getCtime();
             boolean isQuote = articleListEntity.isQuote();
-            // A blank time leaves tvTime unchanged, so a recycled row keeps the previous article's
-            // time.
+            // A blank time clears tvTime, so a recycled row keeps no time from the previous
+            // article.
             if(!StringUtils.isBlank(ctime))
             {
                 String ctimeStr;
@@ -139,6 +139,10 @@ public class DoctorHomeArticleAdapter extends BaseAdapter
                     ctimeStr = (articleListEntity.isEdit()?"更新于":"发表于") + ctime;
                 }
                 holder.tvTime.setText(ctimeStr);
+            }
+            else
+            {
+                holder.tvTime.setText("");
             }
 
             // 收听数、阅读数的处理
