@@ -2123,6 +2123,8 @@ public class DoctorHomeFragment extends AbsBaseFragment implements DoctorService
      */
     public void dealGetDoctorCancleAttentionError(int status, String description) {
         ToastUtil.longShow(description);
+        mIvConcern.setText("取消关注");
+        attentionflag = true;
         llAttention.setClickable(true);
 
     }
@@ -2138,6 +2140,8 @@ public class DoctorHomeFragment extends AbsBaseFragment implements DoctorService
 
     public void dealGetDoctorAttentionError(int status, String description) {
         ToastUtil.longShow(description);
+        mIvConcern.setText("加关注");
+        attentionflag = false;
         llAttention.setClickable(true);
     }
 
