@@ -236,9 +236,10 @@ public class DiseaseOrConversationFragment extends AbsBaseFragment implements
      * 点击该调用，拍照上传图片
      */
     public void cameraMethod() {
-        // This only warns. The capture intent below is still sent when the camera is busy.
+        // Shows a toast and does not send the camera intent.
         if (CameraUtil.isCameraInUse()) {
             Toast.makeText(getActivity(), "摄像头已禁用,或其他应用在使用!", Toast.LENGTH_SHORT).show();
+            return;
         }
         List<BaseEntity> imgList = mFragmentShowData.customHListView.getData();
         // The limit is 9 photos in total. With 9 or more already in the strip, the camera is not
