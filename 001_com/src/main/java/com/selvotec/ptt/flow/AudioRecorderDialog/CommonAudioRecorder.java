@@ -360,6 +360,9 @@ public class CommonAudioRecorder implements OnTouchStatus {
                     del_re.setVisibility(View.GONE);
                     cont_num.setVisibility(View.GONE);
                     stop();
+                    if (getFilePath() != null) {
+                        new File(getFilePath()).delete();
+                    }
                 } else {
                     mHandler.removeCallbacks(mRecordTask);
                 }
@@ -440,6 +443,9 @@ public class CommonAudioRecorder implements OnTouchStatus {
             // replaced.
             double amp = mSensor.getAmplitude();
             showLastTime();
+            if (!state_is_record) {
+                return;
+            }
             updateDisplay(amp);
             mHandler.postDelayed(mPollTask, POLL_INTERVAL);
         }
