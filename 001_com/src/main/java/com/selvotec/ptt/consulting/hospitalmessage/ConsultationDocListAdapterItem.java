@@ -264,7 +264,7 @@ public class ConsultationDocListAdapterItem extends AbsAdapterItem<ConsultationD
             mTvDocCanOrder.setVisibility(View.VISIBLE);
             mTvDocCanOrder.setText("可预约：");
 
-            int orderInfoSize = doctorInfo.businessInfo.size();
+            int orderInfoSize = doctorInfo.businessInfo == null ? 0 : doctorInfo.businessInfo.size();
             String doctorOrderInfo = "";
             for (int i = 0; i < orderInfoSize; i++) {
                 // Entries are concatenated with no separator, so each evectionInfo has to carry
