@@ -274,6 +274,8 @@ public class HospitalDiseaseDoctorListActivity extends AbsBaseActivity {
 
     public void setFilterClickable(boolean isClickable) {
         rlFilter.setClickable(isClickable);
+        rlServiceType.setClickable(isClickable);
+        rlFilterOther.setClickable(isClickable);
     }
 
     private void setShadow(boolean visible) {
