@@ -305,6 +305,8 @@ public class HospitalDiseaseDoctorListActivity extends AbsBaseActivity {
 
     public void setFilterClickable(boolean clickable) {
         rlFilter.setClickable(clickable);
+        rlServiceType.setClickable(clickable);
+        rlFilterOther.setClickable(clickable);
     }
 
     private void setShadow(boolean show) {
