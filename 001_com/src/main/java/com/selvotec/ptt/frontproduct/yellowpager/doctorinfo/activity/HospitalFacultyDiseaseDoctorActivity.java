@@ -304,6 +304,8 @@ public class HospitalFacultyDiseaseDoctorActivity extends AbsBaseActivity {
 
     public void setFilterClickable(boolean flag) {
         rlFilter.setClickable(flag);
+        rlServiceType.setClickable(flag);
+        rlFilter2.setClickable(flag);
     }
 
     @Override
