@@ -569,12 +569,14 @@ public class FilterView extends RelativeLayout {
     public void rollBack() {
 
         for (int i = 0; i < timeState.length; i++) {
+            isRealClick = false;
             if (timeState[i])
                 doctorTimeList.get(i).setChecked(true);
             else
                 doctorTimeList.get(i).setChecked(false);
         }
 
+        isRealClick = false;
         for (CheckedTextView ctv : doctorGradeList) {
             if (ctv.getId() == doctorGradeState) {
                 ctv.performClick();
@@ -588,6 +590,7 @@ public class FilterView extends RelativeLayout {
                 break;
             }
         }
+        isRealClick = true;
 
     }
 
