@@ -713,12 +713,14 @@ public class SectionFilterView extends RelativeLayout {
      */
     public void rollBack() {
         for (int i = 0; i < 8; i++) {
+            isRealClick = false;
             if (timeState[i]) {
                 doctorTimeList.get(i).setChecked(true);
             } else {
                 doctorTimeList.get(i).setChecked(false);
             }
         }
+        isRealClick = false;
         for (CheckedTextView tv : doctorGradeList) {
             if (tv.getId() == doctorGradeState) {
                 // performClick is used so that currentDoctorGrade is updated together with the
@@ -733,6 +735,7 @@ public class SectionFilterView extends RelativeLayout {
                 break;
             }
         }
+        isRealClick = true;
         // Faculty selection is rebuilt from sectionId rather than being saved. entity must be set
         // before this is called.
         for (SickNessSymptomaticDoctorEntity.FacultyListEntity itemEntity : entity) {
