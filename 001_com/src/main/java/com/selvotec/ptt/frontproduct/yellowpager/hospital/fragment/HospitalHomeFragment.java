@@ -199,8 +199,7 @@ public class HospitalHomeFragment extends AbsBaseFragment implements ScrollViewE
      */
     private int mHospitalNameOriginalBottom;
     /**
-     * Entry count of the banner list from the server, null entries included; the click handler
-     * takes positions modulo this value.
+     * Entry count of the banner list from the server, null entries included.
      */
     private int mSizeOfBanner;
     /**
@@ -209,6 +208,7 @@ public class HospitalHomeFragment extends AbsBaseFragment implements ScrollViewE
      */
     private String isCollect;
     private String hospitalName;
+    private View mFeatureDiseaseHeader;
 
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
@@ -404,6 +404,7 @@ public class HospitalHomeFragment extends AbsBaseFragment implements ScrollViewE
                 return;
             }
             featureDiseaseListView.setVisibility(View.VISIBLE);
+            if (mFeatureDiseaseHeader == null) {
             View mListViewHeader = View.inflate(getActivity(), R.layout.ptt_listview_header_feature_disease, null);
             //点击更多按钮跳转到特色病页
             mListViewHeader.findViewById(R.id.feature_more).setOnClickListener(new View.OnClickListener() {
@@ -420,9 +421,10 @@ public class HospitalHomeFragment extends AbsBaseFragment implements ScrollViewE
                     FeatureDiseaseActivity.startFeatureDiseaseActivity(getActivity(), hospitalId, hospitalName);
                 }
             });
-            // A header is added on every call, so loading the basic info again adds a second
-            // "more" header to the list.
+            // The header is added once per list view; loading the basic info again reuses it.
             featureDiseaseListView.addHeaderView(mListViewHeader);
+            mFeatureDiseaseHeader = mListViewHeader;
+            }
             DieaseAdapter adapter = new DieaseAdapter(getActivity(), mBasicInfoEntity.getRecommendDiseaseList(), hospitalName, hospitalId, "hospitalpage_characteristicsdiseaseareaclick");
             featureDiseaseListView.setAdapter(adapter);
         }
@@ -603,11 +605,13 @@ public class HospitalHomeFragment extends AbsBaseFragment implements ScrollViewE
     public void initBannerView() {
         bannerView.setVisibility(View.VISIBLE);
         ArrayList<String> bannerUrlList = new ArrayList<>();
+        final ArrayList<HospitalMeassageEntity.BannerEntity> shownBannerList = new ArrayList<>();
         // Entries that are null or have a blank image URL are skipped, so image positions can
         // differ from entity indices when any are skipped.
         for (int i = 0; i < mSizeOfBanner; i++) {
             if (mBasicInfoEntity.getBanner().get(i) != null && StringUtils.isNotBlank(mBasicInfoEntity.getBanner().get(i).getImgUrl())) {
                 bannerUrlList.add(mBasicInfoEntity.getBanner().get(i).getImgUrl());
+                shownBannerList.add(mBasicInfoEntity.getBanner().get(i));
             }
         }
         bannerView.setList(bannerUrlList);
@@ -616,9 +620,9 @@ public class HospitalHomeFragment extends AbsBaseFragment implements ScrollViewE
             public void onClick(int position) {
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                // The position is taken modulo the full entity count, because the banner may
-                // report positions beyond the list; this assumes no entries were skipped above.
-                HospitalMeassageEntity.BannerEntity bannerEntity = mBasicInfoEntity.getBanner().get(position % mSizeOfBanner);
+                // The position is taken modulo the count of shown banners, because the banner may
+                // report positions beyond the list; skipped entries are not in that list.
+                HospitalMeassageEntity.BannerEntity bannerEntity = shownBannerList.get(position % shownBannerList.size());
                 String type = bannerEntity.getType();
                 // Types are compared after lower-casing, so "Article" and "article" match; a null
                 // type throws NullPointerException here.
@@ -689,5 +693,6 @@ public class HospitalHomeFragment extends AbsBaseFragment implements ScrollViewE
         // Clears the view fields after the view is destroyed; request callbacks that arrive later
         // would then hit null views.
         ButterKnife.reset(this);
+        mFeatureDiseaseHeader = null;
     }
 }
