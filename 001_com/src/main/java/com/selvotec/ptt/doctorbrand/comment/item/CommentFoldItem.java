@@ -225,15 +225,18 @@ public class CommentFoldItem extends AbsAdapterItem<CommentEntity.ContentEntity>
         TextPaint mTextPaint1 = mTvCommentDisease.getPaint();
         // The width is cast to int, so fractional pixels are dropped before the comparison with
         // the recorded view width.
-        int diseaseStrWidth = (int) mTextPaint1.measureText(contentEntity.getTag());
+        int diseaseStrWidth = (int) mTextPaint1.measureText(
+                mContext.getString(R.string.brand_comment_list_disease_tag, contentEntity.getTag()));
         // While a recorded width is still 0 (no pre-draw yet), any text with a positive measured
         // width fails this check, so the item is treated as foldable.
         if (tvDiseaseWidth >= diseaseStrWidth) {
             TextPaint mTextPaint2 = mTvPurpose.getPaint();
-            int purposeStrWidth = (int) mTextPaint2.measureText(contentEntity.getPurpose());
+            int purposeStrWidth = (int) mTextPaint2.measureText(
+                    mContext.getString(R.string.brand_comment_list_treatment_purpose, contentEntity.getPurpose()));
             if (tvPurposeWidth >= purposeStrWidth) {
                 TextPaint mTextPaint3 = mTvRemedy.getPaint();
-                int remedyStrWidth = (int) mTextPaint3.measureText(contentEntity.getRemedy());
+                int remedyStrWidth = (int) mTextPaint3.measureText(
+                        mContext.getString(R.string.brand_comment_list_treatment_method, contentEntity.getRemedy()));
                 if (tvRemedyWidth >= remedyStrWidth) {
                     isShowArrow = false;
                 }
