@@ -260,7 +260,7 @@ public class CommentResultFragment extends AbsBaseFragment
 	{
 		HelperFactory.getInstance().getImaghelper().load(content.doctorHeadImg,riv_result_header_icon,R.drawable.icon_default_doctor_head);
 		tv_doctor_name.setText(content.doctorName);
-		tv_result_hospital.setText(content.hospitalName + " " +content.facultyName);
+		tv_result_hospital.setText((content.hospitalName == null ? "" : content.hospitalName) + " " + (content.facultyName == null ? "" : content.facultyName));
 	}
 
 	/**
