@@ -521,9 +521,11 @@ public class CommentListActivity extends BaseActivity implements ScrollMonitorLi
                 break;
             case "1":
                 ivRankShow.setImageResource(R.drawable.common_icon_hot);
+                ivRankShow.setVisibility(View.VISIBLE);
                 break;
             case "2":
                 ivRankShow.setImageResource(R.drawable.common_icon_recommend);
+                ivRankShow.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;
