@@ -307,8 +307,9 @@ public abstract class CollectionBaseFragment<T extends CollectionContentBaseEnti
 			}
 			if (info.getContent() != null && !info.getContent().isEmpty()) {
 				// Replaces the list reference instead of copying; checked entries from the old
-				// list are dropped by the next refreshView.
+				// list are dropped here.
 				contentEntities = (ArrayList<T>) info.getContent();
+				checkedcontentEntities.clear();
 				onNetRefreshView();
 			} else {
 				contentEntities.clear();
