@@ -14,9 +14,11 @@ public class ArticalCollectionItem extends CollectionBaseItem<ArticalCollectionE
             // The title is parsed as HTML, so markup in it is rendered rather than shown as text.
             item_header.setText(Html.fromHtml(data.getTitle()));
             String authorAndHospital = data.getAuthorAndHospital();
-            // A null value leaves item_body showing whatever text it had before.
+            // A null value clears whatever text item_body had before.
             if (authorAndHospital != null) {
                 item_body.setText(authorAndHospital);
+            } else {
+                item_body.setText("");
             }
             item_foot.setText(data.getTimaAndHits());
             super.bindData(contentEntity);
