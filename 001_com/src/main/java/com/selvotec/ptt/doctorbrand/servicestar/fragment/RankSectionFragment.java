@@ -200,6 +200,7 @@ public class RankSectionFragment extends AbsBaseDragListFragment {
                 // Undoes the increment from onNextPage so a retry asks for the same page again.
                 mPageId--;
                 ToastUtil.longShow(errorMsg);
+                rankSectionFragment.pullDone();
             }
         }
 
