@@ -171,8 +171,8 @@ public class DoctorDetailVoteInflate {
      * @param tvTreatCharge
      */
     private void setTreatCharge(String cost, TextView tvTreatCharge) {
-        // cost is appended as is; a null cost produces the literal text "null" after the label.
-        tvTreatCharge.setText(TREAT_CHARGE + cost);
+        // A blank cost shows the label alone.
+        tvTreatCharge.setText(StringUtils.isBlank(cost) ? TREAT_CHARGE : TREAT_CHARGE + cost);
     }
 
     /**
