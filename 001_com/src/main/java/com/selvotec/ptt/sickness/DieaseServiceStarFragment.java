@@ -85,10 +85,9 @@ public class DieaseServiceStarFragment extends AbsBaseFragment {
         // Item width in dp; it is scaled to pixels by the screen density below.
         int width = 220;
 
-        DisplayMetrics dm = UtilsContext
-                .getCurrentDisplayMetrics(getActivity());
-
         if (getActivity() != null) {
+            DisplayMetrics dm = UtilsContext
+                    .getCurrentDisplayMetrics(getActivity());
             float density = dm.density;
 
             // Example: 3 doctors at density 2.0 give 3 * 220 * 2.0 = 1320 px for the grid and 440
