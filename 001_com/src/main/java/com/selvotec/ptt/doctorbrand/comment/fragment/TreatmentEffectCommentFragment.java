@@ -76,7 +76,7 @@ public class TreatmentEffectCommentFragment extends AbsBaseDragListFragment {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.shortShow(R.string.no_internet);
             pullDone();
-        } else if (mPageId == mPageCount) {
+        } else if (mPageId >= mPageCount) {
             ToastUtil.shortShow(R.string.ptt_no_data_more);
             pullDone();
         } else {
