@@ -200,13 +200,13 @@ public class AddPatientFragment extends AbsBaseFragment implements DatePickerDia
             pre_add_pt_rl_select_birthday.setEnabled(false);
             add_pt_tv_birthday_id.setVisibility(View.INVISIBLE);
         }
-        String type = cardTypeAdapter(patient.paperstype); //证件类型
+        String type = patient.paperstype == null ? "" : cardTypeAdapter(patient.paperstype); //证件类型
         pre_add_pt_tv_card_type.setText(type);
         if (patient.idcard != null && !patient.idcard.isEmpty()) { //证件号
             pre_add_pt_et_card_number.setText(patient.idcard);
             pre_add_pt_rl_select_card_type.setEnabled(false);
             add_pt_tv_card_type_iv.setVisibility(View.INVISIBLE);
-            if (patient.paperstype.equalsIgnoreCase((getResources().getString(R.string.pre_dialog_item_id_card)))) {
+            if (patient.paperstype != null && patient.paperstype.equalsIgnoreCase((getResources().getString(R.string.pre_dialog_item_id_card)))) {
                 //添加新就诊人时如果是身份证，判断是否是合法的号码
                 int nRst = CheckNumberUtil.checkCertiCode(pre_add_pt_et_card_number.getText().toString());
                 if (nRst > 0) {//号码不合法,验证不通过
