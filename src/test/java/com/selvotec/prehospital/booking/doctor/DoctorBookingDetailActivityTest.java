@@ -155,6 +155,21 @@ public class DoctorBookingDetailActivityTest extends AppTest {
         assertEquals("FB-23", hurry.getStringExtra("freeBookingOrderId"));
     }
 
+    /** A doctor with a grade whose education the server sends as null shows the grade alone. */
+    @Test
+    public void aDoctorWithAGradeAndNoEducationIsShown() throws Exception {
+        answer("booking_getDetailByDoctorId", "{errorCode:0,msg:'',content:{doctorName:'Dr Li Na',doctorGrade:'Chief',doctorEducate:null,"
+                + "hospitalName:'Union Hospital',hospitalFacultyName:' Cardiology',doctorAppointStatus:'1',recentPatient:{recentPatientList:[]},"
+                + "bookingMonthList:[{month:'12',year:2026,bookingDayList:[]},{month:'1',year:2027,bookingDayList:[]}],appointInfoList:[]}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DoctorBookingDetailActivity.startDoctorBookingDetail(host, "72", "Dr Li Na");
+        DoctorBookingDetailActivity page = open(DoctorBookingDetailActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+
+        assertTrue(shows(page, "Chief"));
+        assertTrue(shows(page, "Union Hospital Cardiology"));
+    }
+
     @Test
     public void aDoctorWithNoBookableHalfDayIsShownAsNotBookable() throws Exception {
         answer("booking_getDetailByDoctorId", "{errorCode:0,msg:'',content:{doctorName:'Dr Li Na',hospitalName:'Union Hospital',"
