@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
@@ -168,6 +169,30 @@ public class DoctorBookingDetailActivityTest extends AppTest {
 
         assertTrue(shows(page, "Chief"));
         assertTrue(shows(page, "Union Hospital Cardiology"));
+    }
+
+    /** The order's detail tells a refused change of the phone number as a failure. */
+    @Test
+    public void aRefusedPhoneChangeOfABookingIsNotToldAsDone() throws Exception {
+        signIn();
+        answer("booking_getOrderDetail", "{errorCode:0,msg:'',content:{statusFlow:[{currentStatus:'1',title:'Submitted'}],"
+                + "patientInfo:{patientName:'Wu Lan',sexAge:'F 9',diseaseName:'Goitre',reservedPhone:'13900001111'},"
+                + "orderInfo:{freeBookingOrderId:'FB-23',createTime:'2026-12-13'}}}");
+        answer("booking_updateMobile4FreeBooking", "{errorCode:0,msg:'',content:{isSuccess:'0'}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BookingDetailV1Activity.startBookingDetailActivity(host, "BO-23");
+        BookingDetailV1Activity booked = open(BookingDetailV1Activity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        Thread.sleep(1600); // ClickUtils drops a tap within 1.5 s of the last one
+        assertTrue(tapText(booked.getWindow().getDecorView(), booked.getString(R.string.pre_modify)));
+        settle();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) input.findViewById(R.id.et_content)).setText("13900002222");
+        tap(input.findViewById(R.id.tv_right));
+        settle();
+        assertEquals("FB-23", lastCall("booking_updateMobile4FreeBooking").params.get("freeBookingOrderId"));
+        assertEquals("13900002222", lastCall("booking_updateMobile4FreeBooking").params.get("mobile"));
+        assertFalse("修改手机号成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
