@@ -1,6 +1,7 @@
 package com.selvotec.prehospital.senddoctormission;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -68,5 +69,19 @@ public class DoctorTasksListActivityTest extends AppTest {
         settle();
         assertEquals("t31", lastCall("xfollowup_uploadAttachments").params.get("taskId"));
         assertEquals("Fasting glucose 5.6", lastCall("xfollowup_uploadAttachments").params.get("treatDesc"));
+    }
+
+    /** A task that the doctor left no remark on still shows. */
+    @Test
+    public void aTaskWithoutTheDoctorsRemarkShows() throws Exception {
+        signIn();
+        answer("xfollowup_getFollowUpTaskDetailById", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"info\":{\"type\":1,"
+                + "\"status\":1,\"taskId\":\"t31\",\"patientId\":\"p5\",\"doctorName\":\"Dr Bellamy\"}}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskDetailActivity.class)
+                .putExtra(TaskDetailActivity.TASK_ID, "t31").putExtra(TaskDetailActivity.TASK_TYPE, 1);
+        TaskDetailActivity detail = open(TaskDetailActivity.class, intent);
+        settle();
+        assertEquals("t31", lastCall("xfollowup_getFollowUpTaskDetailById").params.get("taskId"));
+        assertTrue(shows(detail, "Dr Bellamy"));
     }
 }
