@@ -25,6 +25,7 @@ import com.selvotec.biz.netconsult.widget.EditTextPlus;
 import com.selvotec.prehospital.booking.detail.BookingDetailV1Activity;
 import com.selvotec.prehospital.booking.detail.HurryUpKlActivity;
 import com.selvotec.prehospital.booking.search.SelectFacultyActivity;
+import com.selvotec.prehospital.booking.submitprocess.AddPatientActivity;
 import com.selvotec.prehospital.booking.submitprocess.DescribeDiseaseActivity;
 import com.selvotec.prehospital.booking.submitprocess.PatientListActivity;
 import com.selvotec.prehospital.booking.submitprocess.bookingPoolSubmit.BookingPoolIntroduceActivity;
@@ -277,6 +278,29 @@ public class DoctorBookingDetailActivityTest extends AppTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(PatientInfoSubmitActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("h-31", next.getStringExtra("hospitalId"));
+    }
+
+    /** The hospital pool's patient step sends a patient with incomplete data, with no document type stored, on to complete it. */
+    @Test
+    public void theHospitalPoolSendsAnIncompletePatientToCompleteIt() throws Exception {
+        signIn();
+        answer("user_getDefaultPatientByUserId", "{errorCode:0,msg:'',content:{id:'3302',name:'Wu Lan',realName:'Wu Lan',sex:'0',age:'9',type:'1'}}");
+        answer("booking_isHasOldDiseaseAndDataCompleted", "{errorCode:0,msg:'',content:{hasOldDisease:'0',isDataCompleted:'0'}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PatientInfoSubmitActivity.startActivity(host, "Union Hospital", "h-31");
+        PatientInfoSubmitActivity page = open(PatientInfoSubmitActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        assertEquals("3302", lastCall("booking_isHasOldDiseaseAndDataCompleted").params.get("patientId"));
+        tap(page.findViewById(R.id.rlayout_booking_pool_disease_name));
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("diseaseName", "Goitre"));
+        ((android.widget.EditText) page.findViewById(R.id.edt_booking_pool_describe_disease)).setText("A swelling at the front of the neck for three months");
+        settle();
+        tap(page.findViewById(R.id.booking_pool_next_step_button));
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(AddPatientActivity.class.getName(), next.getComponent().getClassName());
+        Activity edit = open(AddPatientActivity.class, next);
+        settle();
+        assertTrue(shows(edit, "Wu Lan"));
     }
 
     /** The disease page of a new patient's order shows the order's photos once each, also after a turn of the device rebuilds it. */
