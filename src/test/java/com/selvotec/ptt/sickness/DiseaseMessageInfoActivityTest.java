@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -218,5 +219,31 @@ public class DiseaseMessageInfoActivityTest extends AppTest {
         assertEquals("89", lastCall("disease_getServiceStarByDiseaseId").params.get("diseaseId"));
         assertTrue(shows(stars, "Dr Ivo Brandt"));
         assertTrue(shows(stars, "Harbor Chest Hospital Cardiology"));
+    }
+
+    /** A failed second page of a disease's service stars ends the pull, so a second pull-up asks for that page again. */
+    @Test
+    public void theServiceStarsPullUpAgainAfterAFailedPage() throws Exception {
+        answer("disease_getServiceStarByDiseaseId", "{errorCode:0,msg:'',pageInfo:{pageId:1,pageCount:2,recordCount:17,pageSize:15},content:["
+                + "{doctorId:'71',doctorName:'Dr Rhea Kost',doctorGrade:'Chief',hospital:'Harbor Chest Hospital',hospitalFaculty:'Cardiology',experience:'320'},"
+                + "{doctorId:'72',doctorName:'Dr Ivo Brandt',doctorGrade:'Attending',hospital:'Valley East Campus',hospitalFaculty:'Cardiology',experience:'41'}]}");
+        Activity home = open(HomeActivity.class, null);
+        DiseaseServiceListActivity.startActivity(home, "89", "Asthma");
+        Activity stars = open(DiseaseServiceListActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+        ListView list = find(stars.getWindow().getDecorView(), ListView.class);
+
+        answer("disease_getServiceStarByDiseaseId", "{errorCode:1,msg:'busy',content:{}}");
+        list.setSelection(list.getCount() - 1); // the user scrolls to the last doctor and drags on upwards
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(list, true);
+        settle();
+        assertEquals("2", lastCall("disease_getServiceStarByDiseaseId").params.get("pageId"));
+
+        answer("disease_getServiceStarByDiseaseId", "{errorCode:0,msg:'',pageInfo:{pageId:2,pageCount:2,recordCount:17,pageSize:15},content:["
+                + "{doctorId:'73',doctorName:'Dr Mara Voss',doctorGrade:'Chief',hospital:'Harbor Chest Hospital',hospitalFaculty:'Cardiology',experience:'90'}]}");
+        drag(list, true);
+        settle();
+        assertTrue(shows(stars, "Dr Mara Voss"));
     }
 }
