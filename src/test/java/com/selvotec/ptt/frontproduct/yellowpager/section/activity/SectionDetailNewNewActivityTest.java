@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.home.HomeActivity;
+import com.selvotec.biz.vip.doctor.DoctorDetailActivity;
 import com.selvotec.ptt.consulting.hospitalfacultydiseasedoctor.HospitalFacultyDiseaseDoctorActivity;
 
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.DoctorHomeActivity;
@@ -102,5 +103,29 @@ public class SectionDetailNewNewActivityTest extends AppTest {
         // the header has gone and the tabs stay at the top, above the list
         assertEquals(top[1], tabsAt[1]);
         assertTrue(hasRoom(page.findViewById(R.id.tab_strip)) && tabsAt[1] + page.findViewById(R.id.tab_strip).getHeight() <= listAt[1]);
+    }
+
+    /** The consultation experts' tab: a bookable doctor with no business places opens the doctor's page when tapped. */
+    @Test
+    public void aBookableConsultationExpertWithoutPlacesOpensTheDoctorsPage() throws Exception {
+        answer("hospital_getHospitalFacultyBaseInfo", "{\"errorCode\":0,\"msg\":\"\",\"hospitalName\":\"City Hospital\",\"isShowIntro\":1,\"isHasBusinessDoctor\":\"1\",\"content\":{}}");
+        answer("hospital_getDoctorListByHospitalFacultyV2", "{\"errorCode\":0,\"msg\":\"\",\"pageInfo\":{\"pageId\":1,\"pageCount\":1},\"content\":[]}");
+        answer("consultationext_getBusinessDoctorListByHospital", "{\"errorCode\":0,\"msg\":\"\",\"content\":["
+                + "{\"doctorId\":\"81\",\"spaceId\":\"s81\",\"name\":\"Dr Ada Lind\",\"hospital\":\"North Hospital\",\"canOrder\":\"0\"},"
+                + "{\"doctorId\":\"82\",\"spaceId\":\"s82\",\"name\":\"Dr Bo Hale\",\"hospital\":\"South Hospital\",\"canOrder\":\"1\",\"businessInfo\":[]}]}");
+        Activity home = open(HomeActivity.class, null);
+        SectionDetailNewNewActivity.startSectionDetailActivity(home, "Cardiology", "501");
+        Activity page = open(SectionDetailNewNewActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+
+        assertTrue(tapText(page.findViewById(R.id.tab_strip), "外院会诊专家"));
+        settle();
+        assertEquals("501", lastCall("consultationext_getBusinessDoctorListByHospital").params.get("hospitalFacultyId"));
+        shadowOf(page).clearNextStartedActivities();
+        ListView experts = listShowing(page.findViewById(R.id.viewpager_section), "Dr Bo Hale");
+        tap(laidOutRowShowing(experts, "Dr Bo Hale"));
+        Intent doctor = shadowOf(page).getNextStartedActivity();
+        assertEquals(DoctorDetailActivity.class.getName(), doctor.getComponent().getClassName());
+        assertEquals("s82", doctor.getStringExtra("spaceId"));
     }
 }
