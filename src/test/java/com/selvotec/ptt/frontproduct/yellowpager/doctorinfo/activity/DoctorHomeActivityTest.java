@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.user.login.LoginActivity;
@@ -86,5 +88,27 @@ public class DoctorHomeActivityTest extends AppTest {
 
         assertNull(lastCall("doctor_attentDoctor"));
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFollowTheServerRefusesLeavesTheDoctorUnfollowed() throws Exception {
+        signIn();
+        answer("doctorhomepage_index", "{errorCode:0,msg:'',content:{doctorId:'71',doctorName:'Dr Wang Lei',"
+                + "hospitalName:'Union Hospital',facultyName:'Cardiology',isAttention:'0'}}");
+        answer("doctorhomepage_secondscreen", "{errorCode:0,msg:'',content:{flowListCount:'0'}}");
+        answer("doctor_attentDoctor", "{errorCode:1,msg:'try again later',content:{}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DoctorHomeActivity.startActivity(host, "71", "Dr Wang Lei");
+        DoctorHomeActivity home = open(DoctorHomeActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+
+        tap(home.findViewById(R.id.iv_action_right));
+        settle(); // the menu shows
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(menu.findViewById(R.id.ll_attention));
+        settle();
+
+        assertEquals("71", lastCall("doctor_attentDoctor").params.get("doctorId"));
+        assertEquals("加关注", ((TextView) menu.findViewById(R.id.tv_attention)).getText().toString());
     }
 }
