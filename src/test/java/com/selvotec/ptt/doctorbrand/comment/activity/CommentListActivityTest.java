@@ -69,6 +69,22 @@ public class CommentListActivityTest extends AppTest {
     }
 
     @Test
+    public void reviewsShowWhenTheVoteSummaryHasNoRankTag() throws Exception {
+        answer("comment_listDetail", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"commentInfo\":{"
+                + "\"voteCntIn2Years\":\"2\",\"voteCnt2YearsAgo\":\"6\",\"canVote\":\"1\"},"
+                + "\"diseaseVoteList\":[{\"id\":\"\",\"name\":\"Eczema\",\"cnt\":\"3\"},{\"id\":\"d2\",\"name\":\"Acne\",\"cnt\":\"1\"}]}}");
+        answer("comment_showList", "{\"errorCode\":0,\"msg\":\"\",\"content\":["
+                + "{\"id\":\"9301\",\"name\":\"Patient Gao\",\"content\":\"The itching stopped within a week\"},"
+                + "{\"id\":\"9302\",\"name\":\"Patient Tang\",\"content\":\"Clear advice\"}]}");
+        FragmentActivity home = open(FragmentActivity.class, null);
+        Router.go(home, null, "hdf://comment/treatmentExperienceVCWithParam?doctorID=42&doctorName=Wang", 257);
+        CommentListActivity reviews = open(CommentListActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+        assertTrue(shows(reviews, "两年前投票 6"));
+        assertTrue(shows(reviews, "Patient Tang"));
+    }
+
+    @Test
     public void votingForTheDoctorSendsTheReview() throws Exception {
         signIn();
         CommentListActivity reviews = openReviews();
