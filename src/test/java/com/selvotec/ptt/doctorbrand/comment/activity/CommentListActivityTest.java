@@ -137,6 +137,42 @@ public class CommentListActivityTest extends AppTest {
     }
 
     @Test
+    public void votingWithALowerScoreAfterUntickingTheAgreeBoxSendsTheReview() throws Exception {
+        signIn();
+        CommentListActivity reviews = openReviews();
+        answer("comment_getDoctorTrustAndPatientsInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorTrust\":\"98%\","
+                + "\"patientsInfo\":[{\"patientId\":\"301\",\"patientName\":\"Zhou Lan\",\"relation\":\"本人\"},"
+                + "{\"patientId\":\"302\",\"patientName\":\"Xu Jun\",\"relation\":\"父母\"}]}}");
+        answer("comment_addComment", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"spaceId\":\"S-42\",\"content\":\"Thank you\",\"yes\":\"Send a gift\",\"no\":\"Later\",\"doubleGood\":true}}");
+        tap(reviews.tvReply);
+        CommentAddActivity form = open(CommentAddActivity.class, shadowOf(reviews).getNextStartedActivity());
+        settle();
+        ((GridView) form.findViewById(R.id.gv_patients)).performItemClick(null, 1, 0);
+        ((EditText) form.findViewById(R.id.et_disease)).setText("Eczema");
+        ((RatingBar) form.findViewById(R.id.rb_effect_rating)).setRating(4);
+        ((RatingBar) form.findViewById(R.id.rb_attitude_rating)).setRating(5);
+        tap(form.findViewById(R.id.btn_next));
+        settle();
+        assertTrue(tapText(form.getWindow().getDecorView(), "有好转"));
+        settle();
+        ((CheckBox) form.findViewById(R.id.cb_channel_1)).setChecked(true);
+        assertTrue(tapText(form.getWindow().getDecorView(), "网络预约"));
+        settle();
+        ((EditText) form.findViewById(R.id.et_comment)).setText("The itching came back after a month");
+        ((CheckBox) form.findViewById(R.id.cb_agree)).setChecked(false);
+
+        // Back to the scores: a lower one hides the agree box, and the review is still sent.
+        tap(form.findViewById(R.id.tv_pre_step));
+        settle();
+        ((RatingBar) form.findViewById(R.id.rb_effect_rating)).setRating(3);
+        tap(form.findViewById(R.id.btn_next));
+        settle();
+        tap(form.findViewById(R.id.tv_commit));
+        settle();
+        assertEquals("The itching came back after a month", lastCall("comment_addComment").params.get("comment"));
+    }
+
+    @Test
     public void myVotesForADoctorAreListed() throws Exception {
         signIn();
         answer("comment_getCommentList", "{errorCode:0,msg:'',content:{commentList:["
