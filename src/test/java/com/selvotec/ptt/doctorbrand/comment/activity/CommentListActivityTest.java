@@ -198,4 +198,17 @@ public class CommentListActivityTest extends AppTest {
         assertEquals("42", lastCall("doctor_getDoctorDiseaseVote").params.get("doctorId"));
         assertTrue(shows(page, "4.7"));
     }
+
+    @Test
+    public void aDoctorsReviewTabsShowEachTabsOwnCount() throws Exception {
+        answer("doctor_getDoctorDiseaseVote", "{errorCode:0,msg:'',content:{recommendStatus:'0',recommendIndex:'4.7',status4RankShow:'0',"
+                + "voteCntIn2Years:'0',voteCnt2YearsAgo:'6',diseaseList:[{diseaseId:'d1',name:'Eczema',voteCnt:'3'},{diseaseId:'d2',name:'Acne',voteCnt:'1'}]}}");
+        FragmentActivity host = open(FragmentActivity.class, null);
+        CommentActivity.startActivity(host, "42", "Dr Wen Bo");
+        CommentActivity page = open(CommentActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        assertTrue(shows(page, "Eczema（3）"));
+        assertTrue(shows(page, "Acne（1）"));
+        assertTrue(shows(page, "Two years before（6）"));
+    }
 }
