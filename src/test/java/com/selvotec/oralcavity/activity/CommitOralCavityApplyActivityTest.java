@@ -44,4 +44,22 @@ public class CommitOralCavityApplyActivityTest extends AppTest {
         settle();
         assertTrue(lastCall("oral_oralApplicationSubmit").params.get("applicationInfo").contains("Smile Dental"));
     }
+
+    /** A failed price answer leaves no fee or contract page to open: 收费说明 and 查看协议 then open nothing. */
+    @Test
+    public void withoutAPriceTheFeeAndContractLinksOpenNothing() throws Exception {
+        answer("oral_oralApplicationPriceCalc", "{errorCode:1,msg:'Price not ready'}");
+        PrivateApplySubmitEntity form = new Gson().fromJson("{applicationInfo:{hospitalName:'Smile Dental',phone:'13800000000',"
+                + "hospitalLicenseAttachment:{id:'1'},businessLicenseAttachment:{id:'2'},idcardPosAttachment:{id:'3'},"
+                + "idcardNegAttachment:{id:'4'}},doctorList:[{doctorName:'Dr Qian',phone:'13900000000'}]}", PrivateApplySubmitEntity.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CommitOralCavityApplyActivity.startActivityForResult(host, form, 1);
+        CommitOralCavityApplyActivity page = open(CommitOralCavityApplyActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        assertEquals("Price not ready", ShadowToast.getTextOfLatestToast());
+
+        tap(page.findViewById(R.id.tv_money_intro));
+        tap(page.findViewById(R.id.tv_hdf_service_protocol));
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
 }
