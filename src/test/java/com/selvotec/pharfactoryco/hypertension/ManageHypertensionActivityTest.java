@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -71,6 +72,32 @@ public class ManageHypertensionActivityTest extends AppTest {
         Intent article = shadowOf(knowledge).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("https://h5.example/morning", article.getStringExtra("url"));
+    }
+
+    /** A next page that fails (the server's toast-only error) is asked for again, not skipped. */
+    @Test
+    public void aFailedNextPageOfArticlesIsAskedForAgain() throws Exception {
+        answer("pharma_getBloodPressureHomeInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"projectIntroduction\":\"每天两次测量血压\"}}");
+        answer("pharma_getArticleList", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"pageInfo\":{\"hasNext\":1},\"articleList\":["
+                + "{\"id\":\"1\",\"title\":\"Salt and pressure\",\"url\":\"https://h5.example/salt\"},"
+                + "{\"id\":\"2\",\"title\":\"Morning readings\",\"url\":\"https://h5.example/morning\"}]}}");
+        ManageHypertensionActivity home = open(ManageHypertensionActivity.class, null);
+        settle();
+        tap(home.findViewById(R.id.hyp_knowledge));
+        ArticleKnowledgeActivity knowledge = open(ArticleKnowledgeActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+        ListView articles = ((ArticleKnowledgeListFragment) knowledge.getSupportFragmentManager()
+                .findFragmentById(R.id.hyp_article_knowledge_fragment)).getListView();
+        answer("pharma_getArticleList", "{\"errorCode\":2147483646,\"msg\":\"Try again later\"}");
+        articles.setSelection(articles.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(articles, true);
+        settle();
+        assertEquals("2", lastCall("pharma_getArticleList").params.get("pageId"));
+
+        drag(articles, true);
+        settle();
+        assertEquals("2", lastCall("pharma_getArticleList").params.get("pageId"));
     }
 
     /** The diary's chart view lists the reading curves; a curve opens full screen. */
