@@ -2,6 +2,7 @@ package com.selvotec.prehospital.drgroup.cooperation;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,6 +111,38 @@ public class SubordinateCooperationActivityTest extends AppTest {
         assertEquals("13800000004", params.get("mobile"));
         assertEquals("302", ApplyDao.getInstance().getPatientId());
         assertTrue(form.isFinishing());
+    }
+
+    /** An add answered without the new patient says so and leaves 添加 to be tapped again. */
+    @Test
+    public void anAddAnsweredWithoutThePatientCanBeTriedAgain() throws Exception {
+        PrePatientActivity patients = openThePatientList();
+        touch(patients.findViewById(R.id.pre_tv_add_patient));
+        PrePatientAddActivity form = open(PrePatientAddActivity.class, shadowOf(patients).getNextStartedActivity());
+        settle();
+        ((EditText) form.findViewById(R.id.pre_et_name)).setText("Li Lei");
+        touch(form.findViewById(R.id.pre_tv_gender));
+        touchTheDropDownChoice("女");
+        touch(form.findViewById(R.id.pre_tv_birthday));
+        DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birthday.updateDate(1985, 5, 20);
+        touch(birthday.getButton(DialogInterface.BUTTON_POSITIVE));
+        touch(form.findViewById(R.id.pre_tv_relationship));
+        touchTheDropDownChoice("家庭成员");
+        touch(form.findViewById(R.id.pre_tv_province));
+        touchTheDropDownChoice("安徽");
+        touch(form.findViewById(R.id.pre_tv_city));
+        touchTheDropDownChoice("合肥");
+        ((EditText) form.findViewById(R.id.pre_et_mobile)).setText("13800000004");
+        answer("intention_newPatient", "{\"errorCode\":0,\"msg\":\"\",\"content\":[]}");
+        touch(form.findViewById(R.id.btn_title_right));
+        settle();
+        assertEquals("添加失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+
+        touch(form.findViewById(R.id.btn_title_right));
+        settle();
+        assertEquals(2, backend.requests().stream().filter(call -> call.name.equals("intention_newPatient")).count());
     }
 
     /** The disease form's album ▸ 预览 (its extras): a photo unchecked there stays out of 确定's result after the page is recreated. */
