@@ -38,7 +38,9 @@ import de.greenrobot.event.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
@@ -308,6 +310,28 @@ public class IntentionHomeActivityTest extends AppTest {
         Intent search = shadowOf(success).getNextStartedActivity();
         assertEquals(SearchDoctorActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("Gout", search.getStringExtra("dieaseName"));
+        IntentionDto.getInstance().clear();
+    }
+
+    /** A failed submit offers 重新提交; after the user left the page and came back, the retry sends the typed help once. */
+    @Test
+    public void aRetryAfterThePageCameBackSendsTheHelpOnce() throws Exception {
+        signIn();
+        IntentionDto.getInstance().setPatientId("403");
+        IntentionDto.getInstance().setPatientCourseTime("2");
+        HomeActivity home = open(HomeActivity.class, null);
+        RequestActivity.startActivity(home, 1, "0");
+        ActivityController<RequestActivity> request = Robolectric.buildActivity(RequestActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        ((TextView) request.get().findViewById(R.id.et_request_title)).setText("Toe swelling at night");
+        ((TextView) request.get().findViewById(R.id.pre_help_describequestion)).setText("Which tests I need");
+        answer("intention_commitIntentionWithDisease", "{errorCode:1,msg:'Busy'}");
+        tap(request.get().findViewById(R.id.btn_title_right));
+        settle();
+        request.pause().stop().restart().start().resume();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos));
+        settle();
+        assertEquals(2, backend.requests().stream().filter(call -> call.name.equals("intention_commitIntentionWithDisease")).count());
+        assertEquals("[\"Which tests I need\"]", lastCall("intention_commitIntentionWithDisease").params.get("needHelpContent"));
         IntentionDto.getInstance().clear();
     }
 
