@@ -346,14 +346,6 @@ public class DoctorBookingBespeakFragment extends AbsPreBaseFragment implements
     }
 
     @Override
-    public void onDestroy() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
-        super.onDestroy();
-    }
-
-    @Override
     public void requestError(Fragment fragment, int code, String error) {
         wait.dismissDialog();
         isPost = false;
