@@ -312,6 +312,7 @@ public class SearchByHospitalActivity extends AbsBaseActivity {
             // province and city fall back below.
             HospitalLocation location = BdLocationHelpter.getFormateLoc(bdLocation);
             mLBSLocation = location;
+            mcurrentLocation = location;
             // A 0,0 coordinate or missing city or province counts as a failed fix.
             if (bdLocation == null
                     || (bdLocation.getLatitude() == 0 && bdLocation.getLongitude() == 0)
