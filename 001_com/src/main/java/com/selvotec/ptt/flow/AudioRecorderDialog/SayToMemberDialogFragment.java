@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
@@ -92,7 +93,10 @@ public class SayToMemberDialogFragment extends DialogFragment implements DialogI
         // The null check keeps a recreated view from building a second page; onDestroy clears the
         // field so a new instance starts fresh.
         if (mSayToMemberFirstStepFragment == null) {
-            mSayToMemberFirstStepFragment = new SayToMemberFirstStepFragment();
+            // A page restored by the child fragment manager is reused rather than added again.
+            Fragment restored = manager.findFragmentByTag(SayToMemberFirstStepFragment.class.getName());
+            mSayToMemberFirstStepFragment = restored instanceof SayToMemberFirstStepFragment
+                    ? (SayToMemberFirstStepFragment) restored : new SayToMemberFirstStepFragment();
             mSayToMemberFirstStepFragment.setDialogFragentIndex(this);
             mSayToMemberFirstStepFragment.setTempList(tempList);
             showFirstFragment();
@@ -127,7 +131,8 @@ public class SayToMemberDialogFragment extends DialogFragment implements DialogI
         changeTitle("录制留言（最多录制6段）");
         // Adding a fragment twice throws, so an already attached page is only shown again.
         if (!mSayToMemberFirstStepFragment.isAdded()) {
-            transaction.add(R.id.container_club_member, mSayToMemberFirstStepFragment).show(mSayToMemberFirstStepFragment).commit();
+            transaction.add(R.id.container_club_member, mSayToMemberFirstStepFragment,
+                    SayToMemberFirstStepFragment.class.getName()).show(mSayToMemberFirstStepFragment).commit();
         } else {
             transaction.show(mSayToMemberFirstStepFragment).commit();
         }
