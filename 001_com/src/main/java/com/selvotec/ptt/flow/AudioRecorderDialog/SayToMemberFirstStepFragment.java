@@ -66,6 +66,8 @@ public class SayToMemberFirstStepFragment extends Fragment {
      */
     private ArrayList<VoiceEntity> tempList = new ArrayList<>();
 
+    private boolean tempListAdded = false;
+
     public void setDialogFragentIndex(SayToMemberDialogFragment index) {
         this.index = index;
     }
@@ -188,7 +190,8 @@ public class SayToMemberFirstStepFragment extends Fragment {
                     });
             // Earlier clips are rebuilt as new entities, so the activity receives fresh objects
             // rather than the ones passed in.
-            if (tempList != null && tempList.size() > 0) {
+            if (!tempListAdded && tempList != null && tempList.size() > 0) {
+                tempListAdded = true;
                 for (int i = 0; i < tempList.size(); i++) {
                     // time must be an integer string, because addVoiceView parses it with
                     // Integer.valueOf and throws NumberFormatException otherwise.
@@ -320,6 +323,7 @@ public class SayToMemberFirstStepFragment extends Fragment {
                             voiceList.remove(i);
                             voices.remove(i);
                             timeList.remove(i);
+                            break;
                         }
                     }
                     // The count drops by one even if no entry matched filePath, because the view
