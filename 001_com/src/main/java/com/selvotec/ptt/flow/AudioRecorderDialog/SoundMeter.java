@@ -267,7 +267,7 @@ public class SoundMeter implements MediaPlayer.OnCompletionListener {
 
     /**
      * MediaRecorder.stop() is called only after a successful start. The finally block releases a
-     * recorder that was prepared but not started, and merely drops one that was never prepared.
+     * recorder that was prepared but not started, and also one that was never prepared.
      */
     public void stop() {
         UtilLog.i("----------ExplainRecorder soundMeter stop");
@@ -287,6 +287,7 @@ public class SoundMeter implements MediaPlayer.OnCompletionListener {
                     mRecorder.release();
                     mRecorder = null;
                 } else {
+                    mRecorder.release();
                     mRecorder = null;
                 }
             }
