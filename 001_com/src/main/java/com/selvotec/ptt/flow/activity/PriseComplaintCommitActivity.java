@@ -583,8 +583,7 @@ public class PriseComplaintCommitActivity extends BaseActivity implements Fragme
 	}
 
 	/**
-	 * Re-enables commit after a failure. This is the only path where the progress dialog is closed
-	 * here.
+	 * Re-enables commit after a failure. It also closes the progress dialog.
 	 */
 	@Override
 	public void onError()
@@ -659,9 +658,9 @@ public class PriseComplaintCommitActivity extends BaseActivity implements Fragme
 			bt_commit.setEnabled(true);
 			return;
 		}
-		// Once a label template has loaded, at least one label is required. Text and photos are
-		// only checked when there is no label module.
-		if (lableItems != null && TextUtils.isEmpty(getLables()))
+		// Once a label template with items has loaded, at least one label is required. Text and
+		// photos are only checked when there is no label module.
+		if (lableItems != null && lableItems.size() > 0 && TextUtils.isEmpty(getLables()))
 		{
 			ToastUtil.longShow("请选择" + tv_service_title.getText().toString());
 			return;
@@ -812,6 +811,7 @@ public class PriseComplaintCommitActivity extends BaseActivity implements Fragme
 		if (!NetWorkUtils.isNetworkConnected())
 		{
             ToastUtil.longShow(R.string.no_internet);
+			mProgressDialog.dismiss();
 			bt_commit.setEnabled(true);
 			return;
 		}
@@ -848,6 +848,8 @@ public class PriseComplaintCommitActivity extends BaseActivity implements Fragme
 					}
 					else
 					{
+						mProgressDialog.dismiss();
+						bt_commit.setEnabled(true);
 						ToastUtil.longShow(entity.msg);
 					}
 				}
@@ -857,6 +859,8 @@ public class PriseComplaintCommitActivity extends BaseActivity implements Fragme
 			public void onFailed(APIRequest request, int errorCode, String message)
 			{
 				setStatus(4);
+				mProgressDialog.dismiss();
+				bt_commit.setEnabled(true);
 			}
 
 			@Override
@@ -959,8 +963,8 @@ public class PriseComplaintCommitActivity extends BaseActivity implements Fragme
 					public void onSuccess(String s)
 					{
 						ArrayList<SayToMemberFirstStepFragment.Voice> voiceList = new ArrayList<SayToMemberFirstStepFragment.Voice>();
-						// The form is submitted only when ids came back. With an empty result the
-						// flow stops and the progress dialog stays open.
+						// The form is submitted only when ids came back. An empty result is
+						// handled as a failure.
 						if (!TextUtils.isEmpty(s))
 						{
 							String[] att = s.split(",");
@@ -975,11 +979,16 @@ public class PriseComplaintCommitActivity extends BaseActivity implements Fragme
 							}
 							uploadPicOrCommit();
 						}
+						else
+						{
+							PriseComplaintCommitActivity.this.onError();
+						}
 					}
 
 					@Override
 					public void onError()
 					{
+						PriseComplaintCommitActivity.this.onError();
 					}
 				});
 		mUploadResManager.upload(mUploadManager);
