@@ -83,6 +83,7 @@ public class SuggestionActivity extends BaseListActivity implements FragmentShow
     private String extId;
     private String extType;
     private SupplyDataHelper supplyDataHelper;
+    private BroadcastReceiver successReceiver;
     /**
      * 选中的投诉类型在未填写内容时是否可提交
      * 字段"1"可以提交，其他值需填写内容后提交
@@ -127,13 +128,22 @@ public class SuggestionActivity extends BaseListActivity implements FragmentShow
      * */
     private void registerSuccessReceiver(){
         LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(this);
-        lbm.registerReceiver(new BroadcastReceiver() {
+        successReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 finish();
             }
-        },new IntentFilter("com.selvotec.suggestion_box"));
+        };
+        lbm.registerReceiver(successReceiver,new IntentFilter("com.selvotec.suggestion_box"));
 
+    }
+    @Override
+    protected void onDestroy() {
+        if (successReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(successReceiver);
+            successReceiver = null;
+        }
+        super.onDestroy();
     }
     protected void onTitleBarCreated(TitleBarLayout.TitleBar titlebar) {
         titleBar = titlebar;
@@ -183,6 +193,7 @@ public class SuggestionActivity extends BaseListActivity implements FragmentShow
     private void getSuggestionList() {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
+            setStatus(4);
             return;
         }
         BaseRequest.Builder requestBuilder = new BaseRequest.Builder();
