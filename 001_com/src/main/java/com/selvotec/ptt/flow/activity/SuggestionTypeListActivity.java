@@ -50,8 +50,8 @@ public class SuggestionTypeListActivity extends BaseListActivity implements Frag
 
     protected void onRecyclerViewCreated(View view) {
 
-        // Status 2 is set before the list request is sent. The request callback then replaces it
-        // with status 1, 3 or 4.
+        // Status 2 is set before the list request is sent. The request callback, or the offline
+        // check in getSuggestionList, then replaces it with status 1, 3 or 4.
         setStatus(2);
 
         mType = getIntent().getStringExtra("type");
@@ -193,6 +193,7 @@ public class SuggestionTypeListActivity extends BaseListActivity implements Frag
     private void getSuggestionList() {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
+            setStatus(4);
             return;
         }
         BaseRequest.Builder builder = new BaseRequest.Builder();
@@ -497,6 +498,7 @@ public class SuggestionTypeListActivity extends BaseListActivity implements Frag
 
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
+            mProgressDialog.dismiss();
             submit.setEnabled(true);
             return;
         }
