@@ -140,9 +140,11 @@ public class AskDiagnoseShowAdapter extends BaseAdapter {
                 holder.mProductDesc.setVisibility(View.VISIBLE);
                 holder.mProducPourt.setVisibility(View.VISIBLE);
                 holder.mProductDesc.setText(productsBean.getIntro());
-                // An empty remark leaves whatever text the recycled view held before.
+                // An empty remark clears whatever text the recycled view held before.
                 if(!TextUtils.isEmpty(productsBean.getRemark())){
                     holder.mProducPourt.setText(Html.fromHtml(productsBean.getRemark()+""));
+                } else {
+                    holder.mProducPourt.setText("");
                 }
             }else{
                 holder.mProductDesc.setVisibility(View.GONE);
@@ -170,8 +172,11 @@ public class AskDiagnoseShowAdapter extends BaseAdapter {
      */
     private void setLable(int position, int postion1, TextView mProdictLable1, TextView mProdictLable2, TextView mProdictLable3) {
         final AskDiagnoseProductEntity.ContentBean.ServicesBean.ProductsBean productsBean = list.get(position).getProducts().get(postion1);
-        // Label views are only made visible, never hidden; with fewer labels than a recycled row
-        // showed, old labels stay visible. More than three labels show none of them.
+        // Label views are hidden first and then shown per label count. More than three labels
+        // show none of them.
+        mProdictLable1.setVisibility(View.GONE);
+        mProdictLable2.setVisibility(View.GONE);
+        mProdictLable3.setVisibility(View.GONE);
         if (productsBean.getPromiseLabels().size() > 0) {
             switch (productsBean.getPromiseLabels().size()) {
                 case 1:
