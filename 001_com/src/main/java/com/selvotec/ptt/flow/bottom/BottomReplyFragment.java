@@ -478,8 +478,8 @@ public class BottomReplyFragment extends Fragment implements OnSoundErrorListene
     /**
      * A fixed first entry, "not a checklist result", is put ahead of the server's list, so the
      * list is never empty. Picking an entry stores its id and name for sendClick. A blank id means
-     * an ordinary send. The dialog is built once and reused. Only when it is already showing are
-     * its contents replaced, so a hidden dialog keeps the list from its first build.
+     * an ordinary send. The dialog is built once and reused, and its contents are replaced with
+     * each freshly fetched list.
      */
     public void showChooseChecklist(List<FlowChecklistEntity.ContentBean> checklists) {
         canLoadChecklist = true;
@@ -508,6 +508,7 @@ public class BottomReplyFragment extends Fragment implements OnSoundErrorListene
                 mChooseChecklistDialog.setContent(list, mReplyData.doctorName);
                 mChooseChecklistDialog.show();
             } else {
+                mChooseChecklistDialog.setContent(list, mReplyData.doctorName);
                 mChooseChecklistDialog.show();
             }
         }
