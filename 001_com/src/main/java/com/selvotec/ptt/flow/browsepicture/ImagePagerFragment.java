@@ -96,7 +96,7 @@ public class ImagePagerFragment extends AbsBaseFragment {
     private void initSize() {
         DisplayMetrics dm = UtilsContext.getCurrentDisplayMetrics(HelperFactory.getInstance().getTopActivity());
         if (HEIGHT == 0 || WIDTH == 0) {
-            HEIGHT = dm.heightPixels - UtilsContext.dip2px(HelperFactory.getInstance().getTopActivity(), HelperFactory.getInstance().getContext().getResources().getDimension(R.dimen.abc_action_bar_default_height));
+            HEIGHT = dm.heightPixels - HelperFactory.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.abc_action_bar_default_height);
             WIDTH = dm.widthPixels;
             if (HEIGHT < 1280) {//设置一个最小尺寸
                 HEIGHT = 1280;
@@ -322,6 +322,10 @@ public class ImagePagerFragment extends AbsBaseFragment {
                 // A failed download may leave a partial file at the cache path. If it were left
                 // there, isDownload could treat it as finished on the next load.
                 clearDirtyData();
+                if (mBottomBtnState == STATE_DOWNLOADING && getActivity() != null && !getActivity().isFinishing() && mTvDownload != null && layoutCancel != null) {
+                    changeBottomBtnState(STATE_PREVIEW);
+                    ToastUtil.longShow("下载失败！");
+                }
             }
 
             @Override
