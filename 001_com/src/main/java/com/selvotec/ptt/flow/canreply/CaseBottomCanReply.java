@@ -314,6 +314,7 @@ public class CaseBottomCanReply extends AbsCaseBottomType implements IPhotoCallB
 			mReplyContent = getEditTxtContent();
 			mActivity.showShelter();
 			if(hasNoImage()){//为空上传txt
+				mAttachmentIds = "";
 				mActivity.showLoading(HelperFactory.getInstance().getContext().getResources().getString(R.string.txt_sending));
                 startAPIRequest();
 			}else{
