@@ -69,12 +69,15 @@ public class ChooseChecklistDialog {
     }
 
     /**
-     * Rebuilds the adapter over the new list, but the current selection fields are kept, and the
+     * Rebuilds the adapter over the new list and clears the current selection fields, but the
      * prompt text set in initDialog is not refreshed with the new doctor name.
      */
     public void setContent(List<FlowChecklistEntity.ContentBean> checklists, String doctorName) {
         this.mChecklists = checklists;
         this.mDocotorName = doctorName;
+        mIsChecked = false;
+        mCheckedId = null;
+        mCheckedName = null;
         fillListView();
     }
 
