@@ -94,8 +94,7 @@ public class BusinessItemView extends BaseItemView {
 
         //首发流程，添加一个查看详情，并处理跳转逻辑
         if (itemCommonEntity.isGuideFlow() && !TextUtils.isEmpty(contentEntity.getUrlType()) && contentEntity.getUrlParams() != null) {
-            // Only made visible here, never hidden, so a recycled view that once showed it keeps
-            // it visible.
+            // Hidden again below for other items, so a recycled view does not keep it visible.
             orderDetail.setVisibility(View.VISIBLE);
             orderDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -108,6 +107,9 @@ public class BusinessItemView extends BaseItemView {
                     dealGuideFlow(contentEntity, itemCommonEntity);
                 }
             });
+        } else {
+            orderDetail.setVisibility(View.GONE);
+            orderDetail.setOnClickListener(null);
         }
 
     }
