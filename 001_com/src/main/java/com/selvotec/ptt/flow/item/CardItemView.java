@@ -41,7 +41,9 @@ public class CardItemView extends BaseItemView
 
         if (cardList == null || cardList.size() == 0)
         {
-            // With no cards the container keeps whatever children and background it already had.
+            // With no cards the container is emptied of earlier children and background.
+            mLlCardContainer.removeAllViews();
+            mLlCardContainer.setBackgroundResource(0);
             return;
         }
         //设置卡片主题样式
