@@ -230,9 +230,9 @@ public class ChecklistResultItemView extends BaseItemView {
             }
         });
         //长按事件
-        mGvUploadImage.setOnLongClickListener(new View.OnLongClickListener() {
+        mGvUploadImage.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onLongClick(View view) {
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 List<Object> list = new ArrayList<>();
                 list.add(view);
                 MobileDispatcher.monitorListener(list, "com/selvotec/ptt/flow/item/ChecklistResultItemView$3",
