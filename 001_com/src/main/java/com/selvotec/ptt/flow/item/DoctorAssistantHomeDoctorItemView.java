@@ -79,8 +79,13 @@ public class DoctorAssistantHomeDoctorItemView extends BaseItemView {
             mllLine.setVisibility(View.VISIBLE);
             FlowDetailEntity.FlowContentEntity.ContentEntity.LinkToEntity linkToEntity = linkToL.get(0);
             mTvGoto.setText(linkToEntity.getName());
-            FlowDetailEntity.FlowContentEntity.ContentEntity.LinkToEntity linkToEntity2 = linkToL.get(1);
-            mTvGoto2.setText(linkToEntity2.getName());
+            if (linkToL.size() > 1) {
+                FlowDetailEntity.FlowContentEntity.ContentEntity.LinkToEntity linkToEntity2 = linkToL.get(1);
+                mTvGoto2.setText(linkToEntity2.getName());
+                mTvGoto2.setVisibility(View.VISIBLE);
+            } else {
+                mTvGoto2.setVisibility(View.GONE);
+            }
         } else {
             // Without links, the row wraps its content. The bar is GONE so it takes no space,
             // while the divider stays INVISIBLE and still reserves its space.
