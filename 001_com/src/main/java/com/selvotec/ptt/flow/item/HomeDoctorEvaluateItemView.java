@@ -1,6 +1,7 @@
 package com.selvotec.ptt.flow.item;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -47,6 +48,8 @@ public class HomeDoctorEvaluateItemView extends BaseItemView
     @InjectView(R.id.rl_flow)
     LinearLayout rlFlow;
     private FreshDialog mFreshDialog;
+    private Drawable mNormalBg;
+    private boolean mNormalBgSaved;
 
     public HomeDoctorEvaluateItemView(Context context)
     {
@@ -65,7 +68,7 @@ public class HomeDoctorEvaluateItemView extends BaseItemView
         mItemFlowTitle.setText(title);
 
         // 0, 1 and 2 mean a recorded choice of the matching button and lock the group; 3 means not
-        // yet rated and clears the group; other values change nothing.
+        // yet rated and clears and unlocks the group; other values change nothing.
         int checkState = contentEntity.getCheckState();
         switch (checkState)
         {
@@ -82,6 +85,7 @@ public class HomeDoctorEvaluateItemView extends BaseItemView
                 setAllRbUnEnable();
                 break;
             case 3:
+                setAllRbEnable();
                 setAllUnCheck();
                 break;
         }
@@ -92,8 +96,24 @@ public class HomeDoctorEvaluateItemView extends BaseItemView
         mFlowRg.clearCheck();
     }
 
+    private void setAllRbEnable()
+    {
+        mBtn0.setEnabled(true);
+        mBtn1.setEnabled(true);
+        mBtn2.setEnabled(true);
+        if (mNormalBgSaved)
+        {
+            rlFlow.setBackgroundDrawable(mNormalBg);
+        }
+    }
+
     private void setAllRbUnEnable()
     {
+        if (!mNormalBgSaved)
+        {
+            mNormalBg = rlFlow.getBackground();
+            mNormalBgSaved = true;
+        }
         mBtn0.setEnabled(false);
         mBtn1.setEnabled(false);
         mBtn2.setEnabled(false);
