@@ -191,8 +191,8 @@ public class InquiryItemView extends BaseItemView implements
 		if (itemCommonEntity.isGuideFlow()
 				&& !TextUtils.isEmpty(contentEntity.getUrlType())
 				&& contentEntity.getUrlParams() != null) {
-			// orderDetail is only ever made visible here and never hidden again, so a recycled
-			// view can keep the entry from an earlier guide-flow item.
+			// orderDetail is made visible here and hidden otherwise, so a recycled view does not
+			// keep the entry from an earlier guide-flow item.
 			orderDetail.setVisibility(View.VISIBLE);
 			orderDetail.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -205,6 +205,9 @@ public class InquiryItemView extends BaseItemView implements
 					dealGuideFlow(contentEntity, itemCommonEntity);
 				}
 			});
+		} else {
+			orderDetail.setVisibility(View.GONE);
+			orderDetail.setOnClickListener(null);
 		}
 
 		// Runs after the content is set so that closeLayout applies the stored collapsed height;
