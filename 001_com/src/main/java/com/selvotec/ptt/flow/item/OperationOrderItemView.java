@@ -48,11 +48,12 @@ public class OperationOrderItemView extends BaseItemView {
         // Title and content are concatenated as HTML so both render in one TextView.
         mTvContent.setText(Html.fromHtml(getContent(contentEntity.getContentList())));
         List<FlowDetailEntity.FlowContentEntity.ContentEntity.LinkToEntity> linkTos = contentEntity.getLinkTo();
-        // Only the first link supplies the redirect label; without links the label keeps its
-        // previous text.
+        // Only the first link supplies the redirect label; without links the label is cleared.
         if (linkTos!=null&&linkTos.size()>0) {
             FlowDetailEntity.FlowContentEntity.ContentEntity.LinkToEntity linkTo = linkTos.get(0);
             mTvRedirect.setText(linkTo.getName());
+        } else {
+            mTvRedirect.setText("");
         }
     }
 
