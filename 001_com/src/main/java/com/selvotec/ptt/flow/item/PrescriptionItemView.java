@@ -87,8 +87,7 @@ public class PrescriptionItemView extends BaseItemView {
         if (itemCommonEntity.getIsOwner().equals("1")) {//患者本人可以查看
             secret.setVisibility(View.GONE);
             detail.setVisibility(View.VISIBLE);
-            // Only the first linkTo entry is used; with none, detail stays visible without a new
-            // text or listener.
+            // Only the first linkTo entry is used; with none, detail is hidden.
             if (contentEntity.getLinkTo() != null && contentEntity.getLinkTo().size() > 0) {
                 final LinkToEntity linkToEntity = (LinkToEntity) contentEntity.getLinkTo().get(0);
                 detail.setText(linkToEntity.getName());
@@ -109,6 +108,9 @@ public class PrescriptionItemView extends BaseItemView {
                         }
                     }
                 });
+            } else {
+                detail.setVisibility(View.GONE);
+                detail.setOnClickListener(null);
             }
         } else {//非本人不可查看
             detail.setVisibility(View.GONE);
