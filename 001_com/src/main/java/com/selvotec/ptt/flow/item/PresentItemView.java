@@ -62,12 +62,13 @@ public class PresentItemView extends BaseItemView {
         // still show.
         HelperFactory.getInstance().getImaghelper().load(present.getUrl(),mIvPresentIcon);
         String number = present.getNumber();
-        // Only GONE is set here, never VISIBLE, so a recycled view that once hid the count keeps
-        // it hidden even when a later entry has a number.
+        // Visibility is set on both paths, so a recycled view that once hid the count shows it
+        // again when a later entry has a number.
         if(StringUtils.isBlank(number) || number.equals("0")) {
             mTvPresentCount.setVisibility(View.GONE);
         }else{
             mTvPresentCount.setText(number+"个暖心");
+            mTvPresentCount.setVisibility(View.VISIBLE);
         }
         // getType() is dereferenced without a null check, so an entry with no type throws here.
         if(contentEntity.getType().equals("PresentOrder")){
