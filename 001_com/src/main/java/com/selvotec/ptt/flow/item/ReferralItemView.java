@@ -58,9 +58,15 @@ public class ReferralItemView extends BaseItemView {
 
         // At most three content entries are shown, mapped by index to the t1/c1, t2/c2 and t3/c3
         // pairs; more are ignored and null entries are skipped.
+        tv_t1.setText("");
+        tv_c1.setText("");
+        tv_t2.setText("");
+        tv_c2.setText("");
+        tv_t3.setText("");
+        tv_c3.setText("");
         if (contentEntity.getContentList() != null && contentEntity.getContentList().size() > 0) {
             if (contentEntity.getContentList().get(0) != null) {
-                // Slots with no matching entry are never cleared, so a reused view can keep text
+                // Slots with no matching entry are cleared first, so a reused view keeps no text
                 // from an earlier binding.
                 tv_t1.setText(contentEntity.getContentList().get(0).getTitle());
                 tv_c1.setText(contentEntity.getContentList().get(0).getContent());
