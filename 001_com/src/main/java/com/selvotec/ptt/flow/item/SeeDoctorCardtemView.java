@@ -35,6 +35,8 @@ public class SeeDoctorCardtemView extends BaseItemView {
         // The title is set before the list check, so it still shows when the content list is empty
         // or missing.
         mTitle.setText(contentBean.getTitle());
+        diagnoseName.setText("");
+        askPatientName.setText("");
         if (contentBean == null || contentBean.getContentList() == null || contentBean.getContentList().size() < 1)
             return;
         // Each line is the entry's title followed directly by its content, with no separator, and
@@ -43,7 +45,7 @@ public class SeeDoctorCardtemView extends BaseItemView {
                 + contentBean.getContentList().get(0).getContent();
         diagnoseName.setText(Html.fromHtml(content));
         // The second line is filled only when a second entry exists; otherwise askPatientName
-        // keeps whatever text it already had.
+        // stays empty.
         if (contentBean.getContentList().size() >= 2) {
             content = contentBean.getContentList().get(1).getTitle() + contentBean.getContentList().get(1).getContent();
             askPatientName.setText(Html.fromHtml(content));
