@@ -32,8 +32,11 @@ public class SeeDoctorItemView extends BaseItemView {
 
         FlowDetailHelper.getContent(contentBean.getContentList());
         seeDoctorLable.setText(contentBean.getTitle());
-        // Assumes the content list is non-null and has at least one entry; an empty list throws
-        // here.
+        if (contentBean.getContentList() == null || contentBean.getContentList().isEmpty()) {
+            startSeedoctorContent.setVisibility(View.GONE);
+            return;
+        }
+        // The content list is non-null and has at least one entry here.
         if(TextUtils.isEmpty(contentBean.getContentList().get(0).getContent())){
             // GONE rather than an empty text, so the row takes no space when there is nothing to
             // show.
