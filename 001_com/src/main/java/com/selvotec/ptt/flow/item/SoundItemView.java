@@ -58,6 +58,8 @@ public class SoundItemView extends BaseItemView implements AudioPlayUtil.PlayCom
 
 	private AnimationDrawable mAnimationDrawable;
 
+	private ContentEntity mContentBean;
+
 	/**
 	 * Value of getIsPrivate() that marks a clip as private.
 	 */
@@ -69,6 +71,7 @@ public class SoundItemView extends BaseItemView implements AudioPlayUtil.PlayCom
 
 	@Override
 	protected void initData(ContentEntity contentBean, final ItemCommonEntity entity) {
+		mContentBean = contentBean;
 
 		String doctorImgUrl = entity.getDoctorInfo().getLogoUrl();
 		HelperFactory.getInstance().getImaghelper().load(doctorImgUrl, mIvIcon, R.drawable.icon_default_doctor_head);
@@ -234,7 +237,10 @@ public class SoundItemView extends BaseItemView implements AudioPlayUtil.PlayCom
 		// Stopping on detach keeps audio from playing after the item scrolls off or the screen
 		// closes.
 		super.onDetachedFromWindow();
-		AudioPlayUtil.getInstance().stopPlay();
+		if (mContentBean != null && mContentBean.isActive()) {
+			AudioPlayUtil.getInstance().stopPlay();
+			mContentBean.setIsActive(false);
+		}
 	}
 
 	/**
