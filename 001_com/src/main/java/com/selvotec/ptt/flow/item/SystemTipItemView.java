@@ -46,9 +46,13 @@ public class SystemTipItemView extends BaseItemView{
 	@Override
 	protected void initData(final ContentEntity contentEntity, ItemCommonEntity commonEntity) {
 		List<ContentListEntity> contentListEntityList = contentEntity.getContentList();
-		// Nothing is bound when the list is null or empty, so the icon and text keep whatever a
-		// previous bind left in them.
-		if (contentListEntityList == null || contentListEntityList.size() == 0)return;
+		// When the list is null or empty, the icon is hidden and the text is cleared so that
+		// nothing from a previous bind stays visible.
+		if (contentListEntityList == null || contentListEntityList.size() == 0) {
+			mIvIcon.setVisibility(GONE);
+			mTvContent.setText("");
+			return;
+		}
 		ContentListEntity contentListEntity = contentListEntityList.get(0);
 		String imgUrl = contentListEntity.getTitle();
 		// The first entry's title carries an image URL here, not a caption. A blank title hides
