@@ -79,6 +79,11 @@ public class ThanksLetterItemView extends BaseItemView implements FlowLayoutChan
             setFlowThanksLetterDesease(thankLetters);
         }
         setItemFlowThanksLetterLinkto(contentEntity, commonEntity);
+        if (contentEntity.isOpenedDetail()) {
+            openLayout();
+        } else {
+            closeLayout();
+        }
         // The observer is registered before setText so that the layout pass caused by the new text
         // calls layoutChanged.
         itemFlowThanksLetterContent.registObserver(this);
