@@ -279,7 +279,7 @@ public class FlowDetailHelper
 		Spanned spannedHtml = Html.fromHtml(parseContent);
 		SpannableStringBuilder clickableHtmlBuilder = new SpannableStringBuilder(spannedHtml);
 		// Spans are collected first, then each link gets a ClickableSpan over the same range with
-		// the same flags. The URLSpan is left in place, and the new span handles the click through
+		// the same flags. The URLSpan is then removed, and the new span handles the click through
 		// the app's own link routing.
 		URLSpan[] urls = clickableHtmlBuilder.getSpans(INT_ZERO, spannedHtml.length(), URLSpan.class);
 		for (URLSpan span : urls)
@@ -377,6 +377,7 @@ public class FlowDetailHelper
 		int flags = clickableHtmlBuilder.getSpanFlags(urlSpan);
 		URLSpanNoUnderline clickableSpan = new URLSpanNoUnderline(activity, itemCommonEntity, urlSpan, contentEntity);
 		clickableHtmlBuilder.setSpan(clickableSpan, start, end, flags);
+		clickableHtmlBuilder.removeSpan(urlSpan);
 	}
 
 	/**
