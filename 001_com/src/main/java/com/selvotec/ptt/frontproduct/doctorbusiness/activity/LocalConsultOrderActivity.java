@@ -84,8 +84,8 @@ public class LocalConsultOrderActivity extends AbsBaseActivity {
             // before state is restored.
             transaction.replace(R.id.container, new TemporaryFragment()).commitAllowingStateLoss();
         } else {
-			// COLLECT uses the unpaid page; a status outside 1..6 leaves orderFragment at its last
-			// value, which is null on the first call.
+			// COLLECT uses the unpaid page; a status outside 1..6 leaves the placeholder that loaded it
+			// on its error page.
 			if (state == UNPAY || state == COLLECT) {
 				orderFragment = OrderUnPayFragment.newInstance(entity);
             } else if (state == PAYING) {
@@ -94,6 +94,9 @@ public class LocalConsultOrderActivity extends AbsBaseActivity {
                 orderFragment = OrderFinishFragment.newInstance(entity);
             } else if (state == CANCEL || state == REFUND) {//退款也是取消
                 orderFragment = OrderCancelFragment.newInstance(entity);
+            } else {
+                ((TemporaryFragment) getSupportFragmentManager().findFragmentById(R.id.container)).setFragmentStatus(65284);
+                return;
             }
             transaction.replace(R.id.container, orderFragment).commitAllowingStateLoss();
         }
