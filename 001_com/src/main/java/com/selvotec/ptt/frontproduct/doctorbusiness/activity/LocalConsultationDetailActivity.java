@@ -107,6 +107,7 @@ public class LocalConsultationDetailActivity extends AbsBaseActivity {
             //跳去预约
             gotoOrder();
         }
+        isLogin = false;
     }
 
     private void gotoOrder() {
@@ -116,12 +117,12 @@ public class LocalConsultationDetailActivity extends AbsBaseActivity {
                     //跳转医生预约页面
                     MobclickAgent.onEvent(this, "doctorevection_severdescription_orderdoctor");
                     FillPatientInfoActivity.startActivity(this, mChildFragment.getOrderDetailInfo());
-                    // Cleared only when booking really starts; a fast-click skip leaves it set.
+                    // Cleared when booking really starts; a fast-click skip leaves it set until the next resume.
                     isLogin = false;
                 }
 
             } else {
-                // On login failure the flag stays set until a later successful gotoOrder.
+                // The flag is cleared on the next resume, whether or not login succeeded.
                 LoginActivity.start(this, -1, null, null);
                 isLogin = true;
             }
