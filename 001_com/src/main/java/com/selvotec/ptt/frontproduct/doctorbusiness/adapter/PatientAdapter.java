@@ -78,12 +78,14 @@ public class PatientAdapter extends AbsAdapterItem<PatientInfoEntity.PatientList
 				item_name.setText(realname);
 			}
 		}
-		// The relation line is set only when type is empty or both province and city are present;
-		// otherwise the previous row's text stays.
+		// The relation line is filled only when type is set and both province and city are present;
+		// otherwise it is cleared.
 		if (TextUtils.isEmpty(e.type)) {
 			item_relation.setText("");
 		} else if (!TextUtils.isEmpty(e.province) && !TextUtils.isEmpty(e.city)) {
 			item_relation.setText(e.getTypeRelation().trim() + " " + e.mobile + " " + e.province);
+		} else {
+			item_relation.setText("");
 		}
 
 		// Binding a matching row flips hasSelectPatient to true but never back to false; id must
