@@ -131,8 +131,17 @@ public class AllConcultPatientListFragment extends AbsBaseDragListFragment {
                 || consultationPatientListEntity.content.getPatientList() == null
                 || consultationPatientListEntity.content.getPatientList().isEmpty())
         {
-            // An empty later page also shows the empty status even though earlier rows are loaded.
-            setFragmentStatus(65284);
+            // An empty later page keeps the loaded rows and steps the page id back; an empty first
+            // page shows the empty status.
+            pullDone();
+            if (mPageId != PAGE_ID_DEFAULT)
+            {
+                mPageId--;
+            }
+            else
+            {
+                setFragmentStatus(65284);
+            }
         }
         else
         {
@@ -171,6 +180,11 @@ public class AllConcultPatientListFragment extends AbsBaseDragListFragment {
             // 上拉加载失败
             mPageId--;
         }
+        else
+        {
+            setFragmentStatus(65284);
+        }
+        pullDone();
 
         ToastUtil.longShow(error);
     }
