@@ -126,8 +126,16 @@ public class AllEvaluationFragment extends AbsBaseDragListFragment {
                 || allEvaluationEntity.content.commentList == null
                 || allEvaluationEntity.content.commentList.isEmpty())
         {
-            // An empty page after page 1 still switches to the empty status.
-            setFragmentStatus(65284);
+            // An empty page after page 1 keeps the loaded list and steps the page id back.
+            pullDone();
+            if (mPageId != PAGE_ID_DEFAULT)
+            {
+                mPageId--;
+            }
+            else
+            {
+                setFragmentStatus(65284);
+            }
         }
         else
         {
@@ -163,7 +171,12 @@ public class AllEvaluationFragment extends AbsBaseDragListFragment {
             // 上拉加载失败
             mPageId--;
         }
+        else
+        {
+            setFragmentStatus(65284);
+        }
 
+        pullDone();
         ToastUtil.longShow(error);
     }
 }
