@@ -180,9 +180,8 @@ public class FillPatientInfoFragment extends AbsBaseFragment implements UploadMa
         } else {
             mTvDoctorName.setText("");
         }
-        // If either part is null, the concatenation yields the text "null" rather than an empty
-        // string.
-        String grade = doctorInfo.grade + " " + doctorInfo.educateGrade;
+        // A null part counts as an empty string, so missing grades leave the view unset.
+        String grade = StringUtils.defaultString(doctorInfo.grade) + " " + StringUtils.defaultString(doctorInfo.educateGrade);
         if (!TextUtils.isEmpty(doctorInfo.fullGrade)) {
             mTvDoctorGrade.setText(doctorInfo.fullGrade);
         } else if (!TextUtils.isEmpty(grade.trim())) {
@@ -210,7 +209,7 @@ public class FillPatientInfoFragment extends AbsBaseFragment implements UploadMa
         if (!TextUtils.isEmpty(mOrderDetailInfo.getNetInfo().getEvectionNet())) {
             mTvConsultCity.setText(mOrderDetailInfo.getNetInfo().getEvectionNet());
         } else {
-            mTvConsultCity.setText(mOrderDetailInfo.getNetInfo().getProvince() + " " + mOrderDetailInfo.getNetInfo().getCity());
+            mTvConsultCity.setText((StringUtils.defaultString(mOrderDetailInfo.getNetInfo().getProvince()) + " " + StringUtils.defaultString(mOrderDetailInfo.getNetInfo().getCity())).trim());
         }
     }
 
@@ -447,8 +446,12 @@ public class FillPatientInfoFragment extends AbsBaseFragment implements UploadMa
         mProgressDialog.showDialog(getActivity(), getString(R.string.tel_submit_tip));
         mProgressDialog.setmProgress(10);
         mProgressDialog.setStepLong(2);
-        // Divides by the number of existing non-empty files, so it throws if none survived the
-        // filter in setResList.
+        // Divides by the number of existing non-empty files. When none survived the filter in
+        // setResList, the order is committed without uploading.
+        if (baseEntities.isEmpty()) {
+            commitOrder();
+            return;
+        }
         mProgressDialog.setmProgress(80 / baseEntities.size());
         UploadResManager urm = new UploadResManager();
         urm.upload(new UploadManager(FillPatientInfoFragment.this, baseEntities, urm));
