@@ -1,6 +1,7 @@
 package com.selvotec.ptt.frontproduct.doctorbusiness.fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -141,6 +142,7 @@ public class LocalConsultListFragment extends AbsBaseDragListFragment {
                 setData(orderList);
             }
         } else {
+            isPartialRefresh = false;
             setFragmentStatus(65282);
         }
     }
@@ -148,6 +150,8 @@ public class LocalConsultListFragment extends AbsBaseDragListFragment {
     public void loadDataFail() {
         if (getActivity() == null) return;
         pageId = lastPageId;
+        isRefresh = false;
+        isPartialRefresh = false;
         setFragmentStatus(65284);
     }
 
@@ -198,10 +202,15 @@ public class LocalConsultListFragment extends AbsBaseDragListFragment {
         int listSize = this.orderList.size();
         for (int i = 0; i < listSize; i++) {
             if (mClickPosition == i) {
-                // Index within the fetched page, e.g. position 13 gives 3. This assumes that page
-                // still holds the row at the same place.
+                // Index within the fetched page, e.g. position 13 gives 3. The fetched row is used
+                // only if that place still holds the same order.
                 int position = mClickPosition % PAGE_SIZE;
-                mOrderList.add(orderList.get(position));
+                if (position < orderList.size()
+                        && TextUtils.equals(orderList.get(position).getOrderId(), this.orderList.get(i).getOrderId())) {
+                    mOrderList.add(orderList.get(position));
+                } else {
+                    mOrderList.add(this.orderList.get(i));
+                }
             } else {
                 mOrderList.add(this.orderList.get(i));
             }
