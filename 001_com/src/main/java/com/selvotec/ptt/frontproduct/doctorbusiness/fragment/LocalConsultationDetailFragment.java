@@ -241,13 +241,15 @@ public class LocalConsultationDetailFragment extends AbsBaseFragment
 		}
 
 		//职称和地位
-		String grade = doctorInfo.grade + " " + doctorInfo.educateGrade;
+		String grade = ((doctorInfo.grade == null ? "" : doctorInfo.grade) + " "
+				+ (doctorInfo.educateGrade == null ? "" : doctorInfo.educateGrade)).trim();
 		if (!TextUtils.isEmpty(grade))
 		{
 			mTvDoctorGrade.setText(grade);
 		}
 		//医院和科室
-		String workPlace = doctorInfo.hospitalName + " " + doctorInfo.hospitalFacultyName;
+		String workPlace = ((doctorInfo.hospitalName == null ? "" : doctorInfo.hospitalName) + " "
+				+ (doctorInfo.hospitalFacultyName == null ? "" : doctorInfo.hospitalFacultyName)).trim();
 		if (!TextUtils.isEmpty(workPlace))
 		{
 			mTvDoctorHospital.setText(workPlace);
@@ -290,7 +292,7 @@ public class LocalConsultationDetailFragment extends AbsBaseFragment
 		{
 			mLlWorkPlaceListParent.setVisibility(View.VISIBLE);
 			// The tag flow is configured only once. Later loads just swap the data and clear the
-			// checks. mChooseNetPosition is not reset, so it can point past a shorter new list.
+			// checks. mChooseNetPosition is reset too, so it cannot point past a shorter new list.
 			if (mWorkplaceAdapter == null)
 			{
 				// Allows at most one selection, which matches the single mChooseNetPosition index.
@@ -332,6 +334,7 @@ public class LocalConsultationDetailFragment extends AbsBaseFragment
 			{
 				mWorkplaceAdapter.mTagDatas = netList;
 				mWorkplaceAdapter.mCheckedPosList.clear();
+				mChooseNetPosition = -1;
 				mWorkplaceAdapter.notifyDataChanged();
 			}
 		}
@@ -352,11 +355,12 @@ public class LocalConsultationDetailFragment extends AbsBaseFragment
 			mLlConsultPatientParent.setVisibility(View.VISIBLE);
 			mTvConsultPatienCnt.setText(getString(R.string.format_consult_patient_count, patientCnt));
 			ArrayList<ConsultPatientListEntity.PatientListItem> patientList = mConsultationDoctorEntity.getPatientList();
+			mLlPatientItemContent.removeAllViews();
 			//遍历
 			if (patientList != null && patientList.size() > 0)
 			{
-				// Rows are appended and the old ones are never removed, so a second successful
-				// load (refresh) repeats every patient row.
+				// Old rows are removed before appending, so a second successful load (refresh)
+				// does not repeat patient rows.
 				for (int i = 0; i < patientList.size(); i++)
 				{
 					View view = View.inflate(mParentActivity, R.layout.ptt_local_consult_patient_list_item, null);
@@ -380,10 +384,19 @@ public class LocalConsultationDetailFragment extends AbsBaseFragment
 				mLlPatientItemContent.setVisibility(View.GONE);
 			}
 
-			// parseInt throws NumberFormatException on values like "12+" or "3.5", because
-			// hasDigital only checks that some digit is present. The "more" link appears only
-			// above 5, for example "6" shows it and "5" hides it.
-			if (Integer.parseInt(patientCnt) > 5)
+			// Values like "12+" or "3.5" pass hasDigital but are not plain integers, so they hide
+			// the link. The "more" link appears only above 5, for example "6" shows it and "5"
+			// hides it.
+			boolean showMorePatient;
+			try
+			{
+				showMorePatient = Integer.parseInt(patientCnt) > 5;
+			}
+			catch (NumberFormatException e)
+			{
+				showMorePatient = false;
+			}
+			if (showMorePatient)
 			{
 				mLlGotoPatient.setVisibility(View.VISIBLE);
 			}
@@ -419,8 +432,17 @@ public class LocalConsultationDetailFragment extends AbsBaseFragment
 			}
 
 			// The same parse rules apply to commentCnt: any non-integer text that hasDigital
-			// accepts will throw here.
-			if (Integer.parseInt(commentCnt) > 5)
+			// accepts hides the link.
+			boolean showMoreComment;
+			try
+			{
+				showMoreComment = Integer.parseInt(commentCnt) > 5;
+			}
+			catch (NumberFormatException e)
+			{
+				showMoreComment = false;
+			}
+			if (showMoreComment)
 			{
 				mLlGotoComment.setVisibility(View.VISIBLE);
 			}
@@ -437,8 +459,9 @@ public class LocalConsultationDetailFragment extends AbsBaseFragment
 
 	private void setCommentData(ArrayList<ConsultationDoctorEntity.CommentListItem> commentList)
 	{
-		// Like the patient rows, comment rows accumulate on each successful load because the
-		// container is never cleared.
+		// Like the patient rows, the container is cleared first so comment rows do not
+		// accumulate on each successful load.
+		mLlCommentItemContent.removeAllViews();
 		for (int i = 0; i < commentList.size(); i++)
 		{
 			View view = View.inflate(mParentActivity, R.layout.ptt_local_consult_comment_item, null);
