@@ -180,8 +180,8 @@ public class PConSucWithDoctorBusinessFragment extends BaseConsultSuccessFragmen
         if (sdh.isFastDoubleClick()) {
             return;
         }
-        // Only the left button places an order. A right-button click still shows the "collecting"
-        // dialog but sends no request.
+        // Only the left button places an order. A right-button click sends no request, so it
+        // returns before any progress dialog is shown.
         switch (v.getId()) {
             case R.id.left_btn: {
                 mCurrentStatus = STATUS_PAY;
@@ -190,7 +190,7 @@ public class PConSucWithDoctorBusinessFragment extends BaseConsultSuccessFragmen
             }
             break;
             default:
-                break;
+                return;
         }
         progressDialog = new ProgressDialog();
         // This compares references. It only holds because mCurrentStatus is set from the constant
