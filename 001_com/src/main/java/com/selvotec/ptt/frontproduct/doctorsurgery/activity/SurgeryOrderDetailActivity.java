@@ -128,20 +128,21 @@ public class SurgeryOrderDetailActivity extends AbsBaseActivity {
             if (1 == resultCode) {
                 // On result 1 the subscribe screen is opened with the same entrance state so its
                 // back handling can decide about home too.
-                SurgerySubscribeActivity.startActivity(this, mChildFragment.getHospitalName(), mOrderId, mChildFragment.getFlowId(), mChildFragment.getHotLineNum(), state);
+                if (mChildFragment != null) {
+                    SurgerySubscribeActivity.startActivity(this, mChildFragment.getHospitalName(), mOrderId, mChildFragment.getFlowId(), mChildFragment.getHotLineNum(), state);
+                }
                 // 未传入口时关闭当前界面
                 if (state == -1) {
                     finish();
                 }
             } else {
-                // The string literal is compared from mOrderType's side, so a null order type from
-                // the server throws here.
-                if (!mOrderType.equals("1") && state == 17) {
+                // A null order type (detail not loaded yet) skips the detail navigation.
+                if (mOrderType != null && !mOrderType.equals("1") && state == 17) {
                     DocSurgeryUtils.gotoSurgeryDetail(this, getIntent().getStringExtra("documentId"));
                 }
             }
             // Booking orders (type "1") always close after this request, whatever the result code.
-            if (mOrderType.equals("1")) {
+            if ("1".equals(mOrderType)) {
                 finish();
             }
         }
@@ -193,7 +194,7 @@ public class SurgeryOrderDetailActivity extends AbsBaseActivity {
         mOrderType = entity.content.orderType;
         // Type "1" shows the booking fragment; every other value, including empty, shows the
         // general order fragment.
-        if (mOrderType.equals("1")) {
+        if ("1".equals(mOrderType)) {
             mChildFragment = new BookingSurgeryInfoFragment();
         } else {
             mChildFragment = new SurgeryOrderDetailFragment();
@@ -201,7 +202,7 @@ public class SurgeryOrderDetailActivity extends AbsBaseActivity {
 
         // State loss is allowed because the response can arrive after the activity has saved its
         // state.
-        getSupportFragmentManager().beginTransaction().add(R.id.ptt_surgery_fragment_layout, mChildFragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.ptt_surgery_fragment_layout, mChildFragment).commitAllowingStateLoss();
         // The entity is handed over after the commit is queued, which is before the fragment's
         // views exist.
         mChildFragment.setEntity(entity);
