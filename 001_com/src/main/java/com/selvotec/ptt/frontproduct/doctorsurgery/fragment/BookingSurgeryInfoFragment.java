@@ -452,6 +452,10 @@ public class BookingSurgeryInfoFragment extends SurgeryOrderBaseFragment {
         // when all three parts are empty.
         if (TextUtils.isEmpty(patientInfo.patientName) && TextUtils.isEmpty(patientInfo.patientSex) && TextUtils.isEmpty(patientInfo.patientAge)) {
             patientInfoStr = "姓名无";
+        } else if (TextUtils.isEmpty(patientInfo.patientName) && TextUtils.isEmpty(patientInfo.patientSex)) {
+            patientInfoStr = patientInfo.patientAge;
+        } else if (TextUtils.isEmpty(patientInfo.patientName) && TextUtils.isEmpty(patientInfo.patientAge)) {
+            patientInfoStr = patientInfo.patientSex;
         } else if (TextUtils.isEmpty(patientInfo.patientName)) {
             patientInfoStr = patientInfo.patientSex + "   " + patientInfo.patientAge;
         } else if (TextUtils.isEmpty(patientInfo.patientSex)) {
