@@ -34,6 +34,7 @@ public class CommunityMyFollowFragment extends BaseListFragmentV2 {
     private final List<CommunityInfoEntity> data = new ArrayList<>();
     private final List<CommunityInfoEntity> myFollow = new ArrayList<>();
     private final List<CommunityInfoEntity> recommend = new ArrayList<>();
+    private int refreshSeq;
 
     @Override
     protected void onRecyclerViewCreated(View contentView) {
@@ -50,18 +51,25 @@ public class CommunityMyFollowFragment extends BaseListFragmentV2 {
      * Loads both lists again, e.g. after a recommended community was followed.
      */
     public void followToRefresh() {
+        final int seq = ++refreshSeq;
         myFollow.clear();
         if (User.newInstance().isLogined()) {
             new RequestBuilder().api("patientforum_getMyFollowCommunityList")
                     .request(new RequestCallbackV3<MyFollowCommunityEntity>() {
                         @Override
                         public void onSuccess(@NonNull APIRequest request, @NonNull MyFollowCommunityEntity entity) {
+                            if (seq != refreshSeq) {
+                                return;
+                            }
                             addList(myFollow, entity.getContent(), true);
                             requestRecommend();
                         }
 
                         @Override
                         public void onFailed(@NonNull APIRequest request, int errorCode, @Nullable String errorMessage) {
+                            if (seq != refreshSeq) {
+                                return;
+                            }
                             requestRecommend();
                         }
 
@@ -76,17 +84,24 @@ public class CommunityMyFollowFragment extends BaseListFragmentV2 {
     }
 
     private void requestRecommend() {
+        final int seq = refreshSeq;
         recommend.clear();
         new RequestBuilder().api("patientforum_getRecommendCommunityList")
                 .request(new RequestCallbackV3<RecommendCommunityEntity>() {
                     @Override
                     public void onSuccess(@NonNull APIRequest request, @NonNull RecommendCommunityEntity entity) {
+                        if (seq != refreshSeq) {
+                            return;
+                        }
                         addList(recommend, entity.getContent(), false);
                         showData();
                     }
 
                     @Override
                     public void onFailed(@NonNull APIRequest request, int errorCode, @Nullable String errorMessage) {
+                        if (seq != refreshSeq) {
+                            return;
+                        }
                         showData();
                     }
 
