@@ -67,6 +67,10 @@ public class OnlineServiceCommentActivity extends BaseListActivity {
      * filter.
      */
     private String complainTypes = "";
+    /**
+     * Sequence number of the latest list request; responses carrying an older number are ignored.
+     */
+    private int requestSeq = 0;
     private TextView tv_empty;
     private View line;
     private WaittingDialog waittingDialog;
@@ -196,9 +200,8 @@ public class OnlineServiceCommentActivity extends BaseListActivity {
 
     private void loadData() {
         if (NetWorkUtils.isNetworkConnected()) {
-            // Ends any pull indicator right away, before the request is sent, so it does not wait
-            // for the response.
-            refreshComplete();
+            // The pull indicator stays until the response of this request arrives.
+            final int seq = ++requestSeq;
 
             RequestBuilder builder = new RequestBuilder();
             builder.api("advice_getAdviceListPage");
@@ -216,6 +219,10 @@ public class OnlineServiceCommentActivity extends BaseListActivity {
 
                 @Override
                 public void onSuccess(APIRequest request, CommentEntity commentEntity) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
+                    refreshComplete();
                     waittingDialog.dismissDialog();
                     setStatus(3);
                     if (commentEntity.content != null) {
@@ -261,6 +268,10 @@ public class OnlineServiceCommentActivity extends BaseListActivity {
 
                 @Override
                 public void onFailed(APIRequest request, int errorCode, String message) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
+                    refreshComplete();
                     setStatus(4);
                     waittingDialog.dismissDialog();
                 }
