@@ -402,6 +402,11 @@ public class PurchaseServiceActivity extends BaseActivity implements ISelectServ
                         }
                         mCloseServiceNotice.setTitle(entity.msg);
                         mCloseServiceNotice.show();
+                    }else if(response.content == null){
+                        if(mLoadingDialog.isShowing()){
+                            mLoadingDialog.dismiss();
+                        }
+                        ToastUtil.shortShow(entity.msg);
                     }else{
                         // isCanUsed "1" continues to the service flow, and "2" means an unfinished
                         // service exists. In the "2" branch the order ID used to open the detail
