@@ -192,11 +192,11 @@ public class ServiceProductFragment extends Fragment implements View.OnClickList
             }
 
             spannable = new SpannableString(builder);
-            if (!TextUtils.isEmpty(colorStr)) {
+            if (!TextUtils.isEmpty(colorStr) && !TextUtils.isEmpty(subStr)) {
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor(colorStr));
                 // The span starts one past preStr to skip the single space joined in above. With
                 // preStr "AB" and subStr "CD" the text is "AB CD" and the span covers 3..5. When
-                // subStr is empty and colorStr is set, start is 3 and end is only 2.
+                // subStr is empty no span is set.
                 spannable.setSpan(foregroundColorSpan, preStr.length() + 1, builder.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
