@@ -170,8 +170,8 @@ public class ServiceSelectActivity extends BaseActivity implements View.OnClickL
         // Reads the same key as baseFlowId, so oldFlowId starts out equal to it. Only baseFlowId
         // gets overwritten later, from the response.
         oldFlowId = intent.getStringExtra(KEY_BASE_FLOW_ID);
-        // The field initializer has already created data, so it exists here. It keeps the values
-        // from launch and is not refreshed after the response arrives.
+        // The field initializer has already created data, so it exists here. It starts with the
+        // values from launch; showProduct refreshes the IDs from the response.
         data.baseFlowId = baseFlowId;
         data.spaceId = spaceId;
         data.enterFrom = enterFrom;
@@ -314,6 +314,8 @@ public class ServiceSelectActivity extends BaseActivity implements View.OnClickL
     }
 
     public void showProduct(DoctorServiceInfoEntity.Service service) {
+        data.baseFlowId = baseFlowId;
+        data.spaceId = spaceId;
         ServiceSelectProductActivity.startActivityForResult(this, serviceInfo, service, data, REQUEST_STEP2);
     }
 
