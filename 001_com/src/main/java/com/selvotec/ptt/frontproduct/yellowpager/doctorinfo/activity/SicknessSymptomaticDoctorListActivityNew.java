@@ -481,6 +481,7 @@ public class SicknessSymptomaticDoctorListActivityNew extends BaseActivity imple
                         // is shown.
                         LoadingDialog.getLoadingDialogInstance().dismissAllowingStateLoss();
                         if (response == null) {
+                            mLoadingPage.hideLoading();
                             mErrorPager.showLoading(getContentView());
                         } else {
                             switch (response.errorCode) {
@@ -585,7 +586,9 @@ public class SicknessSymptomaticDoctorListActivityNew extends BaseActivity imple
             maxPageSize = -1;
             sicknessDoctorListAdapter.setData(new ArrayList<SickNessSymptomaticDoctorEntity.SymptomaticDoctorListEntity>());
             sicknessDoctorListAdapter.notifyDataSetInvalidated();
-            scrollToMenuTop();
+            if (!isFirstIn) {
+                scrollToMenuTop();
+            }
             dispatchToEmptyView();
             // On the initial empty load, the list is left at the top instead of being scrolled to
             // the tab.
