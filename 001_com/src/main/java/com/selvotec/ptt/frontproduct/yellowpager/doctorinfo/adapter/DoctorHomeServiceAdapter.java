@@ -103,7 +103,7 @@ public class DoctorHomeServiceAdapter extends BaseAdapter {
         }
         // The background must be a GradientDrawable, or the cast fails. Its color is changed in
         // place, so the item layout has to supply a shape background.
-        GradientDrawable drawable = (GradientDrawable) viewHolder.serviceName.getBackground();
+        GradientDrawable drawable = (GradientDrawable) viewHolder.serviceName.getBackground().mutate();
         drawable.setColor(backgroundColor);
         viewHolder.serviceName.setBackgroundDrawable(drawable);
         if (!TextUtils.isEmpty(serviceEntity.attachImg)) {
