@@ -70,12 +70,16 @@ public class DoctorProductAdapter extends BaseAdapter {
 		}
 		Product product = products.get(position);
 		if(product != null){
-			// Name and price are only set when non-empty, so a recycled row keeps the previous
-			// product's text when these fields are empty.
+			// Name and price are cleared when empty, so a recycled row does not keep the previous
+			// product's text.
 			if (!TextUtils.isEmpty(product.productName))
 				viewHolder.tvServiceName.setText(product.productName);
+			else
+				viewHolder.tvServiceName.setText("");
 			if (!TextUtils.isEmpty(product.cost))
 				viewHolder.tvServicePrice.setText(product.cost);
+			else
+				viewHolder.tvServicePrice.setText("");
 			// The top title must be hidden explicitly in the else branch, because recycled rows
 			// may still show an earlier product's badge.
 			if (!TextUtils.isEmpty(product.topTitle)) {
