@@ -141,11 +141,13 @@ public class DoctorServiceAdapter extends BaseAdapter {
     }
 
     /**
-     * Returns early when there are no products, which also leaves the promise labels of a recycled
-     * row untouched.
+     * Returns early when there are no products, after hiding the product grid and promise labels
+     * of a recycled row.
      */
     private void initGradView(final ViewHolder holder, final DoctorServiceEntity.Service service) {
         if ((service.getProducts() == null) || (service.getProducts().size() < 1)) {
+            holder.xgv_services.setVisibility(View.GONE);
+            initFlowLayoutView(holder, null);
             return ;
         }
 
@@ -277,11 +279,13 @@ public class DoctorServiceAdapter extends BaseAdapter {
      * 首选项标签,流式布局
      */
     private void initFlowLayoutView(ViewHolder holder, final ArrayList<String> diseaseVoteList) {
-        // For an empty or null list the existing adapter is kept, so labels from an earlier
-        // product may stay visible.
+        // For an empty or null list the labels are hidden, so labels from an earlier product do
+        // not stay visible.
         if (diseaseVoteList == null || diseaseVoteList.size() == 0) {
+            holder.fl_promise_labels.setVisibility(View.GONE);
             return;
         }
+        holder.fl_promise_labels.setVisibility(View.VISIBLE);
         holder.fl_promise_labels.setMaxLines(FLOW_MAX_LING);
         holder.fl_promise_labels.setFlowLayoutAdapter(new FlowLayout.FlowLayoutAdapter() {
 
