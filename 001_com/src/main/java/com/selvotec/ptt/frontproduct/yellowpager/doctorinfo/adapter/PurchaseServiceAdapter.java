@@ -301,6 +301,8 @@ public class PurchaseServiceAdapter extends BaseAdapter {
                         }
                     }
                 });
+            } else {
+                holder.mLayoutIntroduce.setVisibility(View.GONE);
             }
         } else {
             holder.mLayoutIntroduce.setVisibility(View.GONE);
