@@ -194,6 +194,7 @@ public class ProductBean implements Serializable {
 
     public void setIsShowGestation(boolean isShowGestation) {
         this.isShowGestation = isShowGestation;
+        this.showGestation = isShowGestation;
     }
 
     public void setAllergy(String allergy) {
