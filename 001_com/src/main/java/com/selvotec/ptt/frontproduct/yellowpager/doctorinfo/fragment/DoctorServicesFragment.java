@@ -160,8 +160,7 @@ public class DoctorServicesFragment extends StateLossDialogFragment{
 			return;
 		}
 		// This sets mCurrentProduct only if the service at mCurrentPosition is marked "1" and one
-		// of its products is marked "1". Otherwise the value left by an earlier call or click
-		// stays in place.
+		// of its products is marked "1". Otherwise mCurrentProduct is left null.
 		getCurrentProduct();
 		if (mCurrentProduct != null) {
 			mProductBean.setDoctorId(content.doctorId);
@@ -216,6 +215,7 @@ public class DoctorServicesFragment extends StateLossDialogFragment{
 	 * This assumes mCurrentPosition is a valid index; onSubmit guards only against -1.
 	 */
 	private void getCurrentProduct() {
+		mCurrentProduct = null;
 		service = content.getServices().get(mCurrentPosition);
 		if (TextUtils.equals("1", service.isSelected)) {// 首先service被选中了
 			for (DoctorServiceEntity.Product product : service.getProducts()) {
@@ -233,11 +233,12 @@ public class DoctorServicesFragment extends StateLossDialogFragment{
 
 	/**
 	 * content is stored before the null checks, so a null response still replaces the previous
-	 * content while the view stays on loading.
+	 * content while the error page is shown.
 	 */
 	public void getServiceSuccess(DoctorServiceEntity.Content content){
 		this.content = content;
 		if (content == null || content.getServices() == null) {
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			return;
 		}
 
@@ -404,9 +405,9 @@ public class DoctorServicesFragment extends StateLossDialogFragment{
 					//更新按钮的文案
 					if (TextUtils.equals(content.isOpenRecipe, "1")){
 						String serviceType = service.serviceType;
-						// serviceType is not checked for null here, unlike in
+						// An empty serviceType falls back to the non-consult text, as in
 						// setBtnTextWithCheckType.
-						if (serviceType.toLowerCase().contains("consult")) {// 咨询类服务
+						if (!TextUtils.isEmpty(serviceType) && serviceType.toLowerCase().contains("consult")) {// 咨询类服务
 							setButtonText("立即咨询");
 						} else {
 							setButtonText("立即就诊");
@@ -587,6 +588,7 @@ public class DoctorServicesFragment extends StateLossDialogFragment{
             initEffectAndAttitude();
         }
 		if (!TextUtils.isEmpty(content.paidUserCount) && !TextUtils.equals("0" , content.paidUserCount)) {
+			tvAccountCharge.setVisibility(View.VISIBLE);
 			tvAccountCharge.setText(Html.fromHtml(resources.getString(R.string.doctor_service_had_paid_patient_count, content.paidUserCount)));
 		}else {
 			tvAccountCharge.setVisibility(View.GONE);
@@ -629,11 +631,13 @@ public class DoctorServicesFragment extends StateLossDialogFragment{
         if (!TextUtils.equals("0", effect)){
             // This formats content.effect, not the defaulted local variable. They are equal here
             // because the branch runs only when the value is non-empty and not "0".
+            llEffectModule.setVisibility(View.VISIBLE);
             tvEffectPercent.setText(resources.getString(R.string.satisfy, content.effect));
         } else {
             llEffectModule.setVisibility(View.GONE);
         }
         if (!TextUtils.equals("0", attitude)){
+            llAttitudeModule.setVisibility(View.VISIBLE);
             tvAttitudePercent.setText(resources.getString(R.string.satisfy, attitude));
         } else {
             llAttitudeModule.setVisibility(View.GONE);
@@ -644,6 +648,8 @@ public class DoctorServicesFragment extends StateLossDialogFragment{
         if (llEffectModule.getVisibility() != View.VISIBLE ||
                 llAttitudeModule.getVisibility() != View.VISIBLE){
             divider.setVisibility(View.GONE);
+        } else {
+            divider.setVisibility(View.VISIBLE);
         }
 
         if (llEffectModule.getVisibility() != View.VISIBLE &&
@@ -774,6 +780,14 @@ public class DoctorServicesFragment extends StateLossDialogFragment{
 				if (doctorService != null && TextUtils.equals(doctorService.serviceType, type)){
 					doctorService.setSelected();
 					mCurrentPosition = i;
+					boolean canClick = false;
+					for (DoctorServiceEntity.Product product : doctorService.getProducts()) {
+						if (product.isCanChoose()) {
+							canClick = true;
+							break;
+						}
+					}
+					btn_ok.setEnabled(canClick);
 					if (serviceAdapter != null) {
 						serviceAdapter.notifyDataSetChanged();
 					}
