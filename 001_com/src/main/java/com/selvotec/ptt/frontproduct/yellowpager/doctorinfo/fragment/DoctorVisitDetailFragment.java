@@ -193,9 +193,8 @@ public class DoctorVisitDetailFragment extends AbsPreBaseFragment {
 	 * @param businessInfo
 	 */
 	public void initDoctorInfo(final DoctorVisitDetailEntity.Content.BusinessInfo businessInfo, String cityOfHospital) {
-		// The size is read before the null check below, so a null businessInfo list throws here
-		// rather than hiding the banner.
-		int businessInfoNum = businessInfo.businessInfo.size();//业务个数
+		// A null businessInfo list counts as zero entries, so the check below hides the banner.
+		int businessInfoNum = businessInfo.businessInfo == null ? 0 : businessInfo.businessInfo.size();//业务个数
 		//显示专家来了必须定位成功
 		if (province == null || city == null || "".equals(province) || "".equals(city)) {
 			mLlayoutBusinessInfo.setVisibility(View.GONE);
@@ -534,9 +533,9 @@ public class DoctorVisitDetailFragment extends AbsPreBaseFragment {
 					if (doctorVisitDetailEntity.content != null) {
 						mSpaceId = doctorVisitDetailEntity.content.spaceId;
 						initFamilyDoctorServiceView(doctorVisitDetailEntity);
-						// The text fields of content are trimmed without null checks; a null field
-						// throws, and the catch below then skips every later section.
-						if (!doctorVisitDetailEntity.content.stopSchedule.trim().equals("")) {
+						// The text fields of content are trimmed with null treated as empty, so a
+						// null field hides its section.
+						if (!StringUtils.trimToEmpty(doctorVisitDetailEntity.content.stopSchedule).equals("")) {
 
 							mStopSchedule.setText(doctorVisitDetailEntity.content.stopSchedule);
 							mLlayoutStopSchedule.setVisibility(View.VISIBLE);
@@ -545,7 +544,7 @@ public class DoctorVisitDetailFragment extends AbsPreBaseFragment {
 							mLlayoutStopSchedule.setVisibility(View.GONE);
 						}
 
-						if (!doctorVisitDetailEntity.content.visitSchedule.trim().equals("")) {
+						if (!StringUtils.trimToEmpty(doctorVisitDetailEntity.content.visitSchedule).equals("")) {
 
 							mVisitSchedule.setText(doctorVisitDetailEntity.content.visitSchedule);
 							mLlayoutVisitSchedule.setVisibility(View.VISIBLE);
@@ -554,7 +553,7 @@ public class DoctorVisitDetailFragment extends AbsPreBaseFragment {
 							mLlayoutVisitSchedule.setVisibility(View.GONE);
 						}
 
-						if (!doctorVisitDetailEntity.content.adminComment.trim().equals("")) {
+						if (!StringUtils.trimToEmpty(doctorVisitDetailEntity.content.adminComment).equals("")) {
 
 							mAdminComment.setText(doctorVisitDetailEntity.content.adminComment);
 							mLlayoutAdminComment.setVisibility(View.VISIBLE);
@@ -565,19 +564,19 @@ public class DoctorVisitDetailFragment extends AbsPreBaseFragment {
 							// With no admin comment, the divider under whichever of stop or visit
 							// schedule is the only one shown is hidden, so no trailing line
 							// remains.
-							if (doctorVisitDetailEntity.content.visitSchedule.trim().equals("")  &&
-									!doctorVisitDetailEntity.content.stopSchedule.trim().equals("")) {
+							if (StringUtils.trimToEmpty(doctorVisitDetailEntity.content.visitSchedule).equals("")  &&
+									!StringUtils.trimToEmpty(doctorVisitDetailEntity.content.stopSchedule).equals("")) {
 
 								mLineStopSchedule.setVisibility(View.GONE);
 							}
-							if (!doctorVisitDetailEntity.content.visitSchedule.trim().equals("") &&
-									doctorVisitDetailEntity.content.stopSchedule.trim().equals("")) {
+							if (!StringUtils.trimToEmpty(doctorVisitDetailEntity.content.visitSchedule).equals("") &&
+									StringUtils.trimToEmpty(doctorVisitDetailEntity.content.stopSchedule).equals("")) {
 
 								mLineVisitSchedule.setVisibility(View.GONE);
 							}
 						}
 
-						if (!doctorVisitDetailEntity.content.hospitalAddress.trim().equals("")) {
+						if (!StringUtils.trimToEmpty(doctorVisitDetailEntity.content.hospitalAddress).equals("")) {
 
 							mHospitalAddress.setText(doctorVisitDetailEntity.content.hospitalAddress);
 							mLlayoutHospitalAddress.setVisibility(View.VISIBLE);
@@ -586,7 +585,7 @@ public class DoctorVisitDetailFragment extends AbsPreBaseFragment {
 							mLlayoutHospitalAddress.setVisibility(View.GONE);
 						}
 
-						if (!doctorVisitDetailEntity.content.scheduleComment.trim().equals("")) {
+						if (!StringUtils.trimToEmpty(doctorVisitDetailEntity.content.scheduleComment).equals("")) {
 
 							mRemark.setText(doctorVisitDetailEntity.content.scheduleComment);
 							mLlayoutRemark.setVisibility(View.VISIBLE);
