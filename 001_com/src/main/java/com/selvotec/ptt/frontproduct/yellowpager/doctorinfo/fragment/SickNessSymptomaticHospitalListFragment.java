@@ -225,6 +225,13 @@ public class SickNessSymptomaticHospitalListFragment extends AbsBaseDragListFrag
         mTempPageId = mPageId;
         if (entity == null || (entity.getContent() == null || entity.getContent().isEmpty()))
         {
+            if (mPageId != FIRST_PAGE && !hospitalEntity.isEmpty())
+            {
+                mPageId--;
+                mTempPageId = mPageId;
+                ToastUtil.longShow(R.string.ptt_no_data_more);
+                return;
+            }
             setFragmentStatus(65282);
             return;
         }
