@@ -381,9 +381,10 @@ public class AskDiagnoseHelper {
     }
 
     private void getPayMsg(final String totalOrderId, final ProductBean product) {
-        // Without a network this returns before the request and leaves the wait dialog open.
+        // Without a network this closes the wait dialog and returns before the request.
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
+            mListener.dismissWaitDialog();
             return;
         }
 
@@ -422,6 +423,7 @@ public class AskDiagnoseHelper {
             @Override
             public void onError(int ErrorCode, String Msg) {
                 ToastUtil.longShow(Msg);
+                mListener.dismissWaitDialog();
             }
 
             @Override
