@@ -260,6 +260,9 @@ public class ItemDoctorLayoutHelper {
         TextView iv_ratingbar_text = (TextView) mItemDoctorLayout
                 .findViewById(R.id.iv_ratingbar_text);
         if (RATING_DEFAULT_VALUE.equals(recommendStatus)) {
+            if (iv_ratingbar_text != null) {
+                iv_ratingbar_text.setVisibility(View.VISIBLE);
+            }
             iv_ratingbar_rating.setText(ratingValue);
             tvRatingDetail.setVisibility(View.GONE);
             iv_ratingbar_rating.setVisibility(View.VISIBLE);
