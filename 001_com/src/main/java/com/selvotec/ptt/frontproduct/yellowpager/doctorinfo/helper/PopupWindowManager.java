@@ -30,6 +30,7 @@ public class PopupWindowManager {
     private final static int SECTION_FILTER_SHOW = 2;
 
     private PopupWindow mPopupWindow;
+    private Handler mHandler;
     private Context mContext;
     private FilterView filterView;
     private ServiceTypeView serviceTypeView;
@@ -166,12 +167,13 @@ public class PopupWindowManager {
     }
 
     /**
-     * The runnable reads mPopupWindow when it fires, so a recycle within those 100 ms leaves it
-     * null and the show throws.
+     * The runnable reads mPopupWindow when it fires; recycle removes it if it is still pending.
      */
     private void showPopupWindowFromTop(final View parentView, final View childView) {
         // 延迟100毫秒后在parentView下方显示
-        Handler mHandler = new Handler();
+        if (mHandler == null) {
+            mHandler = new Handler();
+        }
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -191,6 +193,9 @@ public class PopupWindowManager {
      * 回收引用
      */
     public void recycle() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         mPopupWindow.dismiss();
         mPopupWindow = null;
         if (filterView != null) {
