@@ -143,8 +143,8 @@ public class FilterView extends RelativeLayout {
     private OnWidgetClickListener onWidgetClickListener;
     /**
      * When false, actions triggered from code are not reported to the listener through
-     * dealUmengClick or dealCompleteClick. Every place that sets it to false sets it back to true
-     * afterwards.
+     * dealUmengClick or dealCompleteClick. Every place that sets it to false sets it back to its
+     * earlier value afterwards.
      */
     private boolean isRealClick;
 
@@ -400,6 +400,7 @@ public class FilterView extends RelativeLayout {
                     "com/selvotec/ptt/frontproduct/yellowpager/doctorinfo/view/FilterView$5", "onCheckedChanged",
                     "onCheckedChanged(Landroid/widget/CompoundButton;Z)V");
             dealUmengClick();
+            boolean wasRealClick = isRealClick;
             // Unchecking "all time" with no day selected would leave nothing checked, so it is
             // checked again. Checking it while some days are selected clears those days. Reporting
             // is paused during each of these changes, since setChecked calls the day listeners
@@ -407,11 +408,11 @@ public class FilterView extends RelativeLayout {
             if (!isChecked && isAllOtherTimeUnChecked()) {
                 isRealClick = false;
                 doctorTimeList.get(ALL_TIME).setChecked(true);
-                isRealClick = true;
+                isRealClick = wasRealClick;
             } else if (isChecked && !isAllOtherTimeUnChecked()) {
                 isRealClick = false;
                 changeAllOtherTimeUnChecked();
-                isRealClick = true;
+                isRealClick = wasRealClick;
             }
         }
     };
@@ -426,17 +427,18 @@ public class FilterView extends RelativeLayout {
                     "com/selvotec/ptt/frontproduct/yellowpager/doctorinfo/view/FilterView$6", "onCheckedChanged",
                     "onCheckedChanged(Landroid/widget/CompoundButton;Z)V");
             dealUmengClick();
+            boolean wasRealClick = isRealClick;
             // Picking any day clears "all time". Clearing the last day turns "all time" back on,
             // so at least one box always stays checked.
             if (isChecked) {
                 isRealClick = false;
                 doctorTimeList.get(ALL_TIME).setChecked(false);
-                isRealClick = true;
+                isRealClick = wasRealClick;
             }
             if (isAllOtherTimeUnChecked()) {
                 isRealClick = false;
                 doctorTimeList.get(ALL_TIME).setChecked(true);
-                isRealClick = true;
+                isRealClick = wasRealClick;
             }
         }
     };
