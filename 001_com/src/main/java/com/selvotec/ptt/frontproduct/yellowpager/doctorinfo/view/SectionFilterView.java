@@ -446,6 +446,7 @@ public class SectionFilterView extends RelativeLayout {
         //避免触发点击统计
         isRealClick = false;
         doctorTimeList.get(0).setChecked(true);
+        isRealClick = false;
         serviceTypeList.get(0).setChecked(true);
         // performClick goes through the grade click handler, which also sets currentDoctorGrade. A
         // plain setChecked would leave the checked item and the stored grade out of step.
@@ -607,6 +608,7 @@ public class SectionFilterView extends RelativeLayout {
             }
             if (!hasLastEntity) {
                 entity.get(0).setSelected(true);
+                sectionId = "";
             }
             rlHospitalSection.setVisibility(VISIBLE);
             adapter = new SectionFilterAdapter();
