@@ -94,6 +94,10 @@ public class ConsultListFragment extends AbsBaseDragListFragment
         {
             ToastUtil.longShow(R.string.no_internet);
             // With no network, no request is sent and the error state is shown.
+            if (mPageId > PAGEID)
+            {
+                mPageId--;
+            }
             setFragmentStatus(65284);
         }
         else
@@ -143,6 +147,10 @@ public class ConsultListFragment extends AbsBaseDragListFragment
                         public void onError(int errorCode, String errorMessage)
                         {
                             ToastUtil.longShow(errorMessage);
+                            if (mPageId > PAGEID)
+                            {
+                                mPageId--;
+                            }
                             setFragmentStatus(65284);
                         }
                     }
