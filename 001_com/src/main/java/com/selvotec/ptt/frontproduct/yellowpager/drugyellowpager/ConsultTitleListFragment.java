@@ -64,7 +64,7 @@ public class ConsultTitleListFragment extends AbsBaseFragment
                         @Override
                         public void onSuccess(GetAllConsultListResponseEntity getAllConsultListResponseEntity)
                         {
-                            if (mActivity == null || mActivity.isFinishing())
+                            if (mActivity == null || mActivity.isFinishing() || listView == null)
                             {
                                 return;
                             }
@@ -93,12 +93,14 @@ public class ConsultTitleListFragment extends AbsBaseFragment
     private void initViews(GetAllConsultListResponseEntity getAllConsultListResponseEntity)
     {
 
-        // The adapter is set before the footer is added.
+        // The footer is added once, before the adapter is set.
         ConsultTitleAdapter consultTitleAdapter = new ConsultTitleAdapter(mActivity, getAllConsultListResponseEntity.content.inquireTitleInfoList);
+        if (listView.getFooterViewsCount() == 0)
+        {
+            View footerView = LayoutInflater.from(mActivity).inflate(R.layout.yp_footer_consult_list, null);
+            listView.addFooterView(footerView);
+        }
         listView.setAdapter(consultTitleAdapter);
-        View footerView = LayoutInflater.from(mActivity).inflate(R.layout.yp_footer_consult_list, null);
-        // A footer is added every time this succeeds, so each refresh adds one more footer.
-        listView.addFooterView(footerView);
         setFragmentStatus(65283);
     }
 
@@ -126,7 +128,7 @@ public class ConsultTitleListFragment extends AbsBaseFragment
     public void onDestroyView()
     {
         super.onDestroyView();
-        // Clears the bound ListView; callbacks that arrive after this would touch a null listView.
+        // Clears the bound ListView; callbacks that arrive after this find listView null.
         ButterKnife.reset(this);
     }
 }
