@@ -67,7 +67,7 @@ public class DrugListFragment extends AbsBaseFragment {
             public void onSuccess(GetDrugtListResponseEntity getDrugtListResponseEntity) {
                 // The response may arrive after the user has left. Touching views then would act
                 // on a closing screen.
-                if (mActivity == null || mActivity.isFinishing()) {
+                if (mActivity == null || mActivity.isFinishing() || listView == null) {
                     return;
                 }
                 // A null entity, content or list, or an empty list, all fall to the same status
