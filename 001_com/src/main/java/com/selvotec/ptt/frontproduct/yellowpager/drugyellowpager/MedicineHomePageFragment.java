@@ -110,8 +110,8 @@ public class MedicineHomePageFragment extends AbsBaseFragment implements View.On
 	 * 获取药品分类首页数据
 	 */
 	private void getHomePageData() {
-		// This request carries only medicineCategoryId. It is sent on every onResume, so returning
-		// to the page always reloads it.
+		// This request carries only medicineCategoryId. It is sent on every onResume when a category
+		// id is present, so returning to the page always reloads it.
 		HelperFactory.getInstance().getAPIHelper().putAPI(new GetMedicineHomePageApi(new GetMedicineHomePageApi
 				.GetMedicineHomePageApiRequest() {
 			@Override
@@ -123,6 +123,9 @@ public class MedicineHomePageFragment extends AbsBaseFragment implements View.On
 		}, new GetMedicineHomePageApi.GetMedicineHomePageApiResponse() {
 			@Override
 			public void onSuccess(MedicineHomePageEntity medicineHomePageEntity) {
+				if (getActivity() == null || tvTitleContent == null) {
+					return;
+				}
 				// The status is switched before the views are filled, so a null entity or a null
 				// content still leaves the page in the success state with nothing rebuilt.
 				setFragmentStatus(65283);
@@ -331,7 +334,9 @@ public class MedicineHomePageFragment extends AbsBaseFragment implements View.On
 	@Override
 	public void onResume() {
 		super.onResume();
-		getHomePageData();
+		if (!TextUtils.isEmpty(medicineCategoryId)) {
+			getHomePageData();
+		}
 	}
 
 	@Override
@@ -393,8 +398,8 @@ public class MedicineHomePageFragment extends AbsBaseFragment implements View.On
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// Injected views are nulled here, so network callbacks that arrive after this point would
-		// touch null fields.
+		// Injected views are nulled here, so network callbacks that arrive after this point must
+		// check them before use.
 		ButterKnife.reset(this);
 		EventBus.getDefault().unregister(this);
 
