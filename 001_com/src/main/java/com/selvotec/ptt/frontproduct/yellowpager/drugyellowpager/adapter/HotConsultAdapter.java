@@ -103,14 +103,12 @@ public class HotConsultAdapter extends BaseAdapter {
             // raw, so any markup in it is also rendered by Html.fromHtml.
             viewHolder.tvDiseaseContent.setText(Html.fromHtml(new StringBuilder(" <font color=#323232>").append("病情描述：").append("</font>").append(isBlank(bean.getQuestions().get(0).getRepresent()))
                     .toString()));
-            // Null name, hospital or faculty values are appended by StringBuilder as the text
-            // "null", and isBlank here only checks the joined string, which is never blank because
-            // of the spaces.
-            viewHolder.tvDocInfo.setText(isBlank(new StringBuilder().append(bean.getQuestions().get(0).getDoctorname()).append("  ")
-                    .append(bean.getQuestions().get(0).getDoctorhospital()).append("  ").append(bean.getQuestions().get(0).getDoctorfaculty()).toString()));
-            // trim() runs before isBlank, so a null reply throws here instead of being shown as
-            // empty.
-            viewHolder.tvDocReplyContent.setText(isBlank(bean.getQuestions().get(0).getReply().trim()));
+            // Null name, hospital or faculty values are each passed through isBlank, so they are
+            // shown as empty text rather than "null".
+            viewHolder.tvDocInfo.setText(isBlank(new StringBuilder().append(isBlank(bean.getQuestions().get(0).getDoctorname())).append("  ")
+                    .append(isBlank(bean.getQuestions().get(0).getDoctorhospital())).append("  ").append(isBlank(bean.getQuestions().get(0).getDoctorfaculty())).toString()));
+            // isBlank runs before trim(), so a null reply is shown as empty.
+            viewHolder.tvDocReplyContent.setText(isBlank(bean.getQuestions().get(0).getReply()).trim());
             if (StringUtils.isBlank(bean.getQuestions().get(0).getDoctorimage())) {
                 viewHolder.ivDocHead.setImageResource(R.drawable.icon_default_doctor_head);
             } else {
@@ -132,9 +130,9 @@ public class HotConsultAdapter extends BaseAdapter {
             viewHolder.tvContentTitle.setText(isBlank(bean.getQuestions().get(0).getSmalltitle()));
             viewHolder.tvDiseaseContent.setText(Html.fromHtml(new StringBuilder(" <font color=#323232>").append("病情描述：").append("</font>").append(isBlank(bean.getQuestions().get(0).getRepresent()))
                     .toString()));
-            viewHolder.tvDocInfo.setText(isBlank(new StringBuilder().append(bean.getQuestions().get(0).getDoctorname()).append("  ")
-                    .append(bean.getQuestions().get(0).getDoctorhospital()).append("  ").append(bean.getQuestions().get(0).getDoctorfaculty()).toString()));
-            viewHolder.tvDocReplyContent.setText(isBlank(bean.getQuestions().get(0).getReply().trim()));
+            viewHolder.tvDocInfo.setText(isBlank(new StringBuilder().append(isBlank(bean.getQuestions().get(0).getDoctorname())).append("  ")
+                    .append(isBlank(bean.getQuestions().get(0).getDoctorhospital())).append("  ").append(isBlank(bean.getQuestions().get(0).getDoctorfaculty())).toString()));
+            viewHolder.tvDocReplyContent.setText(isBlank(bean.getQuestions().get(0).getReply()).trim());
             if (StringUtils.isBlank(bean.getQuestions().get(0).getDoctorimage())) {
                 viewHolder.ivDocHead.setImageResource(R.drawable.icon_default_doctor_head);
             } else {
@@ -149,9 +147,9 @@ public class HotConsultAdapter extends BaseAdapter {
             viewHolder.tvContentTitleTwo.setText(isBlank(bean.getQuestions().get(1).getSmalltitle()));
             viewHolder.tvDiseaseContentTwo.setText(Html.fromHtml(new StringBuilder(" <font color=#323232>").append("病情描述：").append("</font>").append(isBlank(bean.getQuestions().get(1).getRepresent()))
                     .toString()));
-            viewHolder.tvDocInfoTwo.setText(isBlank(new StringBuilder().append(bean.getQuestions().get(1).getDoctorname()).append("  ")
-                    .append(bean.getQuestions().get(1).getDoctorhospital()).append("  ").append(bean.getQuestions().get(1).getDoctorfaculty()).toString()));
-            viewHolder.tvDocReplyContentTwo.setText(isBlank(bean.getQuestions().get(1).getReply().trim()));
+            viewHolder.tvDocInfoTwo.setText(isBlank(new StringBuilder().append(isBlank(bean.getQuestions().get(1).getDoctorname())).append("  ")
+                    .append(isBlank(bean.getQuestions().get(1).getDoctorhospital())).append("  ").append(isBlank(bean.getQuestions().get(1).getDoctorfaculty())).toString()));
+            viewHolder.tvDocReplyContentTwo.setText(isBlank(bean.getQuestions().get(1).getReply()).trim());
             if (StringUtils.isBlank(bean.getQuestions().get(1).getDoctorimage())) {
                 viewHolder.ivDocHeadTwo.setImageResource(R.drawable.icon_default_doctor_head);
             } else {
