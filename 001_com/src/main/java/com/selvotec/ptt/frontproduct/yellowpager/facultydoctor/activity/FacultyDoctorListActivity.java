@@ -622,8 +622,8 @@ public class FacultyDoctorListActivity extends AbsBaseActivity {
      */
     private void setHospitalCategoryListData() {
 
-        // The adapter is attached only if the ListView exists; if the category menu was built
-        // later without network earlier, the list stays unattached.
+        // The adapter is attached here only if the ListView exists; if the category menu is built
+        // later, initHospitalCategoryMenu() attaches it then.
         if (mHospitalCategoryAdapter == null) {
             mHospitalCategoryAdapter = new FacultyHospitalCategoryAdapter(this,
                     mHospitalDataList);
@@ -682,6 +682,10 @@ public class FacultyDoctorListActivity extends AbsBaseActivity {
                     R.layout.ptt_popwindow_faculty_hospital_category_menu, null);
             mLvHospitalCategory = (ListView) getViewById(menuDiseaseFaculty,
                     R.id.lv_hospital_category);
+            if (mHospitalCategoryAdapter != null) {
+                mLvHospitalCategory.setAdapter(mHospitalCategoryAdapter);
+                setListItemClick();
+            }
             View vAlphaArea = getViewById(menuDiseaseFaculty, R.id.v_alpha_area);
             LinearLayout llAlphaLayout = (LinearLayout) getViewById(
                     menuDiseaseFaculty, R.id.ll_alpha_layout);
