@@ -189,10 +189,10 @@ public class OnLineDoctorSeeListActivity extends AbsBaseActivity {
     private void initLocationView() {
         // Disabled while locating so the district menu cannot open before a default location
         // exists; updateLocationViewFirst enables it again.
+        setLocationClick();
         mRlLocation.setClickable(false);
         mIvLocationArrow.setVisibility(View.GONE);
         mTvLocation.setText(getString(R.string.locating));
-        setLocationClick();
     }
 
     private void setLocationClick() {
@@ -225,7 +225,11 @@ public class OnLineDoctorSeeListActivity extends AbsBaseActivity {
             mCurrentBaiduLocation= defaultLocation;
         }
 
-        updateLocationViewFirst();
+        if (mCurrentLocation != null) {
+            updateLocationView(mCurrentLocation);
+        } else {
+            updateLocationViewFirst();
+        }
         updateTvCurrentLoc(mCurrentBaiduLocation);
         // The district list is loaded for the nationwide default, not for the located city.
         mSelectDistrictFragment.loadData(defaultLocation);
