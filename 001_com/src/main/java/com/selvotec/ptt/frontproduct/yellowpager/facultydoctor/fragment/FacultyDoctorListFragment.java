@@ -36,6 +36,7 @@ public class FacultyDoctorListFragment extends AbsBaseDragListFragment {
 	private String mHospitalFacultyId = "";
 	private int mCurrentPageId = FIRST_PAGE;
 	private int maxPageSize = -1;
+	private int mRequestGeneration = 0;
 	private ArrayList<NewClinicDoctorEntity.ContentEntity.DoctorListEntity> mDatas = new ArrayList<>();
 
 	public void setFacultyId(String facultyId) {
@@ -52,6 +53,7 @@ public class FacultyDoctorListFragment extends AbsBaseDragListFragment {
 
 	public void firstGetDataRequest() {
 		setFragmentStatus(65281);
+		mRequestGeneration++;
 		mCurrentPageId = FIRST_PAGE;
 		requestDoctorList(mCurrentPageId);
 	}
@@ -78,6 +80,7 @@ public class FacultyDoctorListFragment extends AbsBaseDragListFragment {
 	}
 
 	private void requestDoctorList(final int pageId) {
+		final int generation = mRequestGeneration;
 		RequestBuilder builder = new RequestBuilder();
 		builder.api(Consts.FACULTY_DOCTOR_LIST);
 		builder.put("facultyId", mFacultyId);
@@ -88,15 +91,24 @@ public class FacultyDoctorListFragment extends AbsBaseDragListFragment {
 		builder.request(new RequestCallbackV3<FacultyDoctorEntity>() {
 			@Override
 			public void onSuccess(APIRequest request, FacultyDoctorEntity result) {
+				if (generation != mRequestGeneration) {
+					return;
+				}
 				dealSuccess(result, pageId);
 			}
 
 			@Override
 			public void onFailed(APIRequest request, int statusCode, String error) {
+				if (generation != mRequestGeneration) {
+					return;
+				}
 				pullDone();
 				if (pageId == FIRST_PAGE) {
 					setFragmentStatus(65284);
 				} else {
+					if (pageId == mCurrentPageId) {
+						mCurrentPageId--;
+					}
 					ToastUtil.longShow(error);
 				}
 			}
@@ -135,6 +147,7 @@ public class FacultyDoctorListFragment extends AbsBaseDragListFragment {
 
 	@Override
 	protected void onFresh() {
+		mRequestGeneration++;
 		mCurrentPageId = FIRST_PAGE;
 		requestDoctorList(mCurrentPageId);
 	}
