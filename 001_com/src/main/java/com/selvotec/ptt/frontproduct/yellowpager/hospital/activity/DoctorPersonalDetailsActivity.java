@@ -255,7 +255,7 @@ public class DoctorPersonalDetailsActivity extends BaseActivity {
             }
 
             if ((doctorDetailsEntity.content.hospitalName != null) || (doctorDetailsEntity.content.facultyName != null)) {
-                mTvDoctorDetailsHospitalname.setText(doctorDetailsEntity.content.hospitalName + " " + doctorDetailsEntity.content.facultyName);
+                mTvDoctorDetailsHospitalname.setText((doctorDetailsEntity.content.hospitalName != null ? doctorDetailsEntity.content.hospitalName : "") + " " + (doctorDetailsEntity.content.facultyName != null ? doctorDetailsEntity.content.facultyName : ""));
             }
 
             if (doctorDetailsEntity.content.serviceCount != null) {
