@@ -138,9 +138,13 @@ public class GuahaoDoctorListActivity extends BaseListActivity implements ListVi
     }
 
     private void onGetDataSuccess(GuahaoDoctorListEntity entity) {
-        // An empty page means "no results" on first load and "no more data" when items are already
-        // listed.
+        // An empty page means "no results" on a first load or reload and "no more data" when items
+        // are already listed.
         if (entity == null || entity.content == null || entity.content.isEmpty()) {
+            if (pageId == 1) {
+                mDataList.clear();
+                notifyDataSetChanged();
+            }
             if (mDataList.isEmpty()) {
                 showEmptyView();
             } else {
