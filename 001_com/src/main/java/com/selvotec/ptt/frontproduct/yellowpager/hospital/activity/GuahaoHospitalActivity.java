@@ -627,6 +627,7 @@ public class GuahaoHospitalActivity extends BaseActivity implements View.OnClick
                     curDisPosition = 0;
                     curSelectTypePosition = 0;
 
+                    boolean filtered = !TextUtils.isEmpty(mAreaBean.id) || !TextUtils.isEmpty(mSortBean.key);
                     mAreaBean.id = "";
                     mAreaBean.name = "全部地区";
                     tvLocation.setText(mAreaBean.name);
@@ -641,10 +642,10 @@ public class GuahaoHospitalActivity extends BaseActivity implements View.OnClick
                     // Assumes the area list always returns a "currentSelectedCity" extra with
                     // RESULT_OK; a missing extra throws in the comparison below.
                     AreaCityEntity currentSelectedCity = (AreaCityEntity) data.getSerializableExtra("currentSelectedCity");
-                    // The list is reloaded only when the area id actually changed. Because
+                    // The list is reloaded when the area id changed or filters were cleared. Because
                     // mAreaBean and mSortBean were already reset above, the reload uses the
                     // cleared filters, and mAreaId is updated only after the comparison.
-                    if (!mAreaId.equals(currentSelectedCity.getAreaId())) {
+                    if (filtered || !mAreaId.equals(currentSelectedCity.getAreaId())) {
                         hospitalRegisterFragment.getHomeData(mAreaBean.id, mSortBean.key, false);
                     }
                     mAreaId = currentSelectedCity.getAreaId();
