@@ -144,8 +144,8 @@ public class OnlineRegisterActivity extends AbsBaseActivity
 		{
 			doctorForRegisterFragment.getData(result, mHospitalId, mFacultyId,false);
 		}
-		// The district menu exists only when the network was up at init, so its list is loaded
-		// only in that case.
+		// The district menu exists here only when the network was up at init; a menu created
+		// later loads its list when it is first opened.
 		if (mHospitalDistrictMenu != null && mHospitalByDistrictFragment != null)
 		{
 			result.setSetKeyArea(true);
@@ -561,6 +561,10 @@ public class OnlineRegisterActivity extends AbsBaseActivity
 	public void showHoapitalDistrictMenu() {
 		if (mHospitalDistrictMenu == null) {
 			initHospitalDistrictMenu();
+			if (mHospitalDistrictMenu != null && mHospitalByDistrictFragment != null && mCurrentBaiduLocation != null) {
+				mCurrentBaiduLocation.setSetKeyArea(true);
+				mHospitalByDistrictFragment.loadData(mCurrentBaiduLocation);
+			}
 		}
 		// The current-location row is refreshed on every open with the raw fix, not the picked
 		// district.
