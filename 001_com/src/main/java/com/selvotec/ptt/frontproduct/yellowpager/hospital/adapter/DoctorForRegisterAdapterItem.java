@@ -102,13 +102,15 @@ public class DoctorForRegisterAdapterItem extends AbsAdapterItem<DoctorForRegist
 		mItemDoctorLayoutHelper.setSanjiaLabel(doctorForRegisterEntity.getIsSanJiaTag());
 		mItemDoctorLayoutHelper.setDoctorName(doctorForRegisterEntity.getDoctorName());
 		// The grade line is hidden only when both parts are empty. If only the educate grade is
-		// set, the text starts with "null " because the grade is concatenated as is.
+		// set, it is shown alone.
 		if(TextUtils.isEmpty(doctorForRegisterEntity.getGrade()) && TextUtils.isEmpty(doctorForRegisterEntity.getEducateGrade())){
 			tv_doctor_full_grade.setVisibility(View.GONE);
 		}else {
 			tv_doctor_full_grade.setVisibility(View.VISIBLE);
 			if(TextUtils.isEmpty(doctorForRegisterEntity.getEducateGrade())){
 				mItemDoctorLayoutHelper.setDoctorGrade(doctorForRegisterEntity.getGrade());
+			}else if(TextUtils.isEmpty(doctorForRegisterEntity.getGrade())){
+				mItemDoctorLayoutHelper.setDoctorGrade(doctorForRegisterEntity.getEducateGrade());
 			}else{
 				mItemDoctorLayoutHelper.setDoctorGrade(doctorForRegisterEntity.getGrade() + " "+ doctorForRegisterEntity.getEducateGrade());
 			}
