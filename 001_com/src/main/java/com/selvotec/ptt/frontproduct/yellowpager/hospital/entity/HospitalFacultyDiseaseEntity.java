@@ -51,7 +51,7 @@ public class HospitalFacultyDiseaseEntity extends ResponseEntity implements Seri
         }
 
         public void setIsSelected(boolean isSelected) {
-            this.isSelected = isSelected;
+            this.selected = this.isSelected = isSelected;
         }
     }
 
@@ -74,7 +74,7 @@ public class HospitalFacultyDiseaseEntity extends ResponseEntity implements Seri
         }
 
         public void setIsSelected(boolean isSelected) {
-            this.isSelected = isSelected;
+            this.selected = this.isSelected = isSelected;
         }
     }
 }
