@@ -48,9 +48,8 @@ public class ChooseSortForSectionFragment extends AbsChooseSortFragment{
         if(null == getActivity() || getActivity().isFinishing()){
             return;
         }
-        // Only a null entity is guarded here; a non-null entity whose content is null would throw
-        // on isEmpty.
-        if(null == entity || entity.content.isEmpty()){
+        // A null entity or a null or empty content list shows the empty layout.
+        if(null == entity || null == entity.content || entity.content.isEmpty()){
             setFragmentStatus(65282);
         }else{
             setFragmentStatus(65283);
