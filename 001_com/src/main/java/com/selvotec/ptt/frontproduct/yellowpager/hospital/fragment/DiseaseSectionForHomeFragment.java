@@ -103,6 +103,7 @@ public class DiseaseSectionForHomeFragment extends AbsBaseFragment implements IS
 
                     @Override
                     public void onFailed(@NonNull APIRequest request, int rCode, @Nullable String rDescription) {
+                        mAreaId = null;
                         setFragmentStatus(65284);
                         ToastUtil.longShow(rDescription);
                     }
@@ -257,6 +258,8 @@ public class DiseaseSectionForHomeFragment extends AbsBaseFragment implements IS
             childListViewEntity.clear();
             childListViewEntity.addAll(entity.content.get(0).secondFacultyInfo.get(0).diseaseList);
             mListViewAdapter.notifyDataSetChanged();
+            ll_empty.setVisibility(childListViewEntity.isEmpty() ? View.VISIBLE : View.GONE);
+            mListView.setVisibility(childListViewEntity.isEmpty() ? View.GONE : View.VISIBLE);
             entity.content.get(0).setSelected(true);
             mClickGroupItemGroupPosition = 0;
             mClickGroupItemChildPosition = 0;
