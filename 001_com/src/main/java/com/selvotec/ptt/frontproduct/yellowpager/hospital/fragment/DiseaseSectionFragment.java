@@ -95,6 +95,10 @@ public class DiseaseSectionFragment extends AbsBaseFragment implements ISectionS
                         if (callBack.content != null && callBack.content.hospitalBaseInfo != null) {
                             ((GuahaoSectionActivity) getActivity()).updateUI(callBack.content.hospitalBaseInfo);
                         }
+                        if (callBack.content == null) {
+                            setFragmentStatus(65284);
+                            return;
+                        }
                         // The hospital response is wrapped in a DiseaseSortEntity so the same
                         // dealData and adapters serve both screens.
                         DiseaseSortEntity sectionSortEntity = new DiseaseSortEntity();
