@@ -156,7 +156,7 @@ public class DoctorForRegisterForSearchFragment extends AbsBaseDragListFragment 
     private boolean noData() {
         // Both are compared with equals, so paging stops only when the last page fetched equals
         // the total count. mPageInfo is set only by a successful non-empty reply.
-        return mPageInfo.pageId.equals(mPageInfo.pageCount);
+        return mPageInfo == null || mPageInfo.pageId.equals(mPageInfo.pageCount);
     }
 
     @Override
