@@ -225,9 +225,9 @@ public class GuahaoSearchHospitalFragment extends AbsBaseDragListFragment {
 
     private boolean noData() {
         // The list is at its end once the page number the server last returned equals its page
-        // count, compared as objects with equals. This relies on mPageInfo having been set by at
-        // least one successful load.
-        if (mPageInfo.pageId.equals(mPageInfo.pageCount)) {
+        // count, compared as objects with equals. Without page info from a successful load there
+        // is no next page to ask for.
+        if (mPageInfo == null || mPageInfo.pageId.equals(mPageInfo.pageCount)) {
             return true;
         }
         return false;
