@@ -89,6 +89,9 @@ public class HospitalDiseaseFragment extends AbsBaseFragment implements
         // Assumes the content and the first section's children are non-empty; an empty list throws
         // IndexOutOfBoundsException on the get(0) calls below.
         entity = callBack;
+        mClickGroupItemGroupPosition = 0;
+        mClickGroupItemChildPosition = 0;
+        mClickGroupPosition = 0;
         // 默认选中第一个一级
         HospitalFacultyDiseaseEntity.FirstSection section = entity.getContent().get(0);
         // 默认选中第一个二级
