@@ -218,9 +218,11 @@ public class HospitalForSearchFragment extends AbsBaseDragListFragment implement
                 // Callbacks can arrive after the activity is gone; touching views then would
                 // crash.
                 if (getActivity() == null || getActivity().isFinishing()) return;
-                // A null content returns before pullDone, so the pull indicator is not cleared on
-                // this path.
+                // A null content clears the pull indicator and shows the failure status before
+                // returning.
                 if (entity.content == null) {
+                    pullDone();
+                    setFragmentStatus(65284);
                     return;
                 }
                 setFragmentStatus(65283);
@@ -246,9 +248,9 @@ public class HospitalForSearchFragment extends AbsBaseDragListFragment implement
                     setData(hospitalFacultyDiseaseDoctorInfoList);
                     if (isNeedScroll) {
                         // Position 1 skips the header so the filter row stays pinned after a sort
-                        // change; this offset is raw pixels, unlike the dip-converted 50 used in
+                        // change; this offset is the dip-converted 50, as used in
                         // showData.
-                        listView.smoothScrollToPositionFromTop(1, 50);// 点击排序listView需要滚动
+                        listView.smoothScrollToPositionFromTop(1, Eutils.dip2px(50));// 点击排序listView需要滚动
                     } else {
                         toTopRequetFocus();
                     }
