@@ -178,9 +178,13 @@ public class HospitalRegisterFragment extends AbsBaseDragListFragment implements
         builder.request(new RequestCallbackV3<GuaHaoHomeHospitalEntity>() {
             @Override
             public void onSuccess(APIRequest request, GuaHaoHomeHospitalEntity entity) {
-                // When content is null, the request is dropped without calling pullDone() or
-                // changing the fragment status.
-                if (getActivity().isFinishing() || entity.content == null) {
+                // When content is null, the request ends with pullDone() and the failed status.
+                if (getActivity() == null || getActivity().isFinishing()) {
+                    return;
+                }
+                if (entity.content == null) {
+                    pullDone();
+                    setFragmentStatus(65284);
                     return;
                 }
                 ((GuahaoHospitalActivity) getActivity()).setLocationButton(!"0".equals(SharedPreferencesHelper.getInstace().getValue("areaId")));
@@ -227,9 +231,8 @@ public class HospitalRegisterFragment extends AbsBaseDragListFragment implements
                             hospitalFacultyDiseaseDoctorInfoList.add(bean);
                             setData(hospitalFacultyDiseaseDoctorInfoList); // 将数据填充到对应的条目里面进行刷新
                             if (isNeedScroll) {
-                                // This scroll uses a raw 50 as its pixel offset, while the same
-                                // scroll in showData converts 50dp to pixels.
-                                listView.smoothScrollToPositionFromTop(1, 50);
+                                // Like the same scroll in showData, this converts 50dp to pixels.
+                                listView.smoothScrollToPositionFromTop(1, Eutils.dip2px(50));
                             } else {
                                 toTopRequetFocus();
                             }
