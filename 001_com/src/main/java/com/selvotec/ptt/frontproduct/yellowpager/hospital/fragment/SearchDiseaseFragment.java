@@ -172,7 +172,7 @@ public class SearchDiseaseFragment extends AbsBaseListFragment {
 
 	private void showHistory(List<String> historys) {
 		history = historys;
-		emptyView.setVisibility(View.VISIBLE);
+		emptyView.setVisibility(View.GONE);
 		historyListView.setVisibility(View.VISIBLE);
 		View headerView = LayoutInflater.from(getActivity()).inflate(
 				R.layout.ptt_fragment_search_doctor_history_header, null);
