@@ -128,7 +128,7 @@ public class SearchSectionFragment extends AbsBaseListFragment {
 
     private void showHistory(List<String> arrayList) {
         history = arrayList;
-        emptyView.setVisibility(View.VISIBLE);
+        emptyView.setVisibility(View.GONE);
         historyListView.setVisibility(View.VISIBLE);
         View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.ptt_fragment_search_doctor_history_header, null);
         View view2 = LayoutInflater.from(getActivity()).inflate(R.layout.ptt_fragment_search_doctor_history_footer, null);
