@@ -34,10 +34,12 @@ class AreaCityItem(private val activity: Activity) : ListViewItem() {
         tv_type!!.text = entity.areaName
         val gridView = gv_city!!
         val cityList = entity.cityList
-        // With no city list, no new adapter is set, so the grid keeps whatever it already shows.
+        // With no city list, the adapter is cleared so the grid shows no cities.
         if (cityList != null) {
             // Each bind builds a new adapter over that group's own list.
             gridView.adapter = AreaAdapter(activity, cityList)
+        } else {
+            gridView.adapter = null
         }
     }
 
