@@ -97,13 +97,15 @@ public class GuahaoDoctorItem extends ListViewItem {
         mItemDoctorLayoutHelper.setDoctorName(doctorForRegisterEntity.doctorName);
 
         // The grade line is hidden only when both grade and educateGrade are empty; with only
-        // educateGrade set, grade is still concatenated and may read "null" or start with a space.
+        // one of them set, that one is shown alone.
         if (TextUtils.isEmpty(doctorForRegisterEntity.grade) && TextUtils.isEmpty(doctorForRegisterEntity.educateGrade)) {
             tv_doctor_full_grade.setVisibility(View.GONE);
         } else {
             tv_doctor_full_grade.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(doctorForRegisterEntity.educateGrade)) {
                 mItemDoctorLayoutHelper.setDoctorGrade(doctorForRegisterEntity.grade);
+            } else if (TextUtils.isEmpty(doctorForRegisterEntity.grade)) {
+                mItemDoctorLayoutHelper.setDoctorGrade(doctorForRegisterEntity.educateGrade);
             } else {
                 mItemDoctorLayoutHelper.setDoctorGrade(doctorForRegisterEntity.grade + " " + doctorForRegisterEntity.educateGrade);
             }
