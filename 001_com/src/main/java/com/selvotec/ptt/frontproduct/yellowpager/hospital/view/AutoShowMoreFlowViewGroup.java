@@ -54,11 +54,11 @@ public class AutoShowMoreFlowViewGroup extends LinearLayout {
     }
 
     /**
-     * Only changes the field; the flow view already received its limit in init, so calling this
-     * later does not reach it.
+     * Changes the field and passes the new limit on to the flow view.
      */
     public void setMaxHeightNumber(int num) {
         maxHeightNumber = num;
+        mFlowGroupView.setMaxNum(num);
     }
 
     @Override
