@@ -487,16 +487,19 @@ public class HospitalMapActivity extends AbsBaseMapActivity
 		{
 			// A fix that matches the last stored coordinates exactly is ignored. The coordinates
 			// are stored before validation, so a rejected fix will also block an identical retry.
-			float lon = (float) location.getLongitude();
-			float lat = (float) location.getLatitude();
-			if (lon == longitude && lat == latitude)
+			if (location != null)
 			{
-				return;
+				float lon = (float) location.getLongitude();
+				float lat = (float) location.getLatitude();
+				if (lon == longitude && lat == latitude)
+				{
+					return;
+				}
+				latitude = (float) location.getLatitude();
+				longitude = (float) location.getLongitude();
 			}
-			latitude = (float) location.getLatitude();
-			longitude = (float) location.getLongitude();
-			// The null check comes after location has already been dereferenced. Fixes at 0,0 or
-			// with a blank city, province or country are rejected with a toast.
+			// Null fixes, fixes at 0,0 and fixes with a blank city, province or country are
+			// rejected with a toast.
 			if ((location == null) || (mMapView == null)
 					|| ((float) location.getLatitude() == 0 && (float) location.getLongitude() == 0) || StringUtils.isBlank(location.getCity()) || StringUtils.isBlank(location.getProvince()) || StringUtils.isBlank(location.getCountry()))
 			{
