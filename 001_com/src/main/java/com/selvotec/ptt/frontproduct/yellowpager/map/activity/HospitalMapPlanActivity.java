@@ -569,6 +569,17 @@ public class HospitalMapPlanActivity extends AbsBaseMapActivity implements Baidu
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCoder != null) {
+            mCoder.destroy();
+        }
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
+    }
+
     /**
      * Restoring only the mode. Plans are searched again once the location and city arrive.
      */
