@@ -90,7 +90,6 @@ public class EmptyMapHospitalAdapter extends BaseAdapter {
         }else{
             holder.grade.setText(mMapHospitalItems.get(position).getGrade());
             holder.grade.setVisibility(View.VISIBLE);
-            holder.line_grade.setVisibility(View.VISIBLE);
         }
 
         // 判断好评数
@@ -100,7 +99,6 @@ public class EmptyMapHospitalAdapter extends BaseAdapter {
             holder.line_count.setVisibility(View.GONE);
         }else{
             holder.doctor_count.setVisibility(View.VISIBLE);
-            holder.line_count.setVisibility(View.VISIBLE);
             holder.doctor_count.setText("好评大夫"+mMapHospitalItems.get(position).getDoctorCount());
         }
 
@@ -111,7 +109,6 @@ public class EmptyMapHospitalAdapter extends BaseAdapter {
             holder.line_count.setVisibility(View.GONE);
         }else{
             holder.vote_count.setVisibility(View.VISIBLE);
-            holder.line_count.setVisibility(View.VISIBLE);
             holder.vote_count.setText("总得票"+mMapHospitalItems.get(position).getVoteCount());
         }
 
