@@ -78,7 +78,6 @@ public class MapHospitalAdapter extends BaseAdapter {
         }else{
             grade.setText(mMapHospitalItems.get(position).getGrade());
             grade.setVisibility(View.VISIBLE);
-            line_grade.setVisibility(View.VISIBLE);
         }
 
         // 判断好评数
@@ -88,7 +87,6 @@ public class MapHospitalAdapter extends BaseAdapter {
             line_count.setVisibility(View.GONE);
         }else{
             doctor_count.setVisibility(View.VISIBLE);
-            line_count.setVisibility(View.VISIBLE);
             doctor_count.setText("好评大夫"+mMapHospitalItems.get(position).getDoctorcount());
         }
 
@@ -99,7 +97,6 @@ public class MapHospitalAdapter extends BaseAdapter {
             line_count.setVisibility(View.GONE);
         }else{
             vote_count.setVisibility(View.VISIBLE);
-            line_count.setVisibility(View.VISIBLE);
             vote_count.setText("总得票"+mMapHospitalItems.get(position).getVote());
         }
 
