@@ -21,15 +21,15 @@ public class HospitalCollectionItem extends CollectionBaseItem<HospitalCollectio
 
     @Override
     public void bindData(HospitalCollectionEntity.ContentEntity contentEntity) {
-        // Requires a non-null entity and a non-null name; otherwise the row is not bound or
-        // registered.
+        // Requires a non-null entity; otherwise the row is not bound or registered. A null name
+        // leaves the header empty.
         if (contentEntity != null) {
             HospitalCollectionEntity.ContentEntity data = contentEntity;
             if (contentEntity.getName() != null) {
                 item_header.setText(data.getName());
             }else{
-                // An empty but non-null name still binds, since only null is checked.
-                return;
+                // A null name clears the header so a recycled row shows no earlier entity's name.
+                item_header.setText("");
             }
             // Visibility is set on both branches because a recycled row may still show an earlier
             // entity's text.
