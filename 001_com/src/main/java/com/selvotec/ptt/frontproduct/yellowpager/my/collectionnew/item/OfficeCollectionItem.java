@@ -21,12 +21,12 @@ public class OfficeCollectionItem extends CollectionBaseItem<OfficeCollectionEnt
     @Override
     public void bindData(OfficeCollectionEntity.ContentEntity contentEntity) {
         if (contentEntity != null) {
-            // A null name returns before super.bindData, so the row is neither registered nor
-            // given a restored check state.
+            // A null name leaves the header empty; body, footer and base binding still run.
             if (contentEntity.getName() == null) {
-                return;
+                item_header.setText("");
+            } else {
+                item_header.setText(contentEntity.getName());
             }
-            item_header.setText(contentEntity.getName());
             // Both branches set visibility so a recycled row does not keep stale body text.
             if (StringUtils.isEmpty(contentEntity.getHospitalAddDoctor())) {
                 item_body.setVisibility(View.GONE);
