@@ -420,6 +420,8 @@ public class FeedbackFragment extends AbsBaseFragment implements UploadManager.U
             if (baseEntities.size() > 0) {
                 flag = false;
             }
+        } else {
+            attachmentIds = null;
         }
         return flag;
     }
