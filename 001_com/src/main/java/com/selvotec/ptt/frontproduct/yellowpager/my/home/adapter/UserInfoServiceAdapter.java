@@ -44,7 +44,7 @@ public class UserInfoServiceAdapter extends RecyclerView.Adapter<UserInfoService
     public void onBindViewHolder(UserInfoServiceViewHolder holder, int position) {
         final UserInfoServiceEntity.PointInfo pointInfo = pointInfos.get(position);
         // A switch on a String throws NullPointerException if pointTag is null. An unknown tag
-        // calls no load, so a recycled holder may keep an old image.
+        // calls no load and clears the icon left by a previously bound item.
         switch (pointInfo.pointTag) {
             case "patientManagement":
                 HelperFactory.getInstance().getImaghelper().load(pointInfo.icon, holder.ivIcon, R.drawable.icon_patient_managent);
@@ -84,6 +84,9 @@ public class UserInfoServiceAdapter extends RecyclerView.Adapter<UserInfoService
                 break;
             case "community":
                 HelperFactory.getInstance().getImaghelper().load(pointInfo.icon, holder.ivIcon, R.drawable.icon_community);
+                break;
+            default:
+                holder.ivIcon.setImageDrawable(null);
                 break;
         }
         holder.tvText.setText(pointInfo.pointName);
