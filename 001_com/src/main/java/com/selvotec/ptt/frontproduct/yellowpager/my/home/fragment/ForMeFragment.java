@@ -616,9 +616,9 @@ public class ForMeFragment extends AbsBaseFragment implements AdapterView.OnItem
 		@Override
 		public void onSuccess(AbsBaseFragment absBaseFragment, ForMePointEntity forMePointEntity)
 		{
-			// The entity is concatenated here before the null check below, so a null response
-			// throws at this line instead of returning.
-			UtilLog.e("formeredpoint---" + forMePointEntity.toString());
+			// The entity is logged here before the null check below; a null response logs as
+			// "null" and then returns.
+			UtilLog.e("formeredpoint---" + forMePointEntity);
 			if (getActivity() == null || getActivity().isFinishing() || forMePointEntity == null || forMePointEntity.content == null)
 			{
 				return;
@@ -1267,9 +1267,9 @@ public class ForMeFragment extends AbsBaseFragment implements AdapterView.OnItem
 					: responseData.content.amount);
 			editor.putString("haodou", responseData.content.haodouAmout == null ? "0"
 					: responseData.content.haodouAmout);
-			// The null test looks at haodouAmout but the value written is youHuiQuanCnt, so
-			// "coupon" can be stored as null.
-			editor.putString("coupon", responseData.content.haodouAmout == null ? "0"
+			// The null test looks at youHuiQuanCnt, the value written, so a missing count is
+			// stored as "0".
+			editor.putString("coupon", responseData.content.youHuiQuanCnt == null ? "0"
 					: responseData.content.youHuiQuanCnt);
 			editor.putString("integral", responseData.content.integral == null ? "0"
 					: responseData.content.integral);
