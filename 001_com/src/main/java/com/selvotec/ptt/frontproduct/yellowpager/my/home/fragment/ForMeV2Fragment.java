@@ -970,9 +970,10 @@ public class ForMeV2Fragment extends AbsBaseFragment implements UserInfoServiceA
         builder.callback(new RequestCallbackV2<IsMemberClubBuyedEntity>() {
             @Override
             public void onSuccess(long l, BaseRequest baseRequest, IsMemberClubBuyedEntity isMemberClubBuyed) {
-                // Uses content without a null check, so a successful response with no content
-                // throws here.
-                Router.go(ForMeV2Fragment.this.getActivity(), null, isMemberClubBuyed.content.familyDoctorUrl, -1);
+                // A successful response with no content does nothing.
+                if (isMemberClubBuyed.content != null) {
+                    Router.go(ForMeV2Fragment.this.getActivity(), null, isMemberClubBuyed.content.familyDoctorUrl, -1);
+                }
             }
 
             @Override
@@ -1024,12 +1025,13 @@ public class ForMeV2Fragment extends AbsBaseFragment implements UserInfoServiceA
     }
 
     /**
-     * Returns true when the diary result has no patient name. It must be called only after
-     * mDiaryIntroEntity and its content are set, or it throws.
+     * Returns true when the diary result has no patient name. A missing content also counts as
+     * no patient name.
      */
     public boolean isFirstUsed() {
         boolean isFirstUsed = true;
-        if (mDiaryIntroEntity.content.patientName != null && mDiaryIntroEntity.content.patientName.length() > 0) {
+        if (mDiaryIntroEntity.content != null
+                && mDiaryIntroEntity.content.patientName != null && mDiaryIntroEntity.content.patientName.length() > 0) {
             isFirstUsed = false;
         }
         return isFirstUsed;
