@@ -114,11 +114,11 @@ public class NotificationDetailAdapterItem extends AbsAdapterItem<NotificationDe
         // NumberFormatException.
         BigDecimal b1 = new BigDecimal(notificationDetailEntity.getId());
         BigDecimal b2 = new BigDecimal("10");
-        // Divides by 10 exactly, then truncates and multiplies back, which rounds the id down to a
-        // multiple of 10. For example, id 37 gives 3.7, then 3, then position 30.
+        // Divides by 10 exactly and truncates. The position key itself is the whole id, so each
+        // notification keeps its own collapsed/expanded state.
         double i_doubleValue = b1.divide(b2).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         int i_doubleValue1 = (int) i_doubleValue;
-        int position = 10 * i_doubleValue1;
+        int position = b1.intValue();
 
         //内容
         String title = notificationDetailEntity.getTitle();
@@ -177,7 +177,10 @@ public class NotificationDetailAdapterItem extends AbsAdapterItem<NotificationDe
                 public void run()
                 {
                     MobileDispatcher.IxnodorThreadStart();
-                    iv_select.setVisibility(View.VISIBLE);
+                    if (isEdited)
+                    {
+                        iv_select.setVisibility(View.VISIBLE);
+                    }
 
                     MobileDispatcher.IxnodorThreadEnd("java.lang.Runnable", "run");
                 }
