@@ -58,16 +58,24 @@ public class NotificationListAdapterItem extends AbsAdapterItem<NotificationList
         {
             mNotification_list_red_point.setVisibility(View.VISIBLE);
         }
-        // Empty title or content leaves the view's current text unchanged instead of clearing it.
+        // Empty title or content clears the view's current text.
         if (StringUtils.isNotEmpty(title))
         {
             mTv_notification_list_title.setText(title);
+        }
+        else
+        {
+            mTv_notification_list_title.setText("");
         }
         if (StringUtils.isNotEmpty(contentStr))
         {
             mTv_notification_list_content.setText(contentStr);
         }
-        // The icon changes only when senderId is present. A non-empty typeImgUrl is loaded
+        else
+        {
+            mTv_notification_list_content.setText("");
+        }
+        // Without senderId the default doctor head is shown. A non-empty typeImgUrl is loaded
         // remotely with the default doctor head as placeholder. Otherwise a local resource is
         // chosen from senderId.
         if (StringUtils.isNotEmpty(senderId))
@@ -78,6 +86,10 @@ public class NotificationListAdapterItem extends AbsAdapterItem<NotificationList
             }else{
                 HelperFactory.getInstance().getImaghelper().load(typeImgUrl,mIcon_notification_list,R.drawable.icon_default_doctor_head);
             }
+        }
+        else
+        {
+            mIcon_notification_list.setImageResource(R.drawable.icon_default_doctor_head);
         }
 
 
