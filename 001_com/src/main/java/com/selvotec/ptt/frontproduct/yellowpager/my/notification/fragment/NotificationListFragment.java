@@ -194,8 +194,8 @@ public class NotificationListFragment extends AbsBaseDragListFragment {
             // An index past the end of mListDatas sends no request and gives no feedback.
             if (position <= mListDatas.size() - 1) {
                 String senderId = mListDatas.get(position).getSenderId();
-                // The index is kept in a field because the success callback removes that row. Only
-                // one pending delete is tracked; starting another overwrites it.
+                // The index is kept in a field; the request records the row at that index so its
+                // success callback removes that same row.
                 this.position = position;
                 HelperFactory.getInstance().getAPIHelper().putNewAPI(new DeleteNotificationListApi(this, senderId));
             }
@@ -203,8 +203,11 @@ public class NotificationListFragment extends AbsBaseDragListFragment {
     }
 
     private class DeleteNotificationListApi extends AbsAPIRequestNew<NotificationListFragment, DeleteEntity> {
+        private final NotificationListEntity.NotificationListData mData;
+
         public DeleteNotificationListApi(NotificationListFragment reference, String senderId) {
             super(reference);
+            mData = mListDatas.get(position);
             putParams("userId", "" + User.newInstance().getUserId());
             putParams("senderId", senderId);
         }
@@ -228,7 +231,7 @@ public class NotificationListFragment extends AbsBaseDragListFragment {
             // failure toast.
             if (entity.getIsSuccess().equals("1")) {
                 ToastUtil.longShow("删除成功");
-                mListDatas.remove(position);
+                mListDatas.remove(mData);
                 // When the last row is removed, the list is invalidated and the empty state is
                 // shown; otherwise the adapter is refreshed.
                 if (mListDatas.isEmpty()) {
