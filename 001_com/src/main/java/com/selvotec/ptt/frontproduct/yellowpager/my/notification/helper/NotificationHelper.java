@@ -132,7 +132,7 @@ public class NotificationHelper {
 	/**
 	 * Decides whether a notification gets a clickable action. It must stay in step with the checks
 	 * in startOtherActivitiy. If it returns true for an entry that sets no btnType there, the
-	 * click reuses the previous btnType.
+	 * click does nothing.
 	 */
 	public static boolean isShow(NotificationDetailEntity notificationDetailEntity) {
 		String detail = notificationDetailEntity.getDetail();
@@ -144,9 +144,9 @@ public class NotificationHelper {
 		String sourceUrl = notificationDetailEntity.getSourceUrl();
 		String operationLetter = notificationDetailEntity.getOperationLetter();
 		String sourceType = notificationDetailEntity.getSourceType();
-		// For startPatientFile, every value except "0" and "3" counts as showable, including null
-		// and empty. A bare "15" in sourceType is matched here and again in startOtherActivitiy.
-		return ISSHOW.equals(bookingDetailBtn) || ISSHOW.equals(detail) || ISSHOW.equals(reapply) || (!NOTSHOW.equals(cityConsultReport) && !"3".equals(cityConsultReport))
+		// For startPatientFile, every non-empty value except "0" and "3" counts as showable.
+		// A bare "15" in sourceType is matched here and again in startOtherActivitiy.
+		return ISSHOW.equals(bookingDetailBtn) || ISSHOW.equals(detail) || ISSHOW.equals(reapply) || (!TextUtils.isEmpty(cityConsultReport) && !NOTSHOW.equals(cityConsultReport) && !"3".equals(cityConsultReport))
 				|| ISSHOW.equals(subScriptDetailBtn) || ISSHOW.equals(shareBtn)
 				|| !TextUtils.isEmpty(sourceUrl) || ISSHOW.equals(operationLetter) ||
 				CHECKSHEETDETAIL_1.equals(sourceType) || CHECKSHEETDETAIL_2.equals(sourceType)
@@ -220,6 +220,7 @@ public class NotificationHelper {
 			operationLetter = entity.getOperationLetter();
 		}
 
+		btnType = 0;
 		// Reordering these checks changes which screen opens when more than one flag is present.
 		if (detail.equals(ISSHOW)) {
 			btnType = BTN_TYPE_DETAIL;
@@ -288,9 +289,8 @@ public class NotificationHelper {
 		if ("15".equals(sourceType)) {
 			btnType = BTN_TYPE_REFERRAL;
 		}
-		// btnType is static and is never reset. An entity that matches no check therefore replays
-		// the type from the previous call. On the first call it is 0, which matches no case, so
-		// nothing opens.
+		// btnType is static and is reset to 0 before the checks. An entity that matches no check
+		// leaves it at 0, which matches no case, so nothing opens.
 		switch (btnType) {
 		case BTN_TYPE_DETAIL:
 			startToDetail(activity, entity);
