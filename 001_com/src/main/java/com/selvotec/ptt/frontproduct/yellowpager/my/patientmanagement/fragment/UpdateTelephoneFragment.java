@@ -74,9 +74,9 @@ public class UpdateTelephoneFragment extends AbsBaseFragment{
 	}
 
 	/**
-	 * Accepts an inserted chunk only when its first character is a digit '0' to '9', strictly
-	 * between '/' and ':'. Typing "5" passes and typing "a" is dropped. A paste of "1a2" passes
-	 * whole, because only the first character is checked.
+	 * Accepts an inserted chunk only when every character is a digit '0' to '9', strictly
+	 * between '/' and ':'. Typing "5" passes and typing "a" is dropped. A paste of "1a2" is
+	 * dropped whole, because every character is checked.
 	 */
 	private void initFilter()
 	{
@@ -85,7 +85,7 @@ public class UpdateTelephoneFragment extends AbsBaseFragment{
 			{
 				if (source.length()!=0){
 					char firstChar = source.charAt(0);
-					if ('/' < firstChar && firstChar < ':'){
+					if ('/' < firstChar && firstChar < ':' && isAllDigits(source)){
 						return source;
 					}else {
 						return "";
@@ -95,6 +95,17 @@ public class UpdateTelephoneFragment extends AbsBaseFragment{
 			}
 		};
 		mEtInputTel.setFilters(new InputFilter[]{inputFilter});
+	}
+
+	private static boolean isAllDigits(CharSequence source)
+	{
+		for (int i = 0; i < source.length(); i++){
+			char c = source.charAt(i);
+			if (c <= '/' || c >= ':'){
+				return false;
+			}
+		}
+		return true;
 	}
 
 	private void initListener()
@@ -238,7 +249,9 @@ public class UpdateTelephoneFragment extends AbsBaseFragment{
 				// The server returning "0" counts as failure. Any other value, including null,
 				// counts as success.
 				if ("0".equals(modifyTelephoneEntity.getContent().getIsSuccess())){
+					uploadDialog.dismiss();
 					ToastUtil.longShow("修改失败");
+					activity.setIsClicked(false);
 				}else {
 					// Setting isSuccess first lets cancel() finish without asking during the 2.5 s
 					// delay below.
@@ -257,6 +270,10 @@ public class UpdateTelephoneFragment extends AbsBaseFragment{
 						}
 					}, 2500);
 				}
+			}else {
+				uploadDialog.dismiss();
+				ToastUtil.longShow("修改失败");
+				activity.setIsClicked(false);
 			}
 		}
 
