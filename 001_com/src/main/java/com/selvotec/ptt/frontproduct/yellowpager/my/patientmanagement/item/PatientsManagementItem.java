@@ -35,8 +35,9 @@ public class PatientsManagementItem extends AbsAdapterItem<PatientInfoEntity.Con
 		// The name is parsed as HTML so server markup renders; a blank name shows as empty.
 		mTvPatientName.setText(StringUtils.isBlank(strPatientName) ? "" : Html.fromHtml(strPatientName));
 		// Codes "0" and "1" map to female and male labels, and "2" clears the label. Any other
-		// value, or null, leaves the previous text, which may be stale when the row is reused.
+		// value, or null, also leaves the label empty.
 		String sex = data.getSex();
+		mTvPatientSex.setText("");
 		if ("0".equals(sex)){
 			mTvPatientSex.setText("（女）");
 		}
