@@ -463,7 +463,7 @@ public class SettingFragment extends AbsBaseFragment
             public void onSuccess(CheckNewUserEntity entity) {
                 // Only the exact string "1" means a new user; any other value falls through to the
                 // normal logout.
-                if(entity.getContent().getIsNewUser().equals("1")){
+                if(entity.getContent() != null && "1".equals(entity.getContent().getIsNewUser())){
                     Intent intent = new Intent(activity, SetPasswordWhenCheckoutActivity.class);
                     startActivity(intent);
                     activity.finish();
