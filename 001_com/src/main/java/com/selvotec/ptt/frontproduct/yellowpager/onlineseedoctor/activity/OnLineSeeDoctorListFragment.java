@@ -133,7 +133,7 @@ public class OnLineSeeDoctorListFragment extends AbsBaseDragListFragment impleme
 			ToastUtil.longShow(R.string.ptt_no_data_more);
 			pullDone();
 		} else {
-			// Incremented before the request, and not rolled back if the request fails.
+			// Incremented before the request, and rolled back if the request fails.
 			mCurrentPageId++;
 			requestDoctorList(mLocation, mKeyWord, mDiseaseId, mFacultyId, mCurrentPageId, mSort,
 					diseaseName, facultyName);
@@ -189,6 +189,9 @@ public class OnLineSeeDoctorListFragment extends AbsBaseDragListFragment impleme
 			public void onSuccess(APIRequest request, NewClinicDoctorEntity result) {
 				// Handles only success. Empty, no-match and normal results are all told apart
 				// inside dealSuccess.
+				if (pageId != mCurrentPageId) {
+					return;
+				}
 				dealSuccess(result, searchKey, facultyName, diseaseName);
 			}
 
@@ -198,6 +201,10 @@ public class OnLineSeeDoctorListFragment extends AbsBaseDragListFragment impleme
 				// failed first page replaces the list with the error page.
 				if (pageId != FIRST_PAGE) {
 					ToastUtil.longShow("抱歉，好像系统有异常！");
+					if (pageId == mCurrentPageId) {
+						mCurrentPageId--;
+						pullDone();
+					}
 				} else {
 					ErrorPageHelper.displayErrorPage(OnLineSeeDoctorListFragment.this, statusCode,
 							error, null);
