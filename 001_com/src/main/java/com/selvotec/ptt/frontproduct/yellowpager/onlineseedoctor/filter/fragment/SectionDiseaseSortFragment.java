@@ -251,6 +251,7 @@ public class SectionDiseaseSortFragment extends AbsBaseFragment implements ISect
 			{
 				mExpandListView.expandGroup(i);
 				mExpandListView.setSelection(i);
+				mClickGroupPosition = i;
 
 				List<SectionSortEntity.ContentBean.SecondFacultyBean> mSecondFaculty = mContent.get(i).getSecondFaculty();
 				for(int j = 0 ; j < mSecondFaculty.size() ; j++)
