@@ -122,8 +122,8 @@ public class SeeDoctorDistrictionFragment extends AbsBaseFragment {
 			}
 			if (mTvCurrentLoc != null)
 			{
-				// On failure the label stays disabled from init, so this retry listener only fires
-				// once something else enables the view.
+				// On failure the label is enabled so this retry listener can fire.
+				mTvCurrentLoc.setEnabled(true);
 				mTvCurrentLoc.setOnClickListener(new View.OnClickListener()
 				{
 					@Override
