@@ -153,12 +153,13 @@ public class SeeDoctorFacultyFragment extends AbsPttBaseMapListSameWidthFragment
 	}
 
 	/**
-	 * Failures only check the activity; the status is not changed.
+	 * Failures check the activity, then switch to the error status so a retry is offered.
 	 */
 	public void loadDataFail(int errorCode, String error) {
 		if (getActivity() == null) {
 			return;
 		}
+		setFragmentStatus(65284);
 	}
 
 	//解析一级科室数据以及与之相对应的二级科室数据
