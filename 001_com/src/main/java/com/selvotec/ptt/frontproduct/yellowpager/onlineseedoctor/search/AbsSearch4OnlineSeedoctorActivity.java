@@ -362,7 +362,7 @@ public abstract class AbsSearch4OnlineSeedoctorActivity extends AbsBaseActivity
         // Moves the cursor to the end of the preset word; empty or null keys skip it since there
         // is no position to set.
         if (!TextUtils.isEmpty(key)) //默认设置搜索词条 并且搜索光标置于末尾
-            mSearchEdit.setSelection(key.length());
+            mSearchEdit.setSelection(mSearchEdit.getText().length());
     }
 
 
