@@ -123,12 +123,13 @@ public class OnlineSeeDoctorSearchActivity extends AbsSearch4OnlineSeedoctorActi
     protected void onResume()
     {
         super.onResume();
-        // Runs on every resume, so returning to this page repeats the preset search and overwrites
+        // Runs the preset search once; the key is then cleared so returning to this page keeps
         // what the user typed.
         if (!TextUtils.isEmpty(searchKey)) //默认设置搜索词条 并且搜索光标置于末尾
         {
             setEditText(searchKey);
             searchKey(searchKey);
+            searchKey = "";
         }
         KeyboardUtils.hideSoftInput(this);
     }
@@ -200,7 +201,7 @@ public class OnlineSeeDoctorSearchActivity extends AbsSearch4OnlineSeedoctorActi
         // Positions include the header rows; subtracting them maps a tap to the history list, and
         // a tap on the header gives a negative index and is ignored.
         int realPositon = position - mLvSearchHistory.getHeaderViewsCount();
-        if (realPositon >= 0)
+        if (realPositon >= 0 && realPositon < mSearchHistoryList.size())
         {
             String key = mSearchHistoryList.get(realPositon);
             setEditText(key);
