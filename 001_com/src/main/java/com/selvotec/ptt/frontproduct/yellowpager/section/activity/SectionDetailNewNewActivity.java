@@ -468,16 +468,18 @@ public class SectionDetailNewNewActivity extends BaseActivity implements OnListV
                     case MotionEvent.ACTION_DOWN:
                         notOnDown = false;
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         notOnDown = true;
+                        cancelBannerAnimation();
+                        startBannerAnimation();
                         break;
                     case MotionEvent.ACTION_MOVE:
                         notOnDown = false;
                         break;
                 }
                 // Returns false so the ViewPager still receives the touch and handles swiping. The
-                // handler only records the touch state. ACTION_CANCEL is not handled, so it leaves
-                // notOnDown unchanged.
+                // handler records the touch state and restarts auto-advance when the touch ends.
                 return false;
             }
         });
@@ -748,6 +750,8 @@ public class SectionDetailNewNewActivity extends BaseActivity implements OnListV
                 // Logging in does not retry the collect action; the user must tap again.
                 LoginActivity.start(SectionDetailNewNewActivity.this, -1, null, null);
             } else {
+                if (!isCollectedIconClickable)
+                    return;
                 isCollectedIconClickable = false;
                 if (hasCollected) {
                     UmengUtil.umengClick(SectionDetailNewNewActivity.this, "departmentpage_collectionclick");
