@@ -258,6 +258,9 @@ public class SectionDetailFragment extends AbsBaseFragment implements OnListView
                     LoginActivity.start(getActivity(), -1, null, null);
                     return;
                 }
+                if (mBasicInfoEntity == null) {
+                    return;
+                }
                 if (hasCollected) {
                     UmengUtil.umengClick(getActivity(), "departmentpage_collectionclick");
                     // Disabled until the request returns, which blocks duplicate add or cancel
@@ -413,10 +416,11 @@ public class SectionDetailFragment extends AbsBaseFragment implements OnListView
         public void onSuccess(SectionDetailFragment fragment, SectionBasicInfoEntity entity) {
             if (entity != null) {
                 // Refresh path: only isHasBooking is copied into the existing entity, so this path
-                // depends on a first successful load having set mBasicInfoEntity.
-                if (fragment.isFresh) {
+                // is taken only after a first successful load has set mBasicInfoEntity.
+                if (fragment.isFresh && fragment.mBasicInfoEntity != null) {
                     fragment.isFresh = false;
                     fragment.mBasicInfoEntity.setIsHasBooking(entity.getIsHasBooking());
+                    fragment.hasCollected = fragment.mBasicInfoEntity.getIsHasBooking() == 1;
                     if (fragment.mBasicInfoEntity.getIsHasBooking() == 1) {
                         mIvCollect.setImageResource(R.drawable.ptt_collect);
                     } else {
@@ -425,6 +429,7 @@ public class SectionDetailFragment extends AbsBaseFragment implements OnListView
                     fragment.setFragmentStatus(65283);
                     fragment.notifyActivityGetDataStatus();
                 } else {
+                    fragment.isFresh = false;
                     fragment.setFragmentStatus(65283);
                     fragment.mBasicInfoEntity = entity;
                     fragment.notifyActivityGetDataStatus();
@@ -732,7 +737,10 @@ public class SectionDetailFragment extends AbsBaseFragment implements OnListView
                             notOnDown = false;
                             break;
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             notOnDown = true;
+                            cancelRecycle();
+                            startRecycle();
                             break;
                     }
                     return false;
