@@ -506,8 +506,12 @@ public class SectionDoctorListFragment extends AbsBaseFragment
             } else if ((currentPagerId == 1) && isSelectFresh) {
                 isSelectFresh = false;
                 fragment.mEntity = entity;
-                fragment.adapter = new DoctorListAdapter(fragment.mEntity.getContent());
-                fragment.listView.setAdapter(fragment.adapter);
+                if (fragment.adapter == null) {
+                    fragment.initListView();
+                } else {
+                    fragment.adapter = new DoctorListAdapter(fragment.mEntity.getContent());
+                    fragment.listView.setAdapter(fragment.adapter);
+                }
 
             } else {
                 // 返回结果列表为空，认为最后一页结束了
