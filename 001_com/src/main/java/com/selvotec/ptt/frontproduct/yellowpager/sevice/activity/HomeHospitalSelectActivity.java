@@ -37,6 +37,8 @@ public class HomeHospitalSelectActivity extends BaseListActivity {
 
 	private String selectedHospitalId;
 
+	private boolean scrolledToSelected;
+
 	private long getDataRequestId;
 
 	public HomeHospitalSelectActivity(){
@@ -213,16 +215,19 @@ public class HomeHospitalSelectActivity extends BaseListActivity {
 			// is null is still highlighted.
 			if(TextUtils.equals(entity.onlineHospitalId, selectedHospitalId)){
 				tvName.setTextColor(0xff46a0f0);
-				// The scroll runs 200 ms later, once the list has laid out; it is posted again
-				// every time the matching row is rebound.
-				handler.postDelayed(new Runnable() {
-					@Override
-					public void run() {
-						MobileDispatcher.IxnodorThreadStart();
-						mListView.smoothScrollTo(position);
-						MobileDispatcher.IxnodorThreadEnd("java.lang.Runnable", "run");
-					}
-				}, 200);
+				// The scroll runs 200 ms later, once the list has laid out; it is posted only
+				// the first time the matching row is bound.
+				if(!scrolledToSelected){
+					scrolledToSelected = true;
+					handler.postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							MobileDispatcher.IxnodorThreadStart();
+							mListView.smoothScrollTo(position);
+							MobileDispatcher.IxnodorThreadEnd("java.lang.Runnable", "run");
+						}
+					}, 200);
+				}
 			} else {
 				tvName.setTextColor(0xff323232);
 			}
