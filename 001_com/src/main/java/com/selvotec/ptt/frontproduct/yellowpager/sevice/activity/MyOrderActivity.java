@@ -200,6 +200,7 @@ public class MyOrderActivity extends AbsBaseActivity implements View.OnClickList
 		super.onResume();
 		// onResume时 也要重置pageId
 		resetOrderPageId();
+		hiddenErrorView();
 		
 		getOrderData();
 	}
@@ -448,7 +449,7 @@ public class MyOrderActivity extends AbsBaseActivity implements View.OnClickList
 			public void onError(String message, int errorCode) {
 				hiddenLoading();
 				listView.setLoadingMoreFinished();
-				if (pageId == 1) {
+				if (pageId == 1 && orderType == ORDER_TYPE_FAMILY_DOCTOR) {
 					showErrorView();
 				}
 			}
@@ -478,6 +479,7 @@ public class MyOrderActivity extends AbsBaseActivity implements View.OnClickList
 					familyDoctorAdapter.setPageId(pageId);
 				} else {
 					if (pageId == 1) {
+						familyDoctorAdapter.clear();
 						showEmptyView();
 					} else {
 						ToastUtil.longShow(R.string.no_more_data);
@@ -503,7 +505,7 @@ public class MyOrderActivity extends AbsBaseActivity implements View.OnClickList
 			public void onError(String message, int errorCode) {
 				hiddenLoading();
 				listView.setLoadingMoreFinished();
-				if (pageId == 1) {
+				if (pageId == 1 && orderType == ORDER_TYPE_IMAGE_ASK) {
 					showErrorView();
 				}
 			}
@@ -532,6 +534,7 @@ public class MyOrderActivity extends AbsBaseActivity implements View.OnClickList
 					imageAskOrderAdapter.setPageId(pageId);
 				} else {
 					if (pageId == 1) {
+						imageAskOrderAdapter.clear();
 						showEmptyView();
 					} else {
 						ToastUtil.longShow(R.string.no_more_data);
@@ -556,7 +559,7 @@ public class MyOrderActivity extends AbsBaseActivity implements View.OnClickList
 			public void onError(String message, int errorCode) {
 				hiddenLoading();
 				listView.setLoadingMoreFinished();
-				if (pageId == 1) {
+				if (pageId == 1 && orderType == ORDER_TYPE_INQUIRY) {
 					showErrorView();
 				}
 			}
@@ -582,6 +585,7 @@ public class MyOrderActivity extends AbsBaseActivity implements View.OnClickList
 					inquiryOrderAdapter.setPageId(pageId);
 				} else {
 					if (pageId == 1) {
+						inquiryOrderAdapter.clear();
 						showEmptyView();
 					} else {
 						ToastUtil.longShow(R.string.no_more_data);
