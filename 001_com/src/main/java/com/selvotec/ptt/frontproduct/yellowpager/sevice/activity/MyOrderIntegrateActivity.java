@@ -243,10 +243,12 @@ public class MyOrderIntegrateActivity extends BaseListActivity implements AllOrd
         if (mCurrentPageId == 1) {
             mData.clear();
             // An empty first page shows the empty pager and returns early. The page counter is not
-            // advanced and the loading pager is not hidden here.
+            // advanced here.
             if (mEntity.content.orderList == null || mEntity.content.orderList.size() == 0) {
                 mEmptyPager = new AllOrderEmptyPager(this);
                 mEmptyPager.showLoading(getContentView());
+                mLoadingPage.hideLoading();
+                refreshComplete();
                 return;
             }
             if (mEntity.content.orderTop != null) {
@@ -307,11 +309,14 @@ public class MyOrderIntegrateActivity extends BaseListActivity implements AllOrd
                 if (null != entity) {
                     switch (entity.errorCode) {
                         case 0:
+                            if (requestId != id) {
+                                break;
+                            }
                             mEntity = ((AllOderDataEntity) entity);
                             if (mEntity.content != null) {
                                 // Only the response to the latest request is applied. A stale page
-                                // from an earlier filter or refresh still overwrites mEntity but
-                                // is not merged into mData.
+                                // from an earlier filter or refresh neither overwrites mEntity nor
+                                // is merged into mData.
                                 if (requestId == id) {
                                     dealOrderListData();
                                 }
@@ -323,9 +328,12 @@ public class MyOrderIntegrateActivity extends BaseListActivity implements AllOrd
                             mLoadingPage.hideLoading();
                             mErrorPager = new AllOrderErrorPager(MyOrderIntegrateActivity.this);
                             mErrorPager.showLoading(getContentView());
+                            refreshComplete();
                             break;
                         default:
                             ToastUtil.longShow(entity.msg);
+                            mLoadingPage.hideLoading();
+                            refreshComplete();
                             break;
                     }
                 }
