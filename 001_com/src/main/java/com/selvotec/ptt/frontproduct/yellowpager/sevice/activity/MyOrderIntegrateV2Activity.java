@@ -121,8 +121,8 @@ public class MyOrderIntegrateV2Activity extends BaseActivity {
             default:
                 break;
         }
-        // Status set above is turned into a page index here. The tab highlight follows from the
-        // page change listener, not from this call.
+        // Status set above is turned into a page index here. The tab highlight is also applied
+        // by this call.
         switchIndex();
     }
     List<TextView> tabList = new ArrayList<>();
@@ -252,7 +252,7 @@ public class MyOrderIntegrateV2Activity extends BaseActivity {
                 viewPagerOrder.setCurrentItem(4);
                 break;
         }
-
+        switchTabStyle();
     }
 
     /**
