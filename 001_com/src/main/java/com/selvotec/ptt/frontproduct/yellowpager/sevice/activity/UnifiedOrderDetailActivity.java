@@ -256,7 +256,7 @@ public class UnifiedOrderDetailActivity extends BaseActivity implements
 
                 @Override
                 public void onSuccess(APIRequest request, UnifiedOrderEntity entity) {
-                    // A null content on success leaves the status at 2 and the views unfilled.
+                    // A null content on success sets status 4 and leaves the views unfilled.
                     if (entity.content != null) {
                         mContent=entity.content;
                         setStatus(3);
@@ -291,13 +291,16 @@ public class UnifiedOrderDetailActivity extends BaseActivity implements
                             ll_bottom.setVisibility(View.GONE);
                         }
                         tv_pay_status.setText(entity.content.statusDesc);
-                        // Only ever made visible, never hidden, so after a reload it stays shown
-                        // even if showGate is no longer "1".
+                        // Shown only while showGate is "1", so a reload hides it again otherwise.
                         if("1".equals(entity.content.showGate)){
                             ivFeedback.setVisibility(View.VISIBLE);
+                        } else {
+                            ivFeedback.setVisibility(View.GONE);
                         }
                         setOrderInfo(entity.content.transInfos);
 
+                    } else {
+                        setStatus(4);
                     }
                 }
 
