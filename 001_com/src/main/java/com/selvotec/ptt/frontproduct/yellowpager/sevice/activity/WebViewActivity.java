@@ -140,9 +140,9 @@ public class WebViewActivity extends AbsBaseActivity
                 }
                 else if (url.startsWith("http://"))
                 {
-                    // Every plain http link is consumed here whether or not it gets opened,
-                    // because result stays true.
-                    WebViewActivity.this.handlerCustomProtocol(url);
+                    // A plain http link is consumed here only when it gets opened as a new
+                    // screen; otherwise the web view loads it.
+                    result = WebViewActivity.this.handlerCustomProtocol(url);
                 }
                 else
                 {
