@@ -273,9 +273,8 @@ public class CommonAudioRecorder implements OnTouchStatus {
         if ((event.getY() < minY || event.getX() >= maxX) && event.getAction() == MotionEvent.ACTION_DOWN) {
             return;
         }
-        // Any event to the right of the button is dropped, even during recording, so no release is
-        // handled there.
-        if (event.getY() >= minY && event.getX() >= maxX) {
+        // Any event to the right of the button is dropped unless a press is already in progress.
+        if (event.getY() >= minY && event.getX() >= maxX && flag != 2) {
             return;
         }
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -329,20 +328,20 @@ public class CommonAudioRecorder implements OnTouchStatus {
                 flag = 2;
                 muteAudioFocus(mContext, true);
             }
-        } else if (event.getAction() == MotionEvent.ACTION_UP && flag == 2) {//松开手势时执行发送
+        } else if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && flag == 2) {//松开手势时执行发送
             UtilLog.i(TAG, "---onTouch---- MotionEvent.ACTION_UP state_is_record == " + state_is_record);
             set(false);
             muteAudioFocus(mContext, false);
             //改变按钮图片
             btn.setBackgroundResource(btnBgNormal1);
             //判断手指抬起时 是否是取消操作
-            if (event.getY() > btn_rc_Y && event.getX() > btn_rc_X) {
+            if (event.getAction() == MotionEvent.ACTION_UP && event.getY() > btn_rc_Y && event.getX() > btn_rc_X) {
                 //判断录音时间
                 UtilLog.i(TAG, " if record time short 500 will be Toast ===== >  " + (System.currentTimeMillis() - startVoiceT));
-                // Releasing within 3000 ms of the press counts as too short. Because startVoiceT
+                // Releasing within 1300 ms of the press counts as too short. Because startVoiceT
                 // may have been reset when recording began, the limit is measured from whichever
                 // time was set last.
-                if (System.currentTimeMillis() - startVoiceT <= 3000) {
+                if (System.currentTimeMillis() - startVoiceT <= 1300) {
                     ToastUtil.longShow(R.string.record_short_error);
                     keepStopRunnable();
 
@@ -600,11 +599,12 @@ public class CommonAudioRecorder implements OnTouchStatus {
                 if (file != null && file.exists() && file.isFile()) {
                     UtilLog.e(TAG, " setStopRecord() 录音文件大小  == " + file.length());
                     // An empty file is taken as the microphone being unavailable: the file is
-                    // deleted and the popup stays visible because this returns early.
+                    // deleted and the popup is hidden before returning early.
                     if (file.length() == 0) {
                         //打开语音使用权限提示
                         showNoticeOpenPermissonDialog();
                         file.delete();
+                        rcChat_popup.setVisibility(View.GONE);
                         return;
                     }
                     timemap.put(getFilePath(), voice_time);
@@ -654,7 +654,7 @@ public class CommonAudioRecorder implements OnTouchStatus {
 
     /**
      * Ends a press from outside a touch event. It uses a 1000 ms threshold, while ACTION_UP uses
-     * 3000 ms.
+     * 1300 ms.
      */
     public void saveRecordState() {
         //判断录音时间
