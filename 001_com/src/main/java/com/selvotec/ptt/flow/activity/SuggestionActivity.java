@@ -470,6 +470,7 @@ public class SuggestionActivity extends BaseListActivity implements FragmentShow
     private void withOutPicCommit(String type){
         if(!NetWorkUtils.isNetworkConnected()){
             ToastUtil.longShow(R.string.no_internet);
+            mProgressDialog.dismiss();
             submit.setEnabled(true);
             return;
         }
