@@ -196,9 +196,9 @@ public class SelvotecAudioRecorder{
                     flag = 2;
                 }
             }
-            else if (event.getAction() == MotionEvent.ACTION_UP && flag == 2) {// 松开事件发生后执行代码的区域（长按）
+            else if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && flag == 2) {// 松开事件发生后执行代码的区域（长按）
                 btn.setBackgroundResource(btnBgPress);
-                if (event.getY() > btn_rc_Y && event.getX() > btn_rc_X) {// 判断手势按下的位置是否是语音录制按钮的范围内
+                if (event.getAction() == MotionEvent.ACTION_UP && event.getY() > btn_rc_Y && event.getX() > btn_rc_X) {// 判断手势按下的位置是否是语音录制按钮的范围内
                     // Release within 1000 ms of the press counts as too short; startVoiceT is
                     // reset again once recording really begins, so this is measured from that
                     // moment if it has already started.
@@ -423,7 +423,7 @@ public class SelvotecAudioRecorder{
     /**
      * Acts only while state_is_record is true. A result is kept only when at least 1300 ms was
      * recorded and the file is non-empty. An empty file is taken as missing record permission and
-     * is deleted; in that case the popup is left visible.
+     * is deleted; in that case the popup is hidden too.
      */
     private void setStopRecord() {
         if(state_is_record){
@@ -438,6 +438,7 @@ public class SelvotecAudioRecorder{
                   if(file.length()==0){
                       Toast.makeText(mContext, "请检查录音权限是否正常,退出重试", Toast.LENGTH_LONG).show();
                       file.delete();
+                      rcChat_popup.setVisibility(View.GONE);
                       return;
                   }
                   timemap.put(getFilePath(), voice_time);
