@@ -132,14 +132,14 @@ public class LeftContentFlowItem extends AbsAdapterItem<Posts> {
             Spanned spannedHtml = Html.fromHtml(htmlContent);
             SpannableStringBuilder clickableHtmlBuilder = new SpannableStringBuilder(spannedHtml);
             URLSpan[] urls = clickableHtmlBuilder.getSpans(0, spannedHtml.length(), URLSpan.class);
-            // Each URLSpan is covered by a URLSpanNoUnderline with the same range and flags. The
-            // original span stays in place under it.
+            // Each URLSpan is replaced by a URLSpanNoUnderline with the same range and flags.
             for (URLSpan span : urls) {
                 int start = clickableHtmlBuilder.getSpanStart(span);
                 int end = clickableHtmlBuilder.getSpanEnd(span);
                 int flags = clickableHtmlBuilder.getSpanFlags(span);
                 URLSpanNoUnderline clickableSpan = new URLSpanNoUnderline(mActivity, span, posts.doctorId, posts.name, posts.spaceId);
                 clickableHtmlBuilder.setSpan(clickableSpan, start, end, flags);
+                clickableHtmlBuilder.removeSpan(span);
             }
             content.setText(clickableHtmlBuilder);
             // Without a link movement method the spans would draw but not react to taps.
