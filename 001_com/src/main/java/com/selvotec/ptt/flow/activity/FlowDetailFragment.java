@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.android.comm.utils.AudioPlayUtil;
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.utils.XString;
 import com.selvotec.android.activity.zase.SignPatientReportActivity;
@@ -759,6 +760,8 @@ public class FlowDetailFragment extends AbsBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A clip whose row was rebound to another post has no item view left to stop it.
+        AudioPlayUtil.getInstance().stopPlay();
         ButterKnife.reset(this);
         // This pairs with the registration in init. Without it, events would keep reaching a
         // fragment whose views are gone.
