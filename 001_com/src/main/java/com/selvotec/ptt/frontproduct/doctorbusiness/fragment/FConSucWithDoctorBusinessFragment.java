@@ -156,14 +156,14 @@ public class FConSucWithDoctorBusinessFragment extends BaseConsultSuccessFragmen
 		switch (v.getId())
 		{
 			case R.id.left_btn:
-				// Only left_btn sets a status. A right_btn tap skips the switch and still shows
-				// the "收藏中" dialog, and no request is sent for it.
+				// Only left_btn sets a status. A right_btn tap sends no request, so it returns
+				// before any progress dialog is shown.
 				mCurrentStatus = STATUS_PAY;
 				UmengUtil.umengClick(getActivity(), "doctorevection_freeconsultion_orderdoctor");
 				generateOrder(intentionId, netEntity.netId, "0");
 				break;
 			default:
-				break;
+				return;
 		}
 		progressDialog = new ProgressDialog();
 		// Compared by reference; this works only because mCurrentStatus is only ever assigned the
