@@ -336,6 +336,12 @@ public class SurgeryOrderDetailFragment extends SurgeryOrderBaseFragment {
 				&& TextUtils.isEmpty(patientInfo.patientSex)
 				&& TextUtils.isEmpty(patientInfo.patientAge))
 			patientInfoStr = "姓名无";
+		else if (TextUtils.isEmpty(patientInfo.patientName)
+				&& TextUtils.isEmpty(patientInfo.patientSex))
+			patientInfoStr = patientInfo.patientAge;
+		else if (TextUtils.isEmpty(patientInfo.patientName)
+				&& TextUtils.isEmpty(patientInfo.patientAge))
+			patientInfoStr = patientInfo.patientSex;
 		else if (TextUtils.isEmpty(patientInfo.patientName))
 			patientInfoStr = patientInfo.patientSex + "   "
 					+ patientInfo.patientAge;
