@@ -63,8 +63,8 @@ public class ConsultAdapterItem extends AbsAdapterItem<QuestionsEntity> {
         // The represent text is joined into HTML unescaped, so any markup in it is rendered; a
         // null value shows as "null".
         tvContent.setText(Html.fromHtml(" <font color=#323232>病情描述：</font>" + item.getRepresent()));//描述represent
-        // A null doctor name, hospital or faculty appears as "null" in the joined text.
-        tvHosMessage.setText(item.getDoctorname()+"   "+item.getDoctorhospital()+"   "+item.getDoctorfaculty());
+        // A null doctor name, hospital or faculty counts as empty in the joined text.
+        tvHosMessage.setText(StringUtils.defaultString(item.getDoctorname())+"   "+StringUtils.defaultString(item.getDoctorhospital())+"   "+StringUtils.defaultString(item.getDoctorfaculty()));
         if(item.getReply()==null){
             tvReplyContent.setText("");
         }else {
