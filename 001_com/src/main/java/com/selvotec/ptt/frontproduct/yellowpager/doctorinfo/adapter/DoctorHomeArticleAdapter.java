@@ -382,8 +382,8 @@ public class DoctorHomeArticleAdapter extends BaseAdapter
                 }
             }
             String category = articleListEntity.getCategory();
-            // A quote label takes priority over the category. A blank category leaves
-            // tvArticleKind unchanged on a recycled row.
+            // A quote label takes priority over the category. A blank category clears
+            // tvArticleKind on a recycled row.
             if(isQuote)
             {
                 holder.tvArticleKind.setText("引用文章");
@@ -400,6 +400,10 @@ public class DoctorHomeArticleAdapter extends BaseAdapter
                 {
                     holder.tvArticleKind.setText(category);
                 }
+            }
+            else
+            {
+                holder.tvArticleKind.setText("");
             }
 
             // 文章是否付费
