@@ -74,7 +74,7 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.InquiryV
             holder.tvWenzhenBtn.setVisibility(View.VISIBLE);
             // The cast assumes the button background in the layout is a shape drawable; any other
             // background type throws ClassCastException here.
-            GradientDrawable drawable = (GradientDrawable) holder.tvWenzhenBtn.getBackground();
+            GradientDrawable drawable = (GradientDrawable) holder.tvWenzhenBtn.getBackground().mutate();
             // A null, empty or malformed colour string makes parseColor throw, so the button falls
             // back to the fixed default colour.
             try {
