@@ -88,7 +88,7 @@ public class SpecialServiceAdapter extends RecyclerView.Adapter<SpecialServiceAd
             holder.tvBtn.setVisibility(View.VISIBLE);
             // The cast assumes the layout gives tv_btn a shape background; setColor mutates that
             // drawable for this view.
-            GradientDrawable btnBgDrawable = (GradientDrawable) holder.tvBtn.getBackground();
+            GradientDrawable btnBgDrawable = (GradientDrawable) holder.tvBtn.getBackground().mutate();
             try {
                 btnBgDrawable.setColor(Color.parseColor(service.buttonInfo.color));
             } catch (Exception e) {
@@ -124,7 +124,7 @@ public class SpecialServiceAdapter extends RecyclerView.Adapter<SpecialServiceAd
             holder.tvFeatureFlag.setVisibility(View.GONE);
         }
 
-        GradientDrawable bg = (GradientDrawable) holder.rlContainer.getBackground();
+        GradientDrawable bg = (GradientDrawable) holder.rlContainer.getBackground().mutate();
         try {
             bg.setColor(Color.parseColor(service.bgColor));
         } catch (Exception e) {
