@@ -1305,6 +1305,7 @@ public class DoctorHomeFragment extends AbsBaseFragment implements DoctorService
         String text = "专家团队（" + basicContent.doctorTeamCount + "个）";
         mTvExportTeamServiceName.setText(Html.fromHtml(text));
 
+        mLlExportTeamServiceList.removeAllViews();
         for (int i = 0; i < size; i++) {
             DoctorSecondaryInfoEntity.ContentEntity.DoctorTeamList doctorTeamList = basicContent.doctorTeamList.get(i);
             View intinaView = View.inflate(getActivity(), R.layout.item_doctor_home_export_team, null);
@@ -2174,6 +2175,7 @@ public class DoctorHomeFragment extends AbsBaseFragment implements DoctorService
         super.onDestroyView();
         // Injected views are released along with the view hierarchy.
         ButterKnife.reset(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -2294,6 +2296,7 @@ public class DoctorHomeFragment extends AbsBaseFragment implements DoctorService
     private void setVoteOneInProdessionalVisiable(boolean visiable, boolean isShowMoreVote) {
         if (visiable) {
             mLlVoteContainerInProfessionalModule.setVisibility(View.VISIBLE);
+            mLlVoteContainerInProfessionalModule.removeAllViews();
             String tips = getResources().getString(R.string.brand_comment_doctor_home_novote);
             mLlVoteContainerInProfessionalModule.addView(getVoteOneLayout(tips, isShowMoreVote));
         } else {
@@ -2405,7 +2408,7 @@ public class DoctorHomeFragment extends AbsBaseFragment implements DoctorService
             public void run() {
                 MobileDispatcher.IxnodorThreadStart();
                 // The banner advances only while the fragment is started and no finger is on it.
-                // If either check fails, the runnable does not post itself again, and the loop
+                // If the fragment is stopped, the runnable does not post itself again, and the loop
                 // restarts only from onStart.
                 if (!isPauser && notOnDown) {
                     // The counter wraps to 0 before the increment, so it can never overflow past
@@ -2419,6 +2422,8 @@ public class DoctorHomeFragment extends AbsBaseFragment implements DoctorService
                     }
                     // The runnable reposts itself, so the single post in onStart keeps the banner
                     // turning every INTERVAL_TIME (5 s).
+                    handler.postDelayed(bannerRunnable, INTERVAL_TIME);
+                } else if (!isPauser) {
                     handler.postDelayed(bannerRunnable, INTERVAL_TIME);
                 }
                 MobileDispatcher.IxnodorThreadEnd("java.lang.Runnable", "run");
@@ -2544,11 +2549,12 @@ public class DoctorHomeFragment extends AbsBaseFragment implements DoctorService
                 switch (event.getAction()) {
 
                     case MotionEvent.ACTION_DOWN:
-                        // DOWN and MOVE suspend auto-rotation and UP resumes it. Returning false
+                        // DOWN and MOVE suspend auto-rotation and UP or CANCEL resumes it. Returning false
                         // leaves the swipe itself to the ViewPager.
                         notOnDown = false;
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         notOnDown = true;
                         break;
                     case MotionEvent.ACTION_MOVE:
