@@ -32,6 +32,7 @@ import com.selvotec.android.utils.LocationUtil;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.privatehospital.PteDoctorAppointDirectActivity;
 import com.selvotec.reservation.vip.doctor.Utils.StrUtils;
+import org.apache.commons.lang.StringUtils;
 import com.selvotec.biz.vip.doctor.DoctorDetailActivity;
 import com.selvotec.biz.vip.doctor.entity.DoctorListEntity;
 import com.selvotec.biz.vip.utils.SharedPreferencesHelper;
@@ -441,7 +442,7 @@ public class DoctorVisitDetailFragment extends AbsPreBaseFragment {
                     setFragmentStatus(65283);
                     if (doctorVisitDetailEntity.content != null) {
                         //停诊信息
-                        if (!doctorVisitDetailEntity.content.stopSchedule.trim().equals("")) {
+                        if (!StringUtils.trimToEmpty(doctorVisitDetailEntity.content.stopSchedule).equals("")) {
                             mStopSchedule.setText(doctorVisitDetailEntity.content.stopSchedule);
                             mLlayoutStopSchedule.setVisibility(View.VISIBLE);
                         } else {
@@ -449,7 +450,7 @@ public class DoctorVisitDetailFragment extends AbsPreBaseFragment {
                         }
 
                         //出诊类型
-                        if (!doctorVisitDetailEntity.content.visitSchedule.trim().equals("")) {
+                        if (!StringUtils.trimToEmpty(doctorVisitDetailEntity.content.visitSchedule).equals("")) {
                             mVisitSchedule.setText(doctorVisitDetailEntity.content.visitSchedule);
                             mLlayoutVisitSchedule.setVisibility(View.VISIBLE);
                         } else {
@@ -457,23 +458,23 @@ public class DoctorVisitDetailFragment extends AbsPreBaseFragment {
                         }
 
                         //系统备注
-                        if (!doctorVisitDetailEntity.content.adminComment.trim().equals("")) {
+                        if (!StringUtils.trimToEmpty(doctorVisitDetailEntity.content.adminComment).equals("")) {
                             mAdminComment.setText(doctorVisitDetailEntity.content.adminComment);
                             mLlayoutAdminComment.setVisibility(View.VISIBLE);
                         } else {
                             mLlayoutAdminComment.setVisibility(View.GONE);
                             // With no admin comment, the divider under whichever of stop or visit
                             // schedule is shown alone is hidden so no dangling line shows.
-                            if (doctorVisitDetailEntity.content.visitSchedule.trim().equals("") && !doctorVisitDetailEntity.content.stopSchedule.trim().equals("")) {
+                            if (StringUtils.trimToEmpty(doctorVisitDetailEntity.content.visitSchedule).equals("") && !StringUtils.trimToEmpty(doctorVisitDetailEntity.content.stopSchedule).equals("")) {
                                 mLineStopSchedule.setVisibility(View.GONE);
                             }
-                            if (!doctorVisitDetailEntity.content.visitSchedule.trim().equals("") && doctorVisitDetailEntity.content.stopSchedule.trim().equals("")) {
+                            if (!StringUtils.trimToEmpty(doctorVisitDetailEntity.content.visitSchedule).equals("") && StringUtils.trimToEmpty(doctorVisitDetailEntity.content.stopSchedule).equals("")) {
                                 mLineVisitSchedule.setVisibility(View.GONE);
                             }
                         }
 
                         //医院地址
-                        if (!doctorVisitDetailEntity.content.hospitalAddress.trim().equals("")) {
+                        if (!StringUtils.trimToEmpty(doctorVisitDetailEntity.content.hospitalAddress).equals("")) {
                             mHospitalAddress.setText(doctorVisitDetailEntity.content.hospitalAddress);
                             mLlayoutHospitalAddress.setVisibility(View.VISIBLE);
                         } else {
@@ -481,7 +482,7 @@ public class DoctorVisitDetailFragment extends AbsPreBaseFragment {
                         }
 
                         //备注
-                        if (!doctorVisitDetailEntity.content.scheduleComment.trim().equals("")) {
+                        if (!StringUtils.trimToEmpty(doctorVisitDetailEntity.content.scheduleComment).equals("")) {
                             mRemark.setText(doctorVisitDetailEntity.content.scheduleComment);
                             mLlayoutRemark.setVisibility(View.VISIBLE);
                         } else {
