@@ -459,6 +459,7 @@ public class FilterView extends RelativeLayout {
         // fire during construction.
         isRealClick = false;
         doctorTimeList.get(0).setChecked(true);
+        isRealClick = false;
         serviceTypeList.get(0).setChecked(true);
         // performClick is used instead of setChecked so the click handler updates
         // currentDoctorGrade along with the checkmark.
