@@ -71,15 +71,13 @@ public class MapHospitalAdapter extends BaseAdapter {
 			line_grade.setVisibility(View.VISIBLE);
 		}
 
-		// The per-field blocks below can override the visibility set above; the last one to touch
-		// line_count wins.
+		// The per-field blocks below only hide the separator next to a blank field.
 		if (StringUtils.isBlank(mMapHospitalItems.get(position).getGrade())) {
 			grade.setVisibility(View.GONE);
 			line_grade.setVisibility(View.GONE);
 		} else {
 			grade.setText(mMapHospitalItems.get(position).getGrade());
 			grade.setVisibility(View.VISIBLE);
-			line_grade.setVisibility(View.VISIBLE);
 		}
 
 		if (StringUtils.isBlank(mMapHospitalItems.get(position).getDoctorcount())) {
@@ -87,7 +85,6 @@ public class MapHospitalAdapter extends BaseAdapter {
 			line_count.setVisibility(View.GONE);
 		} else {
 			doctor_count.setVisibility(View.VISIBLE);
-			line_count.setVisibility(View.VISIBLE);
 			doctor_count.setText("好评大夫"
 					+ mMapHospitalItems.get(position).getDoctorcount());
 		}
@@ -98,7 +95,6 @@ public class MapHospitalAdapter extends BaseAdapter {
 			line_count.setVisibility(View.GONE);
 		} else {
 			vote_count.setVisibility(View.VISIBLE);
-			line_count.setVisibility(View.VISIBLE);
 			vote_count.setText("总得票"
 					+ mMapHospitalItems.get(position).getVote());
 		}
