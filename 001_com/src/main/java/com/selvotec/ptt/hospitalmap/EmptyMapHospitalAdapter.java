@@ -74,22 +74,19 @@ public class EmptyMapHospitalAdapter extends BaseAdapter {
             holder.line_count.setVisibility(View.VISIBLE);
             holder.line_grade.setVisibility(View.VISIBLE);
         }
-        // These blocks run after the check above and can set line_grade or line_count again, so
-        // the last matching block decides each separator's visibility.
+        // These blocks run after the check above and only hide the separator next to a blank field.
         if (StringUtils.isBlank(mMapHospitalItems.get(position).getGrade())) {
             holder.grade.setVisibility(View.GONE);
             holder.line_grade.setVisibility(View.GONE);
         } else {
             holder.grade.setText(mMapHospitalItems.get(position).getGrade());
             holder.grade.setVisibility(View.VISIBLE);
-            holder.line_grade.setVisibility(View.VISIBLE);
         }
         if (StringUtils.isBlank(mMapHospitalItems.get(position).getDoctorCount())) {
             holder.doctor_count.setVisibility(View.GONE);
             holder.line_count.setVisibility(View.GONE);
         } else {
             holder.doctor_count.setVisibility(View.VISIBLE);
-            holder.line_count.setVisibility(View.VISIBLE);
             holder.doctor_count.setText("好评大夫" + mMapHospitalItems.get(position).getDoctorCount());
         }
         // A blank vote count hides line_count even when a doctor count is present, because this
@@ -99,7 +96,6 @@ public class EmptyMapHospitalAdapter extends BaseAdapter {
             holder.line_count.setVisibility(View.GONE);
         } else {
             holder.vote_count.setVisibility(View.VISIBLE);
-            holder.line_count.setVisibility(View.VISIBLE);
             holder.vote_count.setText("总得票" + mMapHospitalItems.get(position).getVoteCount());
         }
         holder.name.setText(mMapHospitalItems.get(position).getName());
