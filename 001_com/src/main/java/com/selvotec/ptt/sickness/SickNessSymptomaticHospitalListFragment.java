@@ -227,6 +227,12 @@ public class SickNessSymptomaticHospitalListFragment extends AbsBaseDragListFrag
         mTempPageId = mPageId;
         // 无数据 暂无推荐医院
         if (sickNesshospitalEntity == null || sickNesshospitalEntity.getContent() == null || sickNesshospitalEntity.getContent().isEmpty()) {
+            if (mPageId != FIRST_PAGE && !hospitalEntity.isEmpty()) {
+                mPageId--;
+                mTempPageId = mPageId;
+                ToastUtil.shortShow(R.string.ptt_no_data_more);
+                return;
+            }
             setFragmentStatus(65282);
             return;
         }
