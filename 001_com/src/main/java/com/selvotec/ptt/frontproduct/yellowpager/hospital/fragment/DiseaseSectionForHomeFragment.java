@@ -124,6 +124,9 @@ public class DiseaseSectionForHomeFragment extends AbsBaseFragment implements IS
         // Kept as a field because the click handlers look items up through the stored group and
         // child positions.
         entity = callBack;
+        mClickGroupItemGroupPosition = 0;
+        mClickGroupItemChildPosition = 0;
+        mClickGroupPosition = 0;
         DiseaseSortEntity.ContentBean contentBeanParent = null;
         // With a key, the first group whose firstFacultyName contains it is preselected, along
         // with its first child. Without a key, group 0 and its first child are preselected.
