@@ -251,7 +251,7 @@ public class DoctorPersonalDetailsActivity extends BaseActivity {
             }
 
             if (doctorDetailsEntity.content.educateGrade != null) {
-                mTvDoctorDetailsBrand.setText(doctorDetailsEntity.content.grade + " " + doctorDetailsEntity.content.educateGrade);
+                mTvDoctorDetailsBrand.setText(doctorDetailsEntity.content.grade != null ? doctorDetailsEntity.content.grade + " " + doctorDetailsEntity.content.educateGrade : doctorDetailsEntity.content.educateGrade);
             }
 
             if ((doctorDetailsEntity.content.hospitalName != null) || (doctorDetailsEntity.content.facultyName != null)) {
