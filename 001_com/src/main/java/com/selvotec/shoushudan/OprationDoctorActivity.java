@@ -278,10 +278,10 @@ public class OprationDoctorActivity extends BaseActivity {
                 mTvDoctorDetailsName.setText(response.content.doctorName);
             }
             if (response.content.educateGrade != null) {
-                mTvDoctorDetailsBrand.setText(response.content.grade + " " + response.content.educateGrade);
+                mTvDoctorDetailsBrand.setText(response.content.grade != null ? response.content.grade + " " + response.content.educateGrade : response.content.educateGrade);
             }
             if (response.content.hospitalName != null || response.content.facultyName != null) {
-                mTvDoctorDetailsHospitalname.setText(response.content.hospitalName + " " + response.content.facultyName);
+                mTvDoctorDetailsHospitalname.setText((response.content.hospitalName != null ? response.content.hospitalName : "") + " " + (response.content.facultyName != null ? response.content.facultyName : ""));
             }
 
             if (response.content.serviceCount != null) {
