@@ -254,7 +254,7 @@ public class DoctorForRegisterFragment extends AbsBaseDragListFragment implement
 
 	private boolean noData()
 	{
-		return mPageInfo.pageId.equals(mPageInfo.pageCount);
+		return mPageInfo == null || mPageInfo.pageId.equals(mPageInfo.pageCount);
 	}
 
 	/**
