@@ -325,16 +325,16 @@ public class PatientInfoDetailFragment extends AbsBaseFragment {
         mEtPatientTelephone.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                // Only the first inserted character is checked, so a single typed digit passes but
-                // a pasted "1a2" is kept whole.
-                if (source.length() != 0) {
-                    char temp = source.charAt(0);
+                // Every inserted character is checked, so a single typed digit passes but a
+                // pasted "1a2" is dropped whole.
+                for (int i = start; i < end; i++) {
+                    char temp = source.charAt(i);
                     // Keeps '0' through '9': '/' and ':' are the characters just either side of
                     // the digits.
                     if (!('/' < temp && temp < ':')) {
                         source = "";
+                        break;
                     }
-
                 }
                 return source;
             }
