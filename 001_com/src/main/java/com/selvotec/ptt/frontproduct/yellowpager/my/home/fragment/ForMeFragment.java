@@ -1072,10 +1072,9 @@ public class ForMeFragment extends AbsBaseFragment implements AdapterView.OnItem
 	 */
 	public boolean isFirstUsed()
 	{
-		// The first-use guide is shown when there is no patient name; content is read without a
-		// null check.
-		return !(
-				mDiaryIntroEntity.content.patientName != null
+		// The first-use guide is shown when there is no patient name or no content.
+		return !(mDiaryIntroEntity.content != null
+				&& mDiaryIntroEntity.content.patientName != null
 						&& mDiaryIntroEntity.content.patientName.length() > 0);
 	}
     public void diaryRedirect() {
