@@ -73,11 +73,11 @@ public class NotificationListActivity extends AbsBaseActivity {
 	}
 
 	private void hideFragment() {
-		getSupportFragmentManager().beginTransaction().hide(mFragment);
+		getSupportFragmentManager().beginTransaction().hide(mFragment).commitAllowingStateLoss();
 	}
 
 	private void showFragment() {
-		getSupportFragmentManager().beginTransaction().show(mFragment);
+		getSupportFragmentManager().beginTransaction().show(mFragment).commitAllowingStateLoss();
 	}
 
 	@OnClick(R.id.action_bar_left)
