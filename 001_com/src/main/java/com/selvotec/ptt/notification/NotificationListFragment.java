@@ -145,8 +145,7 @@ public class NotificationListFragment extends AbsBaseDragListFragment {
             // 获取senderId 传递过去
             if (position <= mListDatas.size() - 1) {
                 String senderId = mListDatas.get(position).getSenderId();
-                // Saved for the delete callback, which removes this index. A second delete started
-                // before the first reply overwrites it, so the wrong row can be removed.
+                // Saved so the delete request can record the row at this index.
                 this.position = position;
                 HelperFactory.getInstance().getAPIHelper().putNewAPI(new DeleteNotificationListApi(this, senderId));
             }
@@ -237,8 +236,11 @@ public class NotificationListFragment extends AbsBaseDragListFragment {
      * 删除健康小助手信息列表Api
      */
     private class DeleteNotificationListApi extends AbsAPIRequestNew<NotificationListFragment, DeleteEntity> {
+        private final NotificationListEntity.NotificationListData mData;
+
         public DeleteNotificationListApi(NotificationListFragment reference, String senderId) {
             super(reference);
+            mData = mListDatas.get(position);
             putParams("userId", User.newInstance().getUserId()+"");
             putParams("senderId", senderId);
         }
@@ -263,9 +265,8 @@ public class NotificationListFragment extends AbsBaseDragListFragment {
             if (deleteEntity.getIsSuccess().equals("1")) {
                 // 移除掉一条数据
                 ToastUtil.shortShow("删除成功");
-                // Removes the row at the index saved when the request was sent, not a row matched
-                // by senderId.
-                mListDatas.remove(position);
+                // Removes the row that was at the saved index when the request was sent.
+                mListDatas.remove(mData);
                 if (mListDatas.isEmpty()) {
                     // The last row was removed, so the adapter is invalidated and the activity
                     // switches to its empty state instead of redrawing a list with no rows.
