@@ -297,8 +297,8 @@ public class SettingFragment extends AbsBaseFragment {
             public void onSuccess(CheckNewUserEntity checkNewUserEntity) {
                 // The comparison is on the string "1"; any other value, or a null content, does
                 // not count as a new user.
-                if (checkNewUserEntity.getContent().getIsNewUser()
-                        .equals("1")) {
+                if (checkNewUserEntity.getContent() != null
+                        && "1".equals(checkNewUserEntity.getContent().getIsNewUser())) {
                     Intent intent = new Intent(getActivity(),SetPasswordWhenCheckoutActivity.class);
                     startActivity(intent);
                     // Ends the settings screen so that back from the password screen does not
