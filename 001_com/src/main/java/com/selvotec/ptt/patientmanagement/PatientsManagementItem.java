@@ -41,9 +41,9 @@ public class PatientsManagementItem extends AbsAdapterItem<PatientInfo.ContentEn
         // The name may hold HTML markup; a blank name shows empty text.
         mTvPatientName.setText(StringUtils.isBlank(contentEntity.getPatientName()) ? "" : Html
                 .fromHtml(contentEntity.getPatientName()));
-        // Only "0", "1" and "2" set the text; any other value, or null, leaves whatever the
-        // recycled row showed before.
+        // Only "0" and "1" set the text; any other value, or null, leaves it empty.
         String sex = contentEntity.getSex();
+        mTvPatientSex.setText("");
         if ("0".equals(sex)) {
             mTvPatientSex.setText("（女）");
         }
