@@ -56,14 +56,17 @@ public class NotificationListAdapterItem extends AbsAdapterItem<NotificationList
             mNotification_list_red_point.setVisibility(View.VISIBLE);
         }
 
-        // Empty text leaves what the view already showed; with recycled views that can be text
-        // from an earlier row.
+        // Empty text clears what the view showed for an earlier row.
         if (StringUtils.isNotEmpty(title)) {
             mTv_notification_list_title.setText(title);
+        } else {
+            mTv_notification_list_title.setText("");
         }
 
         if (StringUtils.isNotEmpty(contentStr)) {
             mTv_notification_list_content.setText(contentStr);
+        } else {
+            mTv_notification_list_content.setText("");
         }
 
         //设置icon，没有图片地址时按senderId取本地图标
@@ -74,6 +77,8 @@ public class NotificationListAdapterItem extends AbsAdapterItem<NotificationList
             } else {
                 HelperFactory.getInstance().getImaghelper().load(typeImgUrl, mIcon_notification_list, R.drawable.ptt_doctor_default_icon);
             }
+        } else {
+            mIcon_notification_list.setImageResource(R.drawable.ptt_doctor_default_icon);
         }
 
 
