@@ -101,14 +101,9 @@ public class NotificationDetailAdapterItem extends
     }
 
     private void setContent(NotificationDetailListEntity.NotificationDetailEntity entity) {
-        // ID除以10取整后再乘以10，作为折叠状态的key
+        // The whole id is the key of the fold state, so each notification keeps its own.
         BigDecimal id_big = new BigDecimal(entity.getId());
-        BigDecimal divide = new BigDecimal("10");
-        // The cast applies before the multiplication, so the value is truncated first and then
-        // scaled: id 1234 gives 123.4, then 123, then 1230. Ids 1230 to 1239 therefore share one
-        // fold state.
-        double id_double = id_big.divide(divide).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        int id = (int) id_double * 10;
+        int id = id_big.intValue();
         String title = entity.getTitle();
         String time = entity.getTime();
         String content = entity.getContent();
@@ -159,7 +154,9 @@ public class NotificationDetailAdapterItem extends
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    iv_select.setVisibility(View.VISIBLE);
+                    if (isEdited) {
+                        iv_select.setVisibility(View.VISIBLE);
+                    }
                 }
             }, 300);
         }
