@@ -101,12 +101,12 @@ public class NotificationDto {
         // 分享赚钱用
         String shareBtn = notificationDetaillist.getShareBtn();
 
-        // startPatientFile counts as a button for any non-null value other than "0" and "3", so
+        // startPatientFile counts as a button for any non-empty value other than "0" and "3", so
         // "1", "2" and unexpected codes all show one. The other flags count only when equal to
         // "1".
         return (detail != null && detail.equals("1")) || (bookingDetailBtn != null && bookingDetailBtn.equals("1"))
                || (reapply != null && reapply.equals("1"))
-               || (startPatientFile != null && !startPatientFile.equals("0") && !startPatientFile.equals("3"))
+               || (StringUtils.isNotEmpty(startPatientFile) && !startPatientFile.equals("0") && !startPatientFile.equals("3"))
                || (startToDoctorHome != null && startToDoctorHome.equals("1"))
                || (shareBtn != null && shareBtn.equals("1"));
     }
@@ -160,6 +160,7 @@ public class NotificationDto {
         } else {
             shareBtn = notificationDetaillist.getShareBtn();
         }
+        btnType = 0;
         // These checks are not exclusive: each match overwrites btnType, so when several flags are
         // set the last one wins. Priority runs share, then knowledge, then diary, then reapply,
         // then booking detail, then detail.
@@ -187,8 +188,7 @@ public class NotificationDto {
             btnType = BTN_TYPE_SHARE;
         }
 
-        // With no matching flag, btnType keeps its previous static value, so this can dispatch to
-        // the type chosen on an earlier call.
+        // With no matching flag, btnType stays 0, which matches no case, so nothing opens.
         switch (btnType) {
             case BTN_TYPE_DETAIL:
                 startToDetail(activity, notificationDetaillist);
