@@ -90,14 +90,11 @@ public class UpdateTelephoneFragment extends AbsBaseFragment {
         mEtInputTel.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                // Only the first character of the inserted text is checked, and the whole chunk is
-                // accepted or rejected on that basis. '/' and ':' bracket the characters '0' to
-                // '9'.
-                if (source.length() != 0) {
-                    char temp = source.charAt(0);
-                    if ('/' < temp && temp < ':') {
-                        return source;
-                    } else {
+                // Every character of the inserted text is checked, and the whole chunk is accepted
+                // or rejected on that basis. '/' and ':' bracket the characters '0' to '9'.
+                for (int i = start; i < end; i++) {
+                    char temp = source.charAt(i);
+                    if (!('/' < temp && temp < ':')) {
                         return "";
                     }
                 }
@@ -208,7 +205,7 @@ public class UpdateTelephoneFragment extends AbsBaseFragment {
         @Override
         public void onSuccess(UpdateTelephoneFragment updateTelephoneFragment, ModifyTelephoneEntity modifyTelephoneEntity) {
             String isSuccessStr;
-            // A null content leaves the dialog showing and the activity locked.
+            // A null content counts as failure.
             if (modifyTelephoneEntity.getContent() != null) {
                 isSuccessStr = modifyTelephoneEntity.getContent().getIsSuccess();
                 // Only "0" means failure. Any other value is treated as success.
@@ -232,6 +229,10 @@ public class UpdateTelephoneFragment extends AbsBaseFragment {
                         }
                     }, 2500);
                 }
+            } else {
+                uploadDialog.dismiss();
+                ToastUtil.shortShow("修改失败");
+                activity.setIsClicked(false);
             }
 
         }
