@@ -452,14 +452,15 @@ public class PatientInfoDetailFragment extends AbsBaseFragment
 			{
 				public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend)
 				{
-					// Only the first char of each inserted chunk is checked: anything outside
-					// '0'..'9' drops the whole chunk.
-					if (source.length() != 0)
+					// Every char of each inserted chunk is checked: anything outside '0'..'9'
+					// drops the whole chunk.
+					for (int i = start; i < end; i++)
 					{
-						char firstChar = source.charAt(0);
-						if (firstChar <= '/' || firstChar >= ':')
+						char c = source.charAt(i);
+						if (c <= '/' || c >= ':')
 						{
 							source = "";
+							break;
 						}
 					}
 					return source;
