@@ -481,13 +481,15 @@ public class PatientInfoDetailFragment extends AbsBaseFragment {
                 if (source.length() == 0) {
                     return source;
                 }
-                // Only the first character is checked. An insertion is kept whole when it starts
-                // with '0' to '9' and dropped otherwise, so a paste like "1a" gets through.
-                char c = source.charAt(0);
-                if ('/' < c && c < ':') {
-                    return source;
+                // Every character is checked. An insertion is kept whole when it holds only '0' to
+                // '9' and dropped otherwise, so a paste like "1a" is dropped.
+                for (int i = start; i < end; i++) {
+                    char c = source.charAt(i);
+                    if (!('/' < c && c < ':')) {
+                        return "";
+                    }
                 }
-                return "";
+                return source;
             }
         }});
         mEtPatientTelephone.addTextChangedListener(new TextWatcher() {
