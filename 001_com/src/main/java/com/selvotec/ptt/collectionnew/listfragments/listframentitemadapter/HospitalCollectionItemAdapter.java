@@ -26,25 +26,27 @@ public class HospitalCollectionItemAdapter extends
     public void bindData(HospitalCollectionEntity.ContentEntity contentEntity) {
         if (contentEntity != null) {
             HospitalCollectionEntity.ContentEntity content = contentEntity;
-            // A null name skips the row and the base bind; an empty name is still shown.
+            // A null name leaves the header empty; the row is still bound.
             if (content.getName() != null) {
                 item_header.setText(content.getName());
-                // Only null hides the body here; an empty string leaves an empty visible line.
-                if (content.getGradeAndDoctor() == null) {
-                    item_body.setVisibility(View.GONE);
-                } else {
-                    item_body.setVisibility(View.VISIBLE);
-                    item_body.setText(content.getGradeAndDoctor());
-                }
-                if (StringUtils.isEmpty(content.getAddress())) {
-                    item_foot.setVisibility(View.GONE);
-                } else {
-                    item_foot.setVisibility(View.VISIBLE);
-                    // The label is added only for a non-empty address, so "地址：" never shows alone.
-                    item_foot.setText("地址：" + content.getAddress());
-                }
-                super.bindData(contentEntity);
+            } else {
+                item_header.setText("");
             }
+            // Only null hides the body here; an empty string leaves an empty visible line.
+            if (content.getGradeAndDoctor() == null) {
+                item_body.setVisibility(View.GONE);
+            } else {
+                item_body.setVisibility(View.VISIBLE);
+                item_body.setText(content.getGradeAndDoctor());
+            }
+            if (StringUtils.isEmpty(content.getAddress())) {
+                item_foot.setVisibility(View.GONE);
+            } else {
+                item_foot.setVisibility(View.VISIBLE);
+                // The label is added only for a non-empty address, so "地址：" never shows alone.
+                item_foot.setText("地址：" + content.getAddress());
+            }
+            super.bindData(contentEntity);
         }
     }
 }
