@@ -22,9 +22,9 @@ public class OfficeCollectionItemAdapter extends CollectionBaseItemAdapter<Offic
 
     @Override
     public void bindData(OfficeCollectionEntity.ContentEntity contentEntity) {
-        // An empty name passes this check and is displayed; only null skips the row.
-        if ((null != contentEntity) && (null != contentEntity.getName())) {
-            item_header.setText(contentEntity.getName());
+        // A null name leaves the header empty; the row is still bound.
+        if (null != contentEntity) {
+            item_header.setText(contentEntity.getName() == null ? "" : contentEntity.getName());
             if (StringUtils.isEmpty(contentEntity.getHospitalAddDoctor())) {
                 item_body.setVisibility(View.GONE);
             } else {
