@@ -1059,13 +1059,12 @@ public class HomeMessageFragment extends AbsBaseFragment{
     }
 
     /**
-     * The user counts as new when the looked-up entity has no patient name. The entity and its
-     * content are read without null checks.
+     * The user counts as new when the looked-up entity has no patient name or no content.
      */
     public  boolean  isFirstUsed()
     {
         boolean isFirstUsed = true;
-        if((mDiaryIntroEntity.content.patientName!=null)&&(mDiaryIntroEntity.content.patientName.length()>0)) isFirstUsed=false;
+        if((mDiaryIntroEntity.content!=null)&&(mDiaryIntroEntity.content.patientName!=null)&&(mDiaryIntroEntity.content.patientName.length()>0)) isFirstUsed=false;
         return isFirstUsed;
     }
 
