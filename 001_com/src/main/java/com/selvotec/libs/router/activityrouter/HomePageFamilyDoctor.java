@@ -45,6 +45,10 @@ public class HomePageFamilyDoctor extends BaseRouter {
             builder.callback(new RequestCallbackV2<IsMemberClubBuyedEntity>() {
                 @Override
                 public void onSuccess(long id, BaseRequest request, IsMemberClubBuyedEntity entity) {
+                    // A successful response with no content does nothing.
+                    if (entity.content == null) {
+                        return;
+                    }
                     // If the server returns the URL of this same route, the page opens directly;
                     // routing it again would loop back into this router.
                     if ("hdf://homePage/familyDoctor".equals(entity.content.familyDoctorUrl)) {
