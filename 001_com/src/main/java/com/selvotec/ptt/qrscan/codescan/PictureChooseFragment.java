@@ -88,6 +88,8 @@ public class PictureChooseFragment extends AbsBaseFragment implements UploadMana
             if (baseEntities.size() > 0) {
                 return false;
             }
+        } else {
+            attachmentIds = null;
         }
         return true;
     }
