@@ -251,6 +251,8 @@ public class TeamConsultSupplyActivity extends BaseActivity implements FragmentS
             if (baseEntities.size() > 0) {
                 isNoLocalPhoto = false;
             }
+        } else {
+            mAttachmentIds = null;
         }
         return isNoLocalPhoto;
     }
