@@ -254,11 +254,12 @@ public class SectionDetailFragment extends AbsBaseFragment implements OnListView
         @Override
         public void onSuccess(SectionDetailFragment fragment, SectionBasicInfoEntity entity) {
             if (entity != null) {
-                // The login-refresh path assumes mBasicInfoEntity already exists from an earlier
-                // full load; otherwise line 220 throws NullPointerException.
-                if (fragment.isFresh) {
+                // The login-refresh path is taken only after an earlier full load has set
+                // mBasicInfoEntity.
+                if (fragment.isFresh && fragment.mBasicInfoEntity != null) {
                     fragment.isFresh = false;
                     fragment.mBasicInfoEntity.setIsHasBooking(entity.getIsHasBooking());
+                    fragment.hasCollected = fragment.mBasicInfoEntity.getIsHasBooking() == 1;
                     if (fragment.mBasicInfoEntity.getIsHasBooking() == 1) {
                         mIvCollect.setImageResource(R.drawable.ptt_collect);
                     } else {
@@ -267,6 +268,7 @@ public class SectionDetailFragment extends AbsBaseFragment implements OnListView
                     fragment.setFragmentStatus(65283);
                     fragment.notifyActivityGetDataStatus();
                 } else {
+                    fragment.isFresh = false;
                     fragment.setFragmentStatus(65283);
                     // The entity must be stored before initBanner, which reads every field from
                     // mBasicInfoEntity.
@@ -328,7 +330,7 @@ public class SectionDetailFragment extends AbsBaseFragment implements OnListView
                 }
                 if (!User.newInstance().isLogined()) {
                     LoginWithMobileActivity.startLoginWithMobileActivity(getActivity());
-                } else {
+                } else if (mBasicInfoEntity != null) {
                     if (hasCollected) {
                         //取消收藏
                         UmengUtil.umengClick(getActivity(), "departmentpage_collectionclick");
@@ -773,11 +775,14 @@ public class SectionDetailFragment extends AbsBaseFragment implements OnListView
                         case MotionEvent.ACTION_DOWN:
                             // Any touch on the banner sets notOnDown to false, and the
                             // auto-advance runnable then stops rescheduling. Lifting the finger
-                            // does not repost it.
+                            // reposts it.
                             notOnDown = false;
                             break;
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             notOnDown = true;
+                            cancelRecycle();
+                            startRecycle();
                             break;
                         case MotionEvent.ACTION_MOVE:
                             notOnDown = false;
