@@ -267,8 +267,9 @@ public class SectionDoctorListFragment extends AbsBaseFragment implements
 						mEntity.getContent().get(position-1).getName());
 			}
 		});
-		// The header must be added before setAdapter for it to appear in the list.
-		if (mHeader != null) {
+		// The header must be added before setAdapter for it to appear in the list; an empty first
+		// page has already added it.
+		if (mHeader != null && listView.getHeaderViewsCount() == 0) {
 			listView.addHeaderView(mHeader);
 		}
 		// Expects mEntity to be set already; it is only called from onSuccess after mEntity is
@@ -444,9 +445,13 @@ public class SectionDoctorListFragment extends AbsBaseFragment implements
 				} else if (currentPagerId == 1 && isSelectFresh) {
 					isSelectFresh = false;
 					reference.mEntity = response;
-					reference.adapter = new DoctorListAdapter(
-							reference.mEntity.getContent());
-					reference.listView.setAdapter(reference.adapter);
+					if (reference.adapter == null) {
+						reference.initListView();
+					} else {
+						reference.adapter = new DoctorListAdapter(
+								reference.mEntity.getContent());
+						reference.listView.setAdapter(reference.adapter);
+					}
 				} else {
 					// A later page with null content ends loading without changing the list.
 					// currentPagerId has still been incremented.
