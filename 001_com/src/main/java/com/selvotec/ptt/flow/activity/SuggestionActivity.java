@@ -419,6 +419,8 @@ public class SuggestionActivity extends BaseListActivity implements FragmentShow
             if (baseEntities.size()>0){
                 flag = false;
             }
+        }else{
+            attachmentIds = "";
         }
         return flag;
     }
