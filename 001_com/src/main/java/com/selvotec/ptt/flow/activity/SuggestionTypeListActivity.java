@@ -426,6 +426,7 @@ public class SuggestionTypeListActivity extends BaseListActivity implements Frag
             }
         } else {
             isNoLocalPhoto = true;
+            attachmentIds = "";
         }
         return isNoLocalPhoto;
     }
