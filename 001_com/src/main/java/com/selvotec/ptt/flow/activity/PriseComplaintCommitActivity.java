@@ -714,6 +714,7 @@ public class PriseComplaintCommitActivity extends BaseActivity implements Fragme
 	 */
 	public boolean isNoLocalPhoto()
 	{
+		mAttachmentOption.imageAttachmentIds = "";
 		if (!isAttachmentNull())
 		{
 			setResList();
@@ -741,8 +742,7 @@ public class PriseComplaintCommitActivity extends BaseActivity implements Fragme
 
 	/**
 	 * Splits the picked photos into two groups. Those with no url but a server id only add their
-	 * id. The rest are collected in baseEntities for upload. The ids keep accumulating across
-	 * calls, so a second call can repeat an id.
+	 * id. The rest are collected in baseEntities for upload.
 	 */
 	private void setResList()
 	{
