@@ -1815,7 +1815,7 @@ public class DoctorHomeFragment extends AbsBaseFragment implements DoctorService
         }
         // The tv_service_name background in the layout must be a GradientDrawable for this cast to
         // succeed.
-        GradientDrawable drawable = (GradientDrawable) tvServiceName.getBackground();
+        GradientDrawable drawable = (GradientDrawable) tvServiceName.getBackground().mutate();
         drawable.setColor(color);
         tvServiceName.setBackgroundDrawable(drawable);
 
