@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.comm.utils.AudioPlayUtil;
 import com.android.comm.utils.GsonUtil;
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
@@ -237,6 +238,8 @@ public class OtherFlowDetailFragment extends AbsBaseFragment implements
     public void onDestroyView()
     {
         super.onDestroyView();
+        // A clip whose row was rebound to another post has no item view left to stop it.
+        AudioPlayUtil.getInstance().stopPlay();
         ButterKnife.reset(this);
     }
 
