@@ -1,6 +1,7 @@
 package com.selvotec.ptt.patientmanagement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
+import stub.backend.Backend;
 
 /** Job 69: the Me tool lists the user's patients; a patient is added, edited and its phone changed, and the common add page adds one. */
 public class PatientsManagementListActivityTest extends AppTest {
@@ -169,6 +171,32 @@ public class PatientsManagementListActivityTest extends AppTest {
         assertTrue(phone.isFinishing());
         shadowOf(patient).receiveResult(change, shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
         assertTrue(shows(patient, "13700002222"));
+    }
+
+    @Test
+    public void aPhoneChangeAnsweredWithoutContentSaysItFailedAndCanBeSentAgain() throws Exception {
+        signIn();
+        answer("user_getPatientInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"name\":\"Xu Jun\",\"mobile\":\"13912345678\"}}");
+        answer("user_modifyPatientMobile", "{\"errorCode\":0,\"msg\":\"\",\"content\":[]}");
+        Activity home = open(HomeActivity.class, null);
+        PatientInfoDetailActivity.startActivityForResult(home, 1, "302");
+        PatientInfoDetailActivity patient = open(PatientInfoDetailActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+        tap(patient.findViewById(R.id.tv_patient_telephone));
+        UpdateTelephoneActivity phone = open(UpdateTelephoneActivity.class, shadowOf(patient).getNextStartedActivity());
+        ((EditText) phone.findViewById(R.id.et_input_tel)).setText("13700002222");
+        tap(phone.findViewById(R.id.tv_commit));
+        settle();
+        assertEquals("修改失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        tap(phone.findViewById(R.id.tv_commit));
+        settle();
+        int sent = 0;
+        for (Backend.Call call : backend.requests()) {
+            sent += call.name.equals("user_modifyPatientMobile") ? 1 : 0;
+        }
+        assertEquals(2, sent);
     }
 
     @Test
