@@ -20,6 +20,9 @@ import com.selvotec.libs.router.Router;
 import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.fragment.OrderUnPayFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import pl.droidsonroids.gif.GifImageView;
 
 import launcher.AppTest;
 import stub.backend.Backend;
@@ -43,6 +46,17 @@ public class MyOrderIntegrateActivityTest extends AppTest {
         // The last page ends with the link to all orders.
         assertTrue(tapText(orders.getWindow().getDecorView(), "查看全部订单"));
         assertEquals(MyOrderActivity.class.getName(), shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedFirstLoadShowsTheServersWordAndTakesTheLoadingAnimationAway() throws Exception {
+        answer("patientorder_getOrderSummaryList", "{\"errorCode\":500,\"msg\":\"服务繁忙\"}");
+        FragmentActivity home = open(FragmentActivity.class, null);
+        Router.go(home, null, "hdf://newService/orderListSimpleVCWithParams", 257);
+        MyOrderIntegrateActivity orders = open(MyOrderIntegrateActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+        assertEquals("服务繁忙", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, find(orders.getWindow().getDecorView(), GifImageView.class));
     }
 
     @Test
