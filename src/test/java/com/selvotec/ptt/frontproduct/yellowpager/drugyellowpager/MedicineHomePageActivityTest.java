@@ -47,6 +47,21 @@ public class MedicineHomePageActivityTest extends AppTest {
         return home;
     }
 
+    /** A hot question that no doctor has answered yet shows in the hot list with its doctor. */
+    @Test
+    public void aHotQuestionNotYetAnsweredShowsWithItsDoctor() throws Exception {
+        answer("medicine_getMedicineHomePage", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"num\":\"3\",\"medicineInquireInfoList\":["
+                + "{\"titleid\":\"T1\",\"title\":\"Side effects\",\"questions\":[{\"smalltitle\":\"Dizzy in the morning\","
+                + "\"represent\":\"Since last week\",\"doctorname\":\"Dr Reyes\",\"userid\":\"5\",\"flowid\":\"F1\"}]}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MedicineHomePageActivity.class)
+                .putExtra(MedicineHomePageActivity.MEDICINE_CATEGORY_ID, "MC6")
+                .putExtra(MedicineHomePageActivity.MEDICINE_CATEGORY_NAME, "Statins");
+        MedicineHomePageActivity home = open(MedicineHomePageActivity.class, intent);
+        settle();
+        assertTrue(shows(home, "Dizzy in the morning"));
+        assertTrue(shows(home, "Dr Reyes"));
+    }
+
     /** "All medicine" lists the category's drugs; a drug opens its information page. */
     @Test
     public void allMedicineListsTheCategorysDrugs() throws Exception {
