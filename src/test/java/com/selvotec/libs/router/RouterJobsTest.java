@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
@@ -288,6 +289,26 @@ public class RouterJobsTest extends AppTest {
         assertEquals(RemoteClinicsWebViewActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         tapRow(rows, page.getString(R.string.doctor_visit_correct));
         assertEquals(DoctorInfoCorrectActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 立即申请 on a service whose check the server refuses shows the server's message and stops loading. */
+    @Test
+    public void applyingForAServiceTheServerRefusesShowsItsMessage() throws Exception {
+        signIn();
+        answer("netconsult_getDoctorServiceInfo", "{errorCode:0,msg:'',content:{doctorInfo:{doctorId:'123',doctorName:'Dr Wang',spaceId:'s123'},guarantee:['Real doctor','Refund','Privacy'],"
+                + "service:[{productId:'p1',serviceDef:'ALL_BOOKING',title:'Book a visit',selectable:true,introduce:'at the hospital'},"
+                + "{productId:'p2',serviceDef:'CHARGE_FLOW',title:'Picture consult',selectable:true,introduce:'by photos'}]}}");
+        answer("netconsult_checkServiceCouldUse", "{errorCode:5,msg:'The doctor takes no consults today'}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PurchaseServiceActivity.startActivityForResult(host, "service_minimum", "s123", "", "", "", 1);
+        Activity buy = open(PurchaseServiceActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        ListView services = listShowing(buy.getWindow().getDecorView(), "Picture consult");
+        services.getAdapter().getView(services.getHeaderViewsCount() + 1, null, services).performClick();
+        tap(buy.findViewById(R.id.tv_quick_apply));
+        settle();
+        assertEquals("The doctor takes no consults today", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Binds each row of the list (header and footer too) and taps the first text reading text. */
