@@ -137,6 +137,21 @@ public class FlowDetailActivityTest extends AppTest {
     }
 
     @Test
+    public void aSeeDoctorPostWithoutTextAndAHomeDoctorPostWithOneLinkShowInTheCase() throws Exception {
+        signIn();
+        answer("flow_getCaseStatusAndDetail", String.format(FLOW, "C-5154")
+                .replace("\"tplType\":\"9\",\"postId\":\"1\",\"contentList\":[{\"content\":\"The knee swelled overnight\"}]",
+                        "\"tplType\":\"20\",\"postId\":\"1\",\"title\":\"The visit has ended\",\"contentList\":[]")
+                .replace("\"tplType\":\"8\",", "\"tplType\":\"25\",\"linkTo\":[{\"name\":\"Call the doctor now\",\"url\":\"URGENT_CALL\"}],"));
+        FlowDetailActivity page = open(FlowDetailActivity.class, go("hdf://flow/FlowVCWithParam?caseID=C-5154"));
+        settle();
+
+        assertTrue(shows(page, "The visit has ended"));
+        assertTrue(shows(page, "Rest it and send a photo"));
+        assertTrue(shows(page, "Call the doctor now"));
+    }
+
+    @Test
     public void anotherFlowRouteShowsThatCasesPosts() throws Exception {
         signIn();
         answer("flow_getCaseStatusAndDetail", String.format(FLOW, "C-5151"));
