@@ -111,4 +111,25 @@ public class DoctorHomeActivityTest extends AppTest {
         assertEquals("71", lastCall("doctor_attentDoctor").params.get("doctorId"));
         assertEquals("加关注", ((TextView) menu.findViewById(R.id.tv_attention)).getText().toString());
     }
+
+    @Test
+    public void theTeamsLoadedAgainAfterAFailureShowOnce() throws Exception {
+        answer("doctorhomepage_index", "{errorCode:0,msg:'',content:{doctorId:'71',doctorName:'Dr Wang Lei',"
+                + "hospitalName:'Union Hospital',facultyName:'Cardiology'}}");
+        answer("doctorhomepage_secondscreen", "{errorCode:1,msg:'try again later',content:{}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DoctorHomeActivity.startActivity(host, "71", "Dr Wang Lei");
+        DoctorHomeActivity home = open(DoctorHomeActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+
+        // 点击重新加载, tapped twice while it loads, brings the expert teams in
+        answer("doctorhomepage_secondscreen", "{errorCode:0,msg:'',content:{flowListCount:'0',doctorTeamCount:'2',"
+                + "doctorTeamList:[{teamName:'Heart team',memberCount:'5'},{teamName:'Valve team',memberCount:'3'}]}}");
+        tap(home.findViewById(R.id.ll_load_more));
+        tap(home.findViewById(R.id.ll_load_more));
+        settle();
+
+        assertTrue(shows(home, "Valve team"));
+        assertEquals(2, ((ViewGroup) home.findViewById(R.id.export_team_list)).getChildCount());
+    }
 }
