@@ -232,4 +232,30 @@ public class OnlineRegisterActivityTest extends AppTest {
         assertEquals("\u5b89\u5fbd", lastCall("doctor_getAllDoctorsForGuahao").params.get("province"));
         assertEquals("", lastCall("doctor_getAllDoctorsForGuahao").params.get("city"));
     }
+
+    @Test
+    public void aHospitalListAnsweredWithNothingShowsTheRetryPage() throws Exception {
+        answer("datastatistic_getAreaInfoByAreaCode", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"areaId\":\"2\",\"name\":\"Beijing\"}}");
+        answer("datastatistic_getRegisterIndex", "{\"errorCode\":0,\"msg\":\"\"}");
+        BDLocation here = new BDLocation();
+        here.setLocType(BDLocation.TypeGpsLocation);
+        here.setAddress("\u4e2d\u56fd", "\u6d59\u6c5f\u7701", "\u676d\u5dde\u5e02", "\u897f\u6e56\u533a");
+        here.setAdCode("330106");
+        LocationClient.setLocation(here);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity home;
+        try {
+            home = open(HomeActivity.class, null);
+            settle();
+        } finally {
+            LocationClient.setLocation(null);
+        }
+        GuahaoHospitalActivity.startActivity(home);
+        Activity page = open(GuahaoHospitalActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+
+        assertEquals("1", lastCall("datastatistic_getRegisterIndex").params.get("nowPage"));
+        View list = ((FragmentActivity) page).getSupportFragmentManager().findFragmentById(R.id.f_hospital_list).getView();
+        assertTrue(shows(list, page.getString(R.string.tap_retry)));
+    }
 }
