@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
@@ -257,5 +258,34 @@ public class OnlineRegisterActivityTest extends AppTest {
         assertEquals("1", lastCall("datastatistic_getRegisterIndex").params.get("nowPage"));
         View list = ((FragmentActivity) page).getSupportFragmentManager().findFragmentById(R.id.f_hospital_list).getView();
         assertTrue(shows(list, page.getString(R.string.tap_retry)));
+    }
+
+    @Test
+    public void pullingUpTheDoctorsFoundWithoutPageInfoSaysThereAreNoMore() throws Exception {
+        answer("doctor_getAllDoctorsForGuahao", "{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"doctorId\":\"9101\",\"spaceId\":\"77101\",\"doctorName\":\"Dr Lin Qiao\",\"hospitalName\":\"Harbour Hospital\",\"isSanJiaTag\":\"1\"},"
+                + "{\"doctorId\":\"9102\",\"spaceId\":\"77102\",\"doctorName\":\"Dr Mei Sun\",\"hospitalName\":\"Harbour Hospital\",\"isSanJiaTag\":\"0\"}]}");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.go(home, null, "hdf://homePage/famousDoctorHome", -1);
+        Activity page = open(OnlineRegisterActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+        tap(page.findViewById(R.id.rl_search));
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(SearchDoctorForRegisterActivity.class.getName(), next.getComponent().getClassName());
+        Activity search = open(SearchDoctorForRegisterActivity.class, next);
+        EditText box = (EditText) search.findViewById(R.id.et_search);
+        box.setText("heart");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals("heart", lastCall("doctor_getAllDoctorsForGuahao").params.get("content"));
+        assertTrue(shows(search, "Dr Mei Sun"));
+
+        ListView list = ((AbsBaseListFragment) ((FragmentActivity) search).getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_doctor_list)).getListView();
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(list, true);
+        settle();
+
+        assertEquals(search.getString(R.string.ptt_no_more_data), ShadowToast.getTextOfLatestToast());
     }
 }
