@@ -504,13 +504,8 @@ public class BottomReplyFragment extends Fragment implements OnSoundErrorListene
             });
             mChooseChecklistDialog.show();
         } else {
-            if (mChooseChecklistDialog.isShow()) {
-                mChooseChecklistDialog.setContent(list, mReplyData.doctorName);
-                mChooseChecklistDialog.show();
-            } else {
-                mChooseChecklistDialog.setContent(list, mReplyData.doctorName);
-                mChooseChecklistDialog.show();
-            }
+            mChooseChecklistDialog.setContent(list, mReplyData.doctorName);
+            mChooseChecklistDialog.show();
         }
     }
 

@@ -18,6 +18,7 @@ import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.components.customimageview.RoundImageView;
 import com.selvotec.android.base.utils.NetWorkUtils;
+import com.selvotec.android.base.utils.Str;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.telorder.widget.FlowLayout;
 import com.selvotec.biz.telorder.widget.TagAdapter;
@@ -387,16 +388,7 @@ public class LocalConsultationDetailFragment extends AbsBaseFragment
 			// Values like "12+" or "3.5" pass hasDigital but are not plain integers, so they hide
 			// the link. The "more" link appears only above 5, for example "6" shows it and "5"
 			// hides it.
-			boolean showMorePatient;
-			try
-			{
-				showMorePatient = Integer.parseInt(patientCnt) > 5;
-			}
-			catch (NumberFormatException e)
-			{
-				showMorePatient = false;
-			}
-			if (showMorePatient)
+			if (Str.toInt(patientCnt) > 5)
 			{
 				mLlGotoPatient.setVisibility(View.VISIBLE);
 			}
@@ -433,16 +425,7 @@ public class LocalConsultationDetailFragment extends AbsBaseFragment
 
 			// The same parse rules apply to commentCnt: any non-integer text that hasDigital
 			// accepts hides the link.
-			boolean showMoreComment;
-			try
-			{
-				showMoreComment = Integer.parseInt(commentCnt) > 5;
-			}
-			catch (NumberFormatException e)
-			{
-				showMoreComment = false;
-			}
-			if (showMoreComment)
+			if (Str.toInt(commentCnt) > 5)
 			{
 				mLlGotoComment.setVisibility(View.VISIBLE);
 			}
