@@ -293,7 +293,7 @@ public class OrderCardItem extends ListViewItem {
         double doub = 0d;
         try {
             doub = Double.parseDouble(string);
-        } catch (NumberFormatException exception) {
+        } catch (NumberFormatException | NullPointerException exception) {
             // unparsable value falls back to 0
         }
         return doub;
