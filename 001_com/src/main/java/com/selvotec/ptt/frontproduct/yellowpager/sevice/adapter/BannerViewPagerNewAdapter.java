@@ -93,9 +93,8 @@ public class BannerViewPagerNewAdapter extends PagerAdapter {
 
 					String doctorId = bannerContentList.get(position
 							% mResCount).imgUrl;
-					// This test is true for any string, including an empty one, so the loader is
-					// still called with empty or null URLs.
-					if (null != doctorId || !"".equals(doctorId)) {
+					// Only a non-null, non-empty URL is passed to the loader.
+					if (null != doctorId && !"".equals(doctorId)) {
 						String doctorUrl = bannerContentList.get(position
 								% mResCount).imgUrl;
 
