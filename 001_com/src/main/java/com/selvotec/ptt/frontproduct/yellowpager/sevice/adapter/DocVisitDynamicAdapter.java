@@ -84,8 +84,8 @@ public class DocVisitDynamicAdapter extends BaseAdapter {
     }
 
     /**
-     * Fields that are empty are not cleared, so a recycled row keeps the text of the post it last
-     * showed.
+     * Fields that are empty are cleared, so a recycled row does not keep the text of the post it
+     * last showed.
      */
     private void bindData(int position, ViewHolder viewHolder) {
         if (flowInfoList!=null&&flowInfoList.size()>0){
@@ -100,9 +100,13 @@ public class DocVisitDynamicAdapter extends BaseAdapter {
                 if (!TextUtils.isEmpty(flowInfoList.get(position % flowInfoList.size()).dynamic)){
                     // The dynamic text is rendered as HTML markup.
                     viewHolder.tvHospitalName.setText(Html.fromHtml(flowInfoList.get(position % flowInfoList.size()).dynamic));
+                }else{
+                    viewHolder.tvHospitalName.setText("");
                 }
                 if (!TextUtils.isEmpty(flowInfoList.get(position % flowInfoList.size()).time)){
                     viewHolder.tvTime.setText(flowInfoList.get(position % flowInfoList.size()).time);
+                }else{
+                    viewHolder.tvTime.setText("");
                 }
             }
         }
