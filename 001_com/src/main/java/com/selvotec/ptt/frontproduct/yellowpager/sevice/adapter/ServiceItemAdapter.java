@@ -158,11 +158,7 @@ public class ServiceItemAdapter extends BaseAdapter {
             Drawable drawable = context.getResources().getDrawable(R.drawable.a_onlineprescribe_icon);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             viewHolder.tvServiceName.setCompoundDrawables(null, drawable, null, null);
-            // When getOnlinePrescribe is false the badge visibility is left as it was, which on a
-            // recycled view may still be visible.
-            if (HelperFactory.getInstance().getGlobalHelper().getOnlinePrescribe()) {
-                viewHolder.adicon.setVisibility(View.GONE);
-            }
+            viewHolder.adicon.setVisibility(View.GONE);
             viewHolder.serviceRedPoint.setVisibility(View.GONE);
         }
 
