@@ -77,14 +77,14 @@ public class BannerDetailInfoListener implements BannerViewPagerNewAdapter.SendD
 		// checked later must match case exactly.
 		if (type.toLowerCase().equals("article")) {
 			// 旧的Article类型对应的问答详情页
-			if("7".equals(mBannerContentList.get(position).articleType.toLowerCase())){
+			if("7".equals(mBannerContentList.get(position).articleType)){
 				intent.setClass(context, QuestionAnswerActivity.class);
 				intent.putExtra("articleId", mBannerContentList.get(position).id);
-			}else  if("5".equals(mBannerContentList.get(position).articleType.toLowerCase()) ){
+			}else  if("5".equals(mBannerContentList.get(position).articleType) ){
 				// 视频文章
 				intent.setClass(context, VideoArticleActivity.class);
 				intent.putExtra("articleId", mBannerContentList.get(position).id);
-			}else  if("3".equals(mBannerContentList.get(position).articleType.toLowerCase()) ){
+			}else  if("3".equals(mBannerContentList.get(position).articleType) ){
 				// 音频讲解
 				intent.setClass(context, AudioExplainActivity.class);
 				intent.putExtra("articleId", mBannerContentList.get(position).id);
