@@ -390,7 +390,8 @@ public class HomeMessageFragment extends AbsBaseFragment{
                     public void onSuccess(UseDrugRedDotEntity useDrugRedDotEntity) {
                         if(getActivity()==null||getActivity().isFinishing())
                             return;
-                        mUseDrugRedDotEntity = useDrugRedDotEntity;
+                        if (useDrugRedDotEntity.content != null)
+                            mUseDrugRedDotEntity = useDrugRedDotEntity;
                         initUseDrugRedDot(useDrugRedDotEntity);
                         // Kept so the diary home screen can be told whether to show its medicine
                         // box dot.
@@ -501,7 +502,7 @@ public class HomeMessageFragment extends AbsBaseFragment{
         if(getActivity()==null||getActivity().isFinishing())
             return;
         SharedPreferences shared = HelperFactory.getInstance().getContext().getSharedPreferences(BANNER_NUM,	android.content.Context.MODE_PRIVATE);
-        int num = shared.getInt(BANNER_NUM,0);
+        num = shared.getInt(BANNER_NUM,0);
         // A stored count of 0 or none hides the banner.
         if (num > 0) {
             if(preNum!=num){
@@ -549,6 +550,7 @@ public class HomeMessageFragment extends AbsBaseFragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         ButterKnife.reset(this);
     }
 
@@ -876,6 +878,10 @@ public class HomeMessageFragment extends AbsBaseFragment{
                         break;
                     case MotionEvent.ACTION_UP:
                         notOnDown=true;
+                        if (!isPauser) {
+                            caneleRecyle();
+                            doRecycle();
+                        }
                         break;
                 }
                 return false;
@@ -955,8 +961,8 @@ public class HomeMessageFragment extends AbsBaseFragment{
 
     /**
      * Rebuilds mBannerMap from the stored banners. Missing values become "". Types are compared
-     * case-sensitively here, while initBannerData compares them in lower case, so a type in
-     * another case is read back by the other branch.
+     * in lower case here, as in initBannerData, so each type reads back the fields written for
+     * it.
      */
     private void writeToMap() {
         mBannerMap = new HashMap<String, String>();
@@ -971,17 +977,17 @@ public class HomeMessageFragment extends AbsBaseFragment{
             mBannerMap.put("hospitalFaculty" + j, shared.getString("hospitalFaculty" + j, ""));
             mBannerMap.put("doctorInfo" + j, shared.getString("doctorInfo" + j, ""));
             mBannerMap.put("doctorName" + j, shared.getString("doctorName" + j, ""));
-            if (shared.getString("type" + j, "").equals("thesis")) {
+            if (shared.getString("type" + j, "").toLowerCase().equals("thesis")) {
                 mBannerMap.put("webViewUrl" + j, shared.getString("webViewUrl" + j, ""));
                 mBannerMap.put("content" + j, shared.getString("content" + j, ""));
-            }else if(shared.getString("type" + j, "").equals("touchthesis")) {
+            }else if(shared.getString("type" + j, "").toLowerCase().equals("touchthesis")) {
                 mBannerMap.put("webViewUrl" + j, shared.getString("webViewUrl" + j, ""));
                 mBannerMap.put("content" + j, shared.getString("content" + j, ""));
-            }else if(shared.getString("type" + j, "").equals("doctor")) {
+            }else if(shared.getString("type" + j, "").toLowerCase().equals("doctor")) {
                 mBannerMap.put("doctorSpecialize" + j, shared.getString("doctorSpecialize" + j, ""));
                 mBannerMap.put("doctorId" + j, shared.getString("doctorId" + j, ""));
                 UtilLog.i("doctorSpecialize=" + shared.getString("doctorSpecialize" + j, ""));
-            }else if(shared.getString("type" + j, "").equals("flow")) {
+            }else if(shared.getString("type" + j, "").toLowerCase().equals("flow")) {
                 mBannerMap.put("doctorId" + j, shared.getString("doctorId" + j, ""));
                 mBannerMap.put("patientId" + j, shared.getString("patientId" + j, ""));
                 UtilLog.i("doctorId="+shared.getString("doctorId" + j, ""));
