@@ -149,11 +149,12 @@ public class HomeMessageRedesignMaintain
    */
   public void setSeeRayBanner(HomeConsultDiseaseEntity homeConsultDiseaseEntity) {
     // Unlike the other banners, this guards only the entity and its content, not the activity.
-    // getExpertSeeRay() and its flag are dereferenced directly.
+    // A missing see-ray section or show flag hides the banner.
     if (homeConsultDiseaseEntity == null || homeConsultDiseaseEntity.getContent() == null) {
       return;
     }
-    if (homeConsultDiseaseEntity.getContent().getExpertSeeRay().getIsShowSeeRay().equals("1")) {
+    if (homeConsultDiseaseEntity.getContent().getExpertSeeRay() != null
+            && "1".equals(homeConsultDiseaseEntity.getContent().getExpertSeeRay().getIsShowSeeRay())) {
       mLayoutSeeRayBanner.setVisibility(View.VISIBLE);
       mTvSeeRayDesc.setText(homeConsultDiseaseEntity.getContent().getExpertSeeRay().getDescribe());
     } else {
@@ -162,7 +163,7 @@ public class HomeMessageRedesignMaintain
   }
 
   public void setFamilyDoctorBanner(HomeConsultDiseaseEntity homeConsultDiseaseEntity) {
-    if (checkActivityNull()) {
+    if (checkActivityNull() || homeConsultDiseaseEntity.getContent().getFamilyDoctorBanner() == null) {
       return;
     }
     // Only the exact string "1" shows the banner; null or any other value hides it.
