@@ -273,8 +273,8 @@ public class HomePageFragment extends AbsBaseFragment {
 
 	/**
 	 * Pushes mHomepageEntity into every section. Outside the first block, content, selvotecInfo and
-	 * commonServices indexes 0 and 1 are read without a null or size check, so a response with
-	 * fewer than two commonServices or no selvotecInfo throws.
+	 * commonServices index 0 are read without a null or size check, so a response with no
+	 * commonServices or no selvotecInfo throws.
 	 */
 	private void refreshData() {
 		if (mHomepageEntity != null) {
@@ -292,7 +292,7 @@ public class HomePageFragment extends AbsBaseFragment {
 						}
 					}
 				}
-				if (mHomepageEntity.content.commonServices.get(1) != null) {
+				if (mHomepageEntity.content.commonServices.size() > 1 && mHomepageEntity.content.commonServices.get(1) != null) {
 					if (!TextUtils.isEmpty(mHomepageEntity.content.commonServices.get(1).colNum)) {
 						try {
 							mTelAndVideogridLayoutManager.setSpanCount(Integer.parseInt(mHomepageEntity.content.commonServices.get(1).colNum));
@@ -309,7 +309,7 @@ public class HomePageFragment extends AbsBaseFragment {
 			/***设置适配器数据***/
 			mFindDoctorAndRegistationAdapter.setData(mHomepageEntity.content.findDocs);
 			mOnlineTreatmentAdapter.setData(mHomepageEntity.content.commonServices.get(0).list);
-			mTelAndVideoAdapter.setData(mHomepageEntity.content.commonServices.get(1).list);
+			mTelAndVideoAdapter.setData(mHomepageEntity.content.commonServices.size() > 1 ? mHomepageEntity.content.commonServices.get(1).list : null);
 			mChoicenessArticleAdapter.setData(mHomepageEntity.content.articles);
 			mAdvanceServiceAdapter.setData(mHomepageEntity.content.advanceServices);
 			mHotOutpatientAdapter.setData(mHomepageEntity.content.hotOutPatients);
@@ -585,13 +585,15 @@ public class HomePageFragment extends AbsBaseFragment {
 				switch (event.getAction()) {
 					case MotionEvent.ACTION_DOWN:
 					// While notOnDown is false the runnable neither advances nor posts itself
-					// again; rotation resumes only at the next doRecycle, as lifting the finger
-					// does not post anything.
+					// again; lifting the finger or cancelling the gesture posts it once more.
 					case MotionEvent.ACTION_MOVE:
 						notOnDown = false;
 						break;
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						notOnDown = true;
+						cancelRecycle();
+						doRecycle();
 						break;
 					default:
 						break;
@@ -891,8 +893,8 @@ public class HomePageFragment extends AbsBaseFragment {
 
 		public void setData(List<HomePageEntity.Content.CommonService.CommonServiceItemList> commonServiceList) {
 			mCommonServiceList = commonServiceList;
-			// An empty list gives lastIndex -1; a null list throws here.
-			lastIndex = commonServiceList.size() - 1;
+			// An empty or null list gives lastIndex -1.
+			lastIndex = commonServiceList == null ? -1 : commonServiceList.size() - 1;
 			notifyDataSetChanged();
 		}
 
@@ -956,9 +958,9 @@ public class HomePageFragment extends AbsBaseFragment {
 
 			void bindData(int position) {
 				HomePageEntity.Content.CommonService.CommonServiceItemList commonServiceItem = mCommonServiceList.get(position);
-				// Integer division hides the line only for items whose 1-based index divided by
-				// the span gives 1. With 2 columns, positions 1 and 2 hide it.
-				if ((position + 1) / mOnlineVisitGridLayoutManager.getSpanCount() == 1) {
+				// The line is hidden for items whose 1-based index is a multiple of the span,
+				// i.e. the last column. With 2 columns, positions 1 and 3 hide it.
+				if ((position + 1) % mOnlineVisitGridLayoutManager.getSpanCount() == 0) {
 					mLine.setVisibility(View.GONE);
 				} else {
 					mLine.setVisibility(View.VISIBLE);
@@ -1090,7 +1092,7 @@ public class HomePageFragment extends AbsBaseFragment {
 				} else {
 					mIconCorner.setVisibility(View.GONE);
 				}
-				if ((position + 1) / mTelAndVideogridLayoutManager.getSpanCount() == 1) {
+				if ((position + 1) % mTelAndVideogridLayoutManager.getSpanCount() == 0) {
 					mLine.setVisibility(View.GONE);
 				} else {
 					mLine.setVisibility(View.VISIBLE);
@@ -1382,15 +1384,12 @@ public class HomePageFragment extends AbsBaseFragment {
 				} else {
 					mRightLine.setVisibility(View.GONE);
 				}
-				// With no bg image, a default icon is set only when the title is empty, so a
-				// reused holder keeps the previous image otherwise.
+				// With no bg image, the default icon for the item's style is set.
 				if (TextUtils.isEmpty(item.bgImageUrl)) {
-					if (TextUtils.isEmpty(item.title)) {
-						if (isPrivate) {
-							mIvTitle.setImageResource(R.drawable.icon_homepage_private);
-						} else {
-							mIvTitle.setImageResource(R.drawable.icon_homepage_vip);
-						}
+					if (isPrivate) {
+						mIvTitle.setImageResource(R.drawable.icon_homepage_private);
+					} else {
+						mIvTitle.setImageResource(R.drawable.icon_homepage_vip);
 					}
 				} else {
 					HelperFactory.getInstance().getImaghelper().load(item.bgImageUrl, mIvTitle, isPrivate ? R.drawable.icon_homepage_private : R.drawable.icon_homepage_vip);
