@@ -181,7 +181,7 @@ public class HomePageFragmentV3 extends AbsBaseFragment implements View.OnClickL
 	private int bannerCurrentItem = 0;
 	/**
 	 * False while a finger is down or moving on the banner, so the runnable skips advancing and
-	 * stops rescheduling itself.
+	 * only reschedules itself.
 	 */
 	private boolean notOnDown = true;
 	private boolean isPauser;
@@ -696,6 +696,7 @@ public class HomePageFragmentV3 extends AbsBaseFragment implements View.OnClickL
 			@Override
 			public void onFailed(@NonNull APIRequest request, int errorCode, @Nullable String message) {
 				setFragmentStatus(65283);
+				refreshScrollView.onRefreshComplete();
 			}
 
 			@NonNull
@@ -1031,6 +1032,8 @@ public class HomePageFragmentV3 extends AbsBaseFragment implements View.OnClickL
 					if (bannerPager != null)
 						bannerPager.setCurrentItem(bannerCurrentItem);
 					//循环向前推进，使轮播动画能做到无痕
+					handler.postDelayed(bannerRunnable, INTERVAL_TIME);
+				} else if (!isPauser) {
 					handler.postDelayed(bannerRunnable, INTERVAL_TIME);
 				}
                 MobileDispatcher.IxnodorThreadEnd("java.lang.Runnable", "run");
