@@ -793,6 +793,7 @@ public class HospitalServiceFragment extends AbsBaseFragment implements View.OnC
     }
 
     private void doRecycle() {
+        cancelRecycle();
         handler.postDelayed(mRunnable, INTERVAL_TIME);
     }
 
@@ -1047,6 +1048,7 @@ public class HospitalServiceFragment extends AbsBaseFragment implements View.OnC
             HospitalServiceFragment.BANNER_NUM, Context.MODE_PRIVATE).getInt(HospitalServiceFragment.BANNER_NUM, 0);
         // A count of 0 means no banner was ever saved, so the area stays hidden.
         if (bannerNum > 0) {
+            num = bannerNum;
             if (preNum != bannerNum) {//前后banner数量不相同时，重新显示小圆点
                 preNum = bannerNum;
                 showBannerDot(bannerNum);
