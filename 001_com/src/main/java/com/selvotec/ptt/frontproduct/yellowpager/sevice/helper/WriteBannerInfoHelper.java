@@ -41,18 +41,18 @@ public class WriteBannerInfoHelper {
             mBannerMap.put("doctorName"+i,sharedPreferences.getString("doctorName"+i, ""));
             mBannerMap.put("articleType"+i,sharedPreferences.getString("articleType"+i, ""));
 
-            // The type decides which extra keys exist for that index. The comparison is exact, so
-            // a stored type only matches these branches when it is already lower case.
-            if(sharedPreferences.getString("type"+i,"").equals("thesis")){
+            // The type decides which extra keys exist for that index. The comparison ignores case,
+            // the same way the type is matched when the banner is written.
+            if(sharedPreferences.getString("type"+i,"").equalsIgnoreCase("thesis")){
                 mBannerMap.put("webViewUrl"+i,sharedPreferences.getString("webViewUrl"+i, ""));
                 mBannerMap.put("content"+i,sharedPreferences.getString("content"+i, ""));
-            }else if(sharedPreferences.getString("type"+i,"").equals("touchthesis")){
+            }else if(sharedPreferences.getString("type"+i,"").equalsIgnoreCase("touchthesis")){
                 mBannerMap.put("webViewUrl"+i,sharedPreferences.getString("webViewUrl"+i, ""));
                 mBannerMap.put("content"+i,sharedPreferences.getString("content"+i, ""));
-            }else if(sharedPreferences.getString("type"+i,"").equals("doctor")){
+            }else if(sharedPreferences.getString("type"+i,"").equalsIgnoreCase("doctor")){
                 mBannerMap.put("doctorSpecialize"+i,sharedPreferences.getString("doctorSpecialize"+i, ""));
                 mBannerMap.put("doctorId"+i,sharedPreferences.getString("doctorId"+i, ""));
-            }else if(sharedPreferences.getString("type"+i,"").equals("flow")){
+            }else if(sharedPreferences.getString("type"+i,"").equalsIgnoreCase("flow")){
                 mBannerMap.put("doctorId"+i,sharedPreferences.getString("doctorId"+i, ""));
                 mBannerMap.put("patientId"+i,sharedPreferences.getString("patientId"+i, ""));
             }else {
