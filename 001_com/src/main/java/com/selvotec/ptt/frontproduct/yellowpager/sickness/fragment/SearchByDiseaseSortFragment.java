@@ -41,7 +41,8 @@ public class SearchByDiseaseSortFragment extends AbsBaseFragment {
 		typicalCrowdFragment = (TypicalCrowdFragment) fragmentManager.findFragmentById(R.id.fragment_typical_crowd);
 
 		// Department sorting is the default tab, so the crowd fragment starts hidden.
-		showSectionSortFragment();
+		isShowSectionFragment = true;
+		fragmentManager.beginTransaction().hide(typicalCrowdFragment).show(sectionSortFragment).commitAllowingStateLoss();
 		if (!NetWorkUtils.checkNetWork()) {
 			setFragmentStatus(65284);
 		}
