@@ -115,13 +115,15 @@ public class SectionSortFragment extends AbsBaseFragment implements ISectionSort
 				String parentFaculty = contentBean.getParentFaculty();
 				if (parentFaculty.contains(mHospitalKey)) {
 					mClickGroupItemGroupPosition = i;
+					mClickGroupPosition = i;
 					contentEntity = entity.getContent().get(i);
 					contentEntity.getSecondFaculty().get(0).setSelected(true);
 					contentEntity.setSelected(true);
 					break;
 				}
 			}
-		} else {
+		}
+		if (null == contentEntity) {
 			contentEntity = entity.getContent().get(0);
 			contentEntity.getSecondFaculty().get(0).setSelected(true);
 			contentEntity.setSelected(true);
