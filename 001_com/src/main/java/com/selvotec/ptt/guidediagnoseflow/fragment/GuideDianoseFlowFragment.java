@@ -634,6 +634,12 @@ public class GuideDianoseFlowFragment extends AbsBaseFragment implements AutoLoa
         showLoadingDialog(true);
         //发送图片
         sendPhoto(imageIds, "Attachment");
+        // 同时选中的网络图片一并发送
+        if (mAttachmentsNetPhoto.size() != 0)
+        {
+            transformString();
+            sendPhoto(mAttachmentIds.toString(), "PatientAttachment");
+        }
 
         setFooterVisible(View.GONE);
         setButtonClickable(true);
