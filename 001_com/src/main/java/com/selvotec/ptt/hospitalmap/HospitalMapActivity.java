@@ -209,20 +209,18 @@ public class HospitalMapActivity extends AbsBaseMapActivity
 		@Override
 		public void onReceiveLocation(BDLocation location)
 		{
-			if (isLocationFaild)
-			{
-				return;
-			}
-
 			// A fix counts as failed when the location is null, the map view is gone, both
 			// coordinates are 0 after the cast to float, or city, province or country is blank.
-			// Once failed, isLocationFaild stays true and every later callback returns early, so
-			// the screen never retries within this instance.
+			// The failure notice is shown once per failed run; later callbacks are still checked,
+			// so a complete fix can still load hospitals within this instance.
 			if (location == null || mMapView == null || ((float) location.getLatitude() == 0.0 && (float) location.getLongitude() == 0.0) || StringUtils.isBlank(location.getCity()) || StringUtils.isBlank(location.getProvince()) || StringUtils.isBlank(location.getCountry()))
 			{//定位失败
-				isLocationFaild = true;
-				removeProgress();
-				ToastUtil.shortShow("暂时无法获取您的位置请检查相关定位设置和权限是否打开");
+				if (!isLocationFaild)
+				{
+					isLocationFaild = true;
+					removeProgress();
+					ToastUtil.shortShow("暂时无法获取您的位置请检查相关定位设置和权限是否打开");
+				}
 				return;
 			}
 
