@@ -565,4 +565,17 @@ public class HospitalMapPlanActivity extends AbsBaseMapActivity implements Baidu
     public void back(View v) {
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCoder != null) {
+            mCoder.destroy();
+            mCoder = null;
+        }
+        if (mSearch != null) {
+            mSearch.destroy();
+            mSearch = null;
+        }
+        super.onDestroy();
+    }
 }
