@@ -81,9 +81,9 @@ public class ExpertSpeechListActivity extends BaseActivity {
         DisplayMetrics dm = HelperFactory.getInstance().getContext().getResources().getDisplayMetrics();
         // 设置Tab是自动填充满屏幕的
         pagerTab.setShouldExpand(true);
-        // The int cast truncates. 0.5dp is 1px at density 2.0 but 0px at density 1.0, which hides
-        // the underline.
-        pagerTab.setUnderlineHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5f, dm));
+        // The int cast truncates. 0.5dp is 1px at density 2.0 but would be 0px at density 1.0, so
+        // the height is kept at least 1px to keep the underline visible.
+        pagerTab.setUnderlineHeight(Math.max(1, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5f, dm)));
         // 设置Tab Indicator的高度
         pagerTab.setIndicatorHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, dm));
         // 设置Tab标题文字的大小
