@@ -200,6 +200,7 @@ public class ExpertSpeechListFragment extends Fragment implements SwipeRefreshLa
 
 
     private void onGetDataSuccess(VoiceArticleEntity entity) {
+        hideErrorView();
         ArrayList<VoiceArticleEntity.Article> dataList = entity.content;
         // An empty or null page ends paging; only an empty first page clears the list and shows
         // the empty view, while a later empty page keeps what is shown.
