@@ -156,8 +156,8 @@ public class KnowledgeContentListDefaultFragment extends AbsBaseDragListFragment
 
 	/**
 	 * Returns false when offline. With no rows loaded it also switches to the status page used for
-	 * no data and stops the pull indicator. With rows present only a toast is shown, and the list
-	 * keeps its contents.
+	 * no data and stops the pull indicator. With rows present a toast is shown, the pull indicator
+	 * stops, and the list keeps its contents.
 	 */
 	private boolean checkNetWork() {
 
@@ -169,6 +169,7 @@ public class KnowledgeContentListDefaultFragment extends AbsBaseDragListFragment
 				return false;
 			} else {
 				ToastUtil.longShow(R.string.no_internet);
+				pullDone();
 				return false;
 			}
 		}
@@ -380,6 +381,9 @@ public class KnowledgeContentListDefaultFragment extends AbsBaseDragListFragment
 		@Override
 		public void onError(KnowledgeContentListDefaultFragment sender, int errorCode, String msg) {
 			isPauser = false;
+			if (pageId > FIRST_PAGE) {
+				pageId = pageId - 1;
+			}
 			pullDone();
 			dealError(mKnowledgeDefaultInfos, msg);
 		}
@@ -512,6 +516,9 @@ public class KnowledgeContentListDefaultFragment extends AbsBaseDragListFragment
 		@Override
 		public void onError(KnowledgeContentListDefaultFragment fragment, int errorCode, String msg) {
 			isPauser = false;
+			if (flowPageId > FIRST_PAGE) {
+				flowPageId = flowPageId - 1;
+			}
 			pullDone();
 			dealError(mKnowledgeDefaultInfos, msg);
 		}
