@@ -587,6 +587,7 @@ public class KnowledgeContentListFragment extends AbsBaseDragListFragment
 			pullDone();
 			if (entity == null || entity.content == null)
 			{
+				pageId = mTempPageId;
 				fragment.dealError(mKnowledgeDefaultInfos, "");
 				return;
 			}
@@ -646,6 +647,7 @@ public class KnowledgeContentListFragment extends AbsBaseDragListFragment
 			pullDone();
 			if (entity == null || entity.content == null)
 			{
+				pageId = mTempPageId;
 				dealError(mKnowledgeDefaultInfos, "");
 				return;
 			}
@@ -706,6 +708,7 @@ public class KnowledgeContentListFragment extends AbsBaseDragListFragment
 			pullDone();
 			if (entity == null || entity.getContent() == null)
 			{
+				pageId = mTempPageId;
 				dealError(mKnowledgeDiseaseInfos, "");
 				return;
 			}
