@@ -85,6 +85,10 @@ public class VoiceArticleSearchActivity extends BaseActivity {
      * request.
      */
     private boolean isLoading = false;
+    /**
+     * Bumped on every first-page search so responses from an earlier search are ignored.
+     */
+    private int searchSerial = 0;
     private LinearLayoutManager mLinearLayoutManager;
     private ArrayList<VoiceArticleEntity.Article> resultList = new ArrayList<>();
     private SearchResultAdapter mResultAdapter;
@@ -124,6 +128,9 @@ public class VoiceArticleSearchActivity extends BaseActivity {
     private void fetch(String key) {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
+            if (currentPageId > 1) {
+                currentPageId--;
+            }
         } else {
             // 统计搜索关键字变化
             SearchAnalyticsUtils.searchKeywordChanged("\u77e5\u8bc6_\u4e13\u5bb6\u8bed\u97f3", key);
@@ -163,12 +170,14 @@ public class VoiceArticleSearchActivity extends BaseActivity {
             // Only a fresh search updates history and hides the list behind the progress view;
             // paging keeps the current rows on screen.
             if (currentPageId == 1) {
+                searchSerial++;
                 historyRecorder.updateHistory(key);
                 resultList.clear();
                 mEmptyView.setVisibility(View.GONE);
                 mListView.setVisibility(View.GONE);
                 mProgress.setVisibility(View.VISIBLE);
             }
+            final int serial = searchSerial;
             new BaseRequest.Builder()
                     .api("article_SearchGoodVoiceArticles")
                     .clazz(VoiceArticleEntity.class)
@@ -180,8 +189,11 @@ public class VoiceArticleSearchActivity extends BaseActivity {
                         public void onReceived(long id,
                                                BaseRequest request,
                                                ResponseEntity entity) {
-                            // Cleared before any early return so a failed or empty response does
-                            // not block later paging.
+                            if (serial != searchSerial) {
+                                return;
+                            }
+                            // Cleared before the other early returns so a failed or empty response
+                            // does not block later paging.
                             isLoading = false;
                             if (entity == null) {
                                 return;
@@ -189,6 +201,9 @@ public class VoiceArticleSearchActivity extends BaseActivity {
                             if (entity.errorCode != 0) {
                                 mProgress.setVisibility(View.GONE);
                                 ToastUtil.shortShow(entity.msg);
+                                if (currentPageId > 1) {
+                                    currentPageId--;
+                                }
                                 return;
                             }
                             if (1 == currentPageId) {
