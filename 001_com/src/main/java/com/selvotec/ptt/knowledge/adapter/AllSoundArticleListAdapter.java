@@ -80,10 +80,12 @@ public class AllSoundArticleListAdapter extends ListViewItem {
             spannableString.setSpan(foregroundColorSpan1, soundArticleListInfo.getDoctorName().length() + 1, doctorMsgBuilder.toString().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             tvDoctorInfo.setText(spannableString);
 
-            // When the size-time is empty, the old text stays, so a recycled row can show the
+            // When the size-time is empty, the text is cleared so a recycled row does not show the
             // previous item's value.
             if (!TextUtils.isEmpty(soundArticleListInfo.getSizeTime())) {
                 tvTagVoice.setText(soundArticleListInfo.getSizeTime());
+            } else {
+                tvTagVoice.setText("");
             }
             if(TextUtils.isEmpty(soundArticleListInfo.commentCount)){
                 tvCommentNumber.setText("");
@@ -103,6 +105,8 @@ public class AllSoundArticleListAdapter extends ListViewItem {
                 if(!TextUtils.isEmpty(soundArticleListInfo.positiveRate) && !"-1".equals(soundArticleListInfo.positiveRate) ){
                     rlCount.setVisibility(View.VISIBLE);
                     rlVote.setVisibility(View.VISIBLE);
+                    voteList.setVisibility(View.GONE);
+                    tvVoteMore.setVisibility(View.GONE);
                     tvCommentNumber.setVisibility(View.VISIBLE);
                     tvCommentCount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17f);
                     tvCommentCount.setTextColor(Color.parseColor("#ff8c28"));
