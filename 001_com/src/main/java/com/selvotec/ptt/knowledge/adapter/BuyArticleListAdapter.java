@@ -116,12 +116,12 @@ public class BuyArticleListAdapter extends ListViewItem {
                 list.add(v);
                 MobileDispatcher.monitorListener(list, "com/selvotec/ptt/knowledge/adapter/BuyArticleListAdapter$1",
                         "onClick", "onClick(Landroid/view/View;)V");
-                // Items without doctorInfo cannot be opened at all, because the doctor name is
-                // required for the picture-article screen.
-                if (articleInfo == null || articleInfo.doctorInfo == null) {
+                // Picture-article items without doctorInfo cannot be opened, because the doctor
+                // name is required for the picture-article screen.
+                if (articleInfo == null || (articleInfo.doctorInfo == null && PIC_ARTICLE.equals(articleInfo.type))) {
                     return;
                 }
-                dealItemClick(articleInfo.itemId, articleInfo.type, articleInfo.doctorInfo.name);
+                dealItemClick(articleInfo.itemId, articleInfo.type, articleInfo.doctorInfo == null ? null : articleInfo.doctorInfo.name);
             }
         });
         // The cast throws ClassCastException if the list holds anything other than ContentInfo.
@@ -256,11 +256,11 @@ public class BuyArticleListAdapter extends ListViewItem {
         // Type codes "1" (topic) and "3" (voice article) carry an audio duration in seconds.
         if ("1".equalsIgnoreCase(articleInfo.type) || "3".equalsIgnoreCase(articleInfo.type)) {
             tvTagVoice.setVisibility(View.VISIBLE);
-            // A null or non-numeric duration is swallowed, leaving the tag text from the previous
-            // bind while the tag stays visible.
+            // A null or non-numeric duration hides the tag.
             try {
                 tvTagVoice.setText(getTimeFormat(Integer.parseInt(articleInfo.duration)));
             } catch (Exception e) {
+                tvTagVoice.setVisibility(View.GONE);
             }
         } else {
             tvTagVoice.setVisibility(View.GONE);
