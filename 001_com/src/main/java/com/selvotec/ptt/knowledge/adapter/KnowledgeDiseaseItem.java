@@ -139,13 +139,14 @@ public class KnowledgeDiseaseItem extends AbsAdapterItem<ArticleListsEntity>
 			try
 			{
 				// A non-numeric or null duration throws, and the exception is swallowed. The tag
-				// then stays visible with whatever text it had from an earlier bind.
+				// is then hidden so no duration from an earlier bind is shown.
 				time = Integer.parseInt(mContentEntity.duration);
 				CharSequence format = getTimeFormat(time);
 				tvTagVoice.setText(format);
 			}
 			catch (Exception e)
 			{
+				tvTagVoice.setVisibility(View.GONE);
 			}
 		}
 		else
