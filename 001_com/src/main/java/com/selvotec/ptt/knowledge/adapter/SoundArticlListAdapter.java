@@ -126,10 +126,12 @@ public class SoundArticlListAdapter extends BaseAdapter {
                 viewHolder.tvReadNum.setText(soundArticleListInfo.getHeardCount() + "人已"+payStatus);
             }
         }
-        // When the size time is empty the old text stays, so a recycled row keeps its previous
-        // duration.
+        // When the size time is empty the text is cleared, so a recycled row does not keep its
+        // previous duration.
         if (!TextUtils.isEmpty(soundArticleListInfo.getSizeTime())) {
             viewHolder.tvTagVoice.setText(soundArticleListInfo.getSizeTime());
+        } else {
+            viewHolder.tvTagVoice.setText("");
         }
         // Holds the icon drawn inline after the title. It is non-empty only for paid items and is
         // read later by the pre-draw listener.
