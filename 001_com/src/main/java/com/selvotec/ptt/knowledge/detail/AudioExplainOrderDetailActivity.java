@@ -306,13 +306,7 @@ public class AudioExplainOrderDetailActivity extends BaseActivity implements All
                     switch (audioPlayItem.getPlayState()) {
                         case 0: //未播放
                             // The button tag is the paragraph index set by setBtnTag(i) above.
-                            position = (int) v.getTag();
-                            // 重置上一个播放
-                            if (nowPlayItem != null) {
-                                nowPlayItem.setPlayState(0);
-                                nowPlayItem.setProgress(0);
-                                nowPlayItem.setPlayTime("00:00");
-                            }
+                            final int index = (int) v.getTag();
 
                             // The warning appears only on a connected, non-wifi network, and only
                             // until the user confirms once; cancelling leaves isFirstPlay true.
@@ -329,11 +323,13 @@ public class AudioExplainOrderDetailActivity extends BaseActivity implements All
                                             @Override
                                             public void onClick(View view) {
                                                 isFirstPlay = false;
+                                                position = index;
                                                 playAudio(audioPlayItem);
                                             }
                                         });
                                 generalDialog.show();
                             } else {
+                                position = index;
                                 playAudio(audioPlayItem);
                             }
                             break;
@@ -411,6 +407,12 @@ public class AudioExplainOrderDetailActivity extends BaseActivity implements All
      * 播放音频
      */
     private void playAudio(AudioPlayItem audioPlayItem) {
+        // 重置上一个播放
+        if (nowPlayItem != null) {
+            nowPlayItem.setPlayState(0);
+            nowPlayItem.setProgress(0);
+            nowPlayItem.setPlayTime("00:00");
+        }
         nowPlayItem = audioPlayItem;
         audioPlayItem.showLoadingView();
         // The current user name is appended as a query parameter; this assumes soundUrl has no
