@@ -134,8 +134,8 @@ public class DoctorArticleFragmentItem extends AbsAdapterItem<DoctorArticleEntit
                 tvArticleKind.setText("引用文章");
             } else {
                 // A category longer than 4 characters keeps 3 and gets "...", so "ABCDE" shows as
-                // "ABC..." while "ABCD" stays whole. A blank category leaves the previous row's
-                // text in place.
+                // "ABC..." while "ABCD" stays whole. A blank category clears the previous row's
+                // text.
                 if (!StringUtils.isBlank(content.category)) {
                     if (content.category.length() > 4) {
                         tvArticleKind.setText(content.category.substring(0, 3) + "...");
@@ -143,6 +143,8 @@ public class DoctorArticleFragmentItem extends AbsAdapterItem<DoctorArticleEntit
                         tvArticleKind.setText(content.category);
                     }
 
+                } else {
+                    tvArticleKind.setText("");
                 }
             }
 
