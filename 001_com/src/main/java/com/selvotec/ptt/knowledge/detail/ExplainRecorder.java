@@ -204,8 +204,8 @@ public class ExplainRecorder {
 	 * 停止播放音频
 	 */
 	public void stopPlay(boolean isCompleted) {
-		// mPlayer is not set to null after release, so later pause, continue or seek calls reach a
-		// released player; any exception here is swallowed.
+		// mPlayer is set to null after release, so later pause, continue or seek calls are
+		// ignored; any exception here is swallowed.
 		if (mPlayer != null && mPlayHandler != null) {
 			try {
 				// stop() only when the caller is interrupting live playback; on completion the
@@ -219,6 +219,7 @@ public class ExplainRecorder {
 			} catch (Exception e) {
 				//do nothing
 			}
+			mPlayer = null;
 		}
 	}
 
