@@ -40,8 +40,8 @@ public class LoginWithMobileActivity extends ProfileLogicActivity {
     /* 返回的标识 */
     public static final int LOGGED = 1001;
     /**
-     * Set in onDestroy from the global login state, so whichever way the page closes, the caller
-     * gets LOGGED or NOT_LOGGED unless a result was already delivered.
+     * Set from the global login state when the page is closed by back or a close event, so the
+     * caller gets LOGGED or NOT_LOGGED.
      */
     public static final int NOT_LOGGED = 1002;
     private String mAction;
@@ -122,11 +122,13 @@ public class LoginWithMobileActivity extends ProfileLogicActivity {
 
     @Override
     public void onBackClick(View view) {
+        setLoginResult();
         finish();
     }
 
     @Override
     public void onBackPressed() {
+        setLoginResult();
         finish();
     }
 
@@ -148,18 +150,9 @@ public class LoginWithMobileActivity extends ProfileLogicActivity {
         setTextClickAble(textView, isEnabled);
     }
 
-    /**
-     * The result is set after super.onDestroy, once the activity is already finishing, so it may
-     * not reach the caller and can overwrite the result set earlier.
-     */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (User.newInstance().isLogined()) {
-            setResult(LOGGED);
-        } else {
-            setResult(NOT_LOGGED);
-        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -169,7 +162,12 @@ public class LoginWithMobileActivity extends ProfileLogicActivity {
     }
 
     public void onEvent(CloseEvent event) {
+        setLoginResult();
         finish();
+    }
+
+    private void setLoginResult() {
+        setResult(User.newInstance().isLogined() ? LOGGED : NOT_LOGGED);
     }
 
     /**
