@@ -292,6 +292,9 @@ public class LoginWithMobileFragment extends AbsBaseFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 ExistingAccountLoginActivity.start(getActivity(), mUserName);
                             }
                         }, 1500);
@@ -482,6 +485,9 @@ public class LoginWithMobileFragment extends AbsBaseFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 ExistingAccountLoginActivity.start(getActivity(), mUserName);
                             }
                         }, 1500);
