@@ -68,8 +68,8 @@ public class BookOrderDaoyitongListItem extends AbsAdapterItem<CooperationOrderL
 
             if (StringUtils.isNotBlank(data.hospitalName)) {
                 // Only hospitalName is checked; a blank facultyName still prints after the space,
-                // and a null one prints as "null".
-                tv_hospitalName.setText(data.hospitalName + " " + data.facultyName);
+                // and a null one prints as empty text.
+                tv_hospitalName.setText(data.hospitalName + " " + StringUtils.defaultString(data.facultyName));
                 tv_hospitalName.setVisibility(View.VISIBLE);
             } else {
                 tv_hospitalName.setVisibility(View.GONE);
