@@ -59,10 +59,10 @@ public class BookOrderIntentionListItem extends AbsAdapterItem<BookOrderIntentio
             isShowNotDoctor(data);
 
             if (StringUtils.isNotBlank(data.getOrderStatus())) {
+                tv_status.setVisibility(View.VISIBLE);
                 tv_status.setText(data.getOrderStatus());
             } else {
-                // The VISIBLE state is never restored here, so a recycled row hidden once stays
-                // hidden after binding an item with a status.
+                // Hidden when there is no status; the branch above shows it again for recycled rows.
                 tv_status.setVisibility(View.GONE);
             }
 
@@ -94,8 +94,8 @@ public class BookOrderIntentionListItem extends AbsAdapterItem<BookOrderIntentio
 
             if (StringUtils.isNotBlank(data.getSection())) {
                 tv_hospitalName.setVisibility(View.VISIBLE);
-                // Only section is checked; a null hospital prints as "null" before the section.
-                tv_hospitalName.setText(data.getHospital() + " " + data.getSection());
+                // Only section is checked; a missing hospital is shown as empty before the section.
+                tv_hospitalName.setText(StringUtils.defaultString(data.getHospital()) + " " + data.getSection());
             } else {
                 tv_hospitalName.setVisibility(View.GONE);
             }
