@@ -113,6 +113,7 @@ public class RecommendGoodDoctorGridViewAdapter extends BaseAdapter
         // The title and education line falls back to whichever part is non-null. If both are null
         // the view is made INVISIBLE, which keeps its space so the grid cells stay the same
         // height.
+        holder.pre_doctor_fautle.setVisibility(View.VISIBLE);
         if (bean.getDoctorEducate() == null && bean.getDoctorGrade() == null )
         {
             holder.pre_doctor_fautle.setVisibility(View.INVISIBLE);
@@ -129,6 +130,7 @@ public class RecommendGoodDoctorGridViewAdapter extends BaseAdapter
         }
         // The hospital and faculty line follows the same fallback. Both null hides it with
         // INVISIBLE, not GONE.
+        holder.pre_doctor_hospital.setVisibility(View.VISIBLE);
         if (bean.getHospitalName() == null && bean.getFacultyName() == null )
         {
             holder.pre_doctor_hospital.setVisibility(View.INVISIBLE);
