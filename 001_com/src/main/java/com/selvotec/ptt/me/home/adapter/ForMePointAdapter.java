@@ -36,8 +36,7 @@ public class ForMePointAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Maps pointTag values to icons. A tag that is not in the map leaves whatever icon the
-	 * recycled view already had.
+	 * Maps pointTag values to icons. A tag that is not in the map shows no icon.
 	 */
 	private void initMAP() {
 		pointMap = new HashMap<String, Integer>();
@@ -83,9 +82,11 @@ public class ForMePointAdapter extends BaseAdapter {
 			itemHolder = (ViewHolder) view.getTag();
 		}
 
-		// Tags with no entry skip setImageResource, so a reused cell may show another item's icon.
+		// Tags with no entry clear the icon, so a reused cell does not show another item's icon.
 		if (pointMap.containsKey(mList.get(i).getPointTag())) {
 			itemHolder.mImg.setImageResource(pointMap.get(mList.get(i).getPointTag()));
+		} else {
+			itemHolder.mImg.setImageDrawable(null);
 		}
 		itemHolder.mTv.setText(StrUtils.isBlank(mList.get(i).getPointName()));
 
