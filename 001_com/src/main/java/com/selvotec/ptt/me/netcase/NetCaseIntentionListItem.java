@@ -161,8 +161,7 @@ public class NetCaseIntentionListItem extends AbsAdapterItem<NetCaseIntentionDat
         // leaves the title row and the unread dot as they were.
         if (type[0].equalsIgnoreCase(intentionEntity.getType())) {  //type:FLOW
             rl_title_consult.setVisibility(View.VISIBLE);
-            // If the name or the title is blank, the title row is made visible but keeps its text
-            // from a recycled item.
+            // If the name or the title is blank, the title row and the unread dot are hidden.
             if (StringUtils.isNotBlank(intentionEntity.getPatientName()) && StringUtils.isNotBlank(intentionEntity.getTitle())) {
                 String patientName;
                 // The name is cut at four or more characters. A four-character name becomes its
@@ -199,6 +198,9 @@ public class NetCaseIntentionListItem extends AbsAdapterItem<NetCaseIntentionDat
                         tv_title_consult_label.setTextColor(HelperFactory.getInstance().getContext().getResources().getColor(R.color.ptt_color_black_000000));
                         break;
                 }
+            } else {
+                iv_unread_reply.setVisibility(View.GONE);
+                rl_title_consult.setVisibility(View.GONE);
             }
         } else if (type[1].equalsIgnoreCase(intentionEntity.getType())) { //type:INTENTION
             // The intention type has no title row and no unread dot.
