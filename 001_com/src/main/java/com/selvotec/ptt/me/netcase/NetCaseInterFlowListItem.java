@@ -70,7 +70,7 @@ public class NetCaseInterFlowListItem extends AbsAdapterItem<NetCaseInterFlowDat
             if (StringUtils.isNotBlank(data.getHospitalName())) {
                 // The faculty name follows the hospital name after one space and is added only
                 // when the hospital name is not blank.
-                this.tv_hospitalName.setText(data.getHospitalName() + " " + data.getHospitalFacultyName());
+                this.tv_hospitalName.setText(data.getHospitalName() + " " + StringUtils.defaultString(data.getHospitalFacultyName()));
             } else {
                 this.tv_hospitalName.setText("");
             }
