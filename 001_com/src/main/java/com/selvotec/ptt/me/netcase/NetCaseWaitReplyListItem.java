@@ -89,9 +89,10 @@ public class NetCaseWaitReplyListItem extends AbsAdapterItem<NetCaseWaitReplyDat
             }
             if (StringUtils.isNotBlank(entity.getStatus())) {
                 tv_status.setText(entity.getStatus());
+                tv_status.setVisibility(View.VISIBLE);
             } else {
-                // This row hides the status when it is blank but never makes it VISIBLE again, so
-                // a reused row stays hidden after showing a blank status.
+                // This row hides the status when it is blank; the branch above makes it VISIBLE
+                // again when a reused row shows a non-blank status.
                 tv_status.setVisibility(View.GONE);
             }
             if (StringUtils.isNotBlank(entity.getPatientName())) {
