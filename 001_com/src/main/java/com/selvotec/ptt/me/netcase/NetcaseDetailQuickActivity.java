@@ -96,8 +96,8 @@ public class NetcaseDetailQuickActivity extends BaseActivity {
 
     /**
      * Message what 1 opens the refund flow. It is posted with a delay after a successful cancel,
-     * so the user first sees the reloaded status. handler is nulled in onDestroy, but a message
-     * already queued still holds this Handler.
+     * so the user first sees the reloaded status. handler is nulled in onDestroy, after its queued
+     * messages are removed.
      */
     private Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
@@ -336,9 +336,9 @@ public class NetcaseDetailQuickActivity extends BaseActivity {
         TextView tvSubtitle = (TextView) view.findViewById(R.id.subtitle);
         RecyclerView rv = (RecyclerView) view.findViewById(R.id.hlv_attachments);
         tvtitle.setText(detailInfo.getTitle());
-        // Html.fromHtml is given the subtitle as is. A row kept only for its attachments can reach
-        // here with an empty or null subtitle.
-        tvSubtitle.setText(Html.fromHtml(detailInfo.getSubtitle()));
+        // Html.fromHtml is given an empty string in place of a null subtitle. A row kept only for
+        // its attachments can reach here with an empty or null subtitle.
+        tvSubtitle.setText(Html.fromHtml(detailInfo.getSubtitle() == null ? "" : detailInfo.getSubtitle()));
 
         if (detailInfo.getAttachment() != null && detailInfo.getAttachment().size() > 0) {
             rv.setVisibility(View.VISIBLE);
@@ -416,7 +416,7 @@ public class NetcaseDetailQuickActivity extends BaseActivity {
         RecyclerView rv = (RecyclerView) view.findViewById(R.id.hlv_attachments);
 
         tvtitle.setText(detailInfo.getTitle());
-        tvSubtitle.setText(Html.fromHtml(detailInfo.getSubtitle()));
+        tvSubtitle.setText(Html.fromHtml(detailInfo.getSubtitle() == null ? "" : detailInfo.getSubtitle()));
 
         if (detailInfo.getAttachment() != null && detailInfo.getAttachment().size() > 0) {
             rv.setVisibility(View.VISIBLE);
@@ -734,8 +734,8 @@ public class NetcaseDetailQuickActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the reference for this activity only. Messages already posted to the handler are
-        // not removed.
+        // Removes pending refund messages, then clears the reference for this activity.
+        handler.removeMessages(1);
         handler = null;
     }
 }
