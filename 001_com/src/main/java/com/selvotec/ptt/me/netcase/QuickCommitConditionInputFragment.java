@@ -199,8 +199,9 @@ public class QuickCommitConditionInputFragment extends BaseStepFragment implemen
     private void saveInput() {
         ((QuickCommitOrderActivity) mActivity).mSubmitData.conditionDesc = edtConditionDesc.getText().toString().trim();
         List<BaseEntity> listData = photoSelectorFragment.getCheckedPhotos();
-        // Photos are appended, not replaced, so each pass through this step adds the checked
-        // photos to imageList again.
+        // Photos replace the previous contents of imageList, so passing through this step again
+        // does not add the checked photos twice.
+        ((QuickCommitOrderActivity) mActivity).mSubmitData.imageList.clear();
         if (listData != null && !listData.isEmpty()) {
             ((QuickCommitOrderActivity) mActivity).mSubmitData.imageList.addAll(listData);
         }
