@@ -68,6 +68,7 @@ public class QuickCommitOrderActivity extends BaseStepActivity {
 	private QuickCommitEntity orderRequestEntity;
 	private ProgressDialog mProgressDialog;
 	private Timer intentionTimer;
+	private final List<Timer> imageTimers = new ArrayList<>();
 	private boolean isRequestStop;
 	private UploadIntentionManager uim;
 	private String isFree = "";// 0：是免费订单 1：是收费订单
@@ -150,6 +151,12 @@ public class QuickCommitOrderActivity extends BaseStepActivity {
 	protected void onDestroy() {
 		if (mProgressDialog != null && mProgressDialog.isShowing()) {
 			mProgressDialog.dismiss();
+		}
+		if (intentionTimer != null) {
+			intentionTimer.cancel();
+		}
+		for (Timer t : imageTimers) {
+			t.cancel();
 		}
 		super.onDestroy();
 	}
@@ -430,6 +437,7 @@ public class QuickCommitOrderActivity extends BaseStepActivity {
 		// so each id field must be set from builder.request() before a response can arrive.
 		if (quickCommitRequestId == requestId) {
 			if (!((QuickCommitEntity) response).content.isSuccessed()) {
+				intentionTimer.cancel();
 				hideLoading();
 				ToastUtil.shortShow(((QuickCommitEntity) response).content.errorMsg);
 			} else {
@@ -545,6 +553,7 @@ public class QuickCommitOrderActivity extends BaseStepActivity {
 			this.imgType = imgType;
 			this.url = url;
 			timer = new Timer();
+			imageTimers.add(timer);
 			// After 300000 ms (300 s) this request is cancelled in the manager even if it is still
 			// running.
 			timer.schedule(new TimerTask() {
@@ -561,6 +570,7 @@ public class QuickCommitOrderActivity extends BaseStepActivity {
 
 		@Override
 		public void onResponse(int configNum, int position, int faileNums, boolean complete, int failuresNum) {
+			timer.cancel();
 			// configNum 2 shows the picture error dialog without cancelling either timer.
 			if (configNum == 2) {
 				uploadPicErrorDialog();
@@ -587,11 +597,13 @@ public class QuickCommitOrderActivity extends BaseStepActivity {
 
 		@Override
 		public void onCancel() {
+			timer.cancel();
 			mProgressDialog.dismiss();
 		}
 
 		@Override
 		public void onError(int error, String message) {
+			timer.cancel();
 			// Errors raise the dialog only after this request has been marked complete. Earlier
 			// errors are left to the completion count or the timeout.
 			if (complete) {
@@ -660,6 +672,7 @@ public class QuickCommitOrderActivity extends BaseStepActivity {
 					// The two free flags use opposite codes. For TelCase isFreeOrder "1" means
 					// free, while for TEAMCASE isFree "0" means free.
 					if ("1".equals(isFreeOrder)) {//免费订单 isFreeOrder 1：免费 0：收费   只有免费订单才跳转成功页
+						hideLoading();
 						SubmitSuccessActivity.startActivity(QuickCommitOrderActivity.this, orderType, doctorName, orderId, intentionId);
 					} else {
 						// Paid phone orders first fetch cashier parameters. The pay screen opens
@@ -672,6 +685,7 @@ public class QuickCommitOrderActivity extends BaseStepActivity {
 					NetConsultCallCheckStandActivity.startActivity(QuickCommitOrderActivity.this, orderRequestEntity.content.orderId, orderRequestEntity.content.intentionId);
 					break;
 				case "TEAMCASE":
+					hideLoading();
 					if ("0".equals(isFree)) {
 						TeamOrderPaySuccessActivity.startActivity(QuickCommitOrderActivity.this, orderId, bizOrderType);
 					} else {
