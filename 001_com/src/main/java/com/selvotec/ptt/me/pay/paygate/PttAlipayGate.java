@@ -162,24 +162,29 @@ public class PttAlipayGate extends PttPayGate{
 
             @Override
             public void onHttpEntityCallback(String actionName, final int errorCode, final String errMsg, Map<String, Object> entity) {
-                // On a null entity the progress is left open; only the error callback closes it.
+                // On a null entity the progress is closed and no payment is started.
                 if (entity == null) {
                     ToastUtil.longShow("支付异常");
+                    closePayProgress();
                 } else {
 
                     payEntity = new PttAlipayEntity();
                     payEntity.content = new PttAlipayEntity.AlipayInfo();
-                    // toString on each value throws if the server leaves out any of the four keys.
-                    payEntity.content.string = entity.get("string").toString();
-                    payEntity.content.wapPayUrl = entity.get("wapPayUrl").toString();
-                    payEntity.content.wapPayReturnUrl = entity.get("wapPayReturnUrl").toString();
-                    payEntity.content.wapPaySellerUrl = entity.get("wapPaySellerUrl").toString();
+                    // A key the server leaves out is stored as null.
+                    payEntity.content.string = asString(entity.get("string"));
+                    payEntity.content.wapPayUrl = asString(entity.get("wapPayUrl"));
+                    payEntity.content.wapPayReturnUrl = asString(entity.get("wapPayReturnUrl"));
+                    payEntity.content.wapPaySellerUrl = asString(entity.get("wapPaySellerUrl"));
 
                     // A successful fetch goes straight into launching the SDK.
                     pay();
                 }
             }
         });
+    }
+
+    private static String asString(Object value) {
+        return value == null ? null : value.toString();
     }
 
     private void closePayProgress() {
