@@ -402,16 +402,20 @@ public class SupplyDataFragment extends AbsBaseFragment implements UploadManager
         public void onSuccess(SupplyDataFragment supplyDataFragment, PatientsDetailsSupplyEntity patientsDetailsSupplyEntity) {
             PatientsDetailsSupplyEntity.ContentEntity content = patientsDetailsSupplyEntity.getContent();
             if (null != content) {
-                // parseInt throws if isSuccess is not a number; a null content shows no dialog and
-                // leaves the progress dialog open.
+                // parseInt throws if isSuccess is not a number; a null content is treated as a
+                // service failure.
                 if (Integer.parseInt(content.getIsSuccess()) == 1) {
                     mProgressDialog.dismiss();
                     UmengUtil.umengClick(getActivity(), "Additional information on success");
 
                     showPatientSuccessDialog();
                 } else {
+                    mProgressDialog.dismiss();
                     showServiceFail();
                 }
+            } else {
+                mProgressDialog.dismiss();
+                showServiceFail();
             }
         }
 
@@ -451,6 +455,7 @@ public class SupplyDataFragment extends AbsBaseFragment implements UploadManager
                 mProgressDialog.dismiss();
                 showSurgerySuccessDialog();
             } else {
+                mProgressDialog.dismiss();
                 showServiceFail();
             }
         }
@@ -540,7 +545,6 @@ public class SupplyDataFragment extends AbsBaseFragment implements UploadManager
      * 上传失败时候的对话框
      */
     public void showPatientUploadFailDialog(String title, String msg) {
-        // Reused once built, so the title and message of the first failure stay on later shows.
         if (null == mFailureDialog) {
 
             mFailureDialog = new GeneralDialog(mActivity).builder()
@@ -564,6 +568,7 @@ public class SupplyDataFragment extends AbsBaseFragment implements UploadManager
                     });
 
         }
+        mFailureDialog.setMsg(msg).setTitle(title);
         if (!mFailureDialog.isShowing()) {
             mFailureDialog.show();
         }
@@ -629,6 +634,7 @@ public class SupplyDataFragment extends AbsBaseFragment implements UploadManager
                     });
 
         }
+        mFailureDialog.setMsg(msg).setTitle(title);
         if (!mFailureDialog.isShowing()) {
             mFailureDialog.show();
         }
