@@ -132,8 +132,8 @@ public class TelCaseActivity extends AbsBaseActivity implements View.OnClickList
 
 	@Override
 	protected void init() {
-		// Registration here makes onEvent receive PayResultCallBack posts; nothing in this class
-		// unregisters it in onDestroy.
+		// Registration here makes onEvent receive PayResultCallBack posts; onDestroy
+		// unregisters it.
 		EventBus.getDefault().register(this);
 		initView();
 		setListener();
@@ -301,6 +301,7 @@ public class TelCaseActivity extends AbsBaseActivity implements View.OnClickList
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 		unregisterReceiver(mPayReceiver);
 	}
 
