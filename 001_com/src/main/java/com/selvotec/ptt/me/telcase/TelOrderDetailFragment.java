@@ -585,14 +585,17 @@ public class TelOrderDetailFragment extends AbsBaseFragment implements View.OnCl
 
 	/**
 	 * Without a network, the error state is set on this fragment and on the host, which is cast to
-	 * TelCaseDetailActivity. Any other host makes that cast throw.
+	 * TelCaseDetailActivity. Any other host gets no host status update.
 	 */
 	public void getOrderDetail(String purchaseOrderId, String intentionId)
 	{
 		if (!NetWorkUtils.isNetworkConnected())
 		{
 			setFragmentStatus(65284);
-			((TelCaseDetailActivity) getActivity()).setTelCaseDetailFragmentStatus(65284);
+			if (getActivity() instanceof TelCaseDetailActivity)
+			{
+				((TelCaseDetailActivity) getActivity()).setTelCaseDetailFragmentStatus(65284);
+			}
 			ToastUtil.shortShow(R.string.no_internet);
 		}
 		else
