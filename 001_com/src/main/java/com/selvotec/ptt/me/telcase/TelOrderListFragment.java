@@ -178,6 +178,8 @@ public class TelOrderListFragment extends AbsBaseDragListFragment {
         if (isNULL(telIntentionData) && isFirstLoad()) {
             UmengUtil.umengClick(getActivity(), "Emptypage");
             setFragmentStatus(65282);
+        } else if (isNULL(telIntentionData)) {
+            isHaveMoreData = false;
         } else {
             this.mTelIntentionData = telIntentionData;
             showData(mTelIntentionData.content.purchaseOrderList);
