@@ -86,6 +86,8 @@ public class TelOrderUnpayListFragment extends AbsBaseDragListFragment {
         pullDone();
         if (isNULL(telOrderData) && isFirstLoad()) {
             setFragmentStatus(65282);
+        } else if (isNULL(telOrderData)) {
+            isHaveMoreData = false;
         } else {
             mTelOrderData = telOrderData;
             showData(mTelOrderData.content.purchaseOrderList);
