@@ -115,6 +115,7 @@ public class AbnormalSituationFragment extends AbsBaseFragment
                 break;
             case R.id.iv_delete:
                 mTvRelatedMedicine.setText(R.string.ptt_abnormal_situation_related_medicine);
+                selectedMedicineId=null;
                 mIvDelete.setVisibility(View.GONE);
                 break;
         }
@@ -294,11 +295,9 @@ public class AbnormalSituationFragment extends AbsBaseFragment
             public String trim(String src) {
                 String ret = "";
                 if (src != null && !"".equals(src)) {
-                    // Each bracket is a character class, so it removes a run of full-width spaces,
-                    // ASCII spaces, "*", "|", "/" and "s" from each end, not whitespace in
-                    // general.
-                    ret = src.replaceAll("^[　*| *| *|//s*]*", "")
-                            .replaceAll("[　*| *| *|//s*]*$", "");
+                    // Removes a run of full-width spaces and whitespace from each end.
+                    ret = src.replaceAll("^[　\\s]*", "")
+                            .replaceAll("[　\\s]*$", "");
                 }
                 return ret;
             }
