@@ -14,6 +14,7 @@ public class AskConditionDialogFragment extends DialogFragment {
 
     private static final int REQUEST_CODE_WRITE_DIARY = 1;
     private static final String TAG = AskConditionDialogFragment.class.getSimpleName();
+    private static final String KEY_PATIENT_ID = "patientId";
     private DiaryHomeActivity activity;
     private String patientId;
 
@@ -30,7 +31,17 @@ public class AskConditionDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_PATIENT_ID, patientId);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            patientId = savedInstanceState.getString(KEY_PATIENT_ID);
+            activity = (DiaryHomeActivity) getActivity();
+        }
         return new AlertDialog.Builder(getActivity())
                 .setMessage("最近病情怎么样？记一篇用药日记告诉医生吧。")
                 .setPositiveButton("去记录", new DialogInterface.OnClickListener() {
