@@ -348,10 +348,13 @@ public class DiaryAddPatientFragment extends AbsBaseFragment implements DatePick
 
         @Override
         public void onSuccess(DiaryAddPatientFragment reference, PatientEntity.PatientAddEntity response) {
-            // On an empty response the method just returns. The wait dialog stays open and the
-            // submit button stays disabled.
+            // On an empty response the dialog is closed and submit is re-enabled so the user can retry.
             if (response == null || response.content == null) {
-
+                if (reference.mDialog != null && reference.mDialog.isShowing()) {
+                    reference.mDialog.dismiss();
+                }
+                reference.tvTitleRight.setClickable(true);
+                ToastUtil.longShow("提交失败");
                 return;
             }
             reference.setBackResult(response);
