@@ -200,7 +200,7 @@ public class DiaryDetialFragment extends AbsBaseFragment {
      * Builds the starting abnormal-situation data. With no loaded detail it carries only the
      * patient and the day. Otherwise it copies the server record and shows its comma-separated
      * description with slashes, so "a,b" becomes "a/b". Do not call it while diaryDetail.content
-     * or its description is null.
+     * is null.
      */
     private AbnormalSituationEntity getAbnormalSituationEntity() {
         AbnormalSituationEntity temp = new AbnormalSituationEntity();
@@ -210,7 +210,7 @@ public class DiaryDetialFragment extends AbsBaseFragment {
         } else {
             temp.patientId = diaryDetail.content.patientId;
             temp.doTime = diaryDetail.content.doTime;
-            temp.description = diaryDetail.content.description.replace(",", "/");
+            temp.description = StringUtils.replace(diaryDetail.content.description, ",", "/");
             temp.otherAbnormal = diaryDetail.content.otherAbnormal;
             temp.abnormalMedicineId = diaryDetail.content.abnormalMedicineId;
             temp.drugName = diaryDetail.content.drugName;
@@ -330,7 +330,16 @@ public class DiaryDetialFragment extends AbsBaseFragment {
                     activity.finish();
                 }
                 if (fragmentType == READABLE_TO_EDIT) {
+                    haveChanged = false;
+                    abnormalSituationEntity = null;
+                    relatedMedicine = null;
+                    mTvForgetMedicine.setText("");
+                    mTvForgetOther.setText("");
+                    mTvUnnormalDescribe.setText("");
+                    mTvRelatedMedicine.setText("");
                     DiaryDetialFragment.this.setDiaryInfoAndFragment();
+                    forgetTakeMedicines = initForgetMedicines();
+                    abnormalSituationEntity = getAbnormalSituationEntity();
                 }
             }
         });
@@ -502,6 +511,7 @@ public class DiaryDetialFragment extends AbsBaseFragment {
                     setAbNormalInfo();
                 } else {
                     mCbNoamal.setChecked(true);
+                    mCbUnnormal.setChecked(false);
                     mLlUnnormal.setVisibility(View.GONE);
                     mTvUnnormalDescribe.setText("");
                     mTvRelatedMedicine.setText("");
