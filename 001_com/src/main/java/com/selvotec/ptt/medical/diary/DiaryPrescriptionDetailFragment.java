@@ -154,9 +154,9 @@ public class DiaryPrescriptionDetailFragment extends AbsBaseListFragment impleme
         }
 
         // getInputByHand() is dereferenced without a null check, so a response missing that field
-        // throws here. The footer is hidden only when the text is empty and there is no photo list
-        // at all; an empty photo list keeps the footer visible.
-        if (mPrescriptionDetailEntity.getInputByHand().isEmpty() && mPrescriptionDetailEntity.getPhotoUrl() == null) {
+        // throws here. The footer is hidden when the text is blank and there are no photos.
+        if (mPrescriptionDetailEntity.getInputByHand().trim().length() == 0
+                && (mPrescriptionDetailEntity.getPhotoUrl() == null || mPrescriptionDetailEntity.getPhotoUrl().isEmpty())) {
             llFooter.setVisibility(View.GONE);
         } else {
             // Trimming means whitespace-only text keeps the text view hidden, even though the
@@ -269,9 +269,11 @@ public class DiaryPrescriptionDetailFragment extends AbsBaseListFragment impleme
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
-            // An empty thumbnail URL skips loading, so a reused row may keep the previous image.
+            // An empty thumbnail URL skips loading and shows the default image, as a new row does.
             if (StringUtils.isNotEmpty(mUrls.get(position).smallPhotoUrl)) {
                 HelperFactory.getInstance().getImaghelper().load(mUrls.get(position).smallPhotoUrl, viewHolder.ivPhoto);
+            } else {
+                viewHolder.ivPhoto.setImageResource(R.drawable.ptt_diary_default);
             }
             return convertView;
         }
