@@ -191,15 +191,15 @@ public class DiarySearchDoctorFragment extends AbsBaseDragListFragment {
                 ((DiarySearchDoctorActivity) getActivity()).inputAddVisible();
             }
             if (diarySearchDoctorEntity.getContentDoctorInfos() != null && !diarySearchDoctorEntity.getContentDoctorInfos().isEmpty()) {
-                // A first-page reply clears the old rows so a new search replaces the list instead
-                // of appending to it.
-                if (Integer.parseInt(diarySearchDoctorEntity.pageInfo.pageId) == INIT_DEFAULT_PAGE) {
-                    doctorInfos.clear();
-                    updata();
-                }
                 // Drops replies whose first name does not start with the current key, so a slow
                 // reply for an older, shorter key cannot overwrite the newer results.
                 if (isResultEquelSearchKey(diarySearchDoctorEntity)) {
+                    // A first-page reply clears the old rows so a new search replaces the list instead
+                    // of appending to it.
+                    if (Integer.parseInt(diarySearchDoctorEntity.pageInfo.pageId) == INIT_DEFAULT_PAGE) {
+                        doctorInfos.clear();
+                        updata();
+                    }
                     pullDone();
                     doctorInfos.addAll(diarySearchDoctorEntity.getContentDoctorInfos());
                     pageCount = Integer.parseInt(diarySearchDoctorEntity.getPageCount());
