@@ -284,12 +284,13 @@ public class DiaryWritePrescriptionFragment extends AbsBaseListFragment implemen
     //获得需要上传的图片
     private void setPhotoBackListNeedUpload(){
         photoBackListNeedUpload = new ArrayList<>();
+        attachmentIds.setLength(0);
+        isUploadSuccess = false;
         if (photoBackList != null && photoBackList.size() > 0) {
             for (BaseEntity entity : photoBackList) {
                 if (StringUtils.isEmpty(entity.getUrl()) && entity.getServer_id() !=null){
 
-                    // Ids are only ever appended, never cleared. Each rebuild, for example after a
-                    // delete, can add an id that is already there.
+                    // Ids are cleared at the start of each rebuild, so every id is listed once.
                     appendAttachmentIds(entity.getServer_id());
                 } else
                     photoBackListNeedUpload.add(entity);
@@ -517,8 +518,8 @@ public class DiaryWritePrescriptionFragment extends AbsBaseListFragment implemen
 
     }
     /**
-     * This shares the single dialog field with showUploadFailDialog. Whichever method builds it
-     * first decides what the retry button does.
+     * This shares the single dialog field with showUploadFailDialog. Both retry buttons call
+     * savePrescription, so it does not matter which method builds it first.
      */
     public void showCommitDialog(){
         UtilLog.e("showUploadFailDialog");
@@ -533,7 +534,7 @@ public class DiaryWritePrescriptionFragment extends AbsBaseListFragment implemen
                     .setPositiveButton("提交", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            startCreatePrescriptionAPIRequest();
+                            savePrescription();
                         }
                     });
         if (!dialog.isShowing())
