@@ -112,7 +112,9 @@ public class MedicationFragment extends AbsBaseListFragment {
 
     private void initContentAndCheckbox() {
         if (forgetMedicinesInfo == null || StringUtils.isBlank(forgetMedicinesInfo.content)) return;
+        boolean changedBefore = haveChanged;
         mEtInsert.setText(forgetMedicinesInfo.content);
+        haveChanged = changedBefore;
     }
 
     @Override
@@ -139,8 +141,8 @@ public class MedicationFragment extends AbsBaseListFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // This also fires for programmatic setText, including prefill and truncation, so
-                // restoring saved content marks the screen as changed.
+                // This also fires for programmatic setText, including prefill and truncation; the
+                // prefill puts the earlier value back afterwards.
                 haveChanged = true;
                 String str = s.toString().trim();
                 String trim = trim(str);
@@ -159,7 +161,7 @@ public class MedicationFragment extends AbsBaseListFragment {
             public String trim(String str) {
                 if (str == null || "".equals(str)) return "";
                 // 去除空格
-                String replaceAll = str.replaceAll("^[　*| *| *|//s*]*", "").replaceAll("[　*| *| *|//s*]*$", "");
+                String replaceAll = str.replaceAll("^[　\\s]*", "").replaceAll("[　\\s]*$", "");
                 return replaceAll;
             }
         });
@@ -270,7 +272,9 @@ public class MedicationFragment extends AbsBaseListFragment {
 
     private void initContent() {
         if (forgetMedicinesInfo == null || StringUtils.isBlank(forgetMedicinesInfo.content)) return;
+        boolean changedBefore = haveChanged;
         mEtInsert.setText(forgetMedicinesInfo.content);
+        haveChanged = changedBefore;
     }
 
     private class GetNoramalMedicineAPI extends AbsAPIRequestNew<MedicationFragment, ChooseMedicineListInfo> {
