@@ -272,6 +272,7 @@ public class MedicineDiaryListFragment extends AbsBaseDragListFragment {
 
             if (responseData.content == null) {
                 setFragmentStatus(65284);
+                pullDone();
             } else {
 
                 ArrayList<MedicineDiaryEntity.DiaryInfo> list = responseData.content;
@@ -308,6 +309,7 @@ public class MedicineDiaryListFragment extends AbsBaseDragListFragment {
                 --reference.pageId;
             }
             reference.setFragmentStatus(65284);
+            reference.pullDone();
             ToastUtil.longShow(s);
         }
     }
