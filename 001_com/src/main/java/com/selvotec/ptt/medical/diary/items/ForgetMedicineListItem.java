@@ -54,9 +54,11 @@ public class ForgetMedicineListItem extends AbsAdapterItem<MedicineWithSelected>
         this.medicineWithSelected = medicineWithSelected;
         ChooseMedicineListInfo.ForgetMedicine medicine = medicineWithSelected.medicine;
         mCbMedicine.setChecked(this.medicineWithSelected.isSelected);
-        // A blank name keeps whatever text the recycled checkbox already had.
+        // A blank name clears whatever text the recycled checkbox already had.
         if (StringUtils.isNotBlank(medicine.patientMedicineName)) {
             mCbMedicine.setText(medicine.patientMedicineName);
+        } else {
+            mCbMedicine.setText("");
         }
     }
 
