@@ -20,7 +20,7 @@ import java.util.List;
  */
 
 public class DiaryPopupWindow implements AdapterView.OnItemClickListener {
-	public static Context context;
+	public Context context;
 	public PopupWindow pop;
 	private List<DiaryPopupWindowEntity> list;
 	public PopListOnItemClickListener popListOnItemClickListener;
