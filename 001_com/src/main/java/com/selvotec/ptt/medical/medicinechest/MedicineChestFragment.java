@@ -214,11 +214,15 @@ public class MedicineChestFragment extends AbsBaseDragListFragment {
         public void onSuccess(MedicineChestFragment medicineChestFragment, MedicineChestEntity medicineChestEntity) {
             UtilLog.e("----------------------------------->onSuccess");
             medicineChestFragment.myPageInfo = medicineChestEntity.pageInfo;
-            // With no content, an empty list is applied. That puts the fragment into its empty
-            // state even when the request was a next-page request.
+            // With no content, an empty list is applied. A first-page request then shows the
+            // empty state, and a next-page request appends nothing.
             if (medicineChestEntity.content == null) {
                 jsonData.clear();
-                medicineChestFragment.setMedicinechestData(jsonData);
+                if (isFirst) {
+                    medicineChestFragment.setMedicinechestData(jsonData);
+                } else {
+                    medicineChestFragment.setNextPageData(jsonData);
+                }
             } else {
                 if (medicineChestEntity.content.history != null) {
                     // isFirstHistory is the fragment's counter. It grows on every response that
@@ -250,6 +254,11 @@ public class MedicineChestFragment extends AbsBaseDragListFragment {
         public void onError(MedicineChestFragment medicineChestHomeFragment, int errorCode, String msg) {
             UtilLog.e("----------------------------------->onError" + msg);
             ToastUtil.longShow(msg);
+            if (!isFirst) {
+                medicineChestHomeFragment.currentPage--;
+            }
+            medicineChestHomeFragment.setFragmentStatus(65283);
+            medicineChestHomeFragment.pullDone();
         }
 
         /**
@@ -314,13 +323,11 @@ public class MedicineChestFragment extends AbsBaseDragListFragment {
     }
 
     /**
-     * Without a network the page is dropped and the pull is not finished here.
+     * Appends the received page and finishes the pull.
      */
     private void setNextPageData(List<MedicineChestEntity.Content.MedicineChest> nextPageJsondata) {
-        if (netIsWork()) {
-            addData(nextPageJsondata);
-            pullDone();
-        }
+        addData(nextPageJsondata);
+        pullDone();
     }
 
     /**
