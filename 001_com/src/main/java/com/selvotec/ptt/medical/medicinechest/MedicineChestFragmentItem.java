@@ -100,10 +100,12 @@ public class MedicineChestFragmentItem extends AbsAdapterItem<MedicineChestEntit
         //普通状态
 
         if (medicineChest.url != null) {
-            // The image load is skipped when url is null, so the previous row's picture can remain
-            // on a recycled view.
+            // The image is loaded from url; without one the default icon is set so a recycled
+            // view does not keep the previous row's picture.
             HelperFactory.getInstance().getImaghelper()
                     .load(medicineChest.url, medicinePic, R.drawable.ptt_medicinechest_defaultpic_icon);
+        } else {
+            medicinePic.setImageResource(R.drawable.ptt_medicinechest_defaultpic_icon);
         }
         UtilLog.e("medicineChest.name  =  " + medicineChest.name);
         medicinechestinfo.setVisibility(View.VISIBLE);
