@@ -59,7 +59,7 @@ public class StopMedicineReasonActivity extends AbsBaseActivity {
 	@Override
 	protected void init() {
 		ButterKnife.inject(this);
-		// Registers for onEvent(Integer); no unregister appears in this class.
+		// Registers for onEvent(Integer); unregistered in onDestroy.
 		EventBus.getDefault().register(this);
 		
 		myStopMedicineReasonTitle.setText("停药原因");
@@ -69,6 +69,12 @@ public class StopMedicineReasonActivity extends AbsBaseActivity {
 		
 		myPatientMedicineId=getIntent().getStringExtra("patientMedicineId");
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
 	}
 
 	@OnClick({R.id.action_bar_left,R.id.action_bar_right})
