@@ -213,13 +213,13 @@ public class StopReasonFragment extends AbsBaseFragment {
 
 
     /**
-     * Always copies the current box text into otherReason, even when a preset reason is chosen.
-     * That can overwrite a value set by setEditReasonNull. The setReason call writes back the
-     * value it just read, so it changes nothing.
+     * Copies the current box text into otherReason only when "other" is chosen; otherwise
+     * otherReason is cleared. The setReason call writes back the value it just read, so it
+     * changes nothing.
      */
     public StopMedicineReasonEntity getStopMedicineReason() {
         myStopMedicineReason.setReason(myStopMedicineReason.getReason());
-        myStopMedicineReason.setOtherReason(myEditOtherReason.getText().toString());
+        myStopMedicineReason.setOtherReason(myOtherreason.isChecked() ? myEditOtherReason.getText().toString() : "");
         return myStopMedicineReason;
     }
 
