@@ -82,6 +82,7 @@ public class InteractionDoctorAdapterItem extends AbsAdapterItem<InteractionDoct
                 || "无职称".equals(mInteractionDoctor.grade)) {
             tv_line.setVisibility(View.GONE);
             tv_doctorGrade.setVisibility(View.GONE);
+            tvTelConsultationActivityMark.setVisibility(View.GONE);
         } else {
             tv_line.setVisibility(View.VISIBLE);
             tv_doctorGrade.setVisibility(View.VISIBLE);
