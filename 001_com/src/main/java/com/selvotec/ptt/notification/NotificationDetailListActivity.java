@@ -65,8 +65,7 @@ public class NotificationDetailListActivity extends AbsBaseActivity {
     private List<String> notificationIdLists;//要删除消息的id队列
     private String senderId;
     /**
-     * Static, so it keeps pointing at the last created fragment until another instance replaces
-     * it.
+     * Static; points at the last created fragment and is cleared when its screen is destroyed.
      */
     public static NotificationDetailListFragment mFragment;
     private TranslateAnimation showAnimation;
@@ -391,6 +390,14 @@ public class NotificationDetailListActivity extends AbsBaseActivity {
     protected void onPause() {
         super.onPause();
         UmengUtil.umengOnActivityPause(this, "Messagelist");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mFragment != null && mFragment.getActivity() == this) {
+            mFragment = null;
+        }
+        super.onDestroy();
     }
 
     @Override
