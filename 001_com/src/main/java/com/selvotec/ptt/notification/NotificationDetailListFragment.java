@@ -189,6 +189,7 @@ public class NotificationDetailListFragment extends AbsBaseDragListFragment impl
 		}
 		selectedAll = false;
 		notificationIdLists.clear();
+		selectedEntities.clear();
 		updata();
 	}
 
