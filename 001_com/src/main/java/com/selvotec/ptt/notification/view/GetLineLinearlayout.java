@@ -92,6 +92,8 @@ public class GetLineLinearlayout extends LinearLayout {
      */
     private static final int OPENMAXLINES = 1000;
 
+    private TextWatcher contentWatcher;
+
     /**
      * Call only after init; empty or null text hides both the content and the toggle.
      */
@@ -100,10 +102,14 @@ public class GetLineLinearlayout extends LinearLayout {
             tv_content.setVisibility(GONE);
             tv_open.setVisibility(GONE);
         } else {
+            tv_content.setVisibility(VISIBLE);
             tv_content.setText(text);
-            // A new watcher is added on every call, so calling setText repeatedly stacks watchers
-            // on the same view.
-            tv_content.addTextChangedListener(new TextWatcher() {
+            // The watcher from the previous call is removed before a new one is added, so only one
+            // watcher stays on the view.
+            if (contentWatcher != null) {
+                tv_content.removeTextChangedListener(contentWatcher);
+            }
+            tv_content.addTextChangedListener(contentWatcher = new TextWatcher() {
 
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
