@@ -209,7 +209,7 @@ public class PatientsManagementListFragment extends AbsBaseDragListFragment
             {
                 setFragmentStatus(65284);
             }
-            else
+            else if (mPageId != FIRST_PAGE)
             {
                 mPageId--;
             }
