@@ -16,6 +16,10 @@ public class DateSelectDialog extends DialogFragment {
     private int mDay;
     private OnConfirmClickListener confirmClickListener;
 
+    private static final String KEY_YEAR = "year";
+    private static final String KEY_MONTH = "month";
+    private static final String KEY_DAY = "day";
+
     public interface OnConfirmClickListener {
         void onConfirm(String year, String month, String day);
     }
@@ -34,7 +38,20 @@ public class DateSelectDialog extends DialogFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_YEAR, mYear);
+        outState.putInt(KEY_MONTH, mMonth);
+        outState.putInt(KEY_DAY, mDay);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mYear = savedInstanceState.getInt(KEY_YEAR, mYear);
+            mMonth = savedInstanceState.getInt(KEY_MONTH, mMonth);
+            mDay = savedInstanceState.getInt(KEY_DAY, mDay);
+        }
         return new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
