@@ -180,9 +180,9 @@ public class ManualInputMedicineFragment extends AbsBaseFragment {
 
     private void judgeInput() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput flips the keyboard state rather than only hiding it.
+        // hideSoftInputFromWindow only hides the keyboard and never shows it.
         if (imm.isActive()) {//显示或者隐藏输入法
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(content.getWindowToken(), 0);
         }
     }
 
