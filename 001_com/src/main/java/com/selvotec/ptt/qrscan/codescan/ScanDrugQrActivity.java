@@ -242,6 +242,7 @@ public class ScanDrugQrActivity extends ProfileLogicActivity implements SurfaceH
             // surface is created again.
             CameraManager.get().openDriver(surfaceHolder);
         } catch (IOException | RuntimeException ioe) {
+            ToastUtil.longShow("相机打开失败，请稍后重试");
             return;
         }
         // Reuses an existing handler so a second surface creation does not start a second decode
