@@ -297,6 +297,9 @@ public class RegisterFragment extends AbsBaseFragment {
 
                             @Override
                             public void run() {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 // 云微监控
                                 MobileDispatcher.IxnodorThreadStart();
 
@@ -691,6 +694,9 @@ public class RegisterFragment extends AbsBaseFragment {
 
                                 @Override
                                 public void run() {
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     // 云微监控
                                     MobileDispatcher.IxnodorThreadStart();
                                     if (TextUtils.isEmpty(activity.getIntent().getStringExtra("action"))) {
