@@ -70,6 +70,7 @@ public class TransferActivityForChangeBug extends AbsBaseActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
