@@ -206,7 +206,8 @@ public abstract class AbsSearchActivity extends AbsBaseActivity
 			{
 				// IME_ACTION_UNSPECIFIED is accepted as well, so keyboards that send no action id,
 				// or the Enter key, still start a search.
-				if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED)
+				if ((actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED)
+						&& (event == null || event.getAction() == KeyEvent.ACTION_DOWN))
 				{
 					UmengUtil.umengClick(AbsSearchActivity.this, "searchsearchkeyboardbuttonclick");
 					KeyboardUtils.hideSoftInput(AbsSearchActivity.this);
