@@ -392,6 +392,10 @@ public abstract class AbsSearchFragment extends AbsBaseDragListFragment
             else
             {
                 // A reply missing any required part is treated as a failure.
+                if (mPagerId > 1)
+                {
+                    mPagerId--;
+                }
                 setFragmentStatus(65284);
             }
 
