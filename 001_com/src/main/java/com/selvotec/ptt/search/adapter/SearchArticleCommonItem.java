@@ -86,7 +86,7 @@ public class SearchArticleCommonItem extends AbsAdapterItem<SearchDoctorEntity.C
         //医生姓名、职称、医院
         StringBuilder doctorMsgBuilder = new StringBuilder();
         doctorMsgBuilder.append(mContentEntity.doctorNameForArticle + "  ").append(mContentEntity.getGrade() + " ").append(mContentEntity.hospitalForArticle);
-        // When the name is empty the text is left as it was, so a recycled row can show the
+        // When the name is empty the text is cleared, so a recycled row never shows the
         // previous doctor's line.
         if (!TextUtils.isEmpty(mContentEntity.doctorNameForArticle)) {
             SpannableString spannableString = new SpannableString(doctorMsgBuilder.toString());
@@ -98,6 +98,8 @@ public class SearchArticleCommonItem extends AbsAdapterItem<SearchDoctorEntity.C
             // name is empty.
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#646464")), mContentEntity.doctorNameForArticle.length() + 1, doctorMsgBuilder.toString().length(), 18);
             tvDoctorInfo.setText(spannableString);
+        } else {
+            tvDoctorInfo.setText("");
         }
 
         if (mContentEntity.getIsFree()) {
@@ -107,6 +109,7 @@ public class SearchArticleCommonItem extends AbsAdapterItem<SearchDoctorEntity.C
         }
         //主标题
         tvTitle.setText(mContentEntity.getTitle());
+        iv_type.setVisibility(View.VISIBLE);
 
         // Video and voice compare case-insensitively but "articleAsk" and "article" compare
         // exactly, so "Article" falls to the last branch.
@@ -125,8 +128,7 @@ public class SearchArticleCommonItem extends AbsAdapterItem<SearchDoctorEntity.C
             iv_type.setImageResource(R.drawable.icon_article_pic);
             tvCommentNumber.setVisibility(View.VISIBLE);
         } else {
-            // Hides the icon but no branch above sets it visible again, so after an unknown type a
-            // reused row keeps it hidden.
+            // Hides the icon; it is set visible again before these branches on the next bind.
             iv_type.setVisibility(View.GONE);
         }
         // Runs after the type branches and overrides their tvCommentNumber visibility; empty or
