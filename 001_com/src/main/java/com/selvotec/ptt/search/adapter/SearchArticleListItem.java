@@ -89,8 +89,7 @@ public class SearchArticleListItem extends AbsAdapterItem<SearchDoctorEntity.Con
                 mContentEntity = contentEntity.getData();
                 StringBuilder builder = new StringBuilder();
                 builder.append(mContentEntity.doctorNameForArticle).append("  ").append(mContentEntity.getGrade()).append(" ").append(mContentEntity.hospitalForArticle);
-                // With an empty name no text is set, so the row keeps whatever author line it
-                // showed last.
+                // With an empty name the author line is cleared.
                 if (!TextUtils.isEmpty(mContentEntity.doctorNameForArticle)) {
                     SpannableString spannableString = new SpannableString(builder.toString());
                     // Span offsets come from doctorNameForArticle, which also heads the builder,
@@ -104,6 +103,8 @@ public class SearchArticleListItem extends AbsAdapterItem<SearchDoctorEntity.Con
                     spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#646464"))
                             , mContentEntity.doctorNameForArticle.length() + 1, builder.toString().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     tvDoctorInfo.setText(spannableString);
+                } else {
+                    tvDoctorInfo.setText("");
                 }
                 // Hidden first and shown again below only for video or voice articles.
                 tvTagVoice.setVisibility(View.GONE);
