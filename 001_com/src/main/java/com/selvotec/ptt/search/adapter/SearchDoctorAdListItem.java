@@ -46,12 +46,13 @@ public class SearchDoctorAdListItem extends AbsAdapterItem<SearchDoctorEntity.Co
     }
 
     private void setTag(TextView tvTag, String tag) {
-        // An empty tag hides its view, but nothing makes it visible again, so a reused row keeps
-        // it hidden once hidden.
+        // An empty tag hides its view, and a non-empty tag makes it visible again, so a reused
+        // row shows it once more.
         if (TextUtils.isEmpty(tag)) {
             tvTag.setVisibility(View.GONE);
         } else {
             tvTag.setText(tag);
+            tvTag.setVisibility(View.VISIBLE);
         }
     }
 }
