@@ -18,8 +18,8 @@ import com.selvotec.ptt.search.entity.SearchDoctorEntity;
 import java.text.DecimalFormat;
 
 /**
- * List row for an audio-explain search result; bindData only writes views whose data is present,
- * so views keep text from earlier binds when a field is empty.
+ * List row for an audio-explain search result; bindData clears the title and duration views
+ * when those fields are empty, so a recycled row does not keep text from earlier binds.
  */
 public class SearchDoctorArticleAudioExplainListItem extends AbsAdapterItem<SearchDoctorEntity.ContentEntity.ItemsEntity> {
     @InjectView(R.id.tv_search_doctor_article_title)
@@ -56,6 +56,8 @@ public class SearchDoctorArticleAudioExplainListItem extends AbsAdapterItem<Sear
         }
         if (!TextUtils.isEmpty(info.getData().getTitle())){
             tvSearchDoctorArticleTitle.setText(info.getData().getTitle());
+        } else {
+            tvSearchDoctorArticleTitle.setText("");
         }
 
         // The default head drawable is passed as the placeholder for the doctor image.
@@ -103,6 +105,8 @@ public class SearchDoctorArticleAudioExplainListItem extends AbsAdapterItem<Sear
         // size is read as whole seconds; a non-numeric value throws NumberFormatException.
         if (!TextUtils.isEmpty(info.getData().size)) {
             tvListenTime.setText("总时长" + getTimeFromInt(Integer.parseInt(info.getData().size)));
+        } else {
+            tvListenTime.setText("");
         }
     }
 
