@@ -61,9 +61,11 @@ public class SearchDoctorArticleListItem extends AbsAdapterItem<SearchDoctorEnti
         if (!TextUtils.isEmpty(info.getData().getHospitalName())) {
             hospitalName = info.getData().getHospitalName() + " ";
         }
-        // The read count is not checked for null here, unlike the audio row; more than four
+        // A missing read count shows the hospital name alone; more than four
         // characters is shown in ten-thousands with one decimal, e.g. "25000" gives 2.5.
-        if (info.getData().getReadCount().length() > 4) {
+        if (info.getData().getReadCount() == null) {
+            tvSearchDoctorHospital.setText(hospitalName);
+        } else if (info.getData().getReadCount().length() > 4) {
             double readCount = Double.parseDouble(info.getData().getReadCount());
             DecimalFormat mFormat = new DecimalFormat("#.0");
             tvSearchDoctorHospital.setText( hospitalName + mFormat.format(readCount / 10000) + "万人已读");
