@@ -76,8 +76,9 @@ public class SearchDoctorCaseListItem extends AbsAdapterItem<SearchDoctorEntity.
         mPostNumber.setText("共" + b_list.getPostCount() + "条对话");
         mPostTime.setText(b_list.getLastPostTime());
 
-        // Case types other than "Proposal" and "flow" leave the privacy icon as a reused row left
-        // it; a null case type or privacy flag throws.
+        // Case types other than "Proposal" and "flow" hide the privacy icon; a null case type
+        // or privacy flag throws.
+        mPrivacyIcon.setVisibility(View.GONE);
         if(b_list.getCaseType().equals("Proposal")){
             mPrivacyIcon.setVisibility(View.GONE);
         }else if (b_list.getCaseType().equals("flow")){
