@@ -110,7 +110,9 @@ public class SectionConsultationDoctorListFragment extends AbsBaseFragment imple
                 reference.initListView();
             }else{
                 listView.setOnScrollListener(reference);
-                listView.addHeaderView(mHeader);
+                if (mHeader != null) {
+                    listView.addHeaderView(mHeader);
+                }
                 DieaseEmptyAdapter emptyAdapter = new DieaseEmptyAdapter(HelperFactory.getInstance().getContext());
                 listView.setAdapter(emptyAdapter);
                 emptyAdapter.notifyDataSetChanged();
