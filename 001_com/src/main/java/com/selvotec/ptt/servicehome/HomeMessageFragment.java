@@ -338,13 +338,17 @@ public class HomeMessageFragment extends AbsBaseFragment {
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this, contentView);
         // Auto-scroll tick that advances the pager by one page and reposts itself every
-        // INTERVAL_TIME. It skips the tick and stops reposting while paused or touched. Because of
-        // that, scrolling stays stopped after a touch until the next resume calls doRecycle.
+        // INTERVAL_TIME. It skips the tick while touched and stops reposting while paused. After
+        // a pause, scrolling stays stopped until the next resume calls doRecycle.
         mRunnable = new Runnable() {
             @Override
             public void run() {
-                if (isPauser || !notOnDown)
+                if (isPauser)
                     return;
+                if (!notOnDown) {
+                    handler.postDelayed(mRunnable, INTERVAL_TIME);
+                    return;
+                }
                 // Wraps to 0 before the increment, so the index never overflows past
                 // Integer.MAX_VALUE.
                 if (mBannerCurrentItem == Integer.MAX_VALUE) {
@@ -419,9 +423,9 @@ public class HomeMessageFragment extends AbsBaseFragment {
             writeToMap();
             if (mBannerMap != null) {
                 rlBanner.setVisibility(View.VISIBLE);
-                // The adapter gets the field num, not the cached bannerNum. After a cold start,
-                // num is still 8, so the adapter and the page % num indicator math use 8 until a
-                // live load sets the real count.
+                // The field num takes the cached count, so the adapter and the page % num
+                // indicator math match the cached banners.
+                num = bannerNum;
                 bannerPager.setAdapter(new BannerViewPagerNewAdapter(getContext(), num, mBannerMap, SendDetailInfoListener));
                 bannerPager.setOnPageChangeListener(new BannerPagerChangerListener());
             }
@@ -450,6 +454,7 @@ public class HomeMessageFragment extends AbsBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         ButterKnife.reset(this);
     }
 
@@ -817,8 +822,7 @@ public class HomeMessageFragment extends AbsBaseFragment {
 
     /**
      * Rebuilds the in-memory banner map from preferences using the stored count. The local num
-     * shadows the field num. The type checks here are case-sensitive, unlike the lower-cased
-     * checks when writing, so a type such as "Doctor" falls to the web URL branch on read.
+     * shadows the field num. The type checks here are lower-cased, like the checks when writing.
      */
     private void writeToMap() {
         mBannerMap = new HashMap<String, String>();
@@ -833,17 +837,17 @@ public class HomeMessageFragment extends AbsBaseFragment {
             mBannerMap.put("hospitalFaculty" + i, sp.getString("hospitalFaculty" + i, ""));
             mBannerMap.put("doctorInfo" + i, sp.getString("doctorInfo" + i, ""));
             mBannerMap.put("doctorName" + i, sp.getString("doctorName" + i, ""));
-            if (sp.getString("type" + i, "").equals("thesis")) {
+            if (sp.getString("type" + i, "").toLowerCase().equals("thesis")) {
                 mBannerMap.put("webViewUrl" + i, sp.getString("webViewUrl" + i, ""));
                 mBannerMap.put("content" + i, sp.getString("content" + i, ""));
-            } else if (sp.getString("type" + i, "").equals("touchthesis")) {
+            } else if (sp.getString("type" + i, "").toLowerCase().equals("touchthesis")) {
                 mBannerMap.put("webViewUrl" + i, sp.getString("webViewUrl" + i, ""));
                 mBannerMap.put("content" + i, sp.getString("content" + i, ""));
-            } else if (sp.getString("type" + i, "").equals("doctor")) {
+            } else if (sp.getString("type" + i, "").toLowerCase().equals("doctor")) {
                 mBannerMap.put("doctorSpecialize" + i, sp.getString("doctorSpecialize" + i, ""));
                 mBannerMap.put("doctorId" + i, sp.getString("doctorId" + i, ""));
                 UtilLog.i("doctorSpecialize=" + sp.getString("doctorSpecialize" + i, ""));
-            } else if (sp.getString("type" + i, "").equals("flow")) {
+            } else if (sp.getString("type" + i, "").toLowerCase().equals("flow")) {
                 mBannerMap.put("doctorId" + i, sp.getString("doctorId" + i, ""));
                 mBannerMap.put("patientId" + i, sp.getString("patientId" + i, ""));
                 UtilLog.i("doctorId=" + sp.getString("doctorId" + i, ""));
@@ -1146,8 +1150,11 @@ public class HomeMessageFragment extends AbsBaseFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // If the cached JSON fails to parse, serviceEntity stays null and this line throws.
-            setServiceGridView(serviceEntity.content.serviceItemInfos);
+            // If the cached JSON fails to parse, serviceEntity stays null and the message is shown.
+            if (serviceEntity != null)
+                setServiceGridView(serviceEntity.content.serviceItemInfos);
+            else
+                ToastUtil.shortShow(msg);
         } else
             ToastUtil.shortShow(msg);
     }
