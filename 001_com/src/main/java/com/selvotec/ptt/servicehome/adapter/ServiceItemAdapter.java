@@ -79,9 +79,11 @@ public class ServiceItemAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // An empty serviceValue leaves the previous text in a recycled cell.
+        // An empty serviceValue clears the text of a recycled cell.
         if (!TextUtils.isEmpty(serviceItemInfoList.get(position).serviceValue)) {
             holder.tvServiceName.setText(serviceItemInfoList.get(position).serviceValue);
+        } else {
+            holder.tvServiceName.setText("");
         }
 
 
@@ -156,6 +158,10 @@ public class ServiceItemAdapter extends BaseAdapter {
             if (HelperFactory.getInstance().getGlobalHelper().getOnlinePrescribe()) {
                 holder.adicon.setVisibility(View.GONE);
             }
+            holder.serviceRedPoint.setVisibility(View.GONE);
+        } else {
+            holder.tvServiceName.setCompoundDrawables(null, null, null, null);
+            holder.adicon.setVisibility(View.GONE);
             holder.serviceRedPoint.setVisibility(View.GONE);
         }
 
