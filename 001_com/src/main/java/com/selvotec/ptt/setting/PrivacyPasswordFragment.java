@@ -117,6 +117,7 @@ public class PrivacyPasswordFragment extends AbsBaseFragment {
                         AdSplashEntity.Content ad = new AdSplashEntity.Content();
                         ad.url = getActivity().getIntent().getStringExtra("adUrl");
                         AdSplashHelper.openAdPage(getActivity(), ad);
+                        getActivity().finish();
                     } else {
                         errorPassword.setVisibility(View.VISIBLE);
                     }
