@@ -172,6 +172,7 @@ public class ArticleAdapter extends BaseAdapter
             // placeholder and the vote area is hidden.
             if (TextUtils.isEmpty(contentEntity.positiveRate) || "-1".equals(contentEntity.positiveRate)) {
                 holder.rlCount.setVisibility(View.GONE);
+                holder.rlVote.setVisibility(View.GONE);
                 holder.tvCommentCount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
                 holder.tvCommentCount.setTextColor(Color.parseColor("#969696"));
                 holder.tvCommentCount.setText("暂无评价");
@@ -249,6 +250,7 @@ public class ArticleAdapter extends BaseAdapter
             drawableIds.add(R.drawable.pay_tag_icon);
             if (TextUtils.isEmpty(contentEntity.positiveRate) || "-1".equals(contentEntity.positiveRate)) {
                 holder.rlCount.setVisibility(View.GONE);
+                holder.rlVote.setVisibility(View.GONE);
                 holder.tvCommentCount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
                 holder.tvCommentCount.setTextColor(Color.parseColor("#969696"));
                 holder.tvCommentCount.setText("暂无评价");
