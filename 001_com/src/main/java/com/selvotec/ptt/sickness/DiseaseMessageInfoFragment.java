@@ -218,6 +218,9 @@ public class DiseaseMessageInfoFragment extends AbsBaseFragment {
                     @Override
                     public void dataBack(ArrayList<ArticleCommonEntity> data,
                                          ArticleListEntity.PageInfo pageInfo) {
+                        if (xlvArticle == null) {
+                            return;
+                        }
                         initArticleView(data);
                         numArticle.setText(pageInfo.total + "篇相关文章");
                         aboutArticle.setText("相关文章(" + pageInfo.total + ")");
@@ -226,8 +229,8 @@ public class DiseaseMessageInfoFragment extends AbsBaseFragment {
                     @Override
                     public void dataError(int code, String msg) {
                         // These views can already be null here if the view was destroyed before
-                        // the error arrived, because reset clears them; the success path has no
-                        // such check.
+                        // the error arrived, because reset clears them; the success path checks
+                        // this too.
                         if (xlvArticle != null) {
                             xlvArticle.setVisibility(View.GONE);
                         }
@@ -660,6 +663,7 @@ public class DiseaseMessageInfoFragment extends AbsBaseFragment {
             mRlFamilyDoctorService.setVisibility(View.GONE);
             return;
         }
+        mRlFamilyDoctorService.setVisibility(View.VISIBLE);
 
         // The count is shown in red through Html.fromHtml; a count of 8 reads "有8名医生可选".
         String numStr = "有<font color='#fe0000'>" + num + "</font>名医生可选";
@@ -690,6 +694,7 @@ public class DiseaseMessageInfoFragment extends AbsBaseFragment {
         if (mContentEntity.getDoctorTeamList() == null || mContentEntity.getDoctorTeamList().size() == 0) {
             temLayout.setVisibility(View.GONE);
         } else {
+            temLayout.setVisibility(View.VISIBLE);
             setExpertTeamEntity(mContentEntity.getDoctorTeamList());
         }
     }
@@ -700,6 +705,8 @@ public class DiseaseMessageInfoFragment extends AbsBaseFragment {
             xlvConsult.setVisibility(View.GONE);
             rlMoreConsult.setVisibility(View.GONE);
         } else {
+            xlvConsult.setVisibility(View.VISIBLE);
+            rlMoreConsult.setVisibility(View.VISIBLE);
             xlvConsult.setAdapter(new ConsultAdapter(getActivity(), mContentEntity.getFlowList()));
             xlvConsult.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -747,6 +754,8 @@ public class DiseaseMessageInfoFragment extends AbsBaseFragment {
             xlvArticle.setVisibility(View.GONE);
             rlMoreArticle.setVisibility(View.GONE);
         } else {
+            xlvArticle.setVisibility(View.VISIBLE);
+            rlMoreArticle.setVisibility(View.VISIBLE);
             // The adapter gets the video parameters built in initDate, so that callback must come
             // after mVideoArticleParameter is set.
             ArticleCommonAdapter adapter = new ArticleCommonAdapter(getActivity(), mVideoArticleParameter);
@@ -769,6 +778,7 @@ public class DiseaseMessageInfoFragment extends AbsBaseFragment {
             llHotlineItem.setVisibility(View.GONE);
             return;
         }
+        llHotlineItem.setVisibility(View.VISIBLE);
 
         tvHotlineTitle.setText(mContentEntity.getHotlineInfo().getTitle());
         tvHotlineContent.setText(mContentEntity.getHotlineInfo().getContent());
@@ -778,12 +788,13 @@ public class DiseaseMessageInfoFragment extends AbsBaseFragment {
     }
 
     /**
-     * Views are only ever hidden here, never shown again, so after a refresh a tag hidden earlier
-     * stays hidden even if it now has text.
+     * A tag with text is shown and an empty one is hidden, so after a refresh each view follows
+     * its latest tag.
      */
     private void setTagText(TextView tvHotlineTag, String tag) {
         if (!TextUtils.isEmpty(tag)) {
             tvHotlineTag.setText(tag);
+            tvHotlineTag.setVisibility(View.VISIBLE);
         } else {
             tvHotlineTag.setVisibility(View.GONE);
         }
