@@ -71,10 +71,11 @@ public class SickNessHotlineItem extends AbsAdapterItem<HotlineInfoEntity> {
     }
 
     /**
-     * Tags are appended without clearing the layout first, so binding again adds the same tags a
-     * second time; a null list throws.
+     * The layout is cleared before the tags are added, so a recycled card shows only this item's
+     * tags; a null list throws.
      */
     private void showGoodAt(LinkedList<String> goodAt) {
+        mFlowLayout.removeAllViews();
         for (String it : goodAt) {
             TextView tvTag = (TextView) View.inflate(mContentView.getContext(), R.layout.biz_goodat_tag_textview, null);
             tvTag.setText(it);
