@@ -533,8 +533,13 @@ public class SickNessSymptomaticDoctorListActivity extends AbsBaseActivity {
             mFragment.loadData(mFilterLocation);
 
             //从缓存中更新mProvince
-            mProvince = HelperFactory.getInstance().getGlobalHelper().getLocationProvince();
-            setRecommendTipStatus(mDiseaseDocCntEntity, getFilterProvince());
+            String cachedProvince = HelperFactory.getInstance().getGlobalHelper().getLocationProvince();
+            if (cachedProvince != null) {
+                mProvince = cachedProvince;
+            }
+            if (mDiseaseDocCntEntity != null) {
+                setRecommendTipStatus(mDiseaseDocCntEntity, getFilterProvince());
+            }
         }
     }
 
@@ -571,6 +576,8 @@ public class SickNessSymptomaticDoctorListActivity extends AbsBaseActivity {
     protected void onResume() {
         super.onResume();
         UmengUtil.umengOnActivityResume(SickNessSymptomaticDoctorListActivity.this, "diseasePage_symptomaticdoctorpage");
+        if (null != mLocClient && isFirstLocation && !mLocClient.isStarted())
+            mLocClient.start();
     }
 
     @Override
