@@ -349,8 +349,7 @@ public class SickNessSymptomaticHospitalListActivity extends AbsBaseActivity {
     protected void onStop() {
         super.onStop();
         if (mLocClient != null) {
-            // Stopping here means a return to the page does not restart location, because start is
-            // called only in init.
+            // Stopped here; onResume starts it again while the first fix has not arrived yet.
             mLocClient.stop();
         }
     }
@@ -379,6 +378,9 @@ public class SickNessSymptomaticHospitalListActivity extends AbsBaseActivity {
 
     protected void onResume() {
         super.onResume();
+        if (mLocClient != null && isFirstLocation && !mLocClient.isStarted()) {
+            mLocClient.start();
+        }
         UmengUtil.umengOnActivityResume(this,"diseasePage_symptomatichospitalpage");
     };
     protected void onPause() {
@@ -393,6 +395,7 @@ public class SickNessSymptomaticHospitalListActivity extends AbsBaseActivity {
             // counts as a success.
             if (isFirstLocation){
                 HospitalLocation hospitalLocation = BdLocationHelpter.getFormateLoc(location);
+                mcurrentLocation = hospitalLocation;
                 updateBottomView(hospitalLocation);
                 mFragment.loadData(hospitalLocation);
                 isFirstLocation = false;
