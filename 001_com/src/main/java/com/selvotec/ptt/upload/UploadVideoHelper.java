@@ -61,7 +61,7 @@ public class UploadVideoHelper extends StringCallback {
 
     /**
      * There is a single shared instance, so a new put() replaces the request and state of any
-     * upload still in flight; late callbacks then go to the new request.
+     * upload still in flight; late callbacks still go to the request that started them.
      */
     private static UploadVideoHelper mHelper;
 
@@ -151,6 +151,33 @@ public class UploadVideoHelper extends StringCallback {
     private void uploadResources() {
         Map<String, Object> params = getParams();
         String url = HostManager.mobileApi() + "replyCase?" + HttpClient.getAppExtendUrl();
+        final AbsUploadVideoRequest uploadRequest = request;
+        final String uploadPicPath = picPath;
+        StringCallback callback = new StringCallback() {
+            @Override
+            public void onError(String errorInfo, int errorCode) {
+                uploadRequest.uploadFail(DEFAULT_ERROR_CODE, "");
+            }
+
+            @Override
+            public void onResponse(String responseInfo) {
+                AbsUploadVideoRequest currentRequest = request;
+                String currentPicPath = picPath;
+                request = uploadRequest;
+                picPath = uploadPicPath;
+                try {
+                    UploadVideoHelper.this.onResponse(responseInfo);
+                } finally {
+                    request = currentRequest;
+                    picPath = currentPicPath;
+                }
+            }
+
+            @Override
+            public void inProgress(float progress) {
+                uploadRequest.onProgress(progress);
+            }
+        };
         // On a retry, only the stored ids go up as JSON, for example
         // [{"mp4":"<attachmentId>","pic":"<picId>"}]. No rotation is sent.
         if (IS_HAS_UPLOAD_BEFORE) {//说明以前上传过，但是上传失败了的
@@ -164,7 +191,7 @@ public class UploadVideoHelper extends StringCallback {
             String videoJson = gson.toJson(videoList);
             params.put(PARAS_VIDEO_INFO, videoJson);
 
-            OkHttpClientManager.postAsyn(url, OldHttpParamUtils.conversionParams(params), this);
+            OkHttpClientManager.postAsyn(url, OldHttpParamUtils.conversionParams(params), callback);
         } else {
             //插入文件
             List<PostFormBuilder.FileInput> files = new ArrayList<>();
@@ -173,7 +200,7 @@ public class UploadVideoHelper extends StringCallback {
             files.add(new PostFormBuilder.FileInput(PARAS_PIC, MIME_TYPE_IMG, new File(picPath)));
 
             params.put(PARAS_VIDEO_ROTATION, rotation);
-            OkHttpClientManager.postAsynFiles(url, OldHttpParamUtils.conversionParams(params), files, new Object(), this);
+            OkHttpClientManager.postAsynFiles(url, OldHttpParamUtils.conversionParams(params), files, new Object(), callback);
         }
 
     }
