@@ -414,11 +414,11 @@ public class LocalVideoActivity extends BaseActivity implements
 	}
 
 	/**
-	 * The isPlaying guard keeps a single timer running. Ticks come every 500 ms from the Timer
+	 * The timer guard keeps a single timer running. Ticks come every 500 ms from the Timer
 	 * thread and go through the handler.
 	 */
 	private void startPollTask() {
-		if (!isPlaying) {
+		if (timer == null) {
 			isPlaying = true;
 			timer = new Timer();
 			timer.schedule(new TimerTask() {
