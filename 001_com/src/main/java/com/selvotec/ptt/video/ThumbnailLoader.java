@@ -11,10 +11,14 @@ import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.android.base.modules.img.BitmapCache;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Loads a single video thumbnail from MediaStore and caches it by video id.
  */
 public class ThumbnailLoader extends AsyncTask {
+    private static final Map<ImageView, String> sRequestedIds = new WeakHashMap<>();
     private Context mContext;
     private BitmapCache mCache;
     private ImageView mImageView;
@@ -41,8 +45,10 @@ public class ThumbnailLoader extends AsyncTask {
         if (o instanceof Bitmap) {
             Bitmap bitmap = (Bitmap) o;
             mCache.putBitmap(mVideoId, bitmap);
-            response(bitmap, mImageView);
-        } else {
+            if (mVideoId.equals(sRequestedIds.get(mImageView))) {
+                response(bitmap, mImageView);
+            }
+        } else if (mVideoId.equals(sRequestedIds.get(mImageView))) {
             response(null, mImageView);
         }
     }
@@ -59,6 +65,7 @@ public class ThumbnailLoader extends AsyncTask {
         mContext = context;
         mImageView = imageView;
         mVideoId = String.valueOf(videoId);
+        sRequestedIds.put(imageView, mVideoId);
         // Default image first so a recycled view never shows a stale thumbnail while loading.
         imageView.setImageResource(R.drawable.ptt_item_video_img_default);
         // Cache key is the id as a string, e.g. 42 becomes "42".
