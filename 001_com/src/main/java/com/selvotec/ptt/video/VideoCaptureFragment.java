@@ -224,7 +224,7 @@ public class VideoCaptureFragment extends AbsBaseFragment implements SurfaceHold
             } catch (Exception e) {
                 alertDialog(true);
                 e.printStackTrace();
-                mCamera = null;
+                releaseCamera();
             }
         }
     }
@@ -292,6 +292,14 @@ public class VideoCaptureFragment extends AbsBaseFragment implements SurfaceHold
             stopRecorder();
         }
         releaseCamera();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (mAudioManager != null) {
+            mAudioManager.abandonAudioFocus(null);
+        }
     }
 
     private void releaseCamera() {
@@ -438,6 +446,7 @@ public class VideoCaptureFragment extends AbsBaseFragment implements SurfaceHold
                 mMediaRecorder.stop();
                 mMediaRecorder.reset();
                 mMediaRecorder.release();
+                mMediaRecorder = null;
             }
             mCamera.lock();
             mCtrTimer.stop();
@@ -454,6 +463,10 @@ public class VideoCaptureFragment extends AbsBaseFragment implements SurfaceHold
             getActivity().finish();
 
         } catch (Exception e) {
+            if (mMediaRecorder != null) {
+                mMediaRecorder.release();
+                mMediaRecorder = null;
+            }
             releaseCamera();
             FileUtils.deleteFile(mTempFilePath);
             mIvVideoStatusOn.setVisibility(View.GONE);
@@ -471,6 +484,8 @@ public class VideoCaptureFragment extends AbsBaseFragment implements SurfaceHold
             // fresh recorder with preOnRecord.
             boolean isOpen = openCamera(mShotBack);
             if (isOpen) {
+                isCameraBack = true;
+                initCamera();
                 initVisibility();
                 preOnRecord();
                 isRecording = false;
@@ -525,6 +540,8 @@ public class VideoCaptureFragment extends AbsBaseFragment implements SurfaceHold
 
                 mTvVideoBeginEnd.setText(END);
                 mTvVideoBeginEnd.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.ptt_video_end));
+                timerCount = 0;
+                cycleCount = 0;
                 timer = new Timer();
                 // Polls amplitude every 100 ms on the main thread through handler; see the audio
                 // check there.
@@ -674,6 +691,10 @@ public class VideoCaptureFragment extends AbsBaseFragment implements SurfaceHold
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mMediaRecorder != null) {
+            mMediaRecorder.release();
+            mMediaRecorder = null;
+        }
         if (mCamera != null) {
             releaseCamera();
         }
