@@ -141,8 +141,10 @@ public class VideoPlayFragment extends AbsBaseFragment implements CheckBox.OnChe
 
         // The callback reports back through onSuccess, onFailure and onLoading. The file name
         // carries a timestamp, so every retry writes a new file.
+        String fileName = getVideoFileName();
+        mDownloadTarget = new File(FileUtils.saveVideoDir, fileName).getAbsolutePath();
         OkHttpClientManager.downloadFile(mDownloadUrl, new VideoDownloadCallBack(VideoPlayFragment.this, FileUtils
-                .saveVideoDir, getVideoFileName()));
+                .saveVideoDir, fileName));
 
 
     }
@@ -338,7 +340,7 @@ public class VideoPlayFragment extends AbsBaseFragment implements CheckBox.OnChe
                         }
                     } else {
                         isFirstPlay = false;
-                        playBtn.setChecked(false);
+                        playBtn.setChecked(true);
                     }
                     isFromOutSide = false;
                 }
@@ -383,11 +385,9 @@ public class VideoPlayFragment extends AbsBaseFragment implements CheckBox.OnChe
     };
 
     private String formatTime(long time) {
-        // Formats milliseconds as minutes and seconds through Date. The minutes wrap after 60, and
-        // SimpleDateFormat applies the default time zone, so offsets that are not whole hours
-        // shift the minutes.
-        SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
-        return sdf.format(new Date(time));
+        // Formats milliseconds as minutes and seconds. The minutes do not wrap after 60.
+        long totalSeconds = time / 1000;
+        return String.format("%02d:%02d", totalSeconds / 60, totalSeconds % 60);
     }
 
     @Override
@@ -469,7 +469,7 @@ public class VideoPlayFragment extends AbsBaseFragment implements CheckBox.OnChe
     }
 
     private void startPollTask() {
-        if (!isPlaying) {
+        if (!isPlaying || timer == null) {
             isPlaying = true;
             timer = new Timer();
             timer.schedule(new TimerTask() {
