@@ -40,8 +40,9 @@ public class SearchByDiseaseSortFragment extends AbsBaseFragment {
 		fragmentManager = getActivity().getSupportFragmentManager();
 		sectionSortFragment = (SectionSortFragment) fragmentManager.findFragmentById(R.id.fragment_section_sort);
 		typicalCrowdFragment = (TypicalCrowdFragment) fragmentManager.findFragmentById(R.id.fragment_typical_crowd);
-		// Section sort is the tab shown first; this also sets isShowSectionFragment to true.
-		showSectionSortFragment();
+		// Section sort is the tab shown first.
+		isShowSectionFragment = true;
+		fragmentManager.beginTransaction().hide(typicalCrowdFragment).show(sectionSortFragment).commit();
 		// Without a network on entry the fragment switches straight to the status passed here
 		// instead of waiting for the children.
 		if (!NetWorkUtils.checkNetWork()){
@@ -68,7 +69,6 @@ public class SearchByDiseaseSortFragment extends AbsBaseFragment {
 
 	public void showSectionSortFragment() {
 		isShowSectionFragment = true;
-		// Sends the click event even when called from init, not just on user taps.
 		UmengUtil.umengClick(getActivity(), "searchdiseaselistdepartmentkeshibuttonclick");
 		transaction = fragmentManager.beginTransaction();
 		transaction.hide(typicalCrowdFragment);
