@@ -107,7 +107,7 @@ public class KnowledgeSearchResultListFragment extends AbsBaseFragment {
     /**
      * add checks the row at once, before the request returns; remove leaves it checked with its id
      * until the server answers. The response handlers then overwrite the row with the server
-     * result or leave it as set here.
+     * result, or reset it when an add fails.
      */
     private KnowledgeSearchListViewAdapter.CheckListererCallBack mCallback = new KnowledgeSearchListViewAdapter.CheckListererCallBack() {
         @Override
@@ -170,15 +170,18 @@ public class KnowledgeSearchResultListFragment extends AbsBaseFragment {
                         isRefresh = true;
                     } else {
                         ToastUtil.longShow(R.string.alerdy_attention_faile);
+                        updateStateForCheck("", pos, false);
                     }
                 } else {
                     ToastUtil.longShow(R.string.alerdy_attention_faile);
+                    updateStateForCheck("", pos, false);
                 }
             }
 
             @Override
             public void onError(int errorCode, String msg) {
                 ToastUtil.longShow(R.string.alerdy_attention_faile);
+                updateStateForCheck("", pos, false);
             }
         }));
     }
