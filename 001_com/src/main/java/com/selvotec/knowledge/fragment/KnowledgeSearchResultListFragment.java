@@ -89,7 +89,7 @@ public class KnowledgeSearchResultListFragment extends AbsBaseFragment {
             waittingDialog.showDialog();
             doAttentionKeyWords(bean.kw, bean.name, pos);
             // The row is flipped to checked before the server answers, using the placeholder id
-            // "1"; a failure leaves it checked because the error paths only show a toast.
+            // "1"; a failure unchecks it again.
             updateStateForCheck("1", pos, true);
 
         }
@@ -165,9 +165,11 @@ public class KnowledgeSearchResultListFragment extends AbsBaseFragment {
                         isRefresh = true;
                     } else {
                         ToastUtil.longShow(R.string.alerdy_attention_faile);
+                        updateStateForCheck("", pos, false);
                     }
                 } else {
                     ToastUtil.longShow(R.string.alerdy_attention_faile);
+                    updateStateForCheck("", pos, false);
                 }
             }
 
@@ -175,6 +177,7 @@ public class KnowledgeSearchResultListFragment extends AbsBaseFragment {
             public void onError(int errorCode, String msg) {
                 waittingDialog.dismissDialog();
                 ToastUtil.longShow(R.string.alerdy_attention_faile);
+                updateStateForCheck("", pos, false);
             }
         }));
     }
