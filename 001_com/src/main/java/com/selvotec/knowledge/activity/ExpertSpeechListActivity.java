@@ -115,7 +115,7 @@ public class ExpertSpeechListActivity extends BaseActivity {
         pagerTab.setShouldExpand(true);
         // The tab strip takes pixels, so dp and sp values are converted with the display metrics;
         // for example 2dp at density 3.0 becomes 6px.
-        pagerTab.setUnderlineHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5f, dm));
+        pagerTab.setUnderlineHeight(Math.max(1, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5f, dm)));
         pagerTab.setIndicatorHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, dm));
         pagerTab.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, dm));
         pagerTab.setIndicatorColor(0xff46a0f0);
