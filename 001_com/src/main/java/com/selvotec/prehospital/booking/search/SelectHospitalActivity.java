@@ -340,7 +340,7 @@ public class SelectHospitalActivity extends AbsPreBaseActivity implements View.O
         // 设置Tab是自适应的
         mTabStrip.setShouldExpand(true);
         // 设置Tab底部线的高度
-        mTabStrip.setUnderlineHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5f, dm));// 0.5dp
+        mTabStrip.setUnderlineHeight(Math.max(1, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5f, dm)));// 0.5dp
         // 设置Tab Indicator的高度
         mTabStrip.setIndicatorHeight((int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 2, dm));// 2dp
