@@ -899,9 +899,9 @@ public class HospitalSectionFragment extends AbsBaseFragment implements OnListVi
         // 底部的下划线的高度
         DisplayMetrics dm = getResources().getDisplayMetrics();
         mTabStrip.setShouldExpand(true);
-        // 0.5dp and 2dp are converted to pixels and truncated by the int cast, so on low-density
-        // screens the underline can become 0 px.
-        mTabStrip.setUnderlineHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5f, dm));
+        // 0.5dp and 2dp are converted to pixels and truncated by the int cast; the underline keeps
+        // at least 1 px on low-density screens.
+        mTabStrip.setUnderlineHeight(Math.max(1, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5f, dm)));
         mTabStrip.setIndicatorHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, dm));
         mTabStrip.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, dm));
         mTabStrip.setIndicatorColor(Color.parseColor("#46a0f0"));
