@@ -66,7 +66,7 @@ public class HospitalOrderViewPagerFragment extends AbsBaseFragment
 		DisplayMetrics dm = HelperFactory.getInstance().getContext().getResources().getDisplayMetrics();
 		//设置Tab是自动填充满屏幕的
 		mTabStrip.setShouldExpand(true);
-		mTabStrip.setUnderlineHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5f, dm));
+		mTabStrip.setUnderlineHeight(Math.max(1, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5f, dm)));
 		mTabStrip.setIndicatorHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, dm));
 		mTabStrip.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, dm));
 		//选中颜色变化
