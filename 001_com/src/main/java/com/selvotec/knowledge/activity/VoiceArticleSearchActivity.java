@@ -376,11 +376,14 @@ public class VoiceArticleSearchActivity extends BaseActivity {
 
     /**
      * Loads page currentPageId for key. Page 1 resets the list and records key in history; later
-     * pages append. Without a network connection nothing changes.
+     * pages append. Without a network connection nothing loads and the page counter goes back.
      */
     private void fetch(String key) {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
+            if (currentPageId > 1) {
+                currentPageId--;
+            }
             return;
         }
         mHistoryList.setVisibility(View.GONE);
@@ -467,6 +470,9 @@ public class VoiceArticleSearchActivity extends BaseActivity {
                 if (entity.errorCode != 0) {
                     mProgress.setVisibility(View.GONE);
                     ToastUtil.shortShow(entity.msg);
+                    if (currentPageId > 1) {
+                        currentPageId--;
+                    }
                     return;
                 } else {
                     setStatus(3);
