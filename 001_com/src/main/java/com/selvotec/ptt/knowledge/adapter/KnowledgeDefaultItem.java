@@ -388,14 +388,13 @@ public class KnowledgeDefaultItem extends AbsAdapterItem<ArticleInfo> {
             }
         }
         tvReadNum.setText(hearCount.toString());
-        // Only voice items show a duration. A non-numeric or null duration is ignored, and the
-        // previous row's text stays.
+        // Only voice items show a duration. A non-numeric or null duration hides the tag.
         if (TOPIC.equalsIgnoreCase(articleInfo.type)) {
             tvTagVoice.setVisibility(View.VISIBLE);
             try {
                 tvTagVoice.setText(getTimeFormat(Integer.parseInt(articleInfo.duration)));
             } catch (Exception e) {
-
+                tvTagVoice.setVisibility(View.GONE);
             }
         } else {
             tvTagVoice.setVisibility(View.GONE);
