@@ -252,8 +252,8 @@ public class DoctorArticleFragment extends AbsBaseDragListFragment {
             // Only a next-page request moved pageId forward, so only that case is undone.
             if (!isFirst) {
                 doctorArticleFragment.pageId--;
-                pullDone();
             }
+            pullDone();
         }
     }
 
