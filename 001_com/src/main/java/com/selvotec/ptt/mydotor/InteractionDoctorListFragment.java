@@ -42,6 +42,7 @@ import java.util.List;
 public class InteractionDoctorListFragment extends AbsBaseDragListFragment
 {
 	private boolean isEmpty;
+	private boolean isEmptyPageResumed;
 	/**是否是下拉刷新*/
 	private boolean isRefreshing;
 	private int currentPageId;
@@ -401,9 +402,10 @@ public class InteractionDoctorListFragment extends AbsBaseDragListFragment
 	public void onResume()
 	{
 		super.onResume();
-		// The empty-page statistics key is recorded alongside the normal page key. onPause must
-		// check the same flag so that every resume has a matching pause.
-		if (isEmpty())
+		// The empty-page statistics key is recorded alongside the normal page key. onPause checks
+		// the value recorded here so that every resume has a matching pause.
+		isEmptyPageResumed = isEmpty();
+		if (isEmptyPageResumed)
 		{
 			UmengUtil.umengOnFragmentResume(this, "MydoctorCommunicationpageNull");
 		}
@@ -414,7 +416,7 @@ public class InteractionDoctorListFragment extends AbsBaseDragListFragment
 	public void onPause()
 	{
 		super.onPause();
-		if (isEmpty())
+		if (isEmptyPageResumed)
 		{
 			UmengUtil.umengOnFragmentPause(this, "MydoctorCommunicationpageNull");
 		}
