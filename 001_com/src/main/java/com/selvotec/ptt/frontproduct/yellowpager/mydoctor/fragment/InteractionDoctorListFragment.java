@@ -55,6 +55,7 @@ public class InteractionDoctorListFragment extends AbsBaseDragListFragment {
         }
     };
     private boolean isEmpty;
+    private boolean isEmptyPageResumed;
 
     @Override
     protected int getContentLayout() {
@@ -350,8 +351,9 @@ public class InteractionDoctorListFragment extends AbsBaseDragListFragment {
     public void onResume() {
         super.onResume();
         // The empty-page name is reported together with the regular page name. It depends on
-        // isEmpty from the last response, so it stays in step with onPause.
-        if(isEmpty()){
+        // isEmpty from the last response; onPause checks the value recorded here.
+        isEmptyPageResumed = isEmpty();
+        if(isEmptyPageResumed){
             UmengUtil.umengOnFragmentResume(this,"MydoctorCommunicationpageNull");
         }
         UmengUtil.umengOnFragmentResume(this,"mydoctorcommunicationpage");
@@ -360,7 +362,7 @@ public class InteractionDoctorListFragment extends AbsBaseDragListFragment {
     @Override
     public void onPause() {
         super.onPause();
-        if(isEmpty()){
+        if(isEmptyPageResumed){
             UmengUtil.umengOnFragmentPause(this,"MydoctorCommunicationpageNull");
         }
         UmengUtil.umengOnFragmentPause(this,"mydoctorcommunicationpage");
