@@ -78,13 +78,12 @@ public class InteractionDoctorAdapterItem extends AbsAdapterItem<InteractionDoct
         if (StringUtils.isBlank(mInteractionDoctor.grade) || "无职称".equals(mInteractionDoctor.grade)) {
             tv_line.setVisibility(View.GONE);
             tv_doctorGrade.setVisibility(View.GONE);
+            tvTelConsultationActivityMark.setVisibility(View.GONE);
         } else {
             tv_line.setVisibility(View.VISIBLE);
             tv_doctorGrade.setVisibility(View.VISIBLE);
             tv_doctorGrade.setText(mInteractionDoctor.grade);
 
-            // The promotion mark is updated only for doctors with a grade; for blank or "无职称"
-            // grades it keeps whatever visibility the recycled row had.
             setActivityMarkDisplay(tvTelConsultationActivityMark, mInteractionDoctor.isShowPromotionIcon);
 
         }
