@@ -863,14 +863,7 @@ public class AudioExplainActivity extends BaseActivity implements AllOrderErrorP
                         switch (audioPlayItem.getPlayState()) {
                             case 0:
                                 //未播放，开始播放
-                                position = (Integer) v.getTag();
-                                // The previously playing item is reset to stopped and zero before
-                                // another starts.
-                                if (nowPlayItem != null) {//主要置零进度
-                                    nowPlayItem.setPlayState(0);
-                                    nowPlayItem.setProgress(0);
-                                    nowPlayItem.setPlayTime("00:00");
-                                }
+                                final int index = (Integer) v.getTag();
                                 //弹出播放提示框
                                 if (isFirstPlay && NetWorkUtils.isNetworkConnected() && !HelperFactory.getInstance().getAppInfoHelper().isWifiConnected() && !NoWifiAlertConfig.isWifiAlertShowed()) {
                                     GeneralDialog generalDialog = new GeneralDialog(AudioExplainActivity.this).builder().setMsg("您正在使用非wifi流量，是否继续？").setCancelableOnTouchOutside(false)
@@ -884,11 +877,13 @@ public class AudioExplainActivity extends BaseActivity implements AllOrderErrorP
                                                     //不再提示
                                                     NoWifiAlertConfig.setWifiAlertShowed();
                                                     isFirstPlay = false;
+                                                    position = index;
                                                     playAudio(audioPlayItem);
                                                 }
                                             });
                                     generalDialog.show();
                                 } else {
+                                    position = index;
                                     playAudio(audioPlayItem);
                                 }
                                 break;
@@ -923,6 +918,12 @@ public class AudioExplainActivity extends BaseActivity implements AllOrderErrorP
      * the right item.
      */
     private void playAudio(AudioPlayItem audioPlayItem) {
+        // The previously playing item is reset to stopped and zero before another starts.
+        if (nowPlayItem != null) {//主要置零进度
+            nowPlayItem.setPlayState(0);
+            nowPlayItem.setProgress(0);
+            nowPlayItem.setPlayTime("00:00");
+        }
         nowPlayItem = audioPlayItem;
         audioPlayItem.showLoadingView();
         // The user name is appended as a query parameter to the paragraph's sound URL at the
