@@ -1084,14 +1084,6 @@ public class AudioExplainActivity extends BaseActivity {
                                     // The index was stored with setBtnTag(i) when the item was
                                     // built. The tag must stay an Integer or this cast fails.
                                     position = (int) v.getTag();
-
-                                    // Resets the previously playing item's UI before switching.
-                                    // The player itself is switched by playOrStop in playAudio.
-                                    if (nowPlayItem != null) {
-                                        nowPlayItem.setPlayState(0);
-                                        nowPlayItem.setProgress(0);
-                                        nowPlayItem.setPlayTime("00:00");
-                                    }
                                     // The mobile data warning is shown at most once per page
                                     // through isFirstPlay. It is skipped entirely once
                                     // NoWifiAlertConfig records that it was accepted. Cancelling
@@ -1182,6 +1174,13 @@ public class AudioExplainActivity extends BaseActivity {
         if (TextUtils.isEmpty(audioPlayItem.getUrl())) {
             ToastUtil.longShow("播放地址为空");
             return;
+        }
+        // Resets the previously playing item's UI before switching. The player itself is switched
+        // by playOrStop below.
+        if (nowPlayItem != null) {
+            nowPlayItem.setPlayState(0);
+            nowPlayItem.setProgress(0);
+            nowPlayItem.setPlayTime("00:00");
         }
         // nowPlayItem is set before the loading view and the play request, because player
         // callbacks update whichever item is current.
