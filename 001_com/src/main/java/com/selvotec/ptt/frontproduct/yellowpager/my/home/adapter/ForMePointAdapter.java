@@ -91,9 +91,11 @@ public class ForMePointAdapter extends BaseAdapter {
 		} else {
 			tag = (ViewHolder) convertView.getTag();
 		}
-		// The icon is set only for known tags; no default image is applied.
+		// The icon is set only for known tags; other tags show no icon.
 		if (pointMap.containsKey(mList.get(position).getPointTag())) {
 			tag.mImg.setImageResource(pointMap.get(mList.get(position).getPointTag()));
+		} else {
+			tag.mImg.setImageDrawable(null);
 		}
 		tag.mTv.setText(StrUtils.isBlank(mList.get(position).getPointName()));
 		// parseInt throws NumberFormatException on a null, empty or non-numeric value, so the
