@@ -567,14 +567,14 @@ public class MyPhoneOrderActivity extends SectionActivity{
      * @param alipayPlugMap
      */
     protected void pay(Map<String, Object> alipayPlugMap) {
-        // This returns on a null or empty map. All four keys must be present, because each is read
-        // with toString, and a null string or wapUrl also makes PayInfo throw.
+        // This returns on a null or empty map. The string and wapUrl keys must be present, because
+        // each is read with toString and a null one also makes PayInfo throw.
         if (alipayPlugMap == null||!(alipayPlugMap.size()!=0))
             return;
         PayInfo payInfo = new PayInfo(alipayPlugMap.get("string").toString()
                 ,alipayPlugMap.get("wapPayUrl").toString()
-                ,alipayPlugMap.get("wapPayReturnUrl").toString()
-                ,alipayPlugMap.get("wapPaySellerUrl").toString());
+                ,(String) alipayPlugMap.get("wapPayReturnUrl")
+                ,(String) alipayPlugMap.get("wapPaySellerUrl"));
         // Without the Alipay app, payment falls back to a web page. Its result comes back in
         // onActivityResult under REQUEST_INTENT_WEB_PAY.
         if (!isMobile_spExist()) {
