@@ -90,6 +90,8 @@ public class TelOrderUncommentListFragment extends AbsBaseDragListFragment {
         if (isNULL(telIntentionData) && isFirstLoad()) {
             UmengUtil.umengClick(getActivity(), "Emptypage");
             setFragmentStatus(65282);
+        } else if (isNULL(telIntentionData)) {
+            isHaveMoreData = false;
         } else {
             mTelIntentionData = telIntentionData;
             showData(mTelIntentionData.content.purchaseOrderList);
