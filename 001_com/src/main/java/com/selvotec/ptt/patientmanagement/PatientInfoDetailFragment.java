@@ -238,15 +238,16 @@ public class PatientInfoDetailFragment extends AbsBaseFragment
 				{
 					SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 					String time = year + "-" + monthView + "-" + dayView;
-					birthTime = format.parse(time).getTime();
+					long parsedTime = format.parse(time).getTime();
 					// A future date is rejected and the previous selection is kept. A parse
 					// failure only prints the stack and still accepts the text, leaving birthTime
 					// unchanged.
-					if (System.currentTimeMillis() < birthTime)
+					if (System.currentTimeMillis() < parsedTime)
 					{
 						ToastUtil.shortShow("请选择正确的出生日期");
 						return;
 					}
+					birthTime = parsedTime;
 				}
 				catch (Exception e)
 				{
