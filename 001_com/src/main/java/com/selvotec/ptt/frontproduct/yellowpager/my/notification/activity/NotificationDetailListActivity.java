@@ -409,6 +409,14 @@ public class NotificationDetailListActivity extends AbsBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mFragment != null && mFragment.getActivity() == this) {
+            mFragment = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean flag = false;
         // While editing, back only leaves edit mode. Otherwise it goes through back(), which may
