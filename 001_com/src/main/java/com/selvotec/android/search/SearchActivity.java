@@ -824,7 +824,8 @@ public class SearchActivity extends BaseActivity {
         boolean onSearchAction(TextView textView, int actionId, KeyEvent event) {
             // An unspecified action also searches, which covers keyboards and the enter key that
             // send no search action.
-            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
+            if ((actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED)
+                    && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                 if (getKey().length() == 0) {
                     ToastUtil.shortShow("输入内容不可为空");
                 } else {
