@@ -166,7 +166,8 @@ public abstract class AbsSearch4PrivateHospitalActivity extends AbsBaseActivity 
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // IME_NULL also covers a hardware Enter key, so both the keyboard search action
                 // and Enter start a search.
-                if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (actionId == EditorInfo.IME_NULL)) {
+                if (((actionId == EditorInfo.IME_ACTION_SEARCH) || (actionId == EditorInfo.IME_NULL))
+                        && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                     UmengUtil.umengClick(AbsSearch4PrivateHospitalActivity.this, "searchsearchkeyboardbuttonclick");
                     KeyboardUtils.hideSoftInput(AbsSearch4PrivateHospitalActivity.this);
                     search();
