@@ -184,7 +184,8 @@ public class GuaHaoSearchActivity extends BaseActivity {
         @OnEditorAction(value = R.id.et_search)
         boolean onSearchAction(TextView view, int action, KeyEvent event) {
             // IME_NULL is included so the Enter key on a hardware keyboard also searches.
-            if (action == EditorInfo.IME_ACTION_SEARCH || action == EditorInfo.IME_NULL) {
+            if ((action == EditorInfo.IME_ACTION_SEARCH || action == EditorInfo.IME_NULL)
+                    && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                 if (getKey().length() == 0) {
                     ToastUtil.shortShow("输入内容不可为空");
                     return true;
