@@ -233,7 +233,8 @@ public abstract class AbsSearch4OnlineSeedoctorActivity extends AbsBaseActivity
             {
                 // IME_NULL also covers a hardware Enter key; returning true for every action keeps
                 // the editor from handling other actions itself.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL)
+                if ((actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL)
+                        && (event == null || event.getAction() == KeyEvent.ACTION_DOWN))
                 {    //点击软键盘的搜索键
                     UmengUtil.umengClick(AbsSearch4OnlineSeedoctorActivity.this, "searchsearchkeyboardbuttonclick");
                     KeyboardUtils.hideSoftInput(AbsSearch4OnlineSeedoctorActivity.this);
