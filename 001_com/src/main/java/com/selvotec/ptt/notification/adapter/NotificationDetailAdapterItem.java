@@ -156,6 +156,8 @@ public class NotificationDetailAdapterItem extends
                 public void run() {
                     if (isEdited) {
                         iv_select.setVisibility(View.VISIBLE);
+                    } else {
+                        rl_item.setTranslationX(0);
                     }
                 }
             }, 300);
