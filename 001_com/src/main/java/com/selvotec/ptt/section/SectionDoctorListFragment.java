@@ -476,6 +476,9 @@ public class SectionDoctorListFragment extends AbsBaseFragment implements
 				String errorMessage) {
 			ToastUtil.shortShow(errorMessage);
 			reference.notifyActivityGetDataStatus();
+			if (currentPagerId > 0) {
+				reference.listView.onfinish();
+			}
 			// Only a failed first page after a filter refresh clears the list; a failed load-more
 			// keeps the rows already shown.
 			if (currentPagerId == 0 && isSelectFresh) {
@@ -610,6 +613,7 @@ public class SectionDoctorListFragment extends AbsBaseFragment implements
 			listView.onfinish();
 		} else if (!NetWorkUtils.isNetworkConnected()) {
 			ToastUtil.shortShow(R.string.no_internet);
+			listView.onfinish();
 		} else {
 			getDoctorListData();
 		}
