@@ -390,6 +390,7 @@ public class SectionDoctorListFragment extends AbsBaseFragment
             listView.onfinish();
         } else if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
+            listView.onfinish();
         } else {
             getDoctorListData();
         }
@@ -533,6 +534,9 @@ public class SectionDoctorListFragment extends AbsBaseFragment
         public void onError(SectionDoctorListFragment fragment, int errorCode, String msg) {
             ToastUtil.longShow(msg);
             fragment.notifyActivityGetDataStatus();
+            if (currentPagerId > 0) {
+                fragment.listView.onfinish();
+            }
             // An error on a filter reload empties the current list, so results from the old
             // filters are not left on screen.
             if ((currentPagerId == 0) && isSelectFresh) {
