@@ -119,7 +119,7 @@ public class NetCaseIntentionListItem extends AbsAdapterItem<NetCaseIntentionDat
         if (StringUtils.isNotBlank(intentionEntity.getHospitalName())) {
             // The faculty name is appended without a blank check, so it only shows when a hospital
             // name is present.
-            tv_hospitalName.setText(intentionEntity.getHospitalName() + " " + intentionEntity.getHospitalFacultyName());
+            tv_hospitalName.setText(intentionEntity.getHospitalName() + " " + StringUtils.defaultString(intentionEntity.getHospitalFacultyName()));
         } else {
             tv_hospitalName.setText("");
         }
