@@ -83,7 +83,7 @@ public class NetCaseWaitReplyListItem extends AbsAdapterItem<NetCaseWaitReplyDat
                 tv_doctorName.setText("");
             }
             if (StringUtils.isNotBlank(entity.getHospitalName())) {
-                tv_hospitalName.setText(entity.getHospitalName() + " " + entity.getHospitalFacultyName());
+                tv_hospitalName.setText(entity.getHospitalName() + " " + StringUtils.defaultString(entity.getHospitalFacultyName()));
             } else {
                 tv_hospitalName.setText("");
             }
