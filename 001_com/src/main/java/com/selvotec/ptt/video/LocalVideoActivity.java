@@ -379,13 +379,12 @@ public class LocalVideoActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Milliseconds to mm:ss, e.g. 125000 becomes "02:05". Minutes wrap at 60, so hours are
-	 * dropped.
+	 * Milliseconds to mm:ss, e.g. 125000 becomes "02:05". Minutes do not wrap at 60.
 	 */
 	private String formatTime(long time) {
 		time = time / 1000;
 		long s = time % 60;
-		long m = (time / 60) % 60;
+		long m = time / 60;
 		return String.format("%02d:%02d", m, s);
 	}
 
