@@ -279,7 +279,8 @@ public class HomeMessageFragment extends AbsBaseFragment {
             public void onSuccess(UseDrugRedDotEntity useDrugRedDotEntity) {
                 if (getActivity() == null || getActivity().isFinishing())
                     return;
-                mUseDrugRedDotEntity = useDrugRedDotEntity;
+                if (useDrugRedDotEntity.content != null)
+                    mUseDrugRedDotEntity = useDrugRedDotEntity;
                 initUseDrugRedDot(useDrugRedDotEntity);
                 isShowMedicineBoxRedPoint = useDrugRedDotEntity.isShowMedicineBoxRedPoint();
             }
