@@ -547,6 +547,7 @@ public class HomePageFragment extends AbsBaseFragment {
 	}
 
 	private void doRecycle() {
+		cancelRecycle();
 		handler.postDelayed(mRunnable, 5000);
 	}
 
