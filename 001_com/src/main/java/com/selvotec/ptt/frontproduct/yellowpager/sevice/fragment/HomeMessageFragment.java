@@ -342,7 +342,7 @@ public class HomeMessageFragment extends AbsBaseFragment{
         isCreaded = true;
         mNetType = NET_TYPE_ALL;
         isPauser=false;
-        // The pause removes any queued run first, so only one chain is running after a resume.
+        // doRecycle removes any queued run first, so only one chain is running after a resume.
         doRecycle();
         getMessagePointNum();
         getUseDrugRed();
@@ -1061,6 +1061,7 @@ public class HomeMessageFragment extends AbsBaseFragment{
      * Posts one carousel run after 5 s, the same as INTERVAL_TIME.
      */
     private void doRecycle() {
+        caneleRecyle();
         handler.postDelayed(mRunnable, 5000L);
     }
 
