@@ -85,7 +85,7 @@ public class AbnormalSituationFragment extends AbsBaseFragment
     private IFlyTekDialog iFlyTekDialog;
     private static final String RELATED = "请选择引起不适的药物";
     /**
-     * Set by any click, tag toggle or text change, including the setText in init. It decides
+     * Set by any click, tag toggle or text change, but not by the setText in init. It decides
      * whether back() asks before leaving.
      */
     private boolean hasChanged=false;
@@ -185,7 +185,9 @@ public class AbnormalSituationFragment extends AbsBaseFragment
         }
         if (StringUtils.isNotBlank(abnormalSituationEntity.otherAbnormal))
         {
+            boolean changedBefore=hasChanged;
             mEtInsert.setText(abnormalSituationEntity.otherAbnormal);
+            hasChanged=changedBefore;
         }
         if(StringUtils.isNotBlank(abnormalSituationEntity.drugName))
         {
