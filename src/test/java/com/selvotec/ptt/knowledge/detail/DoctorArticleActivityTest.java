@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
 import com.selvotec.android.base.api.Constans;
+import com.selvotec.android.base.components.pullview.PullToRefreshBase;
 import com.selvotec.libs.http.HostManager;
 import com.selvotec.libs.router.Router;
 
@@ -78,5 +79,18 @@ public class DoctorArticleActivityTest extends AppTest {
         DoctorArticleActivity activity = open("{\"errorCode\":0,\"content\":");
         assertEquals("抱歉，系统出问题了", ShadowToast.getTextOfLatestToast());
         assertFalse(shows(activity, "Living with asthma"));
+    }
+
+    @Test
+    public void aRefreshAnsweredWithAnErrorStopsRefreshing() throws Exception {
+        DoctorArticleActivity activity = open("{\"errorCode\":0,\"msg\":\"\",\"content\":[{\"articleId\":\"7\","
+                + "\"articleType\":\"1\",\"title\":\"Living with asthma\",\"readCount\":\"310\"}],"
+                + "\"pageInfo\":{\"pageId\":\"1\",\"pageSize\":\"20\",\"pageCount\":\"1\"}}");
+        ListView rows = listShowing(activity.getWindow().getDecorView(), "Living with asthma");
+        answer("article_getQuoteArticleListByDoctorId", "{\"errorCode\":5,\"msg\":\"busy\"}");
+        drag(rows, false);
+        settle();
+        assertEquals("busy", ShadowToast.getTextOfLatestToast());
+        assertFalse(((PullToRefreshBase) rows.getParent()).isRefreshing());
     }
 }
