@@ -110,6 +110,35 @@ public class AudioExplainActivityTest extends AppTest {
         assertEquals("失眠", lastCall("article_SearchArticleByType").params.get("key"));
     }
 
+    @Test
+    public void aSearchPageThatFailsIsAskedForAgainOnTheNextScroll() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 8; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"articleId\":\"5").append(i).append("\",\"type\":\"3\",\"title\":\"Sleep well ").append(i)
+                    .append("\",\"doctorInfo\":{\"name\":\"Dr Li\"}}");
+        }
+        answer("article_SearchArticleByType", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"articleList\":[" + rows
+                + "],\"pageInfo\":{\"pages\":\"3\"}}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        VoiceArticleSearchActivity.startActivityForType(host, VoiceArticleSearchActivity.VOICE_HISTORY);
+        VoiceArticleSearchActivity page = open(VoiceArticleSearchActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        ((EditText) page.findViewById(R.id.et_search)).setText("sleep");
+        tap(page.findViewById(R.id.tv_cancel_or_search));
+        settle();
+
+        answer("article_SearchArticleByType", "{\"errorCode\":1,\"msg\":\"busy\"}");
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.rv_list);
+        list.scrollBy(0, 5000);
+        settle();
+        assertEquals("2", lastCall("article_SearchArticleByType").params.get("pageId"));
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 5000);
+        settle();
+        assertEquals(3, backend.requests().stream().filter(c -> "sleep".equals(c.params.get("key"))).count());
+        assertEquals("2", lastCall("article_SearchArticleByType").params.get("pageId"));
+    }
+
     private static AudioExplainActivity openTalk(String detail) throws Exception {
         answer("article_getSoundArticleDetail", detail);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
