@@ -187,4 +187,18 @@ public class NetCaseDetailNewActivityTest extends AppTest {
         assertEquals(SubmitSuccessActivity.class.getName(), free.getComponent().getClassName());
         assertEquals("8803", free.getStringExtra("intentionId"));
     }
+
+    /** A quick consultation's row that holds only a photo shows with it. */
+    @Test
+    public void aQuickConsultationRowWithOnlyAPhotoShows() throws Exception {
+        signIn();
+        answer("netconsult_speedInterrogationDetail", "{errorCode:0,msg:'',content:{intentionId:'8802',orderStatus:'待接诊',orderNumber:'P-31-0044',"
+                + "orderInfo:[[{title:'医生：',subtitle:'Dr Qian'}],[{title:'图片资料',attachment:[{id:'A1',url:'https://img.example/A1.jpg',"
+                + "thumbnailUrl:'https://img.example/A1.jpg'}]}]],btnArray:[]}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NetcaseDetailQuickActivity.startActivity(host, "P-31-0044");
+        Activity detail = open(NetcaseDetailQuickActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        assertTrue(shows(detail, "Dr Qian") && shows(detail, "图片资料"));
+    }
 }
