@@ -1,6 +1,7 @@
 package com.selvotec.ptt.me.netcase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,15 +10,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import com.selvotec.android.R;
+import com.selvotec.android.base.api.Constans;
+import com.selvotec.biz.netconsult.SubmitSuccessActivity;
 import com.selvotec.biz.pay.CommonPayActivity;
 import com.selvotec.biz.netconsult.widget.EditTextPlus;
 
 import com.selvotec.android.entity.User;
+import com.selvotec.libs.http.HostManager;
 import com.selvotec.libs.router.Router;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
@@ -76,5 +84,33 @@ public class QuickCommitOrderActivityTest extends AppTest {
         assertEquals(CommonPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("TO-88", pay.getStringExtra("OrderNumber"));
         assertEquals(39.0, pay.getDoubleExtra("TotalPayment", 0), 1e-9);
+    }
+
+    @Test
+    public void aFreeOrderWithAnUploadedPhotoLeavesNoProgressOverTheSuccessPage() throws Exception {
+        signIn();
+        Constans.BASE_URL = HostManager.patientApi(); // the upload's stack reads its base URL once per process
+        answer("netconsult_quickCommit", "{errorCode:0,msg:'',content:{isSuccess:'1',orderId:'T-89',intentionId:'I-89',isFreeOrder:'1'}}");
+        answer("main_uploadAttachForIntention", "{errorCode:0,msg:'',content:{attachmentId:'A89',url:'https://img.example/A89.jpg'}}");
+        File photo = File.createTempFile("ecg", ".jpg");
+        Files.write(photo.toPath(), new byte[512]);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.go(host, null, "hdf://phoneConsult/quickTelCase?doctorId=303&doctorName=Li&productId=9", -1);
+        QuickCommitOrderActivity form = open(QuickCommitOrderActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        ((EditTextPlus) form.findViewById(R.id.edit_condition_desc)).setText("Palpitations at night for three weeks, worse after coffee");
+        tapThePhotoPlus(form.getWindow().getDecorView());
+        answerThePhotoWall(form, photo.getPath());
+        tap(form.findViewById(R.id.btn_next_step));
+        settle();
+        ((EditTextPlus) form.findViewById(R.id.edt_what_hope)).setText("Is this my heart?");
+        tap(form.findViewById(R.id.btn_submit));
+        settle();
+        ((EditText) form.findViewById(R.id.et_mobile)).setText("13812345678");
+        tap(form.findViewById(R.id.btn_next));
+        settle();
+        assertEquals("I-89", lastCall("main_uploadAttachForIntention").params.get("intentionId"));
+        assertEquals(SubmitSuccessActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
