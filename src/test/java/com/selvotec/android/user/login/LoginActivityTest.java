@@ -2,12 +2,14 @@ package com.selvotec.android.user.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import android.widget.EditText;
 
@@ -22,6 +24,8 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
@@ -103,6 +107,28 @@ public class LoginActivityTest extends AppTest {
         assertEquals("508317", lastCall("user_userLogin").params.get("key"));
         assertFalse(User.newInstance().isLogined());
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void aDoctorsNumberLeftWhileItsTipShowsOpensNothing() throws Exception {
+        answer("user_getUserListByMobileAndKey", "{errorCode:0,msg:'',content:[{userName:'dr_zhou',userType:'doctor'}]}");
+        LoginActivity login = openTheLoginScreen();
+        tap(login.findViewById(R.id.tv_phone_login));
+        ActivityController<LoginWithMobileActivity> page = Robolectric.buildActivity(LoginWithMobileActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup();
+        ((EditText) page.get().findViewById(R.id.telephone_number)).setText("13912345671");
+        ((EditText) page.get().findViewById(R.id.et_password)).setText("508317");
+        tap(page.get().findViewById(R.id.tv_login));
+        for (int i = 0; i < 200 && !shows(page.get(), "此帐号为医生帐号"); i++) { // the answer, before the 1.5 s pause
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(shows(page.get(), "此帐号为医生帐号"));
+        page.get().onBackPressed();
+        page.pause().stop().destroy();
+        settle();
+
+        assertNull(shadowOf(page.get()).getNextStartedActivity());
     }
 
     @Test
