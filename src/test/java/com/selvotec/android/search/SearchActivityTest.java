@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.support.v7.widget.RecyclerView;
@@ -92,6 +93,16 @@ public class SearchActivityTest extends AppTest {
 
         assertEquals("heart", lastCall("search_query").params.get("key"));
         assertEquals("1", lastCall("search_query").params.get("pageId"));
+    }
+
+    @Test
+    public void theEnterKeySearchesOnce() throws Exception {
+        searchBar.setText("heart");
+        searchBar.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        searchBar.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        settle();
+
+        assertEquals(1, backend.requests().stream().filter(call -> call.name.equals("search_query")).count());
     }
 
     @Test
