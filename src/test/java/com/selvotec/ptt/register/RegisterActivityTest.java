@@ -2,12 +2,14 @@ package com.selvotec.ptt.register;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.android.comm.platform.AzDGCrypt;
 import com.selvotec.android.R;
@@ -16,6 +18,9 @@ import com.selvotec.android.entity.User;
 import com.selvotec.ptt.login.LoginWithMobileActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import launcher.AppTest;
 
@@ -69,5 +74,28 @@ public class RegisterActivityTest extends AppTest {
         ((EditText) register.findViewById(R.id.telephone_number)).setText("13800000000");
         assertTrue(register.findViewById(R.id.tv_request_author_code).isEnabled());
         assertTrue(register.findViewById(R.id.tv_register).isClickable());
+    }
+
+    @Test
+    public void aDoctorAccountPickedAndLeftWhileItsTipShowsOpensNothing() throws Exception {
+        answer("user_getUserListByMobileAndKey", "{errorCode:0,msg:'',content:[{userName:'u13800000000',userType:'patient'},"
+                + "{userName:'dr_zhou',userType:'doctor'}]}");
+        Activity home = open(HomeActivity.class, null);
+        RegisterActivity.startRegisterActivityWithMobile(home, "13800000000");
+        ActivityController<RegisterActivity> page = Robolectric.buildActivity(RegisterActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        ((EditText) page.get().findViewById(R.id.et_validate)).setText("771204");
+        ((EditText) page.get().findViewById(R.id.password)).setText("GreenTea88");
+        tap(page.get().findViewById(R.id.tv_register));
+        settle();
+        tapRowShowing((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lv_my_users), "dr_zhou");
+        assertTrue(shows(page.get(), "此帐号为医生帐号"));
+        shadowOf(page.get()).clearNextStartedActivities();
+        page.get().onBackPressed();
+        page.pause().stop().destroy();
+        settle();
+
+        assertNull(shadowOf(page.get()).getNextStartedActivity());
     }
 }
