@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -132,5 +135,28 @@ public class HomePageFragmentV3Test extends AppTest {
         assertTrue(areas.isFinishing());
         assertEquals(city, lastCall("internetindex_getFacultyAndGoodDoctorList").params.get("city"));
         assertEquals(city, ((TextView) home.findViewById(R.id.tv_location_res)).getText().toString());
+    }
+
+    /** A pull on the home page that the server answers with an error ends the pull, so the header stops spinning. */
+    @Test
+    public void aFailedPullEndsTheRefresh() throws Exception {
+        answer("internetindex_initInfoV3", "{errorCode:1,msg:'busy',content:{}}");
+        HomeActivity home = open(HomeActivity.class, null);
+        settle();
+        PullToRefreshNestedScrollView page = (PullToRefreshNestedScrollView) home.findViewById(R.id.refreshScrollView);
+        int[] at = new int[2];
+        page.getLocationInWindow(at);
+        float x = at[0] + page.getWidth() / 2f, y = at[1] + 20;
+        View window = page.getRootView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 15; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * step, MotionEvent.ACTION_MOVE, x, y + 20 * step, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 400, MotionEvent.ACTION_UP, x, y + 300, 0));
+        assertTrue(page.isRefreshing());
+        settle();
+
+        assertFalse(page.isRefreshing());
     }
 }
