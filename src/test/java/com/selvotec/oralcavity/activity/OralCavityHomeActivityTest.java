@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.selvotec.android.R;
 import com.selvotec.biz.privatehospital.TreatmentPackageListActivity;
 import com.selvotec.libs.router.Router;
+import com.selvotec.ptt.frontproduct.yellowpager.sickness.activity.SearchByDiseaseSortActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.facultydoctor.activity.SearchByFacultyActivity;
 
 import org.junit.Test;
@@ -70,5 +71,25 @@ public class OralCavityHomeActivityTest extends AppTest {
         View header = packages.mListView.getAdapter().getView(0, null, packages.mListView);
         assertTrue(shows(header, "\u6392\u5e8f"));
         assertFalse(shows(packages, "\u79d1\u5ba4"));
+    }
+
+    /** Find by disease with a faculty that no department names opens on the first department and its diseases. */
+    @Test
+    public void findByDiseaseWithoutTheFacultysDepartmentShowsTheFirstOne() throws Exception {
+        answer("oral_index", "{errorCode:0,msg:'',content:{oralFaculty:{facultyId:'f33',facultyName:'Stomatology'},diseases:[],netcaseList:[]}}");
+        answer("disease_getFacultyAndDiseaseList", "{errorCode:0,msg:'',content:[{parentFaculty:'Internal medicine',secondFaculty:[{secondFacultyCategory:'Respiratory',"
+                + "diseaseInfo:[{diseaseId:'4501',diseaseName:'Bronchial asthma'},{diseaseId:'4502',diseaseName:'COPD'}]}]},"
+                + "{parentFaculty:'Surgery',secondFaculty:[{secondFacultyCategory:'Hand',diseaseInfo:[{diseaseId:'4601',diseaseName:'Trigger finger'}]}]}]}");
+        answer("disease_getHumanGroupCategoryDiseaseList", "{errorCode:0,msg:'',content:[{humanGroup:'Children',diseaseInfo:[]},{humanGroup:'Elderly',diseaseInfo:[]}]}");
+        OralCavityHomeActivity home = open(OralCavityHomeActivity.class, null);
+        settle();
+        tap(home.findViewById(R.id.tv_find_by_disease));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchByDiseaseSortActivity.class.getName(), next.getComponent().getClassName());
+        Activity diseases = open(SearchByDiseaseSortActivity.class, next);
+        settle();
+
+        assertTrue(shows(diseases, "Internal medicine"));
+        assertTrue(shows(diseases, "COPD"));
     }
 }
