@@ -26,6 +26,7 @@ import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.SickNessSym
 import com.selvotec.ptt.frontproduct.yellowpager.doctorinfo.activity.SicknessSymptomaticDoctorListActivityNew;
 
 import com.selvotec.ptt.disease.article.DiseaseArticleActivity;
+import com.selvotec.android.user.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -245,5 +246,38 @@ public class DiseaseMessageInfoActivityTest extends AppTest {
         drag(list, true);
         settle();
         assertTrue(shows(stars, "Dr Mara Voss"));
+    }
+
+    /** A disease page first loaded with nothing to list shows its consultations, team, family doctors and articles once a login reloads it with them. */
+    @Test
+    public void aReloadWithItemsShowsTheSectionsTheFirstLoadHid() throws Exception {
+        answer("disease_getDiseaseBaseInfoNew", "{errorCode:0,msg:'',content:{isHasBooking:'0',flowCount:'0',doctorCount:'12',hospitalCount:'3',"
+                + "familyDoctorNum:'0',flowList:[],doctorTeamList:[]}}");
+        answer("article_getArticleListNew", "{errorCode:0,msg:'',content:{articleList:[],pageInfo:{nowpage:'1',pages:'1',total:'0'}}}");
+        Activity home = open(HomeActivity.class, null);
+        DiseaseMessageInfoActivity.startActivity(home, "88", "gxy", "Hypertension");
+        Activity page = open(DiseaseMessageInfoActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+
+        answer("disease_getDiseaseBaseInfoNew", "{errorCode:0,msg:'',content:{isHasBooking:'0',flowCount:'2',doctorCount:'12',hospitalCount:'3',familyDoctorNum:'8',"
+                + "flowList:[{caseId:'c1',userId:'5',firstUserPostContent:'Dizzy every morning',lastDoctorPostContent:'Cut down on salt',lastPostTime:'2026-12-01',"
+                + "doctorInfo:{doctorId:'71',doctorName:'Dr Rhea Kost',grade:'Chief',hospitalName:'Harbor Chest Hospital',hospitalFacultyName:'Cardiology'}},"
+                + "{caseId:'c2',userId:'6',firstUserPostContent:'Is 150 too high?',lastDoctorPostContent:'Measure it twice a day',lastPostTime:'2026-12-02',"
+                + "doctorInfo:{doctorId:'72',doctorName:'Dr Ivo Brandt',grade:'Attending',hospitalName:'Valley East Campus',hospitalFacultyName:'Cardiology'}}],"
+                + "doctorTeamList:[{teamId:'t1',teamName:'Heart team',leaderName:'Dr Rhea Kost'},{teamId:'t2',teamName:'Pressure team',leaderName:'Dr Ivo Brandt'}]}}");
+        answer("article_getArticleListNew", "{errorCode:0,msg:'',content:{articleList:[{articleId:'a1',type:'1',title:'Salt and blood pressure',isQuote:'0',doctorInfo:{name:'Dr Rhea Kost'}},"
+                + "{articleId:'a2',type:'1',title:'Home monitoring',isQuote:'0',doctorInfo:{name:'Dr Ivo Brandt'}}],pageInfo:{nowpage:'1',pages:'1',total:'2'}}}");
+        tap(page.findViewById(R.id.iv_collect)); // signed out, 收藏 opens the login screen; signing in there reloads the page
+        LoginActivity login = open(LoginActivity.class, shadowOf(page).getNextStartedActivity());
+        tap(login.findViewById(R.id.tv_username_login));
+        signIn();
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivity(), Activity.RESULT_OK, null);
+        settle();
+
+        assertTrue(shows(page, "Dizzy every morning"));
+        assertTrue(page.findViewById(R.id.tv_more_consult).isShown());
+        assertTrue(shows(page, "Heart team"));
+        assertTrue(page.findViewById(R.id.rl_familydoctor_service).isShown());
+        assertTrue(shows(page, "Home monitoring"));
     }
 }
