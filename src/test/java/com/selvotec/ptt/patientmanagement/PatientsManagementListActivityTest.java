@@ -266,4 +266,31 @@ public class PatientsManagementListActivityTest extends AppTest {
         PopupWindow drop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((GridView) drop.getContentView().findViewById(R.id.gv_pop)).performItemClick(null, option, option);
     }
+
+    /** A pull-down refresh that fails leaves page one in place, so pulling up next asks for page two. */
+    @Test
+    public void aFailedRefreshThenAPullUpAsksForPageTwo() throws Exception {
+        signIn();
+        StringBuilder patients = new StringBuilder();
+        for (int i = 1; i <= 30; i++) {
+            patients.append(i > 1 ? "," : "").append("{\"patientId\":\"" + i + "\",\"patientName\":\"Patient " + i + "\",\"sex\":\"1\"}");
+        }
+        answer("user_showMyPatients", "{\"errorCode\":0,\"msg\":\"\",\"content\":[" + patients + "],"
+                + "\"pageInfo\":{\"pageId\":\"1\",\"pageSize\":\"30\",\"pageCount\":\"2\",\"recordCount\":\"32\"}}");
+        Activity home = open(HomeActivity.class, null);
+        PatientsManagementListActivity.startActivity(home);
+        Activity page = open(PatientsManagementListActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+        ListView list = ((PatientsManagementListFragment) ((FragmentActivity) page).getSupportFragmentManager().findFragmentById(R.id.fragment)).getListView();
+
+        answer("user_showMyPatients", "{\"errorCode\":1,\"msg\":\"busy\",\"content\":[]}");
+        drag(list, false);
+        settle();
+        assertEquals("busy", ShadowToast.getTextOfLatestToast());
+        list.setSelection(list.getCount() - 1); // the user scrolls to the last patient and drags on upwards
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(list, true);
+        settle();
+        assertEquals("2", lastCall("user_showMyPatients").params.get("pageId"));
+    }
 }
