@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selvotec.android.R;
+import com.selvotec.ptt.me.telcase.TelCaseActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,5 +47,30 @@ public class TelOrderHomeActivityTest extends AppTest {
         settle();
         assertEquals("内科", ((TextView) page.findViewById(R.id.tv_faculty)).getText().toString());
         assertEquals("f1", lastCall("freediagnosis_getDoctorListBySearch").params.get("facultyId"));
+    }
+
+    /** My phone orders: a second page answered with no orders leaves the first page's orders on the screen. */
+    @Test
+    public void anEmptySecondPageKeepsThePhoneOrders() throws Exception {
+        signIn();
+        StringBuilder orders = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            orders.append(i > 1 ? "," : "").append("{purchaseOrderId:'T-" + i + "',doctorName:'Dr No" + i + "',statusDesc:'待通话',"
+                    + "cost:'160',callTime:'12-01 10:00',patientName:'Tang Xue',hospital:'City Hospital',section:'Cardiology'}");
+        }
+        answer("telorder_getTelPurchaseOrderList", "{errorCode:0,msg:'',content:{purchaseOrderList:[" + orders + "]}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TelCaseActivity.startTelCaseActivity(host);
+        TelCaseActivity page = open(TelCaseActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        ListView list = listShowing(page.getWindow().getDecorView(), "Dr No10");
+        answer("telorder_getTelPurchaseOrderList", "{\"errorCode\":0,\"msg\":\"\",\"content\":[]}");
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(list, true); // to the last order's foot, then on past it
+        drag(list, true);
+        settle();
+        assertEquals("2", lastCall("telorder_getTelPurchaseOrderList").params.get("pageId"));
+        assertTrue("the error page took the orders' place", list.isShown() && shows(list, "Dr No10"));
     }
 }
