@@ -1,6 +1,7 @@
 package com.selvotec.ptt.catamnesticregister;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.selvotec.ptt.catamnesticregister.patientdetiail.PatientsDetailsActivi
 import com.selvotec.ptt.me.telcase.SupplyDataActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
@@ -79,5 +81,26 @@ public class CatamnesticRegisterHomeActivityTest extends AppTest {
         assertTrue(tapText(done.getWindow().getDecorView(), "我知道了"));
         assertTrue(supply.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(supply).getResultCode());
+    }
+
+    /** The server's no to what the patient adds: the upload spinner goes and 提交失败 shows; a second failure shows its own words. */
+    @Test
+    public void aRefusedAdditionShowsTheFailure() throws Exception {
+        answer("patientsignin_updatePatientSigninInfo", "{errorCode:0,msg:'',content:{isSuccess:'0'}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SupplyDataActivity.startActivityForPatients(host, "77", "PatientsDetailsActivity");
+        SupplyDataActivity supply = open(SupplyDataActivity.class, shadowOf(host).getNextStartedActivity());
+        ((EditText) supply.findViewById(R.id.et_supply_data)).setText("Chest pain again on 12-05");
+        tap(supply.findViewById(R.id.action_bar_right));
+        settle();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse("the upload spinner stays", shown.isShowing() && shows(shown.getWindow().getDecorView(), "正在上传"));
+        }
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertTrue(shows(failed.getWindow().getDecorView(), "提交失败"));
+        answer("patientsignin_updatePatientSigninInfo", "{errorCode:5,msg:'busy'}");
+        assertTrue(tapText(failed.getWindow().getDecorView(), "重新提交"));
+        settle();
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交失败，您可以重新提交"));
     }
 }
