@@ -1,6 +1,7 @@
 package com.selvotec.ptt.medical.diary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -88,6 +90,32 @@ public class DiaryAddPatientActivityTest extends AppTest {
         Intent prescription = shadowOf(form).getNextStartedActivity();
         assertEquals(DiaryWritePrescriptionActivity.class.getName(), prescription.getComponent().getClassName());
         assertEquals("23", prescription.getStringExtra("patientId"));
+    }
+
+    /** A new patient answered with no id: the wait dialog closes, 提交失败 shows, and 确定 takes a tap again. */
+    @Test
+    public void aNewPatientAnsweredWithNothingCanBeSentAgain() throws Exception {
+        signIn();
+        answer("intention_newPatient", "{\"errorCode\":0,\"msg\":\"\",\"content\":[]}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DiaryAddPatientActivity.startDiaryAddPatientActivity(host, 0);
+        Activity form = open(DiaryAddPatientActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        ((EditText) form.findViewById(R.id.et_name)).setText("Chen Jing");
+        ((EditText) form.findViewById(R.id.et_mobile)).setText("13800138000");
+        touch(form.findViewById(R.id.tv_birthday));
+        DatePickerDialog dates = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dates.getDatePicker().updateDate(1990, 4, 12);
+        touch(dates.getButton(DialogInterface.BUTTON_POSITIVE));
+        pick(form, R.id.tv_gender, "女");
+        pick(form, R.id.tv_relationship, "家庭成员");
+        pick(form, R.id.tv_province, "广东");
+        pick(form, R.id.tv_city, "广州");
+        touch(form.findViewById(R.id.btn_title_right));
+        settle();
+        assertFalse("the wait dialog stays", ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.findViewById(R.id.btn_title_right).isClickable());
     }
 
     /** A finger on the row opens its pop-up; a finger on the choice's cell picks it. */
