@@ -59,6 +59,25 @@ public class DiaryHomeActivityTest extends AppTest {
         assertTrue(shows(page, "相关药物：Aspirin"));
     }
 
+    /** A journal entry opens its detail, though the server leaves the entry's description out. */
+    @Test
+    public void anEntryWithoutADescriptionOpensItsDetail() throws Exception {
+        signIn();
+        answer("medicinediary_getMedicineJournalList", "{errorCode:0,msg:'',pageInfo:{pageId:'1',pageSize:'10',pageCount:'1',"
+                + "recordCount:'1'},content:[{type:'abnormal',medicineJournalId:'5',doTime:'1780000000',abnormalInfo:'Headache',relatedMedicine:'Aspirin'}]}");
+        answer("medicinediary_getMedicineJournalDetail", "{errorCode:0,msg:'',content:{medicineJournalId:'5',patientId:'P21',doTime:'1780000000',"
+                + "drugName:'Aspirin',pageHomeInfo:{type:'abnormal',abnormalInfo:'Headache',relatedMedicine:'Aspirin'}}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiaryHomeActivity.class)
+                .putExtra("patientId", "P21").putExtra("patientName", "Wang Fang");
+        Activity diary = open(DiaryHomeActivity.class, intent);
+        settle();
+        tap(laidOutRowShowing(listShowing(diary.getWindow().getDecorView(), "Headache"), "Headache").findViewById(R.id.ll_condition));
+        Activity entry = open(DiaryDetialActivity.class, shadowOf(diary).getNextStartedActivity());
+        settle();
+        assertEquals("1780000000", lastCall("medicinediary_getMedicineJournalDetail").params.get("doTime"));
+        assertTrue("the error page took the detail's place", shows(entry, "Headache"));
+    }
+
     /** A push whose module the app does not know goes on to home and closes the dispatcher. */
     @Test
     public void aPushOfAnUnknownModuleGoesHome() throws Exception {
