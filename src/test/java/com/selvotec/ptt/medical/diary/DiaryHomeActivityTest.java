@@ -122,6 +122,22 @@ public class DiaryHomeActivityTest extends AppTest {
         assertEquals(1, shadowOf(reasons).getResultCode());
     }
 
+    /** A reason typed under 其他 and then a preset reason chosen: the typed words are not sent with it. */
+    @Test
+    public void aPresetReasonChosenAfterTypingSendsNoTypedReason() throws Exception {
+        signIn();
+        answer("medicinediary_stopPatientMedicine", "{errorCode:0,msg:'',content:{}}");
+        StopMedicineReasonActivity reasons = open(StopMedicineReasonActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                StopMedicineReasonActivity.class).putExtra("patientMedicineId", "M41"));
+        tap(reasons.findViewById(R.id.stopmecine_rb_otherreason));
+        ((EditText) reasons.findViewById(R.id.stopmedicinereason_et_otherreason)).setText("Ran out of tablets");
+        tap(reasons.findViewById(R.id.stopmecine_rb_sideeffect));
+        tap(reasons.findViewById(R.id.action_bar_right));
+        settle();
+        assertEquals("SIDEEFFECT", lastCall("medicinediary_stopPatientMedicine").params.get("reason"));
+        assertEquals("", lastCall("medicinediary_stopPatientMedicine").params.get("otherReason"));
+    }
+
     /** Job 49: the chest's add button takes photos of a prescription or box (the chooser waits for the photo wall), which are sent to the chest for review. */
     @Test
     public void photosOfADrugBoxGoToTheChest() throws Exception {
