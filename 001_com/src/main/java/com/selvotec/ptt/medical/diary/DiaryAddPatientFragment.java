@@ -350,11 +350,7 @@ public class DiaryAddPatientFragment extends AbsBaseFragment implements DatePick
         public void onSuccess(DiaryAddPatientFragment reference, PatientEntity.PatientAddEntity response) {
             // On an empty response the dialog is closed and submit is re-enabled so the user can retry.
             if (response == null || response.content == null) {
-                if (reference.mDialog != null && reference.mDialog.isShowing()) {
-                    reference.mDialog.dismiss();
-                }
-                reference.tvTitleRight.setClickable(true);
-                ToastUtil.longShow("提交失败");
+                onError(reference, 0, "提交失败");
                 return;
             }
             reference.setBackResult(response);
