@@ -247,9 +247,13 @@ public class VideoPreFragment extends AbsBaseFragment implements CompoundButton.
 	private void showFrameFirst() throws Exception {
 		MediaMetadataRetriever media = new MediaMetadataRetriever();
 		// Reads the same intent extra "path" as playVideo, so both show the same file.
-		media.setDataSource(getActivity().getIntent().getStringExtra("path"));
-		Bitmap bitmap = media.getFrameAtTime(0); // 0 表示第一帧
-		frameFirst.setImageBitmap(bitmap);
+		try {
+			media.setDataSource(getActivity().getIntent().getStringExtra("path"));
+			Bitmap bitmap = media.getFrameAtTime(0); // 0 表示第一帧
+			frameFirst.setImageBitmap(bitmap);
+		} finally {
+			media.release();
+		}
 
 	}
 
