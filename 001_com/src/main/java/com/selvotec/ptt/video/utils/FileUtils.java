@@ -356,8 +356,9 @@ public class FileUtils {
 
 		FileOutputStream fos = null;
 		Bitmap bitmap = null;
+		MediaMetadataRetriever retriever = null;
 		try {
-			MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+			retriever = new MediaMetadataRetriever();
 			retriever.setDataSource(videoPath);
 			// Takes the frame at time zero; a null frame is skipped without an error.
 			bitmap = retriever.getFrameAtTime(0);
@@ -382,6 +383,13 @@ public class FileUtils {
 					e.printStackTrace();
 				}
 			}
+			if (retriever != null) {
+				try {
+					retriever.release();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return filePath;
@@ -394,8 +402,17 @@ public class FileUtils {
     @TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
     public static String getRotation(String videoPath) {
     	MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+    	String value;
+    	try {
 		retriever.setDataSource(videoPath);
-    	String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+    	value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+    	} finally {
+    		try {
+    			retriever.release();
+    		} catch (Exception e) {
+    			e.printStackTrace();
+    		}
+    	}
         if (value == null) {
             // Missing rotation metadata defaults to "90" degrees.
             value = "90";
