@@ -60,9 +60,11 @@ public class ThumbnailLoadTask extends AsyncTask {
 
     private void response(Bitmap result, ImageView view) {
         if (null == result) {
-            // A null result sets the default image without checking the tag, so a reused view may
-            // be reset.
-            view.setImageResource(R.drawable.ptt_item_video_img_default);
+            // A null result sets the default image only if the view's tag still matches this id,
+            // so a reused view is not reset.
+            if (!TextUtils.isEmpty(mVideoId) && mVideoId.equals(view.getTag())) {
+                view.setImageResource(R.drawable.ptt_item_video_img_default);
+            }
         } else {
             // The bitmap is shown only if the view's tag still matches this id, guarding against
             // views recycled while loading.
