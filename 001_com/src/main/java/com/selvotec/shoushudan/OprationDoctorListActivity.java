@@ -186,14 +186,16 @@ public class OprationDoctorListActivity extends BaseListActivity implements View
             }, 1000);
 
         } else {
-            // Without a preset, Beijing is loaded after one second as a fallback. If a GPS fix
-            // came first, it is overwritten.
+            // Without a preset, Beijing is loaded after one second as a fallback, unless a
+            // successful GPS fix came first.
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     MobileDispatcher.IxnodorThreadStart();
-                    loadBeijing();
+                    if (mGPSLocation == null || "定位失败".equals(mGPSLocation.getMsg())) {
+                        loadBeijing();
+                    }
                     MobileDispatcher.IxnodorThreadEnd("java.lang.Runnable", "run");
                 }
             }, 1000);
@@ -767,7 +769,7 @@ public class OprationDoctorListActivity extends BaseListActivity implements View
      */
     private void onGetDataSuccess(OprationSearchDoctorEntity response) {
         if (mCurPage == 0) {
-            dataList.clear();
+            clearData();
             if (response == null || response.content == null || response.content.doctorInfos == null || response.content.doctorInfos.isEmpty()) {
                 showEmptyView();
                 return;
