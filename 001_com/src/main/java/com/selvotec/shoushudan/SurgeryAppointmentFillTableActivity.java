@@ -465,9 +465,9 @@ public class SurgeryAppointmentFillTableActivity extends BaseActivity implements
                 // The counter turns red once the text reaches the limit after leading whitespace
                 // is discounted; the shown number is always the length after trimming the start.
                 if (lengthBeforeTrim >= rightTrimHeadLength + DISEASE_DETAILO_LIMIT) {
-                    tvDiseaseDetailCount.setText(Html.fromHtml("<font color='#0xff0000'>" + (lengthAfterTrim) + "</font>/" + DISEASE_DETAILO_LIMIT));
+                    tvDiseaseDetailCount.setText(Html.fromHtml("<font color='#ff0000'>" + (lengthAfterTrim) + "</font>/" + DISEASE_DETAILO_LIMIT));
                 } else {
-                    tvDiseaseDetailCount.setText(Html.fromHtml("<font color='#0x969696'>" + (lengthAfterTrim) + "</font>/" + DISEASE_DETAILO_LIMIT));
+                    tvDiseaseDetailCount.setText(Html.fromHtml("<font color='#969696'>" + (lengthAfterTrim) + "</font>/" + DISEASE_DETAILO_LIMIT));
                 }
             }
 
@@ -950,6 +950,9 @@ public class SurgeryAppointmentFillTableActivity extends BaseActivity implements
     public void onReload() {
         requestTableInfo();
 
+        mDiseaseList.clear();
+        mDiseaseList.addAll(mNewlyAddDiseaseList);
+        mAdapter.notifyDataSetChanged();
         requestDiseaseList();
         requestHistoryDiseaseList();//选择病历
         requestHistoryUploadList();//常用资料
@@ -1108,9 +1111,9 @@ public class SurgeryAppointmentFillTableActivity extends BaseActivity implements
             isSubmiting = true;
             initmProgressDialog();
             ArrayList<BaseEntity> resList = getResList();
-            // When the previous submit failed, or nothing needs uploading, the upload step is
-            // skipped and the form is sent with the server ids already held by the list.
-            if (isFailed || resList.size() <= 0) {
+            // When nothing needs uploading, the upload step is skipped and the form is sent with
+            // the server ids already held by the list.
+            if (resList.size() <= 0) {
                 //无需上传资源，直接提交
                 mProgressDialog.showDialog(this, getString(R.string.tel_submit_tip));
                 mProgressDialog.setStepLong(2);
@@ -1167,7 +1170,7 @@ public class SurgeryAppointmentFillTableActivity extends BaseActivity implements
             @Override
             public void onError() {
                 // On upload error the progress dialog closes and a retry dialog is shown;
-                // isSubmiting is not cleared on this path.
+                // closing it clears isSubmiting.
                 mProgressDialog.dismiss();
                 showUploadFailDialog();
             }
@@ -1187,6 +1190,7 @@ public class SurgeryAppointmentFillTableActivity extends BaseActivity implements
                         for (int x = 0; x < uploadSuccessList.size(); x++) {
                             if (mergedList.get(i).getUrl().equals(uploadSuccessList.get(x).getUrl())) {
                                 mAttachmentId = mAttachmentId + uploadSuccessList.get(x).server_id;
+                                mergedList.get(i).server_id = uploadSuccessList.get(x).server_id;
                             }
                         }
                     } else {
@@ -1233,6 +1237,7 @@ public class SurgeryAppointmentFillTableActivity extends BaseActivity implements
                 @Override
                 public void onClick(View v) {
                     mAttachmentId = "";
+                    isSubmiting = false;
                 }
             });
             mFailureDialog.show();
@@ -1280,8 +1285,8 @@ public class SurgeryAppointmentFillTableActivity extends BaseActivity implements
         //其他禁忌症
         List<String> otherConditionList = new ArrayList();
         // surgeryOtherConditionAdapter is only created when the template has other conditions, so
-        // this call needs that template to have arrived.
-        boolean[] checkedArr = surgeryOtherConditionAdapter.getCheckStatus();
+        // without it no condition is checked.
+        boolean[] checkedArr = surgeryOtherConditionAdapter != null ? surgeryOtherConditionAdapter.getCheckStatus() : null;
         // Other conditions are only collected when the check-status array and the template list
         // have the same length, so an index mismatch never picks the wrong label.
         if (checkedArr != null && checkedArr.length > 0 && contentEntity != null && contentEntity.otherCondition != null && contentEntity.otherCondition.size() > 0 && checkedArr.length == contentEntity.otherCondition.size()) {
@@ -1332,8 +1337,6 @@ public class SurgeryAppointmentFillTableActivity extends BaseActivity implements
                     @Override
                     public void onSuccess(long id, BaseRequest request, SubmitTableInfoEntity response) {
                         mProgressDialog.dismiss();
-                        // A successful submit clears isFailed so the next submit uploads new
-                        // images again; on failure isFailed lets a retry send without uploading.
                         isFailed = false;
                         if (response.content == null) {
                             ToastUtil.longShow("数据出错啦~");
@@ -1372,6 +1375,7 @@ public class SurgeryAppointmentFillTableActivity extends BaseActivity implements
         // the activity is recreated.
         if (outState != null) {
             outState.putSerializable("orderDetailInfoDto", orderDetailInfoDto);
+            outState.putString("surgeryId", this.surgeryId);
         }
         super.onSaveInstanceState(outState);
 
