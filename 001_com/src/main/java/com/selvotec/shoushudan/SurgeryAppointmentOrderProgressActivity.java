@@ -93,12 +93,18 @@ public class SurgeryAppointmentOrderProgressActivity extends BaseActivity {
         UtilLog.d("hzc", "SurgeryOrderProgressEntity size " + size);
         // Clearing first keeps a reload from appending a second copy of the timeline.
         llContainer.removeAllViews();
+        int lastDrawn = -1;
+        for (int j = 0; j < size; j++) {
+            SurgeryOrderProgressEntity.OrderEntity entity = responseEntity.content.get(j);
+            if (entity != null && entity.desc != null) {
+                lastDrawn = j;
+            }
+        }
         for (int i = 0; i < size; i++) {
             SurgeryOrderProgressEntity.OrderEntity orderEntity = responseEntity.content.get(i);
 
-            // Entries without a description are skipped, but i still advances, so the first or
-            // last drawn row may keep its outer line when its neighbour at index 0 or size-1 was
-            // skipped.
+            // Entries without a description are skipped; the first and last drawn rows still
+            // hide their outer lines.
             if (orderEntity != null && orderEntity.desc != null) {
                 UtilLog.d("hzc", "orderEntity.desc.length() " + orderEntity.desc.length());
                 View item = View.inflate(this, R.layout.activity_surgery_order_progress_item, null);
@@ -112,10 +118,10 @@ public class SurgeryAppointmentOrderProgressActivity extends BaseActivity {
 
                 // The first row hides the line above its dot and the last row hides the line
                 // below, so the timeline starts and ends at a dot; a single entry hides both.
-                if (i == 0) {
+                if (llContainer.getChildCount() == 0) {
                     lineTop.setVisibility(View.INVISIBLE);
                 }
-                if (i == size - 1) {
+                if (i == lastDrawn) {
                     lineBottom.setVisibility(View.INVISIBLE);
                 }
 
