@@ -158,6 +158,7 @@ public class SurgeryAppointmentSuppliedDataActivity extends BaseActivity {
             final ArrayList<PhotoEntity> mAttachments = getPhotos(entity.content.firstBingLiInfo.attachmentInfo);
 
             if (!mAttachments.isEmpty()) {
+                tvPreSurgeryContent.setText("");
                 gvPreSurgeryAttachments.setVisibility(View.VISIBLE);
                 PhotoAdapter mAttachmentAdapter = new PhotoAdapter(SurgeryAppointmentSuppliedDataActivity.this, mAttachments);
                 gvPreSurgeryAttachments.setAdapter(mAttachmentAdapter);
@@ -194,6 +195,8 @@ public class SurgeryAppointmentSuppliedDataActivity extends BaseActivity {
         // The container is cleared before adding rows. Without this, each onResume refresh would
         // add the supplement rows again.
         if (entity.content.supplyInfo != null && entity.content.supplyInfo.size() > 0) {
+            dividerSupplyAttachment.setVisibility(View.VISIBLE);
+            tvSupplyAttachment.setVisibility(View.VISIBLE);
             llSupplyAttachmentContainer.setVisibility(View.VISIBLE);
             llSupplyAttachmentContainer.removeAllViews();
             int size = entity.content.supplyInfo.size();
