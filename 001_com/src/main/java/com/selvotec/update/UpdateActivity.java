@@ -126,7 +126,7 @@ public class UpdateActivity extends BaseActivity {
                         switch (status) {
                             case 0:
                                 //不需要更新
-                                setStatus(2);
+                                setPageStatus(PAGE_NEW);
                                 break;
                             case 1:
                             case 2:
