@@ -97,11 +97,11 @@ public class FileLogUploader {
                             // crash-log deletion happen here.
                             uiHandler.sendEmptyMessage(msg.what);
                             //如果有崩溃日志文件，上传后清空
-                            if (Environment.getExternalStorageState().equals(
+                            if (msg.what == UPLOAD_FINISH && Environment.getExternalStorageState().equals(
                                     Environment.MEDIA_MOUNTED)) {
-                                // The crash-log directory is removed only after an active upload,
-                                // whether the run ended normally or early, so a passive run never
-                                // discards crash logs.
+                                // The crash-log directory is removed only after an active upload
+                                // that reached the end of the crash-log pass, so a passive run or
+                                // an early end never discards crash logs.
                                 FileUtilsKt.delete(Environment.getExternalStorageDirectory()
                                         .getAbsolutePath() + "/Selvotec_a/error/error");
                             }
@@ -158,13 +158,15 @@ public class FileLogUploader {
      * @param uploadToday 是否只上传今天日志
      */
     public void upload(final int uploadType, final boolean uploadToday) {
-        // Stored before any checks so the finish handlers, which run later on other threads, know
-        // whether to toast and hide the dialog; it is volatile for that cross-thread read.
-        currentUploadType = uploadType;
+        // Stored unless a run is in progress, so the finish handlers, which run later on other
+        // threads, know whether to toast and hide the dialog; it is volatile for that cross-thread read.
+        if (!isUploading) {
+            currentUploadType = uploadType;
+        }
         // 由用户主动点击上传
-        if (uploadType == UPLOAD_ACTIVE && currentActivity != null) {
-            // A new dialog is built on every active call with an activity set; without an
-            // activity, showLoadingDialog and hideLoadingDialog do nothing.
+        if (uploadType == UPLOAD_ACTIVE && currentActivity != null && !isUploading) {
+            // A new dialog is built on every active call with an activity set while no run is in
+            // progress; without an activity, showLoadingDialog and hideLoadingDialog do nothing.
             progressBarDialog = new LoadingDialog(currentActivity);
             progressBarDialog.setLoadText("上传中...");
         }
@@ -174,6 +176,7 @@ public class FileLogUploader {
             if (uploadType != UPLOAD_UNACTIVE) {
                 ToastUtil.longShow("网络没有连接，请检查网络后再上传");
             }
+            releaseActivity();
         }
         // 由wifi上传
         else if (NetWorkUtils.isWifiConnected()) {
@@ -196,11 +199,14 @@ public class FileLogUploader {
                                     // dialog may appear while the confirmation is still closing.
                                     _upload(uploadType, uploadToday);
                                     uploadCheckDialog.dismiss();
+                                    uploadCheckDialog = null;
                                 }
 
                                 @Override
                                 public void onLeftClick() {
                                     uploadCheckDialog.dismiss();
+                                    uploadCheckDialog = null;
+                                    releaseActivity();
                                 }
                             });
                     uploadCheckDialog.show();
@@ -220,6 +226,7 @@ public class FileLogUploader {
             if (uploadType == UPLOAD_ACTIVE) {
                 ToastUtil.longShow("没有找到日志文件,无法上传");
             }
+            releaseActivity();
         } else {
             // Set before the work is queued so a second call arriving during the delay is turned
             // away; every terminal path on the worker thread clears it again.
@@ -445,6 +452,13 @@ public class FileLogUploader {
     private void showLoadingDialog() {
         if (progressBarDialog != null)
             progressBarDialog.showLoading();
+    }
+
+    private void releaseActivity() {
+        currentActivity = null;
+        if (!isUploading) {
+            progressBarDialog = null;
+        }
     }
 
     private void hideLoadingDialog() {
