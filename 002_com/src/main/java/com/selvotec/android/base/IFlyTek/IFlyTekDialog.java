@@ -282,7 +282,7 @@ public class IFlyTekDialog implements View.OnClickListener {
      * A single background thread runs the delayed close tasks, so the dismiss in postCloseDialog
      * runs off the main thread.
      */
-    private ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private static ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
 
     private void postCloseDialog() {
         if (dialog != null) {
