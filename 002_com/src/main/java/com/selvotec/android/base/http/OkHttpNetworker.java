@@ -68,8 +68,7 @@ public class OkHttpNetworker implements NetWorker {
 
                         @Override
                         public void onError(String message, int errorCode) {
-                            dispatchFailure(id, com.selvotec.libs.http.HTTP.ERROR_CODE_IO_EXCEPTION,
-                                    com.selvotec.libs.http.HTTP.ERROR_MSG_NET);
+                            dispatchFailure(id, errorCode, message);
                         }
                     });
             return;
