@@ -47,7 +47,7 @@ public abstract class UtilConfig {
         return preferences().getString(key, defValue);
     }
 
-    public void putString(String key, String value) {
+    public synchronized void putString(String key, String value) {
         editor().putString(key, value);
     }
 
@@ -55,7 +55,7 @@ public abstract class UtilConfig {
         return preferences().getBoolean(key, defValue);
     }
 
-    public void putBoolean(String key, boolean value) {
+    public synchronized void putBoolean(String key, boolean value) {
         editor().putBoolean(key, value);
     }
 
@@ -67,11 +67,11 @@ public abstract class UtilConfig {
         return preferences().getLong(key, defValue);
     }
 
-    public void putLong(String key, long value) {
+    public synchronized void putLong(String key, long value) {
         editor().putLong(key, value);
     }
 
-    public void remove(String key) {
+    public synchronized void remove(String key) {
         editor().remove(key);
     }
 
