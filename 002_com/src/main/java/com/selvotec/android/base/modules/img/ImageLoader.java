@@ -179,8 +179,8 @@ public class ImageLoader {
         options.inJustDecodeBounds = true;
         decode(data, path, options);
         int sample = 1;
-        while ((maxWidth > 0 && options.outWidth / (sample * 2) >= maxWidth)
-                || (maxHeight > 0 && options.outHeight / (sample * 2) >= maxHeight)) {
+        while ((maxWidth > 0 && options.outWidth > maxWidth * sample)
+                || (maxHeight > 0 && options.outHeight > maxHeight * sample)) {
             sample *= 2;
         }
         options.inJustDecodeBounds = false;
