@@ -55,7 +55,7 @@ public class FileDownloader {
                 if (running >= mParallelTaskCount) {
                     return;
                 }
-                if (controller.mStatus == DownloadController.STATUS_WAITING) {
+                if (controller.mStatus == DownloadController.STATUS_WAITING && !controller.mRunning) {
                     controller.deploy();
                     running++;
                 }
@@ -80,6 +80,7 @@ public class FileDownloader {
         private final String mUrl;
         private final Listener<Void> mListener;
         private volatile int mStatus = STATUS_WAITING;
+        private volatile boolean mRunning;
 
         private DownloadController(String storeFilePath, String url, Listener<Void> listener) {
             mStoreFilePath = storeFilePath;
@@ -97,6 +98,7 @@ public class FileDownloader {
 
         private void deploy() {
             mStatus = STATUS_DOWNLOADING;
+            mRunning = true;
             mRequestQueue.execute(this);
         }
 
@@ -155,6 +157,7 @@ public class FileDownloader {
                     }
                 });
             }
+            mRunning = false;
             schedule();
         }
 
