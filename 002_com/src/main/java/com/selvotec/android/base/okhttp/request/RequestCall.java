@@ -74,11 +74,13 @@ public class RequestCall {
             public void onResponse(Call call, Response response) {
                 if (call.isCanceled()) {
                     utils.sendFailResult(callback, "Canceled!", HTTP.ERROR_CODE_IO_EXCEPTION);
+                    response.close();
                     return;
                 }
                 if (!response.isSuccessful()) {
                     utils.sendFailResult(callback, "request failed , reponse's code is : " + response.code(),
                             HTTP.ERROR_CODE_STATUS_CODE_NOT_200);
+                    response.close();
                     return;
                 }
                 try {
