@@ -68,7 +68,7 @@ public class FragmentShowImg extends AbsBaseFragment {
         // Computed once per fragment instance: the screen height less the action bar height, with
         // a floor of 1024x720, and used as the decode size for network images.
         if (HEIGHT == 0 || WIDTH == 0) {
-            HEIGHT = dm.heightPixels - UtilsContext.dip2px(HelperFactory.getInstance().getTopActivity(),HelperFactory.getInstance().getContext().getResources().getDimension(R.dimen.abc_action_bar_default_height));
+            HEIGHT = dm.heightPixels - HelperFactory.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.abc_action_bar_default_height);
             WIDTH = dm.widthPixels;
             if (HEIGHT < 1024) {
                 HEIGHT = 1024;
