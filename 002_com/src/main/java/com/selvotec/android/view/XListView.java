@@ -51,10 +51,9 @@ public class XListView extends ListView {
 			int x = (int) ev.getX();
 			int y = (int) ev.getY();
 			int itemnum = pointToPosition(x, y);
-			// The up or cancel is only passed on when it lands on the same row as the down, and
-			// then passed a second time below.
+			// The up or cancel is only passed on when it lands on the same row as the down.
 			if (itemnum == mPosition) {
-				super.dispatchTouchEvent(ev);
+				dispatch = super.dispatchTouchEvent(ev);
 			} else {
 				// On a different row the pressed state is cleared and true is returned without
 				// passing the event on.
@@ -62,7 +61,7 @@ public class XListView extends ListView {
 				invalidate();
 				return dispatch;
 			}
-			// falls through
+			break;
 		default:
 			dispatch = super.dispatchTouchEvent(ev);
 			break;
