@@ -19,7 +19,7 @@ public class User {
 
     private static final String TAG = "User";
 
-    private static User user;
+    private static volatile User user;
 
     private User() {
     }
@@ -28,8 +28,11 @@ public class User {
         if (user == null) {
             synchronized (User.class) {
                 if (user == null) {
-                    user = new User();
-                    user.initUserData();
+                    User created = new User();
+                    created.initUserData();
+                    if (user == null) {
+                        user = created;
+                    }
                 }
             }
         }
