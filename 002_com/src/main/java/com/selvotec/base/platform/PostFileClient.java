@@ -107,6 +107,9 @@ public class PostFileClient implements Release {
 		try {
 			// The signature is computed from both parameter maps before "_s" is added, so "_s"
 			// itself is not covered by it.
+			if (postParams == null) {
+				postParams = new HashMap<String, Object>();
+			}
 			String s = CryptVerify.cryptParams("", null, postParams, secureParams);
 			postParams.put("_s", s);
 			// The file is checked again here because it may have been deleted or emptied since it
@@ -139,7 +142,9 @@ public class PostFileClient implements Release {
 		// away.
 		postFile = null;
 		fileProgress = null;
-		postParams.clear();
+		if (postParams != null) {
+			postParams.clear();
+		}
 	}
 
 	public void cancel() {
