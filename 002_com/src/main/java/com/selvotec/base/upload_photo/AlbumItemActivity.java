@@ -328,6 +328,7 @@ public class AlbumItemActivity extends AbsBaseActivity {
         // Supplied photos plus paths selected here must not exceed photoCount. With photoCount 9,
         // 4 supplied and a 6th pick here, the total is 10, so the pick is reverted.
         checkIsSelectAble(selectedCount + selectCountsFromSupplyData, position);
+        selectedCount = BaseApplication.mSelectedImagesPaths.size();
 
         changeShowPicBtnsrc(BaseApplication.mSelectedImagesPaths.size());
 
@@ -386,12 +387,10 @@ public class AlbumItemActivity extends AbsBaseActivity {
                 //预览页面返回
                 String[] selectImages = data.getStringArrayExtra("image"); //获取 PreviewPhotosActivity 返回的 value
 
-                // Paths are matched as substrings of the joined array text. A path that is a
-                // prefix of another selected path also counts as selected.
-                StringBuffer sb = new StringBuffer(Arrays.toString(selectImages)); //封装为 StringBuffer 可以方便检索
+                // Paths are matched as whole entries of the returned array.
                 for (int i = 0; i < mImages.size(); i++) {
                     boolean isSelect;
-                    if (sb.indexOf(mImages.get(i).getPath()) < 0) {
+                    if (selectImages == null || !Arrays.asList(selectImages).contains(mImages.get(i).getPath())) {
                         isSelect = false;
                     } else {
                         isSelect = true;
