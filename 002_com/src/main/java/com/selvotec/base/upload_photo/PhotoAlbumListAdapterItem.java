@@ -51,8 +51,9 @@ public class PhotoAlbumListAdapterItem extends AbsAdapterItem<PhotoUpImageBucket
 			mAlbumPhotoCounts.setText(photoUpImageBucketEntity.getCount() + "");
 			mAlbumPhotoCounts.setVisibility(View.VISIBLE);
 
-			// Stops at the first usable path; an album with none keeps the recycled row's previous
+			// Stops at the first usable path; an album with none shows the default photo as its
 			// cover.
+			mAlbumIndex.setImageResource(R.drawable.ptt_default_photo);
 			for (int i = 0; i < photoUpImageBucketEntity.getImageList().size(); i++) {
 				if (StringUtils.isNotEmpty(photoUpImageBucketEntity.getImageList().get(i).getPath())) {
 					String imagePath = photoUpImageBucketEntity.getImageList().get(i).getPath();
