@@ -32,7 +32,9 @@ public class CommonPayActivityCompat extends HostActivityBaseCompat {
 	private double stringParseDouble(String s) {
 		double price = 0d;
 		try {
-			price = Double.parseDouble(s);
+			if (s != null) {
+				price = Double.parseDouble(s);
+			}
 		} catch (NumberFormatException e) {
 		}
 		return price;
