@@ -108,12 +108,13 @@ public class OrderListItemAdapter extends AbsAdapterItem<OrderListEntity.OrderLi
 
         // 陪诊费用
         if (!TextUtils.isEmpty(orderList.price) && !TextUtils.isEmpty(orderList.duration)) {
-            // This branch only ever shows the price row and nothing here hides it, so a recycled
-            // view can keep an earlier order's price when price or duration is empty.
+            // The price row is shown here and hidden below when price or duration is empty.
             llPriceVipOrder.setVisibility(View.VISIBLE);
             // Example: price "200" and duration "30" display as "￥200" and "/30分钟".
             tvPrice.setText("￥" + orderList.price);
             tvTime.setText("/" + orderList.duration + "分钟");
+        } else {
+            llPriceVipOrder.setVisibility(View.GONE);
         }
 
         if (orderList.isOtherStatus()) {
