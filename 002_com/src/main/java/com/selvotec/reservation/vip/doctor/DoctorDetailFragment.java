@@ -241,7 +241,7 @@ public class DoctorDetailFragment extends AbsBaseFragment {
 
 	/**
 	 * Follow state as last shown or requested. It flips as soon as a request is sent, before the
-	 * server answers, and an error callback does not flip it back.
+	 * server answers, and an error callback flips it back.
 	 */
 	private boolean attentionflag;// 关注标识
 
@@ -798,10 +798,10 @@ public class DoctorDetailFragment extends AbsBaseFragment {
 	}
 
 	/**
-	 * Gives the click back but keeps attentionflag as it was optimistically set. After a failure
-	 * the flag and the icon can disagree.
+	 * Gives the click back and restores attentionflag, so the flag matches the icon again.
 	 */
 	public void dealGetDoctorAttentionError(String msg) {
+		attentionflag = false;
 		ToastUtil.shortShow(msg);
 		mBtnAttention.setClickable(true);
 	}
@@ -813,6 +813,7 @@ public class DoctorDetailFragment extends AbsBaseFragment {
 	}
 
 	public void dealGetDoctorCancleAttentionError(String msg) {
+		attentionflag = true;
 		ToastUtil.shortShow(msg);
 		mBtnAttention.setClickable(true);
 	}
