@@ -173,7 +173,12 @@ public class DoctorListFragment extends AbsBaseDragListFragment {
     @Override
     protected void onNextPage() {
 		mPageIndex++;
-		doRequestWithoutLoadingPage();
+		if (source == DoctorListActivity.FROM_SEARCH) {
+			DoctorListApi.DoctorListBySearchApi doctorListBySearchApi = new DoctorListApi.DoctorListBySearchApi(DoctorListFragment.this,searchKey,mPageIndex);
+			HelperFactory.getInstance().getAPIHelper().putNewAPI(doctorListBySearchApi);
+		} else {
+			doRequestWithoutLoadingPage();
+		}
 
 	}
 
