@@ -52,15 +52,15 @@ public class SelectHosAndDocFragment extends AbsBaseListFragment implements View
 	//默认地区
 	private String defaultLocation ="北京";
 	// 科室adapter的数据源
-	private List<RecomDoctorListEntity.Faculty> mFacultyList;
+	private List<RecomDoctorListEntity.Faculty> mFacultyList = new ArrayList<>();
 	// 科室adapter
 	private FacultyAdapter mFacultyAdapter;
 	// 疾病adapter的数据源
-	private List<RecomDoctorListEntity.Disease> mDiseaseList;
+	private List<RecomDoctorListEntity.Disease> mDiseaseList = new ArrayList<>();
 	// 疾病adapter
 	private DiseaseAdapter mDiseaseAdapter;
 	// 医院adapter的数据源
-	private List<VipHospitalInfo.Hospital> mHosList;
+	private List<VipHospitalInfo.Hospital> mHosList = new ArrayList<>();
 	// 医院adapter
 	private HospitalByAreaAdapter mHosAdapter;
 
@@ -95,7 +95,7 @@ public class SelectHosAndDocFragment extends AbsBaseListFragment implements View
 	@InjectView(R.id.biz_select_grid_disease)
 	GridView mGridDis; // 疾病网格
 	// 医生
-	private List<RecomDoctorListEntity.DoctorInfo> mDoctorInfoList;
+	private List<RecomDoctorListEntity.DoctorInfo> mDoctorInfoList = new ArrayList<>();
 
 	@Override
 	protected int getHeaderLayout() {
@@ -153,14 +153,13 @@ public class SelectHosAndDocFragment extends AbsBaseListFragment implements View
 
 	@Override
 	protected void init(Bundle savedInstanceState) {
-		// Shows loading first; with no network it changes to the offline state and none of the
-		// lists are created.
+		// Shows loading first; with no network it changes to the offline state and no request is
+		// sent.
 		setFragmentStatus(65281);
 		if(!NetWorkUtils.checkNetWork()){
 			setFragmentStatus(65284);//设置无网络状态
 		}else{
-			// The lists are created only here, so callbacks that arrive before this would find
-			// them null.
+			// The lists are created afresh here before any request is sent.
 			mDoctorInfoList = new ArrayList<>();
 			mFacultyList = new ArrayList<>();
 			mDiseaseList = new ArrayList<>();
@@ -197,9 +196,9 @@ public class SelectHosAndDocFragment extends AbsBaseListFragment implements View
 				defaultLocation = recomDefaultAreaEntity.content.defaultArea;
 				SharedPreferencesHelper.getInstace().putValue("vip_default_location",defaultLocation);
 			}
-			//百度地图进行地址定位
-			initBDLocation();
 		}
+		//百度地图进行地址定位
+		initBDLocation();
 	}
 	//百度地图进行定位
 	private Location mLocClient;
@@ -408,14 +407,17 @@ public class SelectHosAndDocFragment extends AbsBaseListFragment implements View
 			mHosList.clear();
 			mHosList.addAll(vipHospitalInfo.content.hosList);
 			mGridHos.setAdapter(mHosAdapter);
+		} else if (defaultLocation.equals(area)) {
+			mHosNull.setVisibility(View.VISIBLE);
+			mGridHos.setVisibility(View.GONE);
+			act.ivAdImage.setImageResource(R.drawable.hospitai_area_banner);
 		} else {
 			//显示默认地区的医院信息
 			ToastUtil.shortShow("您所在地区无开通业务的医生，已自动为您展示"+defaultLocation+"地区医生信息。");
 			SharedPreferencesHelper.getInstace().putValue("vip_bd_location",defaultLocation);
 			act.ivAdImage.setImageResource(R.drawable.hospitai_area_banner);
-			// An empty result for any area falls back to the default area and saves it as the
-			// location. If the default area is also empty, this calls getHospital again, and there
-			// is no limit on how many times it repeats.
+			// An empty result for any other area falls back to the default area and saves it as the
+			// location. An empty default area shows the empty notice instead.
 			getHospital(defaultLocation);
 		}
 	}
