@@ -88,6 +88,7 @@ public class VipIntroduceFragment extends AbsBaseFragment {
 				tvDoctorContent1.setText(tvDoctorContent2.getText());
 				tvPatientContent2.setVisibility(View.INVISIBLE);
 				tvDoctorContent2.setVisibility(View.INVISIBLE);
+				myHandler.removeMessages(1);
 				myHandler.sendEmptyMessageDelayed(1, 2000);
 			}
 
@@ -101,9 +102,12 @@ public class VipIntroduceFragment extends AbsBaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Clearing the flag alone does not restart the loop. A message already queued resumes it,
-		// but one consumed while paused ends it.
-		breakHandler = false;
+		// After a pause the loop is rescheduled, replacing any message still queued.
+		if (breakHandler) {
+			breakHandler = false;
+			myHandler.removeMessages(1);
+			myHandler.sendEmptyMessageDelayed(1, 2000);
+		}
 	}
 
 	@Override
