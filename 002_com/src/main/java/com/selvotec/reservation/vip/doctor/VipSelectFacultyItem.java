@@ -47,13 +47,14 @@ public class VipSelectFacultyItem extends AbsAdapterItem<VipFacultyInfo.Faculty>
     @Override
     public void bindData(VipFacultyInfo.Faculty faculty) {
         int freeCount = 0;
-        // A non-numeric count makes parseInt throw; the exception is only printed, so the row
+        // A non-numeric count makes parseInt throw; the exception is only printed, so the badge
         // keeps whatever the recycled view showed before.
         try {
-            // An empty count skips the whole update, including the name and mFaculty.
+            mFaculty = faculty;
+            textView.setText(faculty.getDepartmentName());
+            // An empty count hides the badge.
             if (!TextUtils.isEmpty(faculty.getFreeNamePlace())) {
                 freeCount = Integer.parseInt(faculty.getFreeNamePlace());
-                mFaculty = faculty;
                 // Zero hides the badge; above 999 the text is capped at "999+", so 1500 shows as
                 // "剩999+个免费名额".
                 if (freeCount == 0) {
@@ -65,7 +66,8 @@ public class VipSelectFacultyItem extends AbsAdapterItem<VipFacultyInfo.Faculty>
                     numFree.setVisibility(View.VISIBLE);
                     numFree.setText("剩" + faculty.getFreeNamePlace() + "个免费名额");
                 }
-                textView.setText(faculty.getDepartmentName());
+            } else {
+                numFree.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
