@@ -61,6 +61,7 @@ public class DoctorBookTimeAdapter extends BaseAdapter {
 
 		viewHolder.mDate.setText(StrUtils.isBlank(mTimeList.get(position).date));
 		viewHolder.mWeekday.setText(StrUtils.isBlank(mTimeList.get(position).weekDay));
+		viewHolder.mWeekday.setVisibility(View.VISIBLE);
 
 		if ("1".equals(StrUtils.isBlank(mTimeList.get(position).isCanOrder))) {
 			if(mTimeStatusList.get(position)) {
