@@ -82,6 +82,7 @@ public class DoctorBusinessBookTimeAdapter extends BaseAdapter {
 		// Only isCanOrder "1" is orderable; any other value, including blank, draws the gray
 		// disabled cell.
 		if ("1".equals(StrUtils.isBlank(mTimeList.get(position).isCanOrder))) {
+			holder.mWeekday.setVisibility(View.VISIBLE);
 			if (mTimeStatusList.get(position)) {
 				holder.mItemView
 						.setBackgroundResource(R.drawable.biz_blue_no_corner);
