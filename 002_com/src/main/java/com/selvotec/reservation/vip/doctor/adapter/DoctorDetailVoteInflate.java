@@ -121,7 +121,7 @@ public class DoctorDetailVoteInflate {
 	}
 
 	private void setTreatCharge(String cost , TextView tvTreatCharge) {
-		tvTreatCharge.setText(TREAT_CHARGE+cost);
+		tvTreatCharge.setText(StringUtils.isBlank(cost)?TREAT_CHARGE:(TREAT_CHARGE+cost));
 	}
 
 	private class ViewHolder {
