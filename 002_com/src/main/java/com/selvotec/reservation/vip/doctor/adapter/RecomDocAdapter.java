@@ -139,11 +139,12 @@ public class RecomDocAdapter extends AbsAdapterItem<RecomDoctorListEntity.Doctor
             // to 0 (hidden).
             hotOrRecommend = Integer.parseInt(doctorInfo.hotOrRecommend);
         }
-        // Cases 1 and 2 also force the mean score visible, but cases 0 and default never hide it,
-        // so a recycled row keeps whatever visibility the score had before.
+        // Cases 1 and 2 also force the mean score visible and case 0 hides it; default never hides
+        // it, so a recycled row keeps whatever visibility the score had before.
         switch (hotOrRecommend) {
             case 0:
                 imgHotOrRecommend.setVisibility(View.GONE);
+                doctorMeanScore.setVisibility(View.GONE);
                 break;
             case 1:// 热门
                 imgHotOrRecommend.setVisibility(View.VISIBLE);
@@ -162,6 +163,8 @@ public class RecomDocAdapter extends AbsAdapterItem<RecomDoctorListEntity.Doctor
 
         if (doctorInfo.complexRank != null) {
             doctorMeanScore.setText(doctorInfo.complexRank);
+        } else {
+            doctorMeanScore.setText("");
         }
 
         if (doctorInfo.name != null) {
@@ -173,10 +176,11 @@ public class RecomDocAdapter extends AbsAdapterItem<RecomDoctorListEntity.Doctor
         if (doctorInfo.department != null) {
             mTvDoctorFaculty.setText(doctorInfo.department);
         }
-        // Grade text is written only when both parts exist; otherwise the recycled row keeps its
-        // old text.
+        // Grade text is written only when both parts exist; otherwise it is cleared.
         if (doctorInfo.grade != null && doctorInfo.educateGrade != null) {
             mTvDoctorGrade.setText(doctorInfo.grade + "  " + doctorInfo.educateGrade);
+        } else {
+            mTvDoctorGrade.setText("");
         }
 
         boolean effIsNull = false;
@@ -294,12 +298,14 @@ public class RecomDocAdapter extends AbsAdapterItem<RecomDoctorListEntity.Doctor
         }
 
         // The price row is only set visible when both price and duration are present; otherwise
-        // its visibility is left as it was from the previous binding.
+        // it is hidden.
         if ("1".equals(VipConsultStatusInfo.SHOW_STATUS)) {
             if (!TextUtils.isEmpty(doctorInfo.price) && !TextUtils.isEmpty(doctorInfo.duration)) {
                 llPriceVipPriceOrder.setVisibility(View.VISIBLE);
                 tvPrice.setText("￥" + doctorInfo.price);
                 tvTime.setText("/" + doctorInfo.duration + "分钟");
+            } else {
+                llPriceVipPriceOrder.setVisibility(View.GONE);
             }
         } else {
             llPriceVipPriceOrder.setVisibility(View.GONE);
