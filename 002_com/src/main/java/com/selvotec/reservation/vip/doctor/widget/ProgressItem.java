@@ -49,9 +49,8 @@ public class ProgressItem extends View {
         mPaint.setColor(getResources().getColor(mColor));
 
         canvas.drawRoundRect(mBounds,rx,ry,mPaint);
-        // Fixed 20px square block over the rounded left corner; at very small widths it extends
-        // past the bar.
-        canvas.drawRect(0,0,20,height,mPaint);
+        // Square block of up to 20px over the rounded left corner, never wider than the bar.
+        canvas.drawRect(0,0,Math.min(20,width),height,mPaint);
     }
 
     /**
