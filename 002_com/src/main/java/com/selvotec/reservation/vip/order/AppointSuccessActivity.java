@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -157,12 +158,15 @@ public class AppointSuccessActivity extends AbsPreBaseActivity {
                     Umeng.getInstance().evenClick(appointSuccessActivity.getApplicationContext(), "BookingOrderDetailFeedback");
                 }
                 Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + mobileNumber));
-                // From API 23 on, CALL_PHONE must be granted at runtime; without it the tap does
-                // nothing and no request is made.
+                // From API 23 on, CALL_PHONE must be granted at runtime; without it the permission
+                // is requested instead of placing the call.
                 if (Build.VERSION.SDK_INT >= 23) {
                     int permission = ContextCompat.checkSelfPermission(appointSuccessActivity, Manifest.permission.CALL_PHONE);
                     if (permission == PackageManager.PERMISSION_GRANTED) {
                         appointSuccessActivity.startActivity(phoneIntent);
+                    } else {
+                        ActivityCompat.requestPermissions(appointSuccessActivity,
+                                new String[]{Manifest.permission.CALL_PHONE}, 0);
                     }
 
                 } else {
