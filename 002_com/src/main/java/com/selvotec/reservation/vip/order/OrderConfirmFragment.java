@@ -63,7 +63,7 @@ public class OrderConfirmFragment extends AbsBaseFragment {
     private DoctorListEntity.DoctorInfo mDoctorInfo;
     private Dialog mDialog;
     /**
-     * Counts pay() calls; only the first one that has a network starts a payment, and it is reset
+     * Counts pay() calls that have a network; only the first one starts a payment, and it is reset
      * to 0 only when a free-order payment reports an error.
      */
     private int mClickCount;
@@ -153,12 +153,11 @@ public class OrderConfirmFragment extends AbsBaseFragment {
      * 支付
      */
     private void pay() {
-        // Counted before the network check, so a tap with no network still uses up the single
-        // allowed attempt until resetClickCount runs.
-        mClickCount++;
+        // Counted only when a network is present, so a tap with no network leaves the single
+        // allowed attempt unused until resetClickCount runs.
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.customRectangleShow(R.string.no_internet,0);
-        } else if (mClickCount < 2) {
+        } else if (++mClickCount < 2) {
             mOrderConfirmActivity.showProgress(getString(R.string.biz_confirming));
             // "3" is the pay mode this request uses for free orders; paid orders skip this request
             // and go to the cashier.
