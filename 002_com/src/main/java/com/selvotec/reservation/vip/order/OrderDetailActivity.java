@@ -67,6 +67,9 @@ public class OrderDetailActivity extends AbsBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwarded by hand so the fragment sees results of activities started through this one.
+        if (mOrderDetailFragment == null) {
+            mOrderDetailFragment = (OrderDetailFragment) getSupportFragmentManager().findFragmentById(R.id.order_detail_fragment);
+        }
         mOrderDetailFragment.onActivityResult(requestCode,resultCode,data);
     }
 
