@@ -148,6 +148,9 @@ public class OrderListFragment extends AbsBaseDragListFragment {
     private void getOrderList(int pageId) {
         if (!NetWorkUtils.isNetworkConnected()) {
             pullDone();
+            if (pageId != FIRST_PAGE) {
+                mCurrentPage = pageId - 1;
+            }
             ToastUtil.shortShow(R.string.no_internet);
         } else {
             // This logs mCurrentPage rather than pageId. The two match for every caller in this
@@ -261,6 +264,8 @@ public class OrderListFragment extends AbsBaseDragListFragment {
                 } else {//isNull !=1  有数据
                     reference.initView(response);
                 }
+            } else {
+                reference.initView(response);
             }
         }
 
