@@ -45,8 +45,7 @@ public class PatientAdapter extends AbsAdapterItem<PatientInfoEntity.PatientList
             patientName = "姓名无";
         }
         // Sex "0" is female and "1" is male; both get a bracketed label with the age when it is
-        // known. For "2" the age is appended with no separator, and any other value leaves the
-        // text as it was when the view was recycled.
+        // known. For "2" and any other value the age is appended with no separator.
         if (patientList.sex.equals("0")) {
             //女
             if (!TextUtils.isEmpty(patientList.age)) {
@@ -61,7 +60,7 @@ public class PatientAdapter extends AbsAdapterItem<PatientInfoEntity.PatientList
             } else {
                 item_name.setText(patientName + "(" + fragment.getResources().getString(R.string.rb_man) + ")");
             }
-        } else if (patientList.sex.equals("2")) {
+        } else {
             // 保密
             if (!TextUtils.isEmpty(patientList.age)) {
                 item_name.setText(patientName + patientList.age);
