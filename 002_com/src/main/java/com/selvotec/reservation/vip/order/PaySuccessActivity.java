@@ -203,11 +203,13 @@ public class PaySuccessActivity extends AbsBaseActivity {
                     Umeng.getInstance().evenClick(paySuccessActivity.getApplicationContext(), "BookingOrderDetailFeedback");
                 }
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mobileNumber));
-                // From Android M on, the call starts only if CALL_PHONE is already granted;
-                // otherwise the tap does nothing and no permission is requested.
+                // From Android M on, the call starts directly only if CALL_PHONE is already granted;
+                // otherwise the dialer opens with the number filled in.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(paySuccessActivity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         paySuccessActivity.startActivity(intent);
+                    } else {
+                        paySuccessActivity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mobileNumber)));
                     }
                 } else {
                     paySuccessActivity.startActivity(intent);
@@ -223,13 +225,15 @@ public class PaySuccessActivity extends AbsBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Runs for every key, not just back, and then passes the event on, so the default handling
-        // still runs after the screens are started.
-        if (START_LIST_FLAG == mFlag) {
-            new HomeActivityCompat(HomeActivityCompat.TARGET_ACTIVITY_FORME, true).startActivity(this);
-            OrderListActivity.startActivity(this);
+        // Starts the screens only for the back key, and then passes the event on, so the default
+        // handling still runs after the screens are started.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (START_LIST_FLAG == mFlag) {
+                new HomeActivityCompat(HomeActivityCompat.TARGET_ACTIVITY_FORME, true).startActivity(this);
+                OrderListActivity.startActivity(this);
+            }
+            OrderDetailActivity.startActivity(this, orderId);
         }
-        OrderDetailActivity.startActivity(this, orderId);
         return super.onKeyDown(keyCode, event);
     }
 
