@@ -114,7 +114,7 @@ public class ProgressDialog {
         if (mNowProgress < mOldProgress) {
             mNowProgress = mOldProgress;
         } else if (mNowProgress < mProgress) {
-            mNowProgress += stepLong;
+            mNowProgress = Math.min(mNowProgress + stepLong, mProgress);
         } else {
             // Once the target is reached the target itself is returned. A target below the shown
             // value makes the display drop straight to it while mNowProgress stays higher.
@@ -131,8 +131,7 @@ public class ProgressDialog {
     }
 
     /**
-     * Larger steps reach the target sooner but can pass it by up to stepLong - 1 before the else
-     * branch takes over.
+     * Larger steps reach the target sooner; the last step stops at the target.
      */
     public void setStepLong(int stepLong) {
         this.stepLong = stepLong;
