@@ -108,6 +108,8 @@ public class HttpUtils {
                     }
                     String text = response.body().string();
                     succeed(callBack, new ResponseInfo<T>(response.code(), text.length(), (T) text));
+                } catch (IOException e) {
+                    fail(handler, callBack, new HttpException(e), e.getMessage());
                 } finally {
                     response.close();
                 }
@@ -244,8 +246,9 @@ public class HttpUtils {
                     if (autoRename && disposition != null) {
                         Matcher matcher = FILE_NAME.matcher(disposition);
                         if (matcher.find()) {
-                            File renamed = new File(targetFile.getParentFile(), matcher.group(1));
-                            if (targetFile.renameTo(renamed)) {
+                            String name = new File(matcher.group(1)).getName();
+                            File renamed = new File(targetFile.getParentFile(), name);
+                            if (!".".equals(name) && !"..".equals(name) && targetFile.renameTo(renamed)) {
                                 result = renamed;
                             }
                         }
