@@ -402,11 +402,15 @@ public class SurgeryAppointmentOrderDetailActivity extends BaseActivity
         {
             llSupplyInformation.setVisibility(View.VISIBLE);
             tvSupplyDetail.setText(entity.content.spaceReply);
-            // Only WaitDoctorConfirm hides the go-supply link; nothing sets it VISIBLE again, so
-            // it stays hidden on later reloads.
+            // Only WaitDoctorConfirm hides the go-supply link; WaitSupplyBingLi shows it again on
+            // later reloads.
             if (SurgeryOrderStatus.WAIT_DOCTOR_CONFIRM.getStatus().equals(entity.content.status))
             {
                 tvGoSupplyInformation.setVisibility(View.GONE);
+            }
+            else
+            {
+                tvGoSupplyInformation.setVisibility(View.VISIBLE);
             }
         }
         else
