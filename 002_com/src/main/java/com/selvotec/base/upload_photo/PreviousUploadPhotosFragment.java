@@ -225,6 +225,10 @@ public class PreviousUploadPhotosFragment extends AbsBaseFragment {
     public void showSelectNumber(int id) {
         // The count is rebuilt from scratch on every toggle so num always equals the number of
         // checked items, even after several changes.
+        if (!mPhotosList.content.get(id).isCheck && num >= max) {
+            Toast.makeText(getActivity(), "最多选择" + max + "张图片", Toast.LENGTH_SHORT).show();
+            return;
+        }
         num = 0;
         mPhotosList.content.get(id).isCheck = !mPhotosList.content.get(id).isCheck;
         for (int i = 0; i < mPhotosList.content.size(); i++) {
