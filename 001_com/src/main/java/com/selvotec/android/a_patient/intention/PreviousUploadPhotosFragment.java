@@ -191,9 +191,13 @@ public class PreviousUploadPhotosFragment extends AbsBaseFragment implements
 
     /**
      * Flips one item and then recounts all items, so num always equals the number of checked
-     * entries, e.g. three checked plus one flip gives 4.
+     * entries, e.g. three checked plus one flip gives 4. An item is not checked past max.
      */
     public void showSelectNumber(int index) {
+        if (!mPhotosList.content.get(index).isCheck && num >= max) {
+            showDialogContent("最多只能选择" + max + "张图片");
+            return;
+        }
         num = 0;
         mPhotosList.content.get(index).isCheck = !mPhotosList.content.get(index).isCheck;
         //---循环便利计算选中个数
