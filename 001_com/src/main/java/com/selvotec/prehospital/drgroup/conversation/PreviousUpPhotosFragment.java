@@ -160,6 +160,10 @@ public class PreviousUpPhotosFragment extends
 	 * always matches the list.
 	 */
 	public void showSelectNumber(int index) {
+		if (!mPhotosList.content.get(index).isCheck && num >= max) {
+			Toast.makeText(getActivity(), "最多只能选择" + max + "张图片", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		num = 0;
 		mPhotosList.content.get(index).isCheck = !mPhotosList.content
 				.get(index).isCheck;
