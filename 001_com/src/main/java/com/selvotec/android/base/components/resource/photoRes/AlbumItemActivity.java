@@ -369,16 +369,14 @@ public class AlbumItemActivity extends AbsBaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Request 3 comes from the preview screen; a photo stays selected only if its path appears
-		// as a substring of the returned array's text.
+		// Request 3 comes from the preview screen; a photo stays selected only if its path is one
+		// of the returned array's entries.
 		if (requestCode == 3) {// 预览照片页面返回值
 			if (data != null) {
 				String images[] = data.getStringArrayExtra("image");
-				StringBuffer sb = new StringBuffer(Arrays.toString(images));
 				boolean isSelect = false;
 				for (int i = 0; i < mImages.size(); i++) {
-					isSelect = (sb.indexOf(mImages.get(i).getPath()) < 0 ? false
-							: true);
+					isSelect = images != null && Arrays.asList(images).contains(mImages.get(i).getPath());
 					selectPhoto(i, isSelect);
 				}
 			}
