@@ -345,7 +345,7 @@ public class DoctorDetailFragment extends AbsBaseFragment {
                     break;
                 }
                 // The flag is flipped as soon as the request is queued, not when it succeeds. A
-                // failed request leaves the flag opposite to the icon. The button stays
+                // failed request flips it back. The button stays
                 // unclickable until a success or error callback re-enables it.
                 if (attentionflag) {
                     if (NetWorkUtils.isNetworkConnected()) {
@@ -680,8 +680,8 @@ public class DoctorDetailFragment extends AbsBaseFragment {
     }
 
     /**
-     * The four callbacks below re-enable the attention button that onClick disabled. On error only
-     * a toast is shown, and the icon is left unchanged.
+     * The four callbacks below re-enable the attention button that onClick disabled. On error a
+     * toast is shown and the flag is flipped back, and the icon is left unchanged.
      */
     public void dealGetDoctorAttentionSuccess() {
         mBtnAttention.setImageResource(R.drawable.biz_vip_has_attention);
@@ -690,6 +690,7 @@ public class DoctorDetailFragment extends AbsBaseFragment {
     }
 
     public void dealGetDoctorAttentionError(String msg) {
+        attentionflag = false;
         ToastUtil.longShow(msg);
         mBtnAttention.setClickable(true);
     }
@@ -701,6 +702,7 @@ public class DoctorDetailFragment extends AbsBaseFragment {
     }
 
     public void dealGetDoctorCancleAttentionError(String msg) {
+        attentionflag = true;
         ToastUtil.longShow(msg);
         mBtnAttention.setClickable(true);
     }
