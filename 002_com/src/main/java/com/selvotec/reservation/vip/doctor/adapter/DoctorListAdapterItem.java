@@ -137,6 +137,7 @@ public class DoctorListAdapterItem extends AbsAdapterItem<RecommendDoctorListEnt
             //常规
             case 0:
                 imgHotOrRecommend.setVisibility(View.GONE);
+                doctorMeanScore.setVisibility(View.GONE);
                 break;
             //线上hot
             case 1:
@@ -154,10 +155,12 @@ public class DoctorListAdapterItem extends AbsAdapterItem<RecommendDoctorListEnt
                 imgHotOrRecommend.setVisibility(View.GONE);
                 break;
         }
-        // With complexRank null the score text is left unchanged, so a reused row can show the
+        // With complexRank null the score text is cleared, so a reused row does not show the
         // previous doctor's score.
         if (doctorInfo.complexRank != null) {
             doctorMeanScore.setText(doctorInfo.complexRank);
+        } else {
+            doctorMeanScore.setText("");
         }
         if (doctorInfo.name != null) {
             mTvDoctorName.setText(doctorInfo.name);
@@ -169,9 +172,11 @@ public class DoctorListAdapterItem extends AbsAdapterItem<RecommendDoctorListEnt
             mTvDoctorFaculty.setText(doctorInfo.department);
         }
         // Grade and education grade are shown only as a pair joined by two spaces; if either is
-        // null the old text stays.
+        // null the text is cleared.
         if (doctorInfo.grade != null && doctorInfo.educateGrade != null) {
             mTvDoctorGrade.setText(doctorInfo.grade + "  " + doctorInfo.educateGrade);
+        } else {
+            mTvDoctorGrade.setText("");
         }
         ////////////////////////////////////////////////////////////////////////////////////////////////////
         //疗效和态度
@@ -293,14 +298,15 @@ public class DoctorListAdapterItem extends AbsAdapterItem<RecommendDoctorListEnt
         // The price row depends on the global VipConsultStatusInfo.SHOW_STATUS, not on this
         // doctor.
         if (("1").equals(VipConsultStatusInfo.SHOW_STATUS)) {
-            // When either price or duration is empty the row's visibility is not changed and the
-            // reused row keeps its last state.
+            // When either price or duration is empty the row is hidden.
             if (!TextUtils.isEmpty(doctorInfo.price) && !TextUtils.isEmpty(doctorInfo.duration)) {
                 llPriceVipPriceOrder.setVisibility(View.VISIBLE);
                 // Shown as a yuan price per consultation length, e.g. price "50" and duration "15"
                 // read "￥50/15分钟".
                 tvPrice.setText("￥" + doctorInfo.price);
                 tvTime.setText("/" + doctorInfo.duration + "分钟");
+            } else {
+                llPriceVipPriceOrder.setVisibility(View.GONE);
             }
         } else {
             llPriceVipPriceOrder.setVisibility(View.GONE);
