@@ -160,11 +160,12 @@ public class DoctorListAdapterItem extends AbsAdapterItem<RecommendDoctorListEnt
             // NumberFormatException.
             hotOrRecommend = Integer.parseInt(doctorInfo.hotOrRecommend);
         }
-        // Only 1 (hot) and 2 (recommend) show a badge. Any other number hides it and leaves the
-        // score row's visibility unchanged.
+        // Only 1 (hot) and 2 (recommend) show a badge. 0 hides the badge and the score row; any
+        // other number hides the badge and leaves the score row's visibility unchanged.
         switch (hotOrRecommend) {
             case 0:
                 imgHotOrRecommend.setVisibility(View.GONE);
+                doctorMeanScore.setVisibility(View.GONE);
                 break;
             case 1:
                 imgHotOrRecommend.setVisibility(View.VISIBLE);
@@ -182,6 +183,8 @@ public class DoctorListAdapterItem extends AbsAdapterItem<RecommendDoctorListEnt
         //综合排名
         if (doctorInfo.complexRank != null){
             doctorMeanScore.setText(doctorInfo.complexRank);
+        } else {
+            doctorMeanScore.setText("");
         }
         //医生姓名
         if (doctorInfo.name != null) {
@@ -199,6 +202,8 @@ public class DoctorListAdapterItem extends AbsAdapterItem<RecommendDoctorListEnt
         if (doctorInfo.grade != null && doctorInfo.educateGrade != null) {
             // Grade is only set when both parts are present, joined by two spaces.
             mTvDoctorGrade.setText(doctorInfo.grade + "  " + doctorInfo.educateGrade);
+        } else {
+            mTvDoctorGrade.setText("");
         }
         // 疗效和态度是否显示
         if ("1".equals(doctorInfo.isShowEffect)) {
