@@ -113,6 +113,7 @@ public class HistoryDiseaseListFragment extends AbsBaseDragListFragment {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.customRectangleShow(R.string.no_internet, 0);
             setFragmentStatus(65284);
+            pullDone();
             return;
         }else{
             HelperFactory.getInstance().getAPIHelper().putAPI(new GetHistoryDiseaseInfoApi(new GetHistoryDiseaseInfoApi.GetHistoryDiseaseInfoAPIRequest(patientId, pageindex,pagesize) {
