@@ -149,16 +149,15 @@ public class OrderConfirmFragment extends PayFragment {
 
 	// 去支付
 	private void pay() {
-		// mClickCount is counted before the network check, so a tap made while offline still uses
-		// up the single allowed attempt.
-		mClickCount++;
+		// mClickCount is counted only after the network check, so a tap made while offline leaves
+		// the single allowed attempt unused.
 		if (!NetWorkUtils.isNetworkConnected()) {
 			ToastUtil.customRectangleShow(R.string.no_internet, 0);
 			return;
 		}
 		// Only the first counted tap goes ahead. Paid orders finish this screen, while free orders
 		// wait for ServicePackPayEntity, whose error branch resets the count.
-		if (mClickCount < 2) {
+		if (++mClickCount < 2) {
 			mOrderConfirmActivity.showProgress(getString(R.string.biz_confirming));
 
 			if (mOrderInfo.isFreeOrder()) {
