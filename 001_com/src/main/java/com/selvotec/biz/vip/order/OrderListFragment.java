@@ -217,10 +217,10 @@ public class OrderListFragment extends AbsBaseDragListFragment {
         @Override
         public void onSuccess(OrderListFragment orderListFragment, OrderListEntity orderListEntity) {
             // Responses arriving after the fragment is detached are dropped.
-            if (!isActivityNull() && orderListEntity.content !=null) {
+            if (!isActivityNull()) {
                 // isNull "1" means the user has no orders: the empty layout is shown with
                 // server-supplied wording, and initView is skipped.
-                if (orderListEntity.content.isNull.equals("1")) {
+                if (orderListEntity.content != null && orderListEntity.content.isNull.equals("1")) {
 
                     orderListFragment.pullDone();
                     orderListFragment.setFragmentStatus(65282);
