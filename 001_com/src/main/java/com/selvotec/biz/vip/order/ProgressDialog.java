@@ -123,14 +123,14 @@ public class ProgressDialog {
     /**
      * Each call moves the shown value one stepLong toward mProgress. With old 20, target 50, now
      * 10 and step 1, calls return 20, 21, ... 50, then keep returning 50. With step 3 from 49 it
-     * returns 52 once, then 50.
+     * returns 50.
      */
     public int getmNowProgress() {
         if (mNowProgress < mOldProgress) {
             //避免拿到的值比现在的小
             mNowProgress = mOldProgress;
         } else if (mNowProgress < mProgress) {
-            mNowProgress += stepLong;
+            mNowProgress = Math.min(mNowProgress + stepLong, mProgress);
         } else {
             return this.mProgress;
         }
