@@ -131,7 +131,7 @@ public class ProgressDialog {
         if (mNowProgress < mOldProgress) {
             mNowProgress = mOldProgress;
         } else if (mNowProgress < mProgress) {
-            mNowProgress = mNowProgress + stepLong;
+            mNowProgress = Math.min(mNowProgress + stepLong, mProgress);
         } else {
             return mProgress;
         }
