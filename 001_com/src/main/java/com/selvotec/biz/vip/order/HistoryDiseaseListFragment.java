@@ -126,6 +126,7 @@ public class HistoryDiseaseListFragment extends AbsBaseDragListFragment{
 		if(!NetWorkUtils.isNetworkConnected()){
 			ToastUtil.customRectangleShow(R.string.no_internet);
 			setFragmentStatus(65284);
+			pullDone();
 		}else{
 			HelperFactory.getInstance().getAPIHelper().putAPI(new GetHistoryDiseaseInfoApi(new GetHistoryDiseaseInfoApi.GetHistoryDiseaseInfoAPIRequest(patientId, pageId, pageSize) {}, new GetHistoryDiseaseInfoApi.GetHistoryDiseaseInfoAPIRespone() {
 				@Override
