@@ -40,8 +40,8 @@ public class PatientAdapter extends AbsAdapterItem<PatientInfoEntity.PatientList
         } else {
             realName = info.realName;
         }
-        // sex "0" and "1" add a gendered label with optional age; "2" appends age without
-        // brackets. Other values leave the previous text, so recycled rows may show stale names.
+        // sex "0" and "1" add a gendered label with optional age; "2" and any other value append
+        // age without brackets.
         if (info.sex.equals("0")) {
             if (!TextUtils.isEmpty(info.age)) {
                 item_name.setText(realName + "(" + fragment.getResources().getString(R.string.rb_woman) + "、" + info.age + ")");
@@ -54,7 +54,7 @@ public class PatientAdapter extends AbsAdapterItem<PatientInfoEntity.PatientList
             } else {
                 item_name.setText(realName + "(" + fragment.getResources().getString(R.string.rb_man) + ")");
             }
-        } else if (info.sex.equals("2")) {
+        } else {
             if (!TextUtils.isEmpty(info.age)) {
                 item_name.setText(realName + info.age);
             } else {
