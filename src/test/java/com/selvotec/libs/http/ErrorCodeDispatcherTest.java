@@ -65,4 +65,15 @@ public class ErrorCodeDispatcherTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("https://m.app.example/p", download.getDataString());
     }
+
+    @Test
+    public void theUpdatePageSaysSoWhenTheClientIsUpToDate() throws Exception {
+        Intent next = nextAfterAnswer(999999, "please update");
+
+        answer("system_checkUpdate", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"needUpdate\":\"0\"}}");
+        UpdateActivity update = open(UpdateActivity.class, next);
+        settle();
+        assertTrue(shows(update, "您已经是最新版本啦！"));
+        assertFalse(shows(update, "立即更新"));
+    }
 }
