@@ -1,6 +1,7 @@
 package com.selvotec.shoushudan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,6 +51,7 @@ import com.selvotec.biz.privatehospital.PatientListActivity;
 import com.selvotec.biz.privatehospital.PatientListFragment;
 import com.selvotec.biz.privatehospital.entity.OrderDetailInfoDto;
 import com.selvotec.ptt.frontproduct.doctorsurgery.activity.SurgeryOrderDetailActivity;
+import com.selvotec.ptt.me.telcase.SupplyDataActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -98,6 +100,28 @@ public class SurgeryAppointmentRoutesTest extends AppTest {
         assertEquals(CommonPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("SO77", pay.getStringExtra("OrderNumber"));
         assertEquals(3000.0, pay.getDoubleExtra("TotalPayment", 0), 1e-9);
+    }
+
+    @Test
+    public void anOrderSentBackForRecordsOffersToSupplyThemWhenTheUserReturns() throws Exception {
+        logIn();
+        answer("patientsurgery_surgeryDetail", "{errorCode:0,msg:'',content:{surgeryId:'77',status:'WaitDoctorConfirm',spaceReply:'Records received',"
+                + "spaceInfo:{name:'Dr Peng Hui',hospital:'Harbour General',faculty:'Spine surgery'}}}");
+        ActivityController<SurgeryAppointmentOrderDetailActivity> c = Robolectric.buildActivity(SurgeryAppointmentOrderDetailActivity.class,
+                go("hdf://patientSurgery/surgeryDetailWithParam?surgeryId=77"));
+        SurgeryAppointmentOrderDetailActivity order = c.setup().get();
+        settle();
+        assertTrue(shows(order, "Records received"));
+        assertFalse(shows(order, "补充资料"));
+
+        // Meanwhile the doctor asks for more records; back on the order, the link to supply them shows.
+        answer("patientsurgery_surgeryDetail", "{errorCode:0,msg:'',content:{surgeryId:'77',status:'WaitSupplyBingLi',spaceReply:'Please add the MRI',"
+                + "spaceInfo:{name:'Dr Peng Hui',hospital:'Harbour General',faculty:'Spine surgery'}}}");
+        c.pause().resume();
+        settle();
+        assertTrue(shows(order, "Please add the MRI"));
+        tap(order.findViewById(R.id.tv_go_supply_information));
+        assertEquals(SupplyDataActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
