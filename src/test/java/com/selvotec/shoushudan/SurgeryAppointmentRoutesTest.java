@@ -201,6 +201,57 @@ public class SurgeryAppointmentRoutesTest extends AppTest {
     }
 
     @Test
+    public void aFormWhoseTemplateListsNoOtherConditionsIsSubmitted() throws Exception {
+        signIn();
+        answer("patientsurgery_surgerySubmitList", "{errorCode:0,msg:'',content:{price:'3000'}}");
+        answer("user_getAttachmentListByUserId", "{errorCode:0,msg:'',content:[{id:'71',realAttachmentId:'71',thumbnailUrl:'https://img.example/71.jpg'}]}");
+        ActivityController<SurgeryAppointmentFillTableActivity> c = Robolectric.buildActivity(SurgeryAppointmentFillTableActivity.class,
+                go("hdf://patientSurgery/newSurgery?spaceId=s501"));
+        SurgeryAppointmentFillTableActivity form = c.setup().get();
+        settle();
+        tap(form.findViewById(R.id.tv_select_name));
+        answer("user_getPatientsByUserId", "{errorCode:0,msg:'',content:[{id:'p1',name:'Gao Ming',sex:'男',age:'35',mobile:'13800000001'}]}");
+        answer("registration_checkPatientInfo", "{errorCode:0,msg:'',content:{isDataCompleted:'1'}}");
+        answer("netcase_getPatientDiseaseList", "{errorCode:0,msg:'',content:{diseaseList:[{id:'d1',diseaseName:'Scoliosis'}]}}");
+        PatientListActivity picker = open(PatientListActivity.class, shadowOf(form).getNextStartedActivity());
+        settle();
+        ((PatientListFragment) picker.getSupportFragmentManager().findFragmentById(R.id.private_hospital_patient_list_fragment))
+                .getListView().performItemClick(null, 0, 0);
+        settle();
+        c.pause().resume();
+        settle();
+        tap(form.findViewById(R.id.tv_select_city));
+        settle();
+        Dialog where = ((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("location")).getDialog();
+        ((WheelView) where.findViewById(R.id.wheel1)).setCurrentItem(2);
+        tap(where.findViewById(R.id.confirm));
+        tap(find(form.findViewById(R.id.disease_container), TextView.class));
+        settle();
+        ((EditText) form.findViewById(R.id.disease_detail)).setText("Back pain for two years, worse at night");
+        ((EditText) form.findViewById(R.id.et_refer_hospital)).setText("Harbour General");
+        tap(form.findViewById(R.id.rl_go_hospital));
+        TextView album = form.findViewById(R.id.tv_into_net_album);
+        ((Spanned) album.getText()).getSpans(0, album.length(), ClickableSpan.class)[0].onClick(album);
+        Intent toWall = shadowOf(form).getNextStartedActivityForResult().intent;
+        SimpleNetPhotoWallActivity wall = open(SimpleNetPhotoWallActivity.class, toWall);
+        settle();
+        GridView photos = find(wall.findViewById(R.id.fragment_net_photo_wall), GridView.class);
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.iv_select).performClick();
+        tap(wall.findViewById(R.id.tv_confirm));
+        shadowOf(form).receiveResult(toWall, Activity.RESULT_OK, shadowOf(wall).getResultIntent());
+        c.pause().resume();
+        settle();
+
+        // With no other conditions to tick, the form goes with an empty medical history.
+        answer("patientsurgery_isFuZhenPatient", "{errorCode:0,msg:'',content:{isFuZhenPatient:'0'}}");
+        answer("patientsurgery_submitSurgery", "{errorCode:0,msg:'',content:{surgeryId:'782'}}");
+        tap(form.findViewById(R.id.tv_submit));
+        settle();
+        Map<String, String> sent = lastCall("patientsurgery_submitSurgery").params;
+        assertEquals("p1 [\"Scoliosis\"] 71 []", sent.get("patientId") + " " + sent.get("disease") + " " + sent.get("attachmentIds") + " " + sent.get("medicalHistory"));
+    }
+
+    @Test
     public void theOrderPushShowsTheOperationAndTheOrdersProgress() throws Exception {
         signIn();
         Application app = RuntimeEnvironment.getApplication();
