@@ -1,6 +1,8 @@
 package com.selvotec.reservation.vip.doctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,5 +87,29 @@ public class DoctorDetailActivityTest extends AppTest {
         assertEquals("Dr Qian Yue, rheumatologist", sent.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("https://m.example/vip/4410"));
         assertTrue(host.isFinishing());
+    }
+
+    /** A vote without a cost shows its label alone; a follow the server refuses is asked for again on the next tap. */
+    @Test
+    public void aVoteWithoutCostAndAFollowRetriedAfterAnError() throws Exception {
+        signIn();
+        PluginStart.signIn();
+        answer("vipdiagnosis_showSpaceVipProductInfo", DOCTOR);
+        answer("vipdiagnosis_showDocExInfo", "{errorCode:0,msg:'',content:{showRule:'2',voteInfo:{voteCount:'2',votelist:["
+                + "{type:'0',patient:'Zhou Min',tag:'Gout',cost:'3000',time:'2027-05-02',isIn2Years:'1',content:'Much better'},"
+                + "{type:'1',patient:'Ma Jun',tag:'Lupus',time:'2027-04-11',isIn2Years:'1',content:'Kind and patient'}]}}}");
+        answer("doctor_attentDoctor", "{errorCode:1,msg:'try again later',content:{}}");
+        Intent launch = PluginStart.intent("DOCTOR_DETAIL", "4410", "doctorHome");
+        DoctorDetailActivity detail = (DoctorDetailActivity) open(PluginStart.screen(launch), launch);
+        settle();
+        assertTrue(shows(detail, "患者：Ma Jun"));
+        assertFalse(shows(detail, "治疗费用：null"));
+
+        tap(detail.findViewById(R.id.iv_detail_attention));
+        settle();
+        tap(detail.findViewById(R.id.iv_detail_attention));
+        settle();
+        assertEquals(2, backend.requests().stream().filter(call -> call.name.equals("doctor_attentDoctor")).count());
+        assertNull(lastCall("doctor_cancelAttentDoctor"));
     }
 }
