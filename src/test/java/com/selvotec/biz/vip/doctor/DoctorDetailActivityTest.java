@@ -145,4 +145,26 @@ public class DoctorDetailActivityTest extends AppTest {
         assertEquals(ServiceListActivity.class.getName(), services.getComponent().getClassName());
         assertEquals("1", services.getStringExtra("openVip"));
     }
+
+    /** A follow that the server refuses is asked for again on the next tap, not taken back. */
+    @Test
+    public void aFollowRefusedByTheServerIsAskedForAgain() throws Exception {
+        signIn();
+        answer("vipdiagnosis_showSpaceVipProductInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{"
+                + "\"docInfo\":{\"doctorId\":\"77\",\"spaceId\":\"5\",\"name\":\"Dr Zhao\",\"hospital\":\"Union Hospital\",\"department\":\"Cardiology\",\"orderCnt\":\"3\"}}}");
+        answer("vipdiagnosis_showDocExInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"showRule\":\"0\"}}");
+        answer("doctor_attentDoctor", "{\"errorCode\":1,\"msg\":\"try again later\",\"content\":{}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DoctorDetailActivity.startActivityForClick(host, "5", "doctorHome");
+        DoctorDetailActivity page = open(DoctorDetailActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        assertTrue(shows(page, "Dr Zhao"));
+
+        tap(page.findViewById(R.id.iv_detail_attention));
+        settle();
+        tap(page.findViewById(R.id.iv_detail_attention));
+        settle();
+        assertEquals(2, backend.requests().stream().filter(call -> call.name.equals("doctor_attentDoctor")).count());
+        assertNull(lastCall("doctor_cancelAttentDoctor"));
+    }
 }
