@@ -1,10 +1,14 @@
 package com.selvotec.reservation.vip.doctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -48,5 +52,36 @@ public class DoctorListActivityTest extends AppTest {
         Intent detail = shadowOf(doctors).getNextStartedActivity();
         assertEquals(DoctorDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("4411", detail.getStringExtra("spaceId"));
+    }
+
+    /** A keyword searched from the launcher screen lists its doctors; pulling up asks the search for page two. */
+    @Test
+    public void pullingUpTheSearchResultsAsksTheSearchForPageTwo() throws Exception {
+        StringBuilder doctors = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            doctors.append(i > 1 ? "," : "").append("{doctorId:'d" + i + "',name:'Dr Gout " + i + "',spaceId:'44" + i + "',hospital:'Huashan Hospital',canOrder:'1'}");
+        }
+        answer("vipdiagnosis_searchDocList", "{errorCode:0,msg:'',content:{docList:[" + doctors + "]}}");
+        Intent launch = PluginStart.intent("SELECT_HOSPITAL");
+        SelectHospitalActivity home = (SelectHospitalActivity) open(PluginStart.screen(launch), launch);
+        settle();
+        tap(home.findViewById(R.id.et_search));
+        SearchHistoryActivity search = open(SearchHistoryActivity.class, shadowOf(home).getNextStartedActivity());
+        EditText box = (EditText) search.findViewById(R.id.et_search);
+        box.setText("Gout");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        DoctorListActivity results = open(DoctorListActivity.class, shadowOf(search).getNextStartedActivity());
+        settle();
+        assertTrue(shows(results, "Dr Gout 20"));
+
+        ListView list = ((DoctorListFragment) results.getSupportFragmentManager()
+                .findFragmentById(R.id.biz_vip_doctor_list_fragment)).getListView();
+        list.setSelection(list.getCount() - 1); // the user scrolls to the last doctor and drags on upwards
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(list, true);
+        settle();
+        assertEquals("2", lastCall("vipdiagnosis_searchDocList").params.get("pageId"));
+        assertEquals("Gout", lastCall("vipdiagnosis_searchDocList").params.get("key"));
+        assertNull(lastCall("consultationext_getDoctorListByCondition"));
     }
 }
