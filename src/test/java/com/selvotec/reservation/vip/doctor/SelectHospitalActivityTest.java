@@ -1,6 +1,7 @@
 package com.selvotec.reservation.vip.doctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,5 +48,22 @@ public class SelectHospitalActivityTest extends AppTest {
         assertEquals(DoctorListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("h2", list.getStringExtra("id"));
         assertEquals(1, list.getIntExtra("source", 0));
+    }
+
+    /** No hospital in the default area: the empty notice shows, and the list is asked for once. */
+    @Test
+    public void anEmptyDefaultAreaShowsTheEmptyNotice() throws Exception {
+        answer("vipdiagnosis_getDefaultArea", "{errorCode:0,msg:'',content:{defaultArea:'上海'}}");
+        answer("vipdiagnosis_getHospitalListByArea", "{errorCode:0,msg:'',content:{hosList:[]}}");
+        answer("consultationext_getRecommendDoctorList", "{errorCode:0,msg:'',content:{"
+                + "recommendDocList:[{doctorId:'d1',name:'Dr Qian Yue',spaceId:'4410'},{doctorId:'d2',name:'Dr Lu Fang',spaceId:'4411'}],"
+                + "facultyList:[{facultyId:'f1',facultyName:'Rheumatology'}],diseaseList:[{diseaseId:'s1',diseaseName:'Gout'}]}}");
+        Intent launch = PluginStart.intent("SELECT_HOSPITAL");
+        SelectHospitalActivity home = (SelectHospitalActivity) open(PluginStart.screen(launch), launch);
+        settle();
+        assertEquals(1, backend.requests().stream().filter(call -> call.name.equals("vipdiagnosis_getHospitalListByArea")).count());
+        assertEquals("上海", lastCall("vipdiagnosis_getHospitalListByArea").params.get("areaName"));
+        assertTrue(home.findViewById(R.id.biz_hos_null).isShown());
+        assertFalse(home.findViewById(R.id.biz_select_grid_hos).isShown());
     }
 }
