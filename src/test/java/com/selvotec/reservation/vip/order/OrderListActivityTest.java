@@ -43,4 +43,15 @@ public class OrderListActivityTest extends AppTest {
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("V61", detail.getStringExtra("orderId"));
     }
+
+    /** A user with no VIP orders, whose list comes back empty, sees the empty page with its button to book a doctor. */
+    @Test
+    public void noOrdersShowTheEmptyPage() throws Exception {
+        signIn();
+        answer("vipdiagnosis_vipOrderList", "{\"errorCode\":0,\"msg\":\"\",\"content\":[]}");
+        Intent launch = PluginStart.intent("ORDER_LIST");
+        OrderListActivity orders = (OrderListActivity) open(PluginStart.screen(launch), launch);
+        settle();
+        assertTrue(shows(orders, "Order doctor"));
+    }
 }
