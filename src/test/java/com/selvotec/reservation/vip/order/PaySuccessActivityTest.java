@@ -1,12 +1,14 @@
 package com.selvotec.reservation.vip.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.view.KeyEvent;
 
 import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.base.api.Constans;
@@ -72,6 +74,26 @@ public class PaySuccessActivityTest extends AppTest {
         HomeActivity shell = open(HomeActivity.class, new Intent(home).setClassName(paid, screen.activityInfo.name));
         settle();
         assertTrue(shell.findViewById(com.selvotec.android.R.id.home_button_image_2).isSelected());
+    }
+
+    /** A volume key on the pay-success page leaves it shown; back goes on to the order detail. */
+    @Test
+    public void onlyBackLeavesThePaySuccessPage() throws Exception {
+        signIn();
+        answer("vipdiagnosis_orderPaySuccess", "{errorCode:0,msg:'',content:{paySuccessTipInfo:'Dr Zhao sees you on Monday'}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PaySuccessActivity.startActivity(host, "V9");
+        PaySuccessActivity paid = open(PaySuccessActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        paid.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        paid.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertNull(shadowOf(paid).getNextStartedActivity());
+        assertTrue(shows(paid, "Dr Zhao sees you on Monday"));
+
+        paid.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        paid.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(OrderDetailActivity.class.getName(), shadowOf(paid).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(paid.isFinishing());
     }
 
     /** The host screens that the plug-in starts by their actions open and read what the plug-in hands them. */
