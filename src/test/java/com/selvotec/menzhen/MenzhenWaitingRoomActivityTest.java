@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import launcher.AppTest;
 
 /**
- * Job 36: the home's clinic-room banner opens the waiting room of the user's online registration; its today-clinic
+ * The home's clinic-room banner opens the waiting room of the user's online registration; its today-clinic
  * entry lists the departments, a department its shifts, and a shift's register button the choice of service.
  */
 public class MenzhenWaitingRoomActivityTest extends AppTest {

@@ -18,7 +18,7 @@ import launcher.AppTest;
 import stub.backend.Backend;
 
 /**
- * Job 31: after a one-question consultation is submitted, its success page opens the order's detail, which loads the
+ * After a one-question consultation is submitted, its success page opens the order's detail, which loads the
  * case by the order id and shows its doctor, patient, diseases and medicines.
  */
 public class OrderDetailActivityTest extends AppTest {

@@ -57,7 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
-/** Job 27: the surgery-appointment routes open the form and the order, and ask a logged-out user to log in. */
+/** The surgery-appointment routes open the form and the order, and ask a logged-out user to log in. */
 public class SurgeryAppointmentRoutesTest extends AppTest {
 
     private static Intent go(String route) {

@@ -23,7 +23,7 @@ import com.alipay.sdk.app.PayTask;
 
 import launcher.AppTest;
 
-/** Job 57: my balance shows the account's amount; recharging and withdrawing start from it, a withdrawal ends on its success page. */
+/** My balance shows the account's amount; recharging and withdrawing start from it, a withdrawal ends on its success page. */
 public class AccountActivityTest extends AppTest {
 
     @Test

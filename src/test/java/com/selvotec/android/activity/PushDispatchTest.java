@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
-/** Job 10: a tapped push notification opens the launcher, which hands it to the page of its module. */
+/** A tapped push notification opens the launcher, which hands it to the page of its module. */
 public class PushDispatchTest extends AppTest {
 
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import launcher.AppTest;
 
-/** Job 1: the app starts from its launcher, shows the guide once, then opens the home shell, the ad home fetched, or the privacy-password gate where one is set. */
+/** The app starts from its launcher, shows the guide once, then opens the home shell, the ad home fetched, or the privacy-password gate where one is set. */
 public class SplashActivityTest extends AppTest {
 
     private ShadowApplication application;

@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import launcher.AppTest;
 
-/** Job 8: the home search bar opens the search page, which sends the typed word and lists the results; a row or a past word goes on; an empty word sends nothing; no result shows the empty view. */
+/** The home search bar opens the search page, which sends the typed word and lists the results; a row or a past word goes on; an empty word sends nothing; no result shows the empty view. */
 public class SearchActivityTest extends AppTest {
 
     private Activity search;

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
-/** Job 58: Me ▸ coupons lists my coupons, counted by unused, expired and used. */
+/** Me ▸ coupons lists my coupons, counted by unused, expired and used. */
 public class CouponActivityTest extends AppTest {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 53: a prescription's order link shows its drugs and the default address, and submits the order to the pharmacy. */
+/** A prescription's order link shows its drugs and the default address, and submits the order to the pharmacy. */
 public class PayOrderActivityTest extends AppTest {
 
     @Test

@@ -30,7 +30,7 @@ import launcher.AppTest;
 import stub.backend.Backend;
 
 /**
- * Job 29: the route "homePage/freeClinic" opens the text consultation form as a free consultation; its steps take the
+ * The route "homePage/freeClinic" opens the text consultation form as a free consultation; its steps take the
  * patient, the illness and its history, and the last one offers the consultation's products.
  */
 public class NewNetConsultSubmitActivityTest extends AppTest {
@@ -87,7 +87,7 @@ public class NewNetConsultSubmitActivityTest extends AppTest {
     }
 
     /**
-     * Job 32: a phone doctor's booking button opens the phone case form (as TelOrderBookFragment does); the same steps
+     * A phone doctor's booking button opens the phone case form (as TelOrderBookFragment does); the same steps
      * end with the phone number to be called on, and the committed case goes to the cashier.
      */
     @Test

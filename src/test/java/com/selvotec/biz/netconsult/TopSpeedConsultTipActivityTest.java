@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import launcher.AppTest;
 
 /**
- * Job 30: the route "homePage/speedCase" opens the quick consultation's service choice, loaded from the server, with
+ * The route "homePage/speedCase" opens the quick consultation's service choice, loaded from the server, with
  * its preset service chosen; the chosen service opens the consultation form for its doctor and product.
  */
 public class TopSpeedConsultTipActivityTest extends AppTest {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 55: the cashier pays what the coupons, balance and haodou leave over, and pays an order once. */
+/** The cashier pays what the coupons, balance and haodou leave over, and pays an order once. */
 public class CommonPayActivityTest extends AppTest {
 
     private CommonSelectPayTypeActivity payType;

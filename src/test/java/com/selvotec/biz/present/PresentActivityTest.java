@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
-/** Job 60: sending a doctor a warm heart shows the doctor's presents and orders the chosen one; Me lists my gifts. */
+/** Sending a doctor a warm heart shows the doctor's presents and orders the chosen one; Me lists my gifts. */
 public class PresentActivityTest extends AppTest {
 
     private CommonSelectPayTypeActivity payType;

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
 
-/** Job 24: the route "registered/goOrderDetail" opens a famous-doctor visit order and loads it by its id; the order is cancelled with a reason; the visit is rated. */
+/** The route "registered/goOrderDetail" opens a famous-doctor visit order and loads it by its id; the order is cancelled with a reason; the visit is rated. */
 public class FamousDoctorOrderDetialActivityTest extends AppTest {
 
     @Test

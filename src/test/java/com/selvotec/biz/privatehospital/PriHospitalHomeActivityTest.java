@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
-/** Job 24: the private-hospital doctors of a faculty, a doctor leading to the booking page and its confirmation, and a treatment package's page. */
+/** The private-hospital doctors of a faculty, a doctor leading to the booking page and its confirmation, and a treatment package's page. */
 public class PriHospitalHomeActivityTest extends AppTest {
 
     @Test

@@ -35,7 +35,7 @@ import launcher.AppTest;
 import stub.backend.Backend;
 
 /**
- * Job 35: the route "remoteConsult/detail" opens a remote video consultation order and loads it by its id; an expert of
+ * The route "remoteConsult/detail" opens a remote video consultation order and loads it by its id; an expert of
  * the remote expert list is booked with a patient, disease, area and purposes, and the order goes to the cashier; the
  * list's 科室 menu closes under a finger on its dim, and a faculty picked there narrows the experts.
  */

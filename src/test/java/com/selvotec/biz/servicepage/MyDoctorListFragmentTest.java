@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import launcher.AppTest;
 
-/** Job 40: the home's second button shows the doctors the user has consulted. */
+/** The home's second button shows the doctors the user has consulted. */
 public class MyDoctorListFragmentTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 11: a doctor's home page, and the page shown after an evaluation, share their link to the client the user picks. */
+/** A doctor's home page, and the page shown after an evaluation, share their link to the client the user picks. */
 public class SharePageActivityTest extends AppTest {
 
     private SharePageActivity openSharePage() throws Exception {

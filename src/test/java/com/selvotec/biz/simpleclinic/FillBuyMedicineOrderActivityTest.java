@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
 
-/** Job 52: the light clinic's medicine order and consultation forms show the allergy field after 有 and the pregnancy weeks after 是, and hide them otherwise. */
+/** The light clinic's medicine order and consultation forms show the allergy field after 有 and the pregnancy weeks after 是, and hide them otherwise. */
 public class FillBuyMedicineOrderActivityTest extends AppTest {
 
     @Test

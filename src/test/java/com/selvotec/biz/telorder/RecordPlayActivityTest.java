@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
-/** Job 33: the route "oneCase/recordPlay" opens the recordings of a phone consultation. */
+/** The route "oneCase/recordPlay" opens the recordings of a phone consultation. */
 public class RecordPlayActivityTest extends AppTest {
 
     private RecordPlayActivity openRecordings() throws InterruptedException {

@@ -26,7 +26,7 @@ import launcher.AppTest;
 import stub.backend.Backend;
 
 /**
- * Job 34: the film-reading purchase page loads the chosen doctor's see-ray service; the form uploads
+ * The film-reading purchase page loads the chosen doctor's see-ray service; the form uploads
  * the films from the album, and the commit sends the order and opens the payment.
  */
 public class SeeRayBuyServiceActivityTest extends AppTest {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 32: the route "telOrder/detail" opens a phone consultation order and loads it by the route's ids. */
+/** The route "telOrder/detail" opens a phone consultation order and loads it by the route's ids. */
 public class TelOrderDetailActivityV3Test extends AppTest {
 
     @Test

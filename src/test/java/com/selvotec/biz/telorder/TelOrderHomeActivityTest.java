@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
-/** Job 32: the famous-phone home's faculty menu. */
+/** The famous-phone home's faculty menu. */
 public class TelOrderHomeActivityTest extends AppTest {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
 
-/** Job 39: the free clinic's channel page shows the server's hotlines and recent doctors, or neither on an error. */
+/** The free clinic's channel page shows the server's hotlines and recent doctors, or neither on an error. */
 public class ChannelChoiceActivityTest extends AppTest {
 
     private ChannelChoiceActivity page;

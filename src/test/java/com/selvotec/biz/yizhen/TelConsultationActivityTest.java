@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
 
-/** Job 39: the doctor's free phone consult is booked through the VIP check and the patient form, and the order is sent. */
+/** The doctor's free phone consult is booked through the VIP check and the patient form, and the order is sent. */
 public class TelConsultationActivityTest extends AppTest {
 
     @After

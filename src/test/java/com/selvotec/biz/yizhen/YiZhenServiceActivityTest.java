@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
-/** Job 39: the volunteer service link shows the free clinic's offers; an offer follows the route the server gives it. */
+/** The volunteer service link shows the free clinic's offers; an offer follows the route the server gives it. */
 public class YiZhenServiceActivityTest extends AppTest {
 
     @Test

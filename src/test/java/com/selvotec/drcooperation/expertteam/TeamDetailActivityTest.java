@@ -38,7 +38,7 @@ import com.selvotec.biz.pay.CommonRefundActivity;
 
 import launcher.AppTest;
 
-/** Job 37: the expert team's page loads the team by its id; data is added to a team consultation. */
+/** The expert team's page loads the team by its id; data is added to a team consultation. */
 public class TeamDetailActivityTest extends AppTest {
 
     @Test

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 13: Me ▸ help and feedback opens the customer-service talk, where the user's words are sent and an answer is marked unsolved with what is left. */
+/** Me ▸ help and feedback opens the customer-service talk, where the user's words are sent and an answer is marked unsolved with what is left. */
 public class FeedbackFlowActivityTest extends AppTest {
 
     @After

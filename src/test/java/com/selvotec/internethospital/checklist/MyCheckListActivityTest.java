@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
-/** Job 46: a check sheet push opens the user's check sheets; a row opens that sheet, whose results are uploaded as photos. */
+/** A check sheet push opens the user's check sheets; a row opens that sheet, whose results are uploaded as photos. */
 public class MyCheckListActivityTest extends AppTest {
 
     @Test

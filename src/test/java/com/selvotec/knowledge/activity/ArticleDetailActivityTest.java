@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 63: a knowledge feed row or an article link opens the article and asks the server for that article. */
+/** A knowledge feed row or an article link opens the article and asks the server for that article. */
 public class ArticleDetailActivityTest extends AppTest {
 
     @Test

@@ -40,7 +40,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import launcher.AppTest;
 
-/** Job 64: a voice article push opens the audio talk, which shows its price and sells it through the cashier; the audio search finds talks. */
+/** A voice article push opens the audio talk, which shows its price and sells it through the cashier; the audio search finds talks. */
 public class AudioExplainActivityTest extends AppTest {
 
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import launcher.AppTest;
 
-/** Job 67: my knowledge opens on the articles the user bought, asking for their first page. */
+/** My knowledge opens on the articles the user bought, asking for their first page. */
 public class MyKnowledgeActivityTest extends AppTest {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import launcher.AppTest;
 
-/** Job 66: the Q&A list opens an article, which shows its answer and sells it through the cashier; a topic of talks shows them and sells them through the cashier. */
+/** The Q&A list opens an article, which shows its answer and sells it through the cashier; a topic of talks shows them and sells them through the cashier. */
 public class QuestionAnswerActivityTest extends AppTest {
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import launcher.AppTest;
 
-/** Job 65: a video article push opens the health video, which shows it and plays it after the mobile-data prompt. */
+/** A video article push opens the health video, which shows it and plays it after the mobile-data prompt. */
 public class VideoArticleActivityTest extends AppTest {
 
     @Test

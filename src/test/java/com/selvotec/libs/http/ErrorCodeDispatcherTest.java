@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
-/** Jobs 2 and 7: a server error code that concerns the whole app is acted on from any screen; the update page shows the server's tip and leads to the download. */
+/** A server error code that concerns the whole app is acted on from any screen; the update page shows the server's tip and leads to the download. */
 public class ErrorCodeDispatcherTest extends AppTest {
 
     private Intent nextAfterAnswer(int errorCode, String msg) throws Exception {

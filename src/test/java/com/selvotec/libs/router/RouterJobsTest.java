@@ -62,7 +62,7 @@ public class RouterJobsTest extends AppTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    /** Job 15: find a doctor by department; the page lists the departments the server gives. */
+    /** Find a doctor by department; the page lists the departments the server gives. */
     @Test
     public void findDoctorHomeShowsTheDepartments() throws Exception {
         StringBuilder faculties = new StringBuilder();
@@ -163,7 +163,7 @@ public class RouterJobsTest extends AppTest {
         assertEquals("4782", shadowOf(diseases).getNextStartedActivity().getStringExtra("diseaseId"));
     }
 
-    /** Job 20: a doctor's outpatient schedule, its full list and a reminder of the next release; job 22: a half-day books through a partner channel. */
+    /** A doctor's outpatient schedule, its full list and a reminder of the next release; a half-day books through a partner channel. */
     @Test
     public void scheduleLinkShowsTheDoctorsSchedule() throws Exception {
         answer("doctor_getScheduleInfosByDoctorId", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorInfo\":{\"doctorName\":\"Dr Wang\",\"doctorGrade\":\"Chief\",\"registeredCount\":\"12\"},"
@@ -194,7 +194,7 @@ public class RouterJobsTest extends AppTest {
         assertEquals("s1", lastCall("doctorhomepage_getMenZhenInfoBySchedule").params.get("scheduleId"));
         assertEquals("Dr Wang", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
 
-        // Job 22: 预约挂号 offers the partner channels; the chosen one asks for the user's consent, then the order form
+        // 预约挂号 offers the partner channels; the chosen one asks for the user's consent, then the order form
         answer("cooperation_getPartnerAuthorizeInfo", "{errorCode:0,msg:'',content:{partnerTitle:'Hospital app booking',"
                 + "partnerHints:['Your name goes to the hospital','Cancel one day ahead']}}");
         assertTrue(tapText(detail.getWindow().getDecorView(), "预约挂号"));
@@ -242,7 +242,7 @@ public class RouterJobsTest extends AppTest {
         assertTrue(notice.isFinishing());
     }
 
-    /** Job 20: the service page's 预约挂号 opens the visit detail, whose header, rows and footer show the answer and book. */
+    /** The service page's 预约挂号 opens the visit detail, whose header, rows and footer show the answer and book. */
     @Test
     public void bookingServiceOpensTheVisitDetailWhoseRowsBook() throws Exception {
         signIn();
@@ -324,7 +324,7 @@ public class RouterJobsTest extends AppTest {
         throw new AssertionError("no row shows " + text);
     }
 
-    /** Job 12: a web link opens the in-app web page, which passes the logged-in user to the page and opens the cashier the page asks for. */
+    /** A web link opens the in-app web page, which passes the logged-in user to the page and opens the cashier the page asks for. */
     @Test
     public void webLinkOpensTheBridgePageWithTheUsersLogin() throws Exception {
         User.newInstance().initUser("{\"userId\":42,\"userName\":\"lisi\"}", "token");

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 52: a prescription's route opens its detail page at the address the server gives for it; a renewal form sends the case. */
+/** A prescription's route opens its detail page at the address the server gives for it; a renewal form sends the case. */
 public class PrescribeWebViewActivityTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 28: a dental institution's application, its contract ticked at first, is sent only while the contract stays ticked. */
+/** A dental institution's application, its contract ticked at first, is sent only while the contract stays ticked. */
 public class CommitOralCavityApplyActivityTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import launcher.AppTest;
 
 /**
- * Job 28: the route "homePage/mouthHome" opens the dental service home, which shows its index (the common diseases
+ * The route "homePage/mouthHome" opens the dental service home, which shows its index (the common diseases
  * as tags, the latest applications) and finds the doctors of its faculty.
  */
 public class OralCavityHomeActivityTest extends AppTest {

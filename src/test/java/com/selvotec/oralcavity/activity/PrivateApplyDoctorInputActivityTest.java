@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
 
-/** Job 28: a saved dental application's doctor, opened from the application form, loses only the hospital whose 删除 is touched. */
+/** A saved dental application's doctor, opened from the application form, loses only the hospital whose 删除 is touched. */
 public class PrivateApplyDoctorInputActivityTest extends AppTest {
 
     @Test

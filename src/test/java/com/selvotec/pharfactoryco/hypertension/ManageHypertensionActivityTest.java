@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import launcher.AppTest;
 
-/** Job 50: the blood-pressure project's home shows its introduction and opens its phone class and its articles. */
+/** The blood-pressure project's home shows its introduction and opens its phone class and its articles. */
 public class ManageHypertensionActivityTest extends AppTest {
 
     @Test

@@ -17,7 +17,7 @@ import com.selvotec.ptt.scale.ScaleWebActivity;
 
 import launcher.AppTest;
 
-/** Job 45: the doctor's follow-up tasks still to do, each opening its task, which is done on its submit page. */
+/** The doctor's follow-up tasks still to do, each opening its task, which is done on its submit page. */
 public class DoctorTasksListActivityTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
 
-/** Job 47: my reports to doctors as a returning patient, each opening its detail, where the patient adds to what was reported. */
+/** My reports to doctors as a returning patient, each opening its detail, where the patient adds to what was reported. */
 public class CatamnesticRegisterHomeActivityTest extends AppTest {
 
     @Test

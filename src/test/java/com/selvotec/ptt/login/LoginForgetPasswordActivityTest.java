@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import launcher.AppTest;
 
-/** Job 4: forgot password: the login's button opens the reset page; on the native page the one account of the typed mobile number gets a reset code. */
+/** Forgot password: the login's button opens the reset page; on the native page the one account of the typed mobile number gets a reset code. */
 public class LoginForgetPasswordActivityTest extends AppTest {
 
     @Test

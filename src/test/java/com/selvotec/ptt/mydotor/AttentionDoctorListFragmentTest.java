@@ -21,7 +21,7 @@ import org.junit.Test;
 import launcher.AppTest;
 import stub.backend.Backend;
 
-/** Job 71: the doctors I follow are listed for the signed-in user. */
+/** The doctors I follow are listed for the signed-in user. */
 public class AttentionDoctorListFragmentTest extends AppTest {
 
     @Test

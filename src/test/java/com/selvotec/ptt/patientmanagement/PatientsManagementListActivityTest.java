@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import launcher.AppTest;
 import stub.backend.Backend;
 
-/** Job 69: the Me tool lists the user's patients; a patient is added, edited and its phone changed, and the common add page adds one. */
+/** The Me tool lists the user's patients; a patient is added, edited and its phone changed, and the common add page adds one. */
 public class PatientsManagementListActivityTest extends AppTest {
 
     @Test

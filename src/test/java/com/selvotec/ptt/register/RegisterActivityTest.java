@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import launcher.AppTest;
 
-/** Job 3: register from the SMS login; the number typed there is sent a register code. */
+/** Register from the SMS login; the number typed there is sent a register code. */
 public class RegisterActivityTest extends AppTest {
 
     @Test

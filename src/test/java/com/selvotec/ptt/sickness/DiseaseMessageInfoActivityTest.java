@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
-/** Job 18: a disease's page shows its information and how many doctors and hospitals treat it; its rankings list its service stars. */
+/** A disease's page shows its information and how many doctors and hospitals treat it; its rankings list its service stars. */
 public class DiseaseMessageInfoActivityTest extends AppTest {
 
     @Test
@@ -127,7 +127,7 @@ public class DiseaseMessageInfoActivityTest extends AppTest {
         return doctorList;
     }
 
-    /** Job 15: the doctor list's 筛选 menu stands under its tabs with 完成 on the screen, its pick drawn apart, and 主任医师 ▸ 完成 asks for chief doctors. */
+    /** The doctor list's 筛选 menu stands under its tabs with 完成 on the screen, its pick drawn apart, and 主任医师 ▸ 完成 asks for chief doctors. */
     @Test
     public void theDoctorListsFilterMenuSendsTheChosenGrade() throws Exception {
         Activity doctorList = openTheDoctorList();
@@ -154,7 +154,7 @@ public class DiseaseMessageInfoActivityTest extends AppTest {
         return choice.getBackground() == null ? 0 : ((GradientDrawable) choice.getBackground().getCurrent()).getColor().getDefaultColor();
     }
 
-    /** Job 15: past the doctor list's header its filter tabs stay pinned at the top and their 服务类型 opens its menu; back at the top the header's own tabs show. */
+    /** Past the doctor list's header its filter tabs stay pinned at the top and their 服务类型 opens its menu; back at the top the header's own tabs show. */
     @Test
     public void theDoctorListKeepsItsFilterTabsPinnedPastTheHeader() throws Exception {
         Activity doctorList = openTheDoctorList();

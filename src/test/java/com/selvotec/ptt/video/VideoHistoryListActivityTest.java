@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import launcher.AppTest;
 
-/** Job 74: the user records a video in the conversation and it is uploaded there, or picks one already posted. */
+/** The user records a video in the conversation and it is uploaded there, or picks one already posted. */
 public class VideoHistoryListActivityTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import launcher.AppTest;
 
-/** Job 51: Me ▸ disease diary opens the health diary of the patient saved for it. */
+/** Me ▸ disease diary opens the health diary of the patient saved for it. */
 public class DiaryActivityTest extends AppTest {
 
     @Test

@@ -13,7 +13,7 @@ import launcher.AppTest;
 
 /**
  * The BaseRequest.Builder / RequestCallbackV2 stack against the backend stand-in, with the request
- * the VIP service link (job 61) sends.
+ * the VIP service link sends.
  */
 public class BaseRequestTest extends AppTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
-/** Job 41: a case flow's route opens the conversation and loads that flow, a typed message is sent, and its notices. */
+/** A case flow's route opens the conversation and loads that flow, a typed message is sent, and its notices. */
 public class MultiFlowActivityTest extends AppTest {
 
     @Test

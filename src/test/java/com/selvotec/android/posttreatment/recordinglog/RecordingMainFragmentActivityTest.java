@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
 
-/** Job 48, legacy diary: a picked patient's day opens with that day's journal. */
+/** Legacy diary: a picked patient's day opens with that day's journal. */
 public class RecordingMainFragmentActivityTest extends AppTest {
 
     @Test

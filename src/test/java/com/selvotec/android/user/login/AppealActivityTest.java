@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 5: a blocked user sends an appeal with their words; a refused appeal keeps the page open for another try. */
+/** A blocked user sends an appeal with their words; a refused appeal keeps the page open for another try. */
 public class AppealActivityTest extends AppTest {
 
     private static Activity openTheAppeal() throws Exception {

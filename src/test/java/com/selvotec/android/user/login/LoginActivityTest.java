@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 2: WeChat's answer reaches the login screen, which trades its code for the user's account; a refused code or a blacklisted account leaves the user signed out. */
+/** WeChat's answer reaches the login screen, which trades its code for the user's account; a refused code or a blacklisted account leaves the user signed out. */
 public class LoginActivityTest extends AppTest {
 
     /** WeChat answers the sign-in request as it does on a device: it starts the app's WXEntryActivity with the code. */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
 
-/** Job 56: before paying with medical insurance the patient's ID card number is checked and saved to the patient. */
+/** Before paying with medical insurance the patient's ID card number is checked and saved to the patient. */
 public class YbIdentityVerificationActivityTest extends AppTest {
 
     private void verify(String idCard) throws Exception {

@@ -36,7 +36,7 @@ import launcher.AppTest;
 import stub.backend.Backend;
 
 /**
- * Job 26: the paediatric reservation lists the bookable hospitals of the user's city by area; a hospital opens its
+ * The paediatric reservation lists the bookable hospitals of the user's city by area; a hospital opens its
  * doctors, a doctor's free slot the order, which is sent and paid at the cashier; a booked order is cancelled.
  */
 public class BookDoctorsActivityTest extends AppTest {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import launcher.AppTest;
 
 /**
- * Job 25: a doctor's VIP expert appointment page (opened from the doctor home's service list) shows the expert's
+ * A doctor's VIP expert appointment page (opened from the doctor home's service list) shows the expert's
  * offer, and booking goes on through the expert's consulting places, dates and times to the order form.
  */
 public class DoctorDetailActivityTest extends AppTest {

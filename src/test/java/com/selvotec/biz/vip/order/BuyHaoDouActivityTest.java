@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
-/** Job 59: the member page's "buy haodou" link opens the haodou shop, which prices the coins by the server's rate and pays them the chosen way. */
+/** The member page's "buy haodou" link opens the haodou shop, which prices the coins by the server's rate and pays them the chosen way. */
 public class BuyHaoDouActivityTest extends AppTest {
 
     @Test

@@ -25,7 +25,7 @@ import launcher.AppTest;
 import stub.backend.Backend;
 
 /**
- * Job 25: the VIP order form that the chosen time opens shows the order's cancel rules for the chosen slot; with a
+ * The VIP order form that the chosen time opens shows the order's cancel rules for the chosen slot; with a
  * patient chosen and the disease described, the order is committed and goes to the cashier. A user without
  * patients adds one from the form, and the title bar's 保存 sends it.
  */

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import launcher.AppTest;
 
-/** Job 67: 全部科室 ▸ a department lists that department's articles. */
+/** 全部科室 ▸ a department lists that department's articles. */
 public class ArticleFacultyActivityTest extends AppTest {
 
     @Test

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import launcher.AppTest;
 import stub.backend.Backend;
 
-/** Job 38: the route "homePage/familyDoctor" opens the family-doctor scenes, or from the new home the member club's own link. */
+/** The route "homePage/familyDoctor" opens the family-doctor scenes, or from the new home the member club's own link. */
 public class HomePageFamilyDoctorTest extends AppTest {
 
     private static Activity host() {

@@ -35,7 +35,7 @@ import com.selvotec.biz.pay.CommonPayActivity;
 import launcher.AppTest;
 import stub.backend.Backend;
 
-/** Job 61: the VIP service link asks the server whether the user is a member and opens the matching page; a refusal only shows its reason. */
+/** The VIP service link asks the server whether the user is a member and opens the matching page; a refusal only shows its reason. */
 public class HomePageVipServiceTest extends AppTest {
 
     private static Intent go(String body) throws Exception {

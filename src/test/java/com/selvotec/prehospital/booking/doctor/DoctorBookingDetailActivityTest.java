@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 23: the add-on booking page of a doctor shows the doctor; booking picks a half-day, the patient and the disease. */
+/** The add-on booking page of a doctor shows the doctor; booking picks a half-day, the patient and the disease. */
 public class DoctorBookingDetailActivityTest extends AppTest {
 
     @Test

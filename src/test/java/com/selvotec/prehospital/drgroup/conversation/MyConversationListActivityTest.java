@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 
 import launcher.AppTest;
 
-/** Job 43: the referral conversation with a doctor group shows the doctor's posts and sends the patient's text. */
+/** The referral conversation with a doctor group shows the doctor's posts and sends the patient's text. */
 public class MyConversationListActivityTest extends AppTest {
 
     @Test

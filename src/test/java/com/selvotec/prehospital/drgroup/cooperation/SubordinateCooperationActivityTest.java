@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 43: a doctor's cooperating expert group lists its senior doctors; applying to it takes a patient, the disease and sends the application. */
+/** A doctor's cooperating expert group lists its senior doctors; applying to it takes a patient, the disease and sends the application. */
 public class SubordinateCooperationActivityTest extends AppTest {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import launcher.AppTest;
 
-/** Job 72: the conversation's service bar 投一票 opens the doctor comment form, whose 发表 sends the vote. */
+/** The conversation's service bar 投一票 opens the doctor comment form, whose 发表 sends the vote. */
 public class CommentActivityTest extends AppTest {
 
     /** A finger on that star of stars (near its right edge, where a half-step bar gives the whole star). */

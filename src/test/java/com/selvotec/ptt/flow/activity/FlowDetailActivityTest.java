@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
 
-/** Job 41: a case's route opens its conversation, which loads the case, shows its posts and sends a reply, a photo or a check sheet's result; its service bench books the doctor's paediatric clinic. */
+/** A case's route opens its conversation, which loads the case, shows its posts and sends a reply, a photo or a check sheet's result; its service bench books the doctor's paediatric clinic. */
 public class FlowDetailActivityTest extends AppTest {
 
     private static final String FLOW = "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"caseId\":\"%s\",\"title\":\"Knee pain after a fall\","

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
-/** Job 42: the guided triage conversation loads its flow and sends what the patient types into it. */
+/** The guided triage conversation loads its flow and sends what the patient types into it. */
 public class GuideDiagnoseFlowActivityTest extends AppTest {
 
     private GuideDiagnoseFlowActivity openTriage() throws Exception {

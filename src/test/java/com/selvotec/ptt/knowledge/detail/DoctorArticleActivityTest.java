@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import launcher.AppTest;
 
 /**
- * Job 68, a doctor's article list, and with it the AbsAPIRequestNew + HelperFactory putNewAPI stack
+ * A doctor's article list, and with it the AbsAPIRequestNew + HelperFactory putNewAPI stack
  * (its request GetDoctorArticleApi) against the backend stand-in: the answer, a server error code and
  * a broken body.
  */

@@ -34,7 +34,7 @@ import launcher.AppTest;
 import stub.backend.Backend;
 
 /**
- * Job 31: a consultation's detail page loads the order by its id and shows it, and cancels it to its refund; a simple
+ * A consultation's detail page loads the order by its id and shows it, and cancels it to its refund; a simple
  * consultation loads by another API; data is added to it.
  */
 public class NetCaseDetailNewActivityTest extends AppTest {

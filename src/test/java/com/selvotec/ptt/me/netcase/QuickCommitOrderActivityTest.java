@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import launcher.AppTest;
 import stub.backend.Backend;
 
-/** Job 30: the route "phoneConsult/quickTelCase" opens the quick consultation form for the route's doctor; its commit leads to the cashier. */
+/** The route "phoneConsult/quickTelCase" opens the quick consultation form for the route's doctor; its commit leads to the cashier. */
 public class QuickCommitOrderActivityTest extends AppTest {
 
     @Test

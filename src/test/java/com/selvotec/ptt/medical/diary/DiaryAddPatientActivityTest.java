@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import launcher.AppTest;
 import stub.backend.Backend;
 
-/** Job 48: the diary's choose-patient grid ▸ 添加新患者 opens the new-patient form, whose rows are picked by finger. */
+/** The diary's choose-patient grid ▸ 添加新患者 opens the new-patient form, whose rows are picked by finger. */
 public class DiaryAddPatientActivityTest extends AppTest {
 
     @Test

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import launcher.AppTest;
 import stub.backend.Backend;
 
-/** Job 48: a medication-diary push opens the patient's diary, which lists the journal entries; a chest medicine is stopped. */
+/** A medication-diary push opens the patient's diary, which lists the journal entries; a chest medicine is stopped. */
 public class DiaryHomeActivityTest extends AppTest {
 
     @Test
@@ -138,7 +138,7 @@ public class DiaryHomeActivityTest extends AppTest {
         assertEquals("", lastCall("medicinediary_stopPatientMedicine").params.get("otherReason"));
     }
 
-    /** Job 49: the chest's add button takes photos of a prescription or box (the chooser waits for the photo wall), which are sent to the chest for review. */
+    /** The chest's add button takes photos of a prescription or box (the chooser waits for the photo wall), which are sent to the chest for review. */
     @Test
     public void photosOfADrugBoxGoToTheChest() throws Exception {
         signIn();

@@ -33,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 import launcher.AppTest;
 
 /**
- * Job 49: a drug box's code scanned with the camera opens the drug the server names for it; its
+ * A drug box's code scanned with the camera opens the drug the server names for it; its
  * medicine typed in by hand goes into the patient's medicine chest.
  */
 public class ManualInputMedicineActivityTest extends AppTest {

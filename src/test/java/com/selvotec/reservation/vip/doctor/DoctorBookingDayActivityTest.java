@@ -18,7 +18,7 @@ import launcher.AppTest;
 import launcher.PluginStart;
 
 /**
- * Job 25, the booking dates and day: "order now" on the doctor of the DOCTOR_DETAIL launch lists the
+ * The booking dates and day: "order now" on the doctor of the DOCTOR_DETAIL launch lists the
  * places with their dates; a full date opens nothing, a bookable one its times; the time chosen is
  * checked with the server and goes on to the order form.
  */

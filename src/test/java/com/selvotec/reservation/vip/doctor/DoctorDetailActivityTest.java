@@ -20,7 +20,7 @@ import launcher.AppTest;
 import launcher.PluginStart;
 
 /**
- * Job 25, the doctor detail and its service: the host's DOCTOR_DETAIL launch shows the doctor of the
+ * The doctor detail and its service: the host's DOCTOR_DETAIL launch shows the doctor of the
  * space with its diseases and comments; its service note lists the service's terms, "more comments" pages them, and
  * its share to WeChat goes through the host's share screen to the WeChat client.
  */

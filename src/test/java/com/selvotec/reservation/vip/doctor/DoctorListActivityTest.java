@@ -20,7 +20,7 @@ import launcher.AppTest;
 import launcher.PluginStart;
 
 /**
- * Job 25, the doctor list: a hospital of the launcher screen lists its doctors, asked for by that
+ * The doctor list: a hospital of the launcher screen lists its doctors, asked for by that
  * hospital and area; a doctor opens its detail.
  */
 public class DoctorListActivityTest extends AppTest {

@@ -15,7 +15,7 @@ import launcher.AppTest;
 import launcher.PluginStart;
 
 /**
- * Job 25, the faculty: the launcher screen's faculty title lists the departments with their
+ * The faculty: the launcher screen's faculty title lists the departments with their
  * faculties; a faculty opens its doctor list.
  */
 public class FindDoctorByFacultyActivityTest extends AppTest {

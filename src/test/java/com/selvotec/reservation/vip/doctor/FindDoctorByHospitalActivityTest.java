@@ -15,7 +15,7 @@ import launcher.AppTest;
 import launcher.PluginStart;
 
 /**
- * Job 25, the hospital: the launcher screen's "all hospitals" lists the area's districts with their
+ * The hospital: the launcher screen's "all hospitals" lists the area's districts with their
  * hospitals; a district's hospital opens its doctor list.
  */
 public class FindDoctorByHospitalActivityTest extends AppTest {

@@ -17,7 +17,7 @@ import launcher.AppTest;
 import launcher.PluginStart;
 
 /**
- * Job 25, the search history: a keyword searched from the launcher screen's search box opens the doctor
+ * The search history: a keyword searched from the launcher screen's search box opens the doctor
  * search results and is kept; the next search lists it, and its row searches it again.
  */
 public class SearchHistoryActivityTest extends AppTest {

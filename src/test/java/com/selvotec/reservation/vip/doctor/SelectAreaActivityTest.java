@@ -17,7 +17,7 @@ import launcher.AppTest;
 import launcher.PluginStart;
 
 /**
- * Job 25, the area: from the plug-in's launcher screen "切换地区" lists the areas and their provinces; the
+ * The area: from the plug-in's launcher screen "切换地区" lists the areas and their provinces; the
  * province picked goes back to that screen, which loads its hospitals.
  */
 public class SelectAreaActivityTest extends AppTest {

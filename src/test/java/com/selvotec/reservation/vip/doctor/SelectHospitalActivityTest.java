@@ -17,7 +17,7 @@ import launcher.AppTest;
 import launcher.PluginStart;
 
 /**
- * Job 25, the plug-in's launcher screen (its package-only launch): the hospitals of the user's area, the
+ * The plug-in's launcher screen (its package-only launch): the hospitals of the user's area, the
  * faculties, diseases and recommended doctors; a hospital opens its doctor list.
  */
 public class SelectHospitalActivityTest extends AppTest {

@@ -19,7 +19,7 @@ import launcher.AppTest;
 import launcher.PluginStart;
 
 /**
- * Job 25, commenting: "rate your visit" on a finished order of the ORDER_LIST launch opens the comment
+ * Commenting: "rate your visit" on a finished order of the ORDER_LIST launch opens the comment
  * form of its doctor; a too short comment is refused, a comment with its stars is sent and goes on to
  * the share page with the answer's tips.
  */

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import launcher.AppTest;
 
 /**
- * Job 25, the order form that the booked time opens (from the plug-in's DOCTOR_DETAIL launch): the
+ * The order form that the booked time opens (from the plug-in's DOCTOR_DETAIL launch): the
  * patient chosen from the user's patients or added, and the order committed and paid at the host's
  * cashier, whose pay stand-in answers unpaid.
  */

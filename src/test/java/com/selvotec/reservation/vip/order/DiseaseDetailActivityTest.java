@@ -20,7 +20,7 @@ import launcher.AppTest;
 import launcher.PluginStart;
 
 /**
- * Job 25, the disease detail and the success page: the host cashier's DISEASE_DETAIL launch asks for
+ * The disease detail and the success page: the host cashier's DISEASE_DETAIL launch asks for
  * the paid order's patient and disease; the patient is picked from the host's list of the user's patients, a form
  * without the disease is refused, the filled one is sent and ends on the appointment's success page.
  */

@@ -26,7 +26,7 @@ import launcher.AppTest;
 import launcher.PluginStart;
 
 /**
- * Job 25, an order's detail and its cancelling: an order of the ORDER_LIST launch shows its doctor,
+ * An order's detail and its cancelling: an order of the ORDER_LIST launch shows its doctor,
  * patient and place; cancelling it shows the refund rules, and the confirmed cancel is sent and ends
  * on the cancel-success page.
  */

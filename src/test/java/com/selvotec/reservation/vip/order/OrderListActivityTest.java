@@ -15,7 +15,7 @@ import launcher.AppTest;
 import launcher.PluginStart;
 
 /**
- * Job 25, the order list: the host's ORDER_LIST launch lists the user's VIP orders with what each
+ * The order list: the host's ORDER_LIST launch lists the user's VIP orders with what each
  * waits for; an order opens its detail.
  */
 public class OrderListActivityTest extends AppTest {

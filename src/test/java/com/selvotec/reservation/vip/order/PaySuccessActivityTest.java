@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import launcher.AppTest;
 
 /**
- * Job 25: after a VIP appointment is paid, the host's order screens open the plug-in's pay-success page, whose
+ * After a VIP appointment is paid, the host's order screens open the plug-in's pay-success page, whose
  * "view the appointment" goes on to the plug-in's order detail, which loads that order, and 返回首页 to the host's
  * service tab.
  */

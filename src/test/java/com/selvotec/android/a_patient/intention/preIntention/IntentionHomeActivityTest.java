@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 75: the help-me-find-a-doctor page shows the server's faculties and recent consults; a consult opens its doctor's services; 帮我找医生 filters its doctors by a city of its area menu, and by a hospital until 全部医院; the quick consult is filled in and sent (on the older submit, as an intention); a broken faculty list is told to the user. */
+/** The help-me-find-a-doctor page shows the server's faculties and recent consults; a consult opens its doctor's services; 帮我找医生 filters its doctors by a city of its area menu, and by a hospital until 全部医院; the quick consult is filled in and sent (on the older submit, as an intention); a broken faculty list is told to the user. */
 public class IntentionHomeActivityTest extends AppTest {
 
     @Test

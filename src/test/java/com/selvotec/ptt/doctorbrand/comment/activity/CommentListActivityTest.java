@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 72: the treatment-experience link opens the doctor's reviews, a review's detail and the vote form. */
+/** The treatment-experience link opens the doctor's reviews, a review's detail and the vote form. */
 public class CommentListActivityTest extends AppTest {
 
     private static CommentListActivity openReviews() throws Exception {

@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
-/** Job 44: a local consultation order opens on the page of its status, and its case on the case page. */
+/** A local consultation order opens on the page of its status, and its case on the case page. */
 public class LocalConsultOrderActivityTest extends AppTest {
 
     @Test

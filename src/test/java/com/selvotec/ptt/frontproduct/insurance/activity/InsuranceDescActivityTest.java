@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 76: the insurance page shows the chosen insurance; a refused order is told, a created one opens its payment; backing out of the payment cancels the order. */
+/** The insurance page shows the chosen insurance; a refused order is told, a created one opens its payment; backing out of the payment cancels the order. */
 public class InsuranceDescActivityTest extends AppTest {
 
     private InsuranceDescActivity open() {

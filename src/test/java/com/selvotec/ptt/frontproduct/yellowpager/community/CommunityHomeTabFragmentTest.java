@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 73: the community tab lists the communities the user follows and those recommended. */
+/** The community tab lists the communities the user follows and those recommended. */
 public class CommunityHomeTabFragmentTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 54: a drug category's yellow page lists its drugs, each opening its drug information page, and its pharmacists' answers. */
+/** A drug category's yellow page lists its drugs, each opening its drug information page, and its pharmacists' answers. */
 public class MedicineHomePageActivityTest extends AppTest {
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import launcher.AppTest;
 
-/** Job 19: a doctor's home page shows the doctor that a list opened it for, its menu follows the doctor, its schedule link and booking button open the schedule, and its introduction entry opens the introduction. */
+/** A doctor's home page shows the doctor that a list opened it for, its menu follows the doctor, its schedule link and booking button open the schedule, and its introduction entry opens the introduction. */
 public class DoctorHomeActivityTest extends AppTest {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 16: a hospital's home page shows the hospital's base information, its doctors for a disease and its announcements. */
+/** A hospital's home page shows the hospital's base information, its doctors for a disease and its announcements. */
 public class HospitalHomeActivityTest extends AppTest {
 
     @Test

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 22: outpatient registration lists the doctors and partner hospitals that take registrations; a doctor leads on to the schedule. */
+/** Outpatient registration lists the doctors and partner hospitals that take registrations; a doctor leads on to the schedule. */
 public class OnlineRegisterActivityTest extends AppTest {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
 
-/** Job 21: the hospital map asks for the hospitals around the user's location; a hospital's address opens its map, its route plans and a plan's route. */
+/** The hospital map asks for the hospitals around the user's location; a hospital's address opens its map, its route plans and a plan's route. */
 public class HospitalMapActivityTest extends AppTest {
 
     @Test

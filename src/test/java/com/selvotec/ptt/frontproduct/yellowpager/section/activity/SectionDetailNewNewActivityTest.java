@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import launcher.AppTest;
 
-/** Job 17: a hospital department's page shows its hospital and its doctor-list tabs. */
+/** A hospital department's page shows its hospital and its doctor-list tabs. */
 public class SectionDetailNewNewActivityTest extends AppTest {
 
     @Test

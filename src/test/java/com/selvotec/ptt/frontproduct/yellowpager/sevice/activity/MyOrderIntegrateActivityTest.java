@@ -27,7 +27,7 @@ import pl.droidsonroids.gif.GifImageView;
 import launcher.AppTest;
 import stub.backend.Backend;
 
-/** Job 62: my orders, opened by the "my services" link or from Me, list the orders the server holds. */
+/** My orders, opened by the "my services" link or from Me, list the orders the server holds. */
 public class MyOrderIntegrateActivityTest extends AppTest {
 
     @Test

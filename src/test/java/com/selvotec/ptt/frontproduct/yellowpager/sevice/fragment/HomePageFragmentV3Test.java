@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
 
-/** Job 14: the home tab shows the home page the server gives: its find-doctor entries, feature cards and consultation titles. */
+/** The home tab shows the home page the server gives: its find-doctor entries, feature cards and consultation titles. */
 public class HomePageFragmentV3Test extends AppTest {
 
     @Test

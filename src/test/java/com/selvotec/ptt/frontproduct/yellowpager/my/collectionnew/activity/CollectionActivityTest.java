@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import launcher.AppTest;
 
-/** Job 70: the favourites page lists the articles the user collected. */
+/** The favourites page lists the articles the user collected. */
 public class CollectionActivityTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
-/** Job 9: the Me tab's message button lists the user's site letters by sender; a row opens that sender's letters. */
+/** The Me tab's message button lists the user's site letters by sender; a row opens that sender's letters. */
 public class NotificationListTest extends AppTest {
 
     @After

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
 
-/** Job 6: Me ▸ settings shows the bound number, opens the privacy policy, clears the cache, sets a privacy password and logs out. */
+/** Me ▸ settings shows the bound number, opens the privacy policy, clears the cache, sets a privacy password and logs out. */
 public class SettingActivityTest extends AppTest {
 
     /** Me ▸ 设置 (signed in) opens the settings page with the number the Me page got. */
