@@ -332,7 +332,7 @@ public class ChangePasswordView extends Activity implements View.OnClickListener
 		    } 
  }
 	protected View getDecorViewDialog(){
-		  return (View) PayPasswordView.getInstance("请输入验证码", "", ChangePasswordView.this, new PayPasswordView.OnPayListener() {
+		  return PayPasswordView.getInstance("请输入验证码", "", ChangePasswordView.this, new PayPasswordView.OnPayListener() {
 		     	@Override
 		     			public void onSurePay(String password) {
 		     				mDialogWidget.dismiss();

@@ -249,15 +249,15 @@ public class MainActivity extends ProfileTabHostActivity {
 	}
 
 	public void disHomeClass() {
-		((ProfileTabHostActivity.Tab) getTabs().get(0)).changeClass(getHomeActivity());
+		getTabs().get(0).changeClass(getHomeActivity());
 	}
 
 	public void disDiaryClass() {
-		((ProfileTabHostActivity.Tab) getTabs().get(1)).changeClass(getDiaryActivity());
+		getTabs().get(1).changeClass(getDiaryActivity());
 	}
 
 	public void disHomeMassage(HomeMessageDataInfo infos) {
-		((ProfileTabHostActivity.Tab) getTabs().get(0)).getIntent().putExtra("infos", infos);
+		getTabs().get(0).getIntent().putExtra("infos", infos);
 		// Switching away and then back makes tab 0 reload with the new "infos" extra.
 		setSelectTab(1);
 		setSelectTab(0);

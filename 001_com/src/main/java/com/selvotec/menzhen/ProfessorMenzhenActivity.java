@@ -337,7 +337,7 @@ public class ProfessorMenzhenActivity extends BaseListActivity implements View.O
 					// Only a first-page response empties the list, so later pages append to what
 					// is shown.
 					if (pageId == 1) {
-						((RecyclerView) mListView.getRefreshableView()).scrollToPosition(0);
+						mListView.getRefreshableView().scrollToPosition(0);
 						mdoctorList.clear();
 						// On an empty first page the slot buttons and empty text are set here,
 						// because both read mentity, which already holds this response.

@@ -1160,7 +1160,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     layoutMedicineAttach.setLayoutParams(params);
                     // The top margin is set after setLayoutParams, but it still takes effect
                     // because the same params object is mutated before the layout pass.
-                    params.topMargin = (int) getResources().getDimensionPixelSize(R.dimen.base_dimen_30);
+                    params.topMargin = getResources().getDimensionPixelSize(R.dimen.base_dimen_30);
                     layoutMedicineAttach.setOrientation(LinearLayout.VERTICAL);
                     layoutMedicineList.addView(layoutMedicineAttach);
                     setPhotoListContent(layoutMedicineAttach, bingli.medicineList.medicineAttachments);

@@ -159,7 +159,7 @@ public abstract class ListAdapter extends AbaseAdapter {
 		if (res <= 0) {
 			return null;
 		}
-		return (Drawable) this.mContext.getResources().getDrawable(res);
+		return this.mContext.getResources().getDrawable(res);
 	}
 
 	/**
@@ -170,7 +170,7 @@ public abstract class ListAdapter extends AbaseAdapter {
 	 * @return the view
 	 */
 	protected View inflateView(int resourceId) {
-		return (View) mContext.getLayoutInflater().inflate(resourceId, null);
+		return mContext.getLayoutInflater().inflate(resourceId, null);
 	}
 
 	public Map<String, Object> getEntity(int position) {

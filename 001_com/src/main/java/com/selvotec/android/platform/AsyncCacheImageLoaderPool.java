@@ -310,7 +310,7 @@ public class AsyncCacheImageLoaderPool implements AbsListView.OnScrollListener {
 								+ "  firstVisibleItem:" + firstVisibleItem
 								+ " visibleCount:" + visibleItemCount);
 				Bitmap bitmap = (Bitmap) obj;
-				((Bitmap) bitmap).recycle();
+				bitmap.recycle();
 			}
 		}
 	}

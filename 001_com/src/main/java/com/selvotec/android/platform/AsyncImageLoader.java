@@ -34,7 +34,7 @@ public class AsyncImageLoader {
      * Edge length of one thumbnail: screen width minus two 5dp margins and five 3dp gaps, split
      * into four columns.
      */
-    public static final int IMAGEVIEW_WIDTH_HEIGHT = (int) ((Consts.widthPixels - Eutils.dip2px(5)
+    public static final int IMAGEVIEW_WIDTH_HEIGHT = ((Consts.widthPixels - Eutils.dip2px(5)
             * 2 - Eutils.dip2px(3) * 5) / 4);
     /**
      * 根据图片id获得图片

@@ -134,7 +134,7 @@ public class SelectSourceDialog {
 
         // 调整dialog背景大小
         lLayout_bg.setLayoutParams(new FrameLayout.LayoutParams(
-                (int) (display.getWidth() * 1),
+                (display.getWidth() * 1),
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         return this;
     }

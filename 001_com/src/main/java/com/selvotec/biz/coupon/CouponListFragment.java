@@ -70,7 +70,7 @@ public class CouponListFragment extends AbsBaseFragment {
                                 if (getActivity() != null && adapter.getData() != null && adapter.getData().size() > position) {
                                     // Only coupons flagged "1" are returned; tapping any other
                                     // item does nothing.
-                                    if ("1".equalsIgnoreCase(((CouponEntity) adapter.getData().get(position)).youHuiQuanFlag)) {//可用
+                                    if ("1".equalsIgnoreCase(adapter.getData().get(position).youHuiQuanFlag)) {//可用
                                         Intent intent = new Intent();
                                         // The coupon goes back to the caller of CouponActivity as
                                         // a Parcelable under "coupon", and the activity closes.

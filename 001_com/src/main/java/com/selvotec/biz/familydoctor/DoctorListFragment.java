@@ -148,7 +148,7 @@ public class DoctorListFragment extends AbsBaseDragListFragment
 
 	private void dealCellType(DoctorListEntity doctorListEntity) {
 		for(int i = 0;i<doctorListEntity.content.getDoctorList().size();i++){
-			((DoctorListEntity.Content.DoctorListBean) doctorListEntity.content.getDoctorList().get(i)).setProductCellType(doctorListEntity.content.getProductCellType());
+			doctorListEntity.content.getDoctorList().get(i).setProductCellType(doctorListEntity.content.getProductCellType());
 		}
 	}
 

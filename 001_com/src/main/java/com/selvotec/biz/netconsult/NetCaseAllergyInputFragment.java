@@ -118,7 +118,7 @@ public class NetCaseAllergyInputFragment extends NNCBaseFragment implements Requ
         // and listener setup therefore run only once per fragment instance.
         if (contentView == null)
         {
-            contentView = (View) inflater.inflate(R.layout.fragment_netcase_allergy_input, null);
+            contentView = inflater.inflate(R.layout.fragment_netcase_allergy_input, null);
             ButterKnife.inject(this, contentView);
             init(savedInstanceState, contentView);
             handleScrollViewNestedEditText(contentView);

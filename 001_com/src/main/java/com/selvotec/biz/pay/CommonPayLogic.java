@@ -306,7 +306,7 @@ public class CommonPayLogic implements IPayLogic {
 										return;
 									}
 									// 支付宝返回此次支付结果及加签，建议对支付宝签名信息拿签约时支付宝提供的公钥做验签
-									PayResultV2 resultV2 = new PayResultV2((Map<String, String>) result);
+									PayResultV2 resultV2 = new PayResultV2(result);
 
 									// 得到支付结果的状态
 									UtilLog.e("bx", resultV2.getResultStatus() + "===================");

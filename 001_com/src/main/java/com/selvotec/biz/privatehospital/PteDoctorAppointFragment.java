@@ -363,7 +363,7 @@ public class PteDoctorAppointFragment extends AbsBaseFragment {
 		if(!TextUtils.isEmpty(docInfo.effectPercent)){
 			// The percent becomes a five-star rating by dividing by 20. For example, "90" gives
 			// 4.5 stars and "100" gives 5. A non-numeric string throws NumberFormatException.
-			float ef = (float) Float.parseFloat(docInfo.effectPercent) / 20;
+			float ef = Float.parseFloat(docInfo.effectPercent) / 20;
 			ratingBarEffect.setRating(ef);
 			tvCurativeEffectPer.setText(docInfo.effectPercent + "%");
 		}else{
@@ -371,7 +371,7 @@ public class PteDoctorAppointFragment extends AbsBaseFragment {
 		}
 		//态度百分比
 		if(!TextUtils.isEmpty(docInfo.attitudePercent)){
-			float att = (float) Float.parseFloat(docInfo.attitudePercent) / 20;
+			float att = Float.parseFloat(docInfo.attitudePercent) / 20;
 			ratingBarAttitude.setRating(att);
 			tvMannerEffectPer.setText(docInfo.attitudePercent + "%");
 		}else{

@@ -142,7 +142,7 @@ public class RemoteEvaluationListActivity extends BaseListActivity {
 					// A page-1 result replaces the list and scrolls back to the top, so a
 					// pull-down refresh never appends duplicates.
 					if (mNowPage == 1) {
-						((RecyclerView) mListView.getRefreshableView()).scrollToPosition(0);
+						mListView.getRefreshableView().scrollToPosition(0);
 						mCommentList.clear();
 					}
 					// The page counter advances only after a valid response, so a failed request

@@ -406,7 +406,7 @@ public class FillBuyMedicineOrderFragment extends AbsBaseFragment {
         String cutInputStr = SimpleClinicStrUtils.cutFirstAndLastChar(inputStr);
         if (allergyAdapter != null && allergyAdapter.getData() != null && allergyAdapter.getData().size() > 0) {
             for (int i = 0; i < allergyAdapter.getData().size(); i++) {
-                if (cutInputStr.equalsIgnoreCase(SimpleClinicStrUtils.cutFirstAndLastChar(((AllergyInfo) allergyAdapter.getData().get(i)).allergyHistory))) {
+                if (cutInputStr.equalsIgnoreCase(SimpleClinicStrUtils.cutFirstAndLastChar(allergyAdapter.getData().get(i).allergyHistory))) {
                     return true;
                 }
             }
@@ -1273,7 +1273,7 @@ public class FillBuyMedicineOrderFragment extends AbsBaseFragment {
         TextView title = (TextView) item.findViewById(R.id.patient_title);
         TextView add_patient = (TextView) item.findViewById(R.id.patient_add);
         TextView arrow = (TextView) item.findViewById(R.id.prescribe_patient_item_arrow);
-        View divideLine = (View) item.findViewById(R.id.divide_line);
+        View divideLine = item.findViewById(R.id.divide_line);
         arrow.setVisibility(View.GONE);
         title.setVisibility(View.GONE);
         checkbox.setVisibility(View.GONE);

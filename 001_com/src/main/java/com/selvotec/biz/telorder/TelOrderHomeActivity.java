@@ -711,7 +711,7 @@ public class TelOrderHomeActivity extends AbsBaseActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view,
                                     int position, long id) {
-                MobileDispatcher.monitorListener(Arrays.<Object>asList(adapterView, view, (int) position, id),"com/selvotec/biz/telorder/TelOrderHomeActivity$7","onItemClick","onItemClick(Landroid/widget/AdapterView;Landroid/view/View;IJ)V");
+                MobileDispatcher.monitorListener(Arrays.<Object>asList(adapterView, view, position, id),"com/selvotec/biz/telorder/TelOrderHomeActivity$7","onItemClick","onItemClick(Landroid/widget/AdapterView;Landroid/view/View;IJ)V");
 				// Positions index straight into sortdata.content.sortInfo, which is the list given
 				// to SortAdapter in initSortList.
 				SortEntity.doctorSort selectedSort = sortdata.content.sortInfo

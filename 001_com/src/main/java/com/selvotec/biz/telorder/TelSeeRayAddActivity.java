@@ -683,7 +683,7 @@ public class TelSeeRayAddActivity extends AbsBaseActivity implements View.OnClic
      */
     public void savePhotoToTelOrder() {
         ArrayList<BaseEntity> showList = new ArrayList<>();
-        ArrayList<BaseEntity> list = (ArrayList<BaseEntity>) adapter.getmMyChannelItems();
+        ArrayList<BaseEntity> list = adapter.getmMyChannelItems();
 
         for (int i = 0; i < list.size(); i++) {
             final String local = list.get(i).getUrl();

@@ -89,7 +89,7 @@ public class MyKnowledgeActivity extends AbsBaseActivity {
 		// The tab index is used directly as a list index, so the tab count and fragment list order
 		// must match.
 		int mTabPosition = collectionViewPagerFragment.getTabPosition();
-		MyKnowledgeBaseFragment MyKnowledgeBaseFragment = (MyKnowledgeBaseFragment) collectionViewPagerFragment.getCollectionFragments().get
+		MyKnowledgeBaseFragment MyKnowledgeBaseFragment = collectionViewPagerFragment.getCollectionFragments().get
 				(mTabPosition);
 		return MyKnowledgeBaseFragment;
 	}
@@ -103,9 +103,9 @@ public class MyKnowledgeActivity extends AbsBaseActivity {
 	 * ********列表title动画*********
 	 ************************************/
 	public void doMyFragmentAnimation(boolean isShow) {
-		((MyKnowledgeBaseFragment) collectionViewPagerFragment.getCollectionFragments().get(0)).doMyListAnimation
+		collectionViewPagerFragment.getCollectionFragments().get(0).doMyListAnimation
 				(isShow);
-		((MyKnowledgeBaseFragment) collectionViewPagerFragment.getCollectionFragments().get(1)).doMyListAnimation
+		collectionViewPagerFragment.getCollectionFragments().get(1).doMyListAnimation
 				(isShow);
 	}
 

@@ -230,7 +230,7 @@ public class AudioPlayItem extends LinearLayout
         int norMmalWidth = maxWidth * 2 / 3;
         // Fraction of the 180 second maximum, e.g. 90 s gives 0.5 and a width halfway between two
         // thirds and the full maximum width.
-        double realWidth = (double) totalTime / (double) AUDIO_MAX_TIME;
+        double realWidth = totalTime / (double) AUDIO_MAX_TIME;
 
         ViewGroup.LayoutParams lp = llAudioLengthView.getLayoutParams();
         // Durations past 180 seconds are clamped to the full width.

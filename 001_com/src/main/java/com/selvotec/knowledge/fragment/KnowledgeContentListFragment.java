@@ -476,7 +476,7 @@ public class KnowledgeContentListFragment extends AbsBaseDragListFragment {
                 int allWidth = (int) (160 * (lens) * density);
                 int GRID_VIEW_ITEM_WIDTH = 150;
                 int itemWidth = (int) (GRID_VIEW_ITEM_WIDTH * density);
-                int gridviewWidth = (int) (allWidth);
+                int gridviewWidth = (allWidth);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(gridviewWidth, -1);
                 mGridExplain.setLayoutParams(params);
                 mGridExplain.setColumnWidth(itemWidth);

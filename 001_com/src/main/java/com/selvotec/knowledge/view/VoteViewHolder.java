@@ -220,7 +220,7 @@ public class VoteViewHolder implements View.OnClickListener {
                             vote="1";
                             VoteCommitActivity.startActivity(mActivity, vote, hostId, hostType, negativeLabelList, positiveLabelList, isFree);
                         } else {
-                            showDialog((Context) view.getContext(), false);
+                            showDialog(view.getContext(), false);
                         }
                     } else {// 未购买
                         // Each host activity gets its own purchase prompt text; an unknown host

@@ -108,7 +108,7 @@ public class VoteViewHolderOld implements View.OnClickListener {
                     return;
                 } else if (isPaid) {
                     // Unpaid users only get a toast; there is no purchase redirect here.
-                    showDialog((Context) view.getContext(), false);
+                    showDialog(view.getContext(), false);
                 } else {// 未购买
                     ToastUtil.shortShow("购买后才能评价");
                 }

@@ -134,7 +134,7 @@ public class DiagnosePackageListAdapter extends BaseAdapter {
             if (tempStr != null && !"0".equals(tempStr)) {
                 // The percent maps onto a five-star bar by dividing by 20, so "90" gives 4.5
                 // stars. A value that is not numeric throws NumberFormatException here.
-                float effect = (float) Float.parseFloat(tempStr) / 20;
+                float effect = Float.parseFloat(tempStr) / 20;
                 holder.effective.setVisibility(View.VISIBLE);
                 holder.effectivePerfect.setVisibility(View.VISIBLE);
                 holder.effectivePerfect.setText(tempStr + "%");
@@ -151,7 +151,7 @@ public class DiagnosePackageListAdapter extends BaseAdapter {
             tempStr = doctorInfo.getAttitudePercent();
             boolean attIsNull = false;
             if (tempStr != null && !"0".equals(tempStr)) {
-                float attit = (float) Float.parseFloat(tempStr) / 20;
+                float attit = Float.parseFloat(tempStr) / 20;
                 holder.attitude.setVisibility(View.VISIBLE);
                 holder.attitudePerfect.setVisibility(View.VISIBLE);
                 holder.attitudePerfect.setText(tempStr + "%");

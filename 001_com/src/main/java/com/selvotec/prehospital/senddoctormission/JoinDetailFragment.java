@@ -239,7 +239,7 @@ public class JoinDetailFragment extends AbsBaseFragment {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.followup_plan_task_item, null);
         view.setLayoutParams(lp);
-        View time_blue_line_view = (View) view.findViewById(R.id.time_blue_line_view);
+        View time_blue_line_view = view.findViewById(R.id.time_blue_line_view);
         ImageView time_blue_circle_view = (ImageView) view.findViewById(R.id.time_blue_circle_view);
         TextView plan_task_name = (TextView) view.findViewById(R.id.plan_task_name);
 

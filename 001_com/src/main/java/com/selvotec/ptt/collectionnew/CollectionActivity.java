@@ -96,7 +96,7 @@ public class CollectionActivity extends AbsBaseActivity {
      * CollectionBaseFragment; a mismatch throws on the cast or the get.
      */
     public CollectionBaseFragment getVisibleFragment() {
-        CollectionBaseFragment collectionBaseFragment = (CollectionBaseFragment) collectionViewPagerFragment.getCollectionFragments().get(collectionViewPagerFragment.getTabPosition());
+        CollectionBaseFragment collectionBaseFragment = collectionViewPagerFragment.getCollectionFragments().get(collectionViewPagerFragment.getTabPosition());
         return collectionBaseFragment;
     }
 
@@ -119,10 +119,10 @@ public class CollectionActivity extends AbsBaseActivity {
 
     //实现动画的开和关
     public void doMyFragmentAnimation(boolean edit_state) {
-        ((CollectionBaseFragment) collectionViewPagerFragment.getCollectionFragments().get(0)).doMyListAnimation(edit_state);
-        ((CollectionBaseFragment) collectionViewPagerFragment.getCollectionFragments().get(1)).doMyListAnimation(edit_state);
-        ((CollectionBaseFragment) collectionViewPagerFragment.getCollectionFragments().get(2)).doMyListAnimation(edit_state);
-        ((CollectionBaseFragment) collectionViewPagerFragment.getCollectionFragments().get(3)).doMyListAnimation(edit_state);
+        collectionViewPagerFragment.getCollectionFragments().get(0).doMyListAnimation(edit_state);
+        collectionViewPagerFragment.getCollectionFragments().get(1).doMyListAnimation(edit_state);
+        collectionViewPagerFragment.getCollectionFragments().get(2).doMyListAnimation(edit_state);
+        collectionViewPagerFragment.getCollectionFragments().get(3).doMyListAnimation(edit_state);
     }
 
     /**

@@ -221,9 +221,9 @@ public class HospitalOrderFragment extends AbsBaseFragment
 			// A position past the end is mapped to the last row's section.
 			if (position >= getCount())
 			{
-				return ((Item) getItem(getCount() - 1)).sectionPosition;
+				return getItem(getCount() - 1).sectionPosition;
 			}
-			return ((Item) getItem(position)).sectionPosition;
+			return getItem(position).sectionPosition;
 		}
 
 	}

@@ -133,7 +133,7 @@ public class HospitalMapRouteActivity extends AbsBaseMapActivity {
         public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
             // The clicked position indexes the same list given to the adapter, so the list must
             // not change while this screen is shown.
-            LatLng l = (LatLng) ((Object[]) ((List<Object[]>) HospitalMapPlanActivity.mItemPlan[2]).get(arg2))[1];
+            LatLng l = (LatLng) ((List<Object[]>) HospitalMapPlanActivity.mItemPlan[2]).get(arg2)[1];
             changeMapStatusWithLatLng(l);
 
             // Clicking a step switches back to the map view, the same visibility set that

@@ -54,7 +54,7 @@ public class MapRouteAdapter extends BaseAdapter {
 		// footer.
 		if (position == mMapRouteItems.size() - 1)
 			v.findViewById(R.id.nefooder).setVisibility(View.GONE);
-		((TextView) v.findViewById(R.id.map_route)).setText((String) ((Object[]) mMapRouteItems
+		((TextView) v.findViewById(R.id.map_route)).setText((String) (mMapRouteItems
 				.get(position))[0]);
 
 		return v;

@@ -388,7 +388,7 @@ public class UploadResHelper {
         AttachmentEntity mAttachmentEntity = null;
         try {
             Gson mGson = new Gson();
-            mAttachmentEntity = (AttachmentEntity) NBSGsonInstrumentation.fromJson(mGson, responseInfo.result,
+            mAttachmentEntity = NBSGsonInstrumentation.fromJson(mGson, responseInfo.result,
                     AttachmentEntity.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();

@@ -219,7 +219,7 @@ public class VideoPreFragment extends AbsBaseFragment implements CompoundButton.
 		if (fromUser) {
 			// Maps a 0–100 progress value back to milliseconds, e.g. progress 25 of a 6000 ms
 			// video seeks to 1500 ms.
-			int time = (int) (videoView.getDuration() * progress / 100);
+			int time = (videoView.getDuration() * progress / 100);
 			videoView.seekTo(time);
 		}
 	}

@@ -165,9 +165,9 @@ public class HttpUrlConnection implements Release {
         m.put("msg", msg == null ? HTTP.HTTP_SERVICE_MSG : msg); // 错误信息提示
         m.put("content", "");
         JSONObject jObject = new JSONObject(m);
-        HelperLog.i("http error msg", jObject instanceof JSONObject ? ((JSONObject) jObject).toString() : jObject.toString());
+        HelperLog.i("http error msg", jObject instanceof JSONObject ? jObject.toString() : jObject.toString());
         jObject = new JSONObject(m);
-        return jObject instanceof JSONObject ? ((JSONObject) jObject).toString() : jObject.toString();
+        return jObject instanceof JSONObject ? jObject.toString() : jObject.toString();
     }
 
     /**

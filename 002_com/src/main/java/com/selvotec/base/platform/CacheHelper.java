@@ -127,13 +127,13 @@ public class CacheHelper extends SQLiteOpenHelper
 			db.execSQL(FAVORITE_DATABASE_CREATE);
 		}else{
 			NBSSQLiteInstrumentation.execSQL(
-					(SQLiteDatabase)db,FAVORITE_DATABASE_CREATE);
+					db,FAVORITE_DATABASE_CREATE);
 		}
 		if (!(db instanceof SQLiteDatabase)){
 			db.execSQL(PATIENT_DATABASE_CREATE);
 		}else{
 			NBSSQLiteInstrumentation.execSQL(
-					(SQLiteDatabase)db,PATIENT_DATABASE_CREATE);
+					db,PATIENT_DATABASE_CREATE);
 		}
 	}
 
@@ -146,7 +146,7 @@ public class CacheHelper extends SQLiteOpenHelper
 			db.execSQL("DROP TABLE IF EXISTS " + DATABASE_TABLE);
 		}else{
 			NBSSQLiteInstrumentation.execSQL(
-					(SQLiteDatabase)db,"DROP TABLE IF EXISTS " + DATABASE_TABLE);
+					db,"DROP TABLE IF EXISTS " + DATABASE_TABLE);
 		}
 		initDataBaseBySqlite(db);
 		HelperLog.i("UpgradeDb", "newVersion:" + newVersion);
@@ -159,7 +159,7 @@ public class CacheHelper extends SQLiteOpenHelper
 			db.execSQL(SQL_CACHE);
 		}else{
 			NBSSQLiteInstrumentation.execSQL(
-					(SQLiteDatabase)db,SQL_CACHE);
+					db,SQL_CACHE);
 		}
 	}
 
@@ -286,7 +286,7 @@ public class CacheHelper extends SQLiteOpenHelper
 				cursor = db.rawQuery(sql, selectionArgs);
 			}else{
 				cursor = NBSSQLiteInstrumentation.rawQuery(
-						(SQLiteDatabase)db,sql, selectionArgs);
+						db,sql, selectionArgs);
 			}
 			availabe = cursor.getCount();	
 			if (availabe > 0)
@@ -325,7 +325,7 @@ public class CacheHelper extends SQLiteOpenHelper
 				cursor = db.rawQuery(sql, selectionArgs);
 			}else{
 				cursor = NBSSQLiteInstrumentation.rawQuery(
-						(SQLiteDatabase)db,sql, selectionArgs);
+						db,sql, selectionArgs);
 			}
 			availabe = cursor.getCount();
 			if (availabe > 0)
@@ -360,7 +360,7 @@ public class CacheHelper extends SQLiteOpenHelper
 				cursor = db.rawQuery(sql, selectionArgs);
 			}else{
 				cursor = NBSSQLiteInstrumentation.rawQuery(
-						(SQLiteDatabase)db,sql, selectionArgs);
+						db,sql, selectionArgs);
 			}
 			// Returns null, not an empty list, when no rows match or an error occurs. Each map
 			// holds "name", "id" and "type", all as strings.
@@ -422,7 +422,7 @@ public class CacheHelper extends SQLiteOpenHelper
 				count = db.delete(FAVORITE_DATABASE_TABLE, whereStr, whereArgs);
 			}else{  
 				count = NBSSQLiteInstrumentation.delete(
-						(SQLiteDatabase)db,FAVORITE_DATABASE_TABLE, whereStr, whereArgs);
+						db,FAVORITE_DATABASE_TABLE, whereStr, whereArgs);
 			}
 			// The deleted row count is not used; success only means no exception was thrown.
 			if (count > 0)
@@ -468,7 +468,7 @@ public class CacheHelper extends SQLiteOpenHelper
 						null, null, null, null);
 			}else{
 				cursor = NBSSQLiteInstrumentation.query(
-						(SQLiteDatabase)db,true, DATABASE_TABLE, 
+						db,true, DATABASE_TABLE, 
 						new String[] { FIELD_VALUE, FIELD_TIME }, 
 						whereStr, whereArgs, null, null, null, null);
 			}
@@ -538,7 +538,7 @@ public class CacheHelper extends SQLiteOpenHelper
 						null, null, null, null);
 			}else{
 				cursor = NBSSQLiteInstrumentation.query(
-						(SQLiteDatabase)db,true, 
+						db,true, 
 						DATABASE_TABLE, null, where,
 						whereArgs, null, null, null, null);
 			}
@@ -583,7 +583,7 @@ public class CacheHelper extends SQLiteOpenHelper
 				cursor = db.rawQuery(sql, null);
 			}else{
 				cursor = NBSSQLiteInstrumentation.rawQuery(
-						(SQLiteDatabase)db,sql, null);
+						db,sql, null);
 			}
 			// The count comes from fetching the urlName column for every row, so its cost grows
 			// with the table size.
@@ -620,7 +620,7 @@ public class CacheHelper extends SQLiteOpenHelper
 				cursor = db.rawQuery(sql, null);
 			}else{
 				cursor = NBSSQLiteInstrumentation.rawQuery(
-						(SQLiteDatabase)db,sql, null);
+						db,sql, null);
 			}
 			nItemsCount = cursor.getCount();
 
@@ -648,7 +648,7 @@ public class CacheHelper extends SQLiteOpenHelper
 		{
 			if(db instanceof SQLiteDatabase)
 			{
-				NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db,
+				NBSSQLiteInstrumentation.execSQL(db,
 						"delete from Cache");
 			}else{
 				db.execSQL("delete from Cache");
@@ -686,7 +686,7 @@ public class CacheHelper extends SQLiteOpenHelper
 			if(db instanceof SQLiteDatabase)
 			{
 				NBSSQLiteInstrumentation.execSQL(
-						(SQLiteDatabase)db,"delete from Cache where " + where);
+						db,"delete from Cache where " + where);
 			}else{
 				db.execSQL("delete from Cache where " + where);
 			}
@@ -722,7 +722,7 @@ public class CacheHelper extends SQLiteOpenHelper
 				cursor = db.rawQuery(sql, null);
 			}else{
 				cursor = NBSSQLiteInstrumentation.rawQuery(
-						(SQLiteDatabase)db,sql, null);
+						db,sql, null);
 			}
 			// Only the first matching row is read, even if more than one patient for the user is
 			// marked default.
@@ -774,7 +774,7 @@ public class CacheHelper extends SQLiteOpenHelper
 				cursor = db.rawQuery(sql, null);
 			}else{
 				cursor = NBSSQLiteInstrumentation.rawQuery(
-						(SQLiteDatabase)db,sql, null);
+						db,sql, null);
 			}
 			if (cursor.getCount() > 0)
 			{
@@ -837,7 +837,7 @@ public class CacheHelper extends SQLiteOpenHelper
 				count = db.delete(PATIENT_TABLE, whereStr, null);
 			}else{  
 				count = NBSSQLiteInstrumentation.delete(
-						(SQLiteDatabase)db,PATIENT_TABLE, whereStr, null);
+						db,PATIENT_TABLE, whereStr, null);
 			}
 			if (count > 0)
 			{
@@ -918,7 +918,7 @@ public class CacheHelper extends SQLiteOpenHelper
 			if(db instanceof SQLiteDatabase)
 			{
 				NBSSQLiteInstrumentation.execSQL(
-						(SQLiteDatabase)db,"update "+PATIENT_TABLE+" set "+FIELD_IS_DEFAULT+"=0 where " + where);
+						db,"update "+PATIENT_TABLE+" set "+FIELD_IS_DEFAULT+"=0 where " + where);
 			}else{
 				db.execSQL("update "+PATIENT_TABLE+" set "+FIELD_IS_DEFAULT+"=0 where " + where); 
 			}
@@ -958,7 +958,7 @@ public class CacheHelper extends SQLiteOpenHelper
 				if(db instanceof SQLiteDatabase)
 				{
 					NBSSQLiteInstrumentation.execSQL(
-							(SQLiteDatabase)db,"update "+PATIENT_TABLE+" set "+FIELD_IS_DEFAULT+"=1 where " + where);
+							db,"update "+PATIENT_TABLE+" set "+FIELD_IS_DEFAULT+"=1 where " + where);
 				}else{
 					db.execSQL("update "+PATIENT_TABLE+" set "+FIELD_IS_DEFAULT+"=1 where " + where); 
 				}

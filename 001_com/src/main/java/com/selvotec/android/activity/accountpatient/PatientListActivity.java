@@ -120,7 +120,7 @@ public class PatientListActivity extends ProfileLogicListActivity
     private void clearChecked()
     {
         for (Iterator<Object> iterator = getmList().iterator(); iterator.hasNext(); ) {
-            Object type = (Object) iterator.next();
+            Object type = iterator.next();
             @SuppressWarnings("unchecked")
             Map<String, Object> patientInfoMap = (Map<String, Object>) type;
             patientInfoMap.remove("checked");

@@ -331,7 +331,7 @@ public class CommentActivity extends ProfileLogicActivity {
         int pos = INVALIDA_LEVEL;
         if (skillLevel != INVALIDA_LEVEL) {
             for (int i = 0; i < skills.size(); i++) {
-                Map<String, Object> temp = (Map<String, Object>) skills.get(i);
+                Map<String, Object> temp = skills.get(i);
                 int level = getLevel(temp, "skillLevel");
                 if (level != INVALIDA_LEVEL) {
                     if (level == skillLevel) {
@@ -352,7 +352,7 @@ public class CommentActivity extends ProfileLogicActivity {
         int pos = INVALIDA_LEVEL;
         if (attitudeLevel != INVALIDA_LEVEL) {
             for (int i = 0; i < attitudes.size(); i++) {
-                Map<String, Object> temp = (Map<String, Object>) attitudes.get(i);
+                Map<String, Object> temp = attitudes.get(i);
                 int level = getLevel(temp, "attitudeLevel");
                 if (level != INVALIDA_LEVEL) {
                     if (level == attitudeLevel) {

@@ -938,7 +938,7 @@ public class DiaryRecoderActivity extends ProfileLogicActivity implements View.O
 		Intent intent = new Intent(DiaryRecoderActivity.this, MyAttachmentListActivity.class);
 		intent.putExtra("model", 65409);
 		ArrayList<String> list = uploadEntityList.get(entityInListEntityIndexIsClick()).getUplaodAttachmentIds();
-		intent.putStringArrayListExtra("attachIds", list == null ? null : (ArrayList<String>) list);
+		intent.putStringArrayListExtra("attachIds", list == null ? null : list);
 		startActivityForResult(intent, CAPTURE_ATTACHMENT_ACTIVITY_REQUEST_CODE);
 	}
 
@@ -1015,7 +1015,7 @@ public class DiaryRecoderActivity extends ProfileLogicActivity implements View.O
 			} else if (requestCode == CAPTURE_ATTACHMENT_ACTIVITY_REQUEST_CODE && data != null
 					&& data.getExtras() != null) {
 				int index = entityInListEntityIndexIsClick();
-				addIds(index, (ArrayList<String>) data.getStringArrayListExtra("ids"));
+				addIds(index, data.getStringArrayListExtra("ids"));
 			}
 		}
 	}

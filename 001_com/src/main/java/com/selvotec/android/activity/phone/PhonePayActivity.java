@@ -112,7 +112,7 @@ public class PhonePayActivity extends AlipayActivity implements AdapterView.OnIt
         mPurchaseOrderId = intent.getStringExtra("purchaseOrderId");
         payType = intent.getStringExtra("payType");
 
-        isShowRedPackAdvert = (boolean) intent.getBooleanExtra("isShowRedPackAdvert", false);
+        isShowRedPackAdvert = intent.getBooleanExtra("isShowRedPackAdvert", false);
     }
 
     @Override

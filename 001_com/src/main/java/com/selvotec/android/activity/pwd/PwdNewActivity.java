@@ -246,7 +246,7 @@ public class PwdNewActivity extends ProfileLogicActivity {
         settings.edit().putString("_s", cryt).commit();
         Gson gson = new Gson();
         User.newInstance().setUser(
-                (User) gson.fromJson(AzDGCrypt.decrypt(cryt), User.class));
+                gson.fromJson(AzDGCrypt.decrypt(cryt), User.class));
         User.newInstance().setCertificateToken(
                 settings.getString("certificateToken", ""));
     }

@@ -69,7 +69,7 @@ public class AccountListActivity extends ProfileLogicListActivity
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 				{
-					Map<String, Object> entity = (Map<String, Object>) accountListAdapter.getEntity(position);
+					Map<String, Object> entity = accountListAdapter.getEntity(position);
 					userType = entity.get("userType").toString();
 					
                     if( flag.equals("") )

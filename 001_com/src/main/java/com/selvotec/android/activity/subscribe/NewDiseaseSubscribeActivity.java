@@ -149,7 +149,7 @@ public class NewDiseaseSubscribeActivity extends ProfileLogicActivity {
 			if (labelIds == null) {
 				labelIds = new HashSet<String>();
 			}
-			Map<String, Object> entity = (Map<String, Object>) labelListAdapter
+			Map<String, Object> entity = labelListAdapter
 					.getEntity(position);
 			// Tapping the "0" entry toggles every label: a selected "0" clears all, an unselected
 			// one selects all.

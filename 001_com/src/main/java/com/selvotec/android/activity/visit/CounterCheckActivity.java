@@ -302,7 +302,7 @@ public class CounterCheckActivity extends ProfileLogicActivity implements HttpCl
         }
 
         UtilLog.e(TAG, " -------view.getTag()---- " + v.getTag());
-        String attachmentId = (String) uplaodAttachmentIds.get(tempId);
+        String attachmentId = uplaodAttachmentIds.get(tempId);
         Intent intent = new Intent(this, MyAttachmentActivity.class);
         intent.putExtra("attachmentId", attachmentId);
         intent.putExtra("model", 65412);

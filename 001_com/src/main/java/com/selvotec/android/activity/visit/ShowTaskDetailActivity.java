@@ -101,7 +101,7 @@ public class ShowTaskDetailActivity extends ProfileLogicActivity
 			// Content is shown only when that item's type is "text"; otherwise the content view is
 			// set to an empty string.
 			if(type.equals("text")){
-				content = (String) (map.get("content") == null ? "" : map.get("content").toString());
+				content = (map.get("content") == null ? "" : map.get("content").toString());
 			}
 			
 			updateUI(title,desc,content);

@@ -208,7 +208,7 @@ public class CaseNoVisitRemindActivity extends ProfileActivity {
 	};
 	protected void showCaseStatus(Map<String, Object> listDatas) {
 		Bundle data=new Bundle();
-		data.putString("content", ((Map<String,Object>)listDatas).get("message").toString());
+		data.putString("content", listDatas.get("message").toString());
 		data.putString("confirm", getResources().getString(R.string.confirm));
 		showDialog(2, data);
 	}

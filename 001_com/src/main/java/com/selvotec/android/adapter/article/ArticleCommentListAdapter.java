@@ -118,7 +118,7 @@ public class ArticleCommentListAdapter extends ListAdapter {
 		@Override
 		public void onClick(View widget) {
 			((ListActivity) getContext()).setTopWrapContentHeight();
-			((View) getContext().findViewById(
+			(getContext().findViewById(
 					R.id.layout_screen_comment_content))
 					.setVisibility(View.GONE);
 		}
@@ -147,7 +147,7 @@ public class ArticleCommentListAdapter extends ListAdapter {
 					R.id.tv_screen_comment))
 					.setMovementMethod(LinkMovementMethod.getInstance());
 			((ListActivity) getContext()).setTopMatchParentHeight();
-			((View) getContext().findViewById(
+			(getContext().findViewById(
 					R.id.layout_screen_comment_content))
 					.setVisibility(View.VISIBLE);
 		}

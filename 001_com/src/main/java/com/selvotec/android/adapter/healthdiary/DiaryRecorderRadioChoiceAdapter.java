@@ -37,23 +37,23 @@ public class DiaryRecorderRadioChoiceAdapter extends ListAdapter {
 		}
 		if (map instanceof Map) {
 
-			Object answerMap = ((Map<String, Object>) map).get("name");
+			Object answerMap = map.get("name");
 
 			((TextView) convertView).setText(answerMap == null ? "" : answerMap.toString());
-			Object obj = (((Map<String, Object>) map).get("checked"));
+			Object obj = (map.get("checked"));
 
 			// unchecked rows keep the "checked" value as their tag
 			Object answerId = obj;
 			// A non-empty "checked" value marks the answer as chosen; a null "checked" value
 			// throws here.
 			if (obj.toString().length() > 0) {
-				answerId = (((Map<String, Object>) map).get("id"));
+				answerId = (map.get("id"));
 				if (!multiple) {
 					// In single choice the chosen answer id goes on the parent, so the last
 					// checked row bound wins.
 					parent.setTag(R.id.tag_first, answerId);
 				} else {
-					answerId = (((Map<String, Object>) map).get("id"));
+					answerId = (map.get("id"));
 					// checkList holds strings, so the id is compared as a string and added only once.
 					if (!checkList.contains(answerId.toString())) {
 						checkList.add(answerId.toString());

@@ -319,7 +319,7 @@ public class DiaryReviewAdapter extends ListAdapter {
 			UtilLog.d("DiaryReviewAdapter", " listEntiImg.get(index)  = " + listEntiImg.get(index).toString());
 			// The attachment id is the clicked position within the matched entry's answer list,
 			// which is passed to the attachment screen.
-			String attachmentId = (String) listEntiImg.get(index).getAnswer().get(position);
+			String attachmentId = listEntiImg.get(index).getAnswer().get(position);
 			UtilLog.d("DiaryReviewAdapter", " position = " + position + " attachmentId = " + attachmentId);
 			Intent intent = new Intent(getActivity(), MyAttachmentActivity.class);
 			intent.putExtra("attachmentId", attachmentId);

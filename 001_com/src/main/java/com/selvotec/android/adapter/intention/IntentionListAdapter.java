@@ -30,7 +30,7 @@ public class IntentionListAdapter extends ListAdapter {
 		if (convertView == null) {
 			convertView = getActivity().getLayoutInflater().inflate(R.layout.new_item_intention, null);
 		}
-		Map<String, Object> mMap = (Map<String, Object>) getEntity(position);
+		Map<String, Object> mMap = getEntity(position);
 
 		Object mObject = mMap.get("title");
 		((TextView) convertView.findViewById(R.id.tv_title)).setText(null == mObject ? "" : mObject.toString());

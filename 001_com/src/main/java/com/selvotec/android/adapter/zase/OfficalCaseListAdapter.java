@@ -48,7 +48,7 @@ public class OfficalCaseListAdapter extends ListAdapter
 	protected View getConverView(int current, View convertView, ViewGroup parent)
 	{
 		if(convertView == null)
-			convertView = (View) getActivity().getLayoutInflater().inflate(R.layout.item_officalcase, null);
+			convertView = getActivity().getLayoutInflater().inflate(R.layout.item_officalcase, null);
 
 		Map<?, ?> data = getEntity(current);
 		Map<?, ?> doctorInfo = (Map<?, ?>) data.get("doctorInfo");

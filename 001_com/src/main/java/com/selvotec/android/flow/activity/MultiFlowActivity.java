@@ -221,7 +221,7 @@ public class MultiFlowActivity extends BaseFlowActivity {
 				public void onPullUp() {
 					// The bottom loader comes back only at the real end of the list, so mid-list
 					// scrolling does not flicker it.
-					if (isLastItemVisible((RecyclerView) mListView.getRefreshableView()) && !isShowBottomRefresh) {
+					if (isLastItemVisible(mListView.getRefreshableView()) && !isShowBottomRefresh) {
 						showRefreshLayout();
 					}
 				}
@@ -270,7 +270,7 @@ public class MultiFlowActivity extends BaseFlowActivity {
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				((RecyclerView) mListView.getRefreshableView()).scrollBy(0, DensityUtil.dip2px(MultiFlowActivity.this, 300));
+				mListView.getRefreshableView().scrollBy(0, DensityUtil.dip2px(MultiFlowActivity.this, 300));
 			}
 		}, 30);
 
@@ -336,7 +336,7 @@ public class MultiFlowActivity extends BaseFlowActivity {
 				@Override
 				public void run() {
 					try {
-						((RecyclerView) mListView.getRefreshableView()).scrollBy(0, DensityUtil.dip2px(MultiFlowActivity.this, 1000));
+						mListView.getRefreshableView().scrollBy(0, DensityUtil.dip2px(MultiFlowActivity.this, 1000));
 					} catch (Exception e) { }
 				}
 			}, 50);
@@ -449,12 +449,12 @@ public class MultiFlowActivity extends BaseFlowActivity {
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						((RecyclerView) mListView.getRefreshableView()).scrollToPosition(((RecyclerView) mListView.getRefreshableView()).getAdapter().getItemCount() - 1);
+						mListView.getRefreshableView().scrollToPosition(mListView.getRefreshableView().getAdapter().getItemCount() - 1);
 						handler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
 								try {
-									((RecyclerView) mListView.getRefreshableView()).scrollBy(0, DensityUtil.dip2px(MultiFlowActivity.this, 1000));
+									mListView.getRefreshableView().scrollBy(0, DensityUtil.dip2px(MultiFlowActivity.this, 1000));
 								} catch (Exception e) { }
 							}
 						}, 50);
@@ -483,12 +483,12 @@ public class MultiFlowActivity extends BaseFlowActivity {
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						((RecyclerView) mListView.getRefreshableView()).scrollToPosition(((RecyclerView) mListView.getRefreshableView()).getAdapter().getItemCount() - 1);
+						mListView.getRefreshableView().scrollToPosition(mListView.getRefreshableView().getAdapter().getItemCount() - 1);
 						handler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
 								try {
-									((RecyclerView) mListView.getRefreshableView()).scrollBy(0, DensityUtil.dip2px(MultiFlowActivity.this, 1000));
+									mListView.getRefreshableView().scrollBy(0, DensityUtil.dip2px(MultiFlowActivity.this, 1000));
 								} catch (Exception e) { }
 							}
 						}, 50);

@@ -180,7 +180,7 @@ public class SelvotecTabBar implements RadioGroup.OnCheckedChangeListener,Releas
 	
 	public SelvotecBackACInfo getSelvotecRadioButtonCurrentACinfo(){
 		
-		return ((CustomRadioButton)getCurrrentSelectedRadio(radioGroup.getCheckedRadioButtonId())).getCurrentRadioBackAcInfo();
+		return getCurrrentSelectedRadio(radioGroup.getCheckedRadioButtonId()).getCurrentRadioBackAcInfo();
 	}
 
 	public View getSelvotecTabBarView()
@@ -224,7 +224,7 @@ public class SelvotecTabBar implements RadioGroup.OnCheckedChangeListener,Releas
 		// the button so a rebuilt bar can restore it.
 		if(info!=null){
 			SelvotecHomeActivity.tabCurrentBackInfoMap.put(radioGroup.getCheckedRadioButtonId(),info);
-			((CustomRadioButton)getCurrrentSelectedRadio(radioGroup.getCheckedRadioButtonId())).setCurrentRadioBackAcInfo(info);
+			getCurrrentSelectedRadio(radioGroup.getCheckedRadioButtonId()).setCurrentRadioBackAcInfo(info);
 		}
 	}
 

@@ -72,7 +72,7 @@ public class HotCommentAdapter extends BaseAdapter {
             viewHolder.evaluate_time = (TextView) convertView.findViewById(R.id.evaluate_time);
             viewHolder.evaluate_content = (TextView) convertView.findViewById(R.id.evaluate_content);
             viewHolder.evaluate_doctor_from = (TextView) convertView.findViewById(R.id.evaluate_doctor_from);
-            viewHolder.split_line = (View) convertView.findViewById(R.id.split_line);
+            viewHolder.split_line = convertView.findViewById(R.id.split_line);
             convertView.setTag(viewHolder);
 
         } else {

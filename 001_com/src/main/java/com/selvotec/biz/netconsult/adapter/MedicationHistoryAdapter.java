@@ -124,7 +124,7 @@ public class MedicationHistoryAdapter extends CloseableByLineLayout.SimpleAdapte
         }else if(v.getId() == R.id.tv_detail){
             ImageView ivCheck = (ImageView) v.getTag();
             int tag = (int) ivCheck.getTag();
-            MedicationData data = (MedicationData) getItem(tag);
+            MedicationData data = getItem(tag);
             // Tapping the text toggles the item exactly as tapping the icon does, and only the
             // icon image is redrawn, with no full refresh.
             data.setChecked(!data.isChecked());
@@ -132,7 +132,7 @@ public class MedicationHistoryAdapter extends CloseableByLineLayout.SimpleAdapte
         }else if(v.getId() == R.id.iv_check){
             ImageView ivCheck = (ImageView) v;
             int tag = (int) ivCheck.getTag();
-            MedicationData data = (MedicationData) getItem(tag);
+            MedicationData data = getItem(tag);
             data.setChecked(!data.isChecked());
             changeIvChecked(ivCheck, data.isChecked());
         }

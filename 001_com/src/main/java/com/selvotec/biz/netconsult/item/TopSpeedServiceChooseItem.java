@@ -35,7 +35,7 @@ public class TopSpeedServiceChooseItem extends ListViewItem {
         tv_price = (TextView) view.findViewById(R.id.tv_price);
         ivChooseItem = (ImageView) view.findViewById(R.id.iv_choose_item);
         llHintContainer = (LinearLayout) view.findViewById(R.id.ll_hint_container);
-        bottomLine = (View) view.findViewById(R.id.bottom_line);
+        bottomLine = view.findViewById(R.id.bottom_line);
         tvHits = (TextView) view.findViewById(R.id.tv_hits);
     }
 

@@ -292,7 +292,7 @@ public class CloseableByLineLayout extends LinearLayout implements View.OnClickL
     public void openViewList() {
         int itemCount = getChildCount() - 1;
         for (int i = 0; i < itemCount; i++) {
-            View itemView = (View) getChildAt(i);
+            View itemView = getChildAt(i);
             int contentTextId = adapter.getContentTextId();
             TextView tvContent = (TextView) itemView
                     .findViewById(contentTextId);
@@ -308,7 +308,7 @@ public class CloseableByLineLayout extends LinearLayout implements View.OnClickL
 
             // 这里处理一下下划线的状态
             int bottomLineId = adapter.getBottomLineId();
-            View bottomLine = (View) itemView.findViewById(bottomLineId);
+            View bottomLine = itemView.findViewById(bottomLineId);
             if (bottomLine != null) {
                 bottomLine.setVisibility(View.VISIBLE);
             }

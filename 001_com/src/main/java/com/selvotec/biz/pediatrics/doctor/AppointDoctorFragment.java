@@ -550,7 +550,7 @@ public class AppointDoctorFragment extends AbsBaseFragment {
 			// new day.
 			selectVipWareId = null;
 			if (dateAdapter != null && dateAdapter.getData() != null && dateAdapter.getData().size() > 0) {
-				Date dateInfo = (Date) dateAdapter.getData().get(position);
+				Date dateInfo = dateAdapter.getData().get(position);
 				dateAdapter.setSelectPosition(position);
 				dateAdapter.notifyDataSetChanged();
 				// Null when the day has no orderable slot; the address and tip are then hidden
@@ -578,7 +578,7 @@ public class AppointDoctorFragment extends AbsBaseFragment {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
 			if (timeAdapter != null && timeAdapter.getData() != null && timeAdapter.getData().size() > 0) {
-				SelectTime selectTimeInfo = (SelectTime) timeAdapter.getData().get(position);
+				SelectTime selectTimeInfo = timeAdapter.getData().get(position);
 				// Unorderable slots ignore taps. An orderable slot is recorded before leaving, so
 				// the id passed on is this slot's.
 				if (selectTimeInfo.isCanOreder()) {

@@ -176,7 +176,7 @@ public class AppointTimeSelectorFragment extends AbsBaseFragment {
             if (dateAdapter == null || dateAdapter.getData() == null || dateAdapter.getData().size() <= 0) {
                 return;
             }
-            AppointDoctorData.Date dateInfo = (AppointDoctorData.Date) dateAdapter.getData().get(position);
+            AppointDoctorData.Date dateInfo = dateAdapter.getData().get(position);
             dateAdapter.setSelectPosition(position);
             dateAdapter.notifyDataSetChanged();
             AppointDoctorData.SelectTime firstCanOrderTime = getFirstCanOrderTime(dateInfo.selectTime);
@@ -205,7 +205,7 @@ public class AppointTimeSelectorFragment extends AbsBaseFragment {
             if (timeAdapter == null || timeAdapter.getData() == null || timeAdapter.getData().size() <= 0) {
                 return;
             }
-            AppointDoctorData.SelectTime selectTimeInfo = (AppointDoctorData.SelectTime) timeAdapter.getData().get(position);
+            AppointDoctorData.SelectTime selectTimeInfo = timeAdapter.getData().get(position);
             // Slots that can't be booked ignore taps.
             if (selectTimeInfo.isCanOreder()) {
                 handleSelectTimePosition(position, selectTimeInfo);

@@ -130,7 +130,7 @@ public class SearchHistoryFragment extends AbsBaseFragment {
                         // and get() would throw IndexOutOfBoundsException.
                         if(searchRecordAdapter != null && searchRecordAdapter.getDataList() !=
                                 null && searchRecordAdapter.getDataList().size()>0){
-                            searchByKeyWord((String) searchRecordAdapter.getDataList().get(position-1));
+                            searchByKeyWord(searchRecordAdapter.getDataList().get(position-1));
                         }
                     }
                 }
@@ -244,7 +244,7 @@ public class SearchHistoryFragment extends AbsBaseFragment {
                                 "onItemClick(Landroid/widget/AdapterView;Landroid/view/View;IJ)V");
                         // No header on this list, so position maps directly onto the data list.
                         if(searchTagAdapter != null && searchTagAdapter.getDataList() != null){
-                            searchByKeyWord((String) searchTagAdapter.getDataList().get(position));
+                            searchByKeyWord(searchTagAdapter.getDataList().get(position));
                         }
                     }
                 });

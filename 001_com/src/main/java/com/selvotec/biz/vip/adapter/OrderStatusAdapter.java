@@ -57,13 +57,13 @@ public class OrderStatusAdapter extends BaseAdapter {
 			viewHolder.order_status = (TextView) convertView.findViewById(R.id.order_status);
 			viewHolder.order_time = (TextView) convertView.findViewById(R.id.order_time);
 			viewHolder.order_status_content = (TextView) convertView.findViewById(R.id.order_status_content);
-			viewHolder.split_line = (View) convertView.findViewById(R.id.split_line);
+			viewHolder.split_line = convertView.findViewById(R.id.split_line);
 			viewHolder.order_status_circle = (ImageView) convertView.findViewById(R.id.order_status_circle);
 			viewHolder.order_rating_layout = (RelativeLayout) convertView.findViewById(R.id.order_status_rating_layout);
 			viewHolder.order_ratingStar = (RatingBar) convertView.findViewById(R.id.rating_star);
 			viewHolder.order_rating_content = (TextView) convertView.findViewById(R.id.order_status_rating_content);
-			viewHolder.order_status_below_layout = (View) convertView.findViewById(R.id.order_status_below_layout);
-			viewHolder.order_status_content_below_layout = (View) convertView.findViewById(R.id.order_status_content_below_layout);
+			viewHolder.order_status_below_layout = convertView.findViewById(R.id.order_status_below_layout);
+			viewHolder.order_status_content_below_layout = convertView.findViewById(R.id.order_status_content_below_layout);
 			convertView.setTag(viewHolder);
 		} else{
 			viewHolder = (ViewHolder) convertView.getTag();

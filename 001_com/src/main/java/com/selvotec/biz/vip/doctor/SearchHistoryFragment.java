@@ -121,7 +121,7 @@ public class SearchHistoryFragment extends AbsBaseFragment
 						// Reads data from the adapter rather than searchHistoryData, so it
 						// reflects whatever the adapter currently holds.
 						if (searchRecordAdapter != null && searchRecordAdapter.getDataList() != null && searchRecordAdapter.getDataList().size() > 0) {
-							searchByKeyWord((String) searchRecordAdapter.getDataList().get(position - 1));
+							searchByKeyWord(searchRecordAdapter.getDataList().get(position - 1));
 						}
 					}
 				}
@@ -231,7 +231,7 @@ public class SearchHistoryFragment extends AbsBaseFragment
 								"onItemClick", "onItemClick(Landroid/widget/AdapterView;Landroid/view/View;IJ)V");
 						if (searchTagAdapter != null && searchTagAdapter.getDataList() != null){
 							// No header here, so position maps directly to the data index.
-							searchByKeyWord((String) searchTagAdapter.getDataList().get(position));
+							searchByKeyWord(searchTagAdapter.getDataList().get(position));
 						}
 					}
 				});

@@ -127,7 +127,7 @@ public class SelectHospitalActivity extends AbsBaseActivity implements View.OnCl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (resultCode) {
             case 10:
-                String area = (String) data.getExtras().getString("areaName");
+                String area = data.getExtras().getString("areaName");
                 titleTv.setText(area);
                 SelectHosAndDocFragment f = (SelectHosAndDocFragment) getSupportFragmentManager().findFragmentById(R.id.vip_select_doc_hospital_fragment);
                 f.refreshData(area);

@@ -427,7 +427,7 @@ public class CommitOrderFragment extends AbsBaseFragment implements View.OnClick
         for (int i = 0; i < PatientOrderInfoDto.getUploadFilePathList(
                 patientOrderInfoDto.getPhotoList()).size(); i++) {
             PhotoEntity baseEntity = new PhotoEntity();
-            baseEntity.url = (String) PatientOrderInfoDto.getUploadFilePathList(patientOrderInfoDto.getPhotoList()).get(i);
+            baseEntity.url = PatientOrderInfoDto.getUploadFilePathList(patientOrderInfoDto.getPhotoList()).get(i);
             if (new File(baseEntity.url).length() > 0) {
                 baseEntities.add(baseEntity);
             }

@@ -361,7 +361,7 @@ public class PatientDetailInfoFragment extends AbsBaseFragment implements View.O
         }
         for (int i = 0; i < currentPhotoArr.size(); i++) {
             if (!(currentPhotoArr.get(i).getFilePath().equals
-                    (((PatientOrderInfoDto.ContentDto) patientOrderInfoDto.getPhotoList().get(i)).getFilePath()))) {
+                    (patientOrderInfoDto.getPhotoList().get(i).getFilePath()))) {
                 return true;
             }
         }

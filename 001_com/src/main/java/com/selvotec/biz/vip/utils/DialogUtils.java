@@ -1110,7 +1110,7 @@ public class DialogUtils {
         webview.getSettings().setSavePassword(false);
         ImageView iv_close = (ImageView) view.findViewById(R.id.iv_close);
         Button btn_confirm = (Button) view.findViewById(R.id.btn_confirm);
-        View view_transparent = (View) view.findViewById(R.id.view_transparent);
+        View view_transparent = view.findViewById(R.id.view_transparent);
         webview.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
         View.OnClickListener mListener = new View.OnClickListener() {
             @Override

@@ -67,7 +67,7 @@ public class PreBaseDialog extends Dialog {
 				.getDefaultDisplay();
 		WindowManager.LayoutParams lp = window.getAttributes();
 		// 此处可以设置dialog显示的位置，通过设置lp的x与y参数
-		lp.width = (int) (display.getWidth() / 7) * 6;
+		lp.width = (display.getWidth() / 7) * 6;
 		getWindow().setAttributes(lp);
 
 		// Displayed through the stack, which calls show(true) back on this dialog.
@@ -83,7 +83,7 @@ public class PreBaseDialog extends Dialog {
 				.getDefaultDisplay();
 		WindowManager.LayoutParams lp = window.getAttributes();
 		// 此处可以设置dialog显示的位置，通过设置lp的x与y参数
-		lp.width = (int) (display.getWidth());
+		lp.width = (display.getWidth());
 		getWindow().setAttributes(lp);
 		mDialogUtils.show(this);
 		super.setOnDismissListener(myOnDismissListener);

@@ -317,9 +317,9 @@ public class BookingDetailV1Activity extends BaseActivity {
             for (int i = 0; i < size; i++) {
                 BookingGetOrderDetailEntity.StatusFlow progressInfo = statusFlow.get(i);
                 View itemView = View.inflate(this, R.layout.activity_booking_order_progress_item, null);
-                View lineTop = (View) itemView.findViewById(R.id.view_line_top);
+                View lineTop = itemView.findViewById(R.id.view_line_top);
                 TextView lineDot = (TextView) itemView.findViewById(R.id.view_line_dot);
-                View lineBottom = (View) itemView.findViewById(R.id.view_line_bottom);
+                View lineBottom = itemView.findViewById(R.id.view_line_bottom);
                 TextView tvProgress = (TextView) itemView.findViewById(R.id.tv_progress);
                 LinearLayout llDesc = (LinearLayout) itemView.findViewById(R.id.ll_desc);
                 TextView tvDescSubtitle = (TextView) itemView.findViewById(R.id.tv_desc_subtitle);

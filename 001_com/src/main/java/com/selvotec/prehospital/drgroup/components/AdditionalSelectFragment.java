@@ -130,7 +130,7 @@ public class AdditionalSelectFragment extends AbsPreBaseFragment implements View
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Assumes position indexes straight into the list data; a header or offset in the list
             // would shift it.
-            BaseEntity baseEntity = (BaseEntity) additionalSelectFragment.customHListView.getData().get(position);
+            BaseEntity baseEntity = additionalSelectFragment.customHListView.getData().get(position);
 
 
             if (baseEntity instanceof PhotoEntity) {

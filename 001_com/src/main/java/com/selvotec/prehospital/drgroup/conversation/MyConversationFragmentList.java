@@ -327,7 +327,7 @@ public class MyConversationFragmentList extends AbsPreBasePullListFragment {
             absBaseFragment.Mode = 1;
             absBaseFragment.refreshMode();
             absBaseFragment.pullDone();
-            ((MyConversationListActivity)(MyConversationListActivity) absBaseFragment.getActivity()).dialog.dismiss();
+            ((MyConversationListActivity) absBaseFragment.getActivity()).dialog.dismiss();
             // Scrolls to one past the last index, which in practice lands on the bottom of the
             // list.
             absBaseFragment.listview.setSelection(absBaseFragment.conversationInfos.size());

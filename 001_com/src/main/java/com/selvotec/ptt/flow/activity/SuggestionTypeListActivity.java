@@ -214,7 +214,7 @@ public class SuggestionTypeListActivity extends BaseListActivity implements Frag
                         setStatus(4);
                     }
                 } else {
-                    SuggestionTypeListEntity.Content contentObject = (SuggestionTypeListEntity.Content) ((SuggestionTypeListEntity) entity).content;
+                    SuggestionTypeListEntity.Content contentObject = ((SuggestionTypeListEntity) entity).content;
                     // A null content object leaves the status unchanged.
                     if (contentObject != null) {
                         mData = contentObject.complainList;

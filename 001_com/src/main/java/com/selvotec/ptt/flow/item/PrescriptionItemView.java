@@ -89,7 +89,7 @@ public class PrescriptionItemView extends BaseItemView {
             detail.setVisibility(View.VISIBLE);
             // Only the first linkTo entry is used; with none, detail is hidden.
             if (contentEntity.getLinkTo() != null && contentEntity.getLinkTo().size() > 0) {
-                final LinkToEntity linkToEntity = (LinkToEntity) contentEntity.getLinkTo().get(0);
+                final LinkToEntity linkToEntity = contentEntity.getLinkTo().get(0);
                 detail.setText(linkToEntity.getName());
                 detail.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -145,7 +145,7 @@ public class VideoItemView extends BaseItemView {
 
     @Override
     protected void setListener(final ContentEntity contentEntity, final ItemCommonEntity mCommonEntity){
-        final ContentEntity.AttachmentEntity videoInfo = (ContentEntity.AttachmentEntity) contentEntity.getAttachments().getVideo().get(0);
+        final ContentEntity.AttachmentEntity videoInfo = contentEntity.getAttachments().getVideo().get(0);
         mIvThumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

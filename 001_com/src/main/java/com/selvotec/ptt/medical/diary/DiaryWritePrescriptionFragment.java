@@ -130,7 +130,7 @@ public class DiaryWritePrescriptionFragment extends AbsBaseListFragment implemen
 
         // The position is offset by one because the header row takes list position 0. This assumes
         // the header row never reaches this handler.
-        QrDrugsDetailsActivity.startActivity(getActivity(),((MedicineInfo) MedicineList.getInstance().getMedicineList().get(i-1)).getMedicineCode());
+        QrDrugsDetailsActivity.startActivity(getActivity(),MedicineList.getInstance().getMedicineList().get(i-1).getMedicineCode());
 
     }
 

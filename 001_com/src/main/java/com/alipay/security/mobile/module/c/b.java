@@ -53,7 +53,7 @@ public final class b {
 			// Sorting makes the last name the newest, since "yyyyMMdd.log" names order by date as
 			// plain strings.
 			Collections.sort(names);
-			String latest = (String) names.get(names.size() - 1);
+			String latest = names.get(names.size() - 1);
 			int count = names.size();
 			Date now = Calendar.getInstance().getTime();
 			// today's log is still being written, so the one before it is reported instead
@@ -63,7 +63,7 @@ public final class b {
 				if (names.size() < 2) {
 					return;
 				}
-				latest = (String) names.get(names.size() - 2);
+				latest = names.get(names.size() - 2);
 				// count is how many sorted names, from the oldest, get deleted; here today's log
 				// is excluded.
 				count--;
@@ -76,7 +76,7 @@ public final class b {
 			// Deletes the oldest count names; e.g. five names with today's last and a send that
 			// worked deletes the first four, leaving today's.
 			for (int n = i; n < count; n++) {
-				String old = (String) names.get(n);
+				String old = names.get(n);
 				new File(this.a, old).delete();
 			}
 

@@ -378,7 +378,7 @@ public class MobileDispatcher extends Thread {
 		else if (isMainActivity && methodName.equals("onResume")){
 			MStartup s = new MStartup();
 			s.endMilli=IxnodorTimer.getIxnodorTimeMilli();
-			s.startMilli=(long)mainStartedMilli;
+			s.startMilli=mainStartedMilli;
 			s.durationMicro=(s.endMilli-s.startMilli);
 			MobileDispatcher.dbinsert(s.toString(), "nest_startups");
 		}
@@ -445,10 +445,10 @@ public class MobileDispatcher extends Thread {
 		if(vi!=null){
 			String tmpm="";
 			try {
-				tmpm=""+((View)vi).getId();
+				tmpm=""+vi.getId();
 			} catch (Exception e) {
 			}
-			View obj = (View)vi;
+			View obj = vi;
 			try {
 				// The label is looked up in order: getText, then getTitle, then the first labelled
 				// child of a ViewGroup, and finally a ViewGroup passed as the second listener

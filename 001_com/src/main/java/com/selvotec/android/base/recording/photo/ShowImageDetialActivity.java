@@ -83,7 +83,7 @@ public class ShowImageDetialActivity extends ProfileActivity {
 		boolean finish_show = intent.getBooleanExtra( "finish_show" , true );
 		finish.setVisibility( finish_show ? View.VISIBLE : View.GONE );
 
-		WindowManager windowManager = (WindowManager) this.getWindowManager();
+		WindowManager windowManager = this.getWindowManager();
 		Display display = windowManager.getDefaultDisplay();
 		//屏幕宽度(像素)
 		int width = display.getWidth();

@@ -81,7 +81,7 @@ public abstract class SelvotecBaseAdapter extends BaseAdapter implements Release
 			
 			// The placeholder must span the full width, so a grid is reduced to one column.
 			if(gridView != null){
-				((GridView) gridView).setNumColumns(1);
+				gridView.setNumColumns(1);
 			}
 			
 			if (!senseLogin || SelvotecApplication.user.isLogined()) {

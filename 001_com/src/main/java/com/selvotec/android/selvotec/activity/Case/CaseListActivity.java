@@ -102,7 +102,7 @@ public class CaseListActivity extends SelvotecActivity implements View.OnClickLi
 		// An id of -1 marks a row that is not a case entry, so only other rows open the post list.
 		if (v.getId() > -1)
 		{
-			String caseId = ((CaseListEntity) caseList.getCaseEntityList().get(position))
+			String caseId = caseList.getCaseEntityList().get(position)
 					.getCaseId();
 			if(caseId!=null&&caseId.length()>0){
 				intentCasePostActivity(caseId);
@@ -128,7 +128,7 @@ public class CaseListActivity extends SelvotecActivity implements View.OnClickLi
 		if (caseList == null)
 		{
 			caseList = new CaseList();
-			caseListApapter = new CaseListAdapter(this, (ListView) listView, caseList
+			caseListApapter = new CaseListAdapter(this, listView, caseList
 					.getCaseEntityList(), caseList.getPageEntity(), R.layout.item_case, "咨询", false);
 			listView.setAdapter(caseListApapter);
 			listView.setOnItemClickListener(this);

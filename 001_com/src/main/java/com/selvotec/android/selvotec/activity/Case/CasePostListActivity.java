@@ -283,11 +283,11 @@ public class CasePostListActivity extends SelvotecActivity
 			// and the catch falls back to home.
 			if (currentAcInfo != null && currentAcInfo.isFromParent()){
 				defaultBack=currentAcInfo;
-				caseId = (String) currentAcInfo.getParams().get(0);
+				caseId = currentAcInfo.getParams().get(0);
 			}
 			else
 			{
-				caseId = (String) defaultBack.getParams().get(0);
+				caseId = defaultBack.getParams().get(0);
 			}
 			// Typed text is kept only when coming back from the attachment picker.
 			if (!getIntent().getBooleanExtra("isFromAttach", false))

@@ -192,7 +192,7 @@ public class AttachmentActivity extends SelvotecActivity implements
 			if (currentAcInfo == null || !currentAcInfo.isFromParent()) {
 				// 添加返回页面
 				addBackAcivityInfo(defaultBack);
-				attachmentId = (String) defaultBack.getParams().get(0);
+				attachmentId = defaultBack.getParams().get(0);
 			} else {
 				// 保存病历列表页
 				defaultBack = currentAcInfo;
@@ -206,7 +206,7 @@ public class AttachmentActivity extends SelvotecActivity implements
 							currentAcInfo.getParams()));
 				}
 				// 获得病历id
-				attachmentId = (String) currentAcInfo.getParams().get(0);
+				attachmentId = currentAcInfo.getParams().get(0);
 			}
 			((Button) findViewById(R.id.button_delAttachment))
 					.setVisibility(getIntent()

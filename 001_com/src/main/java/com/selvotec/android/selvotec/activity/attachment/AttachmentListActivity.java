@@ -85,12 +85,12 @@ public class AttachmentListActivity extends SelvotecActivity
 				{
 					intent.putExtra("caseId", caseId);
 				}
-				params.add(((AttachmentListEntity) attachmentList.getAttachmentEntityList().get(position)).getId());
+				params.add(attachmentList.getAttachmentEntityList().get(position).getId());
 				intent.putExtra("intent", getIntent().getIntExtra("intent", 0));
 				intent.putExtra("selectModel", getIntent().getBooleanExtra("selectModel", false));
 				// Tells the detail screen whether this attachment is already selected, so coming
 				// back removes it instead of adding it again.
-				intent.putExtra("cancelUse", selectAttachmentIds == null ? false : selectAttachmentIds.contains(((AttachmentListEntity) attachmentList.getAttachmentEntityList().get(position)).getId()));
+				intent.putExtra("cancelUse", selectAttachmentIds == null ? false : selectAttachmentIds.contains(attachmentList.getAttachmentEntityList().get(position).getId()));
 				intent.putExtra("defaultAc", new SelvotecBackACInfo(AttachmentListActivity.class, "病历列表", true, params));
 				selvotecStartActivity(intent);
 			}
@@ -181,7 +181,7 @@ public class AttachmentListActivity extends SelvotecActivity
 		if (menuInfo != null && menuInfo instanceof AdapterView.AdapterContextMenuInfo)
 		{
 			AdapterView.AdapterContextMenuInfo acMenuInfo = (AdapterView.AdapterContextMenuInfo) menuInfo;
-			if (selectAttachmentIds != null && selectAttachmentIds.contains(((AttachmentListEntity) attachmentList.getAttachmentEntityList().get(acMenuInfo.position)).getId()))
+			if (selectAttachmentIds != null && selectAttachmentIds.contains(attachmentList.getAttachmentEntityList().get(acMenuInfo.position).getId()))
 			{
 				cancelChecked = true;
 				return true;
@@ -493,7 +493,7 @@ public class AttachmentListActivity extends SelvotecActivity
 	{
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 		int position = info.position;
-		String menuId = ((AttachmentListEntity) attachmentList.getAttachmentEntityList().get(position)).getId();
+		String menuId = attachmentList.getAttachmentEntityList().get(position).getId();
 		// A selected item's menu entry deselects it locally; any other item's entry asks the
 		// server to delete the attachment.
 		if (cancelChecked)

@@ -104,7 +104,7 @@ public class BookingOrderActivity extends SelvotecActivity {
             if ((!boe.getFromTime().equals("")) && (!boe.getToTime().equals(""))) {
                 ((TextView) findViewById(R.id.orderInfo_warrantTime)).setText(timeFrom + "到" + timeTo);
             }
-            ((TextView) findViewById(R.id.orderInfo_orderStatus)).setText((String) mapOrderStatus.get(boe.getStatus()));
+            ((TextView) findViewById(R.id.orderInfo_orderStatus)).setText(mapOrderStatus.get(boe.getStatus()));
             ((TextView) findViewById(R.id.orderInfo_name)).setText(boe.getUserName());
             ((TextView) findViewById(R.id.orderInfo_sex)).setText(boe.getSex());
             // An age of "0" counts as unknown, so the birthday is shown under the default label.
@@ -289,11 +289,11 @@ public class BookingOrderActivity extends SelvotecActivity {
         if ((this.currentAcInfo != null) && (this.currentAcInfo.isFromParent())) {
             defaultBack = this.currentAcInfo;
             addBackAcivityInfo(defaultBack);
-            this.bookingOrderId = ((String) this.currentAcInfo.getParams().get(
+            this.bookingOrderId = (this.currentAcInfo.getParams().get(
                     0));
         } else {
             addBackAcivityInfo(defaultBack);
-            this.bookingOrderId = ((String) defaultBack.getParams().get(0));
+            this.bookingOrderId = defaultBack.getParams().get(0);
         }
         setRadioIndexAcInfo(new SelvotecBackACInfo(BookingOrderActivity.class, "预约详细信息", true, defaultBack.getParams()));
         setSelvotecContentView(R.layout.layout_bookingorder);

@@ -99,17 +99,17 @@ public class BookingOrderConfirm extends SelvotecActivity {
                 addBackAcivityInfo(defaultBack);
                 setRadioIndexAcInfo(new SelvotecBackACInfo(BookingOrderConfirm.class,
                         "加号领取条款", true, this.currentAcInfo.getParams()));
-                this.bookingOrderId = ((String) this.currentAcInfo.getParams().get(0));
+                this.bookingOrderId = this.currentAcInfo.getParams().get(0);
             } else {
                 addBackAcivityInfo(defaultBack);
-                this.bookingOrderId = ((String) defaultBack.getParams().get(0));
+                this.bookingOrderId = defaultBack.getParams().get(0);
             }
 
             setSelvotecContentView(R.layout.layout_bookingorderconfirm);
             this.contentView = ((LinearLayout) findViewById(R.id.orderButtonSure));
             // The confirm button exists only when index 5 is "true". For the notice path,
             // btnConfirm stays null.
-            if (((String) defaultBack.getParams().get(5)).equals("true")) {
+            if (defaultBack.getParams().get(5).equals("true")) {
                 View vb1 = getLayoutInflater()
                         .inflate(
                                 R.layout.item_bookingorder_orderinfo_button4,
@@ -140,16 +140,16 @@ public class BookingOrderConfirm extends SelvotecActivity {
                 this.textView = ((TextView) findViewById(R.id.tv_orderConfirm));
                 this.textView
                         .setText("    1.请务必依照短信凭证的提示于"
-                                + (String) defaultBack.getParams().get(2)
+                                + defaultBack.getParams().get(2)
                                 + "时间携带身份证及相关证件找"
-                                + (String) defaultBack.getParams().get(4)
+                                + defaultBack.getParams().get(4)
                                 + "大夫领取加号单，如果没收到短信凭证请联系我们："
                                 + "\n" + "010-55501234/55501235。"
                                 + "\n    2.请携带身份证及相关证件和短信凭证找"
-                                + (String) defaultBack.getParams().get(4)
+                                + defaultBack.getParams().get(4)
                                 + "大夫本人开去加号单，任何其他方式不能取得加号单。\n"
                                 + "    3.如果您要取消加号请无比于"
-                                + (String) defaultBack.getParams().get(3)
+                                + defaultBack.getParams().get(3)
                                 + "时之前操作"
                                 + "\n\n注：请仔细阅读三条注意事项才能够领取预约转诊凭证。");
             } else {

@@ -85,9 +85,9 @@ public class BookingOrderListActivity extends SelvotecActivity {
 		// header rows that would shift the index.
 		if (view.getId() > -1) {
 			List<String> dataList = new ArrayList<String>();
-			dataList.add(((BookingOrderListEntity) bookingOrderList.getBookingOrderEntitiyList().get(
+			dataList.add((bookingOrderList.getBookingOrderEntitiyList().get(
 					position)).getId());
-			dataList.add(((BookingOrderListEntity) bookingOrderList.getBookingOrderEntitiyList().get(
+			dataList.add((bookingOrderList.getBookingOrderEntitiyList().get(
 					position)).getDoctorName());
 			
 			Intent intent = new Intent(BookingOrderListActivity.this,

@@ -448,9 +448,9 @@ public class DiseaseActivity extends SelvotecActivity implements View.OnClickLis
 					.getCheckedRadioButtonId()) {
 			case R.id.commenddoctor:
 				List<String> doctorParams = new ArrayList<String>();
-				doctorParams.add(0, ((DoctorListEntity) (((DoctorList) instance)
+				doctorParams.add(0, ((((DoctorList) instance)
 						.getDiseaseDoctorEntityList()).get(position)).getId());
-				doctorParams.add(1, ((DoctorListEntity) (((DoctorList) instance)
+				doctorParams.add(1, ((((DoctorList) instance)
 						.getDiseaseDoctorEntityList()).get(position)).getName());
 				Intent intent1 = new Intent(this, DoctorActivity.class);
 				intent1.putExtra("defaultAc", new SelvotecBackACInfo(

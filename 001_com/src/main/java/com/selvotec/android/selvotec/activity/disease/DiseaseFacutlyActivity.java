@@ -217,9 +217,9 @@ public class DiseaseFacutlyActivity extends SelvotecActivity implements
 		List<String> params = new ArrayList<String>();
 		// The position indexes straight into the data source list, so the list and the adapter
 		// rows must stay aligned. The child gets [id, name] as its [key, title].
-		params.add(((DiseaseFacultyListEntity) diseaseFacultyList.getDiseaseFacultyEntityList()
+		params.add((diseaseFacultyList.getDiseaseFacultyEntityList()
 				.get(position)).getId());
-		params.add(((DiseaseFacultyListEntity) diseaseFacultyList.getDiseaseFacultyEntityList()
+		params.add((diseaseFacultyList.getDiseaseFacultyEntityList()
 				.get(position)).getName());
 		Intent intent = new Intent(DiseaseFacutlyActivity.this,
 				DiseaseListActivity.class);

@@ -340,11 +340,11 @@ public class HospitalActivity extends SelvotecActivity implements
 				// order.
 				params = new ArrayList<String>();
 				params.add(defaultACinfos[SelvotecTabBar.radioButtonId].getParams().get(0));
-				params.add(((AheadDiseaseEntity) ((HospitalDiseaseList) instance)
+				params.add((((HospitalDiseaseList) instance)
 						.getAheadDiseasesItems().get(position)).getDiseaseKey());
 				params.add("hospital");
 				params.add(defaultACinfos[SelvotecTabBar.radioButtonId].getParams().get(1));
-				params.add(((AheadDiseaseEntity) ((HospitalDiseaseList) instance)
+				params.add((((HospitalDiseaseList) instance)
 						.getAheadDiseasesItems().get(position)).getDiseaseName());
 				backDialog().show();
 				break;

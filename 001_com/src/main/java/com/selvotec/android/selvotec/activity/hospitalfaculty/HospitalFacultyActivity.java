@@ -305,9 +305,9 @@ public class HospitalFacultyActivity extends SelvotecActivity implements
 		case R.id.doctor:
 			List<String> pl2 = new ArrayList<String>();
 			pl2.add(
-					((DoctorListEntity)((DoctorList) instance).getDiseaseDoctorEntityList().get(
+					(((DoctorList) instance).getDiseaseDoctorEntityList().get(
 									position)).getId());
-			pl2.add(((DoctorListEntity)((DoctorList) instance).getDiseaseDoctorEntityList().get(
+			pl2.add((((DoctorList) instance).getDiseaseDoctorEntityList().get(
 					position)).getName());
 			Intent intent2 = new Intent(HospitalFacultyActivity.this,
 					DoctorActivity.class);
@@ -318,13 +318,13 @@ public class HospitalFacultyActivity extends SelvotecActivity implements
 		case R.id.facutlyDisease:
 			List<String> pl = new ArrayList<String>();
 			pl.add(key);
-			pl.add(((AheadDiseaseEntity)((HospitalDiseaseList) instance)
+			pl.add((((HospitalDiseaseList) instance)
 					.getAheadDiseasesItems().get(position)).getDiseaseKey());
 			pl.add("facutly");
 			// This reads the faculty name from the static slot, not from params, so the slot must
 			// have been filled for the current tab.
 			pl.add(defaultACinfos[SelvotecTabBar.radioButtonId].getParams().get(1));
-			pl.add(((AheadDiseaseEntity)((HospitalDiseaseList) instance)
+			pl.add((((HospitalDiseaseList) instance)
 					.getAheadDiseasesItems().get(position)).getDiseaseName());
 			Intent intent = new Intent(
 					this,

@@ -94,8 +94,8 @@ public class HospitalMapPlanActivity extends MapActivity {
 		int hospitalLatitude = this.getIntent().getExtras().getInt("hospitalLatitude");
 
 		int hospitalLongitude = this.getIntent().getExtras().getInt("hospitalLongitude");
-		mEndPt = new GeoPoint((int) hospitalLatitude,
-				(int) hospitalLongitude);
+		mEndPt = new GeoPoint(hospitalLatitude,
+				hospitalLongitude);
 		hospitalName = this.getIntent().getExtras().getString("hospitalName");
 		TextView hospitalNametv = (TextView) this
 				.findViewById(R.id.tv_mapPlanHospitalName);

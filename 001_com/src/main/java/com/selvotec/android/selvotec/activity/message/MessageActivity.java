@@ -96,11 +96,11 @@ public class MessageActivity extends SelvotecActivity {
 					addBackAcivityInfo(new SelvotecBackACInfo(
 							MessageListActivity.class, "站内信"));
 				}
-				messageId = (String) currentAcInfo.getParams().get(0);
+				messageId = currentAcInfo.getParams().get(0);
 			} else {
 				// If defaultBack was never set, this throws; the catch below then checks the home
 				// radio button.
-				messageId = (String) defaultBack.getParams().get(0);
+				messageId = defaultBack.getParams().get(0);
 			}
 			setRadioIndexAcInfo(new SelvotecBackACInfo(MessageActivity.class,
 					"站内信详细信息", defaultBack.getParams()));

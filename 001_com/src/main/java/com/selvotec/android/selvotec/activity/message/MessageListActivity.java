@@ -111,7 +111,7 @@ public class MessageListActivity extends SelvotecActivity {
 			List<String> params = new ArrayList<String>();
 			// Position indexes straight into the loaded entity list, so it must be below the
 			// number of loaded items.
-			params.add(((MessageListEntity) messageList.getMessageEntityList()
+			params.add((messageList.getMessageEntityList()
 					.get(position)).getId());
 			Intent intent = new Intent(this, MessageActivity.class);
 			intent.putExtra("defaultAc", new SelvotecBackACInfo(

@@ -74,7 +74,7 @@ public class DoctorAdapterItem extends AbsAdapterItem<DoctorEntity.Doctor> {
         address = (TextView) contentView.findViewById(R.id.location); // 门诊
         appointTime = (TextView) contentView.findViewById(R.id.appointTime); // 放号时间
         avgWaitTime = (TextView) contentView.findViewById(R.id.avgWaitTime); // 平均就诊时间
-        splitLine = (View) contentView.findViewById(R.id.split_line); // 两个时间之间的分割线
+        splitLine = contentView.findViewById(R.id.split_line); // 两个时间之间的分割线
         addressContenter = (RelativeLayout) contentView.findViewById(R.id.address_contener);
 
         // 新版针对小儿专科开新增加的布局

@@ -128,7 +128,7 @@ public class DoctorBookDayAdapter extends BaseAdapter {
         public ViewHolder(View v) {
             mItemView = (LinearLayout) v.findViewById(R.id.item_day_layout);
             mTime = (TextView) v.findViewById(R.id.doctor_booking_day_item_time);
-            mCenterView = (View) v.findViewById(R.id.doctor_booking_day_centertview);
+            mCenterView = v.findViewById(R.id.doctor_booking_day_centertview);
             mStatus = (TextView) v.findViewById(R.id.doctor_booking_day_item_status);
         }
     }

@@ -356,8 +356,8 @@ public class DiseaseArticleItem extends AbsAdapterItem<ArticleListEntity.Content
      * hours, so 3700 gives "61:40".
      */
     private CharSequence getTimeFormat(int itemDuration) {
-        int min = (int) itemDuration / 60;
-        int second = (int) itemDuration % 60;
+        int min = itemDuration / 60;
+        int second = itemDuration % 60;
         StringBuffer curTimeBuffer = new StringBuffer();
         if (min < 10) {
             curTimeBuffer.append(0);

@@ -63,8 +63,8 @@ public class AfterCommentDialog extends Dialog implements View.OnClickListener {
 		btnCancel = (Button) findViewById(R.id.btn_cancel);
 		btnCancel.setOnClickListener(this);
         btnCancel.setText(contentEntity.no);
-		layoutSingleBtn = (View) findViewById(R.id.layout_single_button);
-		layoutDoubleBtn = (View) findViewById(R.id.layout_double_button);
+		layoutSingleBtn = findViewById(R.id.layout_single_button);
+		layoutDoubleBtn = findViewById(R.id.layout_double_button);
 
 		// The two-button layout appears only for a logged-in user whose result isDoubleGood; every
 		// other case gets the single button with a login-dependent message.

@@ -216,7 +216,7 @@ public class CommentAdditionHelper {
     private synchronized void save() {
         try {
             Gson gson = new Gson();
-            String commentInfoStr = NBSGsonInstrumentation.toJson((Gson) gson, mCommentMemory);
+            String commentInfoStr = NBSGsonInstrumentation.toJson(gson, mCommentMemory);
             Log.d("Tomlin", "save: " + commentInfoStr);
             HelperFactory.getInstance().getGlobalHelper().setCommentInfo(commentInfoStr);
         } catch (Exception e) {
@@ -239,7 +239,7 @@ public class CommentAdditionHelper {
             //取出草稿
             try {
                 Gson gson = new Gson();
-                mCommentMemory = (CommentMemory) NBSGsonInstrumentation.fromJson((Gson) gson, commentInfoStr, CommentMemory.class);
+                mCommentMemory = NBSGsonInstrumentation.fromJson(gson, commentInfoStr, CommentMemory.class);
             } catch (Exception e) {
                 //其他类型的错误，则直接重新初始化
                 mCommentMemory = new CommentMemory();

@@ -125,7 +125,7 @@ public class ExperienceListFragment extends AbsBaseDragListFragment{
         // Page 1 replaces the list with the response's own list object instead of copying it.
         if (pageId == FIRST_PAGE) {
             mEntities.clear();
-            mEntities = (ArrayList<ExperienceListEntity.DiseaseExperienceEntity>) experienceListEntity.getContent();
+            mEntities = experienceListEntity.getContent();
         } else if (!mEntities.containsAll(experienceListEntity.getContent())) {
             mEntities.addAll(experienceListEntity.getContent());
         }

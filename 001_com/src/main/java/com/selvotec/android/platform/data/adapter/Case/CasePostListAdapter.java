@@ -252,7 +252,7 @@ public class CasePostListAdapter extends BaseAdapter implements ReleaseObj {
             view = activity.getLayoutInflater().inflate(R.layout.item_casepost,
                     null);
         } else {
-            view = (View) convertView;
+            view = convertView;
         }
         if (imagesEntry != null && view.getTag() instanceof Integer) {
             ImageView[] oldImages = imagesEntry.get(view.getTag());

@@ -92,7 +92,7 @@ public class DiseaseCommendDoctorAdapter extends SelvotecBaseAdapter {
 	public View getResView(final int position, View convertView, ViewGroup parent) {
 		// Views are reused, so every branch below sets visibility explicitly to avoid showing
 		// state left from another doctor.
-		doctorEntity = (DoctorListEntity) doctorList.get(position);
+		doctorEntity = doctorList.get(position);
 		if (null == imagesEntry) {
 			imagesEntry = new HashMap<Integer, ImageView>();
 
@@ -114,7 +114,7 @@ public class DiseaseCommendDoctorAdapter extends SelvotecBaseAdapter {
 				.findViewById(R.id.ib_doctor_stat2);
 		imageButton = (ImageButton) linearLayout
 				.findViewById(R.id.ib_doctor_stat2_Img);
-		if (((DoctorListEntity)doctorList.get(position)).isCaseOpened()) {
+		if (doctorList.get(position).isCaseOpened()) {
 			linearLayout.setVisibility(View.VISIBLE);
 			imageButton.setTag(doctorList.get(position));
 		} else{

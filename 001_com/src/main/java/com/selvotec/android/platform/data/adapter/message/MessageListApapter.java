@@ -41,7 +41,7 @@ public class MessageListApapter extends SelvotecBaseAdapter {
 		// Only status "1" switches the icon to the opened image; a recycled row keeps whatever
 		// icon it had before.
 		if(this.messageList.get(position).getStatus().equals("1")){
-		((ImageView) (((View) (v.findViewById(R.id.message_item_left_img))))).setBackgroundResource(R.drawable.icon_msg_opened);
+		((ImageView) ((v.findViewById(R.id.message_item_left_img)))).setBackgroundResource(R.drawable.icon_msg_opened);
 		}
 
 		((TextView) (v.findViewById(R.id.message_item_content_tv)))

@@ -295,10 +295,10 @@ public class HospitalForSearchFragment extends AbsBaseDragListFragment implement
         // stretched to fill the gap, e.g. a 1920px screen with 60px status bar and 1000px of rows
         // gives a 860px footer, so the header can still scroll up under the title.
         if (isFirstPage() && (DensityUtils.getScreenHeight(getActivity()) - Eutils.getStatusBarHeight(getActivity())) >
-                getTotalHeightofListView((ListView) getmPullListView().getRefreshableView())) {
+                getTotalHeightofListView(getmPullListView().getRefreshableView())) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) foot_view.getLayoutParams();
             params.height = (DensityUtils.getScreenHeight(getActivity()) - Eutils.getStatusBarHeight(getActivity()) -
-                    getTotalHeightofListView((ListView) getmPullListView().getRefreshableView()));
+                    getTotalHeightofListView(getmPullListView().getRefreshableView()));
             foot_view.setLayoutParams(params);
             foot_view.setVisibility(View.VISIBLE);
         } else {

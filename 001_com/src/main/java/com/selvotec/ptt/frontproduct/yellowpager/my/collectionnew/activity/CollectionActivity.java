@@ -80,7 +80,7 @@ public class CollectionActivity extends AbsBaseActivity
 	public CollectionBaseFragment getVisibleFragment(){
 		// Assumes the fragment list is indexed by tab position and every entry is a
 		// CollectionBaseFragment.
-		CollectionBaseFragment visibleFragment = (CollectionBaseFragment) collectionViewPagerFragment.getCollectionFragments().get(collectionViewPagerFragment.getTabPosition());
+		CollectionBaseFragment visibleFragment = collectionViewPagerFragment.getCollectionFragments().get(collectionViewPagerFragment.getTabPosition());
 		return visibleFragment;
 	}
 
@@ -106,10 +106,10 @@ public class CollectionActivity extends AbsBaseActivity
 	 * four entries.
 	 */
 	public void doMyFragmentAnimation(boolean status){
-		((CollectionBaseFragment) collectionViewPagerFragment.getCollectionFragments().get(0)).doMyListAnimation(status);
-		((CollectionBaseFragment) collectionViewPagerFragment.getCollectionFragments().get(1)).doMyListAnimation(status);
-		((CollectionBaseFragment) collectionViewPagerFragment.getCollectionFragments().get(2)).doMyListAnimation(status);
-		((CollectionBaseFragment) collectionViewPagerFragment.getCollectionFragments().get(3)).doMyListAnimation(status);
+		collectionViewPagerFragment.getCollectionFragments().get(0).doMyListAnimation(status);
+		collectionViewPagerFragment.getCollectionFragments().get(1).doMyListAnimation(status);
+		collectionViewPagerFragment.getCollectionFragments().get(2).doMyListAnimation(status);
+		collectionViewPagerFragment.getCollectionFragments().get(3).doMyListAnimation(status);
 	}
 
 	@Override
