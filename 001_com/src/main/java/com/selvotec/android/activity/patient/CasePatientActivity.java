@@ -231,7 +231,7 @@ public class CasePatientActivity extends ProfileActivity implements
 			// The mobile number is still required. This returns before the request even though
 			// isOk was already set.
 			if (patientInfo.get("mobile").toString().length() == 0) {
-				Toast.makeText(this, "请输入患者手机号码", 0).show();
+				Toast.makeText(this, "请输入患者手机号码", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			assertNullId();

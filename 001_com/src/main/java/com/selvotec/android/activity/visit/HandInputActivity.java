@@ -63,7 +63,7 @@ public class HandInputActivity extends ProfileLogicActivity {
         boolean result = true;
         // Whitespace-only input counts as empty, but the untrimmed text is what gets saved.
         if (et_hand_write.getText().toString().trim().equals("")){
-            Toast.makeText(getApplicationContext(), "填写的内容不能为空", 1).show();
+            Toast.makeText(getApplicationContext(), "填写的内容不能为空", Toast.LENGTH_LONG).show();
             result = false;
         }
         return result;

@@ -133,7 +133,7 @@ public class BookingOrderActivity extends SelvotecActivity {
             // button is added only when the server sends isShowCancel "1".
             this.contentView.removeAllViews();
             if (boe.getIsShowCancel().equals("1")) {
-                this.contentView.setVisibility(0);
+                this.contentView.setVisibility(View.VISIBLE);
                 View view1 = getLayoutInflater().inflate(
                         R.layout.item_bookingorder_orderinfo_button1, null);
                 this.contentView.addView((LinearLayout) view1);
@@ -152,12 +152,12 @@ public class BookingOrderActivity extends SelvotecActivity {
                         BookingOrderActivity.this.showProgress();
                         // Hiding the button right after sending keeps the same order from being
                         // cancelled twice while the request is in flight.
-                        BookingOrderActivity.this.btnCancel.setVisibility(8);
+                        BookingOrderActivity.this.btnCancel.setVisibility(View.GONE);
                     }
                 });
             }
             if (boe.getIsShowUserConfirm().equals("1")) {
-                this.contentView.setVisibility(0);
+                this.contentView.setVisibility(View.VISIBLE);
                 View view2 = getLayoutInflater().inflate(
                         R.layout.item_bookingorder_orderinfo_button2, null);
                 this.contentView.addView((LinearLayout) view2);
@@ -197,7 +197,7 @@ public class BookingOrderActivity extends SelvotecActivity {
             // The notice button appears only for status "8" or "9", the two states mapped above to
             // an accepted booking.
             if ((boe.getStatus().equals("8")) || (boe.getStatus().equals("9"))) {
-                this.contentView.setVisibility(0);
+                this.contentView.setVisibility(View.VISIBLE);
                 View bNotice = getLayoutInflater().inflate(
                         R.layout.item_bookingorder_orderinfo_button3, null);
                 this.contentView.addView((LinearLayout) bNotice);
@@ -252,7 +252,7 @@ public class BookingOrderActivity extends SelvotecActivity {
                     // was the cancel action.
                     case -1:
                         if (BookingOrderActivity.this.btnCancel != null)
-                            BookingOrderActivity.this.btnCancel.setVisibility(0);
+                            BookingOrderActivity.this.btnCancel.setVisibility(View.VISIBLE);
                         EUtil.showRequestDialog(BookingOrderActivity.this,
                                 BookingOrderActivity.this.bookingOrder.errorObject
                                         .getErrorMsg());
@@ -266,7 +266,7 @@ public class BookingOrderActivity extends SelvotecActivity {
                                 .inflate(
                                         R.layout.item_bookingorder_orderinfo_button1,
                                         null);
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
 
                         BookingOrderActivity.this.btnCancel = null;
                         BookingOrderActivity.this.requestBookingOrder();

@@ -70,7 +70,7 @@ public class BookingOrderConfirm extends SelvotecActivity {
                     // sent again from this screen.
                     case 35:
                         BookingOrderConfirm.this.ExitDialog(BookingOrderConfirm.this).show();
-                        BookingOrderConfirm.this.btnConfirm.setVisibility(8);
+                        BookingOrderConfirm.this.btnConfirm.setVisibility(View.GONE);
                         break;
                     // The error text is read from selvotecAction, the only request object this screen
                     // uses.
