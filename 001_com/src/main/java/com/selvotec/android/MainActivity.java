@@ -287,15 +287,14 @@ public class MainActivity extends ProfileTabHostActivity {
 		requestCurrentUserStatus();
 
 		if (requestCode == REQUEST_APPLOCK_COED) {
-			// -1 is Activity.RESULT_OK.
-			if (resultCode != -1) {
+			if (resultCode != RESULT_OK) {
 				// finish(true) closes the screen when the lock screen returns a non-OK result.
 				finish(true);
 			}
 		}
 
-		// -12 is the result code that sends the user to mobile login.
-		if (resultCode == -12) {
+		// RESULT_LOGOUT sends the user to mobile login.
+		if (resultCode == RESULT_LOGOUT) {
 			LoginWithMobileActivity.startLoginWithMobileActivity(this);
 			// The no-argument finish() does nothing, so the screen is not closed after the login
 			// screen starts.
@@ -406,7 +405,7 @@ public class MainActivity extends ProfileTabHostActivity {
 		// dismissDialog throws if the exit dialog was never shown. This handler is reached only
 		// from that dialog's button.
 		dismissDialog(DIALOG_APP_EXIT);
-		setResult(-1);
+		setResult(RESULT_OK);
 		UtilLog.e("zhaolei", "333333");
 		finish(true);
 	}

@@ -273,11 +273,11 @@ public class ProfileActivity extends AbstractActivity implements DatePickerDialo
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Result -11 is propagated with setResult before finish, so the whole chain of activities
+		// RESULT_EXIT is propagated with setResult before finish, so the whole chain of activities
 		// started through this class closes one after another. 497 is passed up the same way.
-		if (resultCode == -11) {
+		if (resultCode == RESULT_EXIT) {
 			UtilLog.i(TAG, "Result Exit");
-			setResult(-11);
+			setResult(RESULT_EXIT);
 			finish();
 		} else if (resultCode == 497) {
 			setResult(497);
@@ -597,9 +597,9 @@ public class ProfileActivity extends AbstractActivity implements DatePickerDialo
 
 		@Override
 		public void onClick(DialogInterface dialog, int whichButton) {
-			// Sets the same -11 result that onActivityResult propagates, so confirming exit closes
+			// Sets the same RESULT_EXIT result that onActivityResult propagates, so confirming exit closes
 			// every activity beneath this one as well.
-			setResult(-11);
+			setResult(RESULT_EXIT);
 			finish();
 
 		}

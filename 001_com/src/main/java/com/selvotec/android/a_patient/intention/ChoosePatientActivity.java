@@ -334,9 +334,9 @@ public class ChoosePatientActivity extends AbsBaseActivity implements ChoosePati
                 }
             }
         } else if (requestCode == 500) {
-            // A cancelled result (0) under code 500 makes the fragment reload the patient list
+            // A cancelled result under code 500 makes the fragment reload the patient list
             // from the server.
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 if (fragment != null) {
                     fragment.onActivityResult(requestCode, resultCode, data);
                 }

@@ -77,7 +77,7 @@ public class BookingOrderConfirmActivity extends ProfileActivity
     default:
       return;
     case R.id.tv_cancel:
-      setResult(-1);
+      setResult(RESULT_OK);
       finish();
       return;
     case R.id.tv_confirm:

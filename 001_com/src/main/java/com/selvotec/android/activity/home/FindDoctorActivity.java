@@ -128,8 +128,8 @@ public class FindDoctorActivity extends ProfileActivity {
 	private DialogInterface.OnClickListener dialogClick = new DialogInterface.OnClickListener() {
 		@Override
 		public void onClick(DialogInterface dialog, int whichButton) {
-			// -11 is the result this screen returns when the user confirms exit.
-			setResult(-11);
+			// RESULT_EXIT is the result this screen returns when the user confirms exit.
+			setResult(RESULT_EXIT);
 			finish();
 		}
 	};

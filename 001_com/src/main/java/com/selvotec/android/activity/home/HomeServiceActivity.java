@@ -172,8 +172,8 @@ public class HomeServiceActivity extends ProfileLogicListActivity {
 
 		@Override
 		public void onClick(DialogInterface dialog, int whichButton) {
-			// -11 is the result code handed back to the caller when the user confirms exit.
-			setResult(-11);
+			// RESULT_EXIT is the result code handed back to the caller when the user confirms exit.
+			setResult(RESULT_EXIT);
 			HomeServiceActivity.this.finish();
 		}
 

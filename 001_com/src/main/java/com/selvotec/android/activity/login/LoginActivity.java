@@ -279,9 +279,9 @@ public class LoginActivity extends ProfileLogicActivity {
      */
     public void onConfirm(View v) {
         // This only ever dismisses DIALOG_EXIT, the sole dialog whose confirm button is tagged. It
-        // then returns result -11.
+        // then returns RESULT_EXIT.
         dismissDialog(DIALOG_EXIT);
-        setResult(-11);
+        setResult(RESULT_EXIT);
         finish();
     }
 

@@ -326,8 +326,8 @@ public class LoginWithMobileActivity extends ProfileLogicActivity {
 
     public void onConfirm(View v) {
         dismissDialog(DIALOG_EXIT);
-        // Returns -11 to the caller when the user confirms exiting.
-        setResult(-11);
+        // Returns RESULT_EXIT to the caller when the user confirms exiting.
+        setResult(RESULT_EXIT);
         finish();
 
     }

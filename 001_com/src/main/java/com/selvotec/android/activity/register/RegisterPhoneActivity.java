@@ -287,8 +287,8 @@ public class RegisterPhoneActivity extends ProfileLogicActivity {
 
 	public void onConfirm(View v) {
 		dismissDialog(DIALOG_EXIT);
-		// The result code -11 tells the caller that the user confirmed leaving.
-		this.setResult(-11);
+		// The result code RESULT_EXIT tells the caller that the user confirmed leaving.
+		this.setResult(RESULT_EXIT);
 		this.finish();
 	}
 

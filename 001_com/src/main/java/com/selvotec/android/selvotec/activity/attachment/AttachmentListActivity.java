@@ -403,10 +403,9 @@ public class AttachmentListActivity extends SelvotecActivity
 		{
 			isLogined = data.getBooleanExtra("isLogined", false);
 		}
-		// Result code 0 matches a cancelled result, so only the foreground overlay is refreshed
-		// here. Any other code either reloads the list after a login or treats the data as a
-		// picked or captured image.
-		if (resultCode == 0)
+		// A cancelled result refreshes only the foreground overlay here. Any other code either
+		// reloads the list after a login or treats the data as a picked or captured image.
+		if (resultCode == RESULT_CANCELED)
 		{
 			if (!SelvotecApplication.user.isLogined())
 			{
