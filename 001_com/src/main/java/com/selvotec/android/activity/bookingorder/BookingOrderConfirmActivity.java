@@ -17,8 +17,7 @@ import java.util.Map;
 public class BookingOrderConfirmActivity extends ProfileActivity
 {
   /**
-   * The same dialog id is used by showDialog in the success callback and by onCreateDialog. Both
-   * use the literal 3855, so changing this value alone changes neither.
+   * The same dialog id is used by showDialog in the success callback and by onCreateDialog.
    */
   private static final int DIALOG_TIP = 3855;
   private HttpEntityClient httpEntityClient = new HttpEntityClient();
@@ -39,7 +38,7 @@ public class BookingOrderConfirmActivity extends ProfileActivity
       // The success dialog appears only when errorCode is 0. For any other code the progress is
       // removed, the error message is shown and the confirm button is shown again.
       if (errorCode == 0)
-        BookingOrderConfirmActivity.this.showDialog(3855);
+        BookingOrderConfirmActivity.this.showDialog(DIALOG_TIP);
       else
       {
         BookingOrderConfirmActivity.this.showTip(errMsg);
@@ -94,7 +93,7 @@ public class BookingOrderConfirmActivity extends ProfileActivity
     {
     default:
       return super.onCreateDialog(id);
-    case 3855:
+    case DIALOG_TIP:
     }
     // Built only for DIALOG_TIP. Its positive button has no listener, so it only closes the
     // dialog.

@@ -339,7 +339,7 @@ public class NewDiseaseSubscribeActivity extends ProfileLogicActivity {
 	}
 	
 	private void setResult(){
-		// Sets result code 31 on the parent activity, so this screen must run inside a parent.
-		this.getParent().setResult(31);
+		// Sets RESULT_NEW_DISEASE on the parent activity, so this screen must run inside a parent.
+		this.getParent().setResult(NewSubscribeActivity.RESULT_NEW_DISEASE);
 	}
 }

@@ -60,9 +60,10 @@ public class SubscribeActivity extends ProfileTabHostActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Code 30 refreshes both lists, 31 only diseases, and any other code clears both flags.
-        refreshDisease = (resultCode == 31) || resultCode == 30;
-        refreshDoctor = (resultCode == 30);
+        // RESULT_NEW_ALL refreshes both lists, RESULT_NEW_DISEASE only diseases, and any other
+        // code clears both flags.
+        refreshDisease = (resultCode == NewSubscribeActivity.RESULT_NEW_DISEASE) || resultCode == NewSubscribeActivity.RESULT_NEW_ALL;
+        refreshDoctor = (resultCode == NewSubscribeActivity.RESULT_NEW_ALL);
     }
 
     /**

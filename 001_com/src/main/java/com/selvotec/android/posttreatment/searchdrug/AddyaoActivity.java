@@ -201,9 +201,9 @@ public class AddyaoActivity extends AbsBaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode==KeyEvent.KEYCODE_BACK) {
-			// The back key returns result 0 (BACK_RESULT_CODE) before the default handling
-			// finishes the activity.
-			setResult(0);
+			// The back key returns BACK_RESULT_CODE before the default handling finishes the
+			// activity.
+			setResult(BACK_RESULT_CODE);
 		}
 		return super.onKeyDown(keyCode, event);
 	}
