@@ -1,6 +1,7 @@
 package com.selvotec.android.homenew;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -260,13 +261,13 @@ public class HomeServiceView extends AbsListHeader implements View.OnClickListen
      * when nothing was stored.
      */
     public String getMaxDoctorId() {
-        SharedPreferences mSharedPreferences = mContext.getSharedPreferences("homebanner", 0);
+        SharedPreferences mSharedPreferences = mContext.getSharedPreferences("homebanner", Context.MODE_PRIVATE);
         UtilLog.e("getMaxDoctorId=" + mSharedPreferences.getString(User.newInstance().getUserId() + "maxDoctorId", ""));
         return mSharedPreferences.getString(User.newInstance().getUserId() + "maxDoctorId", "");
     }
 
     public String getMaxSourceId() {
-        SharedPreferences mSharedPreferences = mContext.getSharedPreferences("homebanner", 0);
+        SharedPreferences mSharedPreferences = mContext.getSharedPreferences("homebanner", Context.MODE_PRIVATE);
         UtilLog.e("getMaxSourceId=" + mSharedPreferences.getString(User.newInstance().getUserId() + "maxSourceId", ""));
         return mSharedPreferences.getString(User.newInstance().getUserId() + "maxSourceId", "");
     }

@@ -154,7 +154,7 @@ public class SelvotecApplication extends BaseApplication {
     private void initUser() {
         DecryPtionJosnUtils.getInstance();
         // Mode 0 is MODE_PRIVATE; missing keys become empty strings.
-        SharedPreferences sp = getSharedPreferences("config", 0);
+        SharedPreferences sp = getSharedPreferences("config", Context.MODE_PRIVATE);
         String crypt = sp.getString("_s", "");
         String token = sp.getString("certificateToken", "");
 

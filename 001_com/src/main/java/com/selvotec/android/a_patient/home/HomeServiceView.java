@@ -1,6 +1,7 @@
 package com.selvotec.android.a_patient.home;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -225,7 +226,7 @@ public class HomeServiceView extends AbsListHeader implements View.OnClickListen
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
         String today = simpleDateFormat.format(calendar.getTime());
-        SharedPreferences sp = mContext.getSharedPreferences(SHARE_BANNER, 0);
+        SharedPreferences sp = mContext.getSharedPreferences(SHARE_BANNER, Context.MODE_PRIVATE);
         String user_date = sp.getString("Date", "").trim();
         String user_id = sp.getString("userid", "").trim();
         // The id is prefixed with "" to turn it into a String for comparison with the stored
@@ -244,7 +245,7 @@ public class HomeServiceView extends AbsListHeader implements View.OnClickListen
      * 获取本地最新的doctorId
      */
     public String getMaxDoctorId() {
-        SharedPreferences sp = mContext.getSharedPreferences(SHARE_BANNER, 0);
+        SharedPreferences sp = mContext.getSharedPreferences(SHARE_BANNER, Context.MODE_PRIVATE);
         UtilLog.e("getMaxDoctorId=" + sp.getString(User.newInstance().getUserId() + "maxDoctorId", ""));
         return sp.getString(User.newInstance().getUserId() + "maxDoctorId", "");
     }
@@ -253,7 +254,7 @@ public class HomeServiceView extends AbsListHeader implements View.OnClickListen
      * 获取本地最新的sourceId
      */
     public String getMaxSourceId() {
-        SharedPreferences sp = mContext.getSharedPreferences(SHARE_BANNER, 0);
+        SharedPreferences sp = mContext.getSharedPreferences(SHARE_BANNER, Context.MODE_PRIVATE);
         UtilLog.e("getMaxSourceId=" + sp.getString(User.newInstance().getUserId() + "maxSourceId", ""));
         return sp.getString(User.newInstance().getUserId() + "maxSourceId", "");
     }
@@ -264,7 +265,7 @@ public class HomeServiceView extends AbsListHeader implements View.OnClickListen
      */
     public void writeToMap() {
         mBannerMap = new HashMap<String, String>();
-        SharedPreferences sp = mContext.getSharedPreferences(SHARE_BANNER, 0);
+        SharedPreferences sp = mContext.getSharedPreferences(SHARE_BANNER, Context.MODE_PRIVATE);
         for (int i = 0; i < num; i++) {
             mBannerMap.put("id" + i, sp.getString("id" + i, ""));
             mBannerMap.put("type" + i, sp.getString("type" + i, ""));
@@ -414,7 +415,7 @@ public class HomeServiceView extends AbsListHeader implements View.OnClickListen
      */
     public void diaryRedirect() {
         if (User.newInstance().isLogined()) {
-            SharedPreferences sp = mContext.getSharedPreferences(SHARE_CURRENT_USER, 0);
+            SharedPreferences sp = mContext.getSharedPreferences(SHARE_CURRENT_USER, Context.MODE_PRIVATE);
             String patientId = sp.getString("patientId", "");
             String defPatientId = sp.getString("defPatientId", "");
             if (patientId.length() > 0 || defPatientId.length() > 0) {
@@ -739,7 +740,7 @@ public class HomeServiceView extends AbsListHeader implements View.OnClickListen
             }
             UtilLog.e("ApimaxDoctorId=" + maxDoctorId);
             UtilLog.e("ApimaxSourceId=" + maxSourceId);
-            SharedPreferences sp = mContext.getSharedPreferences(SHARE_BANNER, 0);
+            SharedPreferences sp = mContext.getSharedPreferences(SHARE_BANNER, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             // Clearing first drops slots from a previous, longer banner list so stale entries at
             // higher indexes are not shown.

@@ -3,6 +3,7 @@ package com.selvotec.android.activity.accountpatient;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -305,7 +306,7 @@ public class NewPatientActivity extends ProfileLogicActivity implements
 	}
 	
 	private void clearLocalPatient() {
-		SharedPreferences.Editor edit = getSharedPreferences("Patient", 0).edit();
+		SharedPreferences.Editor edit = getSharedPreferences("Patient", Context.MODE_PRIVATE).edit();
 		for (String key : patientKeys) {
 			edit.remove(key);
 		}

@@ -147,7 +147,7 @@ public class LoginActivity extends ProfileLogicActivity {
         super.onFindViews();
         button_clear = (Button) findViewById(R.id.button_clear);
         // The last successful user name, written by saveUser, pre-fills the name field.
-        userName = this.getSharedPreferences(LOGIN_USERNAME, 0).getString(LOGIN_USERNAME, "");
+        userName = this.getSharedPreferences(LOGIN_USERNAME, Context.MODE_PRIVATE).getString(LOGIN_USERNAME, "");
         //检测本地有没有保存的用户名，有的话显示清除按钮
         if (!userName.equals("")) {
             button_clear.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public class LoginActivity extends ProfileLogicActivity {
         HttpClient hc = HttpClientPool.getHttpClient();
         hc.makeOld();
         hc.setServiceName("setDeviceToken");
-        String cid = this.getSharedPreferences("config", 0).getString("cid", "");
+        String cid = this.getSharedPreferences("config", Context.MODE_PRIVATE).getString("cid", "");
         hc.setPostParams("deviceToken", cid);
         hc.setPostParams("userId", "" + User.newInstance().getUserId());
         hc.setPostParams("platform", "android");
@@ -286,7 +286,7 @@ public class LoginActivity extends ProfileLogicActivity {
     }
 
     protected void saveUser() {
-        SharedPreferences prf = this.getSharedPreferences(LOGIN_USERNAME, 0);
+        SharedPreferences prf = this.getSharedPreferences(LOGIN_USERNAME, Context.MODE_PRIVATE);
         Editor edt = prf.edit();
         edt.putString(LOGIN_USERNAME, User.newInstance().getUserName());
         edt.commit();
@@ -319,8 +319,8 @@ public class LoginActivity extends ProfileLogicActivity {
                 // removal, toast, device token and LoginEvent below run either way. Missing
                 // numeric fields default to "0" and text fields to "".
                 if (actionName != null && actionName.equals("patientfile_getCurrentUserStatus") && map != null) {
-                    SharedPreferences prf = LoginActivity.this.getSharedPreferences("curUser_cfg", 0);
-                    Editor edt = LoginActivity.this.getSharedPreferences("curUser_cfg", 0).edit();
+                    SharedPreferences prf = LoginActivity.this.getSharedPreferences("curUser_cfg", Context.MODE_PRIVATE);
+                    Editor edt = LoginActivity.this.getSharedPreferences("curUser_cfg", Context.MODE_PRIVATE).edit();
                     edt.putString("amount", map.get("amount") == null ? "0" : map.get("amount").toString());
                     edt.putString("integral", map.get("integral") == null ? "0" : map.get("integral").toString());
                     edt.putString("patientId", map.get("patientId") == null ? "" : map.get("patientId").toString());

@@ -205,7 +205,7 @@ public class LoginUserListActivity extends ListActivity {
     protected void saveUser() {
         // This uses the same preference file and key as LoginActivity.LOGIN_USERNAME, so the name
         // pre-fills the login screen.
-        SharedPreferences prf = this.getSharedPreferences("username", 0);
+        SharedPreferences prf = this.getSharedPreferences("username", Context.MODE_PRIVATE);
         Editor edt = prf.edit();
         edt.putString("username", User.newInstance().getUserName());
         edt.commit();
