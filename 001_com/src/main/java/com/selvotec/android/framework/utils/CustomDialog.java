@@ -1,6 +1,7 @@
 package com.selvotec.android.framework.utils;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,7 @@ public class CustomDialog {
 	private static void initToast(Activity context) {
 		toast = new Toast(context.getApplicationContext());
 		toast.setGravity(53, 0, 0);
-		toast.setGravity(17, 0, 0);
+		toast.setGravity(Gravity.CENTER, 0, 0);
 		LayoutInflater inflater = context.getLayoutInflater();
 		View customView = inflater.inflate(R.layout.custtoastshape, (ViewGroup) context.findViewById(R.id.toast));
 		toast.setView(customView);
