@@ -142,9 +142,9 @@ public class AppVersion extends HttpEntityClient implements HTTPEntityResponseCa
 
                 UtilLog.e("loc"+HelperFactory.getInstance().getAppInfoHelper().getAppVersionCode()+"service"+version);//用来测试是否更新
 
-                Object obj2 = entityObjects.get("changes");
+                Object changes = entityObjects.get("changes");
                 // A missing changes entry becomes an empty string, not null.
-                this.info = obj2 == null ? "" : obj2.toString();
+                this.info = changes == null ? "" : changes.toString();
             }
         }
     }

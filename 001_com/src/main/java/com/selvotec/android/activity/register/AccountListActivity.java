@@ -238,7 +238,7 @@ public class AccountListActivity extends ProfileLogicListActivity
 		EventBus.getDefault().unregister(this);
 	}
 
-	public void onEvent(CloseEvent paramCloseEvent)
+	public void onEvent(CloseEvent event)
     {
       finish();
     }
