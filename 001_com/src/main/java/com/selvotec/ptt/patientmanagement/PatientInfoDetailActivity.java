@@ -148,8 +148,7 @@ public class PatientInfoDetailActivity extends AbsBaseActivity {
     public void setResultToTelOrder(PatientInfoEntity patientInfoEntity) {
         Intent intent = new Intent();
         intent.putExtra("newPatient", patientInfoEntity);
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
     }
 
     /**
@@ -158,7 +157,7 @@ public class PatientInfoDetailActivity extends AbsBaseActivity {
     public void setResultToTelDiagnose(PatientInfoEntity patientInfoEntity) {
         Intent intent = new Intent();
         intent.putExtra("newPatient", patientInfoEntity);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
     }
 
     @Override

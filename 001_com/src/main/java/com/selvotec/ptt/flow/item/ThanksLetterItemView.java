@@ -125,7 +125,7 @@ public class ThanksLetterItemView extends BaseItemView implements FlowLayoutChan
 
     private void openLayout() {
         // Integer.MAX_VALUE removes the line limit.
-        itemFlowThanksLetterContent.setMaxLines(0x7fffffff);
+        itemFlowThanksLetterContent.setMaxLines(Integer.MAX_VALUE);
         itemFlowCloseAndOpen.setText(mContext.getResources().getString(R.string.flow_close_detail));
         isOpenedDetail = true;
     }

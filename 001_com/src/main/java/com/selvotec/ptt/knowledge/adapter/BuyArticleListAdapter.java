@@ -8,6 +8,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -169,12 +170,12 @@ public class BuyArticleListAdapter extends ListViewItem {
         // overriding what a recycled row showed.
         rlVote.setVisibility(View.VISIBLE);
         // No rating, a "-1" rating or a zero comment count all switch the row to the grey "暂无评价"
-        // style; size unit 1 is scaled pixels.
+        // style.
         if (TextUtils.isEmpty(articleInfo.positiveRate) || "-1".equals(articleInfo.positiveRate) || "0".equals(articleInfo.commentCount)) {
             tvCommentNumber.setVisibility(View.GONE);
             tvVoteMore.setVisibility(View.GONE);
             rlVote.setVisibility(View.GONE);
-            tvCommentCount.setTextSize(1, 13);
+            tvCommentCount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
             tvCommentCount.setTextColor(Color.parseColor("#969696"));
             tvCommentCount.setText("暂无评价");
             voteList.setVisibility(View.GONE);
@@ -182,7 +183,7 @@ public class BuyArticleListAdapter extends ListViewItem {
             tvCommentNumber.setVisibility(View.VISIBLE);
             tvCommentCount.setTextColor(Color.parseColor("#ff8c28"));
             tvCommentCount.setText(articleInfo.positiveRate);
-            tvCommentCount.setTextSize(1, 17);
+            tvCommentCount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
             if (articleInfo.labelList != null && articleInfo.labelList.size() > 0) {
                 voteList.setVisibility(View.VISIBLE);
                 rlVote.setVisibility(View.VISIBLE);

@@ -162,8 +162,7 @@ public class StopReasonFragment extends AbsBaseFragment {
                     myStopMedicineReason.reason = "";
                     UtilLog.e("<<<<<<<<<<<<<stopmedicineFragment", RECOVER);
                     scrollDown();
-                    // The value 2 is passed through to showSoftInput as its flags argument.
-                    imm.showSoftInput(myEditOtherReason, 2);
+                    imm.showSoftInput(myEditOtherReason, InputMethodManager.SHOW_FORCED);
                 }
 
             }

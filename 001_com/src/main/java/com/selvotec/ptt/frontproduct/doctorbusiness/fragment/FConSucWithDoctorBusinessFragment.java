@@ -1,5 +1,6 @@
 package com.selvotec.ptt.frontproduct.doctorbusiness.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -188,15 +189,14 @@ public class FConSucWithDoctorBusinessFragment extends BaseConsultSuccessFragmen
 		// it is null.
 		progressDialog.setmProgress(100);
 		progressDialog.dismiss();
-		// If the caller asked with 4086, the result echoes 4086; otherwise it is -1, which is
-		// Activity.RESULT_OK.
+		// If the caller asked with 4086, the result echoes 4086; otherwise it is Activity.RESULT_OK.
 		if (getActivity().getIntent().getIntExtra("request_code", -1) == 4086)
 		{
 			getActivity().setResult(4086);
 		}
 		else
 		{
-			getActivity().setResult(-1);
+			getActivity().setResult(Activity.RESULT_OK);
 		}
 		//如果是支付
 		if (mCurrentStatus == STATUS_PAY)

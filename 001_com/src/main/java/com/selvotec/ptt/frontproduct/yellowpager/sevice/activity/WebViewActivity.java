@@ -178,8 +178,8 @@ public class WebViewActivity extends AbsBaseActivity
         if (this.mLayoutProgress == null)
         {
             this.mLayoutProgress = getProgressLayout();
-            // -2 means WRAP_CONTENT in both directions, and 17 is Gravity.CENTER.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+            // 17 is Gravity.CENTER.
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = 17;
             this.fLArticledetail.addView(this.mLayoutProgress, params);
         }
