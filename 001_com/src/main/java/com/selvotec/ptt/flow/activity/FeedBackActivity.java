@@ -23,6 +23,7 @@ import com.selvotec.android.entity.User;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.android.utils.UtilLog;
 import com.selvotec.libs.http.APIRequest;
+import com.selvotec.libs.http.HTTP;
 import com.selvotec.libs.http.RequestBuilder;
 import com.selvotec.libs.http.RequestCallbackV3;
 import com.selvotec.ptt.flow.entity.FeedBackEntity;
@@ -189,7 +190,7 @@ public class FeedBackActivity extends AbsBaseActivity {
                     send.setClickable(true);
                     // This one error code gets a fixed retry message; every other failure shows
                     // the server's own message.
-                    if (errorCode == 2147483641) {
+                    if (errorCode == HTTP.ERROR_CODE_IO_EXCEPTION) {
                         ToastUtil.longShow("联系医助失败，请重试");
                     } else {
                         ToastUtil.longShow(msg);

@@ -126,11 +126,11 @@ public class ImagePagerFragment extends AbsBaseFragment {
 
     /**
      * Source order: local url first, then the cached full image for net_url, then the murl
-     * preview. State 1 is set before each attempt so that a reload from the empty layout starts
-     * over, and a missing murl goes straight to state 2.
+     * preview. STATE_LOADING is set before each attempt so that a reload from the empty layout
+     * starts over, and a missing murl goes straight to STATE_ERROR.
      */
     private void loadPhoto() {
-        mEmptyLayout.setState(1);
+        mEmptyLayout.setState(EmptyLayout.STATE_LOADING);
         if (StringUtils.isNotEmpty(mPhotoEntity.url)) {
             changeBottomBtnState(STATE_DOWNLOADED);
             mImageView.setImage(ImageSource.uri(mPhotoEntity.url));
@@ -143,7 +143,7 @@ public class ImagePagerFragment extends AbsBaseFragment {
             // Each branch sets the button state before it starts loading, so the button matches
             // the source being shown.
             if (StringUtils.isEmpty(mPhotoEntity.murl)) {
-                mEmptyLayout.setState(2);
+                mEmptyLayout.setState(EmptyLayout.STATE_ERROR);
             } else {
                 initSize();//初始化宽高
                 //加载预览图 murl
@@ -256,21 +256,21 @@ public class ImagePagerFragment extends AbsBaseFragment {
             @Override
             public void onPreviewLoadError(Exception e) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    mEmptyLayout.setState(2);
+                    mEmptyLayout.setState(EmptyLayout.STATE_ERROR);
                 }
             }
 
             @Override
             public void onImageLoadError(Exception e) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    mEmptyLayout.setState(2);
+                    mEmptyLayout.setState(EmptyLayout.STATE_ERROR);
                 }
             }
 
             @Override
             public void onTileLoadError(Exception e) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    mEmptyLayout.setState(2);
+                    mEmptyLayout.setState(EmptyLayout.STATE_ERROR);
                 }
             }
 
@@ -490,7 +490,7 @@ public class ImagePagerFragment extends AbsBaseFragment {
         public void onBitmapFailed(Drawable errorDrawable) {
             //加载图片失败
             if (getActivity() != null && !getActivity().isFinishing()) {
-                mEmptyLayout.setState(2);
+                mEmptyLayout.setState(EmptyLayout.STATE_ERROR);
             }
         }
 

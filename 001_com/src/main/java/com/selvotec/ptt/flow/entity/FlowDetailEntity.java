@@ -12,9 +12,9 @@ import org.apache.commons.lang.StringUtils;
 
 public class FlowDetailEntity extends ResponseData {
     /**
-     * These are single-bit flags that can be ORed together. They match the masks used by
-     * BtnInfo.isOpenImage, isOpenPhone and isOpenVideo, so changing a value here without changing
-     * those masks breaks the match. For example, ASK_TAG_IMAGE | ASK_TAG_VIDEO is 5.
+     * These are single-bit flags that can be ORed together. They are the masks used by
+     * BtnInfo.isOpenImage, isOpenPhone and isOpenVideo. For example, ASK_TAG_IMAGE | ASK_TAG_VIDEO
+     * is 5.
      */
     public static final int ASK_TAG_IMAGE = 1;
     public static final int ASK_TAG_PHONE = 2;
@@ -2133,31 +2133,31 @@ public class FlowDetailEntity extends ResponseData {
                 }
 
                 /**
-                 * Tests bit 1, the same value as ASK_TAG_IMAGE. Each call parses src4New again, so
+                 * Tests the ASK_TAG_IMAGE bit. Each call parses src4New again, so
                  * nothing is cached and a changed field takes effect at once. For example, src4New
                  * "5" gives true here and in isOpenVideo, and false in isOpenPhone.
                  */
                 public boolean isOpenImage() {
                     int src = getSrcInt();
-                    return (src & 1) == 1;
+                    return (src & ASK_TAG_IMAGE) == ASK_TAG_IMAGE;
                 }
 
                 /**
-                 * Tests bit 2, the same value as ASK_TAG_PHONE. Values such as "3" or "7" also
+                 * Tests the ASK_TAG_PHONE bit. Values such as "3" or "7" also
                  * pass, because only this bit is checked and the others are ignored.
                  */
                 public boolean isOpenPhone() {
                     int src = getSrcInt();
-                    return (src & 2) == 2;
+                    return (src & ASK_TAG_PHONE) == ASK_TAG_PHONE;
                 }
 
                 /**
-                 * Tests bit 4, the same value as ASK_TAG_VIDEO. A negative value such as "-1" has
+                 * Tests the ASK_TAG_VIDEO bit. A negative value such as "-1" has
                  * every bit set, so all three checks return true for it.
                  */
                 public boolean isOpenVideo() {
                     int src = getSrcInt();
-                    return (src & 4) == 4;
+                    return (src & ASK_TAG_VIDEO) == ASK_TAG_VIDEO;
                 }
 
                 /**

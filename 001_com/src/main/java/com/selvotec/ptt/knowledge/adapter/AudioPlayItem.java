@@ -98,11 +98,11 @@ public class AudioPlayItem extends LinearLayout {
         int norMmalWidth = maxWidth * 2 / 3;//最短音频条的宽度
         // Fraction of the 180 s reference; e.g. 90 s gives 0.5, so with 600 px max the bar is 400
         // + 200 * 0.5 = 500 px.
-        double realWidth = totalTime / 180;
+        double realWidth = totalTime / AUDIO_MAX_TIME;
         ViewGroup.LayoutParams lp = llAudioLengthView.getLayoutParams();
 
         // Anything over 180 s is clamped to the full width so the fraction never exceeds 1.
-        if (totalTime > 180) {
+        if (totalTime > AUDIO_MAX_TIME) {
             lp.width = maxWidth;
         } else {
             lp.width = (int) (norMmalWidth + (maxWidth - norMmalWidth) * realWidth);
