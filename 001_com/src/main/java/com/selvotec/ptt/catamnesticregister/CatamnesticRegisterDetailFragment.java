@@ -304,20 +304,20 @@ public class CatamnesticRegisterDetailFragment extends AbsBaseFragment
 			// A null body gets the same fragment status as onError.
 			if (patientSignInDetailEntity == null)
 			{
-				setFragmentStatus(65284);
+				setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			} else
 			{
 				catamnesticRegisterDetailFragment.patientSignInDetailEntity = patientSignInDetailEntity;
 				// Views are filled before the fragment status changes, so they show complete data
 				// once visible.
 				initView();
-				setFragmentStatus(65283);
+				setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 			}
 		}
 
 		@Override public void onError(final CatamnesticRegisterDetailFragment catamnesticRegisterDetailFragment, int errorCode, String msg)
 		{
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			ToastUtil.longShow(msg);
 		}
 	}

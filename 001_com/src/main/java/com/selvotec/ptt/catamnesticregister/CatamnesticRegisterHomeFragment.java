@@ -134,7 +134,7 @@ public class CatamnesticRegisterHomeFragment extends AbsBaseDragListFragment {
             // left as it is.
             if (patientSignInEntity == null) {
                 if (pageId == 1) {
-                    setFragmentStatus(65284);
+                    setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 }
             } else {
                 // Integer.valueOf throws if the page count is null or not numeric.
@@ -149,11 +149,11 @@ public class CatamnesticRegisterHomeFragment extends AbsBaseDragListFragment {
 
                 // The empty state is shown only when no items have accumulated across pages.
                 if (registerInfos.size() == 0) {
-                    setFragmentStatus(65282);
+                    setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                 } else {
                     setData(registerInfos);
                     pullDone();
-                    setFragmentStatus(65283);
+                    setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 }
             }
         }
@@ -165,7 +165,7 @@ public class CatamnesticRegisterHomeFragment extends AbsBaseDragListFragment {
             // A failure on the first page shows the error state. A failed later page keeps the
             // loaded items.
             if (pageId == FIRST_PAGE) {
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             } else {
                 // 加载更多失败之后，pageId自减一
                 pageId--;

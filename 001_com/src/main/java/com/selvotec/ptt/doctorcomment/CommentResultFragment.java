@@ -67,7 +67,7 @@ public class CommentResultFragment extends AbsBaseFragment {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.shortShow(R.string.no_internet);
             // 65284 is the status used for every failure path here; the success path sets 65283.
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             // The request is also re-sent from onRefresh, each time with the id read at init.
             HelperFactory.getInstance().getAPIHelper().putNewAPI(new GetCommentResultAPI(this));
@@ -98,13 +98,13 @@ public class CommentResultFragment extends AbsBaseFragment {
             if (entity != null && entity.getContent() != null) {
                 dealContent(entity.getContent());
             } else {
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
         }
 
         @Override
         public void onError(CommentResultFragment fragment, int errorCode, String msg) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.shortShow(msg);
         }
     }
@@ -132,7 +132,7 @@ public class CommentResultFragment extends AbsBaseFragment {
 
         setTreatmentExperience(commentResultEntity.getCommentType(), commentResultEntity.getContent());
         setAuditResultValue(commentResultEntity.getStatus());
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     /**

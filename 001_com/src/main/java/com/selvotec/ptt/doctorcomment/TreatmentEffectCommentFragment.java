@@ -52,7 +52,7 @@ public class TreatmentEffectCommentFragment extends AbsBaseDragListFragment {
 		if (!NetWorkUtils.isNetworkConnected()) {
 			// With no network the refresh stops here; the status code 65284 is the same one
 			// onError uses when there is nothing to show.
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			ToastUtil.shortShow(R.string.no_internet);
 			return;
 		}
@@ -189,7 +189,7 @@ public class TreatmentEffectCommentFragment extends AbsBaseDragListFragment {
 		}
 		// 65283 is the status set whenever rows are shown, here and in onError.
 		setData(mTreatmentCommentEntity);
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 
 	/**
@@ -231,7 +231,7 @@ public class TreatmentEffectCommentFragment extends AbsBaseDragListFragment {
 				}
 				dealContent(treatmentEffectCommentEntity.getContent());
 			} else if (mTreatmentCommentEntity.isEmpty()) {
-				setFragmentStatus(65282);
+				setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 			}
 		}
 
@@ -243,11 +243,11 @@ public class TreatmentEffectCommentFragment extends AbsBaseDragListFragment {
 			// Only an empty list switches to the 65284 status; otherwise existing rows stay
 			// visible and only the message is shown.
 			if (mTreatmentCommentEntity == null || mTreatmentCommentEntity.isEmpty()) {
-				setFragmentStatus(65284);
+				setFragmentStatus(FRAGMENT_STATUS_ERROR);
 				ToastUtil.shortShow(msg);
 			} else {
 				setData(mTreatmentCommentEntity);
-				setFragmentStatus(65283);
+				setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 				ToastUtil.shortShow(msg);
 			}
 		}

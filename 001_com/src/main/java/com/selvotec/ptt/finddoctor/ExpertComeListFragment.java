@@ -61,7 +61,7 @@ public class ExpertComeListFragment extends AbsBaseDragListFragment {
     private void initData() {
         // 65281 is passed to setFragmentStatus before a first-page load;
         // doRequestWithoutLoadingPage skips it for later pages.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         ExpertComeListApi api = new ExpertComeListApi(this,  lbsProvince, area, hospitalId, facultyId, mPageIndex);
         HelperFactory.getInstance().getAPIHelper().putNewAPI(api);
     }
@@ -77,7 +77,7 @@ public class ExpertComeListFragment extends AbsBaseDragListFragment {
         if (entity == null || entity.content == null || entity.content.doctorList == null || entity.content.doctorList.size() <= 0) {
             if (mPageIndex == PAGEID) {
                 // 65282 is the status set when the first page comes back empty.
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             } else {
                 // Step the index back so the next pull asks for the same page again instead of
                 // skipping past it.

@@ -42,7 +42,7 @@ public class HospitalOrderFragment extends AbsBaseFragment
 	protected void init(Bundle savedInstanceState, View layout)
 	{
 		ButterKnife.inject(this, layout);
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		// Only works when hosted by DistrictDetailActivity; it supplies the province.
 		province = ((DistrictDetailActivity) getActivity()).getProvince();
 		orderBy = getArguments() == null ? "1" : getArguments().getString("orderBy", "1");

@@ -45,7 +45,7 @@ public class HospitalOrderViewPagerFragment extends AbsBaseFragment
 	protected void init(Bundle savedInstanceState, View layout)
 	{
 		ButterKnife.inject(this, layout);
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 
 	/**

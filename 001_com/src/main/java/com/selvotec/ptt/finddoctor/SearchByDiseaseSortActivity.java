@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.selvotec.android.R;
 import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.activity.AbsBaseActivity;
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.ptt.search.SearchDoctorActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
@@ -53,7 +54,7 @@ public class SearchByDiseaseSortActivity extends AbsBaseActivity {
 		// Uses >= rather than == so later calls after the second keep reapplying the same status
 		// instead of being ignored.
 		if (count >= 2){
-			fragment.setFragmentStatus(65283);
+			fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
 		}
 	}
 

@@ -46,7 +46,7 @@ public class SearchByDiseaseSortFragment extends AbsBaseFragment {
 		// Without a network on entry the fragment switches straight to the status passed here
 		// instead of waiting for the children.
 		if (!NetWorkUtils.checkNetWork()){
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 		}
 	}
 
@@ -60,7 +60,7 @@ public class SearchByDiseaseSortFragment extends AbsBaseFragment {
 		// Refresh does nothing while offline; otherwise it sets status and reloads both children,
 		// whose completion the activity counts in notifyStatus.
 		if (NetWorkUtils.checkNetWork()){
-			setFragmentStatus(65281);
+			setFragmentStatus(FRAGMENT_STATUS_LOADING);
 			sectionSortFragment.loadData();
 			typicalCrowdFragment.loadData();
 		}

@@ -57,7 +57,7 @@ public class SearchByHospitalFragment extends AbsBaseFragment {
     private void initView() {
         // Every loading request starts from status 65281; replies later move the view to 65282,
         // 65283 or 65284.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
     }
 
 
@@ -72,7 +72,7 @@ public class SearchByHospitalFragment extends AbsBaseFragment {
     }
 
     public void loadData(HospitalLocation loc) {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         HelperFactory.getInstance().getAPIHelper().putNewAPI(new GetHospitalByLocationAPI(this, loc));
     }
 
@@ -81,9 +81,9 @@ public class SearchByHospitalFragment extends AbsBaseFragment {
         // list.
         if (data != null && data.getContent() != null && data.getContent().size() != 0) {
             initPinnedListView(data);
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         } else {
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         }
     }
 
@@ -102,7 +102,7 @@ public class SearchByHospitalFragment extends AbsBaseFragment {
 
     public void dealGetHospitalByLocationError(int errorCode, String errorMsg) {
         // Errors move the view to status 65284 and show the server message as a short toast.
-        setFragmentStatus(65284);
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);
         ToastUtil.shortShow(errorMsg);
     }
 

@@ -37,7 +37,7 @@ public class SectionSortFragment extends AbsPttBaseMapListFragment {
     @Override
     protected void init(Bundle savedInstanceState) {
         // The view starts in status 65283, so it is not blocked while data loads.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         this.mInflater = LayoutInflater.from(getActivity());
 
         setKeyListSpacing(0);
@@ -179,7 +179,7 @@ public class SectionSortFragment extends AbsPttBaseMapListFragment {
                 return;
             }
             SectionSortFragment fragment = reference;
-            fragment.setFragmentStatus(65283);
+            fragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             fragment.updateUI(data);
         }
 

@@ -103,9 +103,9 @@ public class SelectDistrictFragment extends AbsBaseListFragment {
     protected void init(Bundle savedInstanceState) {
         // Status is set before the network check so an offline start ends in the no-network
         // status, not a loading state.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         if(!NetWorkUtils.isNetworkConnected()){
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }
         // The hot-city request runs in the background while the static region list is built and

@@ -38,7 +38,7 @@ public class DiseaseMenuFragment extends AbsPttBaseMapListSameWidthFragment {
     @Override
     protected void init(Bundle savedInstanceState) {
         // 65283 is passed to setFragmentStatus unchanged.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         mInflater = LayoutInflater.from(getActivity());
         mColorWhite = getResources().getColor(R.color.white);
         mColorSelected = getResources().getColor(R.color.common_bg_gray);

@@ -163,7 +163,7 @@ public class KnowledgeContentListDefaultFragment extends AbsBaseDragListFragment
 
 		if (!NetWorkUtils.isNetworkConnected()) {
 			if (isCacheDataEmpty()) {
-				setFragmentStatus(65284);
+				setFragmentStatus(FRAGMENT_STATUS_ERROR);
 				ToastUtil.longShow(R.string.no_internet);
 				pullDone();
 				return false;
@@ -396,10 +396,10 @@ public class KnowledgeContentListDefaultFragment extends AbsBaseDragListFragment
 	 */
 	private void dealError(List data, String msg) {
 		if (data != null && !data.isEmpty()) {
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 			setData(data);
 		} else {
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 		}
 		ToastUtil.longShow(msg);
 		doRecycle();
@@ -432,7 +432,7 @@ public class KnowledgeContentListDefaultFragment extends AbsBaseDragListFragment
 				addData(knowledgeDefaultyEntity.content.articleItemList);
 			}
 			doRecycle();
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		}
 	}
 
@@ -479,7 +479,7 @@ public class KnowledgeContentListDefaultFragment extends AbsBaseDragListFragment
 			ToastUtil.shortShow("没有更多数据了");
 		}
 		doRecycle();
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 
 	// 文章列表结束后追加的信息流请求

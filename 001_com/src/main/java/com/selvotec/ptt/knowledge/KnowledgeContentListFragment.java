@@ -170,7 +170,7 @@ public class KnowledgeContentListFragment extends AbsBaseDragListFragment
 			// the toast.
 			if (isCacheDataEmpty())
 			{
-				setFragmentStatus(65284);
+				setFragmentStatus(FRAGMENT_STATUS_ERROR);
 				ToastUtil.longShow(R.string.no_internet);
 				pullDone();
 			}
@@ -294,7 +294,7 @@ public class KnowledgeContentListFragment extends AbsBaseDragListFragment
 		}
 		// Cached rows are put back only when the status saved in onPause was the data-shown state.
 		// The default list takes priority, and the disease list is used when it is empty.
-		if (mFragmentStatus == 65283)
+		if (mFragmentStatus == FRAGMENT_STATUS_SUCCESS)
 			setData(mKnowledgeDefaultInfos.isEmpty() ? mKnowledgeDiseaseInfos : mKnowledgeDefaultInfos);
 		setFragmentStatus(mFragmentStatus);
 	}
@@ -442,10 +442,10 @@ public class KnowledgeContentListFragment extends AbsBaseDragListFragment
 		// On an error, rows already shown are kept and only a toast is added. The status screen
 		// replaces the list only when nothing has loaded.
 		if (list.isEmpty())
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 		else
 		{
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 			setData(list);
 		}
 		ToastUtil.longShow(error);
@@ -459,10 +459,10 @@ public class KnowledgeContentListFragment extends AbsBaseDragListFragment
 		// An empty answer on a later page means the end of the list. The toast appears only then,
 		// never on the first page, where an empty list shows the empty layout instead.
 		if (list.isEmpty())
-			setFragmentStatus(65282);
+			setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 		else
 		{
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 			setData(list);
 			if (pageId != FIRST_PAGE)
 				ToastUtil.longShow(empty);
@@ -551,7 +551,7 @@ public class KnowledgeContentListFragment extends AbsBaseDragListFragment
 		// Only a fresh first page jumps back to the top; appended pages keep the scroll position.
 		if (pageId == FIRST_PAGE) // 列表置顶显示
 			mListView.setSelection(0);
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 
 	/**

@@ -68,7 +68,7 @@ public class KnowledgeSearchResultListFragment extends AbsBaseFragment {
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this, contentView);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     /**
@@ -135,9 +135,9 @@ public class KnowledgeSearchResultListFragment extends AbsBaseFragment {
         // list.
         if (getContext() == null || null == diseaseEntity || null == diseaseEntity.content || diseaseEntity.content.size() <= 0) {
             lvDiseaseSerach.setVisibility(View.GONE);
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         } else {
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             // A new adapter is built on every first-page load. refreshData relies on mAdapter
             // existing, so it must not run before this branch has run once.
             mAdapter = new KnowledgeSearchListViewAdapter(getContext(), diseaseEntity.content, mCallback);
@@ -227,9 +227,9 @@ public class KnowledgeSearchResultListFragment extends AbsBaseFragment {
         // When offline, no request is sent and the error state is shown at once.
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             UtilLog.d("initData: ct==" + System.currentTimeMillis());
             getSearchList();
         }
@@ -238,9 +238,9 @@ public class KnowledgeSearchResultListFragment extends AbsBaseFragment {
     private void refreshData() {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             UtilLog.d("initData: ct==" + System.currentTimeMillis());
             HelperFactory.getInstance().getAPIHelper().putAPI(new FindDiseaseListForKowledgeMessageAPI(new FindDiseaseListForKowledgeMessageAPI.FindDoctorListForHomeMessageAPIRequest(mKey) {
             }, new FindDiseaseListForKowledgeMessageAPI.FindDoctorListForHomeMessageAPIRespone() {
@@ -250,9 +250,9 @@ public class KnowledgeSearchResultListFragment extends AbsBaseFragment {
                     // than the empty one.
                     if (getContext() == null || null == diseaseEntity || null == diseaseEntity.content || diseaseEntity.content.size() <= 0) {
                         lvDiseaseSerach.setVisibility(View.GONE);
-                        setFragmentStatus(65284);
+                        setFragmentStatus(FRAGMENT_STATUS_ERROR);
                     } else {
-                        setFragmentStatus(65283);
+                        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                         // This reuses the adapter from initViews so that the list keeps its
                         // callback.
                         mAdapter.setmList(diseaseEntity.content);
@@ -262,7 +262,7 @@ public class KnowledgeSearchResultListFragment extends AbsBaseFragment {
 
                 @Override
                 public void onError(int errorCode, String msg) {
-                    setFragmentStatus(65284);
+                    setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 }
             }));
         }
@@ -282,7 +282,7 @@ public class KnowledgeSearchResultListFragment extends AbsBaseFragment {
 
             @Override
             public void onError(int errorCode, String msg) {
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
         }));
     }
@@ -292,7 +292,7 @@ public class KnowledgeSearchResultListFragment extends AbsBaseFragment {
      */
     private void dealError(int errorCode, String msg) {
         defaultErrorHandle(errorCode, msg);
-        setFragmentStatus(65284);
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);
     }
 
 

@@ -269,7 +269,7 @@ public class KnowlegeAddKeywordFragment extends AbsPttBaseMapListFragment {
         @Override
         public void onSuccess(KnowlegeAddKeywordFragment knowlegeAddKeywordFragment, KeywordEntity keywordEntity) {
             // Switches the fragment to its content state before the data is bound.
-            knowlegeAddKeywordFragment.setFragmentStatus(65283);
+            knowlegeAddKeywordFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             knowlegeAddKeywordFragment.updateUI(keywordEntity);
         }
 

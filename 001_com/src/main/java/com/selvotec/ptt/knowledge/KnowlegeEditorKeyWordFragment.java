@@ -113,9 +113,9 @@ public class KnowlegeEditorKeyWordFragment extends AbsBaseListFragment {
                 // Data is bound before the status switches to content, unlike the add screen,
                 // which sets its status first.
                 knowlegeEditorKeyWordFragment.updateUI(knowlegeSubscriptionEntity);
-                knowlegeEditorKeyWordFragment.setFragmentStatus(65283);
+                knowlegeEditorKeyWordFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             } else {
-                knowlegeEditorKeyWordFragment.setFragmentStatus(65282);
+                knowlegeEditorKeyWordFragment.setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             }
         }
 
@@ -196,7 +196,7 @@ public class KnowlegeEditorKeyWordFragment extends AbsBaseListFragment {
                             // When the last row is removed, the screen switches to the empty
                             // layout without reloading.
                             if (knowlegeEditorKeyWordFragment.getData().size() <= 0) {
-                                knowlegeEditorKeyWordFragment.setFragmentStatus(65282);
+                                knowlegeEditorKeyWordFragment.setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                             }
                             // Redraws the list after the backing data shrank.
                             knowlegeEditorKeyWordFragment.invalidated();

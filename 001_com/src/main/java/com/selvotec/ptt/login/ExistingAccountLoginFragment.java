@@ -127,7 +127,7 @@ public class ExistingAccountLoginFragment extends AbsBaseFragment {
         }
 
         // The status value is passed through unchanged to the base fragment.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
 

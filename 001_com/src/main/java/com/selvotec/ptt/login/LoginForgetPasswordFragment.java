@@ -103,7 +103,7 @@ public class LoginForgetPasswordFragment extends AbsBaseFragment
         // password, all trimmed.
         activity.setTextClickAbles(setNewPwdBtn, telephoneNumber.getText().toString().trim().length() == 11 && !TextUtils.isEmpty(validate.getText().toString().trim()) && !TextUtils.isEmpty(password.getText().toString().trim()));
         // The flag value is passed as it stands; its meaning lives in the base class.
-        setFragmentStatus(0xFF03);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     /**

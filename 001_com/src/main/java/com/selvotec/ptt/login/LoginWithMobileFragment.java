@@ -113,7 +113,7 @@ public class LoginWithMobileFragment extends AbsBaseFragment {
         activity.setTextClickAbles(loginBtn, ((telephoneNumber.getText().toString().trim().length()==11)&&(!TextUtils.isEmpty(password.getText().toString().trim()))));
         // setFragmentStatus takes 65283 as a plain number here. Its meaning is defined by
         // AbsBaseFragment.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     /**

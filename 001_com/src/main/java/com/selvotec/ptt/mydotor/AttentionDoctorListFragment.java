@@ -100,7 +100,7 @@ public class AttentionDoctorListFragment extends AbsBaseDragListFragment {
 
     private void refreshView() {
         // loading status
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         resetParams();
         getAttentionDoctorList();
     }
@@ -181,7 +181,7 @@ public class AttentionDoctorListFragment extends AbsBaseDragListFragment {
     @Override
     protected void onRefresh() {
         // loading status
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         resetParams();
         getAttentionDoctorList();
     }
@@ -231,7 +231,7 @@ public class AttentionDoctorListFragment extends AbsBaseDragListFragment {
             // currentPageId unchanged, even when it is a later page.
             if (attentionDoctorEntity == null || attentionDoctorEntity.content == null || attentionDoctorEntity.content.size() == 0) {
                 // empty status
-                attentionDoctorListFragment.setFragmentStatus(65282);
+                attentionDoctorListFragment.setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             } else {
                 attentionDoctorListFragment.mPageInfo = attentionDoctorEntity.pageInfo;
                 // Increase currentPageId before showData, because showData decides between
@@ -247,7 +247,7 @@ public class AttentionDoctorListFragment extends AbsBaseDragListFragment {
             // failure too.
             attentionDoctorListFragment.pullDone();
             // error status
-            attentionDoctorListFragment.setFragmentStatus(65284);
+            attentionDoctorListFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             attentionDoctorListFragment.defaultErrorHandle(errorCode, msg);
         }
     }

@@ -139,7 +139,7 @@ public class InteractionDoctorListFragment extends AbsBaseDragListFragment
 	{
 		// Used on login and whenever the fragment resumes while logged in. It puts the fragment
 		// into the state set by 65281 and reloads from page 1.
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		resetParams();
 		getInteractionDoctorList();
 	}
@@ -206,7 +206,7 @@ public class InteractionDoctorListFragment extends AbsBaseDragListFragment
 			}else
 			{
 				interactionDoctorListFragment.setIsEmpty(true);
-				interactionDoctorListFragment.setFragmentStatus(65282);
+				interactionDoctorListFragment.setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 			}
 		}
 
@@ -217,7 +217,7 @@ public class InteractionDoctorListFragment extends AbsBaseDragListFragment
 			interactionDoctorListFragment.isRefreshing = false;
 			// A failed request ends the pull animation and switches to the state set by 65284. The
 			// page counter is left unchanged, so a retry asks for the same page again.
-			interactionDoctorListFragment.setFragmentStatus(65284);
+			interactionDoctorListFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			interactionDoctorListFragment.defaultErrorHandle(errorCode, msg);
 		}
 	}
@@ -364,7 +364,7 @@ public class InteractionDoctorListFragment extends AbsBaseDragListFragment
 	@Override
 	protected void onRefresh()
 	{
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		resetParams();
 		getInteractionDoctorList();
 	}

@@ -259,7 +259,7 @@ public class NotificationDetailListFragment extends AbsBaseDragListFragment impl
 			// When offline, a first load shows the error status and a pull-down only ends the
 			// pull. Both show the no-network toast and skip the request.
 			if (updateType.equals("init")) {
-				setFragmentStatus(65284);
+				setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			} else if (updateType.equals("onFresh")) {
 				pullDone();
 			}
@@ -297,7 +297,7 @@ public class NotificationDetailListFragment extends AbsBaseDragListFragment impl
 			UtilLog.e("二级列表请求成功");
 			pullDone();
 			mActivity.isCanClick = true;
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 			mLists = data.getContent();
 			if (mLists != null && !mLists.isEmpty()) {
 				// The sender name of the first item becomes the title only when the activity has
@@ -329,7 +329,7 @@ public class NotificationDetailListFragment extends AbsBaseDragListFragment impl
 			pullDone();
 			mActivity.isCanClick = true;
 			if (updateType.equals("init")) {
-				setFragmentStatus(65284);
+				setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			} else if (updateType.equals("onFresh")) {
 				ToastUtil.shortShow("请求失败");
 			}

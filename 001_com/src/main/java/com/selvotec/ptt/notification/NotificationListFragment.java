@@ -114,7 +114,7 @@ public class NotificationListFragment extends AbsBaseDragListFragment {
         // pull-down refresh just ends the pull and keeps the rows it already has.
         if (!NetWorkUtils.isNetworkConnected()) {
             if (updateType.equals("init")) {
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             } else if (updateType.equals("onFresh")) {
                 pullDone();
             }
@@ -199,7 +199,7 @@ public class NotificationListFragment extends AbsBaseDragListFragment {
             UtilLog.e("站内信列表请求成功");
             // Switches to the 65283 status first, so the list view shows even when the response is
             // empty.
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             pullDone();
             mEntity = notificationListEntity;
             if (mEntity == null) {
@@ -225,7 +225,7 @@ public class NotificationListFragment extends AbsBaseDragListFragment {
             // Same split as the offline path: a first load shows the 65284 status, a refresh only
             // shows a toast.
             if (updateType.equals("init")) {
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             } else if (updateType.equals("onFresh")) {
                 ToastUtil.shortShow("请求失败");
             }

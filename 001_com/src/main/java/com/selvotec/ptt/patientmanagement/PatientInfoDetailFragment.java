@@ -400,7 +400,7 @@ public class PatientInfoDetailFragment extends AbsBaseFragment
 		mIsAddNew = true;
 		// Status value passed to the base fragment. The same value follows a successful load, and
 		// 65284 follows a failed one.
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 
 	private void initView(PatientDetailEntity patientDetailEntity)
@@ -421,7 +421,7 @@ public class PatientInfoDetailFragment extends AbsBaseFragment
 		{
 			activity.initTitle("", "", "患者信息");
 		}
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 
 	private void initTelephone(String telephone)
@@ -791,7 +791,7 @@ public class PatientInfoDetailFragment extends AbsBaseFragment
 		{
 			if (patientDetailEntity.getContent() == null)
 			{
-				setFragmentStatus(65284);
+				setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			}
 			else
 			{
@@ -803,7 +803,7 @@ public class PatientInfoDetailFragment extends AbsBaseFragment
 		public void onError(PatientInfoDetailFragment patientInfoDetailFragment, int errorCode, String msg)
 		{
 			ToastUtil.shortShow(msg);
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 		}
 	}
 

@@ -148,7 +148,7 @@ public class PatientsManagementListFragment extends AbsBaseDragListFragment
             {
                 if (mPatientList.size() == 0)
                 {
-                    setFragmentStatus(65284);
+                    setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 }
             }
             else
@@ -171,7 +171,7 @@ public class PatientsManagementListFragment extends AbsBaseDragListFragment
 
                 if (mPatientList.size() == 0)
                 {
-                    setFragmentStatus(65282);
+                    setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                 }
                 else
                 {
@@ -192,7 +192,7 @@ public class PatientsManagementListFragment extends AbsBaseDragListFragment
                     {
                         mActivity.setVisible();
                     }
-                    setFragmentStatus(65283);
+                    setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 }
             }
         }
@@ -207,7 +207,7 @@ public class PatientsManagementListFragment extends AbsBaseDragListFragment
             // page.
             if (mPageId == FIRST_PAGE && mPatientList.size() == 0)
             {
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
             else if (mPageId != FIRST_PAGE)
             {

@@ -73,7 +73,7 @@ public class UpdateTelephoneFragment extends AbsBaseFragment {
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this, contentView);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         KeyboardUtils.showSoftInputDelay(getActivity(), mEtInputTel);
         activity = (UpdateTelephoneActivity) getActivity();
         initListener();

@@ -152,7 +152,7 @@ public class RegisterFragment extends AbsBaseFragment {
         activity.setTextClickAbles(resgisterBtn, telephoneNumber.getText().toString().trim().length() == 11 && !TextUtils.isEmpty(validate.getText().toString().trim()) && !TextUtils.isEmpty(password.getText().toString().trim()));
         isFromLoginMobile = activity.getFlagFromLastPage();
         // 65283 is passed through unchanged to setFragmentStatus.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
 

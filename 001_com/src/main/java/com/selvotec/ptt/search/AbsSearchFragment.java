@@ -264,7 +264,7 @@ public abstract class AbsSearchFragment extends AbsBaseDragListFragment
             // in other fragments also runs.
             EventBus.getDefault().post(new SearchKeyCallBack(SearchKey.getInstance().getKey()));
             mPagerId = 1;
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             search();
         }
     }
@@ -317,7 +317,7 @@ public abstract class AbsSearchFragment extends AbsBaseDragListFragment
         mKey = callBack.getData();
         UtilLog.d("::onEvent::init():" + mKey);
         smoothScrollToTop();
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         mPagerId = 1;
         search();
     }
@@ -336,7 +336,7 @@ public abstract class AbsSearchFragment extends AbsBaseDragListFragment
         // not started here.
         if (!NetWorkUtils.isNetworkConnected())
         {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
 
     }
@@ -363,7 +363,7 @@ public abstract class AbsSearchFragment extends AbsBaseDragListFragment
                 {
                     if (entity.getContent().getItems().isEmpty())
                     {
-                        setFragmentStatus(65282);
+                        setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                     }
                     else
                     {
@@ -374,13 +374,13 @@ public abstract class AbsSearchFragment extends AbsBaseDragListFragment
                         {
                             setData(entity.getContent().getItems());
                             pullDone();
-                            setFragmentStatus(65283);
+                            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                         }
                         else
                         {
                             addData(entity.getContent().getItems());
                             pullDone();
-                            setFragmentStatus(65283);
+                            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                         }
                     }
                 }
@@ -396,7 +396,7 @@ public abstract class AbsSearchFragment extends AbsBaseDragListFragment
                 {
                     mPagerId--;
                 }
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
 
         }
@@ -410,7 +410,7 @@ public abstract class AbsSearchFragment extends AbsBaseDragListFragment
             {
                 mPagerId--;
             }
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             super.onError(reference, errCode, msg);
         }
     }

@@ -312,7 +312,7 @@ public class SearchDoctorAllListFragment extends AbsBaseListFragment implements 
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
         }
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         search();
     }
 
@@ -418,7 +418,7 @@ public class SearchDoctorAllListFragment extends AbsBaseListFragment implements 
         // Scrolls to the top and shows loading before the new search. Otherwise the old results
         // would stay visible at their old scroll position.
         smoothScrollToTop();
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         search();
     }
 
@@ -441,7 +441,7 @@ public class SearchDoctorAllListFragment extends AbsBaseListFragment implements 
             // Any missing part of the response is treated as an error state rather than a crash.
             if (data == null || data.getContent() == null || data.getContent().getItems() == null
                     || data.getContent().getIsMore() == null || data.getContent().getKey() == null) {
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 return;
             }
             // Replies whose key no longer matches the current shared key are ignored, so a slow
@@ -449,18 +449,18 @@ public class SearchDoctorAllListFragment extends AbsBaseListFragment implements 
             // decoded, because the server may send it escaped.
             if (data.getContent().getKey().equals(SearchKey.getInstance().getKey()) || Html.fromHtml(data.getContent().getKey()).toString().equals(SearchKey.getInstance().getKey())) {
                 if (data.getContent().getItems().isEmpty()) {
-                    setFragmentStatus(65282);
+                    setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                 } else {
                     handleSearchAllData(data);
                     setData(allData);
-                    setFragmentStatus(65283);
+                    setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 }
             }
         }
 
         @Override
         public void onError(Fragment response, int errorCode, String msg) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             // The status is set before the parent's error handling runs.
             super.onError(response, errorCode, msg);
         }

@@ -46,7 +46,7 @@ public class SectionConsultationDoctorListFragment extends AbsBaseFragment imple
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this, contentView);
         // The status value is passed as it stands.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
         sectionName = getActivity().getIntent().getStringExtra("sectionName");
         hospitalFacultyId = getActivity().getIntent().getStringExtra("hospitalFacultyId");

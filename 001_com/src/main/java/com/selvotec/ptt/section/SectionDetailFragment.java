@@ -169,7 +169,7 @@ public class SectionDetailFragment extends AbsBaseFragment implements OnListView
         titleArrays = new ArrayList<>();
         openEventBus();
         // The same status code is set again after a successful load, and 65284 is set on failure.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         mActivity = (SectionDetailActivity) getActivity();
         hospitalFacultyId = getActivity().getIntent().getStringExtra("hospitalFacultyId");
         // Each run advances the banner one page and schedules itself again. If the fragment is
@@ -194,7 +194,7 @@ public class SectionDetailFragment extends AbsBaseFragment implements OnListView
         initViewObserver();
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.shortShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             // The activity's wait dialog is closed only on this first-load failure path. onRefresh
             // does not close it.
             closeActivityDialog();
@@ -223,7 +223,7 @@ public class SectionDetailFragment extends AbsBaseFragment implements OnListView
         super.onRefresh();
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.shortShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             HelperFactory.getInstance().getAPIHelper().putNewAPI(new GetSectionBasicInfoAPI(this, hospitalFacultyId));
         }
@@ -265,11 +265,11 @@ public class SectionDetailFragment extends AbsBaseFragment implements OnListView
                     } else {
                         mIvCollect.setImageResource(R.drawable.ptt_uncollect);
                     }
-                    fragment.setFragmentStatus(65283);
+                    fragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                     fragment.notifyActivityGetDataStatus();
                 } else {
                     fragment.isFresh = false;
-                    fragment.setFragmentStatus(65283);
+                    fragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                     // The entity must be stored before initBanner, which reads every field from
                     // mBasicInfoEntity.
                     fragment.mBasicInfoEntity = entity;
@@ -281,7 +281,7 @@ public class SectionDetailFragment extends AbsBaseFragment implements OnListView
 
         @Override
         public void onError(SectionDetailFragment fragment, int errorCode, String msg) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             fragment.notifyActivityGetDataStatus();
             ToastUtil.shortShow(msg);
         }

@@ -224,7 +224,7 @@ public class SectionDoctorListFragment extends AbsBaseFragment implements
 		ButterKnife.inject(this, content);
 		// 65283 is the same status the list gets after a non-empty load, and 65284 is set when
 		// there is no network.
-		this.setFragmentStatus(65283);
+		this.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		hospitalFacultyId = getActivity().getIntent().getStringExtra(
 				"hospitalFacultyId");
 		// Starts empty so the first request sends blank filter values instead of failing on a null
@@ -238,7 +238,7 @@ public class SectionDoctorListFragment extends AbsBaseFragment implements
 	public void getDoctorListData() {
 		if (!NetWorkUtils.isNetworkConnected()) {
 			ToastUtil.shortShow(R.string.no_internet);
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 		} else {
 			HelperFactory.getInstance().getAPIHelper().putNewAPI(new GetDoctorListAPI(SectionDoctorListFragment.this, hospitalFacultyId));
 		}
@@ -251,7 +251,7 @@ public class SectionDoctorListFragment extends AbsBaseFragment implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// 65282 is set when the list shows the empty adapter, whose rows are not doctors.
-				if(currentFragmentStatus==65282){
+				if(currentFragmentStatus==FRAGMENT_STATUS_EMPTY){
 					return;
 				}
 				// Position 0 is the header, so content index is position - 1; with N doctors,
@@ -428,7 +428,7 @@ public class SectionDoctorListFragment extends AbsBaseFragment implements
 			// initial load, because after a filter refresh it is already attached.
 			if (currentPagerId == 1
 					&& (response == null || response.getContent() == null)) {
-				reference.currentFragmentStatus = 65282;
+				reference.currentFragmentStatus = FRAGMENT_STATUS_EMPTY;
 				listView.setOnScrollListener(reference);
 				if (!isSelectFresh) {
 					listView.addHeaderView(mHeader);
@@ -438,7 +438,7 @@ public class SectionDoctorListFragment extends AbsBaseFragment implements
 				listView.setAdapter(emptyAdapter);
 				reference.notifyActivityGetDataStatus();
 			} else {
-				reference.currentFragmentStatus = 65283;
+				reference.currentFragmentStatus = FRAGMENT_STATUS_SUCCESS;
 				if (currentPagerId == 1 && !isSelectFresh) {
 					reference.mEntity = response;
 					reference.initListView();
@@ -482,7 +482,7 @@ public class SectionDoctorListFragment extends AbsBaseFragment implements
 			// Only a failed first page after a filter refresh clears the list; a failed load-more
 			// keeps the rows already shown.
 			if (currentPagerId == 0 && isSelectFresh) {
-				reference.currentFragmentStatus = 65282;// 筛选条件后，如果没数据请不到时，显示空界面
+				reference.currentFragmentStatus = FRAGMENT_STATUS_EMPTY;// 筛选条件后，如果没数据请不到时，显示空界面
 				isSelectFresh = false;
 				// 列表未加载过数据时，空界面已在显示
 				if (reference.mEntity != null && reference.mEntity.getContent() != null) {
@@ -529,7 +529,7 @@ public class SectionDoctorListFragment extends AbsBaseFragment implements
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// Scroll state is passed to the list only after an upward finger move, and not while the
 		// empty view is showing.
-		if (isMoveUp && currentFragmentStatus != 65282) {
+		if (isMoveUp && currentFragmentStatus != FRAGMENT_STATUS_EMPTY) {
 			isMoveUp = false;
 			((RefreshListView) view).onScrollStateChanged(view, scrollState);
 		}

@@ -52,7 +52,7 @@ public class SectionRecommondDoctorListFragment extends AbsBaseFragment implemen
 		ButterKnife.inject(this, contentView);
 		mRlBottom.setVisibility(View.GONE);
 		// Status code passed to the base class; its meaning is defined by AbsBaseFragment.
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		sectionName = getActivity().getIntent().getStringExtra("sectionName");
 		hospitalFacultyId = getActivity().getIntent().getStringExtra(
 				"hospitalFacultyId");

@@ -48,7 +48,7 @@ public class PrivacyPasswordFragment extends AbsBaseFragment {
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this, contentView);
         inputCount = 0;
-        this.setFragmentStatus(65283);
+        this.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         state = getActivity().getIntent().getIntExtra("state", PrivacyPasswordActivity.STATE_CREATE_PASSWORD);
         if (state == PrivacyPasswordActivity.STATE_CREATE_PASSWORD) {
             errorPassword.setVisibility(View.GONE);

@@ -82,7 +82,7 @@ public class SettingFragment extends AbsBaseFragment {
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this, contentView);
         // The status code is passed through as it stands; its meaning lives in AbsBaseFragment.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         // Registration lets onEvent(PrivacyPassword) refresh the password row; it is paired with
         // the unregister in onDestroy, so a second init without a destroy would register twice.
         EventBus.getDefault().register(this);

@@ -55,7 +55,7 @@ public class DieaseServiceStarFragment extends AbsBaseFragment {
     protected void init(final Bundle savedInstanceState, View contentView) {
         // Switches the fragment to its content state before any data arrives, so the views are
         // visible from the start.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         ButterKnife.inject(this, contentView);
         moreServiceDoctor.setOnClickListener(new View.OnClickListener() {
             @Override

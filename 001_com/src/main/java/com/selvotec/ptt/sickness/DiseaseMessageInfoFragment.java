@@ -170,7 +170,7 @@ public class DiseaseMessageInfoFragment extends AbsBaseFragment {
     protected void init(Bundle savedInstanceState, View contentView) {
         // Sets the loading status before anything is bound; dealSuccess and dealError later switch
         // it to their own values when the disease request finishes.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         // Views must be injected before initHandle and initDate, because both write to injected
         // fields straight away.
         ButterKnife.inject(this, contentView);
@@ -582,7 +582,7 @@ public class DiseaseMessageInfoFragment extends AbsBaseFragment {
      * so it changes even when the result is thrown away.
      */
     public void dealSuccess(DiseaseMessageInfoFragment t, DiseaseBaseEntity entity) {
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         if (getActivity() == null || getActivity().isFinishing()) return;
         if (entity == null || entity.getContent() == null) return;
 
@@ -805,7 +805,7 @@ public class DiseaseMessageInfoFragment extends AbsBaseFragment {
      * Sets the error status and shows the message; the views keep whatever they last showed.
      */
     public void dealError(DiseaseMessageInfoFragment t, String message) {
-        setFragmentStatus(65284);
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);
         ToastUtil.longShow(message);
     }
 

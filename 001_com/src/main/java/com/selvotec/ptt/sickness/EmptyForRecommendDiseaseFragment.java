@@ -72,7 +72,7 @@ public class EmptyForRecommendDiseaseFragment extends AbsBaseFragment {
             RecommendDiseaseApi recommendDiseaseApi = new RecommendDiseaseApi(this, diseaseId);
             HelperFactory.getInstance().getAPIHelper().putNewAPI(recommendDiseaseApi);
         } else {
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         }
     }
 
@@ -87,9 +87,9 @@ public class EmptyForRecommendDiseaseFragment extends AbsBaseFragment {
             if (relatedDiseaseList != null && relatedDiseaseList.getContent() != null && !relatedDiseaseList.getContent().getRelatedList().isEmpty()) {
                 List<DiseaseInfoAndRelatedListEntity.ContentEntity.RelatedListEntity> relatedList = relatedDiseaseList.getContent().getRelatedList();
                 initView(relatedList);
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             } else {
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             }
         }
     }
@@ -98,7 +98,7 @@ public class EmptyForRecommendDiseaseFragment extends AbsBaseFragment {
      * Any failure shows the empty state; the error code and message are not used.
      */
     public void requestDataFail(int errorCode,String errorMsg) {
-        setFragmentStatus(65282);
+        setFragmentStatus(FRAGMENT_STATUS_EMPTY);
     }
 
     /**

@@ -60,7 +60,7 @@ public class FeatureDiseaseFragment extends AbsBaseFragment {
 	public void initListData(DieaseEntity result) {
 		DieaseAdapter mAdapter = new DieaseAdapter(getActivity(), result.content, mHospitalName, mHospitalId);
 		mLvFeatureDisease.setAdapter(mAdapter);
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.selvotec.ptt.sickness;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.ptt.consulting.entity.DieaseEntity;
@@ -35,14 +36,14 @@ public class GetFeatureDiseaseApi extends AbsAPIRequestNew<FeatureDiseaseFragmen
 		if (reference != null && reference.getActivity() != null && result != null && result.content != null) {
 			reference.initListData(result);
 		} else if (reference != null) {
-			reference.setFragmentStatus(65284);
+			reference.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
 		}
 	}
 
 	@Override
 	public void onError(FeatureDiseaseFragment reference, int errorCode, String errorMessage) {
 		if (reference != null) {
-			reference.setFragmentStatus(65284);
+			reference.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
 		}
 		// The server message is shown even when the fragment is already gone.
 		ToastUtil.shortShow(errorMessage);

@@ -36,7 +36,7 @@ public class SelectDistrictionFragment extends AbsPttBaseMapListFragment {
     protected void init(Bundle savedInstanceState) {
         // 65281 and 65283 are status codes passed to the base fragment; 65283 is set only after
         // the data has been loaded.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         mInflater = LayoutInflater.from(getActivity());
         setKeyListSpacing(0);
         setValueListSpacing(0);
@@ -89,7 +89,7 @@ public class SelectDistrictionFragment extends AbsPttBaseMapListFragment {
             initMapViewLoc(dataItems, 1, 1);
         }
 
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     private boolean isCityAndAllSelected(HospitalLocation filterHospitalLocation) {

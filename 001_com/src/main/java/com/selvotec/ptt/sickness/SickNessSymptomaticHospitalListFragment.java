@@ -64,7 +64,7 @@ public class SickNessSymptomaticHospitalListFragment extends AbsBaseDragListFrag
     protected void onRefresh() {
         super.onRefresh();
         if (!NetWorkUtils.isNetworkConnected()){
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.shortShow(R.string.no_internet);
         } else {
             onFresh();
@@ -106,11 +106,11 @@ public class SickNessSymptomaticHospitalListFragment extends AbsBaseDragListFrag
             String msg = hospitalLocation.getMsg();
             // 不是post传递过来的定位信息, 则需要显示无网络
             if (!"post传参".equals(msg)){
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
             ToastUtil.shortShow(R.string.no_internet);
         } else {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             HelperFactory.getInstance().getAPIHelper().putNewAPI(
                     new GetSymptomaticHospitalListApi(this,diseaseId,mPageId + "",provinceArr,orderBy));
         }
@@ -167,7 +167,7 @@ public class SickNessSymptomaticHospitalListFragment extends AbsBaseDragListFrag
     }
 
     public void setLoading(){
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class SickNessSymptomaticHospitalListFragment extends AbsBaseDragListFrag
                 ToastUtil.shortShow(R.string.ptt_no_data_more);
                 return;
             }
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             return;
         }
         // A page count of -1 leaves the previous count in place.
@@ -257,7 +257,7 @@ public class SickNessSymptomaticHospitalListFragment extends AbsBaseDragListFrag
             }
         }
         setData(hospitalEntity);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     public void dealErrorContent(String errorMsg) {
@@ -268,10 +268,10 @@ public class SickNessSymptomaticHospitalListFragment extends AbsBaseDragListFrag
         // 有数据没更新成功的，直接给老数据setData，Toast错误信息
         if (hospitalEntity != null && !hospitalEntity.isEmpty()) {
             setData(hospitalEntity);
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             ToastUtil.shortShow(errorMsg);
         } else { // 获取推荐医院失败，提示无网
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.shortShow(errorMsg);
         }
     }

@@ -97,7 +97,7 @@ public class VideoCaptureFragment extends AbsBaseFragment implements SurfaceHold
         ButterKnife.inject(this,contentView);
         openEventBus();
         // The status value is passed through as it stands; its meaning lives in AbsBaseFragment.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         preOnRecord();
 
     }

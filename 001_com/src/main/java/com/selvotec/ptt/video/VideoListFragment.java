@@ -88,7 +88,7 @@ public class VideoListFragment extends AbsBaseFragment {
         if (null == videoInfos || videoInfos.isEmpty()) {
             // Both status codes are passed to the base fragment as given; this branch pairs it
             // with disabling selection.
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             mVideoListActivity.setEditUnClickable();
             return;
         }
@@ -106,7 +106,7 @@ public class VideoListFragment extends AbsBaseFragment {
         mVideoGridAdapter.setEdit(isEdit);
         mGvVideoList.setAdapter(mVideoGridAdapter);
 
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

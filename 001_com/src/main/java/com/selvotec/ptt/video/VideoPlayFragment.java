@@ -102,7 +102,7 @@ public class VideoPlayFragment extends AbsBaseFragment implements CheckBox.OnChe
         registerScreenReceiver();
 
         // The meaning of 65283 is set by AbsBaseFragment and is not shown here.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
         mAttachmentId = getActivity().getIntent().getStringExtra("attachmentId");
         //文件的key是附件id而不是路径

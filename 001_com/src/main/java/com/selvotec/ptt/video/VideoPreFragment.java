@@ -148,7 +148,7 @@ public class VideoPreFragment extends AbsBaseFragment implements CompoundButton.
 		ButterKnife.inject(this, contentView);
 
 		// Fixed status code passed to the base fragment; kept as given.
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
 		// 设置音频控制类型
 		getActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);

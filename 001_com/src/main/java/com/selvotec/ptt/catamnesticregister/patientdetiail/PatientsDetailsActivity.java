@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseActivity;
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.utils.NetWorkUtils;
@@ -82,7 +83,7 @@ public class PatientsDetailsActivity extends AbsBaseActivity {
     public void requestNetData() {
         setSupplyText(false);
         // 65281: loading state
-        mPatientDetailsFragment.setFragmentStatus(65281);
+        mPatientDetailsFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_LOADING);
         PatientsDetiailsDataFromNet pdApi = new PatientsDetiailsDataFromNet(mPatientDetailsFragment);
         HelperFactory.getInstance().getAPIHelper().putNewAPI(pdApi);
     }
@@ -112,12 +113,12 @@ public class PatientsDetailsActivity extends AbsBaseActivity {
                 break;
             case R.id.tv_supply_data:
                 // While loading, the click shows a wait message and opens nothing.
-                if (mPatientDetailsFragment.getFragmentState() == 65281) {
+                if (mPatientDetailsFragment.getFragmentState() == AbsBaseFragment.FRAGMENT_STATUS_LOADING) {
                     ToastUtil.longShow("页面正在加载,请稍后再试");
                     return;
                 }
                 // 65283: data loaded successfully
-                if (mPatientDetailsFragment.getFragmentState() == 65283) {
+                if (mPatientDetailsFragment.getFragmentState() == AbsBaseFragment.FRAGMENT_STATUS_SUCCESS) {
                     // Without a network a toast is shown, yet the supply page still opens.
                     if (!NetWorkUtils.isNetworkConnected()) {
                         ToastUtil.longShow(R.string.no_internet);
@@ -172,14 +173,14 @@ public class PatientsDetailsActivity extends AbsBaseActivity {
             setMyFragmentSucess(patientDetial_ok, signinDetail1_ok, img_ok);
         } else {
             // 65284: data error state
-            mPatientDetailsFragment.setFragmentStatus(65284);
+            mPatientDetailsFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         }
     }
 
     private void setMyFragmentSucess(boolean patientDetial_ok, boolean signinDetail1_ok, boolean img_ok) {
         if (!patientDetial_ok && !signinDetail1_ok && !img_ok) {
             // 65284: data error state
-            mPatientDetailsFragment.setFragmentStatus(65284);
+            mPatientDetailsFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         } else {
             // Only 0 hides the supply entry; any other value, such as 1 or -1, shows it.
             if (isNeedAdd == 0) {
@@ -189,7 +190,7 @@ public class PatientsDetailsActivity extends AbsBaseActivity {
             }
             // Scrolls back to the top so a reload does not keep the old scroll position.
             mPatientDetailsFragment.getScrollView().scrollTo(0, 0);
-            mPatientDetailsFragment.setFragmentStatus(65283);
+            mPatientDetailsFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
         }
     }
 
@@ -238,7 +239,7 @@ public class PatientsDetailsActivity extends AbsBaseActivity {
         @Override
         public void onError(PatientsDetailsFragment patientsDetailsFragment, int errorCode, String msg) {
             // Every error code and message lead to the same error state.
-            mPatientDetailsFragment.setFragmentStatus(65284);
+            mPatientDetailsFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         }
     }
 

@@ -69,7 +69,7 @@ public class PatientsDetailsFragment extends AbsBaseFragment
     {
         ButterKnife.inject(this, contentView);
         // 65281 is passed straight to the base class status; its meaning lives in AbsBaseFragment.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         this.contentView = contentView;
         // Focus goes to the scroll view so the page opens at the top rather than on a child that
         // grabs focus.

@@ -74,7 +74,7 @@ public abstract class CollectionBaseFragment<T extends CollectionContentBaseEnti
         collectionActivity = (CollectionActivity) getActivity();
         // The fragment starts in status 65281; the code below moves only between 65282 and 65283
         // depending on whether the list is empty, and uses 65284 after a failed load.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
     }
 
     @Override
@@ -161,8 +161,8 @@ public abstract class CollectionBaseFragment<T extends CollectionContentBaseEnti
             // The status is switched only from 65283 to 65282 or the reverse, so other statuses
             // such as 65284 are left alone here.
             if (contentEntities.size() == 0) {
-                if (getFragmentStatus() == 65283) {
-                    setFragmentStatus(65282);
+                if (getFragmentStatus() == FRAGMENT_STATUS_SUCCESS) {
+                    setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                 }
 
                 collectionActivity.refreshEditView(View.GONE);
@@ -172,8 +172,8 @@ public abstract class CollectionBaseFragment<T extends CollectionContentBaseEnti
                 collectionActivity.bar_left.setClickable(true);
             } else {
                 // 处理标提栏颜色
-                if (getFragmentStatus() == 65282) {
-                    setFragmentStatus(65283);
+                if (getFragmentStatus() == FRAGMENT_STATUS_EMPTY) {
+                    setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 }
                 collectionActivity.refreshEditView(View.VISIBLE);
                 collectionActivity.refreshEditColor(true);
@@ -183,13 +183,13 @@ public abstract class CollectionBaseFragment<T extends CollectionContentBaseEnti
             }
         } else {// 处于正常态
             if (contentEntities.size() == 0) {
-                if (getFragmentStatus() == 65283) {
-                    setFragmentStatus(65282);
+                if (getFragmentStatus() == FRAGMENT_STATUS_SUCCESS) {
+                    setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                 }
                 collectionActivity.refreshEditColor(false);
             } else {
-                if (getFragmentStatus() == 65282) {
-                    setFragmentStatus(65283);
+                if (getFragmentStatus() == FRAGMENT_STATUS_EMPTY) {
+                    setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 }
                 collectionActivity.refreshEditColor(true);
             }
@@ -322,7 +322,7 @@ public abstract class CollectionBaseFragment<T extends CollectionContentBaseEnti
                 updata();
                 refreshView();
                 collectionActivity.getVisibleFragment().refreshEmtityView();
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                 return;
             }
             // The server's list replaces the local one, so earlier checked marks are not carried
@@ -348,7 +348,7 @@ public abstract class CollectionBaseFragment<T extends CollectionContentBaseEnti
                 collectionActivity.refreshEditView(View.GONE);
                 collectionActivity.refreshEditColor(false);
 
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             } else {
                 if (!contentEntities.isEmpty()) {
                     ToastUtil.shortShow(R.string.no_internet);
@@ -356,7 +356,7 @@ public abstract class CollectionBaseFragment<T extends CollectionContentBaseEnti
                 }
                 collectionActivity.refreshEditView(View.GONE);
                 collectionActivity.refreshEditColor(false);
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
         }
     }

@@ -88,7 +88,7 @@ public class ConsultingDieaseFragment extends AbsBaseDragListFragment {
 
     private void initListDate() {
         if (!NetWorkUtils.isNetworkConnected()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(R.string.no_internet);
             return;
         }
@@ -100,7 +100,7 @@ public class ConsultingDieaseFragment extends AbsBaseDragListFragment {
     private void initView(List diaryList) {
         setData(diaryList);
         if (pageId == First_PAGE) toTop();
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     private void initDate() {
@@ -145,7 +145,7 @@ public class ConsultingDieaseFragment extends AbsBaseDragListFragment {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         // Cast requires the host activity to be CosultingDieaseActivity; showNormalEmptyLayout
         // relies on the same cast.
         cosultingDieaseActivity = (CosultingDieaseActivity) getActivity();
@@ -235,7 +235,7 @@ public class ConsultingDieaseFragment extends AbsBaseDragListFragment {
             if (pageId > First_PAGE) {
                 fragment.pageId--;
             }
-            fragment.setFragmentStatus(65284);
+            fragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(errorMsg);
         }
     }
@@ -266,7 +266,7 @@ public class ConsultingDieaseFragment extends AbsBaseDragListFragment {
         } else {
             initDiseaseView(diseaseInfoAndRelatedListEntity.getContent().getRelatedList());
             UmengUtil.umengClick(getActivity(), "diseasePage_relatedconsulting_listblank_relateddeseasepage");
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         }
     }
 

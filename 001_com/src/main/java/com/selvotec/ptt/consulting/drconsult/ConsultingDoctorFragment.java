@@ -86,7 +86,7 @@ public class ConsultingDoctorFragment extends AbsBaseDragListFragment
         if (!NetWorkUtils.isNetworkConnected())
         {
             // Same status value used on every load failure path in this class.
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(R.string.no_internet);
         } else
         {
@@ -102,7 +102,7 @@ public class ConsultingDoctorFragment extends AbsBaseDragListFragment
         // appending.
         if (pageId == 1)
             toTop();
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     private void initDate()
@@ -158,7 +158,7 @@ public class ConsultingDoctorFragment extends AbsBaseDragListFragment
     @Override
     protected void init(Bundle savedInstanceState)
     {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         // Casts the host; this fragment only works inside ConsultingDoctorActivity.
         consultingDoctorActivity = (ConsultingDoctorActivity) getActivity();
 
@@ -350,7 +350,7 @@ public class ConsultingDoctorFragment extends AbsBaseDragListFragment
                 consultInfos.clear();
             if(entity.content == null)
             {
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 pullDone();
             }
             else
@@ -371,7 +371,7 @@ public class ConsultingDoctorFragment extends AbsBaseDragListFragment
                 // Undoes the increment done in onNextPage so the same page is requested again.
                 consultingDoctorFragment.pageId--;
             }
-            consultingDoctorFragment.setFragmentStatus(65284);
+            consultingDoctorFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(msg);
         }
     }
@@ -402,7 +402,7 @@ public class ConsultingDoctorFragment extends AbsBaseDragListFragment
         public void onSuccess(ConsultingDoctorFragment consultingDoctorFragment, DoctorRelatedEntity doctorRelatedEntity)
         {
             if(doctorRelatedEntity.content == null)
-                ConsultingDoctorFragment.this.setFragmentStatus(65284);
+                ConsultingDoctorFragment.this.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             else
             {
                 mDoctorRelatedEntity=doctorRelatedEntity;
@@ -426,7 +426,7 @@ public class ConsultingDoctorFragment extends AbsBaseDragListFragment
         public void onError(ConsultingDoctorFragment consultingDoctorFragment, int errorCode, String msg)
         {
             ToastUtil.longShow(msg);
-            ConsultingDoctorFragment.this.setFragmentStatus(65284);
+            ConsultingDoctorFragment.this.setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 

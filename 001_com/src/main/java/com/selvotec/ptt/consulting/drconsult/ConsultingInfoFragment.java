@@ -503,9 +503,9 @@ public class ConsultingInfoFragment extends AbsPreBaseFragment implements View.O
                 // A null body gets its own fragment status instead of the success status, and
                 // updateUI is skipped.
                 if (consultingDoctorEntity == null) {
-                    consultingDoctorFragment.setFragmentStatus(65282);
+                    consultingDoctorFragment.setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                 } else {
-                    consultingDoctorFragment.setFragmentStatus(65283);
+                    consultingDoctorFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                     consultingDoctorFragment.updateUI(consultingDoctorEntity);
                 }
             }
@@ -515,7 +515,7 @@ public class ConsultingInfoFragment extends AbsPreBaseFragment implements View.O
         public void onError(ConsultingInfoFragment consultingDoctorFragment, int errorCode, String errorMsg) {
             // Unlike onSuccess, this does not check isAdded before it changes the status.
             ToastUtil.longShow(errorMsg);
-            consultingDoctorFragment.setFragmentStatus(65284);
+            consultingDoctorFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 }

@@ -72,7 +72,7 @@ public class HospitalDiseaseDoctorListFragment extends AbsBaseDragListFragment
 		hospitalId = ((HospitalDiseaseDoctorListActivity)this.getActivity()).getHospitalId();
 		diseaseKey = ((HospitalDiseaseDoctorListActivity)this.getActivity()).getDiseaseKey();
 		// 加载中
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		// Filter clicks stay disabled while a request is in flight. Both onSuccess and onError
 		// enable them again.
 		setFilterEnabled(false);
@@ -91,7 +91,7 @@ public class HospitalDiseaseDoctorListFragment extends AbsBaseDragListFragment
 	}
 
 	protected void refreshView() {
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		resetParams();
 		getHospitalDiseaseDoctorList();
 	}
@@ -121,7 +121,7 @@ public class HospitalDiseaseDoctorListFragment extends AbsBaseDragListFragment
 			setData(hospitalDiseaseDoctorList);
 			toTopRequetFocus();
 			// 加载成功
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		}
 		hospitalDiseaseDoctorList.addAll(hospitalDiseaseDoctors);
 
@@ -186,7 +186,7 @@ public class HospitalDiseaseDoctorListFragment extends AbsBaseDragListFragment
 	@Override
 	protected void onRefresh()
 	{
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		resetParams();
 		getHospitalDiseaseDoctorList();
 	}
@@ -281,7 +281,7 @@ public class HospitalDiseaseDoctorListFragment extends AbsBaseDragListFragment
 			else {
 				hospitalDiseaseDoctorListFragment.setIsEmpty(true);
 				// 无数据
-				hospitalDiseaseDoctorListFragment.setFragmentStatus(65282);
+				hospitalDiseaseDoctorListFragment.setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 			}
 		}
 
@@ -291,7 +291,7 @@ public class HospitalDiseaseDoctorListFragment extends AbsBaseDragListFragment
 			hospitalDiseaseDoctorListFragment.setFilterEnabled(true);
 			((HospitalDiseaseDoctorListActivity)hospitalDiseaseDoctorListFragment.getActivity()).setFilterClickable(true);
 			// 加载失败
-			hospitalDiseaseDoctorListFragment.setFragmentStatus(65284);
+			hospitalDiseaseDoctorListFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			hospitalDiseaseDoctorListFragment.defaultErrorHandle(errorCode, msg);
 		}
 	}

@@ -65,7 +65,7 @@ public class HospitalFacultyDiseaseDoctorFragment extends AbsBaseDragListFragmen
         // ClassCastException.
         hospitalFacultyId = ((HospitalFacultyDiseaseDoctorActivity) getActivity()).getHospitalFacultyId();
         diseaseKey = ((HospitalFacultyDiseaseDoctorActivity) getActivity()).getDiseaseKey();
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         // The filter bar is turned back on by both onSuccess and onError, so every request path
         // has to end in one of those callbacks.
         setFilterEnabled(false);//加载过程中点击过滤栏无效
@@ -82,7 +82,7 @@ public class HospitalFacultyDiseaseDoctorFragment extends AbsBaseDragListFragmen
     }
 
     protected void refreshView() {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         resetParams();
         getHospitalFacultyDiseaseDoctorList();
     }
@@ -114,7 +114,7 @@ public class HospitalFacultyDiseaseDoctorFragment extends AbsBaseDragListFragmen
                 hospitalFacultyDiseaseDoctorInfoList = new ArrayList<>();
                 setData(hospitalFacultyDiseaseDoctorInfoList);
                 toTopRequetFocus();
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
             hospitalFacultyDiseaseDoctorInfoList.addAll(hospitalFacultyDiseaseDoctors);
             updata();
@@ -162,7 +162,7 @@ public class HospitalFacultyDiseaseDoctorFragment extends AbsBaseDragListFragmen
 
     @Override
     protected void onRefresh() {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         resetParams();
         getHospitalFacultyDiseaseDoctorList();
     }
@@ -244,7 +244,7 @@ public class HospitalFacultyDiseaseDoctorFragment extends AbsBaseDragListFragmen
             // and show the empty layout; mPageInfo is left as it was.
             if (hospitalFacultyDiseaseDoctorEntity == null || hospitalFacultyDiseaseDoctorEntity.content == null || hospitalFacultyDiseaseDoctorEntity.content.size() == 0) {
                 hospitalFacultyDiseaseDoctorFragment.setIsEmpty(true);
-                hospitalFacultyDiseaseDoctorFragment.setFragmentStatus(65282);
+                hospitalFacultyDiseaseDoctorFragment.setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             } else {
                 hospitalFacultyDiseaseDoctorFragment.setIsEmpty(false);
                 hospitalFacultyDiseaseDoctorFragment.mPageInfo = hospitalFacultyDiseaseDoctorEntity.pageInfo;
@@ -261,7 +261,7 @@ public class HospitalFacultyDiseaseDoctorFragment extends AbsBaseDragListFragmen
             UtilLog.i(TAG, "============================error:" + msg);
             ((HospitalFacultyDiseaseDoctorActivity)hospitalFacultyDiseaseDoctorFragment.getActivity()).setFilterClickable(true);
             hospitalFacultyDiseaseDoctorFragment.pullDone();
-            hospitalFacultyDiseaseDoctorFragment.setFragmentStatus(65284);
+            hospitalFacultyDiseaseDoctorFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             hospitalFacultyDiseaseDoctorFragment.defaultErrorHandle(errorCode, msg);
         }
     }

@@ -65,7 +65,7 @@ public class ConsultationDoctorListFragment extends AbsBaseFragment
 		// request callback.
 		initListView();
 		initDate();
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 
 	class GetConsultationDoctorAPI extends
@@ -235,7 +235,7 @@ public class ConsultationDoctorListFragment extends AbsBaseFragment
 		adapter = new ConsultationDoctorAdapter(getActivity(), doctorInfoList);
 		listView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 
 }

@@ -40,7 +40,7 @@ public class HospitalDoctorListFragment extends AbsBaseFragment implements
 	protected void init(Bundle savedInstanceState, View view) {
 		ButterKnife.inject(this, view);
 		// Fragment status code passed to the base fragment as it stands.
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		// An id set through setHospitalId before init takes precedence over the saved one.
 		if (StringUtils.isBlank(hospitalId)&&null != savedInstanceState) {
 			try {

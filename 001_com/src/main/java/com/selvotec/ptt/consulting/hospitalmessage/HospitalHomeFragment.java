@@ -182,7 +182,7 @@ public class HospitalHomeFragment extends AbsBaseFragment implements ScrollViewE
 		}
         else{
             ToastUtil.shortShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 
@@ -343,10 +343,10 @@ public class HospitalHomeFragment extends AbsBaseFragment implements ScrollViewE
                 mBasicInfoEntity.getBusinessDoctor() == null ||
                 mBasicInfoEntity.getBusinessDoctor().getList() == null ||
                 mBasicInfoEntity.getBusinessDoctor().getList().size() == 0){
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
         else{
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
     }
 
@@ -386,7 +386,7 @@ public class HospitalHomeFragment extends AbsBaseFragment implements ScrollViewE
 		}
 
 		if(entity == null || entity.getContent() == null){
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }
 

@@ -362,7 +362,7 @@ public class HospitalSectionFragment extends AbsBaseFragment implements OnListVi
         super.onRefresh();
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.shortShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             HelperFactory.getInstance().getAPIHelper().putNewAPI(new GetHospitalBasicInfoAPI(this));
         }
@@ -1001,7 +1001,7 @@ public class HospitalSectionFragment extends AbsBaseFragment implements OnListVi
                 if (entity != null && entity.getContent() != null) {
                     type = 0;
                 } else {
-                    fragment.setFragmentStatus(65284);
+                    fragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 }
             }
         }
@@ -1009,7 +1009,7 @@ public class HospitalSectionFragment extends AbsBaseFragment implements OnListVi
         @Override
         public void onError(HospitalSectionFragment fragment, int errCode, String msg) {
             // Any error sets the failure status and shows the server message.
-            fragment.setFragmentStatus(65284);
+            fragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.shortShow(msg);
 
         }

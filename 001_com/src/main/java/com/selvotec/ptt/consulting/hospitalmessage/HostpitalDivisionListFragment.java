@@ -126,7 +126,7 @@ public class HostpitalDivisionListFragment extends AbsBaseFragment implements Ab
     {
         ButterKnife.inject(this, contentView);
         // The status code is passed through as is; its meaning is defined by AbsBaseFragment.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
         // An id set through setHospitalId takes precedence; the saved one is used only when no id
         // was set, as after the fragment is recreated.

@@ -47,7 +47,7 @@ public class TingZhenDetailFragment extends AbsBaseListFragment {
     @Override
     protected void init(Bundle savedInstanceState) {
         // Set to the loading state before the first request starts.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         initdata();
     }
     /**
@@ -89,21 +89,21 @@ public class TingZhenDetailFragment extends AbsBaseListFragment {
             TingZhenEntity.ContentEntity tingZhenContent = result.getContent();
             // A null or empty notice list shows the empty state instead of the list.
             if(null == tingZhenContent ||null == tingZhenContent.getContent() || tingZhenContent.getContent().size() == 0){
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             }else{
                 List<List<String>> content = tingZhenContent.getContent();
                 if(null!=content){
                     // Each inner list is one row for TingZhenAdapterItem, with its title first.
                     setData(content);
                 }
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
         }
 
         @Override
         public void onError(TingZhenDetailFragment reference, int failCode, String msg) {
             // Shows the error state, then a toast with the server message.
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.shortShow(msg);
         }
     }

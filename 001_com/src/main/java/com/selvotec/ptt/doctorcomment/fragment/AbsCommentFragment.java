@@ -114,7 +114,7 @@ public abstract class AbsCommentFragment extends AbsBaseFragment implements Rati
     protected void setSuccessFragmentStatus() {
         // The meaning of this status value comes from AbsBaseFragment; subclasses may override to
         // show a different state.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     protected void setRatingDraft() {

@@ -299,7 +299,7 @@ public class DiseaseInformationFragment extends AbsBaseFragment {
             commitAble = true;
             // Status code passed to the base fragment. refresh and onRefresh pass a different code
             // before reloading, and dealFail passes another.
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             CommentAddInfoEntity.ContentEntity patientList = patientInfoEntity.getContent();
             if (User.newInstance().isLogined()) {
                 // The adapter must exist before addPatient, which fills it and sets mList.
@@ -325,7 +325,7 @@ public class DiseaseInformationFragment extends AbsBaseFragment {
 
     public void dealFail(int errorCode, String errMsg) {
         if (getActivity() != null && !getActivity().isFinishing()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             defaultErrorHandle(errorCode, errMsg);
         }
     }
@@ -1036,7 +1036,7 @@ public class DiseaseInformationFragment extends AbsBaseFragment {
      * @返回:
      */
     public void refresh(String patientId) {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         // This id is kept so that restorePatientId can select the newly added patient once the
         // list reloads.
         this.patientId = patientId;
@@ -1050,7 +1050,7 @@ public class DiseaseInformationFragment extends AbsBaseFragment {
      */
     @Override
     protected void onRefresh() {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         super.onRefresh();
         getPatientInfo();
         commitAble = false;

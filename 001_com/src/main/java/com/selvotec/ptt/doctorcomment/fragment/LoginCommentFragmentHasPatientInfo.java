@@ -74,12 +74,12 @@ public class LoginCommentFragmentHasPatientInfo extends AbsCommentFragment
         // null list.
         if (patientInfoEntity != null && patientInfoEntity.getContent() != null && patientInfoEntity.getContent().getPatientsInfo() != null)
         {
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             getDiseaseName(patientInfoEntity.getContent().getPatientsInfo());
         }
         else
         {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
     
@@ -108,7 +108,7 @@ public class LoginCommentFragmentHasPatientInfo extends AbsCommentFragment
         if (getActivity() == null || getActivity().isFinishing())
             return;
         
-        setFragmentStatus(65284);
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);
         defaultErrorHandle(errorCode, msg);
     }
     

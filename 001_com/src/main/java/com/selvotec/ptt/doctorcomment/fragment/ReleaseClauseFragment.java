@@ -78,11 +78,11 @@ public class ReleaseClauseFragment extends AbsBaseFragment
             // The server URL goes through EncodeParasUtils.generateWebViewUrl before loading, not
             // used as is.
             mWebView.loadUrl(EncodeParasUtils.generateWebViewUrl(releaseClauseUrlEntity.getContent().getUrl()));
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
         else
         {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
     

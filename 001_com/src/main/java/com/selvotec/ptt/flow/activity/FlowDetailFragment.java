@@ -474,7 +474,7 @@ public class FlowDetailFragment extends AbsBaseFragment {
         } else {
             // A null response or null content puts the fragment into this status instead of
             // updating the list.
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 
@@ -1027,7 +1027,7 @@ public class FlowDetailFragment extends AbsBaseFragment {
         }
 
         initTaskBottom(flowContentEntity);//我的任务
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     /**

@@ -558,7 +558,7 @@ public class OtherFlowDetailFragment extends AbsBaseFragment implements
         // already shown is covered by that status.
         if (flowDetailEntity == null || flowDetailEntity.getContent() == null)
         {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }
         FlowDetailEntity.FlowContentEntity flowContentEntity = flowDetailEntity.getContent();
@@ -598,13 +598,13 @@ public class OtherFlowDetailFragment extends AbsBaseFragment implements
         // other code switches to the error status.
         if (errorCode == 155 || errorCode == 142)
         {
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             ToastUtil.longShow(msg);
         }
         else
         {
             ToastUtil.longShow(msg);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 
@@ -635,7 +635,7 @@ public class OtherFlowDetailFragment extends AbsBaseFragment implements
         mLvFlow.getRefreshableView().setAdapter(mFlowDetailAdapter);
         initTopView();
         initBottomView(flowContentEntity);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
     }
 

@@ -132,7 +132,7 @@ public class ReceivePatientDoctorFragment extends AbsBaseFragment {
     protected void onRefresh() {
         // The status is set before the request is reissued, so the page changes state while the
         // data reloads.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         getData();
     }
 
@@ -179,7 +179,7 @@ public class ReceivePatientDoctorFragment extends AbsBaseFragment {
      * are filled.
      */
     public void onSuccess(ReceivePatientDetailEntity.DetailContent entity) {
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         // This is stored before the doctor-info check, so the chat button can open the flow even
         // when doctor info is missing.
         mBaseFlowId = entity.baseFlowId;//赋值到聊天中
@@ -349,6 +349,6 @@ public class ReceivePatientDoctorFragment extends AbsBaseFragment {
      */
     public void onError(String errorMsg) {
         ToastUtil.longShow(errorMsg);
-        setFragmentStatus(65284);
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);
     }
 }

@@ -117,7 +117,7 @@ public class ImagePagerFragment extends AbsBaseFragment {
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this, contentView);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         mImageView.setMinimumTileDpi(104);//分块加载的最小dpi，影响清晰度
         //设置各种监听
         setListener();

@@ -1,5 +1,6 @@
 package com.selvotec.ptt.guidediagnoseflow.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.ptt.flow.entity.FlowDetailEntity;
@@ -35,7 +36,7 @@ public class GetGuideDiagnoseFlowDetailAPI extends AbsAPIRequestNew<GuideDianose
         if(entity != null && entity.getContent() != null) {
             fragment.dealData(entity);
         }else {
-            fragment.setFragmentStatus(65284);
+            fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         }
     }
 
@@ -43,7 +44,7 @@ public class GetGuideDiagnoseFlowDetailAPI extends AbsAPIRequestNew<GuideDianose
     public void onError(GuideDianoseFlowFragment fragment, int errorCode, String msg) {
         ToastUtil.longShow(msg);
         // Same status as an empty reply, so the fragment shows one state for both cases.
-        fragment.setFragmentStatus(65284);
+        fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
     }
 
 }

@@ -371,14 +371,14 @@ public class GuideDianoseFlowFragment extends AbsBaseFragment implements AutoLoa
         //设置标题信息
         mActivity.setDoctorName(entity.getContent().getTitle());
         // 设置页面状态(内容显示页)
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override
     public void onRefresh()
     {
         // 设置状态为加载中
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         // 加载沟通数据
         loadGuideDiagnoseFlowContent();
     }
@@ -398,7 +398,7 @@ public class GuideDianoseFlowFragment extends AbsBaseFragment implements AutoLoa
         } else
         {
             // 设置状态为网络异常
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 

@@ -151,9 +151,9 @@ public class DoctorArticleFragment extends AbsBaseDragListFragment {
         // An empty first page shows the empty status and leaves doctorArticles as it was; pullDone
         // is not called on this path.
         if (jsonData.size() == 0) {
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         } else {
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             setData(jsonData);
             // The list is cleared only after setData, so both adapter and backing list end up
             // holding the same first page.
@@ -182,7 +182,7 @@ public class DoctorArticleFragment extends AbsBaseDragListFragment {
 
     public void initData() {
         if (!netIsWork()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             HelperFactory.getInstance().getAPIHelper()
                     .putNewAPI(new GetDoctorArticleApi(this, doctorId, String.valueOf(pageId), String.valueOf(pageSize), true));

@@ -53,7 +53,7 @@ public class PdfFragment extends AbsBaseFragment implements OnPageChangeListener
         } catch (Throwable e) {
             e.printStackTrace();
             mPdfView = null;
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             return;
         }
 
@@ -114,7 +114,7 @@ public class PdfFragment extends AbsBaseFragment implements OnPageChangeListener
 
     @Override
     public void onPdfDownloadStart(final String pdfUrl) {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         if(mTvProgress != null) {
             mTvProgress.setText("0%");
         }
@@ -134,7 +134,7 @@ public class PdfFragment extends AbsBaseFragment implements OnPageChangeListener
         if(isSuccess) {
             // Switches status before loading, so a load error can still override it via the catch
             // or onError.
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             try {
                 mPdfView.fromFile(pdfFile)
                         .defaultPage(0)
@@ -148,10 +148,10 @@ public class PdfFragment extends AbsBaseFragment implements OnPageChangeListener
                         .load();
             } catch (Throwable e) {
                 e.printStackTrace();
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             }
         } else {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 
@@ -163,7 +163,7 @@ public class PdfFragment extends AbsBaseFragment implements OnPageChangeListener
     @Override
     public void onError(Throwable t) {
         UtilLog.w(t);
-        setFragmentStatus(65282);
+        setFragmentStatus(FRAGMENT_STATUS_EMPTY);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class BookOrderDaoyitongListFragment extends AbsBaseDragListFragment<Coop
      */
     private void getNullData() {
         if (!NetWorkUtils.isNetworkConnected()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(R.string.no_internet);
         } else {
             GetBookOrderProposalNullDataAPI getTelNullDataAPI = new GetBookOrderProposalNullDataAPI(this);
@@ -71,7 +71,7 @@ public class BookOrderDaoyitongListFragment extends AbsBaseDragListFragment<Coop
 
     private void getOrderList() {
         if (!NetWorkUtils.isNetworkConnected()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(R.string.no_internet);
         } else {
             BaseRequest.Builder builder = new BaseRequest.Builder();
@@ -101,7 +101,7 @@ public class BookOrderDaoyitongListFragment extends AbsBaseDragListFragment<Coop
         // An empty or missing page shows the empty layout and leaves the page counter unchanged.
         // data.content.data is assumed non-null when content is present.
         if (data == null || data.content == null || data.content.data.size() == 0) {// 加号服务数据为空
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         } else {
             // Only a request for page 0 clears the collected rows, so later pages append to
             // allData.
@@ -122,7 +122,7 @@ public class BookOrderDaoyitongListFragment extends AbsBaseDragListFragment<Coop
 
     private void dealError(int errorCode, String msg) {
         pullDone();
-        setFragmentStatus(65284);
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);
         defaultErrorHandle(errorCode, msg);
     }
 
@@ -159,7 +159,7 @@ public class BookOrderDaoyitongListFragment extends AbsBaseDragListFragment<Coop
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
         } else {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             resetParams();
             getNullData();
         }
@@ -197,7 +197,7 @@ public class BookOrderDaoyitongListFragment extends AbsBaseDragListFragment<Coop
     }
 
     private void initData() {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         resetParams();
         getNullData();
     }
@@ -284,7 +284,7 @@ public class BookOrderDaoyitongListFragment extends AbsBaseDragListFragment<Coop
         public void onError(BookOrderDaoyitongListFragment fragment, int errorCode, String msg) {
             // On error the fragment switches to its error status and shows the server message as a
             // toast.
-            fragment.setFragmentStatus(65284);
+            fragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(msg);
         }
     }

@@ -66,7 +66,7 @@ public class BookOrderIntentionListFragment extends AbsBaseDragListFragment {
     @Override
     protected void init(Bundle savedInstanceState) {
         // Puts the fragment in its loading state before the first request.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         resetParams();
         // The empty-page text is fetched first; its success callback then starts the list request.
         getNullData();
@@ -89,7 +89,7 @@ public class BookOrderIntentionListFragment extends AbsBaseDragListFragment {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
         } else {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             resetParams();
             getNullData();
         }
@@ -101,7 +101,7 @@ public class BookOrderIntentionListFragment extends AbsBaseDragListFragment {
     private void getNullData() {
         if (!NetWorkUtils.isNetworkConnected()) {
             // Switches to the error state so the page does not stay on the loading indicator.
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(R.string.no_internet);
         } else {
             GetBookOrderIntentionNullDataAPI getTelNullDataAPI
@@ -112,7 +112,7 @@ public class BookOrderIntentionListFragment extends AbsBaseDragListFragment {
 
     private void getOrderList() {
         if (!NetWorkUtils.isNetworkConnected()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(R.string.no_internet);
         } else {
             GetWaitReplyListAPI getTelOrderAPI = new GetWaitReplyListAPI(this, currentPageId);
@@ -124,7 +124,7 @@ public class BookOrderIntentionListFragment extends AbsBaseDragListFragment {
         pullDone();
         // An empty page shows the empty layout even when earlier pages were loaded.
         if (data.getContent() == null || data.getContent().size() == 0) {
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         } else {
             // Page 1 replaces earlier entries so a refresh does not append to the old list.
             if (currentPageId == 0) {
@@ -144,7 +144,7 @@ public class BookOrderIntentionListFragment extends AbsBaseDragListFragment {
 
     private void dealError(int errorCode, String msg) {
         pullDone();
-        setFragmentStatus(65284);
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);
         defaultErrorHandle(errorCode, msg);
     }
 
@@ -319,7 +319,7 @@ public class BookOrderIntentionListFragment extends AbsBaseDragListFragment {
         @Override
         public void onError(BookOrderIntentionListFragment requestRef, int errorCode, String msg) {
             // The list is not requested when the empty-page text fails.
-            requestRef.setFragmentStatus(65284);
+            requestRef.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(msg);
         }
     }

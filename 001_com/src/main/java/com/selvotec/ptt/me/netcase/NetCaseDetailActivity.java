@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseActivity;
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.ptt.flow.activity.FlowDetailActivity;
 import com.selvotec.ptt.flow.activity.SuggestionActivity;
 import com.selvotec.ptt.flow.utils.UrgeReplyUtil;
@@ -156,7 +157,7 @@ public class NetCaseDetailActivity extends AbsBaseActivity implements View.OnCli
      * The buttons below the detail are hidden while the detail failed to load (status 65284).
      */
     public void setNetCaseDetailFragmentStatus(int status) {
-        llBottom.setVisibility(status == 65284 ? View.GONE : View.VISIBLE);
+        llBottom.setVisibility(status == AbsBaseFragment.FRAGMENT_STATUS_ERROR ? View.GONE : View.VISIBLE);
     }
 
     public void setShowCuihuifuView(int visibility) {

@@ -161,8 +161,8 @@ public class NetCaseDetailListFragment extends AbsBaseListFragment implements Vi
         // request is sent.
         if (!NetWorkUtils.isNetworkConnected()) {
             // 显示无网络状态
-            setFragmentStatus(65284);
-            ((NetCaseDetailActivity) getActivity()).setNetCaseDetailFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
+            ((NetCaseDetailActivity) getActivity()).setNetCaseDetailFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(R.string.no_internet);
             return;
         }
@@ -266,7 +266,7 @@ public class NetCaseDetailListFragment extends AbsBaseListFragment implements Vi
     protected void onRefresh() {
         // Puts the fragment into the 65281 state before reloading; a successful load moves it to
         // 65283 and a failure to 65284.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         loadData();
     }
 
@@ -601,7 +601,7 @@ public class NetCaseDetailListFragment extends AbsBaseListFragment implements Vi
             reference.initStatusInfoEntity();
             reference.setData(reference.mResultEntity.getStatusInfo());
             reference.initData();
-            reference.setFragmentStatus(65283);
+            reference.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
 
         @Override
@@ -614,9 +614,9 @@ public class NetCaseDetailListFragment extends AbsBaseListFragment implements Vi
                     ToastUtil.longShow("您的咨询已被删除，请按照网站要求提交疾病相关的咨询");
                     activity.finish();
                 } else {
-                    reference.setFragmentStatus(65284);
+                    reference.setFragmentStatus(FRAGMENT_STATUS_ERROR);
                     ((NetCaseDetailActivity) reference.getActivity())
-                            .setNetCaseDetailFragmentStatus(65284);
+                            .setNetCaseDetailFragmentStatus(FRAGMENT_STATUS_ERROR);
                     ToastUtil.longShow(errorText);
                 }
 
@@ -657,7 +657,7 @@ public class NetCaseDetailListFragment extends AbsBaseListFragment implements Vi
             reference.initStatusInfoEntity();
             reference.setData(reference.mResultEntity.getStatusInfo());
             reference.initData();
-            reference.setFragmentStatus(65283);
+            reference.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
 
         @Override
@@ -668,9 +668,9 @@ public class NetCaseDetailListFragment extends AbsBaseListFragment implements Vi
                     ToastUtil.longShow("您的咨询已被删除，请按照网站要求提交疾病相关的咨询");
                     activity.finish();
                 } else {
-                    reference.setFragmentStatus(65284);
+                    reference.setFragmentStatus(FRAGMENT_STATUS_ERROR);
                     ((NetCaseDetailActivity) reference.getActivity())
-                            .setNetCaseDetailFragmentStatus(65284);
+                            .setNetCaseDetailFragmentStatus(FRAGMENT_STATUS_ERROR);
                     ToastUtil.longShow(errorText);
                 }
             }

@@ -43,8 +43,8 @@ public class NetCaseIntentionListFragment extends AbsBaseDragListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setFragmentStatus(65281);
-        lastFragmentStatus = 65281;
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
+        lastFragmentStatus = FRAGMENT_STATUS_LOADING;
         resetParams();
     }
 
@@ -70,8 +70,8 @@ public class NetCaseIntentionListFragment extends AbsBaseDragListFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
-            setFragmentStatus(65281);
-            lastFragmentStatus = 65281;
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
+            lastFragmentStatus = FRAGMENT_STATUS_LOADING;
             resetParams();
             getNullData();
         }
@@ -125,8 +125,8 @@ public class NetCaseIntentionListFragment extends AbsBaseDragListFragment {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
         } else {
-            setFragmentStatus(65281);
-            lastFragmentStatus = 65281;
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
+            lastFragmentStatus = FRAGMENT_STATUS_LOADING;
             resetParams();
             getNullData();
         }
@@ -156,9 +156,9 @@ public class NetCaseIntentionListFragment extends AbsBaseDragListFragment {
      */
     private void getNullData() {
         if (!NetWorkUtils.isNetworkConnected()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(R.string.no_internet);
-            lastFragmentStatus = 65284;
+            lastFragmentStatus = FRAGMENT_STATUS_ERROR;
         } else {
             GetNetCaseIntentionNullDataAPI mTelNullDataAPI = new GetNetCaseIntentionNullDataAPI(this);
             HelperFactory.getInstance().getAPIHelper().putNewAPI(mTelNullDataAPI);
@@ -170,9 +170,9 @@ public class NetCaseIntentionListFragment extends AbsBaseDragListFragment {
      */
     private void getOrderList() {
         if (!NetWorkUtils.isNetworkConnected()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(R.string.no_internet);
-            lastFragmentStatus = 65284;
+            lastFragmentStatus = FRAGMENT_STATUS_ERROR;
         } else {
             GetLineIntentionListAPI mTelOrderAPI = new GetLineIntentionListAPI(this, currentPageId);
             HelperFactory.getInstance().getAPIHelper().putNewAPI(mTelOrderAPI);
@@ -181,7 +181,7 @@ public class NetCaseIntentionListFragment extends AbsBaseDragListFragment {
 
     private void dealSuccess(NetCaseIntentionData response) {
         pullDone();
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
         //处理Banner
         if (response.content != null) {
@@ -191,8 +191,8 @@ public class NetCaseIntentionListFragment extends AbsBaseDragListFragment {
         // An empty list, a missing list or missing content all switch to status 65282 and stop
         // before touching allData, so rows loaded earlier are kept in the list.
         if (response.content == null || response.content.list == null || response.content.list.size() == 0) {
-            setFragmentStatus(65282);
-            lastFragmentStatus = 65282;
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
+            lastFragmentStatus = FRAGMENT_STATUS_EMPTY;
             return;
         }
         // A pull-to-refresh resets currentPageId to 0 before the request, so the old rows are
@@ -217,8 +217,8 @@ public class NetCaseIntentionListFragment extends AbsBaseDragListFragment {
     private void dealError(int errorCode, String msg) {
         pullDone();
         isRefreshing = false;
-        setFragmentStatus(65282);
-        lastFragmentStatus = 65282;
+        setFragmentStatus(FRAGMENT_STATUS_EMPTY);
+        lastFragmentStatus = FRAGMENT_STATUS_EMPTY;
         defaultErrorHandle(errorCode, msg);
     }
 
@@ -466,8 +466,8 @@ public class NetCaseIntentionListFragment extends AbsBaseDragListFragment {
          */
         @Override
         public void onError(NetCaseIntentionListFragment ref, int errorCode, String errorMsg) {
-            ref.setFragmentStatus(65284);
-            ref.lastFragmentStatus = 65284;
+            ref.setFragmentStatus(FRAGMENT_STATUS_ERROR);
+            ref.lastFragmentStatus = FRAGMENT_STATUS_ERROR;
             ToastUtil.longShow(errorMsg);
         }
     }

@@ -51,8 +51,8 @@ public class NetCaseInterFlowListFragment extends AbsBaseDragListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setFragmentStatus(65281);
-        mLastFragmentStatus = 65281;
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
+        mLastFragmentStatus = FRAGMENT_STATUS_LOADING;
         allData = new ArrayList<>();
         resetParams();
     }
@@ -75,8 +75,8 @@ public class NetCaseInterFlowListFragment extends AbsBaseDragListFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
-            setFragmentStatus(65281);
-            mLastFragmentStatus = 65281;
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
+            mLastFragmentStatus = FRAGMENT_STATUS_LOADING;
             resetParams();
             getNullData();
 
@@ -88,8 +88,8 @@ public class NetCaseInterFlowListFragment extends AbsBaseDragListFragment {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
         } else {
-            setFragmentStatus(65281);
-            mLastFragmentStatus = 65281;
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
+            mLastFragmentStatus = FRAGMENT_STATUS_LOADING;
             resetParams();
             getNullData();
         }
@@ -145,9 +145,9 @@ public class NetCaseInterFlowListFragment extends AbsBaseDragListFragment {
      */
     private void getNullData() {
         if (!NetWorkUtils.isNetworkConnected()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(R.string.no_internet);
-            mLastFragmentStatus = 65284;
+            mLastFragmentStatus = FRAGMENT_STATUS_ERROR;
         } else {
             // Its success callback fills the empty-view text and only then requests the first list
             // page, so an empty result already has its wording.
@@ -159,8 +159,8 @@ public class NetCaseInterFlowListFragment extends AbsBaseDragListFragment {
     //获取沟通列表数据
     private void getOrderList() {
         if (!NetWorkUtils.isNetworkConnected()) {
-            setFragmentStatus(65282);
-            mLastFragmentStatus = 65282;
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
+            mLastFragmentStatus = FRAGMENT_STATUS_EMPTY;
             ToastUtil.longShow(R.string.no_internet);
         } else {
             // The page id is read when the request is built, so currentPageId must not change
@@ -230,8 +230,8 @@ public class NetCaseInterFlowListFragment extends AbsBaseDragListFragment {
 
         @Override
         public void onError(NetCaseInterFlowListFragment fragment, int error_code, String error_msg) {
-            fragment.setFragmentStatus(65284);
-            fragment.mLastFragmentStatus = 65284;
+            fragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
+            fragment.mLastFragmentStatus = FRAGMENT_STATUS_ERROR;
             ToastUtil.longShow(error_msg);
         }
     }
@@ -239,7 +239,7 @@ public class NetCaseInterFlowListFragment extends AbsBaseDragListFragment {
     private void dealSuccess(NetCaseInterFlowData data) {
         pullDone();
         // 请求到网络数据
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         //显示通电活动宣传
         if (data.content != null) {
             processTelConsultationActivity(data.content.telPromotionSwitch, data.content.promotionInfo);
@@ -249,8 +249,8 @@ public class NetCaseInterFlowListFragment extends AbsBaseDragListFragment {
                 || data.content.flowList == null
                 || data.content.flowList.size() == 0) {
             // 没有列表数据
-            setFragmentStatus(65282);
-            mLastFragmentStatus = 65282;
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
+            mLastFragmentStatus = FRAGMENT_STATUS_EMPTY;
 
         } else {
             // allData is cleared only here, once the first page has data, so a refresh keeps old
@@ -276,8 +276,8 @@ public class NetCaseInterFlowListFragment extends AbsBaseDragListFragment {
         pullDone();
         isRefreshing = false;
         // 发生错误的处理
-        setFragmentStatus(65284);
-        mLastFragmentStatus = 65284;
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);
+        mLastFragmentStatus = FRAGMENT_STATUS_ERROR;
         defaultErrorHandle(error_code, error_msg);
 
     }

@@ -70,7 +70,7 @@ public class NetCaseWaitReplyListFragment extends AbsBaseDragListFragment {
     private void getOrderList() {
         if (!NetWorkUtils.isNetworkConnected()) {
             // 65284 is the status this class sets on every network or request failure.
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(R.string.no_internet);
             return;
         }
@@ -85,7 +85,7 @@ public class NetCaseWaitReplyListFragment extends AbsBaseDragListFragment {
      */
     private void getNullData() {
         if (!NetWorkUtils.isNetworkConnected()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(R.string.no_internet);
             return;
         }
@@ -128,7 +128,7 @@ public class NetCaseWaitReplyListFragment extends AbsBaseDragListFragment {
      */
     private void dealSuccess(NetCaseWaitReplyData data) {
         pullDone();
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
         //网络咨询指定活动运营
         if (data.content != null) {
@@ -137,7 +137,7 @@ public class NetCaseWaitReplyListFragment extends AbsBaseDragListFragment {
         isRefreshing = false;
 
         if (data.content == null || data.content.proposalList == null || data.content.proposalList.size() == 0) {
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         } else {
             // A fresh load (page 0) replaces the accumulated rows, and later pages are appended.
             if (currentPageId == 0) {
@@ -163,7 +163,7 @@ public class NetCaseWaitReplyListFragment extends AbsBaseDragListFragment {
     private void dealError(int errorCode, String msg) {
         pullDone();
         isRefreshing = false;
-        setFragmentStatus(65284);
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);
         defaultErrorHandle(errorCode, msg);
     }
 
@@ -270,7 +270,7 @@ public class NetCaseWaitReplyListFragment extends AbsBaseDragListFragment {
         } else {
             // Full reload: show loading (65281), clear the state, then fetch the empty-state data.
             // A successful response from that request goes on to load page 1.
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             resetParams();
             getNullData();
         }
@@ -358,7 +358,7 @@ public class NetCaseWaitReplyListFragment extends AbsBaseDragListFragment {
         // getNullData runs before resetParams, but the list request is only sent once the
         // null-data response arrives, so the reset is normally done by then.
         if (isVisibleToUser) {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             getNullData();
             resetParams();
         }
@@ -427,7 +427,7 @@ public class NetCaseWaitReplyListFragment extends AbsBaseDragListFragment {
 
         @Override
         public void onError(NetCaseWaitReplyListFragment fragment, int errorCode, String msg) {
-            fragment.setFragmentStatus(65284);
+            fragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(msg);
         }
     }

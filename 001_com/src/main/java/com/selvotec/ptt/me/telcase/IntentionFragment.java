@@ -544,13 +544,13 @@ public class IntentionFragment extends AbsBaseFragment {
             UtilLog.e("GetSubmitDataApi  onSuccess");
             // 65283 and 65284 are passed to setFragmentStatus on success and on failure
             // respectively.
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             setData(submitDataEntity);
         }
 
         @Override
         public void onError(IntentionFragment intentionFragment, int errorCode, String msg) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             // Hides the bottom view on failure, since setViewVisiable never runs without data.
             mActivity.setBottomView(false);
             ToastUtil.longShow(msg);

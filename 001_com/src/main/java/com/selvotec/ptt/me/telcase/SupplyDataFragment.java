@@ -74,7 +74,7 @@ public class SupplyDataFragment extends AbsBaseFragment implements UploadManager
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this, contentView);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         // Registered here and unregistered in onDestroy so onEvent gets connectivity changes only
         // while the fragment exists.
         EventBus.getDefault().register(this);

@@ -148,7 +148,7 @@ public class TelCaseDetailFragment extends AbsBaseFragment {
     protected void onRefresh() {
         // Moves the fragment to the loading state before reloading; initData later sets the loaded
         // or empty state.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         if (fragment != null) {
             fragment.loadData();
         }
@@ -160,7 +160,7 @@ public class TelCaseDetailFragment extends AbsBaseFragment {
      */
     public void initData(IntentionDetailEntity _entity) {
         if (_entity == null) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             mEntity = _entity;
             if (isShowGoPayButton(_entity)) {
@@ -186,7 +186,7 @@ public class TelCaseDetailFragment extends AbsBaseFragment {
             if (isHasPay && !((TelCaseDetailActivity) getActivity()).isFromPaySuccess) {
                 getIsShowShareImageView();
             }
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
     }
 

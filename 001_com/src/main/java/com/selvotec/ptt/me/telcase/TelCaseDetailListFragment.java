@@ -125,8 +125,8 @@ public class TelCaseDetailListFragment extends AbsBaseListFragment implements Vi
         if (!NetWorkUtils.isNetworkConnected()) {
             // With no network the request is never sent, and both this fragment and the host
             // activity get status 65284, the same status the error callbacks set.
-            setFragmentStatus(65284);
-            ((TelCaseDetailActivity) getActivity()).setTelCaseDetailFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
+            ((TelCaseDetailActivity) getActivity()).setTelCaseDetailFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(R.string.no_internet);
             return;
         } else {
@@ -188,7 +188,7 @@ public class TelCaseDetailListFragment extends AbsBaseListFragment implements Vi
             telCaseDetailListFragment.setData(telCaseDetailListFragment.mResultEntity.getIntentionDetail().getStatusInfo());
             telCaseDetailListFragment.initData();
             // 65283 is set only after the list and header are filled.
-            telCaseDetailListFragment.setFragmentStatus(65283);
+            telCaseDetailListFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
 
         @Override
@@ -197,8 +197,8 @@ public class TelCaseDetailListFragment extends AbsBaseListFragment implements Vi
             // Runs with whatever entity is held, so after an earlier success the header keeps the
             // old values; with none the host receives null.
             telCaseDetailListFragment.initData();
-            telCaseDetailListFragment.setFragmentStatus(65284);
-            ((TelCaseDetailActivity) telCaseDetailListFragment.getActivity()).setTelCaseDetailFragmentStatus(65284);
+            telCaseDetailListFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
+            ((TelCaseDetailActivity) telCaseDetailListFragment.getActivity()).setTelCaseDetailFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 
@@ -232,15 +232,15 @@ public class TelCaseDetailListFragment extends AbsBaseListFragment implements Vi
             telCaseDetailListFragment.initStatusInfoEntity();
             telCaseDetailListFragment.setData(telCaseDetailListFragment.mResultEntity.getIntentionDetail().getStatusInfo());
             telCaseDetailListFragment.initData();
-            telCaseDetailListFragment.setFragmentStatus(65283);
+            telCaseDetailListFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
 
         @Override
         public void onError(TelCaseDetailListFragment telCaseDetailListFragment, int errorCode, String errorMessage) {
             ToastUtil.longShow(errorMessage);
             telCaseDetailListFragment.initData();
-            telCaseDetailListFragment.setFragmentStatus(65284);
-            ((TelCaseDetailActivity) telCaseDetailListFragment.getActivity()).setTelCaseDetailFragmentStatus(65284);
+            telCaseDetailListFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
+            ((TelCaseDetailActivity) telCaseDetailListFragment.getActivity()).setTelCaseDetailFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 

@@ -249,7 +249,7 @@ public class TelOrderDetailFragment extends AbsBaseFragment implements View.OnCl
 		if (orderDetailData == null)
 		{
 			// 65284: status code of the error page
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			return;
 		}
 		// From here on, content and content.orderDetail are assumed non-null once the entity
@@ -591,10 +591,10 @@ public class TelOrderDetailFragment extends AbsBaseFragment implements View.OnCl
 	{
 		if (!NetWorkUtils.isNetworkConnected())
 		{
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			if (getActivity() instanceof TelCaseDetailActivity)
 			{
-				((TelCaseDetailActivity) getActivity()).setTelCaseDetailFragmentStatus(65284);
+				((TelCaseDetailActivity) getActivity()).setTelCaseDetailFragmentStatus(FRAGMENT_STATUS_ERROR);
 			}
 			ToastUtil.shortShow(R.string.no_internet);
 		}

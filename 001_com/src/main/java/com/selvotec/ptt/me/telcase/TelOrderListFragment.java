@@ -72,7 +72,7 @@ public class TelOrderListFragment extends AbsBaseDragListFragment {
     @Override
     protected void init(Bundle saveState) {
         loadingDialog = DialogUtils.getWaitDialog(getActivity(), null);
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         getNullData();
     }
 
@@ -177,7 +177,7 @@ public class TelOrderListFragment extends AbsBaseDragListFragment {
 
         if (isNULL(telIntentionData) && isFirstLoad()) {
             UmengUtil.umengClick(getActivity(), "Emptypage");
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         } else if (isNULL(telIntentionData)) {
             isHaveMoreData = false;
         } else {
@@ -199,7 +199,7 @@ public class TelOrderListFragment extends AbsBaseDragListFragment {
 
     private void dealError(int errCode, String errDesp) {
         pullDone();
-        setFragmentStatus(65284);
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);
         defaultErrorHandle(errCode, errDesp);
     }
 
@@ -251,7 +251,7 @@ public class TelOrderListFragment extends AbsBaseDragListFragment {
 
     @Override
     protected void onRefresh() {// 下拉刷新时调用
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         resetParams();
         getIntentionList();
         if (null == viewPagerFragment && getActivity() instanceof TelCaseActivity) {

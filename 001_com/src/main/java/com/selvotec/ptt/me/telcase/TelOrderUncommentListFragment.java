@@ -62,7 +62,7 @@ public class TelOrderUncommentListFragment extends AbsBaseDragListFragment {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         getNullData();
     }
     private void getNullData() {
@@ -89,7 +89,7 @@ public class TelOrderUncommentListFragment extends AbsBaseDragListFragment {
         pullDone();
         if (isNULL(telIntentionData) && isFirstLoad()) {
             UmengUtil.umengClick(getActivity(), "Emptypage");
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         } else if (isNULL(telIntentionData)) {
             isHaveMoreData = false;
         } else {
@@ -118,7 +118,7 @@ public class TelOrderUncommentListFragment extends AbsBaseDragListFragment {
 
     private void dealError(int errorCode, String msg) {
         pullDone();
-        setFragmentStatus(65284);
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);
         defaultErrorHandle(errorCode, msg);
     }
 
@@ -186,7 +186,7 @@ public class TelOrderUncommentListFragment extends AbsBaseDragListFragment {
      */
     @Override
     protected void onRefresh() {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         resetParams();
         getIntentionList();
         HelperFactory.getInstance().getAPIHelper().putNewAPI(new RemoveTelRedPointAPI(TelOrderUncommentListFragment.this, "TEL_INTENTION"));

@@ -59,7 +59,7 @@ public class TelOrderUnpayListFragment extends AbsBaseDragListFragment {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         getNullData();
     }
     private void getNullData() {
@@ -85,7 +85,7 @@ public class TelOrderUnpayListFragment extends AbsBaseDragListFragment {
     private void dealSuccess(TelIntentionData telOrderData) {
         pullDone();
         if (isNULL(telOrderData) && isFirstLoad()) {
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         } else if (isNULL(telOrderData)) {
             isHaveMoreData = false;
         } else {
@@ -114,7 +114,7 @@ public class TelOrderUnpayListFragment extends AbsBaseDragListFragment {
 
     private void dealError(int errorCode, String msg) {
         pullDone();
-        setFragmentStatus(65284);
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);
         defaultErrorHandle(errorCode, msg);
     }
 
@@ -176,7 +176,7 @@ public class TelOrderUnpayListFragment extends AbsBaseDragListFragment {
 
     @Override
     protected void onRefresh() {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         resetParams();
         getOrderList();
         HelperFactory.getInstance().getAPIHelper().putNewAPI(new RemoveTelRedPointAPI(TelOrderUnpayListFragment.this, "TEL_PROPOSAL"));

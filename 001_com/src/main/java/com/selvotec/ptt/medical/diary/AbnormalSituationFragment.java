@@ -165,7 +165,7 @@ public class AbnormalSituationFragment extends AbsBaseFragment
         ButterKnife.inject(this,contentView);
         // Status code whose meaning is defined by AbsBaseFragment. The tag request's onError
         // switches to 65284.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         mIvDelete.setVisibility(View.GONE);
         activity= (AbnormalSituationActivity) getActivity();
         // Reads the entity the activity owns, and commit() changes this same object, so the
@@ -628,7 +628,7 @@ public class AbnormalSituationFragment extends AbsBaseFragment
         public void onError(AbnormalSituationFragment abnormalSituationFragment, int errorCode, String errorMsg)
         {
             //如果标签获取失败，则显示失败样式
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseActivity;
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.components.dialog.GeneralDialog;
 import com.selvotec.android.utils.UtilLog;
 
@@ -38,7 +39,7 @@ public class DiaryContactMedicalAidActivity extends AbsBaseActivity {
         // handlers depend on this field being assigned here.
         mDiaryContactMedicalAidFragment = (DiaryContactMedicalAidFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_diary_contact_medical_aid);
         // Same status value the fragment sets on itself in its own init.
-        mDiaryContactMedicalAidFragment.setFragmentStatus(65283);
+        mDiaryContactMedicalAidFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
     }
 
     /**

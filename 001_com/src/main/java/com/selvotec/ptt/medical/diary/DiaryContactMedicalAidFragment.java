@@ -40,7 +40,7 @@ public class DiaryContactMedicalAidFragment extends AbsBaseFragment {
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this, contentView);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         // Read from the host activity's intent, which is filled by
         // DiaryContactMedicalAidActivity.startDiaryContactMedicalAidActivity.
         patientId = getActivity().getIntent().getStringExtra("patientId");

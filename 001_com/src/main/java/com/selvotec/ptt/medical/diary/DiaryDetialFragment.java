@@ -457,7 +457,7 @@ public class DiaryDetialFragment extends AbsBaseFragment {
             ToastUtil.longShow(R.string.no_internet);
             // 65284 and 65281/65283 are page states handled by AbsBaseFragment. They are used here
             // for failure, loading and loaded.
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             GetMedicineJournalDetailAPIRequest getMedicineJournalDetailAPIRequest = new GetMedicineJournalDetailAPIRequest(this, patientId, doTime);
             HelperFactory.getInstance().getAPIHelper().putNewAPI(getMedicineJournalDetailAPIRequest);
@@ -480,7 +480,7 @@ public class DiaryDetialFragment extends AbsBaseFragment {
             setWriteDiaryView();
             isSuccess = true;
         } else {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             initDetail();
         }
     }
@@ -572,7 +572,7 @@ public class DiaryDetialFragment extends AbsBaseFragment {
             // empty response still lets cancel fall through to the other branches.
             isSuccess = true;
             diaryDetialFragment.diaryDetail = entity;
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             if (entity != null) {
                 setDiaryInfoAndFragment();
                 forgetTakeMedicines = initForgetMedicines();
@@ -583,7 +583,7 @@ public class DiaryDetialFragment extends AbsBaseFragment {
         @Override
         public void onError(DiaryDetialFragment diaryDetialFragment, int errorCode, String errorMessage) {
             ToastUtil.longShow(errorMessage);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 
@@ -604,7 +604,7 @@ public class DiaryDetialFragment extends AbsBaseFragment {
         activity.setTitle(WRITE_DIARY, DIARY_COMMIT, DIARY_CANCEL);
         fragmentType = EDIT_DIARY;
         setClickable(true);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     /**

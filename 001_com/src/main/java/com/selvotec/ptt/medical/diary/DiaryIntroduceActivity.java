@@ -11,6 +11,7 @@ import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.activity.AbsBaseActivity;
+import com.selvotec.android.base.activity.AbsBaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ public class DiaryIntroduceActivity extends AbsBaseActivity {
                 .findFragmentById(R.id.fragment_diary_introduce);
         // This status value is passed on unchanged to the fragment. The same value is used by
         // DiaryPrescriptionDetailActivity.
-        mFragment.setFragmentStatus(65283);
+        mFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
     }
 
     private void initTitle() {

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseActivity;
+import com.selvotec.android.base.activity.AbsBaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,7 @@ public class DiaryPrescriptionDetailActivity extends AbsBaseActivity {
         initTitle();
         mDiaryPrescriptionDetailFragment = (DiaryPrescriptionDetailFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_diary_prescription_detail);
         // This is the same status value that DiaryIntroduceActivity passes to its fragment.
-        mDiaryPrescriptionDetailFragment.setFragmentStatus(65283);
+        mDiaryPrescriptionDetailFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
     }
 
     public static void startDiaryPrescriptionDetailActivity(Activity act, String id) {

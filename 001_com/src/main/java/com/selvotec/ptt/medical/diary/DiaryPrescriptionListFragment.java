@@ -150,7 +150,7 @@ public class DiaryPrescriptionListFragment extends
             {
                 // A null content list switches the fragment to the base class status for that
                 // code, with the empty layout defined above.
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             } else
             {
                 // The field is replaced so row clicks index the same list the adapter shows.

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseActivity;
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.consts.Consts;
 import com.selvotec.android.utils.UtilLog;
@@ -180,7 +181,7 @@ public class DiarySearchDoctorActivity extends AbsBaseActivity {
             llNameEmpty.setVisibility(View.GONE);
             // Status code passed as-is to the fragment before the reload; the fragment uses its
             // own codes 65282 and 65284 for no results and error.
-            diarySearchDoctorFragment.setFragmentStatus(65281);
+            diarySearchDoctorFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_LOADING);
             diarySearchDoctorFragment.updata(mSearchEdit.getText().toString());
         }
     }

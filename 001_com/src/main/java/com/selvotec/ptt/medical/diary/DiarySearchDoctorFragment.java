@@ -206,7 +206,7 @@ public class DiarySearchDoctorFragment extends AbsBaseDragListFragment {
                     DiarySearchDoctorFragment.this.setData(doctorInfos);
                 }
             } else {
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             }
         }
 
@@ -218,7 +218,7 @@ public class DiarySearchDoctorFragment extends AbsBaseDragListFragment {
             if (currentPage > INIT_DEFAULT_PAGE) {
                 currentPage--;
             }
-            DiarySearchDoctorFragment.this.setFragmentStatus(65284);
+            DiarySearchDoctorFragment.this.setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 

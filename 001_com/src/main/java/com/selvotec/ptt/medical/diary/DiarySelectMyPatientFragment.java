@@ -146,7 +146,7 @@ public class DiarySelectMyPatientFragment extends AbsBaseFragment
 				// Status 65283 is set for any non-null response, even one whose content is null,
 				// which leaves the old list in place.
 				diarySelectMyPatientFragment
-						.setFragmentStatus(65283);
+						.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 				if (null != entity.content)
 				{
 					// The list is replaced in place because the adapter holds this same list
@@ -168,7 +168,7 @@ public class DiarySelectMyPatientFragment extends AbsBaseFragment
 				int code, String msg)
 		{
 			diarySelectMyPatientFragment
-					.setFragmentStatus(65284);
+					.setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			diarySelectMyPatientFragment.defaultErrorHandle(code, msg);
 		}
 	}

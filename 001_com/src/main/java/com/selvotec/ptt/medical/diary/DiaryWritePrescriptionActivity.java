@@ -14,6 +14,7 @@ import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.activity.AbsBaseActivity;
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.components.dialog.GeneralDialog;
 import com.selvotec.android.utils.UtilLog;
 import com.selvotec.ptt.qrscan.entity.MedicineList;
@@ -52,7 +53,7 @@ public class DiaryWritePrescriptionActivity extends AbsBaseActivity
 		// is used.
 		diaryWritePrescriptionFragment.setEnterType(mEnterType);
 		diaryWritePrescriptionFragment
-				.setFragmentStatus(65283);
+				.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
 	}
 
 	public static void startDiaryWritePrescriptionActivity(Activity activity,

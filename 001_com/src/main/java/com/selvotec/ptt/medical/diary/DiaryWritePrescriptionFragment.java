@@ -120,7 +120,7 @@ public class DiaryWritePrescriptionFragment extends AbsBaseListFragment implemen
         photoBackListNeedUpload = new ArrayList<>();
         attachmentIds = new StringBuilder();
         // The same status code is set again after medicines are added. Keep both calls in step.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class DiaryWritePrescriptionFragment extends AbsBaseListFragment implemen
             UtilLog.d("::diary::onEvent::EndToAddDrugs");
 
             setData(MedicineList.getInstance().getMedicineList());
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
     }
     //监听图片选择返回

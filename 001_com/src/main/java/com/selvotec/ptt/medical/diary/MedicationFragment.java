@@ -98,7 +98,7 @@ public class MedicationFragment extends AbsBaseListFragment {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         setDivider(null);
         setBackgroundResource(R.color.bg_gray);
         activity=(MedicationActivity) getActivity();

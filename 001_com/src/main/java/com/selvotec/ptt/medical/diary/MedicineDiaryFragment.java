@@ -35,7 +35,7 @@ public class MedicineDiaryFragment extends AbsBaseFragment implements View.OnTou
 
         openEventBus();
 
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         // The host must be a DiaryHomeActivity; any other host fails this cast.
         activity = (DiaryHomeActivity) getActivity();
         mIvWriteDiary.setOnClickListener(this);

@@ -143,7 +143,7 @@ public class MedicineDiaryListFragment extends AbsBaseDragListFragment {
     protected void init(Bundle savedInstanceState) {
         // Patient info is read before the first request, because the API constructor takes
         // patientId.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         setBackgroundResource(android.R.color.transparent);
         openEventBus();
 
@@ -191,7 +191,7 @@ public class MedicineDiaryListFragment extends AbsBaseDragListFragment {
     private void initDiaryData() {
         // With no network, no request is made and pageId keeps its current value.
         if (!NetWorkUtils.isNetworkConnected()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(R.string.no_internet);
         } else {
             GetMedicineDiaryAPI api = new GetMedicineDiaryAPI(this, patientId);
@@ -214,7 +214,7 @@ public class MedicineDiaryListFragment extends AbsBaseDragListFragment {
         if (pageId == First_PAGE) {
             toTop();
         }
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     /**
@@ -271,7 +271,7 @@ public class MedicineDiaryListFragment extends AbsBaseDragListFragment {
             }
 
             if (responseData.content == null) {
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 pullDone();
             } else {
 
@@ -308,7 +308,7 @@ public class MedicineDiaryListFragment extends AbsBaseDragListFragment {
             if (pageId > First_PAGE) {
                 --reference.pageId;
             }
-            reference.setFragmentStatus(65284);
+            reference.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             reference.pullDone();
             ToastUtil.longShow(s);
         }

@@ -266,7 +266,7 @@ public class SelectMyPatientFragment extends AbsBaseFragment{
 		@Override
 		public void onSuccess(SelectMyPatientFragment patientFragment, PatientEntity patientEntity) {
 			if (patientEntity != null) {
-				patientFragment.setFragmentStatus(65283);
+				patientFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 				// A null content leaves the old list and the stored rows as they were.
 				if(patientEntity.content != null){
 					patientFragment.mPatientList.clear();
@@ -283,7 +283,7 @@ public class SelectMyPatientFragment extends AbsBaseFragment{
 
 		@Override
 		public void onError(SelectMyPatientFragment patientFragment, int errorCode, String msg){
-			patientFragment.setFragmentStatus(65284);
+			patientFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			patientFragment.defaultErrorHandle(errorCode, msg);
 		}
 	}

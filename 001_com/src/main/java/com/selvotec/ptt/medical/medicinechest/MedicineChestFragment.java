@@ -156,7 +156,7 @@ public class MedicineChestFragment extends AbsBaseDragListFragment {
             // From here on, paging requests use the other patient's id. initData and
             // resumeInitData still read the id from the activity.
             patientId = otherpatientId;
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             medicinechestData.clear();
             HelperFactory.getInstance().getAPIHelper().putNewAPI(new GetMedicineChestApi(this, otherpatientId, String.valueOf(currentPage), pageSize, true));
         }
@@ -257,7 +257,7 @@ public class MedicineChestFragment extends AbsBaseDragListFragment {
             if (!isFirst) {
                 medicineChestHomeFragment.currentPage--;
             }
-            medicineChestHomeFragment.setFragmentStatus(65283);
+            medicineChestHomeFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             medicineChestHomeFragment.pullDone();
         }
 
@@ -290,14 +290,14 @@ public class MedicineChestFragment extends AbsBaseDragListFragment {
     public void initData() {
         UtilLog.e("initData.......");
         if (netIsWork()) {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             HelperFactory.getInstance().getAPIHelper().putNewAPI(new GetMedicineChestApi(this, ((DiaryHomeActivity) getActivity()).getPatientId(), String.valueOf(currentPage), pageSize, true));
         }
     }
 
     public void resumeInitData() {
         if (!netIsWork()) {
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         } else {
             HelperFactory.getInstance().getAPIHelper().putNewAPI(new GetMedicineChestApi(this, ((DiaryHomeActivity) getActivity()).getPatientId(), String.valueOf(currentPage), pageSize, true));
         }
@@ -314,9 +314,9 @@ public class MedicineChestFragment extends AbsBaseDragListFragment {
         medicinechestData.addAll(jsonData);
         if (medicinechestData.size() == 0) {
             UtilLog.e("-------------------------------------------------->medicinechestData.size():");
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         } else {
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             setData(medicinechestData);
             pullDone();
         }
@@ -336,7 +336,7 @@ public class MedicineChestFragment extends AbsBaseDragListFragment {
     private boolean netIsWork() {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return false;
         }
         return true;

@@ -36,7 +36,7 @@ public class MedicineChestHomeFragment extends AbsBaseFragment {
         // Registration must come before any event can arrive, otherwise the onEvent handlers below
         // miss results posted back from the scan screens.
         openEventBus();
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
         // The list fragment is looked up first among child fragments, then in the activity's
         // manager; if both miss it stays null and the calls to addMedicineCallBack throw.
@@ -87,7 +87,7 @@ public class MedicineChestHomeFragment extends AbsBaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             UtilLog.e("isVisibleToUser" + isVisibleToUser);
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             // Tells other EventBus subscribers this page became visible each time the user pages
             // to it.
             EventBus.getDefault().post("VISIBLE");

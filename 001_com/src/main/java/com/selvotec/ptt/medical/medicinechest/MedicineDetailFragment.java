@@ -134,7 +134,7 @@ public class MedicineDetailFragment extends AbsBaseFragment {
         showMedicineInfo();
         initStopMedicineButton();
         initAddandReduce();
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     /**
@@ -142,13 +142,13 @@ public class MedicineDetailFragment extends AbsBaseFragment {
      */
     public void initMedicineRecordData(List<MedicineRecordEntity.Content.Logs.MedicineRecord> medicineRecordData) {
         setMedicineRecordData(medicineRecordData);
-        myMedicinerecord.setFragmentStatus(65283);
+        myMedicinerecord.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     public void refreshMedicineRecordData(List<MedicineRecordEntity.Content.Logs.MedicineRecord> medicineRecordData) {
         setMedicineRecordData(medicineRecordData);
         UtilLog.e("refreshMedicineRecordData<<<<<<<<<<<<<<<<<<");
-        myMedicinerecord.setFragmentStatus(65283);
+        myMedicinerecord.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     public static class GetMedicineDetailApi extends AbsAPIRequestNew<MedicineDetailFragment, MedicineRecordEntity> {

@@ -66,7 +66,7 @@ public class RecommendDoctorFragment extends AbsBaseListFragment {
 
         if (!NetWorkUtils.isNetworkConnected()) {
             // 65284 is the same status used in onError; 65283 marks a successful load.
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(R.string.no_internet);
             return;
         }
@@ -136,14 +136,14 @@ public class RecommendDoctorFragment extends AbsBaseListFragment {
                     }
                 }
                 setData(mAllRecommendDoctor);
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
         }
 
         @Override
         public void onError(RecommendDoctorFragment recommendDoctorFragment, int errorCode, String msg) {
             Log.i(TAG, "==============================================error========" + msg);
-            recommendDoctorFragment.setFragmentStatus(65284);
+            recommendDoctorFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(msg);
             return;
         }

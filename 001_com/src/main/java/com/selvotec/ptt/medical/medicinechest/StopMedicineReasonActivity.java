@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseActivity;
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.base.utils.NetWorkUtils;
@@ -65,7 +66,7 @@ public class StopMedicineReasonActivity extends AbsBaseActivity {
 		myStopMedicineReasonTitle.setText("停药原因");
 		myStopReasonFragment=(StopReasonFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_stopmedicinereason);
 		// Mode value passed to the fragment, taken as is.
-		myStopReasonFragment.setFragmentStatus(65283);
+		myStopReasonFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
 		
 		myPatientMedicineId=getIntent().getStringExtra("patientMedicineId");
 

@@ -55,7 +55,7 @@ public class ManualInputMedicineFragment extends AbsBaseFragment {
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this, contentView);
         // The meaning of this status value is set in AbsBaseFragment.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         enterType = getActivity().getIntent().getIntExtra("enterType", 0);
         patientId = getActivity().getIntent().getStringExtra("patientId");
         content.setVerticalScrollBarEnabled(true);

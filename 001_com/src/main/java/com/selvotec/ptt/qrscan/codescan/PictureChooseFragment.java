@@ -45,7 +45,7 @@ public class PictureChooseFragment extends AbsBaseFragment implements UploadMana
         patientId = getActivity().getIntent().getStringExtra("patientId");
         patientName = getActivity().getIntent().getStringExtra("patientName");
         // Fixed status code passed to the base fragment. Keep it as it stands.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class QrDrugDetailsFragment extends AbsBaseFragment {
         findView(contentView);
         setData();
         // The meaning of 65283 is defined by AbsBaseFragment, so keep the value as it is.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     private void setData() {

@@ -94,7 +94,7 @@ public class DiseaseServiceListFragment extends AbsBaseDragListFragment {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         initDate();
         setDivider(null);
         initListData();
@@ -159,7 +159,7 @@ public class DiseaseServiceListFragment extends AbsBaseDragListFragment {
                 // pullDone run.
                 if (result.content == null || result.content.size() == 0) {
                     //不存在服务之星医生
-                    setFragmentStatus(65284);
+                    setFragmentStatus(FRAGMENT_STATUS_ERROR);
                     return;
                 }
             }
@@ -178,7 +178,7 @@ public class DiseaseServiceListFragment extends AbsBaseDragListFragment {
         public void onError(DiseaseServiceListFragment reference,
                             int errorCode, String errorMsg) {
             if (mPageId == FRISTPAGE) {
-                reference.setFragmentStatus(65284);
+                reference.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             } else {
                 // A failed later page steps mPageId back so the next pull asks for the same page
                 // again.
@@ -190,7 +190,7 @@ public class DiseaseServiceListFragment extends AbsBaseDragListFragment {
     }
     private void initListData() {
         if (!NetWorkUtils.isNetworkConnected()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.shortShow(R.string.no_internet);
         } else {
             GetServiceStarListAPI getServiceStarListAPI = new GetServiceStarListAPI(this);
@@ -204,7 +204,7 @@ public class DiseaseServiceListFragment extends AbsBaseDragListFragment {
         if (mPageId == FRISTPAGE) {
             toTop();
         }
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class HospitalServiceListFragment extends AbsBaseDragListFragment {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         initDate();
         setDivider(null);
         initListData();
@@ -173,7 +173,7 @@ public class HospitalServiceListFragment extends AbsBaseDragListFragment {
                 // pullDone.
                 if (result.content == null || result.content.size() == 0) {
                     //不存在服务之星医生
-                    setFragmentStatus(65284);
+                    setFragmentStatus(FRAGMENT_STATUS_ERROR);
                     return;
                 }
             }
@@ -195,7 +195,7 @@ public class HospitalServiceListFragment extends AbsBaseDragListFragment {
             // later-page failure paths.
             pullDone();
             if (mPageId == FRISTPAGE) {
-                reference.setFragmentStatus(65284);
+                reference.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             } else {
                 // Stepping back lets the next pull request the page that failed.
                 mPageId--;
@@ -205,7 +205,7 @@ public class HospitalServiceListFragment extends AbsBaseDragListFragment {
     }
     private void initListData() {
         if (!NetWorkUtils.isNetworkConnected()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.shortShow(R.string.no_internet);
         } else {
             GetServiceStarListAPI getServiceStarListAPI = new GetServiceStarListAPI(this);
@@ -217,7 +217,7 @@ public class HospitalServiceListFragment extends AbsBaseDragListFragment {
         if (mPageId == FRISTPAGE) {
             toTop();
         }
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {

@@ -97,7 +97,7 @@ public class SectionServiceListFragment extends AbsBaseDragListFragment {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         initDate();
         setDivider(null);
         initListData();
@@ -153,7 +153,7 @@ public class SectionServiceListFragment extends AbsBaseDragListFragment {
                 // or pullDone.
                 if (result.content == null|| result.content.size() == 0) {
                     //不存在服务之星医生
-                    setFragmentStatus(65284);
+                    setFragmentStatus(FRAGMENT_STATUS_ERROR);
                     return;
                 }
             }
@@ -171,7 +171,7 @@ public class SectionServiceListFragment extends AbsBaseDragListFragment {
         public void onError(SectionServiceListFragment reference,
                             int errorCode, String errorMsg) {
             if (mPageId == FRISTPAGE) {
-                reference.setFragmentStatus(65284);
+                reference.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             } else {
                 // A failed later page is stepped back so the next pull retries it; pullDone ends
                 // the indicator.
@@ -183,7 +183,7 @@ public class SectionServiceListFragment extends AbsBaseDragListFragment {
     }
     private void initListData() {
         if (!NetWorkUtils.isNetworkConnected()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.shortShow(R.string.no_internet);
         } else {
             GetServiceStarListAPI getServiceStarListAPI = new GetServiceStarListAPI(this);
@@ -197,7 +197,7 @@ public class SectionServiceListFragment extends AbsBaseDragListFragment {
         if (mPageId == FRISTPAGE) {
             toTop();
         }
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

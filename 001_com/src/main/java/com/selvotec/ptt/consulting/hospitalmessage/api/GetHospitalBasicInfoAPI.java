@@ -1,5 +1,6 @@
 package com.selvotec.ptt.consulting.hospitalmessage.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.utils.ToastUtil;
@@ -48,7 +49,7 @@ public class GetHospitalBasicInfoAPI extends AbsAPIRequestNew<HospitalHomeFragme
     {
         // The fragment is put into an error status before the message is shown; the code's meaning
         // comes from AbsBaseFragment.
-        fragment.setFragmentStatus(65284);
+        fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         ToastUtil.shortShow(msg);
     }
 }

@@ -74,7 +74,7 @@ public abstract class AbsChooseSortFragment extends AbsPttBaseMapListFragment {
     protected void onRefresh() {
         // Sets the fragment status before reloading, so the list leaves its current state while
         // new data is fetched.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         loadData();
 
     }

@@ -25,7 +25,7 @@ public class ChooseSortForDiseaseFragment extends AbsChooseSortFragment {
     @Override
     protected void loadData() {
         if (!NetWorkUtils.checkNetWork()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             HelperFactory.getInstance().getAPIHelper().putNewAPI(new GetFacultyDiseaseAPI(this, getActivity().getIntent().getStringExtra("HOSPITAL_ID")));
         }
@@ -42,10 +42,10 @@ public class ChooseSortForDiseaseFragment extends AbsChooseSortFragment {
         // A null response, null content or empty list all show the empty layout instead of the
         // list.
         if (null == json || json.getContent() == null || json.getContent().isEmpty()) {
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             return;
         }
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         upDateUI(json);
     }
 

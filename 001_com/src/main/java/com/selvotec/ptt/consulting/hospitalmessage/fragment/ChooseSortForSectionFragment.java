@@ -24,7 +24,7 @@ public class ChooseSortForSectionFragment extends AbsChooseSortFragment {
     @Override
     protected void loadData() {
         if (!NetWorkUtils.checkNetWork()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             HelperFactory.getInstance().getAPIHelper().putNewAPI(new GetDivisionAPI(this,getActivity().getIntent().getStringExtra("HOSPITAL_ID")));
         }
@@ -40,10 +40,10 @@ public class ChooseSortForSectionFragment extends AbsChooseSortFragment {
         }
         // A null bean, null content or an empty list shows the empty layout.
         if (null == bean || bean.content == null || bean.content.isEmpty()) {
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             return;
         }
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         updateUI(bean);
     }
 

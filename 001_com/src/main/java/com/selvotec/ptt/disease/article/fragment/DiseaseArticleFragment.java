@@ -47,7 +47,7 @@ public class DiseaseArticleFragment extends AbsBaseFragment {
     private void getArticleCategory() {
         // Shows the loading state before the request is queued. onRefresh re-enters here, so a
         // retry shows loading again.
-        setFragmentStatus(65281);//加载中
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);//加载中
         // The disease id comes from the host activity's intent, not from fragment arguments.
         HelperFactory.getInstance().getAPIHelper().putNewAPI(new GetArticleCategoryAPI(this, getActivity().getIntent().getStringExtra("diseaseId")));
     }
@@ -56,17 +56,17 @@ public class DiseaseArticleFragment extends AbsBaseFragment {
         // The first category is the "all" tab, so a list with one entry has no real categories and
         // is shown as empty. isNull() is checked first so a null list never reaches size().
         if (articleCategoryEntity.isNull() || articleCategoryEntity.getContent().size() <= 1) {//只有一个标签（“全部”）或为空时提示为空
-            setFragmentStatus(65282);//空
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);//空
         } else {
             // The categories must be handed to the pager before the normal status is set, so the
             // tabs are built when the content becomes visible.
             viewPagerFragment.setArticleCategoryEntity(articleCategoryEntity);
-            setFragmentStatus(65283);//正常
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);//正常
         }
     }
 
     public void dealError(int errorCode, String msg) {
-        setFragmentStatus(65284);//加载失败
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);//加载失败
         // The failure status is set first; showing the error message is left to the base class.
         defaultErrorHandle(errorCode,msg);
     }

@@ -100,7 +100,7 @@ public class DiseaseArticleListFragment extends AbsBaseDragListFragment {
                     // An empty first page means the category has no articles. An empty later page
                     // only means the end of the list was reached, so loaded rows are kept.
                     if (currentPageId == 1) {
-                        setFragmentStatus(65282);//空
+                        setFragmentStatus(FRAGMENT_STATUS_EMPTY);//空
                     }else{
                         ToastUtil.longShow(getString(R.string.ptt_no_more_data));
                     }
@@ -128,7 +128,7 @@ public class DiseaseArticleListFragment extends AbsBaseDragListFragment {
                     return;
                 }
                 pullDone();
-                setFragmentStatus(65284);//加载失败
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);//加载失败
                 defaultErrorHandle(errorCode, msg);
             }
         }, currentPageId + "", "20", GsonUtil.toJson(param));

@@ -409,7 +409,7 @@ public class CommentAddSecondFragment extends AbsBaseFragment implements View.On
 
 	private void refresh() {
 		// This status value is passed as it stands to the base fragment.
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		mRlSecondPage.setOnKeyboardStateChangedListener(this);
 		// Scrolls back to the top each time the page is refreshed, keeping the current horizontal
 		// offset.

@@ -165,7 +165,7 @@ public class CommentAddThirdV1Fragment extends AbsBaseFragment implements Upload
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this, contentView);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         // Comment info is read from the shared helper singleton, so it must be filled by earlier
         // steps before this fragment is created.
         mCommentInfo = CommentAddHelper.getInstance().getCommentInfo();
@@ -193,7 +193,7 @@ public class CommentAddThirdV1Fragment extends AbsBaseFragment implements Upload
 
     @Override
     public void onError() {
-        setFragmentStatus(65284);
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);
     }
 
     /**
@@ -243,7 +243,7 @@ public class CommentAddThirdV1Fragment extends AbsBaseFragment implements Upload
     private void uploadPic() {
         mUploadResManager = new UploadResManager();
         mUploadManager = new UploadManager(mUploadResManager, baseEntities, this);
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         mUploadResManager.upload(mUploadManager);
     }
 
@@ -262,14 +262,14 @@ public class CommentAddThirdV1Fragment extends AbsBaseFragment implements Upload
             public void onSuccess(String idCardAttachmentIds) {
                 // Status is reset before the request so the loading state ends even if the request
                 // callback never touches it.
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 CommentAddThirdV1Fragment.this.idCardAttachmentIds = idCardAttachmentIds;
                 request();
             }
 
             @Override
             public void onError() {
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
         });
         mUploadResManager.upload(mUploadManager);

@@ -352,7 +352,7 @@ public class CommentAdditionSecondFragment extends AbsBaseFragment implements Vi
 	 */
 	private void refresh()
 	{
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		//软键盘打开关闭回调
 		mRlSecondPage.setOnKeyboardStateChangedListener(this);
 

@@ -84,10 +84,10 @@ public class CommentClauseFragment extends AbsBaseFragment
 			mWebView.loadUrl(EncodeParasUtils.generateWebViewUrl(entity.getContent().getUrl()));
 			// 65283 is the status passed on success and 65284 on failure, here and in
 			// CommentResultFragment.
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		}
 		else {
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 		}
 
 	}

@@ -289,13 +289,13 @@ public class CommentFragment extends AbsBaseFragment implements DataPatientsRequ
             } else {
                 // A response with no content is treated the same as a network error and shows the
                 // error status page.
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
         }
 
         @Override
         public void onError(CommentFragment dynamicFragment, int errorCode, String errorMsg) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 
@@ -324,18 +324,18 @@ public class CommentFragment extends AbsBaseFragment implements DataPatientsRequ
                 dealTags(commentTabs.getContent());
                 // The success status is set before the rank code is parsed. A null or non-numeric
                 // status4RankShow throws after the page is already marked as loaded.
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 String rankShow = commentTabs.getContent().getStatus4RankShow();
                 dealRankShow(Integer.parseInt(rankShow));
             } else {
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
 
             }
         }
 
         @Override
         public void onError(CommentFragment dynamicFragment, int errorCode, String errorMsg) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(errorMsg);
         }
     }

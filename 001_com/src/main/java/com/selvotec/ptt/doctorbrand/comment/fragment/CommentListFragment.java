@@ -86,7 +86,7 @@ public class CommentListFragment extends AbsBaseDragListFragment {
 		if (!NetWorkUtils.isNetworkConnected()) {
 			// Status codes 65282, 65283 and 65284 are used here for empty, content and error
 			// screens respectively, going by where each is set.
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			ToastUtil.longShow(R.string.brand_common_no_internet);
 		} else
 			onFresh();
@@ -192,10 +192,10 @@ public class CommentListFragment extends AbsBaseDragListFragment {
 					// This branch is taken with an existing list, so the already loaded comments
 					// stay shown.
 					setData(mComments);
-					setFragmentStatus(65283);
+					setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 					return;
 				}
-				setFragmentStatus(65282);
+				setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 				onEmptyLayoutInit(mView);
 				return;
 			}
@@ -209,14 +209,14 @@ public class CommentListFragment extends AbsBaseDragListFragment {
 			pageId = tempPageId;
 			pullDone();
 			if (mComments == null || mComments.isEmpty()) {
-				setFragmentStatus(65284);
+				setFragmentStatus(FRAGMENT_STATUS_ERROR);
 				ToastUtil.longShow(msg);
 				return;
 			}
 			// With earlier pages still loaded, the old list stays shown and only a toast reports
 			// the error.
 			setData(mComments);
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 			ToastUtil.longShow(msg);
 		}
 	}
@@ -225,7 +225,7 @@ public class CommentListFragment extends AbsBaseDragListFragment {
 	 * 处理返回内容
 	 */
 	private void dealContent(List<ContentEntity> content) {
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
 		if (pageId == FIRST_PAGE) {
 			mComments.clear();

@@ -139,7 +139,7 @@ public class CommentResultFragment extends AbsBaseFragment
 		// onRefresh can retry.
 		if(!NetWorkUtils.isNetworkConnected()){
 			ToastUtil.longShow(R.string.brand_common_no_internet);
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 		}else{
 			CommentResultAPI commentResultAPI = new CommentResultAPI(this, mDoctorCommentId, ((CommentResultActivity)getActivity()).mCommentType);
 			HelperFactory.getInstance().getAPIHelper().putNewAPI(commentResultAPI);
@@ -151,7 +151,7 @@ public class CommentResultFragment extends AbsBaseFragment
 	{
 		// The success status is set first, before any field is filled, so the content shows even
 		// if a later line fails.
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		setTopModelStyle(content);
 		setBtnRightClick(content);
 		setDoctorInfo(content);
@@ -280,7 +280,7 @@ public class CommentResultFragment extends AbsBaseFragment
 
 	public void dealError(String errorMsg)
 	{
-		setFragmentStatus(65284);
+		setFragmentStatus(FRAGMENT_STATUS_ERROR);
 		// The failure status is always set; a toast appears only when the message has visible
 		// text.
 		if (StringUtils.isNotBlank(errorMsg)) {

@@ -152,13 +152,13 @@ public class DoctorCommentFragment extends AbsBaseFragment {
             if (permissionEntity != null && permissionEntity.getContent() != null) {
                 dealPermissionSuccess(permissionEntity.getContent());
             } else {
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
         }
 
         @Override
         public void onError(DoctorCommentFragment doctorCommentFragment, int errorCode, String msg) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 
@@ -198,13 +198,13 @@ public class DoctorCommentFragment extends AbsBaseFragment {
         @Override
         public void onSuccess(DoctorCommentFragment doctorCommentFragment, TabsEntity tabsEntity) {
             if (tabsEntity == null || tabsEntity.getContent() == null) {
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             } else {
                 // Rating and tags are applied before the status switches to content, so the page
                 // never shows with stale values.
                 dealRating(tabsEntity.getContent());
                 dealTags(tabsEntity.getContent());
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
                 String status4RankShow = tabsEntity.getContent().getStatus4RankShow();
                 // A null or non-numeric status string throws here, after the content status is
@@ -216,7 +216,7 @@ public class DoctorCommentFragment extends AbsBaseFragment {
 
         @Override
         public void onError(DoctorCommentFragment doctorCommentFragment, int errorCode, String msg) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.shortShow(msg);
         }
     }

@@ -80,7 +80,7 @@ public class DoctorCommentListFragment extends AbsBaseDragListFragment {
     protected void onRefresh() {
         super.onRefresh();
         if (!NetWorkUtils.isNetworkConnected()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.shortShow(R.string.no_internet);
         } else {
             onFresh();
@@ -191,13 +191,13 @@ public class DoctorCommentListFragment extends AbsBaseDragListFragment {
             pullDone();
             tempPageId = pageId;
             if ((commentEntity == null || commentEntity.getContent() == null) && mComments.isEmpty()) {//请求不到数据且没有缓存数据
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                 onEmptyLayoutInit(mView);
 
 
             } else if (commentEntity == null || commentEntity.getContent() == null) {//请求空数据后显示缓存
                 setData(mComments);
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             } else {//请求到数据
 
                 // getPageInfo is dereferenced without a check, and a non-numeric page count
@@ -213,17 +213,17 @@ public class DoctorCommentListFragment extends AbsBaseDragListFragment {
             pullDone();
             if (mComments != null && !mComments.isEmpty()) {//请求失败后看是否有缓存
                 setData(mComments);
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 ToastUtil.shortShow(msg);
             } else {//没有缓存显示错误页面
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 ToastUtil.shortShow(msg);
             }
         }
     }
 
     private void dealContent(List<CommentEntity.ContentEntity> content) {
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         if (pageId == FIRST_PAGE) {
             mComments.clear();
             // The first page replaces the list with the reply's own list, so the cast requires the

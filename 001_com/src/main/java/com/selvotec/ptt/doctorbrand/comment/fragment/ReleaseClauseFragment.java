@@ -77,9 +77,9 @@ public class ReleaseClauseFragment extends AbsBaseFragment {
             mWebView.loadUrl(EncodeParasUtils.generateWebViewUrl(releaseClauseUrlEntity.getContent().getUrl()));
             // The status codes 65283 and 65284 are passed to the base class, which decides what
             // they mean.
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         } else {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 

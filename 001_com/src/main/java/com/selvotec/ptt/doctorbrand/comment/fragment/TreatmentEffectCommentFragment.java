@@ -64,7 +64,7 @@ public class TreatmentEffectCommentFragment extends AbsBaseDragListFragment {
         // With no network, the failure status is shown rather than a request being sent, and the
         // current list is left untouched.
         if (!NetWorkUtils.isNetworkConnected()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.shortShow(R.string.no_internet);
         } else {
             onFresh();
@@ -189,12 +189,12 @@ public class TreatmentEffectCommentFragment extends AbsBaseDragListFragment {
         // back to the empty status.
         if (treatmentEffectCommentEntity == null || treatmentEffectCommentEntity.getContent() == null) {
             if (mTreatmentCommentEntity.isEmpty()) {
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                 return;
             }
             //无新数据时保留已有列表
             setData(mTreatmentCommentEntity);
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             return;
         }
         if (treatmentEffectCommentEntity.getPageInfo() != null) {
@@ -219,7 +219,7 @@ public class TreatmentEffectCommentFragment extends AbsBaseDragListFragment {
         }
 
         setData(mTreatmentCommentEntity);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
 
@@ -229,11 +229,11 @@ public class TreatmentEffectCommentFragment extends AbsBaseDragListFragment {
         mPageId = mTempPageId;
         pullDone();
         if (mTreatmentCommentEntity == null || mTreatmentCommentEntity.isEmpty()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.shortShow(error);
         } else {//翻页失败时恢复当前数据
             setData(mTreatmentCommentEntity);
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             ToastUtil.shortShow(error);
         }
     }

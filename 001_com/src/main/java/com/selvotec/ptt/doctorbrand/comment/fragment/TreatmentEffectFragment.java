@@ -57,7 +57,7 @@ public class TreatmentEffectFragment extends AbsBaseDragListFragment {
         super.onRefresh();
         if (!NetWorkUtils.isNetworkConnected()) {
             // Without a network the list shows the 65284 status and no request is sent.
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(R.string.brand_common_no_internet);
         } else {
             onFresh();
@@ -181,9 +181,9 @@ public class TreatmentEffectFragment extends AbsBaseDragListFragment {
             dealContent(treatmentEffectEntity.getContent());
         } else if (!mTreatmentCommentEntity.isEmpty()) {
             setData(mTreatmentCommentEntity);
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         } else {
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         }
     }
 
@@ -201,7 +201,7 @@ public class TreatmentEffectFragment extends AbsBaseDragListFragment {
             }
         }
         setData(mTreatmentCommentEntity);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     public void dealError(String msg) {
@@ -211,11 +211,11 @@ public class TreatmentEffectFragment extends AbsBaseDragListFragment {
         // With nothing loaded an error status is shown; otherwise the rows already loaded stay
         // visible.
         if (mTreatmentCommentEntity == null || mTreatmentCommentEntity.isEmpty()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(msg);
         } else {
             setData(mTreatmentCommentEntity);
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             ToastUtil.longShow(msg);
         }
     }

@@ -55,7 +55,7 @@ public class TreatmentEffectV1Fragment extends AbsBaseDragListFragment {
     public void onResume() {
         super.onResume();
         // Every time the screen resumes it is set to the 65281 status and reloaded from page 1.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         onFresh();
     }
 
@@ -83,7 +83,7 @@ public class TreatmentEffectV1Fragment extends AbsBaseDragListFragment {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
     }
 
 
@@ -115,7 +115,7 @@ public class TreatmentEffectV1Fragment extends AbsBaseDragListFragment {
                                 // The empty layout is shown only when no rows exist at all after
                                 // this response.
                                 if (contentEntities.isEmpty()) {
-                                    setFragmentStatus(65282);
+                                    setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                                 }
                             }
                         }
@@ -123,7 +123,7 @@ public class TreatmentEffectV1Fragment extends AbsBaseDragListFragment {
                         @Override
                         public void onFailed(long response, BaseRequest request, TreatmentEffectV1Entity entity) {
                             pullDone();
-                            setFragmentStatus(65284);
+                            setFragmentStatus(FRAGMENT_STATUS_ERROR);
                         }
                     })
                     .request();

@@ -82,19 +82,19 @@ public class ExperienceFragment extends AbsBaseFragment{
      */
     public void dealSuccess(ExperienceEntity experienceEntity) {
         if (experienceEntity != null && experienceEntity.getDiseaseEntitys() != null) {
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             List<ExperienceEntity.DiseaseEntity> list = experienceEntity.getDiseaseEntitys();
             //添加全部
             list.add(0, new ExperienceEntity.DiseaseEntity(getString(R.string.brand_common_all), experienceEntity.getTotalCount(), ""));
             // Relies on the child fragment being found in init; it is null if that lookup failed.
             mFragment.setTabEntity(list);
         } else {
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         }
     }
 
     public void dealError(String msg) {
         ToastUtil.longShow(msg);
-        setFragmentStatus(65284);
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);
     }
 }

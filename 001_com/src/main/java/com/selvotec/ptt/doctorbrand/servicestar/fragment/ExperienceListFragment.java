@@ -108,7 +108,7 @@ public class ExperienceListFragment extends AbsBaseDragListFragment{
         // items and ends the pull.
         if (experienceListEntity == null || experienceListEntity.getContent() == null) {
             if (mEntities.isEmpty()) {
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             } else {
                 pullDone();
             }
@@ -130,7 +130,7 @@ public class ExperienceListFragment extends AbsBaseDragListFragment{
             mEntities.addAll(experienceListEntity.getContent());
         }
 
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         // Renumbers every item after each merge so idents stay contiguous from 0, e.g. 15 old and
         // 15 new items get 0 to 29.
         for (int i = 0 ;i < mEntities.size();i++){
@@ -149,7 +149,7 @@ public class ExperienceListFragment extends AbsBaseDragListFragment{
         pullDone();
         // 第一页的加载失败给提示
         if (pageId == FIRST_PAGE) {
-            experienceListFragment.setFragmentStatus(65284);
+            experienceListFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }
 

@@ -84,7 +84,7 @@ public class RankDiseaseFragment extends AbsBaseDragListFragment {
     protected void init(Bundle savedInstanceState) {
         // Status codes as used here: 65281 on start, 65283 once data is shown, 65284 on empty,
         // offline or first-page error.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         initDate();
         setDivider(null);
         initListData();
@@ -106,7 +106,7 @@ public class RankDiseaseFragment extends AbsBaseDragListFragment {
      */
     private void initListData() {
         if (!NetWorkUtils.isNetworkConnected()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(R.string.brand_common_no_internet);
         } else {
             GetServiceStarListAPI api = new GetServiceStarListAPI(this);
@@ -146,7 +146,7 @@ public class RankDiseaseFragment extends AbsBaseDragListFragment {
                 // An empty first page shows the empty status and stops before the list or pull
                 // state is touched.
                 if (entity.content == null || entity.content.size() == 0) {
-                    setFragmentStatus(65284);
+                    setFragmentStatus(FRAGMENT_STATUS_ERROR);
                     return;
                 }
             }
@@ -163,7 +163,7 @@ public class RankDiseaseFragment extends AbsBaseDragListFragment {
         @Override
         public void onError(RankDiseaseFragment f, int errorCode, String msg) {
             if (mPageId == FRISTPAGE) {
-                f.setFragmentStatus(65284);
+                f.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             } else {
                 // Undo the increment from onNextPage so the same page can be retried.
                 mPageId--;
@@ -180,7 +180,7 @@ public class RankDiseaseFragment extends AbsBaseDragListFragment {
         if (mPageId == FRISTPAGE) {
             toTop();
         }
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class RankHospitalFragment extends AbsBaseDragListFragment {
     protected void init(Bundle savedInstanceState) {
         // Initial status is set before the first request; the other codes used below are for the
         // empty or no-network state and the loaded state.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         initDate();
         setDivider(null);
         initListData();
@@ -122,7 +122,7 @@ public class RankHospitalFragment extends AbsBaseDragListFragment {
         // Without a network the request is never queued, so no onSuccess or onError will follow to
         // call pullDone.
         if (!NetWorkUtils.isNetworkConnected()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(R.string.brand_common_no_internet);
             return;
         }
@@ -163,7 +163,7 @@ public class RankHospitalFragment extends AbsBaseDragListFragment {
                 // An empty first page shows the empty status and leaves the list cleared; empty
                 // later pages still append nothing and redraw.
                 if (rankEntity.content == null || rankEntity.content.size() == 0) {
-                    setFragmentStatus(65284);
+                    setFragmentStatus(FRAGMENT_STATUS_ERROR);
                     return;
                 }
             }
@@ -182,7 +182,7 @@ public class RankHospitalFragment extends AbsBaseDragListFragment {
             // A failed first page shows the error status; a failed later page keeps the rows
             // already shown and rolls the page back.
             if (mPageId == 1) {
-                rankHospitalFragment.setFragmentStatus(65284);
+                rankHospitalFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             } else {
                 mPageId--;
                 ToastUtil.longShow(msg);
@@ -196,7 +196,7 @@ public class RankHospitalFragment extends AbsBaseDragListFragment {
         if (mPageId == 1) {
             toTop();
         }
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class RankSectionFragment extends AbsBaseDragListFragment {
     protected void init(Bundle savedInstanceState) {
         // Status codes seen in this class: 65281 while loading, 65283 when data is shown, 65284
         // for the empty or no-network state.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         // Must run before initListData, because the request built there reads hospitalFacultyId
         // when it is constructed.
         initDate();
@@ -113,7 +113,7 @@ public class RankSectionFragment extends AbsBaseDragListFragment {
      */
     private void initListData() {
         if (!NetWorkUtils.isNetworkConnected()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(R.string.brand_common_no_internet);
         } else {
             GetServiceStarListAPI mGetServiceStarListAPI = new GetServiceStarListAPI(this);
@@ -133,7 +133,7 @@ public class RankSectionFragment extends AbsBaseDragListFragment {
         if (mPageId == FRISTPAGE) {
             toTop();
         }
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class RankSectionFragment extends AbsBaseDragListFragment {
             if(mPageId == FRISTPAGE){
                 mEntityList.clear();
                 if(rankEntity.content==null || rankEntity.content.size()==0){
-                    setFragmentStatus(65284);
+                    setFragmentStatus(FRAGMENT_STATUS_ERROR);
                     return;
                 }
             }
@@ -195,7 +195,7 @@ public class RankSectionFragment extends AbsBaseDragListFragment {
         @Override
         public void onError(RankSectionFragment rankSectionFragment, int errorCode, String errorMsg) {
             if(mPageId == FRISTPAGE){
-                rankSectionFragment.setFragmentStatus(65284);
+                rankSectionFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }else{
                 // Undoes the increment from onNextPage so a retry asks for the same page again.
                 mPageId--;

@@ -49,7 +49,7 @@ public class ServiceStarDiseaseFragment extends AbsBaseFragment {
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
         // Status 65283 is set before the views are injected.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         ButterKnife.inject(this, contentView);
         moreServiceDoctor.setOnClickListener(new View.OnClickListener() {
             @Override

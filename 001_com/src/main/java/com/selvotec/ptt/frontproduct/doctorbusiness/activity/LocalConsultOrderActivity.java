@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseActivity;
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.ptt.frontproduct.doctorbusiness.entity.ConsultOrderEntity;
 import com.selvotec.ptt.frontproduct.doctorbusiness.event.RefreshListEvent;
@@ -95,7 +96,7 @@ public class LocalConsultOrderActivity extends AbsBaseActivity {
             } else if (state == CANCEL || state == REFUND) {//退款也是取消
                 orderFragment = OrderCancelFragment.newInstance(entity);
             } else {
-                ((TemporaryFragment) getSupportFragmentManager().findFragmentById(R.id.container)).setFragmentStatus(65284);
+                ((TemporaryFragment) getSupportFragmentManager().findFragmentById(R.id.container)).setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
                 return;
             }
             transaction.replace(R.id.container, orderFragment).commitAllowingStateLoss();

@@ -1,5 +1,6 @@
 package com.selvotec.ptt.frontproduct.doctorbusiness.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.vip.order.AddNewPatientFragment;
@@ -64,7 +65,7 @@ public class AddNewPatientApi extends AbsAPIRequestNew<AddNewPatientFragment, Ad
 	public void onSuccess(AddNewPatientFragment fragment, AddNewPatientEntity addNewPatientEntity)
 	{
 		// Status code set on success; the error path uses 65284.
-		fragment.setFragmentStatus(65283);
+		fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
 		fragment.addNewPatient(addNewPatientEntity);
 
 	}
@@ -72,7 +73,7 @@ public class AddNewPatientApi extends AbsAPIRequestNew<AddNewPatientFragment, Ad
 	@Override
 	public void onError(AddNewPatientFragment fragment, int errorCode, String msg)
 	{
-		fragment.setFragmentStatus(65284);
+		fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
 		ToastUtil.longShow(msg);
 
 	}

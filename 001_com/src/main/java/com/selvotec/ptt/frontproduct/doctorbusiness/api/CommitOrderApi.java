@@ -1,5 +1,6 @@
 package com.selvotec.ptt.frontproduct.doctorbusiness.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.ptt.frontproduct.doctorbusiness.entity.CommitOrderEntity;
@@ -47,14 +48,14 @@ public class CommitOrderApi extends AbsAPIRequestNew<FillPatientInfoFragment, Co
 		fragment.commitCallBack(commitOrderEntity);
         // Status is set after the callback, so commitCallBack runs while the fragment still holds
         // its old status.
-        fragment.setFragmentStatus(65283);
+        fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
 	}
 
 	@Override
 	public void onError(FillPatientInfoFragment fragment, int errorCode, String msg)
 	{
         // The error path sets the same status value 65283 as success, not 65284.
-        fragment.setFragmentStatus(65283);
+        fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
         fragment.onErrorForCommitOrder();
 		ToastUtil.longShow(msg);
 	}

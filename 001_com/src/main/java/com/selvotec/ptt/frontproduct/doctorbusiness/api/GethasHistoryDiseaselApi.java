@@ -1,5 +1,6 @@
 package com.selvotec.ptt.frontproduct.doctorbusiness.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.ptt.frontproduct.doctorbusiness.entity.HistoryDiseaseStatusInfo;
@@ -32,7 +33,7 @@ public class GethasHistoryDiseaselApi extends AbsAPIRequestNew<AddPatientConditi
 	public void onSuccess(AddPatientConditionFragment fragment, HistoryDiseaseStatusInfo historyDiseaseStatusInfo)
 	{
 		// Status is set before the callback so the fragment's state is updated first.
-		fragment.setFragmentStatus(65283);
+		fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
 		fragment.callBack(historyDiseaseStatusInfo);
 	}
 
@@ -40,7 +41,7 @@ public class GethasHistoryDiseaselApi extends AbsAPIRequestNew<AddPatientConditi
 	public void onError(AddPatientConditionFragment fragment, int errorCode, String msg)
 	{
 		// On failure only the status changes and the message is toasted; callBack is not invoked.
-		fragment.setFragmentStatus(65284);
+		fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
 		ToastUtil.longShow(msg);
 	}
 }

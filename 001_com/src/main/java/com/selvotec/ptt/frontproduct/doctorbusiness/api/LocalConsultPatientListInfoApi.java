@@ -1,5 +1,6 @@
 package com.selvotec.ptt.frontproduct.doctorbusiness.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.ptt.frontproduct.doctorbusiness.DocBusinessConstant;
@@ -37,7 +38,7 @@ public class LocalConsultPatientListInfoApi extends AbsAPIRequestNew<LocalConsul
     @Override
     public void onError(LocalConsultPatientListFragment reference, int errorCode, String msg)
     {
-        reference.setFragmentStatus(65284);
+        reference.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         ToastUtil.shortShow(msg);
     }
 }

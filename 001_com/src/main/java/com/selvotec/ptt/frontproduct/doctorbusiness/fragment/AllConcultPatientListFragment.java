@@ -114,7 +114,7 @@ public class AllConcultPatientListFragment extends AbsBaseDragListFragment {
         {
             // 65284 and 65283 are fragment status codes handed to the base class; this one appears
             // on no network or an empty result.
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
         else
         {
@@ -140,14 +140,14 @@ public class AllConcultPatientListFragment extends AbsBaseDragListFragment {
             }
             else
             {
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
         }
         else
         {
             pullDone();
             mPageCount = consultationPatientListEntity.pageInfo.pageCount;
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
             tvHeadContent.setText("已预订患者");
             tvEvalutionCout.setText(getString(
@@ -182,7 +182,7 @@ public class AllConcultPatientListFragment extends AbsBaseDragListFragment {
         }
         else
         {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
         pullDone();
 

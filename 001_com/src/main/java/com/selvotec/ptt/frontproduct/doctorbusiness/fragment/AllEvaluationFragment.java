@@ -107,7 +107,7 @@ public class AllEvaluationFragment extends AbsBaseDragListFragment {
         if (!NetWorkUtils.checkNetWork())
         {
             // Shows the empty/no-data status when offline.
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
         else
         {
@@ -134,14 +134,14 @@ public class AllEvaluationFragment extends AbsBaseDragListFragment {
             }
             else
             {
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
         }
         else
         {
             pullDone();
             mPageCount = allEvaluationEntity.pageInfo.pageCount;
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             tvEvalutionCout.setText(getString(
                     R.string.ptt_doctor_business_all_evalution_count,
                     allEvaluationEntity.pageInfo.recordCount));
@@ -173,7 +173,7 @@ public class AllEvaluationFragment extends AbsBaseDragListFragment {
         }
         else
         {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
 
         pullDone();

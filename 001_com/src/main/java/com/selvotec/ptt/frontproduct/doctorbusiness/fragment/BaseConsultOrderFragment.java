@@ -65,7 +65,7 @@ public abstract class BaseConsultOrderFragment extends AbsBaseFragment {
     protected void init(Bundle savedInstanceState, View contentView) {
         // Same status value as the other fragments in this package; keep them in step if it
         // changes.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         ButterKnife.inject(this, contentView);
     }
 

@@ -18,7 +18,7 @@ public class BaseConsultSuccessFragment extends AbsBaseFragment
     @Override
     protected void init(Bundle savedInstanceState, View contentView)
     {
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     /**

@@ -62,7 +62,7 @@ public class DiseaseDetailFragment extends AbsBaseFragment {
 
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         ButterKnife.inject(this, contentView);
         // The case and patient name come from the starting intent; a missing "disease_detail"
         // extra makes caseInfo null and setParams fails.

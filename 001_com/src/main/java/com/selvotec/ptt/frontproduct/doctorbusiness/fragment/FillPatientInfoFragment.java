@@ -251,7 +251,7 @@ public class FillPatientInfoFragment extends AbsBaseFragment implements UploadMa
         }
         setDoctorInfo(mOrderDetailInfo.getDoctorInfo());
         setConsultInfo();
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
     private void setOrderDetailInfo(ConsultOrderEntity.OrderInfo orderInfo) {
         mOrderDetailInfo = new ConsultOrderDetailInfo();
@@ -376,7 +376,7 @@ public class FillPatientInfoFragment extends AbsBaseFragment implements UploadMa
                 }
                 //清空就单的数据
                 patientOrderInfoDto.cleanContent();
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
                 LoadingDialog.getLoadingDialogInstance().dismissAllowingStateLoss();
             }
@@ -384,7 +384,7 @@ public class FillPatientInfoFragment extends AbsBaseFragment implements UploadMa
             @Override
             public void onError(int errorCode, String msg) {
                 ToastUtil.longShow(msg);
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 LoadingDialog.getLoadingDialogInstance().dismissAllowingStateLoss();
             }
         }));

@@ -81,7 +81,7 @@ public class LocalConsultPatientListFragment extends AbsBaseListFragment
 		}
 		else
 		{
-			setFragmentStatus(65282);
+			setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 		}
 	}
 

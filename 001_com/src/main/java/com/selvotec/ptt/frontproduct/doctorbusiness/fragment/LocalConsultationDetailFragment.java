@@ -125,16 +125,16 @@ public class LocalConsultationDetailFragment extends AbsBaseFragment
 	{
 		// The status is set to 65281 before validating. An empty spaceId or no network switches it
 		// to 65284 without making a request.
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		if (TextUtils.isEmpty(mSpaceId))
 		{
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			return;
 		}
 		if (!NetWorkUtils.isNetworkConnected())
 		{
 			ToastUtil.longShow(R.string.no_internet);
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			return;
 		}
 		GetConsultationDocInfoApi consultationDocInfoApi = new GetConsultationDocInfoApi(this, mSpaceId);
@@ -151,7 +151,7 @@ public class LocalConsultationDetailFragment extends AbsBaseFragment
 		mConsultationDoctorEntity = consultationDoctorEntity.content;
 		if (!checkServerReturnsHasData())
 		{
-			setFragmentStatus(65282);
+			setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 			mParentActivity.setNoDataStatus(true);
 			return;
 		}
@@ -171,7 +171,7 @@ public class LocalConsultationDetailFragment extends AbsBaseFragment
 			mParentActivity.setConsultPrice(truePrice);
 		}
 		mParentActivity.setNoDataStatus(false);
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 
 	@OnClick({R.id.tv_goto_patient_list, R.id.tv_goto_comment_list})

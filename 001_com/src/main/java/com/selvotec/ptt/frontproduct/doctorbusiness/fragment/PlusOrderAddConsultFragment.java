@@ -84,7 +84,7 @@ public class PlusOrderAddConsultFragment extends AbsBaseFragment
 		ButterKnife.inject(this, contentView);
 		// Same status value is set again on a failed request, so the page stays in this state
 		// whether or not the call succeeds.
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		// Must run before the text setters, which format doctorName and address read here; a
 		// missing extra is null and is formatted into the text as it is.
 		initParams();
@@ -235,7 +235,7 @@ public class PlusOrderAddConsultFragment extends AbsBaseFragment
 		}
 		if (getActivity() != null)
 		{
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 			ToastUtil.longShow(errmsg);
 			if (mCurrentStatus == COLLECT_STR)
 			{

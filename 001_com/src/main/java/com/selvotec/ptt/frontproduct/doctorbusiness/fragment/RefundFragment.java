@@ -80,7 +80,7 @@ public class RefundFragment extends AbsBaseFragment
 		
 		}
 		// Page status is updated only after the content is filled, on empty details as well.
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 	/**
 	 * Any load error closes the refund page after showing the message.

@@ -44,7 +44,7 @@ public class TemporaryFragment extends AbsBaseFragment
 				((LocalConsultOrderActivity) getActivity()).setData(entity);
 			}else
 			{
-				setFragmentStatus(65284);
+				setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			}
 		}
 	}
@@ -52,6 +52,6 @@ public class TemporaryFragment extends AbsBaseFragment
 	public void loadDataFail()
 	{
 		// Unlike the success path, this runs without checking that the fragment is attached.
-		setFragmentStatus(65284);
+		setFragmentStatus(FRAGMENT_STATUS_ERROR);
 	}
 }

@@ -1,5 +1,6 @@
 package com.selvotec.ptt.frontproduct.doctorsurgery.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.ptt.frontproduct.doctorsurgery.entity.SubmitOrderEntity;
 import com.selvotec.ptt.frontproduct.doctorsurgery.fragment.BookingSurgeryInfoFragment;
@@ -32,7 +33,7 @@ public class SubmitSurgeryOrderApi extends AbsAPIRequestNew<BookingSurgeryInfoFr
         // result when its status switches.
         obj.submitOrderSuccessCallback(content.content);
         // fragment status set after a successful submit (0xFF03)
-        obj.setFragmentStatus(65283);
+        obj.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

@@ -238,7 +238,7 @@ public class BookingSurgeryInfoFragment extends SurgeryOrderBaseFragment {
      */
     public void dealSuccessData() {
         if (!checkServerReturnsHasData()) {
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         } else {
             setOrderInfo();
             setPatientInfo();
@@ -251,7 +251,7 @@ public class BookingSurgeryInfoFragment extends SurgeryOrderBaseFragment {
             } else {
                 setCooperateHospitalTabViews();
             }
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
     }
 

@@ -215,13 +215,13 @@ public class SurgeryOrderDetailFragment extends SurgeryOrderBaseFragment {
 	public void getOrderDetailInfoData(){
 		// The status codes follow one pattern across this class: 65281 before a request, 65282 for
 		// no data, 65283 once content is shown, and 65284 when no request can be made.
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		if(TextUtils.isEmpty(mOrderId)){
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 		}else {
 			if (!NetWorkUtils.isNetworkConnected()) {
 				ToastUtil.longShow(R.string.no_internet);
-				setFragmentStatus(65284);
+				setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			} else {
 				GetSurgeryOrderDetailApi orderDetailApi = new GetSurgeryOrderDetailApi(this, mOrderId);
 				HelperFactory.getInstance().getAPIHelper().putNewAPI(orderDetailApi);
@@ -230,10 +230,10 @@ public class SurgeryOrderDetailFragment extends SurgeryOrderBaseFragment {
 
 	}
 	private void submitCancelOrder() {
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		if (!NetWorkUtils.isNetworkConnected()) {
 			ToastUtil.longShow(R.string.no_internet);
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 		} else {
 			// Uses the orderId from the loaded orderInfo rather than mOrderId taken from the
 			// intent.
@@ -254,13 +254,13 @@ public class SurgeryOrderDetailFragment extends SurgeryOrderBaseFragment {
 		// sub-objects without null checks.
 		if (!checkServerReturnsHasData()) {// 判断获取的数据是否有效 无效
 			// 显示无数据页面
-			setFragmentStatus(65282);
+			setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 		} else {
 			setPatientInfo();// 设置病人信息
 			setDoctorInfo();// 设置医生相关信息
 			setOperInfo();// 设置手术相关信息
 			setOrderInfo();// 设置订单状态及提结果
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		}
 	}
 
@@ -273,7 +273,7 @@ public class SurgeryOrderDetailFragment extends SurgeryOrderBaseFragment {
 		if (hasActivity() && callbackEntity.content != null){
 			EventBus.getDefault().post(new RefreshSurgeryFlowEvent());
 		}else{
-			setFragmentStatus(65282);// 显示无数据页面
+			setFragmentStatus(FRAGMENT_STATUS_EMPTY);// 显示无数据页面
 		}
 	}
 	/**

@@ -66,7 +66,7 @@ public class InsuranceDescFragment extends AbsBaseFragment {
     protected void init(Bundle savedInstanceState, View self) {
         ButterKnife.inject(this, self);
         // Status value passed to the base class as given.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         supplyDataHelper = new SupplyDataHelper();
         doctorName = getActivity().getIntent().getStringExtra(InsuranceDescActivity.DOCTORNAME);
         spaceId = getActivity().getIntent().getStringExtra(InsuranceDescActivity.SPACEID);

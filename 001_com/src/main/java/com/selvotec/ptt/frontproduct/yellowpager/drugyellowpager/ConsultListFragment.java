@@ -33,7 +33,7 @@ public class ConsultListFragment extends AbsBaseDragListFragment
     {
         // The host must be a ConsulListActivity, or this cast throws.
         mActivity = (ConsulListActivity) getActivity();
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         setDivider(null);
         mPageId = PAGEID;
         // tvTitle is set in onInitHeader, so the header must be built before init runs.
@@ -98,7 +98,7 @@ public class ConsultListFragment extends AbsBaseDragListFragment
             {
                 mPageId--;
             }
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
         else
         {
@@ -151,7 +151,7 @@ public class ConsultListFragment extends AbsBaseDragListFragment
                             {
                                 mPageId--;
                             }
-                            setFragmentStatus(65284);
+                            setFragmentStatus(FRAGMENT_STATUS_ERROR);
                         }
                     }
                     )
@@ -179,7 +179,7 @@ public class ConsultListFragment extends AbsBaseDragListFragment
             return;
         }
         defaultErrorHandle(errorCode, errorMessage);
-        setFragmentStatus(65284);
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);
     }
 
     public void pulldone()
@@ -199,7 +199,7 @@ public class ConsultListFragment extends AbsBaseDragListFragment
         {
             if (mPageId == PAGEID)
             {
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             }
             else
             {
@@ -221,6 +221,6 @@ public class ConsultListFragment extends AbsBaseDragListFragment
         }
         updata();
         pullDone();
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 }

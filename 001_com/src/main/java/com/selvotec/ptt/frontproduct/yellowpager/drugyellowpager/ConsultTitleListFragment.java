@@ -47,7 +47,7 @@ public class ConsultTitleListFragment extends AbsBaseFragment
         if (!NetWorkUtils.isNetworkConnected())
         {
             ToastUtil.longShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
         else
         {
@@ -72,7 +72,7 @@ public class ConsultTitleListFragment extends AbsBaseFragment
                             // list.
                             if (getAllConsultListResponseEntity == null || getAllConsultListResponseEntity.content == null || getAllConsultListResponseEntity.content.inquireTitleInfoList == null || getAllConsultListResponseEntity.content.inquireTitleInfoList.size() == 0)
                             {
-                                setFragmentStatus(65282);
+                                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                                 return;
                             }
                             initViews(getAllConsultListResponseEntity);
@@ -82,7 +82,7 @@ public class ConsultTitleListFragment extends AbsBaseFragment
                         public void onError(int errorCode, String errorMessage)
                         {
                             ToastUtil.longShow(errorMessage);
-                            setFragmentStatus(65284);
+                            setFragmentStatus(FRAGMENT_STATUS_ERROR);
                         }
                     }
                     )
@@ -101,7 +101,7 @@ public class ConsultTitleListFragment extends AbsBaseFragment
             listView.addFooterView(footerView);
         }
         listView.setAdapter(consultTitleAdapter);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class DrugListFragment extends AbsBaseFragment {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
             // Same status code that onError sets, so no network and a failed request look alike.
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }
         HelperFactory.getInstance().getAPIHelper().putAPI(new GetDrugListApi(new GetDrugListApi.GetDrugListApiApiRequest() {
@@ -73,7 +73,7 @@ public class DrugListFragment extends AbsBaseFragment {
                 // A null entity, content or list, or an empty list, all fall to the same status
                 // code instead of an empty adapter.
                 if (getDrugtListResponseEntity == null || getDrugtListResponseEntity.getContent() == null || getDrugtListResponseEntity.getContent().getMedicineInquireInfoList() == null || getDrugtListResponseEntity.getContent().getMedicineInquireInfoList().size() == 0) {
-                    setFragmentStatus(65282);
+                    setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                     return;
                 }
                 initViews(getDrugtListResponseEntity);
@@ -83,7 +83,7 @@ public class DrugListFragment extends AbsBaseFragment {
             @Override
             public void onError(int errorCode, String msg) {
                 ToastUtil.longShow(msg);
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
         }));
     }
@@ -92,7 +92,7 @@ public class DrugListFragment extends AbsBaseFragment {
         DrugListAdapter drugListAdapter = new DrugListAdapter(mActivity, getDrugtListResponseEntity.getContent().getMedicineInquireInfoList());
         listView.setAdapter(drugListAdapter);
         // Set only after the adapter is attached, so the content status never shows a blank list.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

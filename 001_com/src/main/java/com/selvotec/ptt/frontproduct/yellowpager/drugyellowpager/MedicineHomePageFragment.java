@@ -95,7 +95,7 @@ public class MedicineHomePageFragment extends AbsBaseFragment implements View.On
 
 			// The same status call also appears with 65283 on success and 65284 on error; only
 			// these three values are used in this class.
-			setFragmentStatus(65281);
+			setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		}
 
 	}
@@ -128,7 +128,7 @@ public class MedicineHomePageFragment extends AbsBaseFragment implements View.On
 				}
 				// The status is switched before the views are filled, so a null entity or a null
 				// content still leaves the page in the success state with nothing rebuilt.
-				setFragmentStatus(65283);
+				setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 				initViews(medicineHomePageEntity);
 			}
 
@@ -136,7 +136,7 @@ public class MedicineHomePageFragment extends AbsBaseFragment implements View.On
 			public void onError(int errorCode, String msg) {
 				// The server message is shown as a toast, and the failure status is set as well.
 				ToastUtil.longShow(msg);
-				setFragmentStatus(65284);
+				setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			}
 		}));
 	}

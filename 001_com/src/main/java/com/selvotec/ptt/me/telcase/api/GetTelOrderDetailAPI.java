@@ -49,13 +49,13 @@ public class GetTelOrderDetailAPI extends AbsAPIRequestNew<Fragment, TelOrderDet
         reference.setOrderDetailData(responseData);
         reference.initOrderViews();
         // 请求成功状态
-        reference.setFragmentStatus(65283);
+        reference.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override
     public void onError(Fragment reference, int errorCode, String errorMsg) {
         // 请求失败状态
-        ((AbsBaseFragment) reference).setFragmentStatus(65284);
+        ((AbsBaseFragment) reference).setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         // The error message is shown after the fragment switches to its failure state.
         ToastUtil.shortShow(errorMsg);
     }

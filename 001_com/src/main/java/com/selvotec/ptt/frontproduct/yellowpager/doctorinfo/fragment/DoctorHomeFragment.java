@@ -718,7 +718,7 @@ public class DoctorHomeFragment extends AbsBaseFragment implements DoctorService
 
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
-        setFragmentStatus(65281); // 加载中
+        setFragmentStatus(FRAGMENT_STATUS_LOADING); // 加载中
         ButterKnife.inject(this, contentView);
         if (parentAct == null) {
             parentAct = (DoctorHomeActivity) getActivity();
@@ -918,11 +918,11 @@ public class DoctorHomeFragment extends AbsBaseFragment implements DoctorService
 
         if (primaryPageEntity == null || primaryPageEntity.content == null) {
             primaryStatus = DoctorPageStatus.FAILURE;
-            setFragmentStatus(65284); // 加载失败
+            setFragmentStatus(FRAGMENT_STATUS_ERROR); // 加载失败
             return;
         }
         primaryStatus = DoctorPageStatus.SUCCESS;
-        setFragmentStatus(65283); // 加载成功
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS); // 加载成功
         mPrimaryContent = primaryPageEntity.content;
         if (mPrimaryContent != null) {
             patientInfoList = mPrimaryContent.patientList;
@@ -973,7 +973,7 @@ public class DoctorHomeFragment extends AbsBaseFragment implements DoctorService
     public void getDoctorPrimaryInfoError(int code, String msg) {
         UtilLog.d("hzc", "【医生首页接口】【请求失败】" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(Calendar.getInstance().getTime()));
         primaryStatus = DoctorPageStatus.FAILURE;
-        setFragmentStatus(65284); // 加载失败
+        setFragmentStatus(FRAGMENT_STATUS_ERROR); // 加载失败
         ToastUtil.longShow(msg);
     }
 

@@ -529,7 +529,7 @@ public class DoctorVisitDetailFragment extends AbsPreBaseFragment {
 				mDoctorVisitDetailEntity = doctorVisitDetailEntity;
 				if (doctorVisitDetailEntity.errorCode == 0) {
 					// The status value is passed as is to the base class after a zero error code.
-					setFragmentStatus(65283);
+					setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 					if (doctorVisitDetailEntity.content != null) {
 						mSpaceId = doctorVisitDetailEntity.content.spaceId;
 						initFamilyDoctorServiceView(doctorVisitDetailEntity);

@@ -83,7 +83,7 @@ public class HospitalDiseaseDoctorListFragment extends AbsBaseDragListFragment
 		diseaseKey = ((HospitalDiseaseDoctorListActivity) getActivity()).getDiseaseKey();
 		diseaseId = ((HospitalDiseaseDoctorListActivity) getActivity()).getDiseaseId();
 
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		// Filtering stays disabled while the first request is in flight. Both onSuccess and
 		// onError enable it again.
 		setFilterEnabled(false);
@@ -111,7 +111,7 @@ public class HospitalDiseaseDoctorListFragment extends AbsBaseDragListFragment
 	 */
 	protected void refreshView()
 	{
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		resetParams();
 		getHospitalDiseaseDoctorList();
 	}
@@ -145,7 +145,7 @@ public class HospitalDiseaseDoctorListFragment extends AbsBaseDragListFragment
 			hospitalDiseaseDoctorList = new ArrayList<HospitalDiseaseDoctorInfo>();
 			setData(hospitalDiseaseDoctorList);
 			toTopRequetFocus();
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		}
 		hospitalDiseaseDoctorList.addAll(hospitalDiseaseDoctors);
 		UtilLog.i(TAG, "==========================SHOWDATA:" + hospitalDiseaseDoctorList.size());
@@ -339,7 +339,7 @@ public class HospitalDiseaseDoctorListFragment extends AbsBaseDragListFragment
 			if (hospitalDiseaseDoctorEntity == null || hospitalDiseaseDoctorEntity.content == null || hospitalDiseaseDoctorEntity.content.doctorList == null || hospitalDiseaseDoctorEntity.content.doctorList.size() == 0)
 			{
 				fragment.setIsEmpty(true);
-				fragment.setFragmentStatus(65282);
+				fragment.setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 			}
 			else
 			{
@@ -369,7 +369,7 @@ public class HospitalDiseaseDoctorListFragment extends AbsBaseDragListFragment
 			((HospitalDiseaseDoctorListActivity) fragment.getActivity()).setFilterClickable(true);
 			// The list is not cleared here. Only the status changes and the shared error handler
 			// runs.
-			fragment.setFragmentStatus(65284);
+			fragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			fragment.defaultErrorHandle(errorCode, msg);
 		}
 	}

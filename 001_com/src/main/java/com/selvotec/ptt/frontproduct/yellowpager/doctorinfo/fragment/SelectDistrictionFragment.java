@@ -33,7 +33,7 @@ public class SelectDistrictionFragment extends AbsPttBaseMapListFragment {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         mInflater = LayoutInflater.from(getActivity());
         setKeyListSpacing(0);
         setValueListSpacing(0);
@@ -87,7 +87,7 @@ public class SelectDistrictionFragment extends AbsPttBaseMapListFragment {
             HospitalLocationHelper.valueSort(dataList, province, city, 1);
             initMapViewLoc(dataList, 1, 1);
         }
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     private boolean isCityAndAllSelected(HospitalLocation filterHospitalLocation) {

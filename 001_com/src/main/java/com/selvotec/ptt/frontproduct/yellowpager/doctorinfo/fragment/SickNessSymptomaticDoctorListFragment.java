@@ -98,7 +98,7 @@ public class SickNessSymptomaticDoctorListFragment extends AbsBaseDragListFragme
         super.onRefresh();
 
         if (!NetWorkUtils.isNetworkConnected()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(R.string.no_internet);
         } else {
             onFresh();
@@ -169,12 +169,12 @@ public class SickNessSymptomaticDoctorListFragment extends AbsBaseDragListFragme
             // Without network, the error status is skipped only for the "post传参" case; the toast
             // shows either way.
             if (!"post传参".equals(msg)) {
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
             ToastUtil.longShow(R.string.no_internet);
             setFilterWidgetClickAble();
         } else {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             //初始化hotline条目数据
             HelperFactory.getInstance().getAPIHelper().putNewAPI(new GetHotlineInfoItem4DoctorListAPI(this, diseaseId));
         }
@@ -280,7 +280,7 @@ public class SickNessSymptomaticDoctorListFragment extends AbsBaseDragListFragme
     }
 
     public void setLoading() {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
     }
 
     @Override
@@ -410,7 +410,7 @@ public class SickNessSymptomaticDoctorListFragment extends AbsBaseDragListFragme
     private void dispatchToEmptyView() {
         // Chosen by whether the first response of this load had doctors.
         if (beginExistData) {
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         } else {
             ((SickNessSymptomaticDoctorListActivity) getActivity()).changedToEmptyFragment();
         }
@@ -479,7 +479,7 @@ public class SickNessSymptomaticDoctorListFragment extends AbsBaseDragListFragme
             }
         }
         setData(doctorEntity);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     public void dealErrorContent(String msg) {
@@ -490,11 +490,11 @@ public class SickNessSymptomaticDoctorListFragment extends AbsBaseDragListFragme
         // With nothing shown, the full error status is used; otherwise existing rows stay visible
         // and only a toast is shown.
         if (doctorEntity == null || doctorEntity.isEmpty()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(msg);
         } else {
             setData(doctorEntity);
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             ToastUtil.longShow(msg);
         }
     }

@@ -53,7 +53,7 @@ public class SickNessSymptomaticHospitalListFragment extends AbsBaseDragListFrag
         super.onRefresh();
         if (!NetWorkUtils.isNetworkConnected())
         {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(R.string.no_internet);
             return;
         }
@@ -96,12 +96,12 @@ public class SickNessSymptomaticHospitalListFragment extends AbsBaseDragListFrag
             // With no network, the error status is set unless the message is "post传参". The toast
             // is shown in both cases.
             if (!StringUtils.equals(msg, "post传参")) {
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
             ToastUtil.longShow(R.string.no_internet);
             return;
         }
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         HelperFactory.getInstance().getAPIHelper().putNewAPI(new GetSymptomaticHospitalListApi(this, diseaseId,""+ mPageId , provinceArr, orderBy));
     }
 
@@ -156,7 +156,7 @@ public class SickNessSymptomaticHospitalListFragment extends AbsBaseDragListFrag
         initData();
     }
     public void setLoading(){
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
     }
     @Override
     protected int getHeaderLayout()
@@ -232,7 +232,7 @@ public class SickNessSymptomaticHospitalListFragment extends AbsBaseDragListFrag
                 ToastUtil.longShow(R.string.ptt_no_data_more);
                 return;
             }
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             return;
         }
         // A page count of -1 leaves mPageCount as it was, so the limit checked in onNextPage stays
@@ -255,19 +255,19 @@ public class SickNessSymptomaticHospitalListFragment extends AbsBaseDragListFrag
             hospitalEntity.addAll(content);
         }
         setData(hospitalEntity);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
     public void dealErrorContent(String msg){
         mPageId = mTempPageId;
         pullDone();
         if (hospitalEntity == null||hospitalEntity.isEmpty())
         {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(msg);
             return;
         }
         setData(hospitalEntity);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         ToastUtil.longShow(msg);
     }
 }

@@ -52,7 +52,7 @@ public class FacultyDoctorListFragment extends AbsBaseDragListFragment {
 	}
 
 	public void firstGetDataRequest() {
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		mRequestGeneration++;
 		mCurrentPageId = FIRST_PAGE;
 		requestDoctorList(mCurrentPageId);
@@ -104,7 +104,7 @@ public class FacultyDoctorListFragment extends AbsBaseDragListFragment {
 				}
 				pullDone();
 				if (pageId == FIRST_PAGE) {
-					setFragmentStatus(65284);
+					setFragmentStatus(FRAGMENT_STATUS_ERROR);
 				} else {
 					if (pageId == mCurrentPageId) {
 						mCurrentPageId--;

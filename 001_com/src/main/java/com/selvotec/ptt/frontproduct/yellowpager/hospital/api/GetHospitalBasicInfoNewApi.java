@@ -1,5 +1,6 @@
 package com.selvotec.ptt.frontproduct.yellowpager.hospital.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.utils.ToastUtil;
@@ -41,7 +42,7 @@ public class GetHospitalBasicInfoNewApi extends AbsAPIRequestNew<HospitalHomeNew
     @Override
     public void onError(HospitalHomeNewFragment hospitalHomeFragment, int errorCode, String msg) {
 	// The status code is passed through as a raw number; its meaning belongs to the fragment.
-	hospitalHomeFragment.setFragmentStatus(65284);
+	hospitalHomeFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
 	// The server message is shown as given, even when it is empty.
 	ToastUtil.longShow(msg);
     }

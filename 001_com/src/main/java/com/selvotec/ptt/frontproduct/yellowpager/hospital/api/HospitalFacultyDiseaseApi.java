@@ -1,5 +1,6 @@
 package com.selvotec.ptt.frontproduct.yellowpager.hospital.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.platform.Consts;
 import com.selvotec.android.utils.ToastUtil;
@@ -32,13 +33,13 @@ public class HospitalFacultyDiseaseApi extends AbsAPIRequestNew<HospitalDiseaseF
         if (entity != null && entity.getContent() != null && !entity.getContent().isEmpty()) {
             fragment.dealData(entity);
         } else {
-            fragment.setFragmentStatus(65282);
+            fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_EMPTY);
         }
     }
 
     @Override
     public void onError(HospitalDiseaseFragment fragment, int errorCode, String msg) {
-        fragment.setFragmentStatus(65284);
+        fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         ToastUtil.shortShow(msg);
     }
 }

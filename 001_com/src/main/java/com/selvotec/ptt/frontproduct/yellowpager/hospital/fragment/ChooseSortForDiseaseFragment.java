@@ -32,7 +32,7 @@ public class ChooseSortForDiseaseFragment extends AbsChooseSortFragment{
         // Without a network no request is sent and the fragment goes to status 65284; otherwise
         // the disease list is requested for the hospital id passed in the activity intent.
         if(!NetWorkUtils.checkNetWork()){
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }else{
             HelperFactory.getInstance().getAPIHelper().putNewAPI(
                     new GetFacultyDiseaseAPI(this, getActivity().getIntent().getStringExtra("HOSPITAL_ID")));
@@ -51,9 +51,9 @@ public class ChooseSortForDiseaseFragment extends AbsChooseSortFragment{
         // A null entity, null content or empty content all show status 65282 (the empty layout);
         // only a non-empty list sets 65283 and fills the lists.
         if(null == entity || null == entity.getContent() || entity.getContent().isEmpty()){
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         }else{
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             upDateUI(entity);
         }
     }

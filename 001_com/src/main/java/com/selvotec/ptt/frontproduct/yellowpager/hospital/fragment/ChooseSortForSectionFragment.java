@@ -32,7 +32,7 @@ public class ChooseSortForSectionFragment extends AbsChooseSortFragment{
         // With no network the fragment shows status 65284 and sends no request; otherwise
         // departments are requested for the intent's hospital id.
         if(!NetWorkUtils.checkNetWork()){
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }else{
             HelperFactory.getInstance().getAPIHelper().putNewAPI(
                     new GetDivisionAPI(this, getActivity().getIntent().getStringExtra("HOSPITAL_ID")));
@@ -50,9 +50,9 @@ public class ChooseSortForSectionFragment extends AbsChooseSortFragment{
         }
         // A null entity or a null or empty content list shows the empty layout.
         if(null == entity || null == entity.content || entity.content.isEmpty()){
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         }else{
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             updateUI(entity);
         }
     }

@@ -31,9 +31,9 @@ public class DepartmentSectionForHomeFragment extends AbsChooseSortFragment {
                 return;
             }
             if (response == null || response.content == null || response.content.isEmpty()) {
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             } else {
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 ArrayList<MapListDataItem> data = new ArrayList<>();
                 for (GuahaoSectionListEntity.Section section : response.content) {
                     data.add(new MapListDataItem<>(section.parentFacultyName, section.subFacultyList));
@@ -45,7 +45,7 @@ public class DepartmentSectionForHomeFragment extends AbsChooseSortFragment {
 
         @Override
         public void onFailed(long taskId, BaseRequest request, GuahaoSectionListEntity response) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             defaultErrorHandle(response.errorCode, response.msg);
         }
     };
@@ -55,11 +55,11 @@ public class DepartmentSectionForHomeFragment extends AbsChooseSortFragment {
      */
     public void requestData(String areaId) {
         if (areaId != null && areaId.equals(mAreaId)) {
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             return;
         }
         mAreaId = areaId;
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         loadData();
     }
 
@@ -69,7 +69,7 @@ public class DepartmentSectionForHomeFragment extends AbsChooseSortFragment {
             return;
         }
         if (!NetWorkUtils.checkNetWork()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }
         BaseRequest.Builder builder = new BaseRequest.Builder();

@@ -72,16 +72,16 @@ public class DiseaseSectionForHomeFragment extends AbsBaseFragment implements IS
      */
     public void loadData(String areId) {
         if (!NetWorkUtils.isNetworkConnected()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             //区域未变化时不重复请求
             if (areId.equals(mAreaId)) {
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             } else {
                 // The area is stored before the response arrives, so a second call with the same
                 // id while this one is pending will not send another request.
                 mAreaId = areId;
-                setFragmentStatus(65281);
+                setFragmentStatus(FRAGMENT_STATUS_LOADING);
                 RequestBuilder requestBuilder = new RequestBuilder();
                 requestBuilder.api("datastatistic_getDiseaseList");
                 requestBuilder.put("areaId", areId);
@@ -104,7 +104,7 @@ public class DiseaseSectionForHomeFragment extends AbsBaseFragment implements IS
                     @Override
                     public void onFailed(@NonNull APIRequest request, int rCode, @Nullable String rDescription) {
                         mAreaId = null;
-                        setFragmentStatus(65284);
+                        setFragmentStatus(FRAGMENT_STATUS_ERROR);
                         ToastUtil.longShow(rDescription);
                     }
                 });
@@ -118,7 +118,7 @@ public class DiseaseSectionForHomeFragment extends AbsBaseFragment implements IS
      */
     public void dealData(DiseaseSortEntity callBack) {
         if (getActivity() == null || getActivity().isFinishing()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }
         // Kept as a field because the click handlers look items up through the stored group and
@@ -145,7 +145,7 @@ public class DiseaseSectionForHomeFragment extends AbsBaseFragment implements IS
             contentBeanParent.secondFacultyInfo.get(0).setSelected(true);
             contentBeanParent.setSelected(true);
         }
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         mExpandListView.setGroupIndicator(null);
         mExpandListViewAdapter = new DiseaseSortAdapter(getActivity(), entity, this);
         mExpandListView.setAdapter(mExpandListViewAdapter);

@@ -78,9 +78,9 @@ public class DiseaseSectionFragment extends AbsBaseFragment implements ISectionS
      */
     public void loadData() {
         if (!NetWorkUtils.isNetworkConnected()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             RequestBuilder requestBuilder = new RequestBuilder();
             requestBuilder.api("datastatistic_getHospitalDiseaseInfo");
             requestBuilder.put("hospitalId", getActivity().getIntent().getStringExtra("hospitalId"));
@@ -96,7 +96,7 @@ public class DiseaseSectionFragment extends AbsBaseFragment implements ISectionS
                             ((GuahaoSectionActivity) getActivity()).updateUI(callBack.content.hospitalBaseInfo);
                         }
                         if (callBack.content == null) {
-                            setFragmentStatus(65284);
+                            setFragmentStatus(FRAGMENT_STATUS_ERROR);
                             return;
                         }
                         // The hospital response is wrapped in a DiseaseSortEntity so the same
@@ -115,7 +115,7 @@ public class DiseaseSectionFragment extends AbsBaseFragment implements ISectionS
 
                 @Override
                 public void onFailed(@NonNull APIRequest request, int rCode, @Nullable String rDescription) {
-                    setFragmentStatus(65284);
+                    setFragmentStatus(FRAGMENT_STATUS_ERROR);
                     ToastUtil.longShow(rDescription);
                 }
             });
@@ -128,7 +128,7 @@ public class DiseaseSectionFragment extends AbsBaseFragment implements ISectionS
      */
     public void dealData(DiseaseSortEntity callBack) {
         if (getActivity() == null || getActivity().isFinishing()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }
         entity = callBack;
@@ -150,7 +150,7 @@ public class DiseaseSectionFragment extends AbsBaseFragment implements ISectionS
             contentBeanParent.secondFacultyInfo.get(0).setSelected(true);
             contentBeanParent.setSelected(true);
         }
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         mExpandListView.setGroupIndicator(null);
         mExpandListViewAdapter = new DiseaseSortAdapter(getActivity(), entity, this);
         mExpandListView.setAdapter(mExpandListViewAdapter);

@@ -81,7 +81,7 @@ public class DoctorForRegisterForSearchFragment extends AbsBaseDragListFragment 
         hospitalId = "";
         secondFacultyId = "";
         mKeyWord = keyWord;
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         // Paging restarts so the first reply replaces the old list instead of being appended to
         // it.
         resetParams();
@@ -115,7 +115,7 @@ public class DoctorForRegisterForSearchFragment extends AbsBaseDragListFragment 
             // only need updata() to appear.
             setData(hospitalFacultyDiseaseDoctorInfoList);
             toTopRequetFocus();
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
         hospitalFacultyDiseaseDoctorInfoList.addAll(doctorForRegisterEntityList);
         updata();
@@ -165,7 +165,7 @@ public class DoctorForRegisterForSearchFragment extends AbsBaseDragListFragment 
             ToastUtil.longShow(getString(R.string.no_internet));
             pullDone();
         } else {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             resetParams();
             getHospitalFacultyDiseaseDoctorList(location, hospitalId, secondFacultyId, mKeyWord);
         }
@@ -253,7 +253,7 @@ public class DoctorForRegisterForSearchFragment extends AbsBaseDragListFragment 
                     reference.showData(data.content);
                 } else if(reference.currentPageId == 0){
                     reference.setIsEmpty(true);
-                    reference.setFragmentStatus(65282);
+                    reference.setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                 }
             }
         }
@@ -261,7 +261,7 @@ public class DoctorForRegisterForSearchFragment extends AbsBaseDragListFragment 
         @Override
         public void onError(DoctorForRegisterForSearchFragment reference, int errorCode, String errorMsg) {
             reference.pullDone();
-            reference.setFragmentStatus(65284);
+            reference.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             reference.defaultErrorHandle(errorCode, errorMsg);
         }
     }

@@ -149,7 +149,7 @@ public class DoctorForRegisterFragment extends AbsBaseDragListFragment implement
 		this.location = location;
 		this.hospitalId = hospitalId;
 		this.secondFacultyId = secondFacultyId;
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		resetParams();
 		getHospitalFacultyDiseaseDoctorList(location, hospitalId, secondFacultyId);
 	}
@@ -185,7 +185,7 @@ public class DoctorForRegisterFragment extends AbsBaseDragListFragment implement
 			{
 				toTopRequetFocus();
 			}
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		}
 		hospitalFacultyDiseaseDoctorInfoList.addAll(doctorForRegisterEntityList);
 		updata();
@@ -271,7 +271,7 @@ public class DoctorForRegisterFragment extends AbsBaseDragListFragment implement
 		else
 		{
 			isNeedScroll = false;
-			setFragmentStatus(65281);
+			setFragmentStatus(FRAGMENT_STATUS_LOADING);
 			resetParams();
 			getHospitalFacultyDiseaseDoctorList(location, hospitalId, secondFacultyId);
 		}
@@ -371,7 +371,7 @@ public class DoctorForRegisterFragment extends AbsBaseDragListFragment implement
 						{
 							doctorForRegisterFragment.toTopRequetFocus();
 						}
-						doctorForRegisterFragment.setFragmentStatus(65283);
+						doctorForRegisterFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 						// While this is set, onNextPage does nothing, so no further page is
 						// requested for an empty query.
 						doctorForRegisterFragment.isEmpty = true;
@@ -384,7 +384,7 @@ public class DoctorForRegisterFragment extends AbsBaseDragListFragment implement
 		public void onError(DoctorForRegisterFragment doctorForRegisterFragment, int errorCode, String msg)
 		{
 			doctorForRegisterFragment.pullDone();
-			doctorForRegisterFragment.setFragmentStatus(65284);
+			doctorForRegisterFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			doctorForRegisterFragment.defaultErrorHandle(errorCode, msg);
 		}
 	}

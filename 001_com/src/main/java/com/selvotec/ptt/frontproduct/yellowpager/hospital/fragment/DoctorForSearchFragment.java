@@ -167,7 +167,7 @@ public class DoctorForSearchFragment extends AbsBaseDragListFragment implements 
         mFilterGrade = filterGrade;
         isSanjia = filterHospitalGrade;
         resetParams();
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         getHospitalFacultyDiseaseDoctorList();
     }
 
@@ -175,7 +175,7 @@ public class DoctorForSearchFragment extends AbsBaseDragListFragment implements 
         isNeedScroll = true;
         mSort = sort;
         resetParams();
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         getHospitalFacultyDiseaseDoctorList();
     }
 
@@ -185,7 +185,7 @@ public class DoctorForSearchFragment extends AbsBaseDragListFragment implements 
     }
 
     private void getFilterData() {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         RequestBuilder builder = new RequestBuilder();
         builder.api("datastatistic_getSearchSelectItem");
         builder.put("type", "doctor");
@@ -254,7 +254,7 @@ public class DoctorForSearchFragment extends AbsBaseDragListFragment implements 
 
             @Override
             public void onFailed(@NonNull APIRequest request, int errorCode, @Nullable String message) {
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 ToastUtil.longShow(message);
             }
 
@@ -288,7 +288,7 @@ public class DoctorForSearchFragment extends AbsBaseDragListFragment implements 
                 if (getActivity() == null) {//界面可能已经销毁
                     return;
                 }
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 guaHaoSearchResultActivity.setStatus(3);
                 pullDone();
                 ll_date.setVisibility(View.VISIBLE);
@@ -340,7 +340,7 @@ public class DoctorForSearchFragment extends AbsBaseDragListFragment implements 
 
             @Override
             public void onFailed(@NonNull APIRequest request, int errorCode, @Nullable String message) {
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 pullDone();
                 ToastUtil.longShow(message);
             }
@@ -440,7 +440,7 @@ public class DoctorForSearchFragment extends AbsBaseDragListFragment implements 
             pullDone();
         } else {
             isNeedScroll = false;
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             resetParams();
             getHospitalFacultyDiseaseDoctorList();
         }

@@ -168,7 +168,7 @@ public class DoctorRegisterFragment extends AbsBaseDragListFragment implements V
         this.secondAreaId = SecondAreaId;
         mHospitalId = hospitalId;
         resetParams();
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         getHospitalFacultyDiseaseDoctorList();
     }
 
@@ -184,7 +184,7 @@ public class DoctorRegisterFragment extends AbsBaseDragListFragment implements V
         mHospitalId = hospitalId;
         mSort = sort;
         resetParams();
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         getHospitalFacultyDiseaseDoctorList();
     }
 
@@ -197,7 +197,7 @@ public class DoctorRegisterFragment extends AbsBaseDragListFragment implements V
     }
 
     private void getFilterData() {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         RequestBuilder builder = new RequestBuilder();
         builder.api("datastatistic_getRegisterDoctorListBaseInfo");
         // mFrom comes straight from the intent. A null value makes this switch throw, and any
@@ -295,7 +295,7 @@ public class DoctorRegisterFragment extends AbsBaseDragListFragment implements V
 
             @Override
             public void onFailed(@NonNull APIRequest request, int failCode, @Nullable String failMsg) {
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 ToastUtil.longShow(failMsg);
             }
         });
@@ -368,7 +368,7 @@ public class DoctorRegisterFragment extends AbsBaseDragListFragment implements V
                         } else {
                             toTopRequetFocus();
                         }
-                        setFragmentStatus(65283);
+                        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                         isEmpty = true;
                     }
                     return;
@@ -381,7 +381,7 @@ public class DoctorRegisterFragment extends AbsBaseDragListFragment implements V
             @Override
             public void onFailed(@NonNull APIRequest request, int failCode, @Nullable String failMsg) {
                 pullDone();
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 ToastUtil.longShow(failMsg);
             }
         });
@@ -397,7 +397,7 @@ public class DoctorRegisterFragment extends AbsBaseDragListFragment implements V
             } else {
                 toTopRequetFocus();
             }
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
         hospitalFacultyDiseaseDoctorInfoList.addAll(doctorForRegisterEntityList);
         updata();
@@ -482,7 +482,7 @@ public class DoctorRegisterFragment extends AbsBaseDragListFragment implements V
             return;
         }
         isNeedScroll = false;
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         resetParams();
         getHospitalFacultyDiseaseDoctorList();
     }
@@ -656,7 +656,7 @@ public class DoctorRegisterFragment extends AbsBaseDragListFragment implements V
             tv_no_limit.setTextColor(getActivity().getResources().getColor(R.color.color_text_323232));
             date = times.get(position).date;
         }
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         updateUI();
     }
 

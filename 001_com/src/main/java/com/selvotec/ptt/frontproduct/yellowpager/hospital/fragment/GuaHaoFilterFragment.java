@@ -52,7 +52,7 @@ public class GuaHaoFilterFragment extends AbsBaseFragment {
 
         // 65283 is passed as-is to the base class status setter; setData uses no status, so the
         // list shows whatever mList holds.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
         //重置
         tv_reset.setOnClickListener(new View.OnClickListener() {

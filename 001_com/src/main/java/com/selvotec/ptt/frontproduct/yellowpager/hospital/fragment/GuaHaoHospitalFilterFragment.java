@@ -127,7 +127,7 @@ public class GuaHaoHospitalFilterFragment extends AbsChooseSortFragment {
 		// skipped.
 		if (getActivity() != null) {
 			parseAndSetData(data);
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		}
 	}
 

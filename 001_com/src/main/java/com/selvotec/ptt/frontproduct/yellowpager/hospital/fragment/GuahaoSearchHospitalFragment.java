@@ -80,7 +80,7 @@ public class GuahaoSearchHospitalFragment extends AbsBaseDragListFragment {
         hospitalId = "";
         secondFacultyId = "";
         mKeyWord = keyWord;
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         resetParams();
         getDataRequest();
     }
@@ -120,7 +120,7 @@ public class GuahaoSearchHospitalFragment extends AbsBaseDragListFragment {
                 // list was reset.
                 if (responseId == getDataRequestId) {
                     if (getActivity() != null && !getActivity().isFinishing()) {
-                        setFragmentStatus(65283);
+                        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                         pullDone();
 
                         if (guahaoHospitalListEntity != null) {
@@ -153,7 +153,7 @@ public class GuahaoSearchHospitalFragment extends AbsBaseDragListFragment {
                         // untouched.
                         if (currentPageId == 0) {
                             setIsEmpty(true);
-                            setFragmentStatus(65282);
+                            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                         }
                     }
                 }
@@ -167,7 +167,7 @@ public class GuahaoSearchHospitalFragment extends AbsBaseDragListFragment {
                 pullDone();
                 if (responseId == getDataRequestId) {
                     if (currentPageId == 0) {
-                        setFragmentStatus(65284);
+                        setFragmentStatus(FRAGMENT_STATUS_ERROR);
                         defaultErrorHandle(guahaoHospitalListEntity.errorCode, guahaoHospitalListEntity.msg);
                     }
                 }
@@ -186,7 +186,7 @@ public class GuahaoSearchHospitalFragment extends AbsBaseDragListFragment {
         if (isFirstPage()) {
             hospitalList.clear();
             toTopRequetFocus();
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
         hospitalList.addAll(dataList);
         updata();
@@ -239,7 +239,7 @@ public class GuahaoSearchHospitalFragment extends AbsBaseDragListFragment {
             ToastUtil.longShow(getString(R.string.no_internet));
             pullDone();
         } else {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             resetParams();
             getDataRequest();
         }

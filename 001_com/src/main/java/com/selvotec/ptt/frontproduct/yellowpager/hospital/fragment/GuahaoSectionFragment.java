@@ -42,7 +42,7 @@ public class GuahaoSectionFragment extends AbsChooseSortFragment {
         {
             // Status 65283 is set before the finishing check, then getDataSuccess may replace it
             // with 65282 for an empty list.
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             if(!activity.isFinishing())
             {
                 getDataSuccess(response);
@@ -54,7 +54,7 @@ public class GuahaoSectionFragment extends AbsChooseSortFragment {
         {
             // On failure the status is set to 65284 before the default error handling runs with
             // the response's code and message.
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             getDataFail(response.errorCode,response.msg);
         }
     };
@@ -68,7 +68,7 @@ public class GuahaoSectionFragment extends AbsChooseSortFragment {
     @Override
     protected void loadData() {
         if(!NetWorkUtils.checkNetWork()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             // The hospital id comes from the host activity, not from the intent extra the other
             // section lists read.
@@ -89,9 +89,9 @@ public class GuahaoSectionFragment extends AbsChooseSortFragment {
         }
         // Null entity, null content and empty content all show status 65282.
         if(null == entity || entity.content == null || entity.content.isEmpty()){
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         }else{
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             updateUI(entity);
         }
     }

@@ -145,7 +145,7 @@ public class HospitalDetailsFragment extends AbsBaseFragment {
         // Binds every @InjectView field. initData then reads hospitalName and locationClick, so
         // this must run first.
         ButterKnife.inject(this, contentView);
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         hospitalDetailsActivity = (HospitalDetailsActivity) getActivity();
         initData();
     }
@@ -214,11 +214,11 @@ public class HospitalDetailsFragment extends AbsBaseFragment {
 
             // Sets one status first. If the body is null or has no content, it is replaced by
             // another.
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             if (null != hospitalEntity && null != hospitalEntity.content) {
                 setData(hospitalEntity);
             } else {
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             }
         }
 
@@ -226,7 +226,7 @@ public class HospitalDetailsFragment extends AbsBaseFragment {
         public void onError(HospitalDetailsFragment hospitalDetailsFragment, int errorCode,
                 String msg) {
 
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(msg);
         }
     }

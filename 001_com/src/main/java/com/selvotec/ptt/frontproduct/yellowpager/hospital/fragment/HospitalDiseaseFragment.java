@@ -83,7 +83,7 @@ public class HospitalDiseaseFragment extends AbsBaseFragment implements
         // The response can arrive after the host activity is gone; status 65284 is set and nothing
         // is touched, since the views may no longer be usable.
         if (getActivity() == null || getActivity().isFinishing()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }
         // Assumes the content and the first section's children are non-empty; an empty list throws
@@ -173,7 +173,7 @@ public class HospitalDiseaseFragment extends AbsBaseFragment implements
         });
         // Set only after both adapters are attached, so the content is marked ready once it can be
         // shown.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     /**

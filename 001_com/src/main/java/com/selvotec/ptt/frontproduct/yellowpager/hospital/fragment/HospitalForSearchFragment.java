@@ -156,7 +156,7 @@ public class HospitalForSearchFragment extends AbsBaseDragListFragment implement
         // jumping back to the top.
         isNeedScroll = true;
         mSort = sort;
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         // Paging must restart before the request, otherwise the new sort would be appended to the
         // old page count.
         resetParams();
@@ -169,7 +169,7 @@ public class HospitalForSearchFragment extends AbsBaseDragListFragment implement
     }
 
     private void getFilterData() {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         RequestBuilder builder = new RequestBuilder();
         builder.api("datastatistic_getSearchSelectItem");
         builder.put("type", "hospital");
@@ -195,7 +195,7 @@ public class HospitalForSearchFragment extends AbsBaseDragListFragment implement
             public void onFailed(@NonNull APIRequest request, int errorCode, @Nullable String message) {
                 // A failed filter request puts the fragment into the failure status even if the
                 // hospital list loads.
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 ToastUtil.longShow(message);
             }
         });
@@ -222,10 +222,10 @@ public class HospitalForSearchFragment extends AbsBaseDragListFragment implement
                 // returning.
                 if (entity.content == null) {
                     pullDone();
-                    setFragmentStatus(65284);
+                    setFragmentStatus(FRAGMENT_STATUS_ERROR);
                     return;
                 }
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 pullDone();
                 if (entity.content.hospitalList != null && !entity.content.hospitalList.isEmpty()) {
                     isEmpty = false;
@@ -265,7 +265,7 @@ public class HospitalForSearchFragment extends AbsBaseDragListFragment implement
             @Override
             public void onFailed(APIRequest request, int errorCode, String message) {
                 pullDone();
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 ToastUtil.longShow(message);
             }
 
@@ -357,7 +357,7 @@ public class HospitalForSearchFragment extends AbsBaseDragListFragment implement
             pullDone();
         } else {
             isNeedScroll = false;
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             resetParams();
             getHospitalFacultyDiseaseDoctorList();
         }

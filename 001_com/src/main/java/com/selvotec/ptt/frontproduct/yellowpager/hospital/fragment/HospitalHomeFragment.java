@@ -325,7 +325,7 @@ public class HospitalHomeFragment extends AbsBaseFragment implements ScrollViewE
             ToastUtil.longShow(R.string.no_internet);
             // 65284 is passed as the page's failure state, both here and when basic info comes
             // back empty.
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             HelperFactory.getInstance().getAPIHelper().putNewAPI(new GetHospitalBasicInfoAPI(this, hospitalId));
         }
@@ -334,7 +334,7 @@ public class HospitalHomeFragment extends AbsBaseFragment implements ScrollViewE
     private void getCommentList(int pageId) {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             // Set before the request is sent, so initCommentList can tell an append from a first
             // load when the response arrives.
@@ -474,10 +474,10 @@ public class HospitalHomeFragment extends AbsBaseFragment implements ScrollViewE
                 && mBasicInfoEntity.getBusinessDoctor() != null
                 && mBasicInfoEntity.getBusinessDoctor().getList() != null
                 && mBasicInfoEntity.getBusinessDoctor().getList().size() != 0) {
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         } else {
             //status 改为success 不再显示会诊专家那部分内容
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
     }
 
@@ -513,7 +513,7 @@ public class HospitalHomeFragment extends AbsBaseFragment implements ScrollViewE
         // A response without content shows the failure state and leaves the previous entity and
         // views unchanged.
         if (hospitalMeassageEntity == null || hospitalMeassageEntity.getContent() == null) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }
         mBasicInfoEntity = hospitalMeassageEntity;

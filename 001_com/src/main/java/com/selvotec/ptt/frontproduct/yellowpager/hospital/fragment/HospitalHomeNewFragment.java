@@ -202,7 +202,7 @@ public class HospitalHomeNewFragment extends AbsBaseFragment
             ToastUtil.longShow(R.string.no_internet);
             // Same status value as the failed-response branch of initBasicInfo, so having no
             // network looks like a load failure.
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             HelperFactory.getInstance().getAPIHelper().putNewAPI(
                     new GetHospitalBasicInfoNewApi(this, hospitalId));
@@ -355,7 +355,7 @@ public class HospitalHomeNewFragment extends AbsBaseFragment
 
         if(entity != null && entity.getContent() != null){
             if (TextUtils.equals(ZERO,entity.getContent().isActivated)) {
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             } else {
                 //有数据展示
                 // 显示数据
@@ -469,10 +469,10 @@ public class HospitalHomeNewFragment extends AbsBaseFragment
                     dealLastestConsult(content);
                 }
                 // Only after every view has been filled is the content state shown.
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
         }else {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 

@@ -148,7 +148,7 @@ public class HospitalRegisterFragment extends AbsBaseDragListFragment implements
         secondAreaId = areaId;
         mSort = sort;
         resetParams();
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         getHospitalFacultyDiseaseDoctorList(); // 请求列表数据
     }
 
@@ -184,7 +184,7 @@ public class HospitalRegisterFragment extends AbsBaseDragListFragment implements
                 }
                 if (entity.content == null) {
                     pullDone();
-                    setFragmentStatus(65284);
+                    setFragmentStatus(FRAGMENT_STATUS_ERROR);
                     return;
                 }
                 ((GuahaoHospitalActivity) getActivity()).setLocationButton(!"0".equals(SharedPreferencesHelper.getInstace().getValue("areaId")));
@@ -236,7 +236,7 @@ public class HospitalRegisterFragment extends AbsBaseDragListFragment implements
                             } else {
                                 toTopRequetFocus();
                             }
-                            setFragmentStatus(65283);
+                            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                             // While isEmpty is true, onNextPage stops at once without a request.
                             // Only a non-empty first page clears it.
                             isEmpty = true;
@@ -255,7 +255,7 @@ public class HospitalRegisterFragment extends AbsBaseDragListFragment implements
             @Override
             public void onFailed(APIRequest request, int errorCode, String message) {
                 pullDone();
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
 
             @Override
@@ -276,7 +276,7 @@ public class HospitalRegisterFragment extends AbsBaseDragListFragment implements
             } else {
                 toTopRequetFocus();
             }
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
         // This must run after the first-page check above, because that check creates the list
         // being added to.
@@ -357,7 +357,7 @@ public class HospitalRegisterFragment extends AbsBaseDragListFragment implements
         }
         isNeedScroll = false; // 禁止自动滚动
         // Unlike onFresh, this also resets the fragment status before reloading.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         resetParams();
         getHospitalFacultyDiseaseDoctorList(); // 请求列表数据
     }

@@ -33,7 +33,7 @@ public class HospitalSectionFragment extends AbsChooseSortFragment {
 
 		// Without a network no request is made and the fragment only switches to the error status.
 		if (!NetWorkUtils.checkNetWork()) {
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			return;
 		}
 		HelperFactory
@@ -50,9 +50,9 @@ public class HospitalSectionFragment extends AbsChooseSortFragment {
 			return;
 		// A null entity or an empty content list shows the empty status; no item is built.
 		if (obj == null || obj.getContent().isEmpty()) {
-			setFragmentStatus(65282);
+			setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 		} else {
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 			updateUI(obj);
 		}
 	}

@@ -49,7 +49,7 @@ public class ListViewFragment extends AbsBaseFragment {
 	protected void init(Bundle savedInstanceState, View contentView) {
 		ButterKnife.inject(this, contentView);
 		// Starts in the loading status until setData supplies rows.
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		areaSortAdapter = new AreaSortAdapter(getActivity(), mList);
 		lv_search_hoapital.setAdapter(areaSortAdapter);
 	}
@@ -79,7 +79,7 @@ public class ListViewFragment extends AbsBaseFragment {
 		mList.addAll(list);
 		mSelected = selected;
 		areaSortAdapter.notifyDataSetChanged();
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 
 	/**

@@ -60,7 +60,7 @@ public class SearchByHospitalFragment extends AbsBaseFragment {
 	@Override
 	protected void init(Bundle savedInstanceState, View contentView) {
 		ButterKnife.inject(this, contentView);
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class SearchByHospitalFragment extends AbsBaseFragment {
 
 	public void loadData(HospitalLocation hLocation) {
 		// Each request shows the loading status first, so a refresh hides the previous list.
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		HelperFactory.getInstance().getAPIHelper().putNewAPI(new GetHospitalByLocationAPI(SearchByHospitalFragment.this, hLocation));
 	}
 
@@ -86,7 +86,7 @@ public class SearchByHospitalFragment extends AbsBaseFragment {
 				|| resultEntity.getContent().getHospital() == null
 				|| resultEntity.getContent().getHospital().isEmpty()) {
 
-			setFragmentStatus(65282);
+			setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 		} else {
 			initHopitalListView(resultEntity);
 		}
@@ -95,7 +95,7 @@ public class SearchByHospitalFragment extends AbsBaseFragment {
 	private void initHopitalListView(HospitalSearchByLocListEntity resultEntity) {
 		// If the fragment has detached, the content status is set and nothing is bound.
 		if (getActivity() == null) {
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 			return;
 		}
 		mSearchByHospitalActivity = (SearchByHospitalActivity) getActivity();
@@ -125,7 +125,7 @@ public class SearchByHospitalFragment extends AbsBaseFragment {
 				}
 			}
 			if (mHospitalList.size() == 0){
-				setFragmentStatus(65282);
+				setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 				return;
 			}
 		} else {
@@ -134,11 +134,11 @@ public class SearchByHospitalFragment extends AbsBaseFragment {
 			mHospitalAdapter.notifyDataSetChanged();
 		}
 			
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 
 	public void dealGetHospitalByLocationError(int errorCode, String errorMsg) {
-		setFragmentStatus(65284);
+		setFragmentStatus(FRAGMENT_STATUS_ERROR);
 		ToastUtil.longShow(errorMsg);
 	}
 

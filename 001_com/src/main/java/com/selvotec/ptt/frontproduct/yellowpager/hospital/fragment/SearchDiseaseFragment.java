@@ -68,7 +68,7 @@ public class SearchDiseaseFragment extends AbsBaseListFragment {
 		if (searchHistoryHelper.hasHistory()) {
 			showHistory(searchHistoryHelper.getHistroys());
 		} else {
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		}
 	}
 
@@ -145,16 +145,16 @@ public class SearchDiseaseFragment extends AbsBaseListFragment {
 	public void dealSuccess(SearchDIseaseEntity entity) {
 		// Null or empty content shows the empty status and keeps the previous diseaseInfoList.
 		if (entity.getContent() == null || entity.getContent().size() <= 0) {
-			setFragmentStatus(65282);
+			setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 		} else {
 			diseaseInfoList = entity.getContent();
 			setData(entity.getContent());
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		}
 	}
 
 	public void dealFail() {
-		setFragmentStatus(65284);
+		setFragmentStatus(FRAGMENT_STATUS_ERROR);
 	}
 
 	@Override

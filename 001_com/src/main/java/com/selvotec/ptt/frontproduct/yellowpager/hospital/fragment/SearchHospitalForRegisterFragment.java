@@ -78,7 +78,7 @@ public class SearchHospitalForRegisterFragment extends AbsBaseFragment {
     @Override
     protected void init(Bundle savedInstanceState, View view) {
         ButterKnife.inject(this, view);
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class SearchHospitalForRegisterFragment extends AbsBaseFragment {
         // 上次获取的位置
         mCurrentLocation = location;
         mHospitalId = mHospitalId2;
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         HelperFactory.getInstance().getAPIHelper().putNewAPI(new GetHospitalByLocationForRegisterAPI(this, location));
     }
 
@@ -128,7 +128,7 @@ public class SearchHospitalForRegisterFragment extends AbsBaseFragment {
                 && !hospitalLongList.getContent().getHospital().isEmpty()) {
             initHopitalListView(hospitalLongList);
         } else {
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         }
     }
 
@@ -139,7 +139,7 @@ public class SearchHospitalForRegisterFragment extends AbsBaseFragment {
      */
     private void initHopitalListView(HospitalSearchByLocListEntity hospitalEntity) {
         if (getActivity() == null) {
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             return;
         }
         mHospitalData = hospitalEntity.getContent().getHospital();
@@ -160,14 +160,14 @@ public class SearchHospitalForRegisterFragment extends AbsBaseFragment {
         mHospitalAdapter.notifyDataSetChanged();
         // The first group can itself be empty, which still shows the empty layout.
         if (mHospitalList.size() == 0) {
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         } else {
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
     }
 
     public void dealGetHospitalByLocationError(int i, String msg) {
-        setFragmentStatus(65284);
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);
         ToastUtil.longShow(msg);
     }
 

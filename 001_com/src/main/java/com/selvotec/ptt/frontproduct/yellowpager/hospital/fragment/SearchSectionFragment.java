@@ -51,7 +51,7 @@ public class SearchSectionFragment extends AbsBaseListFragment {
             // Relies on onLoadingLayoutInit having already set historyListView and emptyView.
             showHistory(searchHistoryHelper.getHistroys());//初始化进来时显示历史记录
         } else {
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
     }
 
@@ -154,9 +154,9 @@ public class SearchSectionFragment extends AbsBaseListFragment {
         if (searchSectionEntity.getContent() != null && searchSectionEntity.getContent().size() > 0) {
             sectionInfoList = searchSectionEntity.getContent();
             setData(searchSectionEntity.getContent());
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         } else {
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         }
     }
 
@@ -167,7 +167,7 @@ public class SearchSectionFragment extends AbsBaseListFragment {
     }
 
     public void dealFail() {
-        setFragmentStatus(65284);
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);
     }
 
     @Override

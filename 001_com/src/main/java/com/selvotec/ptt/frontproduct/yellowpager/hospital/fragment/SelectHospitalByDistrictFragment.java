@@ -40,7 +40,7 @@ public class SelectHospitalByDistrictFragment extends AbsPttBaseMapListFragment 
 
 	@Override
 	protected void init(Bundle savedInstanceState) {
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		mInflater = LayoutInflater.from(getActivity());
 		setKeyListSpacing(0);
 		setValueListSpacing(0);
@@ -93,7 +93,7 @@ public class SelectHospitalByDistrictFragment extends AbsPttBaseMapListFragment 
 			HospitalLocationHelper.valueSort(dataList, selectKey, selectValue, 1);
 			initMapViewLoc(dataList, 1, 1);
 		}
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 
 	/**

@@ -91,7 +91,7 @@ public class InteractionDoctorListFragment extends AbsBaseDragListFragment {
     }
 
     protected void refreshView() {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         resetParams();
         getInteractionDoctorList();
     }
@@ -217,7 +217,7 @@ public class InteractionDoctorListFragment extends AbsBaseDragListFragment {
 
     @Override
     protected void onRefresh() {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         resetParams();
         getInteractionDoctorList();
     }
@@ -322,7 +322,7 @@ public class InteractionDoctorListFragment extends AbsBaseDragListFragment {
 
             } else {
                 interactionDoctorListFragment.setIsEmpty(true);
-                interactionDoctorListFragment.setFragmentStatus(65282);
+                interactionDoctorListFragment.setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             }
 
         }
@@ -333,7 +333,7 @@ public class InteractionDoctorListFragment extends AbsBaseDragListFragment {
             // not stay open.
             interactionDoctorListFragment.pullDone();
             interactionDoctorListFragment.isRefreshing = false;
-            interactionDoctorListFragment.setFragmentStatus(65284);
+            interactionDoctorListFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             interactionDoctorListFragment.defaultErrorHandle(errorCode, msg);
 
         }

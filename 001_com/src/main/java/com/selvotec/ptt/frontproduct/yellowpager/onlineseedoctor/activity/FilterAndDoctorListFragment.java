@@ -82,7 +82,7 @@ public class FilterAndDoctorListFragment extends AbsBaseFragment {
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this, contentView);
         EventBus.getDefault().register(this);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         onLineDoctorSeeListFragment = (OnLineSeeDoctorListFragment) getChildFragmentManager().findFragmentById(R.id.fragment_online_doctor_see_list);
         initFilterView();
     }

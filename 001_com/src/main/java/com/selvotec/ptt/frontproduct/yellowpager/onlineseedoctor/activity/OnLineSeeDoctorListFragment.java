@@ -94,7 +94,7 @@ public class OnLineSeeDoctorListFragment extends AbsBaseDragListFragment impleme
 	public void refreshList(String locationstr, String keyWord, String diseaseId,
 							String facultyId, String sort, String searchByWhat,
 							String searchByDepartment) {
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		this.mLocation = locationstr;
 		this.mKeyWord = keyWord;
 		this.mDiseaseId = diseaseId;
@@ -209,7 +209,7 @@ public class OnLineSeeDoctorListFragment extends AbsBaseDragListFragment impleme
 					ErrorPageHelper.displayErrorPage(OnLineSeeDoctorListFragment.this, statusCode,
 							error, null);
 					pullDone();
-					setFragmentStatus(65284);
+					setFragmentStatus(FRAGMENT_STATUS_ERROR);
 				}
 			}
 
@@ -325,7 +325,7 @@ public class OnLineSeeDoctorListFragment extends AbsBaseDragListFragment impleme
 					setEmptyContent("", FRAGMENT_EMPTY_NODATA);
 				}
 			} else {
-				setFragmentStatus(65283);
+				setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 				pullDone();
 				dealContent(result.getContent().getDoctorList());
 				// Updated only after a non-empty page. Throws NumberFormatException if pageCount
@@ -334,7 +334,7 @@ public class OnLineSeeDoctorListFragment extends AbsBaseDragListFragment impleme
 
 			}
 		} else {
-			setFragmentStatus(65282);
+			setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 		}
 
 
@@ -342,7 +342,7 @@ public class OnLineSeeDoctorListFragment extends AbsBaseDragListFragment impleme
 
 	public void dealError(int statusCode, String error) {
 		pullDone();
-		setFragmentStatus(65284);
+		setFragmentStatus(FRAGMENT_STATUS_ERROR);
 	}
 
 
@@ -486,7 +486,7 @@ public class OnLineSeeDoctorListFragment extends AbsBaseDragListFragment impleme
 				break;
 		}
 		// Runs for every mode, including when the views were still null.
-		setFragmentStatus(65282);
+		setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 	}
 
 

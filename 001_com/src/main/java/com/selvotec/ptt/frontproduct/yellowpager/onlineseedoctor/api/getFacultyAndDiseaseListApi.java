@@ -1,5 +1,6 @@
 package com.selvotec.ptt.frontproduct.yellowpager.onlineseedoctor.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.ptt.frontproduct.yellowpager.onlineseedoctor.filter.fragment.SectionDiseaseSortFragment;
@@ -30,13 +31,13 @@ public class getFacultyAndDiseaseListApi extends AbsAPIRequestNew<SectionDisease
         if (entity != null && entity.getContent() != null && entity.getContent().size() > 0) {
             fragment.dealData(entity);
         } else {
-            fragment.setFragmentStatus(65282);
+            fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_EMPTY);
         }
     }
 
     @Override
     public void onError(SectionDiseaseSortFragment fragment, int errorCode, String msg) {
-        fragment.setFragmentStatus(65284);
+        fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         ToastUtil.shortShow(msg);
     }
 }

@@ -151,7 +151,7 @@ public class SectionDetailFragment extends AbsBaseFragment implements OnListView
         openEventBus();
         // 65283 and 65284 are the status codes this fragment passes for loaded and failed states;
         // the same pair is used on every path below.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         mActivity = (SectionDetailActivity) getActivity();
         hospitalFacultyId = getActivity().getIntent().getStringExtra("hospitalFacultyId");
         // The expert team child fragment must be present in the layout, because initViewObserver
@@ -179,7 +179,7 @@ public class SectionDetailFragment extends AbsBaseFragment implements OnListView
 
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             closeActivityDialog();
         } else {
             HelperFactory.getInstance().getAPIHelper().putNewAPI(new GetSectionBasicInfoAPI(this, hospitalFacultyId));
@@ -215,7 +215,7 @@ public class SectionDetailFragment extends AbsBaseFragment implements OnListView
         super.onRefresh();
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             HelperFactory.getInstance().getAPIHelper().putNewAPI(new GetSectionBasicInfoAPI(this, hospitalFacultyId));
         }
@@ -426,11 +426,11 @@ public class SectionDetailFragment extends AbsBaseFragment implements OnListView
                     } else {
                         mIvCollect.setImageResource(R.drawable.ptt_uncollect);
                     }
-                    fragment.setFragmentStatus(65283);
+                    fragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                     fragment.notifyActivityGetDataStatus();
                 } else {
                     fragment.isFresh = false;
-                    fragment.setFragmentStatus(65283);
+                    fragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                     fragment.mBasicInfoEntity = entity;
                     fragment.notifyActivityGetDataStatus();
                     fragment.initBanner();
@@ -440,7 +440,7 @@ public class SectionDetailFragment extends AbsBaseFragment implements OnListView
 
         @Override
         public void onError(SectionDetailFragment fragment, int errorCode, String msg) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             fragment.notifyActivityGetDataStatus();
             ToastUtil.longShow(msg);
         }

@@ -236,7 +236,7 @@ public class SectionDoctorListFragment extends AbsBaseFragment
         ButterKnife.inject(this, contentView);
         // Starts in the normal state. params must be non-null before the first request, which
         // reads it in the API constructor.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         hospitalFacultyId = getActivity().getIntent().getStringExtra("hospitalFacultyId");
         params = new HashMap<>();
         getDoctorListData();
@@ -246,7 +246,7 @@ public class SectionDoctorListFragment extends AbsBaseFragment
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
             // No network: shows a toast, sets status 65284 and sends no request.
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }
         // Page number and filters are captured when the request object is built, from
@@ -275,7 +275,7 @@ public class SectionDoctorListFragment extends AbsBaseFragment
                         "onItemClick", "onItemClick(Landroid/widget/AdapterView;Landroid/view/View;IJ)V");
                 // Item clicks are ignored while the empty-list adapter is shown or no data has
                 // arrived.
-                if (currentFragmentStatus != 65282 && mEntity != null &&
+                if (currentFragmentStatus != FRAGMENT_STATUS_EMPTY && mEntity != null &&
                         mEntity.getContent() != null && position <= mEntity.getContent().size()) {
                     UmengUtil.umengClick(getActivity(), "departmentpage_doctorlistareaclick");
                     DoctorHomeActivity
@@ -309,7 +309,7 @@ public class SectionDoctorListFragment extends AbsBaseFragment
         UtilLog.d("scroll  fragment onScrollStateChanged");
         // The list's own load-more handling runs only after an upward finger move and only when
         // the list is not empty. isMoveUp is cleared so a single gesture triggers it once.
-        if (!isMoveUp || currentFragmentStatus == 65282) {
+        if (!isMoveUp || currentFragmentStatus == FRAGMENT_STATUS_EMPTY) {
             return;
         }
         isMoveUp = false;
@@ -487,7 +487,7 @@ public class SectionDoctorListFragment extends AbsBaseFragment
             currentPagerId++;
             // 第一次返回就是空，或者列表为空
             if ((currentPagerId == 1) && ((entity == null) || (entity.getContent() == null))) {
-                fragment.currentFragmentStatus = 65282;
+                fragment.currentFragmentStatus = FRAGMENT_STATUS_EMPTY;
                 // The fragment is set again as scroll listener, so scroll forwarding keeps working
                 // over the empty adapter.
                 listView.setOnScrollListener(fragment);
@@ -497,7 +497,7 @@ public class SectionDoctorListFragment extends AbsBaseFragment
                 return;
             }
 
-            fragment.currentFragmentStatus = 65283;
+            fragment.currentFragmentStatus = FRAGMENT_STATUS_SUCCESS;
             // Three cases: the very first load builds the list; a first page after a filter change
             // replaces the adapter; a later page is appended to the existing content list.
             if ((currentPagerId == 1) && (!isSelectFresh)) {
@@ -540,7 +540,7 @@ public class SectionDoctorListFragment extends AbsBaseFragment
             // An error on a filter reload empties the current list, so results from the old
             // filters are not left on screen.
             if ((currentPagerId == 0) && isSelectFresh) {
-                fragment.currentFragmentStatus = 65282;
+                fragment.currentFragmentStatus = FRAGMENT_STATUS_EMPTY;
                 isSelectFresh = false;
                 if (fragment.mEntity != null) {
                     fragment.mEntity.getContent().clear();

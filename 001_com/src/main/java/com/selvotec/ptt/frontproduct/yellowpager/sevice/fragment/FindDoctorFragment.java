@@ -62,7 +62,7 @@ public class FindDoctorFragment extends AbsBaseFragment implements View.OnClickL
         mTvSearch.setText("疾病 医生 科室 医院");
         // The 6528x status codes drive which layout the base fragment shows; the values used here
         // are 65281, 65282, 65283 and 65284.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         mActivity = getActivity();
         setListener();
         loadData();
@@ -83,7 +83,7 @@ public class FindDoctorFragment extends AbsBaseFragment implements View.OnClickL
                 // Skips error display once the host activity is gone or finishing.
                 if (mActivity != null && !mActivity.isFinishing()) {
                     ErrorPageHelper.displayErrorPage(FindDoctorFragment.this, errorCode, errorMsg, null);
-                    setFragmentStatus(65284);
+                    setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 }
             }
 
@@ -164,7 +164,7 @@ public class FindDoctorFragment extends AbsBaseFragment implements View.OnClickL
             // Fewer than five faculties is treated like an empty response; a null faculty list
             // would throw here.
             if (response == null || response.getContent() == null || response.getContent().getFaculty().size() < 5) {
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                 return;
             }
             FacultyListEntity.ContentEntity content = response.getContent();
@@ -233,7 +233,7 @@ public class FindDoctorFragment extends AbsBaseFragment implements View.OnClickL
                 });
                 mLlContainer.addView(rootView);
             }
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
     }
 
@@ -288,7 +288,7 @@ public class FindDoctorFragment extends AbsBaseFragment implements View.OnClickL
 
     public void dealError(int errorCode, String msg) {
         if (mActivity != null && !mActivity.isFinishing()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(msg);
         }
     }

@@ -687,7 +687,7 @@ public class HomePageFragmentV3 extends AbsBaseFragment implements View.OnClickL
 			public void onSuccess(@NonNull APIRequest request, @NonNull HomePageEntityV3 entity) {
 				// The same status code is set on success, on failure and after loading the cache,
 				// so the page leaves its loading state in every case.
-				setFragmentStatus(65283);
+				setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 				refreshScrollView.onRefreshComplete();
 				getHomeDataSuccess(entity.content);
 				saveTopCommonInfo(entity);
@@ -695,7 +695,7 @@ public class HomePageFragmentV3 extends AbsBaseFragment implements View.OnClickL
 
 			@Override
 			public void onFailed(@NonNull APIRequest request, int errorCode, @Nullable String message) {
-				setFragmentStatus(65283);
+				setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 				refreshScrollView.onRefreshComplete();
 			}
 
@@ -723,7 +723,7 @@ public class HomePageFragmentV3 extends AbsBaseFragment implements View.OnClickL
 			HomePageEntityV3 homePageEntity = GsonUtil.fromJson(homepageData, HomePageEntityV3.class);
 			if (homePageEntity != null) {
 				getHomeDataSuccess(homePageEntity.content);
-				setFragmentStatus(65283);
+				setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 			}
 		}
 	}

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.selvotec.android.R;
 import com.selvotec.android.base.Umeng.UmengUtil;
 import com.selvotec.android.base.activity.AbsBaseActivity;
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.ptt.frontproduct.yellowpager.sickness.fragment.SearchByDiseaseSortFragment;
 import com.selvotec.ptt.search.SearchDoctorActivity;
 
@@ -53,7 +54,7 @@ public class SearchByDiseaseSortActivity extends AbsBaseActivity
 	{
 		count++;
 		if(count>=2)
-			fragment.setFragmentStatus(65283);
+			fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
 	}
 
 	@OnClick({R.id.iv_back, R.id.tv_section_sort, R.id.tv_typical_crowd,R.id.rl_search})

@@ -1,5 +1,6 @@
 package com.selvotec.ptt.frontproduct.yellowpager.sickness.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.ptt.frontproduct.yellowpager.sickness.entity.DieaseEntity;
@@ -34,12 +35,12 @@ public class GetFeatureDiseaseApi extends AbsAPIRequestNew<FeatureDiseaseFragmen
         // shown in either case.
         if (fragment.getActivity() == null || rsp == null)
         {
-            fragment.setFragmentStatus(65284);
+            fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
             return;
         }
         // A response with no content list uses a different status from the failure above.
         if (rsp.content == null){
-            fragment.setFragmentStatus(65282);
+            fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_EMPTY);
             return;
         }
         fragment.initListData(rsp);
@@ -50,7 +51,7 @@ public class GetFeatureDiseaseApi extends AbsAPIRequestNew<FeatureDiseaseFragmen
         // The toast is shown even when there is no fragment to update.
         if (fragment != null)
         {
-            fragment.setFragmentStatus(65284);
+            fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         }
         ToastUtil.longShow(msg);
     }

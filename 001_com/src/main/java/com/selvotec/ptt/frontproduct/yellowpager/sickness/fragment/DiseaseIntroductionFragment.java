@@ -139,7 +139,7 @@ public class DiseaseIntroductionFragment extends AbsBaseFragment {
         @Override
         public void onError(DiseaseIntroductionFragment diseaseIntroductionFragment, int errorCode, String msg) {
             // Same error status that initView uses for empty data.
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(msg);
         }
     }
@@ -147,12 +147,12 @@ public class DiseaseIntroductionFragment extends AbsBaseFragment {
     private void initView() {
         // Missing entity or content shows the error status instead of blank views.
         if (diseaseInfoAndRelatedListEntity == null) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }
         DiseaseInfoAndRelatedListEntity.ContentEntity content = diseaseInfoAndRelatedListEntity.getContent();
         if (content == null) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }
 
@@ -214,7 +214,7 @@ public class DiseaseIntroductionFragment extends AbsBaseFragment {
             }
         });
         // Marked as content shown before the page finishes; the related bar is decided later.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     /**

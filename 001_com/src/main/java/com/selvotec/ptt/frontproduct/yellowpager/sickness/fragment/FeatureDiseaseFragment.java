@@ -46,7 +46,7 @@ public class FeatureDiseaseFragment extends AbsBaseFragment {
             HelperFactory.getInstance().getAPIHelper().putNewAPI(new GetFeatureDiseaseApi(this,mHospitalId));
         }
         else{
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.customRectangleShow(R.string.no_internet);
         }
     }
@@ -59,7 +59,7 @@ public class FeatureDiseaseFragment extends AbsBaseFragment {
         DieaseAdapter adapter = new DieaseAdapter(getActivity(), entity.content,mHospitalName,mHospitalId);
         mLvFeatureDisease.setAdapter(adapter);
         // The list status is set after the adapter, so the list is filled when it is shown.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class SearchByDiseaseSortFragment extends AbsBaseFragment {
 		isShowSectionFragment = true;
 		fragmentManager.beginTransaction().hide(typicalCrowdFragment).show(sectionSortFragment).commitAllowingStateLoss();
 		if (!NetWorkUtils.checkNetWork()) {
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 		}
 	}
 
@@ -52,7 +52,7 @@ public class SearchByDiseaseSortFragment extends AbsBaseFragment {
 	protected void onRefresh() {
 		// Reloads both children together, so the two tabs stay in step after a refresh.
 		if (NetWorkUtils.checkNetWork()) {
-			setFragmentStatus(65281);
+			setFragmentStatus(FRAGMENT_STATUS_LOADING);
 			sectionSortFragment.loadData();
 			typicalCrowdFragment.loadData();
 		}

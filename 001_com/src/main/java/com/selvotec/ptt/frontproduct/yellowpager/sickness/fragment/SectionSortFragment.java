@@ -68,7 +68,7 @@ public class SectionSortFragment extends AbsBaseFragment implements ISectionSort
 		if (null != getActivity()) {
 			mHospitalKey = getActivity().getIntent().getStringExtra("hospitalKey");
 		}
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		loadData();
 	}
 
@@ -99,7 +99,7 @@ public class SectionSortFragment extends AbsBaseFragment implements ISectionSort
 		// A detached or finishing host cannot show the list, so only the status is set and the
 		// data is dropped.
 		if (null == getActivity() || getActivity().isFinishing()) {
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			return;
 		}
 

@@ -39,7 +39,7 @@ public class TypicalCrowdFragment extends AbsPttBaseMapListSameWidthFragment {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         mInflater = LayoutInflater.from(getActivity());
         setKeyListSpacing(0);
         setValueListSpacing(0);
@@ -166,7 +166,7 @@ public class TypicalCrowdFragment extends AbsPttBaseMapListSameWidthFragment {
         @Override
         public void onSuccess(TypicalCrowdFragment knowlegeAddKeywordFragment, TypicalCrowdEntity typicalCrowdEntity) {
             // Sets the status before building the UI, then fills the lists from the response.
-            knowlegeAddKeywordFragment.setFragmentStatus(65283);
+            knowlegeAddKeywordFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             knowlegeAddKeywordFragment.updateUI(typicalCrowdEntity);
         }
 

@@ -75,7 +75,7 @@ public abstract class CollectionBaseFragment<T extends CollectionContentBaseEnti
 		collectionActivity = (CollectionActivity) getActivity();
 
 		//设置中间层
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 	}
 
 	@Override
@@ -170,16 +170,16 @@ public abstract class CollectionBaseFragment<T extends CollectionContentBaseEnti
 						// 65283 and 65282 are the fragment statuses for a list with rows and an
 						// empty list; only these two are switched, so other statuses such as 65284
 						// are left alone.
-						if (getFragmentStatus() == 65283) {//更改当前的fragment的状态
-							setFragmentStatus(65282);
+						if (getFragmentStatus() == FRAGMENT_STATUS_SUCCESS) {//更改当前的fragment的状态
+							setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 						}
 						collectionActivity.refreshEditView(View.GONE);
 						collectionActivity.refreshEditColor(false);
                         collectionActivity.bar_left.setVisibility(View.VISIBLE);
                         collectionActivity.bar_left.setClickable(true);
 					} else {//编辑状态并且当前有item
-						if(getFragmentStatus() == 65282){//更改当前的fragment的状态
-                            setFragmentStatus(65283);
+						if(getFragmentStatus() == FRAGMENT_STATUS_EMPTY){//更改当前的fragment的状态
+                            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 						}
 						collectionActivity.refreshEditView(View.VISIBLE);
 						collectionActivity.refreshEditColor(true);
@@ -188,13 +188,13 @@ public abstract class CollectionBaseFragment<T extends CollectionContentBaseEnti
 					}
 				} else {//处于正常状态
 					if (contentEntities.size() == 0) {//如果当前的列表是空的
-						if (getFragmentStatus() == 65283) {//更改当前的fragment的状态
-							setFragmentStatus(65282);
+						if (getFragmentStatus() == FRAGMENT_STATUS_SUCCESS) {//更改当前的fragment的状态
+							setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 						}
 						collectionActivity.refreshEditColor(false);
 					}else {//正常状态但是当前有item
-						if(getFragmentStatus() == 65282){//更改当前的fragment的状态
-							setFragmentStatus(65283);
+						if(getFragmentStatus() == FRAGMENT_STATUS_EMPTY){//更改当前的fragment的状态
+							setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 						}
 						collectionActivity.refreshEditColor(true);
 					}
@@ -320,7 +320,7 @@ public abstract class CollectionBaseFragment<T extends CollectionContentBaseEnti
 				refreshView();
 				// An empty reply clears both lists in place and forces the empty status 65282.
 				collectionActivity.getVisibleFragment().refreshEmtityView();
-				setFragmentStatus(65282);
+				setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 			}
 		}
 
@@ -337,7 +337,7 @@ public abstract class CollectionBaseFragment<T extends CollectionContentBaseEnti
 				refreshView();
 				collectionActivity.refreshEditView(View.GONE);
 				collectionActivity.refreshEditColor(false);
-				setFragmentStatus(65284);
+				setFragmentStatus(FRAGMENT_STATUS_ERROR);
 
 			} else {
 				if (!contentEntities.isEmpty()) {
@@ -345,7 +345,7 @@ public abstract class CollectionBaseFragment<T extends CollectionContentBaseEnti
 				} else {//这里设置空的界面
 					collectionActivity.refreshEditView(View.GONE);
 					collectionActivity.refreshEditColor(false);
-					setFragmentStatus(65284);
+					setFragmentStatus(FRAGMENT_STATUS_ERROR);
 				}
 			}
 		}

@@ -32,7 +32,7 @@ public class ClassQuestionFragment extends AbsBaseFragment {
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
 
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
         webView = (SecurityWebView) contentView.findViewById(R.id.wb_article_detail);
         webLayout = (FrameLayout) contentView.findViewById(R.id.activity_webview_detail);

@@ -102,7 +102,7 @@ public class FeedbackFragment extends AbsBaseFragment implements UploadManager.U
         getExtras();
         // The magic status value is passed to the base class as is; its meaning lies in
         // AbsBaseFragment.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         // Registered here and unregistered in onDestroy, so connectivity events only reach a live
         // fragment.
         EventBus.getDefault().register(this);

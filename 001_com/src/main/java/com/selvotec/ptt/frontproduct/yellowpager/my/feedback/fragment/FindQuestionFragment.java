@@ -49,7 +49,7 @@ public class FindQuestionFragment extends AbsBaseFragment {
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
 				// page loaded: show content
-				setFragmentStatus(65283);
+				setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 			}
 
 			@Override
@@ -98,13 +98,13 @@ public class FindQuestionFragment extends AbsBaseFragment {
 			if(StringUtils.isNotBlank(responseInfo.getUrl())){
 				webView.loadUrl(EncodeParasUtils.generateWebViewUrl(responseInfo.getUrl()));
 			}else{
-				setFragmentStatus(65284);
+				setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			}
 		}
 
 		@Override
 		public void onError(FindQuestionFragment reference, int errorCode, String msg) {
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			ToastUtil.longShow(msg);
 		}
 	}

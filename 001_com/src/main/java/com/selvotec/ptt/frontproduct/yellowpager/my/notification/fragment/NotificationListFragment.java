@@ -98,7 +98,7 @@ public class NotificationListFragment extends AbsBaseDragListFragment {
             // Without a network, an initial load sets status 65284 and a pull refresh only ends
             // the pull; both then show the no-internet toast.
             if (updateType.equals("init")) {
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             } else if (updateType.equals("onFresh")) {
                 pullDone();
             }
@@ -134,7 +134,7 @@ public class NotificationListFragment extends AbsBaseDragListFragment {
                 return;
             }
             UtilLog.e("站内信列表请求成功");
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             pullDone();
 
             mEntity = entity;
@@ -161,7 +161,7 @@ public class NotificationListFragment extends AbsBaseDragListFragment {
             // update type.
             pullDone();
             if (updateType.equals("init")) {
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             } else if (updateType.equals("onFresh")) {
                 ToastUtil.longShow("请求失败");
             }

@@ -222,7 +222,7 @@ public class PatientInfoDetailFragment extends AbsBaseFragment {
             // A response without content is treated like a network failure and switches the
             // fragment to the same status.
             if(patientDetailEntity.getContent()==null){
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 return;
             }
             patientInfoDetailFragment.initView(patientDetailEntity);
@@ -231,7 +231,7 @@ public class PatientInfoDetailFragment extends AbsBaseFragment {
         @Override
         public void onError(PatientInfoDetailFragment patientInfoDetailFragment, int errorCode, String msg) {
             ToastUtil.longShow(msg);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 
@@ -248,7 +248,7 @@ public class PatientInfoDetailFragment extends AbsBaseFragment {
         initTelephone("");
         initIdCard("");
         mIsAddNew = true;
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     /**
@@ -268,7 +268,7 @@ public class PatientInfoDetailFragment extends AbsBaseFragment {
         } else {
             activity.initTitle("", "", "患者信息");
         }
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     /**

@@ -62,7 +62,7 @@ public class UpdateTelephoneFragment extends AbsBaseFragment{
 	@Override protected void init(Bundle savedInstanceState, View view)
 	{
 		ButterKnife.inject(this, view);
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		KeyboardUtils.showSoftInputDelay(getActivity(), mEtInputTel);
 		// The cast throws ClassCastException if the fragment is attached to any other activity;
 		// cancel() and the request rely on this reference.

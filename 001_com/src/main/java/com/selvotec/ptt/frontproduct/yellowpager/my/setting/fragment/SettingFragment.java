@@ -126,7 +126,7 @@ public class SettingFragment extends AbsBaseFragment
         ButterKnife.inject(this,contentView);
         // The order matters: views must be injected before anything touches them, and the
         // drawables must be loaded before initData picks one for the push icon.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         // Registered here and unregistered in onDestroy; onEvent refreshes the password row when
         // PrivacyPasswordEvent is posted.
         EventBus.getDefault().register(this);

@@ -132,7 +132,7 @@ public class SectionDiseaseSortFragment extends AbsBaseFragment implements ISect
 	public void loadData(final String firstLevel , final String secondLevel)
 	{
 		if(NetWorkUtils.isNetworkConnected()) {
-			setFragmentStatus(65281);
+			setFragmentStatus(FRAGMENT_STATUS_LOADING);
 
 			mFirstLevel = firstLevel;
 			mSecondLevel = secondLevel;
@@ -158,7 +158,7 @@ public class SectionDiseaseSortFragment extends AbsBaseFragment implements ISect
 		// left untouched.
 		if (getActivity() == null || getActivity().isFinishing())
 		{
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			return;
 		}
 
@@ -232,7 +232,7 @@ public class SectionDiseaseSortFragment extends AbsBaseFragment implements ISect
 		// childListViewEntity.
 		setDiseasePosition();
 
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 
 	/**

@@ -41,7 +41,7 @@ public class SeeDoctorCompositeSortFragment extends AbsBaseFragment implements V
 		ButterKnife.inject(this , contentView);
 		// The content is static, so the fragment is marked as loaded immediately without a
 		// request.
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		mRbSortLow.setOnClickListener(this);
 		mRbSortMouth.setOnClickListener(this);
 		mRbSortOnline.setOnClickListener(this);

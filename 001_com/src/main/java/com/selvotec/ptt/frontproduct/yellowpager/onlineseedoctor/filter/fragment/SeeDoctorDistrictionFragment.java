@@ -52,7 +52,7 @@ public class SeeDoctorDistrictionFragment extends AbsBaseFragment {
 	{
 		ButterKnife.inject(this, contentView);
 
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		mTvCurrentLoc.setEnabled(false);
 
 		mActivity = getActivity();

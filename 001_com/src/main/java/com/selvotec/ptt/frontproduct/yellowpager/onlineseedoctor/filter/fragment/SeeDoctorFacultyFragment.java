@@ -67,10 +67,10 @@ public class SeeDoctorFacultyFragment extends AbsPttBaseMapListSameWidthFragment
 
 	public void loadData() {
 		if (!NetWorkUtils.isNetworkConnected()) {
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			return;
 		}
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		// Selections are cleared before each request; initKeyLoc picks a first-level faculty again
 		// once data arrives.
 		selectedFirstLevelFaculty = "";
@@ -149,7 +149,7 @@ public class SeeDoctorFacultyFragment extends AbsPttBaseMapListSameWidthFragment
 			return;
 		}
 		parseAndSetData(data);
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 
 	/**
@@ -159,7 +159,7 @@ public class SeeDoctorFacultyFragment extends AbsPttBaseMapListSameWidthFragment
 		if (getActivity() == null) {
 			return;
 		}
-		setFragmentStatus(65284);
+		setFragmentStatus(FRAGMENT_STATUS_ERROR);
 	}
 
 	//解析一级科室数据以及与之相对应的二级科室数据
