@@ -176,7 +176,7 @@ public class SettingFragment extends AbsBaseFragment {
      * Push is treated as on when the key has never been written.
      */
     private boolean isPush() {
-        return getActivity().getSharedPreferences("config", 0).getBoolean("isPush", true);
+        return getActivity().getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("isPush", true);
     }
 
     private void initData() {
@@ -340,7 +340,7 @@ public class SettingFragment extends AbsBaseFragment {
         configEditor.commit();
 
         User.newInstance().logoutUser();
-        SharedPreferences.Editor editor = context.getSharedPreferences("curUser_cfg", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("curUser_cfg", Context.MODE_PRIVATE).edit();
         editor.remove("defPatientName");
         editor.remove("defPatientId");
         editor.commit();

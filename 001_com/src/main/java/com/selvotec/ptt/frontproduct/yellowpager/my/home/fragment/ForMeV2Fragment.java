@@ -1,5 +1,6 @@
 package com.selvotec.ptt.frontproduct.yellowpager.my.home.fragment;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -841,7 +842,7 @@ public class ForMeV2Fragment extends AbsBaseFragment implements UserInfoServiceA
                 case 8:
                     if (NetWorkUtils.isNetworkConnected()) {
                         // 如果用户已经添加了患者那么直接进入日记界面
-                        SharedPreferences sp = getActivity().getSharedPreferences("curUser_cfg", 0);
+                        SharedPreferences sp = getActivity().getSharedPreferences("curUser_cfg", Context.MODE_PRIVATE);
                         String patientId = sp.getString("patientId", "");
                         String defPatientId = sp.getString("defPatientId", "");
                         if (patientId.length() > 0 || defPatientId.length() > 0) {

@@ -1,6 +1,7 @@
 package com.selvotec.ptt.frontproduct.yellowpager.my.notification.helper;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -485,9 +486,8 @@ public class NotificationHelper {
 	 */
 	private static void putPatientName(NotificationDetailEntity entity) {
 		if (StringUtils.isNotBlank(entity.getPatientName())) {
-				// Mode 0 is Context.MODE_PRIVATE.
 				SharedPreferences curUser = HelperFactory.getInstance().getContext()
-						.getSharedPreferences("curUser_cfg", 0);
+						.getSharedPreferences("curUser_cfg", Context.MODE_PRIVATE);
 				SharedPreferences.Editor edit = curUser.edit();
 				edit.putString("defPatientName", entity.getPatientName());
 				edit.commit();
