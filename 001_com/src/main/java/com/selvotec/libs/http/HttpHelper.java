@@ -86,7 +86,7 @@ final class HttpHelper implements Callback {
             APIRequest baseRequest = (APIRequest) request.tag();
             // Transport failures (no connection, timeout) all report this one code with a network
             // message.
-            baseRequest.setResult(2147483641,
+            baseRequest.setResult(HTTP.ERROR_CODE_IO_EXCEPTION,
                     "抱歉，好像网络出问题了，请检查您的网络设置");
         }
     }
@@ -100,7 +100,7 @@ final class HttpHelper implements Callback {
             // and the body is not read.
             if (response.code() != 200) {
                 response.close();
-                baseRequest.setResult(2147483643,
+                baseRequest.setResult(HTTP.ERROR_CODE_STATUS_CODE_NOT_200,
                         "抱歉，可能系统出现异常或网络质量不好");
                 return;
             } else {
@@ -116,7 +116,7 @@ final class HttpHelper implements Callback {
                 }
 
                 if (TextUtils.isEmpty(resultJson)) { // body为空，可能系统出现异常或网络质量不好
-                    baseRequest.setResult(2147483642,
+                    baseRequest.setResult(HTTP.ERROR_CODE_RESPONSE_BODY_EMPTY,
                             "抱歉，可能系统出现异常或网络质量不好");
                 } else {
                     // Code 0 marks success and carries the raw body string; parsing is left to the

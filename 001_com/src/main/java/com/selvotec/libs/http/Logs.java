@@ -112,16 +112,16 @@ class Logs {
         Log.e("HDF-HTTP-RSP", " >>> " + request.api + "?ck=" + request.id);
         String msg = "";
         switch (errorCode) {
-            case 2147483641:
+            case HTTP.ERROR_CODE_IO_EXCEPTION:
                 msg = "IO异常，网络错误";
                 break;
-            case 2147483643:
+            case HTTP.ERROR_CODE_STATUS_CODE_NOT_200:
                 msg = "status code != 200";
                 break;
-            case 2147483644:
+            case HTTP.ERROR_CODE_UI_UPDATE:
                 msg = "回调 onSuccess 更新 UI 抛异常了。";
                 break;
-            case 2147483646:
+            case HTTP.ERROR_CODE_JSON_SYNTAX_ERROR:
                 msg = "Json 语法错误";
                 break;
             default:

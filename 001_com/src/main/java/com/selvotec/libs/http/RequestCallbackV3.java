@@ -59,19 +59,19 @@ public abstract class RequestCallbackV3<Entity extends ResponseEntity> {
         } catch (JsonSyntaxException jsonE) {
             jsonE.printStackTrace();
             /*Json 语法错误*/
-            setFailed(request, 2147483646, "抱歉，好像系统有异常！");
+            setFailed(request, HTTP.ERROR_CODE_JSON_SYNTAX_ERROR, "抱歉，好像系统有异常！");
             return;
         } catch (Exception e) {
             e.printStackTrace();
-            // Integer.MAX_VALUE marks unexpected parse failures, separate from 2147483646 for
-            // syntax errors and 2147483645 for null results.
+            // Integer.MAX_VALUE marks unexpected parse failures, separate from ERROR_CODE_JSON_SYNTAX_ERROR for
+            // syntax errors and ERROR_CODE_ENTITY_EMPTY for null results.
             setFailed(request, Integer.MAX_VALUE, "抱歉，好像系统有异常！");
             return;
         }
 
         if (responseEntity == null) {
             /*Json 化失败*/
-            setFailed(request, 2147483645, "抱歉，好像系统有异常！");
+            setFailed(request, HTTP.ERROR_CODE_ENTITY_EMPTY, "抱歉，好像系统有异常！");
 
         } else if (responseEntity.errorCode != 0) {
             /*Json 中包含服务器自定义的错误码*/
