@@ -1000,7 +1000,7 @@ public class TuwenOrderDetailActivity extends BaseActivity
 			showLoadingDialog();
 			requestTuwenOrderDetail();
 		}
-		else if (REQUEST_CODE_REFUND == requestCode && resultCode == -1)
+		else if (REQUEST_CODE_REFUND == requestCode && resultCode == RESULT_OK)
 		{
 			//取消订单
 			showLoadingDialog();

@@ -62,9 +62,8 @@ public class AlbumItemActivity extends AbsBaseActivity {
     private String takePhonePath = "";
 
     /**
-     * Delivers the selection built by SaveFileThread. Result code -1 is Activity.RESULT_OK. The
-     * shared path list is cleared only after the result intent is built, so the paths are already
-     * copied into result.
+     * Delivers the selection built by SaveFileThread. The shared path list is cleared only after
+     * the result intent is built, so the paths are already copied into result.
      */
     public Handler mHandler = new Handler() {
 
@@ -73,7 +72,7 @@ public class AlbumItemActivity extends AbsBaseActivity {
                 Intent intent = new Intent();
                 intent.putParcelableArrayListExtra("photos", result);
                 intent.putExtra("pageSource", pageSource);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 if (getCallingActivity() == null) {
                     eventPost(new PhotoCallBack(result, pageSource));
                 }

@@ -1,5 +1,6 @@
 package com.selvotec.knowledge.homeknowledgedisease.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -386,7 +387,7 @@ public class ArticleDiseaseKnowledgeFragment extends AbsBaseDragListFragment {
             // 335 is the request code used when opening KnowlegeAddKeywordActivity. Only RESULT_OK
             // (-1) rebuilds the tabs and reloads from page one.
             case 335:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     // Setting this to false makes the reload show the loading dialog.
                     isOnResultRefresh = false;
                     resetAllData();

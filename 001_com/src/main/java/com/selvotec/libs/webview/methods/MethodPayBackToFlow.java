@@ -1,5 +1,6 @@
 package com.selvotec.libs.webview.methods;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.selvotec.android.base.utils.Str;
@@ -38,7 +39,7 @@ public class MethodPayBackToFlow extends AbsMethod{
 
             switch (resultCode) {
                 case 1:
-                    mActivity.setResult(-1);
+                    mActivity.setResult(Activity.RESULT_OK);
                     mActivity.finish();
                     break;
                 case -40000://支付超时统一给个状况值，以便可以再支付

@@ -1,5 +1,6 @@
 package com.selvotec.libs.webview.methods;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.selvotec.libs.webview.AbsMethod;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
 public class MethodResultOk extends AbsMethod{
     @Override
     protected void onCall() {
-        mActivity.setResult(-1);
+        mActivity.setResult(Activity.RESULT_OK);
     }
 
     @Override
