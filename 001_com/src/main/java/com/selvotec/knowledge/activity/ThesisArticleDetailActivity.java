@@ -418,8 +418,7 @@ public class ThesisArticleDetailActivity extends AbsBaseActivity implements Http
         //重新loadData清空子页面
         subWebView.loadDataWithBaseURL(FIT_URL, "", "text/html", "utf-8", null);
         linOther.setAnimation(anim);
-        // 0 is View.VISIBLE.
-        linOther.setVisibility(0);
+        linOther.setVisibility(View.VISIBLE);
         if (anim != null) {
             anim.setDuration(500);
             anim.startNow();

@@ -69,7 +69,7 @@ public class ContentDetailActivity extends AbsPreBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean flag = true;
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             showBackDialog();
         } else {
             flag = super.onKeyDown(keyCode, event);
