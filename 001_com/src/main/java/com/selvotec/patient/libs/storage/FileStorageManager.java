@@ -43,7 +43,6 @@ public abstract class FileStorageManager implements ModuleName {
             // mkdirs result is ignored, so the returned file's parent may not exist.
             parentFile.mkdirs();
         }
-        File file = new File(parentFile, fileName);
-        return file;
+        return new File(parentFile, fileName);
     }
 }

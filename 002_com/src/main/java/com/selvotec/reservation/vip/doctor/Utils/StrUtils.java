@@ -14,8 +14,7 @@ public class StrUtils {
     public static String getTimeShort(long currentTime) {
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
         Date curDate = new Date(currentTime * 1000);
-        String dateString = formatter.format(curDate);
-        return dateString;
+        return formatter.format(curDate);
     }
 
     public static String getWantedTime(String day, long time) {
