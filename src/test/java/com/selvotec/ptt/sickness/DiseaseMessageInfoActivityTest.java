@@ -138,8 +138,8 @@ public class DiseaseMessageInfoActivityTest extends AppTest {
         // the menu's own scroll view brings the choice up when it lies under 完成, as a finger's scroll does
         director.requestRectangleOnScreen(new Rect(0, 0, director.getWidth(), director.getHeight()), true);
         touch(director);
-        assertNotEquals("主任医师 picked is drawn as 全部", chip(menu.findViewById(R.id.ctv_doctor_grade_all)),
-                chip(menu.findViewById(R.id.ctv_doctor_grade_director)));
+        assertNotEquals("主任医师 picked is drawn as 全部", backgroundColor(menu.findViewById(R.id.ctv_doctor_grade_all)),
+                backgroundColor(menu.findViewById(R.id.ctv_doctor_grade_director)));
         View done = menu.findViewById(R.id.tv_complete);
         int[] at = new int[2];
         done.getLocationOnScreen(at);
@@ -150,7 +150,7 @@ public class DiseaseMessageInfoActivityTest extends AppTest {
     }
 
     /** The colour a choice's background draws in its present state (0 where it has none). */
-    private static int chip(View choice) {
+    private static int backgroundColor(View choice) {
         return choice.getBackground() == null ? 0 : ((GradientDrawable) choice.getBackground().getCurrent()).getColor().getDefaultColor();
     }
 
