@@ -119,8 +119,7 @@ public class CommonPayActivityTest extends AppTest {
         answer("userpaycommon_payordercommon", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"payType\":1,"
                 + "\"depositeOrderId\":\"D-62\",\"payParam\":{\"aliPayString\":\"order=8801\"}}}");
         CommonPayActivity cashier = openCashierAndTapPay("0");
-        Intent next = shadowOf(cashier).getNextStartedActivity();
-        payType = open(CommonSelectPayTypeActivity.class, next);
+        payType = open(CommonSelectPayTypeActivity.class, shadowOf(cashier).getNextStartedActivity());
         tap(payType.findViewById(R.id.btn_pay));
         settle();
         assertNotNull(lastCall("userpaycommon_payordercommon"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,8 +22,7 @@ public class RecordPlayActivityTest extends AppTest {
     private RecordPlayActivity openRecordings() throws InterruptedException {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Router.go(host, null, "hdf://oneCase/recordPlay?sourceId=31&sourceType=tel&bizType=2", -1);
-        Intent next = shadowOf(host).getNextStartedActivity();
-        RecordPlayActivity screen = open(RecordPlayActivity.class, next);
+        RecordPlayActivity screen = open(RecordPlayActivity.class, shadowOf(host).getNextStartedActivity());
         settle();
         return screen;
     }

@@ -30,8 +30,7 @@ public class ArticleDetailActivityTest extends AppTest {
     public void articleLinkLoadsThatArticle() throws Exception {
         FragmentActivity home = open(FragmentActivity.class, null);
         Router.go(home, null, "hdf://knowledge/graphicArticleDetailVCWithParams?articleId=7&doctorName=Wang", 257);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        Robolectric.buildActivity(ArticleDetailActivity.class, next).setup();
+        Robolectric.buildActivity(ArticleDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         settle();
         assertEquals("7", lastCall("article_getArticleIntroByArticleId").params.get("articleId"));
     }
@@ -124,8 +123,7 @@ public class ArticleDetailActivityTest extends AppTest {
                 + "{\"userName\":\"Bai Lu\",\"content\":\"水温很关键\",\"time\":\"11-03\"}]}}");
         assertTrue(shows(page, "照做后好多了") && shows(page, "水温很关键"));
         assertTrue(tapText(page.getWindow().getDecorView(), "查看全部评论"));
-        Intent next = shadowOf(page).getNextStartedActivity();
-        ArticleAllComentActivity all = open(ArticleAllComentActivity.class, next);
+        ArticleAllComentActivity all = open(ArticleAllComentActivity.class, shadowOf(page).getNextStartedActivity());
         settle();
         assertEquals("7", lastCall("article_getAllCommentByArticleId").params.get("articleId"));
         assertTrue(shows(all, "96%") && shows(all, "Qin Yu") && shows(all, "水温很关键"));

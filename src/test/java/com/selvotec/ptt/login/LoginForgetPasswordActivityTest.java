@@ -39,8 +39,7 @@ public class LoginForgetPasswordActivityTest extends AppTest {
 
         Activity home = open(HomeActivity.class, null);
         LoginForgetPasswordActivity.startLoginForgetPasswordActivity(home);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        Activity page = open(LoginForgetPasswordActivity.class, next);
+        Activity page = open(LoginForgetPasswordActivity.class, shadowOf(home).getNextStartedActivity());
         ((EditText) page.findViewById(R.id.telephone_number)).setText("13800000000");
         tap(page.findViewById(R.id.tv_request_author_code));
         settle();

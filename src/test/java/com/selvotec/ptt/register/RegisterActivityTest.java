@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -34,8 +33,7 @@ public class RegisterActivityTest extends AppTest {
         Activity login = open(LoginWithMobileActivity.class, shadowOf(start).getNextStartedActivity());
         ((EditText) login.findViewById(R.id.telephone_number)).setText("13800000000");
         tap(login.findViewById(R.id.btn_register));
-        Intent next = shadowOf(login).getNextStartedActivity();
-        Activity register = open(RegisterActivity.class, next);
+        Activity register = open(RegisterActivity.class, shadowOf(login).getNextStartedActivity());
 
         tap(register.findViewById(R.id.tv_request_author_code));
         settle();

@@ -31,8 +31,7 @@ public class SectionDetailActivityTest extends AppTest {
         // as the favourites' department list, the hospital's division list and the department picker start it
         Activity home = open(HomeActivity.class, null);
         SectionDetailActivity.startSectionDetailActivity(home, "Neurology", "502");
-        Intent next = shadowOf(home).getNextStartedActivity();
-        Activity page = open(SectionDetailActivity.class, next);
+        Activity page = open(SectionDetailActivity.class, shadowOf(home).getNextStartedActivity());
         settle();
         assertEquals("502", lastCall("hospital_getHospitalFacultyBaseInfo").params.get("hospitalFacultyId"));
         assertEquals("502", lastCall("hospital_getDoctorListByHospitalFacultyV2").params.get("hospitalFacultyId"));

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.selvotec.android.R;
@@ -26,8 +25,7 @@ public class AppealActivityTest extends AppTest {
     private static Activity openTheAppeal() throws Exception {
         Activity home = open(HomeActivity.class, null);
         AppealActivity.Companion.startActivity(home, "42");
-        Intent next = shadowOf(home).getNextStartedActivity();
-        Activity appeal = open(AppealActivity.class, next);
+        Activity appeal = open(AppealActivity.class, shadowOf(home).getNextStartedActivity());
         settle();
         return appeal;
     }

@@ -49,8 +49,7 @@ public class BookDoctorsActivityTest extends AppTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 
         BookDoctorsActivity.startBookDoctorsActiviy(host);
-        Intent next = shadowOf(host).getNextStartedActivity();
-        BookDoctorsActivity page = open(BookDoctorsActivity.class, next);
+        BookDoctorsActivity page = open(BookDoctorsActivity.class, shadowOf(host).getNextStartedActivity());
         settle();
 
         assertEquals("Beijing", lastCall("reservation_getReservationHospital").params.get("currentCity"));
@@ -85,8 +84,7 @@ public class BookDoctorsActivityTest extends AppTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 
         AppointDoctorActivity.startActivity(host, "8", "");
-        Intent next = shadowOf(host).getNextStartedActivity();
-        AppointDoctorActivity page = open(AppointDoctorActivity.class, next);
+        AppointDoctorActivity page = open(AppointDoctorActivity.class, shadowOf(host).getNextStartedActivity());
         settle();
 
         assertEquals("8", lastCall("reservation_getDoctorReservIndexInfo").params.get("spaceId"));

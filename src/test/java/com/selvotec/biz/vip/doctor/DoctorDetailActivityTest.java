@@ -49,8 +49,7 @@ public class DoctorDetailActivityTest extends AppTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 
         DoctorDetailActivity.startActivityForClick(host, "5", "doctorHome");
-        Intent next = shadowOf(host).getNextStartedActivity();
-        DoctorDetailActivity page = open(DoctorDetailActivity.class, next);
+        DoctorDetailActivity page = open(DoctorDetailActivity.class, shadowOf(host).getNextStartedActivity());
         settle();
 
         assertEquals("5", lastCall("vipdiagnosis_showSpaceVipProductInfo").params.get("spaceId"));

@@ -37,8 +37,7 @@ public class DoctorArticleActivityTest extends AppTest {
         answer("article_getQuoteArticleListByDoctorId", body);
         FragmentActivity home = open(FragmentActivity.class, null);
         Router.go(home, null, "hdf://doctorClique/expertArticleListWithParams?doctorId=42&doctorName=Dr%20Li", 257);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        DoctorArticleActivity activity = open(DoctorArticleActivity.class, next);
+        DoctorArticleActivity activity = open(DoctorArticleActivity.class, shadowOf(home).getNextStartedActivity());
         settle();
         return activity;
     }

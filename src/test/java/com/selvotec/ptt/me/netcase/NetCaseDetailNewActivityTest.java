@@ -42,8 +42,7 @@ public class NetCaseDetailNewActivityTest extends AppTest {
     private static Activity open(boolean simpleConsult) throws InterruptedException {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         NetCaseDetailNewActivity.startActivity(host, "66", simpleConsult);
-        Intent next = Shadows.shadowOf(host).getNextStartedActivity();
-        Activity detail = open(NetCaseDetailNewActivity.class, next);
+        Activity detail = open(NetCaseDetailNewActivity.class, Shadows.shadowOf(host).getNextStartedActivity());
         settle();
         return detail;
     }

@@ -29,8 +29,7 @@ public class InsuranceDescActivityTest extends AppTest {
                 "{\"insuranceId\":\"3\",\"name\":\"意外伤害险\",\"coverageDesc\":\"up to 1000\"}",
                 GetPresentListResponseEntity.InsuranceInfo.class);
         InsuranceDescActivity.startActivity(from, info, "Dr Wang", "11", "22");
-        Intent next = shadowOf(from).getNextStartedActivity();
-        return open(InsuranceDescActivity.class, next);
+        return open(InsuranceDescActivity.class, shadowOf(from).getNextStartedActivity());
     }
 
     @Test

@@ -40,8 +40,7 @@ public class HospitalHomeActivityTest extends AppTest {
 
         Activity home = open(HomeActivity.class, null);
         HospitalHomeActivity.startActivity(home, "88", "City Hospital");
-        Intent next = shadowOf(home).getNextStartedActivity();
-        Activity page = open(HospitalHomeActivity.class, next);
+        Activity page = open(HospitalHomeActivity.class, shadowOf(home).getNextStartedActivity());
         settle();
 
         assertEquals("88", lastCall("hospital_getHospitalBaseInfo").params.get("hospitalId"));

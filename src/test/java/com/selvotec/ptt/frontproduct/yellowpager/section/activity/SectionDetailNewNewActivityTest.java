@@ -41,8 +41,7 @@ public class SectionDetailNewNewActivityTest extends AppTest {
 
         Activity home = open(HomeActivity.class, null);
         SectionDetailNewNewActivity.startSectionDetailActivity(home, "Cardiology", "501");
-        Intent next = shadowOf(home).getNextStartedActivity();
-        Activity page = open(SectionDetailNewNewActivity.class, next);
+        Activity page = open(SectionDetailNewNewActivity.class, shadowOf(home).getNextStartedActivity());
         settle();
 
         assertEquals("501", lastCall("hospital_getHospitalFacultyBaseInfo").params.get("hospitalFacultyId"));

@@ -38,8 +38,7 @@ public class MyOrderIntegrateActivityTest extends AppTest {
                 + "\"urlParams\":{\"orderId\":\"9\"}}],\"lastTime\":\"1\"},\"pageInfo\":{\"pageCount\":\"1\"}}");
         FragmentActivity home = open(FragmentActivity.class, null);
         Router.go(home, null, "hdf://newService/orderListSimpleVCWithParams", 257);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        MyOrderIntegrateActivity orders = open(MyOrderIntegrateActivity.class, next);
+        MyOrderIntegrateActivity orders = open(MyOrderIntegrateActivity.class, shadowOf(home).getNextStartedActivity());
         settle();
         assertEquals("1", lastCall("patientorder_getOrderSummaryList").params.get("pageId"));
         assertTrue(shows(orders, "Online consult"));
@@ -133,8 +132,7 @@ public class MyOrderIntegrateActivityTest extends AppTest {
         settle();
         shadowOf(home).clearNextStartedActivities();
         tap(home.findViewById(R.id.rl_order_unpay));
-        Intent next = shadowOf(home).getNextStartedActivity();
-        MyOrderIntegrateV2Activity orders = open(MyOrderIntegrateV2Activity.class, next);
+        MyOrderIntegrateV2Activity orders = open(MyOrderIntegrateV2Activity.class, shadowOf(home).getNextStartedActivity());
         settle();
         return orders;
     }

@@ -28,8 +28,7 @@ public class CollectionActivityTest extends AppTest {
 
         Activity home = open(HomeActivity.class, null);
         CollectionActivity.startCollectionNewActivity(home);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        Activity page = open(CollectionActivity.class, next);
+        Activity page = open(CollectionActivity.class, shadowOf(home).getNextStartedActivity());
         settle();
 
         assertNotNull(lastCall("subscription_showArticleCollection"));
