@@ -13,6 +13,7 @@ package stub.backend;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
@@ -160,7 +161,7 @@ public final class Backend {
         } else {
             body = reply(name);
         }
-        return new MockResponse().setResponseCode(200)
+        return new MockResponse().setResponseCode(HttpURLConnection.HTTP_OK)
                 .setHeader("Content-Type", "application/json; charset=utf-8").setBody(body);
     }
 
