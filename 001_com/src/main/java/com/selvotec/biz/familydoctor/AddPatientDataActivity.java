@@ -389,7 +389,7 @@ public class AddPatientDataActivity extends BaseActivity implements UploadManage
         // returns 1.
         if (requestCode == INT_REQUEST_CODE_PAY) {
             if (resultCode == 1) {
-                AddPatientDataActivity.this.setResult(-1);
+                AddPatientDataActivity.this.setResult(Activity.RESULT_OK);
                 AddPatientDataActivity.this.finish();
             } else {
                 AddPatientDataActivity.this.setResult(1);

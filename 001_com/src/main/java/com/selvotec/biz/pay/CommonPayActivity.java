@@ -335,11 +335,12 @@ public class CommonPayActivity extends AbsBaseActivity implements IPayLogic.IPay
             }
         } else if (requestCode == REQUEST_CODE_YB_GOTOPAY) {
             switch (resultCode) {
-                // -1 from the YB screen continues with the normal pay UI, and 0 counts as cancel.
-                case -1:
+                // RESULT_OK from the YB screen continues with the normal pay UI, and
+                // RESULT_CANCELED counts as cancel.
+                case RESULT_OK:
                     loadCommonPayUI();
                     break;
-                case 0:
+                case RESULT_CANCELED:
                     Intent cancleIntent = new Intent();
                     cancleIntent.putExtra("STRING_RESULT", orderId);
                     setResult(-1, cancleIntent);

@@ -298,8 +298,8 @@ class RefundReasonActivity : BaseListActivity() {
         } else {
             Router.go(this, null, refundUrl, -1)
         }
-        // -1 equals Activity.RESULT_OK, which is the same result the status-change dialog returns.
-        setResult(-1)
+        // Activity.RESULT_OK is the same result the status-change dialog returns.
+        setResult(Activity.RESULT_OK)
         finish()
     }
 

@@ -190,8 +190,8 @@ public class FdSignActivity extends AbsBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (303 == requestCode && 0 == resultCode) {//从下一个界面，放弃支付，返回到初始界面
-            setResult(0);
+        if (303 == requestCode && RESULT_CANCELED == resultCode) {//从下一个界面，放弃支付，返回到初始界面
+            setResult(RESULT_CANCELED);
             finish();
         }
     }
@@ -228,7 +228,7 @@ public class FdSignActivity extends AbsBaseActivity {
     public void onEvent(String s) {
         if (!TextUtils.isEmpty(s)) {
             if (s.equals("YB_SUCCESS")) {//支付成功，结束本页面
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             } else if (s.equals("Balance_give_up")) {
                 setResult(302);

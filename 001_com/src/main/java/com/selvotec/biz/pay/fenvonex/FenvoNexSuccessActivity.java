@@ -108,7 +108,7 @@ public class FenvoNexSuccessActivity extends AbsBaseActivity {
                         list.add(v);
                         MobileDispatcher.monitorListener(list, "com/selvotec/biz/pay/fenvonex/FenvoNexSuccessActivity$3", "onClick", "onClick(Landroid/view/View;)V");
                         mTimeOutDialog.dismiss();
-                        setResult(0);
+                        setResult(Activity.RESULT_CANCELED);
                         FenvoNexSuccessActivity.this.finish();
                     }
                 });

@@ -18,7 +18,7 @@ import com.selvotec.biz.pay.CommonPayActivity;
 
 /**
  * Result screen for the identity check. The caller learns the user's choice only from the result
- * code: -1 means pay by self, and INVALID_RESULT_CODE means the screen was left.
+ * code: RESULT_OK means pay by self, and INVALID_RESULT_CODE means the screen was left.
  */
 public class YbIdentityVerificationResultActivity extends AbsBaseActivity {
     @InjectView(R.id.btn_title_left)
@@ -68,8 +68,7 @@ public class YbIdentityVerificationResultActivity extends AbsBaseActivity {
                 // Without a network the screen stays open and no result is set, so the user can
                 // tap again.
                 if(NetWorkUtils.checkNetWork()){
-                    // -1 is the value of Activity.RESULT_OK.
-                    setResult(-1);
+                    setResult(Activity.RESULT_OK);
                     finish();
                 }
                 break;
