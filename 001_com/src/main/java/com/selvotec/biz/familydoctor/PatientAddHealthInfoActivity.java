@@ -369,9 +369,9 @@ public class PatientAddHealthInfoActivity extends AbsBaseActivity
         {
             default:
                 return super.onKeyDown(keyCode, event);
-            // Key code 4 is KEYCODE_BACK. Repeats from a held key go to the default handling, so
-            // the result is set and finish is called only once.
-            case 4:
+            // Repeats from a held key go to the default handling, so the result is set and finish is
+            // called only once.
+            case KeyEvent.KEYCODE_BACK:
                 if ((event.getRepeatCount() != 0))
                     return super.onKeyDown(keyCode, event);
                 exitActivity();

@@ -131,9 +131,8 @@ public class PatientInfoDetailCreateOrderActivity extends AbsBaseActivity
         {
             default:
                 return super.onKeyDown(keyCode, event);
-            // Key code 4 is KEYCODE_BACK; only the first press, not auto-repeats, routes through
-            // the unsaved-edit check.
-            case 4:
+            // Only the first press, not auto-repeats, routes through the unsaved-edit check.
+            case KeyEvent.KEYCODE_BACK:
                 if ((event.getRepeatCount() == 0))
                 {
                     exitActivity();
