@@ -79,9 +79,8 @@ public class FacultyMenuFragment extends AbsPttBaseMapListFragment
         final TextView tvConsultationNumber = this.getViewById(view, com.selvotec.android.R.id.tv_consultation_number);
         final GetFacultyListEntity.SecondLevelFaculty secondLevelFaculty = (GetFacultyListEntity.SecondLevelFaculty)obj;
         tvValue.setText(secondLevelFaculty.facultyName);
-        // 8 is View.GONE, so the count view never shows, even though the synthetic "all" entries
-        // carry a count.
-        tvConsultationNumber.setVisibility(8);
+        // The count view never shows, even though the synthetic "all" entries carry a count.
+        tvConsultationNumber.setVisibility(View.GONE);
         view.setTag(secondLevelFaculty);
         return view;
     }

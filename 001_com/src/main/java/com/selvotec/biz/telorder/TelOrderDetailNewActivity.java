@@ -1417,7 +1417,7 @@ public class TelOrderDetailNewActivity extends BaseActivity implements View.OnCl
         }
         if (!isMedicineAttachEmpty) {
             LinearLayout layoutMedicineAttach = new LinearLayout(this);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutMedicineAttach.setLayoutParams(params);
             // The top margin is set after setLayoutParams, but it still applies because the same
             // params object is mutated.
@@ -1474,7 +1474,7 @@ public class TelOrderDetailNewActivity extends BaseActivity implements View.OnCl
         int lineTopMargin = getResources().getDimensionPixelSize(R.dimen.base_dimen_10);
         for (int lineIndex = 0; lineIndex < lineSize; lineIndex++) {
             View rawView = inflater.inflate(R.layout.item_image_raw, null);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             if (lineIndex > 0) {
                 params.topMargin = lineTopMargin;
             }

@@ -3,6 +3,7 @@ package com.selvotec.biz.privatehospital.search;
 import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -284,7 +285,7 @@ public class SearchResultItem extends AbsAdapterItem<DoctorListEntity.Content.Do
 				TextView orderPlace = new TextView(mContext);
 				// Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches getDimension's pixel result,
 				// so the size is not scaled twice.
-				orderPlace.setTextSize(0, mContext.getResources().getDimension(R.dimen.base_dimen_26));
+				orderPlace.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.base_dimen_26));
 				orderPlace.setTextColor(mContext.getResources().getColor(R.color.color_ff8c28));
 				orderPlace.setText(locationList[j].toString());
 
