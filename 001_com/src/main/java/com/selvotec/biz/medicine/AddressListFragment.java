@@ -31,7 +31,7 @@ public class AddressListFragment extends AbsBaseDragListFragment {
 	public static String ADRESS_ENTITY = "adressEntity";
 	private ReceiptAddressListItem mAdapter;
 	private TextView mAddAddress;// 添加新地址
-	private int mode = 4;
+	private int mode = MODE_NONE;
 	public ArrayList<Address> addressList = new ArrayList<Address>();
 
 	@Override

@@ -50,10 +50,10 @@ public class MedicineOrderListFragment extends AbsBaseDragListFragment
      */
     private int mPageIndex = 1;
     /**
-     * Handed to the base list through getMode(); onFresh resets it to 3 and an empty later page
-     * lowers it to 1.
+     * Handed to the base list through getMode(); onFresh resets it to MODE_BOTH and an empty later
+     * page lowers it to MODE_PULL_DOWN_TO_REFRESH.
      */
-    private int mode = 3;
+    private int mode = MODE_BOTH;
     private List<GetOrderListEntity.ContentEntity.OrderListEntity> orderList;
     private MedicineOrderListActivity medicineOrderListActivity;
     private boolean hasChoose = false;
@@ -73,7 +73,7 @@ public class MedicineOrderListFragment extends AbsBaseDragListFragment
     {
         orderList = new ArrayList<>();
         mPageIndex = 1;
-        mode = 3;
+        mode = MODE_BOTH;
         refreshMode();
         getOrderListApi();
     }
@@ -201,8 +201,9 @@ public class MedicineOrderListFragment extends AbsBaseDragListFragment
                 // Step back so the next pull asks for the same page again instead of skipping one.
                 mPageIndex--;
                 pullDone();
-                // Mode 1 is set when no pages are left; onFresh sets it back to 3.
-                mode = 1;
+                // MODE_PULL_DOWN_TO_REFRESH is set when no pages are left; onFresh sets it back to
+                // MODE_BOTH.
+                mode = MODE_PULL_DOWN_TO_REFRESH;
                 refreshMode();
                 ToastUtil.longShow("没有更多数据了");
             }

@@ -94,10 +94,11 @@ public class PresentFragment extends AbsBasePullListFragment implements View.OnC
     private String mFrom; //父activity传过来的用来区分来源，是否是from article
     private int mPageIndex;
     /**
-     * Pull mode returned by getMode. bindView sets 4 once all orders fit on one page and 2 when
-     * more can be loaded. addPresentOrderList sets 4 on the last page.
+     * Pull mode returned by getMode. bindView sets MODE_NONE once all orders fit on one page and
+     * MODE_PULL_UP_TO_REFRESH when more can be loaded. addPresentOrderList sets MODE_NONE on the
+     * last page.
      */
-    private int mRefreshMode = 2;
+    private int mRefreshMode = MODE_PULL_UP_TO_REFRESH;
     /**
      * Id returned by builder.request() for the latest order request. onSuccess acts only when its
      * id matches, so an older reply cannot open the cashier.
@@ -430,7 +431,7 @@ public class PresentFragment extends AbsBasePullListFragment implements View.OnC
                 setData(new ArrayList());
                 updata();
                 setFragmentStatus(65283);
-                mRefreshMode = 4;
+                mRefreshMode = MODE_NONE;
             } else {
                 // If the total is at most 20, everything fit on the first 20-item page, so paging
                 // is turned off.
@@ -439,13 +440,13 @@ public class PresentFragment extends AbsBasePullListFragment implements View.OnC
                     setData(presentEntity.content.presentOrderList.orderList);
                     updata();
                     setFragmentStatus(65283);
-                    mRefreshMode = 4;
+                    mRefreshMode = MODE_NONE;
                 } else {
                     tvWarmHeartHasNothing.setVisibility(View.GONE);
                     setData(presentEntity.content.presentOrderList.orderList);
                     updata();
                     setFragmentStatus(65283);
-                    mRefreshMode = 2;
+                    mRefreshMode = MODE_PULL_UP_TO_REFRESH;
                 }
             }
             refreshMode();
@@ -481,7 +482,7 @@ public class PresentFragment extends AbsBasePullListFragment implements View.OnC
         if (presentOrderEntity != null && presentOrderEntity.content != null && presentOrderEntity.content.pageInfo != null) {
             PresentOrderEntity.PageInfo pageInfo = presentOrderEntity.content.pageInfo;
             if (pageInfo.nowPage == pageInfo.pages) {
-                mRefreshMode = 4;
+                mRefreshMode = MODE_NONE;
                 refreshMode();
             }
         }

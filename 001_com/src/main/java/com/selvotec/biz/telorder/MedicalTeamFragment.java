@@ -49,8 +49,9 @@ public class MedicalTeamFragment extends AbsBaseDragListFragment
 
     @Override
     protected int getMode() {
-        // Mode 2 allows pulling for more; mode 4 is used once hasNextPage is false.
-        return (hasNextPage() ? 2 : 4);
+        // MODE_PULL_UP_TO_REFRESH allows pulling for more; MODE_NONE is used once hasNextPage is
+        // false.
+        return (hasNextPage() ? MODE_PULL_UP_TO_REFRESH : MODE_NONE);
     }
 
     @Override

@@ -177,7 +177,7 @@ public class ChannelChoiceFragment extends AbsBaseDragListFragment {
 
     @Override
     protected int getMode() {
-        return 2;
+        return MODE_PULL_UP_TO_REFRESH;
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.selvotec.biz.pediatrics.doctor.entity.EvaluationsData;
 public class AppointCommentFragment extends AbsBaseDragListFragment {
     private AppointCommentActivity mActivity;
     private int mNowPage = 1;
-    private int mMode = 3;
+    private int mMode = MODE_BOTH;
 
     @Override
     protected int getHeaderLayout() {
@@ -41,12 +41,12 @@ public class AppointCommentFragment extends AbsBaseDragListFragment {
 
     @Override
     protected void onFresh() {
-        // Pull to refresh resets to page 1, clears old items and restores mode 3 before asking
+        // Pull to refresh resets to page 1, clears old items and restores MODE_BOTH before asking
         // again, so pages are not appended to stale data.
         setFragmentStatus(65281);
         mNowPage = 1;
         getData().clear();
-        setMode(3);
+        setMode(MODE_BOTH);
         refreshMode();
         requestData();
     }
@@ -72,9 +72,10 @@ public class AppointCommentFragment extends AbsBaseDragListFragment {
     }
 
     public void onResponse(EvaluationsData appointCommentData) {
-        // On the last page mode switches to 1; this is how further paging is stopped.
+        // On the last page mode switches to MODE_PULL_DOWN_TO_REFRESH; this is how further paging
+        // is stopped.
         if (appointCommentData.isLastPage()) {
-            setMode(1);
+            setMode(MODE_PULL_DOWN_TO_REFRESH);
             refreshMode();
         }
         addData(appointCommentData.content.evaluations);

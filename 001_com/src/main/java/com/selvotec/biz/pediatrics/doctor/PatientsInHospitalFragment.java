@@ -43,10 +43,10 @@ public class PatientsInHospitalFragment extends AbsBaseDragListFragment {
     private boolean isDoingRequest;
 
     /**
-     * Value handed to the base list through getMode; initData sets 4 on the last page and 2 while
-     * more pages remain.
+     * Value handed to the base list through getMode; initData sets MODE_NONE on the last page and
+     * MODE_PULL_UP_TO_REFRESH while more pages remain.
      */
-    private int mode=2;
+    private int mode=MODE_PULL_UP_TO_REFRESH;
 
     @Override
     protected int getHeaderLayout() {
@@ -209,12 +209,12 @@ public class PatientsInHospitalFragment extends AbsBaseDragListFragment {
         }
         doctors=getData();
         if(doctorEntity.content.pages.nowpage==doctorEntity.content.pages.pages){
-            mode= 4;
+            mode= MODE_NONE;
             setBottomText(false);
 
             refreshMode();
         }else{
-            mode= 2;
+            mode= MODE_PULL_UP_TO_REFRESH;
             setBottomText(true);
             refreshMode();
         }

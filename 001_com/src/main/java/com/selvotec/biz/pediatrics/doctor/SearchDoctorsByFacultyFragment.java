@@ -40,7 +40,7 @@ public class SearchDoctorsByFacultyFragment extends AbsBaseDragListFragment {
 
     @Override
     protected int getMode() {
-        return 4;
+        return MODE_NONE;
     }
 
     @Override

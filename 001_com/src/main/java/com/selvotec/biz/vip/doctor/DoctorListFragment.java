@@ -34,10 +34,10 @@ public class DoctorListFragment extends AbsBaseDragListFragment {
 
     public int source;
     /**
-     * Starts at 2 and switches to 4 once the last page arrives, so getMode reports whether more
-     * pages remain.
+     * Starts at MODE_PULL_UP_TO_REFRESH and switches to MODE_NONE once the last page arrives, so
+     * getMode reports whether more pages remain.
      */
-    private int mode = 2;
+    private int mode = MODE_PULL_UP_TO_REFRESH;
     /**
      * Pages are numbered from 1, and a value of 1 means the next response replaces the list rather
      * than appending to it.
@@ -201,14 +201,14 @@ public class DoctorListFragment extends AbsBaseDragListFragment {
         if (source != 0 || modle.content.pages != null)
 
         {
-            // Equal current and total page counts mean the last page, so mode 4 stops further
+            // Equal current and total page counts mean the last page, so MODE_NONE stops further
             // paging and the footer says there are no more doctors.
             if (modle.content.pages.nowpage == modle.content.pages.pages) {
-                mode = 4;
+                mode = MODE_NONE;
                 setBottomText(false);
                 refreshMode();
             } else {
-                mode = 2;
+                mode = MODE_PULL_UP_TO_REFRESH;
                 setBottomText(true);
                 refreshMode();
             }

@@ -19,10 +19,10 @@ public class DoctorMoreCommentFragment extends AbsBaseDragListFragment {
     private int mNowPage = 1;
     private DoctorMoreCommentActivity mActivity;
     /**
-     * Starts at 3; onResponse sets it to 1 once the last page arrives, and a refresh sets it back
-     * to 3.
+     * Starts at MODE_BOTH; onResponse sets it to MODE_PULL_DOWN_TO_REFRESH once the last page
+     * arrives, and a refresh sets it back to MODE_BOTH.
      */
-    private int mMode = 3;
+    private int mMode = MODE_BOTH;
 
     @Override
     protected int getHeaderLayout() {
@@ -53,7 +53,7 @@ public class DoctorMoreCommentFragment extends AbsBaseDragListFragment {
         mNowPage = 1;
         List list = getData();
         list.clear();
-        setMode(3);
+        setMode(MODE_BOTH);
         refreshMode();
         requestData();
     }
@@ -81,7 +81,7 @@ public class DoctorMoreCommentFragment extends AbsBaseDragListFragment {
 
     public void onResponse(final MoreCommentListEntity response) {
         if (response.isLastPage()) {
-            setMode(1);
+            setMode(MODE_PULL_DOWN_TO_REFRESH);
             refreshMode();
         }
         addData(response.content.evaluations);
