@@ -1,6 +1,5 @@
 package com.selvotec.biz.medicine
 
-import android.app.Activity
 import android.view.View
 
 import com.selvotec.android.utils.Eutils
@@ -17,7 +16,7 @@ internal class CallDialogSingleClickListener1(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         target.isClickable = false
-        Eutils.callPhone(owner.activity as Activity?, phoneNumber)
+        Eutils.callPhone(owner.activity, phoneNumber)
         owner.dismissAllowingStateLoss()
         target.postDelayed({ target.isClickable = true }, delayMillis)
     }
