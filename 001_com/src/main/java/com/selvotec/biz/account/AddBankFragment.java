@@ -90,8 +90,9 @@ public class AddBankFragment extends AbsBaseFragment implements
 
     @Override
     protected void onRefresh() {
-        // 65281 is the status value passed to setFragmentStatus before the reload.
-        setFragmentStatus(65281);
+        // FRAGMENT_STATUS_LOADING is the status value passed to setFragmentStatus before the
+        // reload.
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         getCommitMsg();
     }
 

@@ -12,7 +12,7 @@ public class CommitSuccessFragment extends AbsBaseFragment
 	protected void init(Bundle savedInstanceState, View contentView)
 	{
 		// Status code passed to the base fragment; its meaning is set by AbsBaseFragment.
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 
 	@Override

@@ -79,7 +79,7 @@ public class VertifyCodeFragment extends AbsBaseFragment {
     protected void onRefresh() {
         // Status code passed to the base fragment before the verify type is requested again;
         // callbackBindData sets a different code once data arrives.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
 
         getVertifyType();
 
@@ -188,7 +188,7 @@ public class VertifyCodeFragment extends AbsBaseFragment {
                 // Stored only after the UI is bound, so handleConfirm never acts on a type the
                 // screen has not shown.
                 mVertifyTypeEntity = vertifyTypeEntity;
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
             }
         }

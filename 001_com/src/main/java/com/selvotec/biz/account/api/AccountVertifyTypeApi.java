@@ -1,5 +1,6 @@
 package com.selvotec.biz.account.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.entity.User;
 import com.selvotec.biz.account.VertifyCodeFragment;
@@ -31,13 +32,13 @@ public class AccountVertifyTypeApi {
         @Override
         public void onSuccess(VertifyCodeFragment vertifyCodeFragment, VertifyTypeEntity vertifyTypeEntity) {
             vertifyCodeFragment.callbackBindData(vertifyTypeEntity);
-            vertifyCodeFragment.setFragmentStatus(65283);
+            vertifyCodeFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
         }
 
         @Override
         public void onError(VertifyCodeFragment vertifyCodeFragment, int errorCode, String msg) {
             vertifyCodeFragment.defaultErrorHandle(errorCode, msg);
-            vertifyCodeFragment.setFragmentStatus(65284);
+            vertifyCodeFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         }
     }
 }

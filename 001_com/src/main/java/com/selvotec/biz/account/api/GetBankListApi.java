@@ -1,5 +1,6 @@
 package com.selvotec.biz.account.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.entity.User;
 import com.selvotec.biz.account.BankListFragment;
@@ -30,10 +31,10 @@ public class GetBankListApi {
 
         @Override
         public void onSuccess(BankListFragment bankListFragment, GetBankListEntity getBankListEntity) {
-            // Binds the list before setting status 65283; the error path sets 65284 after the
-            // default handling.
+            // Binds the list before setting status FRAGMENT_STATUS_SUCCESS; the error path sets
+            // FRAGMENT_STATUS_ERROR after the default handling.
             bankListFragment.callbackBindData(getBankListEntity);
-            bankListFragment.setFragmentStatus(65283);
+            bankListFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
         }
 
         @Override
@@ -41,7 +42,7 @@ public class GetBankListApi {
             // Default error handling runs before the status change, so the fragment is updated
             // first.
             bankListFragment.defaultErrorHandle(errorCode, msg);
-            bankListFragment.setFragmentStatus(65284);
+            bankListFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         }
     }
 

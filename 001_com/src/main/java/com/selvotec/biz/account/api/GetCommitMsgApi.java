@@ -1,5 +1,6 @@
 package com.selvotec.biz.account.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.entity.User;
 import com.selvotec.biz.account.AddBankFragment;
@@ -29,17 +30,18 @@ public class GetCommitMsgApi {
 
         @Override
         public void onSuccess(AddBankFragment addBankFragment, GetCommitBankMsgEntity getCommitBankMsgEntity) {
-            // Fills the form from the last submitted data before setting status 65283.
+            // Fills the form from the last submitted data before setting status
+            // FRAGMENT_STATUS_SUCCESS.
             addBankFragment.callbackBindData(getCommitBankMsgEntity);
-            addBankFragment.setFragmentStatus(65283);
+            addBankFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
         }
 
         @Override
         public void onError(AddBankFragment addBankFragment, int errorCode, String msg) {
-            // On failure the default handling runs, then status 65284 is set, matching the other
-            // requests in this package.
+            // On failure the default handling runs, then status FRAGMENT_STATUS_ERROR is set,
+            // matching the other requests in this package.
             addBankFragment.defaultErrorHandle(errorCode, msg);
-            addBankFragment.setFragmentStatus(65284);
+            addBankFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         }
     }
 }
