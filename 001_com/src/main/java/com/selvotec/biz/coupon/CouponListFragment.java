@@ -83,11 +83,11 @@ public class CouponListFragment extends AbsBaseFragment {
                             }
                         });
                     }
-                    setFragmentStatus(65283);
+                    setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 } else {
                     listEmptyLayout.setVisibility(View.VISIBLE);
                     listview.setVisibility(View.GONE);
-                    setFragmentStatus(65283);
+                    setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
                 }
 

@@ -70,7 +70,7 @@ public class MyCouponListFragment extends AbsBaseFragment {
         {
             ToastUtil.longShow(R.string.no_internet);
             // Puts the fragment into its retry state, so a tap leads to onRefresh.
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             // Any other title issues no request, and the page stays in its loading state.
             if ("优惠券".equalsIgnoreCase(title)) {
@@ -169,7 +169,7 @@ public class MyCouponListFragment extends AbsBaseFragment {
         viewPager.setAdapter(viewPagerAdapter);
         mTabStrip.setViewPager(viewPager);
         setTabsValue();
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.selvotec.biz.coupon.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.coupon.MyCouponListFragment;
 import com.selvotec.biz.coupon.entity.MyCouponListMainResponseEntity;
@@ -33,8 +34,9 @@ public class MyCouponListApi {
         @Override
         public void onError(MyCouponListFragment myCouponListFragment, int errno, String errmsg) {
             myCouponListFragment.defaultErrorHandle(errno, errmsg);
-            // After the default error handling, the fragment is put into status 65284.
-            myCouponListFragment.setFragmentStatus(65284);
+            // After the default error handling, the fragment is put into status
+            // FRAGMENT_STATUS_ERROR.
+            myCouponListFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.selvotec.biz.coupon.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.entity.User;
 import com.selvotec.biz.coupon.MyCouponListFragment;
@@ -42,7 +43,7 @@ public class PayCouponListApi {
         @Override
         public void onError(MyCouponListFragment myCouponListFragment, int errno, String errmsg) {
             myCouponListFragment.defaultErrorHandle(errno, errmsg);
-            myCouponListFragment.setFragmentStatus(65284);
+            myCouponListFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         }
 
     }
