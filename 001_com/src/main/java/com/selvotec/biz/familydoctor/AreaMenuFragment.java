@@ -93,9 +93,9 @@ public class AreaMenuFragment extends AbsBaseListFragment {
     protected void init(Bundle savedInstanceState) {
         // The fragment shows its loading status first, then switches to the no-network status and
         // skips the request when offline.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         if (NetWorkUtils.isNetworkConnected() == false) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }
         // The cast requires this fragment to be hosted by DoctorListActivity. It runs only when

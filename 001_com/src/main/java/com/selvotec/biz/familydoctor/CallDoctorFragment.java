@@ -112,10 +112,10 @@ public class CallDoctorFragment extends AbsBaseFragment {
                     @Override
                     public void onSuccess(GetCallInfoEntity getCallInfoEntity) {
                         initData(getCallInfoEntity);
-                        // initData runs first because it may already set 65284 when fields are
-                        // missing, and this call then overwrites it. The order of these two lines
-                        // decides which status the screen ends up in.
-                        setFragmentStatus(65283);
+                        // initData runs first because it may already set FRAGMENT_STATUS_ERROR when
+                        // fields are missing, and this call then overwrites it. The order of these
+                        // two lines decides which status the screen ends up in.
+                        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                     }
 
                     @Override
@@ -186,10 +186,10 @@ public class CallDoctorFragment extends AbsBaseFragment {
      * @param getCallInfoEntity
      */
     private void initData(GetCallInfoEntity getCallInfoEntity) {
-        // If content or either list is missing, the status is set to 65284 and nothing is drawn.
-        // An empty list is still drawn; it only hides its tip.
+        // If content or either list is missing, the status is set to FRAGMENT_STATUS_ERROR and
+        // nothing is drawn. An empty list is still drawn; it only hides its tip.
         if (getCallInfoEntity.content == null || getCallInfoEntity.content.askCallBackInfoList == null || getCallInfoEntity.content.urgencyInfoList == null) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }
         List<GetCallInfoEntity.AskCallBackInfoList> askCallBackInfoListlist = getCallInfoEntity.content.askCallBackInfoList;

@@ -119,7 +119,7 @@ public class CallDoctorNowFragment extends AbsBaseFragment {
                 initData(getUrgencyCallInfoEntity);
                 // Only reached on success; on error the status is left as it was and only a toast
                 // is shown.
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
 
             @Override

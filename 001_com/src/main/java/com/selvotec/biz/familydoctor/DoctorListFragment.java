@@ -73,11 +73,11 @@ public class DoctorListFragment extends AbsBaseDragListFragment
 		if (!NetWorkUtils.isNetworkConnected())
 		{
 			ToastUtil.longShow(R.string.no_internet);
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 		}
 		else
 		{
-			setFragmentStatus(65281);
+			setFragmentStatus(FRAGMENT_STATUS_LOADING);
 			// Starting a new query always resets to page 1, so the list is replaced rather than
 			// appended.
 			mCurrentPage = FIRST_PAGE;
@@ -95,11 +95,11 @@ public class DoctorListFragment extends AbsBaseDragListFragment
 		if (!NetWorkUtils.isNetworkConnected())
 		{
 			ToastUtil.customRectangleShow(R.string.no_internet);
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 		}
 		else
 		{
-			setFragmentStatus(65281);
+			setFragmentStatus(FRAGMENT_STATUS_LOADING);
 			mCurrentPage = FIRST_PAGE;
 			getSearchList();
 		}
@@ -117,7 +117,7 @@ public class DoctorListFragment extends AbsBaseDragListFragment
 			// returns to 2 and the next scroll asks for page 3 again.
 			if (mCurrentPage == FIRST_PAGE)
 			{
-				setFragmentStatus(65282);
+				setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 			} else
 			{
 				mCurrentPage--;
@@ -135,13 +135,13 @@ public class DoctorListFragment extends AbsBaseDragListFragment
 				// Only a first-page load scrolls back to the top; appended pages keep the scroll
 				// position.
 				toTop();
-				setFragmentStatus(65283);
+				setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 			}
 			else
 			{
 				addData(doctors.content.getDoctorList());
 				updata();
-				setFragmentStatus(65283);
+				setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 			}
 		}
 	}

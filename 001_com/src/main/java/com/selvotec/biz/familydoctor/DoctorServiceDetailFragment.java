@@ -266,7 +266,7 @@ public class DoctorServiceDetailFragment extends AbsBaseFragment {
         // can retry with the stored ids.
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             GetServiceDetailApi getServiceDetailApi = new GetServiceDetailApi(this, mDoctorId, mSpaceId);
             HelperFactory.getInstance().getAPIHelper().putNewAPI(getServiceDetailApi);
@@ -301,13 +301,13 @@ public class DoctorServiceDetailFragment extends AbsBaseFragment {
             });
         } else {
             // A null entity or null content shows the error state instead of a partly filled page.
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 
     public void dealError(int errorCode, String msg) {
         defaultErrorHandle(errorCode, msg);
-        setFragmentStatus(65284);
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);
         // Both error views show the same server message. They exist only after onErrorLayoutInit
         // has run.
         tvErrorTitle.setText(msg);
@@ -340,7 +340,7 @@ public class DoctorServiceDetailFragment extends AbsBaseFragment {
         // Without base info the page switches to its error state and skips all header fields. The
         // caller still fills the remaining sections.
         if (baseInfo == null) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }
         String effect_str = baseInfo.effect;

@@ -33,7 +33,7 @@ public class FacultyMenuFragment extends AbsPttBaseMapListFragment
 	@Override
 	protected void init(Bundle savedInstanceState)
 	{
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		mInflater = LayoutInflater.from(getActivity());
 		mColorWhite = getResources().getColor(R.color.white);
 		mColorSelected = getResources().getColor(
@@ -133,7 +133,7 @@ public class FacultyMenuFragment extends AbsPttBaseMapListFragment
 				&& getFacultyListEntity.content.size() > 0)
 		{
 			this.getFacultyListEntity = getFacultyListEntity;
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 			setData(parsingData(getFacultyListEntity));
 		}
 	}

@@ -355,7 +355,7 @@ public class FamilyDoctorCreateNewPatientFragment extends AbsBaseFragment {
         initLocation("", "");
         initTelephone("");
         // This value is passed to the base class; its meaning is not shown here.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
     }
 

@@ -210,10 +210,10 @@ public class FamilyDoctorHomeFragment extends AbsBaseFragment {
     public void getServicreHomeInfo() {
         // These are fragment status codes defined by AbsBaseFragment. This one is set before the
         // request, another on success, and another on failure or when there is no network.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             HelperFactory.getInstance().getAPIHelper()
                     .putAPI(new FamilyDoctorHomeApi(new FamilyDoctorHomeApi.Request() {
@@ -228,7 +228,7 @@ public class FamilyDoctorHomeFragment extends AbsBaseFragment {
                         public void onSuccess(FamilyDoctorHomeEntity entity) {
                             // The status is set before the null check, so an empty body still
                             // leaves the loading state.
-                            setFragmentStatus(65283);
+                            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                             if (entity == null || entity.content == null) {
                                 return;
                             }
@@ -239,7 +239,7 @@ public class FamilyDoctorHomeFragment extends AbsBaseFragment {
 
                         @Override
                         public void onError(int errorCode, String msg) {
-                            setFragmentStatus(65284);
+                            setFragmentStatus(FRAGMENT_STATUS_ERROR);
                             ToastUtil.longShow(msg);
                         }
                     }));

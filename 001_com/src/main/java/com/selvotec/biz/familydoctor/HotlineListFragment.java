@@ -62,11 +62,12 @@ public class HotlineListFragment extends AbsBaseDragListFragment  {
     private void initData() {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            // These are status codes defined by the base fragment. Here 65284 is used when
-            // offline, 65281 before loading, 65282 for empty and 65283 when data is shown.
-            setFragmentStatus(65284);
+            // These are status codes defined by the base fragment. Here FRAGMENT_STATUS_ERROR is
+            // used when offline, FRAGMENT_STATUS_LOADING before loading, FRAGMENT_STATUS_EMPTY for
+            // empty and FRAGMENT_STATUS_SUCCESS when data is shown.
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             mCurrentPage = FIRST_PAGE;
             getHotLineList();
         }
@@ -84,7 +85,7 @@ public class HotlineListFragment extends AbsBaseDragListFragment  {
                 || hotLineEntity.content.phoneList.size() == 0) {
             if (mCurrentPage == FIRST_PAGE) {
                 // 没有数据显示空页面
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             } else {
                 mCurrentPage--;
                 ToastUtil.customRectangleShow("没有更多数据了");
@@ -101,12 +102,12 @@ public class HotlineListFragment extends AbsBaseDragListFragment  {
                 updata();
                 toTop();
                 // 显示数据
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             } else {
                 addData(hotLineEntity.content.phoneList);
                 updata();
                 // 显示数据
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
         }
     }

@@ -369,8 +369,9 @@ public class PatientInfoDetailCreateOrderFragment extends AbsBaseFragment{
 		initLocation("", "");
 		initTelephone("");
 		mIsAddNew = true;
-		// 65283 is passed once the form is filled; 65284 is passed when loading fails.
-		setFragmentStatus(65283);
+		// FRAGMENT_STATUS_SUCCESS is passed once the form is filled; FRAGMENT_STATUS_ERROR is
+		// passed when loading fails.
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 
 	private void initView(PatientDetailEntity patientDetailEntity){
@@ -388,7 +389,7 @@ public class PatientInfoDetailCreateOrderFragment extends AbsBaseFragment{
 		}else{
 			activity.initTitle("", "", "患者信息");
 		}
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 
 	private void initTelephone(String phone){
@@ -587,7 +588,7 @@ public class PatientInfoDetailCreateOrderFragment extends AbsBaseFragment{
 		public void onSuccess(PatientInfoDetailCreateOrderFragment patientInfoDetailFragment, PatientDetailEntity patientDetailEntity){
 			// A response with no content counts as a load failure.
 			if(patientDetailEntity.getContent() == null){
-				setFragmentStatus(65284);
+				setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			}else{
 				patientInfoDetailFragment.initView(patientDetailEntity);
 			}
@@ -596,7 +597,7 @@ public class PatientInfoDetailCreateOrderFragment extends AbsBaseFragment{
 		@Override
 		public void onError(PatientInfoDetailCreateOrderFragment patientInfoDetailFragment, int errorCode, String errorMsg){
 			ToastUtil.longShow(errorMsg);
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 		}
 	}
 

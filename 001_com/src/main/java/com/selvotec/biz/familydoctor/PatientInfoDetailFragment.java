@@ -405,7 +405,7 @@ public class PatientInfoDetailFragment extends AbsBaseFragment {
         public void onSuccess(PatientInfoDetailFragment patientInfoDetailFragment, PatientDetailEntity patientDetailEntity) {
             // A response with no content is shown with the same status as a network error.
             if (patientDetailEntity.getContent() == null) {
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             } else {
                 patientInfoDetailFragment.initView(patientDetailEntity);
             }
@@ -414,7 +414,7 @@ public class PatientInfoDetailFragment extends AbsBaseFragment {
         @Override
         public void onError(PatientInfoDetailFragment patientInfoDetailFragment, int errno, String error) {
             ToastUtil.longShow(error);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 
@@ -431,7 +431,7 @@ public class PatientInfoDetailFragment extends AbsBaseFragment {
         initLocation("", "");
         initTelephone("");
         mIsAddNew = true;
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
     }
 
@@ -451,7 +451,7 @@ public class PatientInfoDetailFragment extends AbsBaseFragment {
         } else {
             activity.initTitle("", "", "患者信息");
         }
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     /**

@@ -247,7 +247,7 @@ public class PatientMoreInfoCreateOrderFragment extends AbsBaseFragment {
             public void onSuccess(GetPatientInfoTagEntity getPatientListEntity) {
                 LoadingDialog.getLoadingDialogInstance().dismissAllowingStateLoss();
                 initData(getPatientListEntity);
-                PatientMoreInfoCreateOrderFragment.this.setFragmentStatus(65283);
+                PatientMoreInfoCreateOrderFragment.this.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
 
             @Override

@@ -290,7 +290,7 @@ public class PatientMoreInfoNewFragment extends AbsBaseFragment {
                 initData(getPatientListEntity);
                 // Switches the base fragment out of its loading state after the data is bound. The
                 // value comes from AbsBaseFragment.
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
 
             @Override

@@ -100,12 +100,12 @@ public class SelectPatientCreateOrderFragment extends AbsBaseFragment {
             @Override
             public void onSuccess(GetPatientListEntity getPatientListEntity) {
                 initView(getPatientListEntity, patientId);
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
 
             @Override
             public void onError(int errorCode, String msg) {
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
         }));
     }
@@ -198,7 +198,7 @@ public class SelectPatientCreateOrderFragment extends AbsBaseFragment {
      * button is enabled only when a patientId is passed back.
      */
     public void getBackData(String patientId) {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         getPatientsData(patientId);
         if (null != sl_content) {
             sl_content.scrollTo(0, 0);

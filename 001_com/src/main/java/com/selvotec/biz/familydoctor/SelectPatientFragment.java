@@ -60,7 +60,7 @@ public class SelectPatientFragment extends AbsBaseFragment {
         super.onResume();
         // The patient list is requested again on every resume, so a patient added or completed in
         // another screen shows up on return.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         getPatientsData();
     }
 
@@ -81,12 +81,12 @@ public class SelectPatientFragment extends AbsBaseFragment {
             public void onSuccess(GetPatientListEntity getPatientListEntity) {
                 initView(getPatientListEntity);
                 // The status is set only after initView has filled the views.
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
 
             @Override
             public void onError(int errorCode, String msg) {
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
         }));
 

@@ -110,12 +110,12 @@ public class SelectPatientNewFragment extends AbsBaseFragment {
             @Override
             public void onSuccess(GetPatientListEntity getPatientListEntity) {
                 initView(getPatientListEntity,patiendId);
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
 
             @Override
             public void onError(int errorCode, String msg) {
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
         }));
 
@@ -257,7 +257,7 @@ public class SelectPatientNewFragment extends AbsBaseFragment {
      * cell and enables confirm only when an id is given.
      */
     public void getBackData(String patiendId){
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         getPatientsData(patiendId);
         if(sl_content!=null) {
             sl_content.scrollTo(0, 0);

@@ -1,5 +1,6 @@
 package com.selvotec.biz.familydoctor.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.familydoctor.DoctorListFragment;
 import com.selvotec.biz.familydoctor.entity.DoctorListEntity;
@@ -46,7 +47,7 @@ public class GetDoctorListApi extends AbsAPIRequestNew<DoctorListFragment, Docto
 
     @Override
     public void onError(DoctorListFragment doctorListFragment, int errorCode, String msg) {
-        // On any error the fragment gets status 65282, whatever the error code.
-        doctorListFragment.setFragmentStatus(65282);
+        // On any error the fragment gets status FRAGMENT_STATUS_EMPTY, whatever the error code.
+        doctorListFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_EMPTY);
     }
 }

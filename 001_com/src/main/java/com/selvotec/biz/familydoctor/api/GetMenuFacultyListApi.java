@@ -1,5 +1,6 @@
 package com.selvotec.biz.familydoctor.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.familydoctor.FacultyMenuFragment;
 import com.selvotec.biz.familydoctor.entity.GetFacultyListEntity;
@@ -33,7 +34,7 @@ public class GetMenuFacultyListApi extends AbsAPIRequestNew<FacultyMenuFragment,
     @Override
     public void onError(FacultyMenuFragment facultyMenuFragment, int errorCode, String msg) {
         // The status is set first, then default error handling runs with the code and message.
-        facultyMenuFragment.setFragmentStatus(65284);
+        facultyMenuFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         facultyMenuFragment.defaultErrorHandle(errorCode, msg);
     }
 }

@@ -1,5 +1,6 @@
 package com.selvotec.biz.familydoctor.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.familydoctor.DoctorServiceDetailFragment;
 import com.selvotec.biz.familydoctor.entity.ServiceDetailEntity;
@@ -29,8 +30,8 @@ public class GetServiceDetailApi extends AbsAPIRequestNew<DoctorServiceDetailFra
     @Override
     public void onSuccess(DoctorServiceDetailFragment doctorServiceDetailFragment, ServiceDetailEntity serviceDetailEntity) {
         // The status is set before the content check, so a null body still leaves the fragment in
-        // state 65283 with no callback.
-        doctorServiceDetailFragment.setFragmentStatus(65283);
+        // state FRAGMENT_STATUS_SUCCESS with no callback.
+        doctorServiceDetailFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
         // doSuccessCallBack runs only when both the entity and its content are non-null.
         if(serviceDetailEntity != null && serviceDetailEntity.content != null){
             doctorServiceDetailFragment.doSuccessCallBack(serviceDetailEntity);

@@ -1,5 +1,6 @@
 package com.selvotec.biz.familydoctor.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.familydoctor.HotlineListFragment;
 import com.selvotec.biz.familydoctor.entity.HotLineEntity;
@@ -36,7 +37,7 @@ public class HotLineListApi extends AbsAPIRequestNew<HotlineListFragment, HotLin
 
     @Override
     public void onError(HotlineListFragment hotlineListFragment, int errorCode, String msg) {
-        // Every error maps to status 65282; the code and message are not used.
-        hotlineListFragment.setFragmentStatus(65282);
+        // Every error maps to status FRAGMENT_STATUS_EMPTY; the code and message are not used.
+        hotlineListFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_EMPTY);
     }
 }
