@@ -86,9 +86,9 @@ public class AddressListFragment extends AbsBaseDragListFragment {
 					// zero addresses all take the empty branch and hide the add button.
 					if (getActivity() != null && response != null && response.content != null
 							&& response.content.addressList.size() > 0) {
-						// 65283 is the status this fragment sets when showing content; 65282 below
-						// is set for the empty case.
-						setFragmentStatus(65283);
+						// FRAGMENT_STATUS_SUCCESS is the status this fragment sets when showing
+						// content; FRAGMENT_STATUS_EMPTY below is set for the empty case.
+						setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 						// 显示右上角的加号
 						((AddressListActivity) getActivity()).isShowBtnAdd(true);
 						addressList.clear();
@@ -102,7 +102,7 @@ public class AddressListFragment extends AbsBaseDragListFragment {
 						// The list is cleared on the empty path too, so a later backDeal cannot
 						// return an address from an older load.
 						addressList.clear();
-						setFragmentStatus(65282);
+						setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 						// 不显示右上角的加号
 						if (getActivity() != null) {
 							((AddressListActivity) getActivity()).isShowBtnAdd(false);

@@ -25,7 +25,7 @@ public class DrugConfirmForbidFragment extends AbsBaseFragment {
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this, contentView);
         // Content status is set at once, as this screen has no load step.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         // getArguments must be non-null; a missing or empty "announce" keeps the layout's own
         // text.
         announce = getArguments().getString("announce");

@@ -253,10 +253,10 @@ public class MedicineOrderDetailFragment extends AbsBaseFragment {
                     @Override
                     public void onSuccess(GetOrderDetailInfoEntity getOrderDetailInfoEntity) {
                         if (getOrderDetailInfoEntity == null || getOrderDetailInfoEntity.getContent() == null || getOrderDetailInfoEntity.getContent().getOrderInfo() == null) {
-                            MedicineOrderDetailFragment.this.setFragmentStatus(65284);
+                            MedicineOrderDetailFragment.this.setFragmentStatus(FRAGMENT_STATUS_ERROR);
                         } else {
                             initView(getOrderDetailInfoEntity);
-                            MedicineOrderDetailFragment.this.setFragmentStatus(65283);
+                            MedicineOrderDetailFragment.this.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                         }
                     }
 

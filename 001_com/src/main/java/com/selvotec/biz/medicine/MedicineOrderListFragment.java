@@ -195,7 +195,7 @@ public class MedicineOrderListFragment extends AbsBaseDragListFragment
         {
             if (mPageIndex == 1)
             {
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             } else
             {
                 // Step back so the next pull asks for the same page again instead of skipping one.

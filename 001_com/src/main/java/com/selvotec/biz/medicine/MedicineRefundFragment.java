@@ -66,7 +66,7 @@ public class MedicineRefundFragment extends AbsBaseFragment
             {
                 initData(getRefundInfoEntity);
                 // The content state is set only on success; on error just a toast appears.
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
 
             @Override

@@ -458,12 +458,12 @@ public class PayOrderFragment extends AbsBaseFragment {
 
 
     /**
-     * Status codes passed to setFragmentStatus: 65281 while loading, 65283 for content, 65284 for
-     * error.
+     * Status codes passed to setFragmentStatus: FRAGMENT_STATUS_LOADING while loading,
+     * FRAGMENT_STATUS_SUCCESS for content, FRAGMENT_STATUS_ERROR for error.
      */
     public void requestData() {
         // 加载中
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         /**
         * intent 中带有 content 时直接用它初始化页面，
         * 否则根据 recipeId 和 recipeDetailId 请求数据
@@ -494,7 +494,7 @@ public class PayOrderFragment extends AbsBaseFragment {
                         public void onError(int errorCode, String errorMessage) {
                             ToastUtil.longShow(errorMessage);
                             // 错误
-                            setFragmentStatus(65284);
+                            setFragmentStatus(FRAGMENT_STATUS_ERROR);
                         }
                     }
                 )
@@ -580,7 +580,7 @@ public class PayOrderFragment extends AbsBaseFragment {
                 || data.getContent().defaultAddress == null
                 || data.getContent().medicineList == null || data.getContent().medicineList.size() == 0) {
             // 错误
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }
 
@@ -636,7 +636,7 @@ public class PayOrderFragment extends AbsBaseFragment {
         setDrugInfo();
 
         // 显示内容
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     private void setDrugInfo() {
@@ -694,7 +694,7 @@ public class PayOrderFragment extends AbsBaseFragment {
 
     public void errorCallBack(String errorMessage) {
         // 错误
-        setFragmentStatus(65284);
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);
         ToastUtil.customRectangleShow(errorMessage);
     }
 

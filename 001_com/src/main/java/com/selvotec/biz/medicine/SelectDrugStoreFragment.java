@@ -81,11 +81,11 @@ public class SelectDrugStoreFragment extends AbsBaseFragment {
     }
 
     private void requestData() {
-        // With no network no request is queued; status 65284 is the same code used for every load
-        // failure here.
+        // With no network no request is queued; status FRAGMENT_STATUS_ERROR is the same code used
+        // for every load failure here.
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             GetSelectDrugStroreApi api = new GetSelectDrugStroreApi(new GetSelectDrugStroreApi.GetSelectDrugStroreApiRequest() {
                 @Override
@@ -101,14 +101,14 @@ public class SelectDrugStoreFragment extends AbsBaseFragment {
                 @Override
                 public void onSuccess(GetSelectDrugStoreResponseEntity response) {
                     // The response is stored before initData, which reads it and fails over to
-                    // status 65284 when content or orderInfo is null.
+                    // status FRAGMENT_STATUS_ERROR when content or orderInfo is null.
                     getSelectDrugStoreResponseEntity = response;
                     initData();
                 }
 
                 @Override
                 public void onError(int errorCode, String message) {
-                    setFragmentStatus(65284);
+                    setFragmentStatus(FRAGMENT_STATUS_ERROR);
                     ToastUtil.longShow(message);
                 }
             });
@@ -120,7 +120,7 @@ public class SelectDrugStoreFragment extends AbsBaseFragment {
         if (getSelectDrugStoreResponseEntity == null ||
                 getSelectDrugStoreResponseEntity.getContent() == null ||
                 getSelectDrugStoreResponseEntity.getContent().getOrderInfo() == null) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }
         // Only the string "1" (case-insensitive) shows the can-buy tip; null or any other value
@@ -139,8 +139,8 @@ public class SelectDrugStoreFragment extends AbsBaseFragment {
         drugStoreListView.setAdapter(drugStoreAdapter);
         drugStoreListView.setDivider(null);
         drugStoreAdapter.notifyDataSetChanged();
-        // Status 65283 is set only after a response with content and orderInfo.
-        setFragmentStatus(65283);
+        // Status FRAGMENT_STATUS_SUCCESS is set only after a response with content and orderInfo.
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     private void deaSelectPosition() {
