@@ -59,7 +59,7 @@ public class CancelNetConsultOrderFragment extends AbsBaseFragment {
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this, contentView);
         // Switches the fragment into its loading state until the reasons request finishes.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         initTitle();
         mInflater = LayoutInflater.from(getActivity());
         // The order id comes from the hosting activity's intent, so the fragment only works inside
@@ -75,7 +75,7 @@ public class CancelNetConsultOrderFragment extends AbsBaseFragment {
             public void onSuccess(CancelNetConsultOrderInfoEntity cancleNetConsultOrderInfoEntity) {
                 // Loading state ends on any success; with no content the list of tags just stays
                 // empty.
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 if (cancleNetConsultOrderInfoEntity != null && cancleNetConsultOrderInfoEntity.content != null) {
                     setDataForReasonFlowTag(cancleNetConsultOrderInfoEntity);
                 }
@@ -85,7 +85,7 @@ public class CancelNetConsultOrderFragment extends AbsBaseFragment {
             public void onError(int errorCode, String msg) {
                 defaultErrorHandle(errorCode, msg);
                 // Error state; the base fragment calls onRefresh to retry.
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
         }));
     }

@@ -95,7 +95,7 @@ public class NetConsultPayFragment extends AbsBaseFragment implements View.OnCli
         data = netConsultPayInfoData;
         setBasicText(netConsultPayInfoData);
         initPayInfo(netConsultPayInfoData);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     private void initPayInfo(final NetConsultPayInfoData payInfoData) {

@@ -191,7 +191,7 @@ public class NetConsultServiceFragment extends AbsBaseFragment implements Adapte
      * progress until bindData reports the content status.
      */
     private void refresh() {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         NetConsultServiceApi netConsultServiceApi = new NetConsultServiceApi(this, mNetConsultServiceParam);
         HelperFactory.getInstance().getAPIHelper().putNewAPI(netConsultServiceApi);
     }
@@ -318,7 +318,7 @@ public class NetConsultServiceFragment extends AbsBaseFragment implements Adapte
             tvSolemnPromiseContent.setText(mNetConsultService.promise);
 
             // Switches the fragment from loading to content only after every view is bound.
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
     }
 

@@ -52,8 +52,8 @@ public class PayOrderListFragment extends AbsBaseDragListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setFragmentStatus(65281);
-        lastFragmentStatus = 65281;
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
+        lastFragmentStatus = FRAGMENT_STATUS_LOADING;
         resetParams();
     }
 
@@ -101,8 +101,8 @@ public class PayOrderListFragment extends AbsBaseDragListFragment {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
         } else {
-            setFragmentStatus(65281);
-            lastFragmentStatus = 65281;
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
+            lastFragmentStatus = FRAGMENT_STATUS_LOADING;
             resetParams();
             // Refresh first fetches the empty-state text; the order list request is only sent from
             // that request's success callback.
@@ -134,9 +134,9 @@ public class PayOrderListFragment extends AbsBaseDragListFragment {
      */
     private void getNullData() {
         if (!NetWorkUtils.isNetworkConnected()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(R.string.no_internet);
-            lastFragmentStatus = 65284;
+            lastFragmentStatus = FRAGMENT_STATUS_ERROR;
         } else {
             GetNetCaseIntentionNullDataAPI getTelNullDataAPI = new GetNetCaseIntentionNullDataAPI(this);
             HelperFactory.getInstance().getAPIHelper().putNewAPI(getTelNullDataAPI);
@@ -149,9 +149,9 @@ public class PayOrderListFragment extends AbsBaseDragListFragment {
      */
     private void getOrderList() {
         if (!NetWorkUtils.isNetworkConnected()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(R.string.no_internet);
-            lastFragmentStatus = 65284;
+            lastFragmentStatus = FRAGMENT_STATUS_ERROR;
         } else {
             GetLineIntentionListAPI getTelOrderAPI = new GetLineIntentionListAPI(this, currentPageId);
             HelperFactory.getInstance().getAPIHelper().putNewAPI(getTelOrderAPI);
@@ -165,7 +165,7 @@ public class PayOrderListFragment extends AbsBaseDragListFragment {
      */
     private void dealSuccess(PayOrderData data) {
         pullDone();
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         // The banner is evaluated before the empty check, so a promotion can be shown even when
         // the list is empty.
         if (data.content != null) {
@@ -176,8 +176,8 @@ public class PayOrderListFragment extends AbsBaseDragListFragment {
         isRefreshing = false;
 
         if (data.content == null || data.content.intentionList == null || data.content.intentionList.size() == 0) {
-            setFragmentStatus(65282);
-            lastFragmentStatus = 65282;
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
+            lastFragmentStatus = FRAGMENT_STATUS_EMPTY;
         } else {
             // Page 0 means a fresh load, so rows from before a refresh are discarded rather than
             // duplicated.
@@ -206,8 +206,8 @@ public class PayOrderListFragment extends AbsBaseDragListFragment {
     private void dealError(int errorCode, String msg) {
         pullDone();
         isRefreshing = false;
-        setFragmentStatus(65282);
-        lastFragmentStatus = 65282;
+        setFragmentStatus(FRAGMENT_STATUS_EMPTY);
+        lastFragmentStatus = FRAGMENT_STATUS_EMPTY;
         defaultErrorHandle(errorCode, msg);
     }
 
@@ -468,8 +468,8 @@ public class PayOrderListFragment extends AbsBaseDragListFragment {
 
         @Override
         public void onError(PayOrderListFragment fragment, int errorCode, String msg) {
-            fragment.setFragmentStatus(65284);
-            fragment.lastFragmentStatus = 65284;
+            fragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
+            fragment.lastFragmentStatus = FRAGMENT_STATUS_ERROR;
             ToastUtil.longShow(msg);
         }
     }

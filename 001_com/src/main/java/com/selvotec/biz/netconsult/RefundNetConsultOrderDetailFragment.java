@@ -41,8 +41,9 @@ public class RefundNetConsultOrderDetailFragment extends AbsBaseFragment {
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this,contentView);
-        // Loading state; 65283 marks loaded and 65284 marks error later in this class.
-        setFragmentStatus(65281);
+        // Loading state; FRAGMENT_STATUS_SUCCESS marks loaded and FRAGMENT_STATUS_ERROR marks error
+        // later in this class.
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         orderId =getActivity().getIntent().getStringExtra("orderId");
 
         getRefundNetConsultOrderDetail(orderId);
@@ -67,7 +68,7 @@ public class RefundNetConsultOrderDetailFragment extends AbsBaseFragment {
 
 
 
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
     }
 
@@ -85,7 +86,7 @@ public class RefundNetConsultOrderDetailFragment extends AbsBaseFragment {
 
                     @Override
                     public void onError(int errorCode, String msg) {
-                        setFragmentStatus(65284);
+                        setFragmentStatus(FRAGMENT_STATUS_ERROR);
                         ToastUtil.longShow(msg);
                     }
                 });

@@ -79,9 +79,10 @@ public class SupplyNetCaseDataFragment extends AbsBaseFragment implements Upload
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this, contentView);
-        // 65281 and 65283 are status codes passed to the base fragment. The detail request below
-        // switches to 65283 on both success and error.
-        setFragmentStatus(65281);
+        // FRAGMENT_STATUS_LOADING and FRAGMENT_STATUS_SUCCESS are status codes passed to the base
+        // fragment. The detail request below switches to FRAGMENT_STATUS_SUCCESS on both success
+        // and error.
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         EventBus.getDefault().register(this);
         // mActivity is set in onAttach, which runs before init, so the cast activity is already
         // available here.
@@ -474,7 +475,7 @@ public class SupplyNetCaseDataFragment extends AbsBaseFragment implements Upload
         }, new GetNetIntentionDetailInfoApi.GetNetIntentionDetailInfoApiRespone() {
             @Override
             public void onSuccess(NetIntentionDetailInfo entity) {
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 if (entity != null && entity.content != null) {
                     et_condition_desc.setText(entity.content.diseaseDesc);
                     et_netcase_title.setText(entity.content.title);
@@ -490,7 +491,7 @@ public class SupplyNetCaseDataFragment extends AbsBaseFragment implements Upload
 
             @Override
             public void onError(int errorCode, String msg) {
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 defaultErrorHandle(errorCode, msg);
             }
         }));
