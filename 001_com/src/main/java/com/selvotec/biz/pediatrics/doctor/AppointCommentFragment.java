@@ -43,7 +43,7 @@ public class AppointCommentFragment extends AbsBaseDragListFragment {
     protected void onFresh() {
         // Pull to refresh resets to page 1, clears old items and restores MODE_BOTH before asking
         // again, so pages are not appended to stale data.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         mNowPage = 1;
         getData().clear();
         setMode(MODE_BOTH);
@@ -83,7 +83,7 @@ public class AppointCommentFragment extends AbsBaseDragListFragment {
         setNowPage(appointCommentData.getNextPage());
 
         pullDone();
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     private void setMode(int mode) {

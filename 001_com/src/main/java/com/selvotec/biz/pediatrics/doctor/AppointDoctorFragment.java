@@ -237,7 +237,7 @@ public class AppointDoctorFragment extends AbsBaseFragment {
 		// 处理预约患者状态
 		initOrderDiseaseModule();
 
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 
 	/**

@@ -86,7 +86,7 @@ public class AppointTimeSelectorFragment extends AbsBaseFragment {
         mSpaceId = appointDoctorData.content.spaceId;
         tvLatestOrderday.setText(appointDoctorData.content.latestCanOrderTime);
         initDateAdapter();
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     private void initDateAdapter() {

@@ -182,13 +182,13 @@ public class ChangeGetAreaFragment extends AbsBaseListFragment implements View.O
         // Missing content or area list shows the status for no data, and area keeps its previous
         // value.
         if (changeAreaEntity == null || changeAreaEntity.content == null || changeAreaEntity.content.areaList == null) {
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             return;
         }
         // area has to be set before setData so view-type lookups see the new list.
         this.area = changeAreaEntity.content.areaList;
         setData(getAllData(changeAreaEntity.content.areaList));
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class ChangeGetAreaFragment extends AbsBaseListFragment implements View.O
     @Override
     protected void onRefresh() {
         // The loading status is set before the same area request that init sends is re-queued.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         PediatricsAreaApi.SearchAreaAndProvinceRequestAPI request = new PediatricsAreaApi.SearchAreaAndProvinceRequestAPI(ChangeGetAreaFragment.this);
         HelperFactory.getInstance().getAPIHelper().putNewAPI(request);
     }

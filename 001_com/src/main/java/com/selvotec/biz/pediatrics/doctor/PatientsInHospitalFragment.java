@@ -123,7 +123,7 @@ public class PatientsInHospitalFragment extends AbsBaseDragListFragment {
     }
 
     public void doGetTimeRequest(boolean request){
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         time="";
         if(isSearchByFaculty) {
             HelperFactory.getInstance().getAPIHelper().putNewAPI(new GetTimeApi(this, hospitalId, facultyId, diseaseId, request, true));
@@ -136,7 +136,7 @@ public class PatientsInHospitalFragment extends AbsBaseDragListFragment {
      * clears the flag in this class.
      */
     public void doRequest(){
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         isDoingRequest=true;
         HelperFactory.getInstance().getAPIHelper().putNewAPI(new GetDcotorApi(this, hospitalId, facultyId, time,diseaseId,nowpage));
     }
@@ -218,7 +218,7 @@ public class PatientsInHospitalFragment extends AbsBaseDragListFragment {
             setBottomText(true);
             refreshMode();
         }
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         pullDone();
     }
 

@@ -78,7 +78,7 @@ public class ReservationHospitalFragment extends AbsBaseFragment implements OnVa
             HelperFactory.getInstance().getAPIHelper().putNewAPI(new ReservtionHosApi(this, location));
         } else if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 
@@ -101,7 +101,7 @@ public class ReservationHospitalFragment extends AbsBaseFragment implements OnVa
             onKeyPosition = (String) adapterList.get(0).t;
         }
         listView.setAdapter(this);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class SearchByKeyWordsFragment extends AbsBaseDragListFragment {
      * @param findDoctorDto
      */
     public void initData(FindDoctorDto findDoctorDto) {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         this.mFindDoctorDto = findDoctorDto;
         resetPageIndex(1);
         getDoctorList();
@@ -116,7 +116,7 @@ public class SearchByKeyWordsFragment extends AbsBaseDragListFragment {
         pullDone();
         if (doctorEntity == null || doctorEntity.content == null || doctorEntity.content.doctors == null || doctorEntity.content.doctors.size() == 0) {
             if (mPageIndex == 1) {
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             } else {
                 mPageIndex--;
                 ToastUtil.longShow("没有更多数据了");
@@ -134,7 +134,7 @@ public class SearchByKeyWordsFragment extends AbsBaseDragListFragment {
                 addData(doctorEntity.content.doctors);
             }
             updata();
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
 
     }

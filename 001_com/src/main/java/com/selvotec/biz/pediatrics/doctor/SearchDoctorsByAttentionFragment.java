@@ -109,7 +109,7 @@ public class SearchDoctorsByAttentionFragment extends AbsBaseDragListFragment {
             login.setVisibility(View.VISIBLE);
             // Same status callbackBindData sets for an empty first page, so a logged-out user sees
             // the empty layout with the login button.
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         } else {
             login.setVisibility(View.GONE);
             tvEmptyLogout.setText("您还没有关注医生哦");
@@ -122,7 +122,7 @@ public class SearchDoctorsByAttentionFragment extends AbsBaseDragListFragment {
     }
 
     public void initData() {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         resetPageIndex(1);
         getDoctorList();
     }
@@ -132,7 +132,7 @@ public class SearchDoctorsByAttentionFragment extends AbsBaseDragListFragment {
         // A null entity, content or doctor list counts the same as an empty page.
         if (doctorEntity == null || doctorEntity.content == null || doctorEntity.content.doctors == null || doctorEntity.content.doctors.size() == 0) {
             if (mPageIndex == 1) {
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             } else {
                 // Undoes the increment from onNextPage so the next pull asks for the same page
                 // again.
@@ -152,7 +152,7 @@ public class SearchDoctorsByAttentionFragment extends AbsBaseDragListFragment {
             addData(doctorEntity.content.doctors);
         }
         updata();
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     private void getDoctorList() {

@@ -88,7 +88,7 @@ public class SearchDoctorsByDiseaseFragment extends AbsBaseFragment implements O
         }
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }
         HelperFactory.getInstance().getAPIHelper().putNewAPI(new SearchDoctorByDiseaseApi(this, this.location));
@@ -113,7 +113,7 @@ public class SearchDoctorsByDiseaseFragment extends AbsBaseFragment implements O
         }
         if (adapterList == null || adapterList.size() == 0) {
             listView.hintKey();
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         } else {
             // The first faculty starts as the highlighted key; getKeyView compares against it, so
             // it must be set before setAdapter.
@@ -122,7 +122,7 @@ public class SearchDoctorsByDiseaseFragment extends AbsBaseFragment implements O
         listView.setAdapter(this);
         // Only a non-empty list switches to the content status, so the empty status is kept.
         if (adapterList.size() != 0) {
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
     }
 

@@ -82,7 +82,7 @@ public class SearchDoctorsByFacultyFragment extends AbsBaseDragListFragment {
     }
 
     public void initData() {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         resetPageIndex(1);
         loadFacultyInfo();
     }
@@ -93,7 +93,7 @@ public class SearchDoctorsByFacultyFragment extends AbsBaseDragListFragment {
         // from onNextPage and shows a toast.
         if (facultysEntity == null || facultysEntity.content == null || facultysEntity.content.size() == 0) {
             if (mPageIndex == 1) {
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             } else {
                 mPageIndex--;
                 ToastUtil.longShow("没有更多数据了");
@@ -111,7 +111,7 @@ public class SearchDoctorsByFacultyFragment extends AbsBaseDragListFragment {
             addData(facultysEntity.content);
         }
         updata();
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class SearchHistoryFragment extends AbsBaseFragment {
                 R.layout.biz_yizhen_search_footerview, null);
         initSearchHistoryList();
         // Same status value that callBackSetData sets after showing suggestions.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     /**
@@ -216,9 +216,9 @@ public class SearchHistoryFragment extends AbsBaseFragment {
             ToastUtil.longShow(R.string.no_internet);
             // Status values are compared by the base fragment; this one follows the no-network
             // toast.
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             GetAssociateDataApi associateDataApi = new GetAssociateDataApi(this, temp);
             HelperFactory.getInstance().getAPIHelper().putNewAPI(associateDataApi);
         }
@@ -254,7 +254,7 @@ public class SearchHistoryFragment extends AbsBaseFragment {
                     searchTagAdapter.notifyDataSetChanged();
                 }
             }
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
     }
 

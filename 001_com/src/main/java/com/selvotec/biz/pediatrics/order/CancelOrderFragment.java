@@ -145,7 +145,7 @@ public class CancelOrderFragment extends AbsBaseFragment{
             mTimeNotice2.setText(cancelOrderInfoEntity.content.cancelRule.get(1).condition);
             mTvNotice2.setText(cancelOrderInfoEntity.content.cancelRule.get(1).punish);
         }
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     public void submitCancelReason(SubmitCancelReasonEntity submitCancelReasonEntity) {

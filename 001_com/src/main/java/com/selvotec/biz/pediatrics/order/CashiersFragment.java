@@ -129,8 +129,8 @@ public class CashiersFragment extends PayFragment {
 
     private void refresh() {
         // Status is set before the request so the screen shows its loading state until initView
-        // sets 65283.
-        setFragmentStatus(65281);
+        // sets FRAGMENT_STATUS_SUCCESS.
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         HelperFactory.getInstance().getAPIHelper().putNewAPI(new PayInfoApi(this, mOrderId));
     }
 
@@ -204,7 +204,7 @@ public class CashiersFragment extends PayFragment {
         // The price is copied into the PayDto so the pay gate charges the amount the server
         // returned.
         mPayDto.setPrice(payInfoEntity.content.price);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     /**

@@ -243,9 +243,9 @@ public class OrderConfirmFragment extends AbsBaseFragment implements View.OnClic
             }
 
             url = doctorAndOrderInfo.content.needToKnow.url;
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         } else {
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         }
     }
 

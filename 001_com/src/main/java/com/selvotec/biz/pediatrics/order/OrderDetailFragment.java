@@ -180,7 +180,7 @@ public class OrderDetailFragment extends AbsBaseFragment
 		}
 		// Switches the base fragment to its content state before any view is filled; the
 		// constant's meaning lives in AbsBaseFragment.
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
 		if (orderDetailEntity.content != null)
 		{

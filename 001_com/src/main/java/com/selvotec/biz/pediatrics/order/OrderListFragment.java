@@ -109,9 +109,9 @@ public class OrderListFragment extends AbsBaseDragListFragment {
     private void initData() {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             mCurrentPage = 1;
             getOrderList(mCurrentPage);
         }
@@ -149,7 +149,7 @@ public class OrderListFragment extends AbsBaseDragListFragment {
 
         if (orderListEntity == null || orderListEntity.content == null || orderListEntity.content.orderList == null || orderListEntity.content.orderList.size() == 0) {
             if (mCurrentPage == FIRST_PAGE) {
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                 if (orderListEntity != null && orderListEntity.content != null) {
                     if (!TextUtils.isEmpty(orderListEntity.content.showtext1)) {
                         mWordOne.setText(orderListEntity.content.showtext1);
@@ -174,7 +174,7 @@ public class OrderListFragment extends AbsBaseDragListFragment {
         }
         updata();
 
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     private void initShareData(OrderListPediatricsEntity orderListEntity) {

@@ -199,7 +199,7 @@ public class PublishedEvaluationFragment extends AbsBaseFragment {
                 mRealMeetTime.setText(mHour+":"+mStringMinite);
                 mEditEvaluation.setHint(publishedEvaluationInfoEntity.content.inputNotice);
                 // Switches the fragment's status once the data is on screen.
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
 
         }

@@ -1,5 +1,6 @@
 package com.selvotec.biz.pediatrics.doctor.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.entity.User;
 import com.selvotec.biz.pediatrics.doctor.AppointDoctorFragment;
@@ -38,10 +39,10 @@ public class AppointDoctorAPI extends AbsAPIRequestNew<AppointDoctorFragment, Ap
 
     @Override
     public void onError(AppointDoctorFragment bindingObj, int errorCode, String msg) {
-        // Error 14025 switches the fragment to status 65282; any other code leaves the fragment as
-        // it was.
+        // Error 14025 switches the fragment to status FRAGMENT_STATUS_EMPTY; any other code leaves
+        // the fragment as it was.
         if (DOCTOR_DETAIL_CLOSED == errorCode) {
-            bindingObj.setFragmentStatus(65282);
+            bindingObj.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_EMPTY);
         }
     }
 }

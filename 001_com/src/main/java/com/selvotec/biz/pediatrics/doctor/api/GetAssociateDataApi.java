@@ -1,5 +1,6 @@
 package com.selvotec.biz.pediatrics.doctor.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.pediatrics.doctor.SearchHistoryFragment;
@@ -33,9 +34,10 @@ public class GetAssociateDataApi extends AbsAPIRequestNew<SearchHistoryFragment,
 
     @Override
     public void onError(SearchHistoryFragment searchHistoryFragment, int errorCode, String msg) {
-        // On failure the server message is toasted before the fragment switches to status 65283.
+        // On failure the server message is toasted before the fragment switches to status
+        // FRAGMENT_STATUS_SUCCESS.
         ToastUtil.longShow(msg);
-        searchHistoryFragment.setFragmentStatus(65283);
+        searchHistoryFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
 
     }
 }

@@ -2,6 +2,7 @@ package com.selvotec.biz.pediatrics.doctor.api;
 
 import android.text.TextUtils;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.pediatrics.doctor.PatientsInHospitalFragment;
 import com.selvotec.biz.pediatrics.doctor.entity.DoctorEntity;
@@ -46,7 +47,7 @@ public class GetDcotorApi extends AbsAPIRequestNew<PatientsInHospitalFragment, D
     @Override
     public void onError(PatientsInHospitalFragment reference, int errorCode, String msg) {
         reference.defaultErrorHandle(errorCode, msg);
-        reference.setFragmentStatus(65284);
+        reference.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         reference.setIsDoingRequest(false);
 
     }

@@ -1,5 +1,6 @@
 package com.selvotec.biz.pediatrics.doctor.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.pediatrics.doctor.SearchDoctorsByAttentionFragment;
 import com.selvotec.biz.pediatrics.doctor.entity.DoctorEntity;
@@ -36,7 +37,7 @@ public class GetDoctorAttentionApi extends AbsAPIRequestNew<SearchDoctorsByAtten
     public void onError(SearchDoctorsByAttentionFragment searchDoctorsByAttentionFragment, int errorCode, String msg) {
         // Here the status is set before the default handler runs; other requests in this package
         // use the reverse order.
-        searchDoctorsByAttentionFragment.setFragmentStatus(65284);
+        searchDoctorsByAttentionFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         searchDoctorsByAttentionFragment.defaultErrorHandle(errorCode, msg);
     }
 }

@@ -1,5 +1,6 @@
 package com.selvotec.biz.pediatrics.doctor.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.pediatrics.doctor.PatientsInHospitalFragment;
 import com.selvotec.biz.pediatrics.doctor.entity.GetFacultyEntity;
@@ -28,7 +29,7 @@ public class GetFacultyApi extends AbsAPIRequestNew<PatientsInHospitalFragment, 
 
     @Override
     public void onSuccess(PatientsInHospitalFragment reference, GetFacultyEntity entity) {
-        reference.setFragmentStatus(65283);
+        reference.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
         // The time request starts before the faculty data is bound, and with false it does not
         // chain a doctor search.
         reference.doGetTimeRequest(false);

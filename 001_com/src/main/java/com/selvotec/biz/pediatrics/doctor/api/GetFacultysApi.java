@@ -1,5 +1,6 @@
 package com.selvotec.biz.pediatrics.doctor.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.pediatrics.doctor.SearchDoctorsByFacultyFragment;
 import com.selvotec.biz.pediatrics.doctor.entity.FacultysEntity;
@@ -33,13 +34,14 @@ public class GetFacultysApi extends AbsAPIRequestNew<SearchDoctorsByFacultyFragm
 
     @Override
     public void onError(SearchDoctorsByFacultyFragment reference, int errorCode, String msg) {
-        // Code 5013 selects status 65282 with no message; every other code shows the default
-        // handling and status 65284. The same split appears in other requests in this package.
+        // Code 5013 selects status FRAGMENT_STATUS_EMPTY with no message; every other code shows
+        // the default handling and status FRAGMENT_STATUS_ERROR. The same split appears in other
+        // requests in this package.
         if (errorCode == 5013) {
-            reference.setFragmentStatus(65282);
+            reference.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_EMPTY);
         } else {
             reference.defaultErrorHandle(errorCode, msg);
-            reference.setFragmentStatus(65284);
+            reference.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         }
     }
 }

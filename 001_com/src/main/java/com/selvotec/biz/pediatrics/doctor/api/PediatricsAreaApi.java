@@ -1,5 +1,6 @@
 package com.selvotec.biz.pediatrics.doctor.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.pediatrics.doctor.ChangeGetAreaFragment;
 import com.selvotec.biz.pediatrics.doctor.entity.ChangeAreaEntity;
@@ -36,9 +37,10 @@ public class PediatricsAreaApi {
 
         @Override
         public void onError(ChangeGetAreaFragment selectAreaFragment, int errorCode, String msg) {
-            // The default handler runs before the fragment switches to the error status 65284.
+            // The default handler runs before the fragment switches to the error status
+            // FRAGMENT_STATUS_ERROR.
             selectAreaFragment.defaultErrorHandle(errorCode, msg);
-            selectAreaFragment.setFragmentStatus(65284);
+            selectAreaFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         }
     }
 }

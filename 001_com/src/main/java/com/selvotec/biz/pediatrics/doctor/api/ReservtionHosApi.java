@@ -1,5 +1,6 @@
 package com.selvotec.biz.pediatrics.doctor.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.pediatrics.doctor.ReservationHospitalFragment;
 import com.selvotec.biz.pediatrics.doctor.entity.ReservationHospitalEntity;
@@ -33,13 +34,13 @@ public class ReservtionHosApi extends AbsAPIRequestNew<ReservationHospitalFragme
 
     @Override
     public void onError(ReservationHospitalFragment reservationHospitalFragment, int errorCode, String msg) {
-        // Code 5013 shows status 65282 without the default handler; other codes use the default
-        // handler and status 65284.
+        // Code 5013 shows status FRAGMENT_STATUS_EMPTY without the default handler; other codes use
+        // the default handler and status FRAGMENT_STATUS_ERROR.
         if(errorCode == 5013){
-            reservationHospitalFragment.setFragmentStatus(65282);
+            reservationHospitalFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_EMPTY);
         }else{
             reservationHospitalFragment.defaultErrorHandle(errorCode,msg);
-            reservationHospitalFragment.setFragmentStatus(65284);
+            reservationHospitalFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         }
 
     }

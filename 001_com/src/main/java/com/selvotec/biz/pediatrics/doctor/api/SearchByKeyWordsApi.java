@@ -1,5 +1,6 @@
 package com.selvotec.biz.pediatrics.doctor.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.pediatrics.doctor.SearchByKeyWordsFragment;
 import com.selvotec.biz.pediatrics.doctor.entity.DoctorEntity;
@@ -36,7 +37,7 @@ public class SearchByKeyWordsApi extends AbsAPIRequestNew<SearchByKeyWordsFragme
     @Override
     public void onError(SearchByKeyWordsFragment searchByKeyWordsFragment, int errorCode, String msg) {
         // The status is set before the default handler runs.
-        searchByKeyWordsFragment.setFragmentStatus(65284);
+        searchByKeyWordsFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         searchByKeyWordsFragment.defaultErrorHandle(errorCode, msg);
     }
 }

@@ -1,5 +1,6 @@
 package com.selvotec.biz.pediatrics.doctor.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.pediatrics.doctor.SearchDoctorsByDiseaseFragment;
@@ -32,13 +33,13 @@ public class SearchDoctorByDiseaseApi extends AbsAPIRequestNew<SearchDoctorsByDi
 
     @Override
     public void onError(SearchDoctorsByDiseaseFragment fragment, int errorCode, String msg) {
-        // 5013 selects status 65282 with no toast; any other code toasts the server message and
-        // selects status 65284.
+        // 5013 selects status FRAGMENT_STATUS_EMPTY with no toast; any other code toasts the server
+        // message and selects status FRAGMENT_STATUS_ERROR.
         if (errorCode == 5013) {
-            fragment.setFragmentStatus(65282);
+            fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_EMPTY);
         } else {
             ToastUtil.longShow(msg);
-            fragment.setFragmentStatus(65284);
+            fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.selvotec.biz.pediatrics.order.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.entity.User;
 import com.selvotec.biz.pediatrics.order.OrderConfirmFragment;
@@ -42,8 +43,8 @@ public class GetDoctorAndOrderInfoApi extends AbsAPIRequestNew<OrderConfirmFragm
      */
     @Override
     public void onError(OrderConfirmFragment orderConfirmFragment, int errorCode, String errorMessage) {
-        // 65284: error status
-        orderConfirmFragment.setFragmentStatus(65284);
+        // FRAGMENT_STATUS_ERROR: error status
+        orderConfirmFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         orderConfirmFragment.defaultErrorHandle(errorCode, errorMessage);
     }
 

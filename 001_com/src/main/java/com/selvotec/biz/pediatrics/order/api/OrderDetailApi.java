@@ -1,5 +1,6 @@
 package com.selvotec.biz.pediatrics.order.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.pediatrics.order.OrderDetailFragment;
 import com.selvotec.biz.pediatrics.order.entity.OrderDetailEntity;
@@ -39,8 +40,8 @@ public class OrderDetailApi extends AbsAPIRequestNew<OrderDetailFragment, OrderD
      */
     @Override
     public void onError(OrderDetailFragment orderDetailFragment, int errorCode, String errorMsg) {
-        // 65284: error status
-        orderDetailFragment.setFragmentStatus(65284);
+        // FRAGMENT_STATUS_ERROR: error status
+        orderDetailFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         orderDetailFragment.defaultErrorHandle(errorCode, errorMsg);
     }
 

@@ -1,5 +1,6 @@
 package com.selvotec.biz.pediatrics.order.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.pediatrics.order.OrderListFragment;
 import com.selvotec.biz.pediatrics.order.entity.OrderListPediatricsEntity;
@@ -48,8 +49,8 @@ public class OrderListPediatricsApi extends AbsAPIRequestNew<OrderListFragment, 
     public void onError(OrderListFragment orderListFragment, int errorCode, String msg) {
         orderListFragment.pullDone();
         orderListFragment.defaultErrorHandle(errorCode, msg);
-        // 65284: error status
-        orderListFragment.setFragmentStatus(65284);
+        // FRAGMENT_STATUS_ERROR: error status
+        orderListFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
 
     }
 }
