@@ -103,7 +103,7 @@ public class MyWarmHeartListFragment extends AbsBaseDragListFragment {
                 // page only shows a "no more data" toast.
                 if (mCurrentPage == 1) {
                     activity.showImage();
-                    setFragmentStatus(65282);
+                    setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                 } else {
                     ToastUtil.longShow(getString(R.string.warm_heart_no_more_data));
                 }
@@ -119,7 +119,7 @@ public class MyWarmHeartListFragment extends AbsBaseDragListFragment {
                     addData(myWarmHeartEntity.content.presentOrderList);
                 }
                 updata();
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
             // Called on every result, including empty ones, so the pull indicator always stops.
             pullDone();

@@ -200,9 +200,9 @@ public class PresentFragment extends AbsBasePullListFragment implements View.OnC
             mHandler.sendEmptyMessageDelayed(MSG_CLOSE_DIALOG, 2000);
         }
         if (!checkNetWork(true)) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             showPresents();
         }
     }
@@ -355,7 +355,7 @@ public class PresentFragment extends AbsBasePullListFragment implements View.OnC
             pullDone();
             if (presentEntity == null || presentEntity.content == null) {
                 if (mPageIndex == 1) {
-                    setFragmentStatus(65282);
+                    setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                 } else {
                     mPageIndex--;
                     ToastUtil.customRectangleShow(R.string.no_more_data);
@@ -430,7 +430,7 @@ public class PresentFragment extends AbsBasePullListFragment implements View.OnC
                 tvWarmHeartHasNothing.setVisibility(View.VISIBLE);
                 setData(new ArrayList());
                 updata();
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 mRefreshMode = MODE_NONE;
             } else {
                 // If the total is at most 20, everything fit on the first 20-item page, so paging
@@ -439,13 +439,13 @@ public class PresentFragment extends AbsBasePullListFragment implements View.OnC
                     tvWarmHeartHasNothing.setVisibility(View.GONE);
                     setData(presentEntity.content.presentOrderList.orderList);
                     updata();
-                    setFragmentStatus(65283);
+                    setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                     mRefreshMode = MODE_NONE;
                 } else {
                     tvWarmHeartHasNothing.setVisibility(View.GONE);
                     setData(presentEntity.content.presentOrderList.orderList);
                     updata();
-                    setFragmentStatus(65283);
+                    setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                     mRefreshMode = MODE_PULL_UP_TO_REFRESH;
                 }
             }
@@ -469,7 +469,7 @@ public class PresentFragment extends AbsBasePullListFragment implements View.OnC
         //设置寄语墙爱心列表
         if (presentOrderEntity == null || presentOrderEntity.content == null || presentOrderEntity.content.orderList == null || presentOrderEntity.content.orderList.size() == 0) {
             if (mPageIndex == 1) {
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             } else {
                 mPageIndex--;
                 ToastUtil.customRectangleShow(R.string.no_more_data);
@@ -477,7 +477,7 @@ public class PresentFragment extends AbsBasePullListFragment implements View.OnC
         } else {
             addData(presentOrderEntity.content.orderList);
             updata();
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
         if (presentOrderEntity != null && presentOrderEntity.content != null && presentOrderEntity.content.pageInfo != null) {
             PresentOrderEntity.PageInfo pageInfo = presentOrderEntity.content.pageInfo;

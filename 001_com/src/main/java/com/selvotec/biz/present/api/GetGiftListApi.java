@@ -2,6 +2,7 @@ package com.selvotec.biz.present.api;
 
 import android.util.Log;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.present.GiftListFragment;
 import com.selvotec.biz.present.entity.GetPresentMallResponseEntity;
@@ -43,6 +44,6 @@ public class GetGiftListApi extends AbsAPIRequestNew<GiftListFragment, GetPresen
         giftMallFragment.stopAllRefresh();
         giftMallFragment.defaultErrorHandle(errorCode, msg);
         // The same status value is used by the other list screens on error.
-        giftMallFragment.setFragmentStatus(65284);
+        giftMallFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
     }
 }

@@ -1,5 +1,6 @@
 package com.selvotec.biz.present.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.present.MyWarmHeartListFragment;
 import com.selvotec.biz.present.entity.MyWarmHeartEntity;
@@ -49,7 +50,7 @@ public class WarmHeartInfoApi {
         public void onError(MyWarmHeartListFragment myWarmHeartListFragment, int errorCode, String msg) {
             // The error status is set before the shared error handling runs; the order differs
             // from the gift list screens.
-            myWarmHeartListFragment.setFragmentStatus(65284);
+            myWarmHeartListFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
             myWarmHeartListFragment.defaultErrorHandle(errorCode, msg);
         }
 

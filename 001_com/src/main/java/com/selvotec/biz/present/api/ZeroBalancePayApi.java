@@ -1,5 +1,6 @@
 package com.selvotec.biz.present.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.utils.ToastUtil;
@@ -37,9 +38,9 @@ public class ZeroBalancePayApi extends AbsAPIRequestNew<PresentFragment,BalanceP
 
     @Override
     public void onError(PresentFragment presentFragment, int errorCode, String msg) {
-        // The fragment is put into status 65284 before the message is shown; what that status
-        // means is decided inside PresentFragment.
-        presentFragment.setFragmentStatus(65284);
+        // The fragment is put into status FRAGMENT_STATUS_ERROR before the message is shown; what
+        // that status means is decided inside PresentFragment.
+        presentFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         ToastUtil.shortShow(msg);
     }
 }
