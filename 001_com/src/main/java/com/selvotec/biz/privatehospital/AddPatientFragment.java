@@ -140,7 +140,7 @@ public class AddPatientFragment extends AbsBaseFragment implements DatePickerDia
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this, contentView);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         initLayoutIsShow();
         orderDetailInfoDto = OrderDetailInfoDto.getInstance();
         commitPatientDateHodler = new CommitPatientDateHodler();

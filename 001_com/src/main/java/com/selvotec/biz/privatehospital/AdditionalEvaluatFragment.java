@@ -131,7 +131,7 @@ public class AdditionalEvaluatFragment extends AbsBaseFragment implements Upload
 
 	private void loadData(){
 		if(!NetWorkUtils.isNetworkConnected()){
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			ToastUtil.customRectangleShow(R.string.no_internet);
 		}else {
 			HelperFactory.getInstance().getAPIHelper().putAPI(new AdditionalEvaluatInfoApi(new AdditionalEvaluatInfoApi.Request() {
@@ -159,7 +159,7 @@ public class AdditionalEvaluatFragment extends AbsBaseFragment implements Upload
 	 * In that case the fields keep whatever they already showed.
 	 */
 	private void initView(AdditionalEvaluatInfoEntity entity) {
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		if(entity != null && entity.content != null){
 			tvHeadTip.setText(StrUtils.isBlank(entity.content.evaluationAlert));
 			edEvaluation.setText(StrUtils.isBlank(entity.content.evaluationContent));

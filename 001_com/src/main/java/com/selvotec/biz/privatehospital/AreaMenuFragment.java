@@ -87,11 +87,11 @@ public class AreaMenuFragment extends AbsBaseListFragment implements IErrorPage 
     protected void init(Bundle savedInstanceState) {
         // Status codes are passed through to the base class as they stand; one is set before the
         // request and the other replaces it when there is no network.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         if (NetWorkUtils.isNetworkConnected()) {
             requestHotCity();
         } else {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 

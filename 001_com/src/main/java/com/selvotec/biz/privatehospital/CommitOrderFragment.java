@@ -330,10 +330,10 @@ public class CommitOrderFragment extends AbsBaseFragment implements View.OnClick
      */
     private void getOrderInfo() {
         if (!NetWorkUtils.isNetworkConnected()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(R.string.no_internet);
         } else {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             onReq();
         }
     }
@@ -355,7 +355,7 @@ public class CommitOrderFragment extends AbsBaseFragment implements View.OnClick
             @Override
             public void onSuccess(long id, BaseRequest baseRequest, ResponseEntity entity) {
                 waittingDialog.dismissDialog();
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 CommitOrderEntity commitOrderEntity = (CommitOrderEntity) entity;
                 if (commitOrderEntity != null && commitOrderEntity.content != null) {
                     // Kept so the later 280002 failure can choose between the two-button and
@@ -380,7 +380,7 @@ public class CommitOrderFragment extends AbsBaseFragment implements View.OnClick
             @Override
             public void onFailed(long id, BaseRequest baseRequest, ResponseEntity entity) {
                 waittingDialog.dismissDialog();
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 // entity.msg is shown as is; this callback does not guard against a null entity.
                 ToastUtil.longShow(entity.msg);
             }
@@ -890,7 +890,7 @@ public class CommitOrderFragment extends AbsBaseFragment implements View.OnClick
                 public void onReceived(long id, com.selvotec.android.base.http.BaseRequest request, ResponseEntity entity) {
                     waittingDialog.dismissDialog();
                     if (entity != null && entity.errorCode == 0) {
-                        setFragmentStatus(65283);
+                        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                         Data data = (Data) entity;
                         // data.content is used without a null check, so the response must include
                         // content.
@@ -911,7 +911,7 @@ public class CommitOrderFragment extends AbsBaseFragment implements View.OnClick
                         if (entity != null) {
                             ToastUtil.shortShow(entity.msg);
                         }
-                        setFragmentStatus(65284);
+                        setFragmentStatus(FRAGMENT_STATUS_ERROR);
                     }
                 }
             }).request();

@@ -84,10 +84,10 @@ public class DoctorListFragment extends AbsBaseDragListFragment
 		if (!NetWorkUtils.isNetworkConnected())
 		{
 			ToastUtil.longShow(R.string.no_internet);
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			return;
 		}
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		mCurrentPage = FIRST_PAGE;
 
 		getSearchList();
@@ -107,10 +107,10 @@ public class DoctorListFragment extends AbsBaseDragListFragment
 		if (!NetWorkUtils.isNetworkConnected())
 		{
 			ToastUtil.customRectangleShow(R.string.no_internet, 0);
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			return;
 		}
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		// A new filter always restarts from page one.
 		mCurrentPage = FIRST_PAGE;
 		getSearchList();
@@ -125,7 +125,7 @@ public class DoctorListFragment extends AbsBaseDragListFragment
 		{
 			if (mCurrentPage == FIRST_PAGE)
 			{
-				setFragmentStatus(65282);
+				setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 			}
 			else
 			{
@@ -143,13 +143,13 @@ public class DoctorListFragment extends AbsBaseDragListFragment
 			setData(doctorListEntity.content.getDoctorList());
 			updata();
 			toTop();
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		}
 		else
 		{
 			addData(doctorListEntity.content.getDoctorList());
 			updata();
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		}
 
 	}

@@ -115,7 +115,7 @@ public class EvaluationDetailFragment extends AbsBaseFragment {
      * getActivity() check.
      */
     public void initData(EvaluationDetailEntity data) {
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
         if (getActivity() != null) {
             if (data != null && data.content != null) {

@@ -120,10 +120,10 @@ public class EvaluationFirstPageFragment extends AbsBaseFragment {
     }
 
     private void loadData() {
-        // Without a connection the page shows status 65284 and makes no request; onRefresh calls
-        // this again.
+        // Without a connection the page shows status FRAGMENT_STATUS_ERROR and makes no request;
+        // onRefresh calls this again.
         if(!NetWorkUtils.isNetworkConnected()){
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.customRectangleShow(R.string.no_internet);
             return ;
         }
@@ -156,8 +156,9 @@ public class EvaluationFirstPageFragment extends AbsBaseFragment {
     }
 
     private void initView(EvaluationFirstEntity entity){
-        // 65283 is the status set once data arrives, as opposed to 65284 for no network.
-        setFragmentStatus(65283);
+        // FRAGMENT_STATUS_SUCCESS is the status set once data arrives, as opposed to
+        // FRAGMENT_STATUS_ERROR for no network.
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         tv_tip.setText(entity.content.evaluationAlert);
         tv_tip.setFocusable(true);
         tv_tip.requestFocus();

@@ -153,7 +153,7 @@ public class EvaluationSecondPageFragment extends AbsBaseFragment implements Upl
 
     private void loadData() {
         if (!NetWorkUtils.isNetworkConnected()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.customRectangleShow(R.string.no_internet);
         } else {
             HelperFactory.getInstance().getAPIHelper().putAPI(new EvaluationSecondApi(new EvaluationSecondApi.Request() {
@@ -183,7 +183,7 @@ public class EvaluationSecondPageFragment extends AbsBaseFragment implements Upl
 
 
     private void initView(EvaluationSecondEntity entity) {
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         // Focus goes to a plain label so neither EditText grabs focus and opens the keyboard when
         // the page fills in.
         setOtherViewGetFocus();

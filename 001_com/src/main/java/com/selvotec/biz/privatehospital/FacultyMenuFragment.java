@@ -59,7 +59,7 @@ public class FacultyMenuFragment extends AbsPttBaseMapListFragment {
     protected void init(Bundle savedInstanceState) {
         // The same status code is set again in initData once a non-empty list arrives, and
         // onFailed switches to a different code.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         mInflater = LayoutInflater.from(getActivity());
         mColorWhite = this.getResources().getColor(R.color.white);
         mColorSelected = this.getResources().getColor(com.selvotec.android.R.color.common_bg_gray);
@@ -166,7 +166,7 @@ public class FacultyMenuFragment extends AbsPttBaseMapListFragment {
 
                 @Override
                 public void onFailed(APIRequest request, int errorCode, String errorMsg) {
-                    setFragmentStatus(65284);
+                    setFragmentStatus(FRAGMENT_STATUS_ERROR);
                     defaultErrorHandle(errorCode, errorMsg);
                 }
             });
@@ -179,7 +179,7 @@ public class FacultyMenuFragment extends AbsPttBaseMapListFragment {
             return;
         }
         getFacultyListEntity = entity;
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         List<MapListDataItem> data = parsingData(entity);
         setData(data);
         // mTargetName is set only when parsingData matched a previously chosen faculty, so the

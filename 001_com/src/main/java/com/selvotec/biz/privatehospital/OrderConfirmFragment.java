@@ -457,7 +457,7 @@ public class OrderConfirmFragment extends AbsBaseFragment implements View.OnClic
      */
     public void initOrderDetailInfo(OrderConfirmEntity orderDetailInfo)
     {
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         if (orderDetailInfo != null && orderDetailInfo.content != null)
         {
             fuzhenPrice = orderDetailInfo.content.returnPrice;
@@ -1043,7 +1043,7 @@ public class OrderConfirmFragment extends AbsBaseFragment implements View.OnClic
                                 ToastUtil.shortShow(entity.msg);
                             }
                             // 显示请求失败状态
-                            setFragmentStatus(65284);
+                            setFragmentStatus(FRAGMENT_STATUS_ERROR);
                         }
 
                     }

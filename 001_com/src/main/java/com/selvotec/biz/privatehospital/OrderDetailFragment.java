@@ -436,7 +436,7 @@ public class OrderDetailFragment extends AbsBaseFragment {
             }
             // Switches the base fragment into one of its display states. The value is an integer
             // constant defined by the base fragment.
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             if (orderDetailEntity.content != null) {
                 //设置内容
                 if (orderDetailEntity.content != null) {

@@ -146,7 +146,7 @@ public class OrderEvaluationFragment extends AbsBaseFragment
     {
         // The argument is a fixed status code passed to AbsBaseFragment. Its meaning is defined
         // there.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
         ButterKnife.inject(this, contentView);
 

@@ -67,9 +67,9 @@ public class OrderListFragment extends AbsBaseDragListFragment {
     public void initData() {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             mCurrentPage = FIRST_PAGE;
             getOrderList(mCurrentPage);
         }
@@ -82,7 +82,7 @@ public class OrderListFragment extends AbsBaseDragListFragment {
             // Only the first page switches the screen state; a failed next page ends the pull
             // and steps the page number back.
             if (pageId == FIRST_PAGE) {
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             } else {
                 mCurrentPage--;
             }
@@ -129,7 +129,7 @@ public class OrderListFragment extends AbsBaseDragListFragment {
         // page step from onNextPage.
         if (orderListEntity == null || orderListEntity.content == null || orderListEntity.content.orderList == null || orderListEntity.content.orderList.size() == 0) {
             if (mCurrentPage == FIRST_PAGE) {
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             } else {
                 mCurrentPage--;
                 ToastUtil.longShow("没有更多数据了");
@@ -147,7 +147,7 @@ public class OrderListFragment extends AbsBaseDragListFragment {
             addData(orderListEntity.content.orderList);
         }
         updata();
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

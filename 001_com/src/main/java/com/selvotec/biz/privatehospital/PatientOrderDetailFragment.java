@@ -54,7 +54,7 @@ public class PatientOrderDetailFragment extends AbsBaseFragment{
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this, contentView);
         // Sets the fragment's display status before the views are filled from the intent data.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         registrOrderId = getActivity().getIntent().getStringExtra("registrOrderId");
         // The entity comes from the hosting activity's intent, so this fragment makes no request
         // of its own.

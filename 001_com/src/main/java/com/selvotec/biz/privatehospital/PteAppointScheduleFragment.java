@@ -119,12 +119,13 @@ public class PteAppointScheduleFragment extends AbsBaseFragment {
 
     /**
      * An empty productId selects the standalone registration request, and a non-empty one the
-     * package request; a missing doctor id or no network sets status 65284 without any request.
+     * package request; a missing doctor id or no network sets status FRAGMENT_STATUS_ERROR without
+     * any request.
      */
     private void getInfoData() {
         if (TextUtils.isEmpty(mDoctorId)) {
             ToastUtil.longShow("未找到医生");
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else if (NetWorkUtils.isNetworkConnected()) {
             if (TextUtils.isEmpty(productId)) {//单独挂号逻辑
                 AppointDoctorDetailApi.AppointScheduleApi topApi = new AppointDoctorDetailApi.AppointScheduleApi(this, mDoctorId);
@@ -135,7 +136,7 @@ public class PteAppointScheduleFragment extends AbsBaseFragment {
             }
         } else {
             ToastUtil.longShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 
@@ -155,7 +156,7 @@ public class PteAppointScheduleFragment extends AbsBaseFragment {
         // slot to select from.
         if (entity == null || entity.content == null || entity.content.diagnosisPlaces == null || entity.content.diagnosisPlaces.size() < 1) {
             ToastUtil.longShow("信息获取失败");
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             initDoctorInfo(entity.content.diagnosisPlaces, entity.content.isReturn4User);
         }
@@ -167,7 +168,7 @@ public class PteAppointScheduleFragment extends AbsBaseFragment {
     public void setPackageData(PackageListEntity.PackageEntity packageData) {
         if (packageData == null) {
             ToastUtil.longShow("信息获取失败");
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             topPriceTips.setText("套餐价格：");
             tvTopTruePrice.setText(StrUtils.setBlankStr(packageData.salePrice));
@@ -193,7 +194,7 @@ public class PteAppointScheduleFragment extends AbsBaseFragment {
             // per list.
             xlvTimeList.addFooterView(footer);
             xlvTimeList.setAdapter(mAdapter);
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             setSelectedData();
             // In package mode the product id is the one from the intent, not one from the selected
             // slot.
@@ -230,7 +231,7 @@ public class PteAppointScheduleFragment extends AbsBaseFragment {
         xlvTimeList.addFooterView(footer);
         xlvTimeList.setAdapter(mAdapter);
         initTopData();
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     /**

@@ -238,14 +238,14 @@ public class PteDoctorAppointFragment extends AbsBaseFragment {
 		// used for a failed load.
 		if (TextUtils.isEmpty(mDoctorId)) {
 			ToastUtil.longShow("未找到医生");
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			return;
 		}
 
 		// 判断网络
 		if (!NetWorkUtils.isNetworkConnected()) {
 			ToastUtil.longShow(R.string.no_internet);
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			return;
 		}
 
@@ -283,7 +283,7 @@ public class PteDoctorAppointFragment extends AbsBaseFragment {
 	public void setInfoData(DoctorDetailInfoEntity doctorDetailInfo) {
 		if (doctorDetailInfo == null || doctorDetailInfo.content == null) {
 			ToastUtil.longShow("医生信息获取失败");
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			return;
 		}
 
@@ -301,7 +301,7 @@ public class PteDoctorAppointFragment extends AbsBaseFragment {
 	private void initDoctorInfo(DoctorDetailInfoEntity.DocInfo docInfo) {
 		if (docInfo == null) {
 			ToastUtil.longShow("医生信息获取失败");
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			return;
 		}
 
@@ -450,7 +450,7 @@ public class PteDoctorAppointFragment extends AbsBaseFragment {
 		setRegistNoticeInfo(docInfo);
 		// Marks the page as loaded only after every section has been filled. The early returns
 		// above leave it in the failure status.
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 
 	/**

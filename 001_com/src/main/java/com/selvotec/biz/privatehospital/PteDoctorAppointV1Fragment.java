@@ -476,7 +476,7 @@ public class PteDoctorAppointV1Fragment extends AbsBaseFragment implements Reque
 
         if (doctorDetailInfo == null) {
             ToastUtil.longShow("医生信息获取失败");
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             initDoctorInfo(doctorDetailInfo.content);
         }
@@ -485,7 +485,7 @@ public class PteDoctorAppointV1Fragment extends AbsBaseFragment implements Reque
 
         if (docInfo == null) {
             ToastUtil.longShow("医生信息获取失败");
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             currentHosId = docInfo.hospitalId;
 
@@ -515,7 +515,7 @@ public class PteDoctorAppointV1Fragment extends AbsBaseFragment implements Reque
 
             // Success state is set before the header is filled, so the content layout is visible
             // when the data lands in it.
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
             //初始化医生头数据
             setDoctorWorkTimeData(docInfo);
@@ -726,7 +726,7 @@ public class PteDoctorAppointV1Fragment extends AbsBaseFragment implements Reque
     public void requestData() {
 
         // Loading state is shown first; onReceived replaces it with the success or failure state.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
 
         BaseRequest.Builder builder = new BaseRequest.Builder()
                 .api("registration_getExpertAppointDoctoInfoByDoctorIdNew")
@@ -749,16 +749,16 @@ public class PteDoctorAppointV1Fragment extends AbsBaseFragment implements Reque
     @Override
     public void onReceived(long id, BaseRequest request, ResponseEntity entity) {
         if (entity == null) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         } else if (entity.errorCode == 0) {
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
             PteV1Entity pteV1Entity = (PteV1Entity) entity;
             setInfoData(pteV1Entity);
 
         } else {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.shortShow(entity.msg);
         }
     }

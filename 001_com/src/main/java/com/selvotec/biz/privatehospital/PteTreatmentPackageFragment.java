@@ -150,10 +150,10 @@ public class PteTreatmentPackageFragment extends AbsBaseFragment {
     private void getInfoData() {
         if (TextUtils.isEmpty(mDoctorId)) {
             ToastUtil.longShow("未找到医生");
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             TreatmentPackageDetailApi topApi = new TreatmentPackageDetailApi(this, mDoctorId, productId);
             HelperFactory.getInstance().getAPIHelper().putNewAPI(topApi);
@@ -168,7 +168,7 @@ public class PteTreatmentPackageFragment extends AbsBaseFragment {
     public void setInfoData(TreatmentPackageEntity.PackageEntity entity) {
         if (entity == null) {
             ToastUtil.longShow("医生信息获取失败");
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             // The name is kept separately because the doctor-info click passes it to
             // DoctorHomeActivity even when doctorInfo itself fails later.
@@ -176,8 +176,9 @@ public class PteTreatmentPackageFragment extends AbsBaseFragment {
                 mDoctorName = entity.doctorInfo.name;
             }
             hotLine = entity.hotLine;
-            // Doctor info runs first: it sets status 65283 at its end, so a null productInfo in
-            // initPackageInfo afterwards can still override it with 65284.
+            // Doctor info runs first: it sets status FRAGMENT_STATUS_SUCCESS at its end, so a null
+            // productInfo in initPackageInfo afterwards can still override it with
+            // FRAGMENT_STATUS_ERROR.
             initDoctorInfo(entity.doctorInfo);
             initPackageInfo(entity.productInfo);
             setPublicFundInfo(entity.serviceGuarantees);
@@ -191,7 +192,7 @@ public class PteTreatmentPackageFragment extends AbsBaseFragment {
      */
     private void initPackageInfo(TreatmentPackageEntity.ProductInfo productInfo) {
         if (productInfo == null) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }
         setPackageContent(productInfo);
@@ -201,13 +202,13 @@ public class PteTreatmentPackageFragment extends AbsBaseFragment {
     }
 
     /**
-     * Fills the doctor header and sets status 65283 at the end. A null doctorInfo returns early
-     * with status 65284 and none of the header views are touched.
+     * Fills the doctor header and sets status FRAGMENT_STATUS_SUCCESS at the end. A null doctorInfo
+     * returns early with status FRAGMENT_STATUS_ERROR and none of the header views are touched.
      */
     private void initDoctorInfo(TreatmentPackageEntity.DoctorInfo doctorInfo) {
         if (doctorInfo == null) {
             ToastUtil.longShow("医生信息获取失败");
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }
 
@@ -307,7 +308,7 @@ public class PteTreatmentPackageFragment extends AbsBaseFragment {
                 }
             });
         }
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
 
@@ -578,6 +579,6 @@ public class PteTreatmentPackageFragment extends AbsBaseFragment {
      */
     public void onError(String strError) {
         ToastUtil.longShow(strError);
-        setFragmentStatus(65284);
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);
     }
 }

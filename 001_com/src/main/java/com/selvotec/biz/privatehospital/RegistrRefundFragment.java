@@ -75,7 +75,7 @@ public class RegistrRefundFragment extends AbsBaseFragment {
             }
         }
         // Status is set after the views are filled, for empty and non-empty detail alike.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
     }
 

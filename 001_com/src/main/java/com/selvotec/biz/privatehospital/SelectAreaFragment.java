@@ -75,10 +75,10 @@ public class SelectAreaFragment extends AbsBaseListFragment
     @Override
     protected void init(Bundle savedInstanceState)
     {
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         if (!NetWorkUtils.checkNetWork())
         {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
         else
         {

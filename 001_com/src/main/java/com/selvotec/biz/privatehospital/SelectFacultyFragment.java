@@ -35,7 +35,7 @@ public class SelectFacultyFragment extends AbsPttBaseMapListFragment {
 
     @Override
     protected void init(final Bundle savedInstanceState) {
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         // The cast assumes this fragment is only hosted by SelectFacultyActivity; any other host
         // throws ClassCastException here.
         selectFacultyActivity= (SelectFacultyActivity) getActivity();
@@ -99,7 +99,7 @@ public class SelectFacultyFragment extends AbsPttBaseMapListFragment {
             // The entity is kept so that click positions can be mapped back to faculty ids; the
             // key and value order must match result.content.
             getFacultyListEntity=result;
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             List<MapListDataItem> items = parsingData(result);
             setData(items);
         }

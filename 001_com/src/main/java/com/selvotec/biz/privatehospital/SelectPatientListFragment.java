@@ -59,7 +59,7 @@ public class SelectPatientListFragment extends AbsBaseListFragment {
     private void getPatientList() {
         if (!NetWorkUtils.isNetworkConnected()) {
             // Offline shows the no-network status and toast and skips the request.
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(R.string.no_internet);
             return;
         }

@@ -1,5 +1,6 @@
 package com.selvotec.biz.privatehospital.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.privatehospital.DoctorListFragment;
 import com.selvotec.biz.privatehospital.entity.DoctorListEntity;
@@ -38,6 +39,6 @@ public class GetDoctorListApi extends AbsAPIRequestNew<DoctorListFragment, Docto
     @Override
     public void onError(DoctorListFragment doctorListFragment, int errorCode, String msg) {
         // The error code and message are not passed on; only the fragment status changes.
-        doctorListFragment.setFragmentStatus(65282);
+        doctorListFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_EMPTY);
     }
 }

@@ -1,5 +1,6 @@
 package com.selvotec.biz.privatehospital.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.privatehospital.SelectFacultyFragment;
 import com.selvotec.biz.familydoctor.entity.GetFacultyListEntity;
@@ -33,7 +34,7 @@ public class GetFacultyListApi extends AbsAPIRequestNew<SelectFacultyFragment, G
     public void onError(SelectFacultyFragment selectFacultyFragment, int errorCode, String msg) {
         // Sets the status first and then hands the code and message to the fragment's default
         // handling.
-        selectFacultyFragment.setFragmentStatus(65284);
+        selectFacultyFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         selectFacultyFragment.defaultErrorHandle(errorCode, msg);
     }
 }

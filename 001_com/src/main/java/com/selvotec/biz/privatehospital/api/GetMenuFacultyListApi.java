@@ -1,5 +1,6 @@
 package com.selvotec.biz.privatehospital.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.privatehospital.FacultyMenuFragment;
 import com.selvotec.biz.familydoctor.entity.GetFacultyListEntity;
@@ -35,7 +36,7 @@ public class GetMenuFacultyListApi extends
 	@Override
 	public void onError(FacultyMenuFragment owner, int errno, String errmsg) {
 		// The fragment status is set before the default error handling runs.
-		owner.setFragmentStatus(65284);
+		owner.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
 		owner.defaultErrorHandle(errno, errmsg);
 	}
 }

@@ -1,5 +1,6 @@
 package com.selvotec.biz.privatehospital.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.privatehospital.OrderDetailFragment;
 import com.selvotec.biz.privatehospital.entity.OrderDetailEntity;
@@ -30,7 +31,7 @@ public class OrderDetailApi extends AbsAPIRequestNew<OrderDetailFragment, OrderD
     @Override
     public void onError(OrderDetailFragment orderDetailFragment, int errorCode, String msg) {
         // On failure the fragment's status is set before its default error handling runs.
-        orderDetailFragment.setFragmentStatus(65284);
+        orderDetailFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         orderDetailFragment.defaultErrorHandle(errorCode,msg);
     }
 }

@@ -1,5 +1,6 @@
 package com.selvotec.biz.privatehospital.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.privatehospital.OrderDetailFragment;
 import com.selvotec.biz.privatehospital.entity.PatientOrderDetailEntity;
@@ -36,6 +37,6 @@ public class PatientOrderDetailApi extends AbsAPIRequestNew<OrderDetailFragment,
     @Override
     public void onError(OrderDetailFragment orderDetailFragment, int errorCode, String msg) {
         // Failure only sets the fragment status; no message or default error handling is shown.
-        orderDetailFragment.setFragmentStatus(65284);
+        orderDetailFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
     }
 }

@@ -1,5 +1,6 @@
 package com.selvotec.biz.privatehospital.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.privatehospital.SelectPatientListFragment;
 import com.selvotec.reservation.vip.order.entity.PatientInfoEntity;
@@ -25,7 +26,7 @@ public class SelectPatientListInfoApi extends AbsAPIRequestNew<SelectPatientList
 
     @Override
     public void onSuccess(SelectPatientListFragment fragment, PatientInfoEntity entity) {
-        fragment.setFragmentStatus(65283);
+        fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
         fragment.setPatientListData(entity);
     }
 

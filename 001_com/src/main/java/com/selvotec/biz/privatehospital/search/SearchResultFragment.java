@@ -35,7 +35,7 @@ public class SearchResultFragment extends AbsBaseDragListFragment {
      */
     public void requestSearchResultByKeyWord(String keyWord) {
         // 加载中
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         this.mKeyWord = keyWord;
         this.mNowPage = 1;
         requestSearchResult();
@@ -56,7 +56,7 @@ public class SearchResultFragment extends AbsBaseDragListFragment {
                 && entity.content.getDoctorList() != null
                 && !entity.content.getDoctorList().isEmpty()) {
             // 加载成功
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             // The total page count comes from the server and limits onNextPage; a non-numeric
             // value makes parseInt throw.
             mPageCount = Integer.parseInt(entity.content.getPageInfo().getPages());
@@ -76,7 +76,7 @@ public class SearchResultFragment extends AbsBaseDragListFragment {
             // toast.
             if (mNowPage == 1) {
                 // 无数据
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             } else {
                 ToastUtil.longShow("没有更多数据了");
             }
