@@ -83,11 +83,11 @@ public class AreaMenuFragment extends AbsBaseListFragment
     protected void init(Bundle savedInstanceState)
     {
         // loading
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         if (!NetWorkUtils.isNetworkConnected())
         {
             // network error
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
         else
         {

@@ -33,7 +33,7 @@ public class FacultyMenuFragment extends AbsPttBaseMapListFragment
     @Override
     protected void init(final Bundle bundle) {
         // The same status value is set again in initData once data arrives.
-        this.setFragmentStatus(65283);
+        this.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         this.mInflater = LayoutInflater.from(this.getActivity());
         this.mColorWhite = this.getResources().getColor(R.color.white);
         this.mColorSelected = this.getResources().getColor(com.selvotec.android.R.color.common_bg_gray);
@@ -108,7 +108,7 @@ public class FacultyMenuFragment extends AbsPttBaseMapListFragment
     public void initData(final GetFacultyListEntity getFacultyListEntity) {
         if (getFacultyListEntity != null && getFacultyListEntity.content != null && getFacultyListEntity.content.size() > 0) {
             this.getFacultyListEntity = getFacultyListEntity;
-            this.setFragmentStatus(65283);
+            this.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             this.setData(this.parsingData(getFacultyListEntity));
         }
     }

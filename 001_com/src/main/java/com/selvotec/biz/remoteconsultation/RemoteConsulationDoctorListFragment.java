@@ -66,11 +66,11 @@ public class RemoteConsulationDoctorListFragment extends AbsBaseDragListFragment
     private void initData() {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            // The numeric codes are status values for the base fragment; 65284 is used here for
-            // the no-network case.
-            setFragmentStatus(65284);
+            // The codes are status values for the base fragment; FRAGMENT_STATUS_ERROR is used here
+            // for the no-network case.
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             mCurrentPage = FIRST_PAGE;
             getSearchList();
         }
@@ -91,9 +91,9 @@ public class RemoteConsulationDoctorListFragment extends AbsBaseDragListFragment
         this.mArea = area;
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.customRectangleShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             mCurrentPage = FIRST_PAGE;
             getSearchList();
         }
@@ -106,7 +106,7 @@ public class RemoteConsulationDoctorListFragment extends AbsBaseDragListFragment
         // same page again.
         if (doctorListEntity == null || doctorListEntity.content == null || doctorListEntity.content.getDoctorList().size() == 0) {
             if (mCurrentPage == FIRST_PAGE) {
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             } else {
                 mCurrentPage--;
                 ToastUtil.customRectangleShow("没有更多数据了");
@@ -118,11 +118,11 @@ public class RemoteConsulationDoctorListFragment extends AbsBaseDragListFragment
             setData(doctorListEntity.content.getDoctorList());
             updata();
             toTop();
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         } else {
             addData(doctorListEntity.content.getDoctorList());
             updata();
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
 
     }

@@ -1,5 +1,6 @@
 package com.selvotec.biz.remoteconsultation.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.familydoctor.entity.DoctorListEntity;
 import com.selvotec.biz.remoteconsultation.RemoteConsulationDoctorListFragment;
@@ -35,6 +36,6 @@ public class GetDoctorListApi extends AbsAPIRequestNew<RemoteConsulationDoctorLi
 
     @Override
     public void onError(RemoteConsulationDoctorListFragment fragment, int errorCode, String msg) {
-        fragment.setFragmentStatus(65282);
+        fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_EMPTY);
     }
 }

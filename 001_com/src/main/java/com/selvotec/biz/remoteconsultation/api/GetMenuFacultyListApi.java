@@ -1,5 +1,6 @@
 package com.selvotec.biz.remoteconsultation.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.familydoctor.entity.GetFacultyListEntity;
 import com.selvotec.biz.remoteconsultation.FacultyMenuFragment;
@@ -31,7 +32,7 @@ public class GetMenuFacultyListApi extends AbsAPIRequestNew<FacultyMenuFragment,
 
     @Override
     public void onError(FacultyMenuFragment facultyMenuFragment, int errorCode, String msg) {
-        facultyMenuFragment.setFragmentStatus(65284);
+        facultyMenuFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         facultyMenuFragment.defaultErrorHandle(errorCode, msg);
     }
 }
