@@ -41,8 +41,9 @@ public class DiseaseSearchFragment extends AbsBaseFragment {
 	@Override
 	protected void init(Bundle savedInstanceState, View contentView) {
 		ButterKnife.inject(this,contentView);
-		// 65283 and 65284 are status codes understood by the base fragment.
-		setFragmentStatus(65283);
+		// FRAGMENT_STATUS_SUCCESS and FRAGMENT_STATUS_ERROR are status codes understood by the base
+		// fragment.
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
 		if(getActivity() instanceof DiseaseSearchActivity){
 			diseaseSearchActivity = (DiseaseSearchActivity) getActivity();
@@ -73,7 +74,7 @@ public class DiseaseSearchFragment extends AbsBaseFragment {
 							@Override
 							public void onError(int errorCode, String msg) {
 								ToastUtil.longShow(msg);
-								setFragmentStatus(65284);
+								setFragmentStatus(FRAGMENT_STATUS_ERROR);
 							}
 						}));
 			}

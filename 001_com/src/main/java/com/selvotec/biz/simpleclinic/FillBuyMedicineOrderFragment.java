@@ -272,7 +272,7 @@ public class FillBuyMedicineOrderFragment extends AbsBaseFragment {
 
         OrganAndAllergyHintUtils.setOrganHintText(getActivity(), etAllergyHistory, "(必填)", "请认真填写过敏史，对医生的诊断开药至关重要");
 
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
 
@@ -1040,7 +1040,7 @@ public class FillBuyMedicineOrderFragment extends AbsBaseFragment {
     public void successDepartMents(GetDepartmentsByDiseaseResponseEntity getDepartmentsByDiseaseResponse) {
         departmentAdapter = new DepartmentAdapter(getActivity(), getDepartmentsByDiseaseResponse.content);
         gridView.setAdapter(departmentAdapter);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     /**
@@ -1069,7 +1069,7 @@ public class FillBuyMedicineOrderFragment extends AbsBaseFragment {
     }
 
     public void failedGetDepartMent() {
-        setFragmentStatus(65284);
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);
     }
 
 

@@ -239,9 +239,9 @@ public class FillOrderFragment extends AbsBaseFragment {
         tvDiseaseName.setText("若不知道可简短描述症状");
         OrganAndAllergyHintUtils.setOrganHintText(getActivity(), etAllergyHistory, "(必填)", "请认真填写过敏史，对医生的诊断开药至关重要");
         OrganAndAllergyHintUtils.setBlackAndGrayText(getActivity(), tvDiseaseTip, "#3c3c3c", "病情描述", "（如发病时间、主要症状等）");
-        // 65283 is passed again in successDepartMents and 65284 in failedGetDepartMent. The
-        // meaning of these values lives in AbsBaseFragment.
-        setFragmentStatus(65283);
+        // FRAGMENT_STATUS_SUCCESS is passed again in successDepartMents and FRAGMENT_STATUS_ERROR
+        // in failedGetDepartMent. The meaning of these values lives in AbsBaseFragment.
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     /**
@@ -581,7 +581,7 @@ public class FillOrderFragment extends AbsBaseFragment {
         departmentAdapter = new DepartmentAdapter(getActivity(), getDepartmentsByDiseaseResponse.content);
         gridView.setAdapter(departmentAdapter);
         // success
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override
@@ -591,7 +591,7 @@ public class FillOrderFragment extends AbsBaseFragment {
     }
 
     public void failedGetDepartMent() {
-        setFragmentStatus(65284);
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);
     }
 
     /**

@@ -76,9 +76,9 @@ public class MedicalSearchFragment extends AbsBaseDragListFragment
 	{
 		mActivity = (MedicalSearchActivity) getActivity();
 		drugEntityList = new ArrayList<>();
-		// 65283 is the same status set after every successful page load, so the list starts out in
-		// its normal state.
-		setFragmentStatus(65283);
+		// FRAGMENT_STATUS_SUCCESS is the same status set after every successful page load, so the
+		// list starts out in its normal state.
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 
 	@Override
@@ -160,7 +160,7 @@ public class MedicalSearchFragment extends AbsBaseDragListFragment
 									// An empty result switches to the empty layout, where
 									// setRecommendList fills mView; that view must already have
 									// been captured by onEmptyLayoutInit.
-									setFragmentStatus(65282);
+									setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 									setRecommendList(drugListResult.content.drugsRecommendList);
 								} else
 								{
@@ -169,12 +169,12 @@ public class MedicalSearchFragment extends AbsBaseDragListFragment
 										setData(drugListResult.content.drugInfos);
 										drugEntityList.clear();
 										drugEntityList.addAll(drugListResult.content.drugInfos);
-										setFragmentStatus(65283);
+										setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 									} else
 									{
 										addData(drugListResult.content.drugInfos);
 										drugEntityList.addAll(drugListResult.content.drugInfos);
-										setFragmentStatus(65283);
+										setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 									}
 									updata();
 								}
@@ -190,7 +190,7 @@ public class MedicalSearchFragment extends AbsBaseDragListFragment
 									drugEntityList.clear();
 									setData(new ArrayList<DrugListEntity.DrugEntity>());
 									updata();
-									setFragmentStatus(65283);
+									setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 								}
 								if (MedicalSearchFragment.this.pageId > 1)
 								{
@@ -217,7 +217,7 @@ public class MedicalSearchFragment extends AbsBaseDragListFragment
 		{
 			ToastUtil.longShow("已无更多数据");
 			pullDone();
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		} else
 		{
 			// pageId is advanced before the call; onError steps it back so a failed page is
