@@ -52,7 +52,7 @@ public class ChooseDocByAssistFragment extends AbsBaseFragment{
         initTitle();
         // Sets the fragment status before the hotline request, which runs in the background and
         // never changes the status itself.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         requestData();
     }
 

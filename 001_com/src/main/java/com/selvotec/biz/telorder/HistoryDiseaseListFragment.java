@@ -51,13 +51,13 @@ public class HistoryDiseaseListFragment extends AbsBaseDragListFragment {
         if (mHistoryDiseaseEntity != null && mHistoryDiseaseEntity.pageInfo.pageCount.equals("" + mPageId)) {
             ToastUtil.longShow("没有更多数据了");
             pullDone();
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             return;
         }
 
         if (!isNetConnectTip()) {
             pullDone();
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             return;
         }
         // The page number is raised before the request; initView lowers it again if the page comes
@@ -91,13 +91,13 @@ public class HistoryDiseaseListFragment extends AbsBaseDragListFragment {
         if (getActivity() == null) {
             return;
         }
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         setDivider(null);
         mPageId = PAGEID;
         patientId = getActivity().getIntent().getStringExtra("patientId");
         // Without a patient id there is nothing to request, so the empty state is shown instead.
         if (patientId == null || patientId.equals("")) {
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             return;
         }
         requestData(patientId, mPageId, PAGESIZE);
@@ -106,7 +106,7 @@ public class HistoryDiseaseListFragment extends AbsBaseDragListFragment {
     public void requestData(String patientId, int pageId, int pageSize) {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.customRectangleShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }
         HelperFactory.getInstance().getAPIHelper().putAPI(new GetHistoryDiseaseInfoApi(new GetHistoryDiseaseInfoApi
@@ -117,7 +117,7 @@ public class HistoryDiseaseListFragment extends AbsBaseDragListFragment {
                 // Response may arrive after the fragment left its activity; updating the view then
                 // is skipped.
                 if (getActivity() != null) {
-                    setFragmentStatus(65283);
+                    setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                     initView(historyDiseaseEntity);
                 }
             }
@@ -138,7 +138,7 @@ public class HistoryDiseaseListFragment extends AbsBaseDragListFragment {
         // increment.
         if (historyDiseaseEntity == null || historyDiseaseEntity.content == null || historyDiseaseEntity.content.size() == 0) {
             if (mPageId == 1) {
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             } else {
                 mPageId--;
                 ToastUtil.customRectangleShow("没有更多数据了");
@@ -162,7 +162,7 @@ public class HistoryDiseaseListFragment extends AbsBaseDragListFragment {
 
     public void dealError(int errorCode, String msg) {
         defaultErrorHandle(errorCode, msg);
-        setFragmentStatus(65284);
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);
 
     }
 

@@ -132,7 +132,7 @@ public class HotlineFragment extends AbsBaseFragment {
     }
 
     private void refresh() {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         // The API calls back into bindData with the result.
         GetHotlineInfoApi getHotlineInfoApi = new GetHotlineInfoApi(this, mKey);
         HelperFactory.getInstance().getAPIHelper().putNewAPI(getHotlineInfoApi);
@@ -149,7 +149,7 @@ public class HotlineFragment extends AbsBaseFragment {
         // An empty hospitalLevel is treated the same as a missing response, and the page is not
         // filled.
         if (hotlineInfo == null || hotlineInfo.content == null || TextUtils.isEmpty(hotlineInfo.content.hospitalLevel)) {
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             return;
         }
         mHotlineInfo = hotlineInfo;
@@ -185,7 +185,7 @@ public class HotlineFragment extends AbsBaseFragment {
         } else {
             tvDoctorNumber.setText(hotlineInfo.content.doctorNumber);
         }
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     /**

@@ -106,7 +106,7 @@ public class MedicalTeamFragment extends AbsBaseDragListFragment
         // Cleared first so a click during reload does not use old data.
         mQuickTelDoctorList = null;
 
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         MedicalTeamListApi getMedicalTeamLApi = new MedicalTeamListApi(this);
         HelperFactory.getInstance().getAPIHelper().putNewAPI(getMedicalTeamLApi);
     }
@@ -167,7 +167,7 @@ public class MedicalTeamFragment extends AbsBaseDragListFragment
         if (mPages > 0) {
             ToastUtil.customRectangleShow(msg);
         } else {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             defaultErrorHandle(errorCode, msg);
         }
     }

@@ -32,7 +32,7 @@ public class MenuDiseaseDepartmentFragment extends AbsPttBaseMapListFragment imp
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
         mInflater = LayoutInflater.from(getActivity());
         mColorWhite = getResources().getColor(R.color.white);
@@ -99,7 +99,7 @@ public class MenuDiseaseDepartmentFragment extends AbsPttBaseMapListFragment imp
     public void initData(DiseaseFacultyEntity diseaseFacultyEntity) {
         if (diseaseFacultyEntity == null || diseaseFacultyEntity.content == null || diseaseFacultyEntity.content.size() <= 0) {
         } else {
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             setData(parsingData(diseaseFacultyEntity));
         }
     }

@@ -398,16 +398,16 @@ public class QuicknessPhoneFragment extends AbsBaseFragment implements
                 }
                 LoadingDialog.getLoadingDialogInstance().dismissAllowingStateLoss();
                 ErrorPageHelper.displayErrorPage(QuicknessPhoneFragment.this,errorCode,message,null);
-                // 65284 and 65283 are the status codes this class uses for the error page and the
-                // content page respectively.
-                setFragmentStatus(65284);
+                // FRAGMENT_STATUS_ERROR and FRAGMENT_STATUS_SUCCESS are the status codes this class
+                // uses for the error page and the content page respectively.
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
         });
     }
     public void setData(QuicknessEntity quicknessEntity) {
         this.quicknessEntity = quicknessEntity;
         LoadingDialog.getLoadingDialogInstance().dismissAllowingStateLoss();
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         // Passes the service-time state to the image picker before initView runs.
         mUploadImageFragmentShell.setIsServiceTime(this.quicknessEntity.content.getIsInServiceTime());
         mUploadImageFragmentShell.setIsServiceTimeDesc(this.quicknessEntity.content.outOfServiceTimeDesc);
@@ -422,7 +422,7 @@ public class QuicknessPhoneFragment extends AbsBaseFragment implements
             public void onError(int errorCode, String msg) {
 
                 LoadingDialog.getLoadingDialogInstance().dismissAllowingStateLoss();
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
 
             @Override
@@ -452,7 +452,7 @@ public class QuicknessPhoneFragment extends AbsBaseFragment implements
                     if (patientSelectDialog != null && getActivity() != null && !patientSelectDialog.isVisible() && !patientSelectDialog.isAdded()) {
                         patientSelectDialog.show(getFragmentManager(), "");
                     }
-                    setFragmentStatus(65283);
+                    setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 }
             }
         }));
@@ -650,8 +650,9 @@ public class QuicknessPhoneFragment extends AbsBaseFragment implements
 
     @Override
     protected void onRefresh() {
-        // 65281 is the status value this class passes before reloading from the error page.
-        setFragmentStatus(65281);
+        // FRAGMENT_STATUS_LOADING is the status value this class passes before reloading from the
+        // error page.
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         requestData();
     }
 

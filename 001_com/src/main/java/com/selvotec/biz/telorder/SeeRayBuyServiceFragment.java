@@ -213,8 +213,8 @@ public class SeeRayBuyServiceFragment extends AbsBaseFragment {
 
     public void getDoctorInfoError(int errorCode, String msg) {
         defaultErrorHandle(errorCode, msg);
-        // 65284 is a status code passed to the base fragment's setFragmentStatus.
-        setFragmentStatus(65284);
+        // FRAGMENT_STATUS_ERROR is a status code passed to the base fragment's setFragmentStatus.
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);
     }
 
     /**

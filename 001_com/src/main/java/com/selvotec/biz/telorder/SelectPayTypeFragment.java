@@ -39,8 +39,8 @@ public class SelectPayTypeFragment extends AbsBaseFragment implements View.OnCli
             setIvUnSelected(ivAliPaySelector);
             setIvSelected(ivWxPaySelector);
         }
-        // 65283 is passed as-is to the base class status.
-        setFragmentStatus(65283);
+        // FRAGMENT_STATUS_SUCCESS is passed as-is to the base class status.
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

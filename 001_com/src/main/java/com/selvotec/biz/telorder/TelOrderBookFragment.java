@@ -293,7 +293,7 @@ public class TelOrderBookFragment extends AbsBaseFragment implements View.OnClic
         ButterKnife.inject(this, contentView);
         // Status codes of the base fragment, used here and in the load callbacks. This one is set
         // before loading starts.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         mInflater = LayoutInflater.from(getActivity());
         spaceId = getActivity().getIntent().getStringExtra("spaceId");
         patientId = getActivity().getIntent().getStringExtra("patientId");
@@ -368,7 +368,7 @@ public class TelOrderBookFragment extends AbsBaseFragment implements View.OnClic
             @Override
             public void onSuccess(DocAndTelProductEntity docAndTelProductEntity) {
                 if (getActivity() != null) {
-                    setFragmentStatus(65283);
+                    setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                     telProductEntity = docAndTelProductEntity;
                     initView();
                 }
@@ -378,7 +378,7 @@ public class TelOrderBookFragment extends AbsBaseFragment implements View.OnClic
             public void onError(int errorCode, String msg) {
                 // The error status is set after the default handler has run.
                 defaultErrorHandle(errorCode, msg);
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
         }));
     }

@@ -301,7 +301,7 @@ public class TelOrderDetailFragment extends AbsBaseFragment implements View.OnCl
 		if (orderDetailData == null || orderDetailData.content == null || orderDetailData.content.orderDetail == null) {
 			// With no data loaded, the fragment switches to its status view instead of reading
 			// orderDetailData.content and failing on null.
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 		} else {
 			// This path runs only when content and orderDetail are present.
 			TelOrderDetailEntity.OrderDetail orderDetail = orderDetailData.content.orderDetail;
@@ -747,7 +747,7 @@ public class TelOrderDetailFragment extends AbsBaseFragment implements View.OnCl
 				activity.setDetailDoctorId(telOrderDetailEntity.content.orderDetail.doctorId);
 			}
 		}
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 
 

@@ -144,8 +144,9 @@ public class TelOrderPayFragment extends AbsBaseFragment implements
             //计划单id类型同样显示对应详情
             mTelPayActivity.setIdTypeIsOrder();
         }
-        // 65283 is the status code passed to the base fragment once loading finishes.
-        setFragmentStatus(65283);
+        // FRAGMENT_STATUS_SUCCESS is the status code passed to the base fragment once loading
+        // finishes.
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     private void showPayOfflineDialog(Context activity, IntentionPayInfo info) {

@@ -94,7 +94,7 @@ public class TelOrderPaySuccefullFragment extends AbsBaseFragment implements Asy
 	@Override
 	protected void init(Bundle savedInstanceState, View contentView) {
 		// Status is set to loading before the request; success and error set their own codes.
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		ButterKnife.inject(this, contentView);
 		mInflater = LayoutInflater.from(getActivity());
 		// The order id comes from the hosting activity's intent, so this fragment only works
@@ -160,7 +160,7 @@ public class TelOrderPaySuccefullFragment extends AbsBaseFragment implements Asy
 					@Override
 					public void onSuccess(PaySuccessEntity paysuccessentity)
 					{
-						setFragmentStatus(65283);
+						setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 						// With a null entity or content the status still changes but no views are
 						// filled.
 						if (paysuccessentity != null && paysuccessentity.content != null)
@@ -173,7 +173,7 @@ public class TelOrderPaySuccefullFragment extends AbsBaseFragment implements Asy
 					public void onError(int errorcode, String msg)
 					{
 						defaultErrorHandle(errorcode, msg);
-						setFragmentStatus(65284);
+						setFragmentStatus(FRAGMENT_STATUS_ERROR);
 					}
 				}));
 	}

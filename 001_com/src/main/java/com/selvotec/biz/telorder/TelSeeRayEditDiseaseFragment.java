@@ -63,8 +63,8 @@ public class TelSeeRayEditDiseaseFragment extends AbsBaseFragment implements Vie
                 rlVoiceInput.setVisibility(isShow ? View.VISIBLE : View.GONE);
             }
         });
-        // The meaning of 65283 is defined by AbsBaseFragment.
-        setFragmentStatus(65283);
+        // The meaning of FRAGMENT_STATUS_SUCCESS is defined by AbsBaseFragment.
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         init();
     }
 

@@ -101,7 +101,7 @@ public class TelSeeRayFillInDataFragment extends AbsBaseFragment implements Adap
 	private void refresh()
 	{
 		// 正在加载界面
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		{
 			InitSeeRaySubmitDataApi api = new InitSeeRaySubmitDataApi(this);
 			HelperFactory.getInstance().getAPIHelper().putNewAPI(api);
@@ -130,7 +130,7 @@ public class TelSeeRayFillInDataFragment extends AbsBaseFragment implements Adap
 		etDisease.addTextChangedListener(this);
 
 		// 这儿设置展示数据页面
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
 		// The restore prompt is offered only after the data page is shown, so a restore can update
 		// views that are already populated.

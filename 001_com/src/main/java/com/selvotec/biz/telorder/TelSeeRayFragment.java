@@ -178,7 +178,7 @@ public class TelSeeRayFragment extends AbsBaseFragment implements View.OnClickLi
         // onEvent below exists.
         EventBus.getDefault().register(this);
 
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         mObservableScrollView.setScrollViewCallbacks(this);
         initDescView();
         initProblemView();

@@ -1,5 +1,6 @@
 package com.selvotec.biz.telorder.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.telorder.MenuDiseaseDepartmentFragment;
 import com.selvotec.biz.telorder.entity.DiseaseFacultyEntity;
@@ -32,7 +33,7 @@ public class GetDiseaseFacultyListApi extends AbsAPIRequestNew<MenuDiseaseDepart
 	@Override
 	public void onError(MenuDiseaseDepartmentFragment mMenuDiseaseDepartmentFragment, int errno, String errmsg) {
         // The fragment is switched to its error status before the default error handling runs.
-        mMenuDiseaseDepartmentFragment.setFragmentStatus(65284);
+        mMenuDiseaseDepartmentFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
 		mMenuDiseaseDepartmentFragment.defaultErrorHandle(errno,errmsg);
 
 	}

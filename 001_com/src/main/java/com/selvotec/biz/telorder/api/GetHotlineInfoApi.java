@@ -1,5 +1,6 @@
 package com.selvotec.biz.telorder.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.telorder.HotlineFragment;
 import com.selvotec.biz.telorder.entity.HotlineInfo;
@@ -34,7 +35,7 @@ public class GetHotlineInfoApi extends AbsAPIRequestNew<HotlineFragment, Hotline
     @Override
     public void onError(HotlineFragment hotlineFragment, int errorCode, String msg) {
         // Sets the fragment's error status before the default handling shows the error message.
-        hotlineFragment.setFragmentStatus(65284);
+        hotlineFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         hotlineFragment.defaultErrorHandle(errorCode, msg);
     }
 }

@@ -1,5 +1,6 @@
 package com.selvotec.biz.telorder.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.entity.User;
 import com.selvotec.biz.telorder.QuicknessPhoneFragment;
@@ -44,7 +45,7 @@ public class GetQuicknessPhoneInfoAPI extends AbsAPIRequestNew<QuicknessPhoneFra
         // Closes any loading dialog on error; the state-loss variant lets this run after the
         // fragment state has been saved.
         LoadingDialog.getLoadingDialogInstance().dismissAllowingStateLoss();
-        hotlineFragment.setFragmentStatus(65284);
+        hotlineFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         hotlineFragment.defaultErrorHandle(errorCode, msg);
     }
 }

@@ -1,5 +1,6 @@
 package com.selvotec.biz.telorder.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.telorder.SeeRayBuyServiceFragment;
 import com.selvotec.biz.telorder.entity.SeeRayBuyServiceEntity;
@@ -31,7 +32,7 @@ public class SeeRayBuyServiceApi extends AbsAPIRequestNew<SeeRayBuyServiceFragme
     public void onSuccess(SeeRayBuyServiceFragment seeRayBuyServiceFragment, SeeRayBuyServiceEntity recordEntity) {
         // The fragment status is set before the content check, so it changes even when the
         // response has no content.
-        seeRayBuyServiceFragment.setFragmentStatus(65283);
+        seeRayBuyServiceFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
         // Only a non-null entity with non-null content is passed on; otherwise success produces no
         // further callback.
         if (recordEntity != null && recordEntity.getContent() != null){
