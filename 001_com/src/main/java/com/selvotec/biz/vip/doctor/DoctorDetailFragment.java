@@ -309,7 +309,7 @@ public class DoctorDetailFragment extends AbsBaseFragment {
         isCanClick = true;
         // The flag is cleared after the reload is started, so one set causes exactly one reload.
         if (isCanReflash) {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             getInfoData();
             isCanReflash = false;
         }
@@ -422,12 +422,12 @@ public class DoctorDetailFragment extends AbsBaseFragment {
     private void getInfoData() {
         if (TextUtils.isEmpty(spaceId)) {
             ToastUtil.longShow("未找到医生");
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }
 
@@ -445,7 +445,7 @@ public class DoctorDetailFragment extends AbsBaseFragment {
     public void setInfoData(DoctorDetailInfoEntity doctorDetailInfo) {
         if (doctorDetailInfo == null) {
             ToastUtil.longShow("医生信息获取失败");
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }
 
@@ -491,7 +491,7 @@ public class DoctorDetailFragment extends AbsBaseFragment {
     private void initDoctorInfo(DocInfo docInfo) {
         if (docInfo == null) {
             ToastUtil.longShow("医生信息获取失败");
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }
         //初始化关注信息
@@ -817,7 +817,7 @@ public class DoctorDetailFragment extends AbsBaseFragment {
                     llVoteModule.setVisibility(View.GONE);
                     break;
             }
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
     }
 

@@ -191,7 +191,7 @@ public class DoctorListFragment extends AbsBaseDragListFragment {
 
         {
             if (mPageIndex == 1) {
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             }
             return;
         }
@@ -227,7 +227,7 @@ public class DoctorListFragment extends AbsBaseDragListFragment {
             addData(modle.content.docList);
             updata();
         }
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
     }
 
@@ -264,7 +264,7 @@ public class DoctorListFragment extends AbsBaseDragListFragment {
     }
 
     public void doRequest(int doWhat) {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         isDoingRequest = true;
         RecommendDoctorListApi api_Doctor = new RecommendDoctorListApi(this, area, hospitalId, facultyId, diseaseId, time, condition, mPageIndex, doWhat);
         HelperFactory.getInstance().getAPIHelper().putNewAPI(api_Doctor);

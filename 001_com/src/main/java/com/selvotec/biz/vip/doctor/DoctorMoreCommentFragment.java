@@ -49,7 +49,7 @@ public class DoctorMoreCommentFragment extends AbsBaseDragListFragment {
     protected void onFresh() {
         // A refresh clears the adapter data and restores paging mode before asking for page 1
         // again.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         mNowPage = 1;
         List list = getData();
         list.clear();
@@ -88,7 +88,7 @@ public class DoctorMoreCommentFragment extends AbsBaseDragListFragment {
         // The next request uses the server's next page instead of a local counter.
         setNowPage(response.getNextPage());
         pullDone();
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     private void setMode(int mode) {

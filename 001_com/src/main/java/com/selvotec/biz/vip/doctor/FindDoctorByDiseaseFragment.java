@@ -68,13 +68,13 @@ public class FindDoctorByDiseaseFragment extends AbsBaseFragment implements OnVa
 			onKeyPosition =(String) adapterList.get(0).t;
 		}else {
 			listView.hintKey();
-			setFragmentStatus(65282);
+			setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 
 		}
 		listView.setAdapter(FindDoctorByDiseaseFragment.this);
 		// an empty list keeps the empty status set above
 		if (adapterList.size() != 0) {
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		}
 	}
 
@@ -136,7 +136,7 @@ public class FindDoctorByDiseaseFragment extends AbsBaseFragment implements OnVa
 	}
 
 	public void refreshData(Bundle bundle) {
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		// The area chosen in the picker replaces the location, and a later resume reloads again if
 		// the stored value differs.
 		location = bundle.getString("areaName");

@@ -75,7 +75,7 @@ public class FindDoctorByFacultyFragment extends AbsBaseFragment implements OnVa
         }
         if (adapterList == null || adapterList.size() == 0) {
             listView.hintKey();
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         } else {
             // Selects the first group so that onKeyPosition is set before any key view is drawn.
             onKeyPosition = (String) adapterList.get(0).t;
@@ -85,7 +85,7 @@ public class FindDoctorByFacultyFragment extends AbsBaseFragment implements OnVa
         // above must therefore come first.
         listView.setAdapter(this);
         if (adapterList.size() > 0) {
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
     }
 
@@ -175,7 +175,7 @@ public class FindDoctorByFacultyFragment extends AbsBaseFragment implements OnVa
      * then requests again.
      */
     public void refreshData(Bundle bundle) {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         location = bundle.getString("areaName");
         onRefresh();
     }

@@ -75,7 +75,7 @@ public class FindDoctorByHospitalFragment extends AbsBaseFragment implements OnV
 
         if (adapterList == null || adapterList.size() == 0) {
             listView.hintKey();
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         } else {
             // Selects the first district before setAdapter, because drawing keys dereferences
             // onKeyPosition.
@@ -83,7 +83,7 @@ public class FindDoctorByHospitalFragment extends AbsBaseFragment implements OnV
         }
         listView.setAdapter(this);
         if (adapterList.size() != 0) {
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
     }
 
@@ -170,7 +170,7 @@ public class FindDoctorByHospitalFragment extends AbsBaseFragment implements OnV
      * Called on an area change. It shows loading, replaces the location, then reloads.
      */
     public void refreshData(Bundle bundle) {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         location = bundle.getString("areaName");
         onRefresh();
     }

@@ -76,7 +76,7 @@ public class SearchHistoryFragment extends AbsBaseFragment
 		mSearchHeadView = LayoutInflater.from(searchHistoryActivity).inflate(R.layout.biz_yizhen_search_headview, null);
 		mSearchFooterView = LayoutInflater.from(searchHistoryActivity).inflate(R.layout.biz_yizhen_search_footerview, null);
 		initSearchHistoryList();
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 
 	// 搜索历史
@@ -201,13 +201,14 @@ public class SearchHistoryFragment extends AbsBaseFragment
 
 	public void getAssociateData(String keyWord){
 		if (NetWorkUtils.isNetworkConnected()) {
-			// Status 65281 is set before the request and replaced by 65283 in callBackSetData.
-			setFragmentStatus(65281);
+			// Status FRAGMENT_STATUS_LOADING is set before the request and replaced by
+			// FRAGMENT_STATUS_SUCCESS in callBackSetData.
+			setFragmentStatus(FRAGMENT_STATUS_LOADING);
 			GetAssociateDataApi getAssociateDataApi = new GetAssociateDataApi(this, keyWord);
 			HelperFactory.getInstance().getAPIHelper().putNewAPI(getAssociateDataApi);
 		} else {
 			ToastUtil.longShow(R.string.no_internet);
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 		}
 	}
 	/**
@@ -241,7 +242,7 @@ public class SearchHistoryFragment extends AbsBaseFragment
 					searchTagAdapter.notifyDataSetChanged();
 				}
 			}
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		}
 	}
 

@@ -43,7 +43,7 @@ public class SelectFacultyListFragment extends AbsBaseListFragment {
         facultyId = getActivity().getIntent().getExtras().getString("facultyId");
         // Status is set before the request is queued, so the loading state shows until the API
         // callback changes it.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         //网络处理
         FacultyApi.SelectFacultyRequestAPI request = new FacultyApi.SelectFacultyRequestAPI(this, facultyId);
         HelperFactory.getInstance().getAPIHelper().putNewAPI(request);
@@ -58,7 +58,7 @@ public class SelectFacultyListFragment extends AbsBaseListFragment {
     @Override
     protected void onRefresh() {
         // Same request as init, sent with the facultyId read at init time.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         //网络处理
         FacultyApi.SelectFacultyRequestAPI request = new FacultyApi.SelectFacultyRequestAPI(this, facultyId);
         HelperFactory.getInstance().getAPIHelper().putNewAPI(request);

@@ -173,9 +173,9 @@ public class SelectHosAndDocFragment extends AbsBaseListFragment implements View
     protected void init(final Bundle savedInstanceState) {
         // If there is no network, the page goes to the offline status and returns; the lists
         // already exist from their declarations.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         if (!NetWorkUtils.checkNetWork()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         } else {
             mDoctorInfoList = new ArrayList<RecomDoctorListEntity.DoctorInfo>();
@@ -351,7 +351,7 @@ public class SelectHosAndDocFragment extends AbsBaseListFragment implements View
      * 页面请求 医生列表
      */
     public void getRecomDocList() {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         RecomDocRequestAPI request = new RecomDocRequestAPI(this);
         HelperFactory.getInstance().getAPIHelper().putNewAPI(request);
     }
@@ -388,7 +388,7 @@ public class SelectHosAndDocFragment extends AbsBaseListFragment implements View
                 || doctorInfos.content.recommendDocList.size() == 0) {
 
             selectHosAc.ivAdImage.setImageResource(R.drawable.hospitai_area_banner);
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             mLayBottom.setVisibility(View.GONE);
             if (doctorInfos == null || doctorInfos.content == null) {
                 return;
@@ -405,7 +405,7 @@ public class SelectHosAndDocFragment extends AbsBaseListFragment implements View
             mDiseaseList.addAll(doctorInfos.content.diseaseList);
             return;
         }
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         selectHosAc.ivAdImage.setImageResource(R.drawable.hospitai_area_banner);
         mLayBottom.setVisibility(View.VISIBLE);
         mFacultyAdapter = new FacultyAdapter(getActivity(), doctorInfos.content.facultyList);
@@ -468,7 +468,7 @@ public class SelectHosAndDocFragment extends AbsBaseListFragment implements View
         // province changes even without network, so later clicks use the chosen place although no
         // hospitals were loaded for it.
         if (!NetWorkUtils.checkNetWork()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         } else {
             // 重置标题，标题即所选地址
@@ -480,9 +480,9 @@ public class SelectHosAndDocFragment extends AbsBaseListFragment implements View
 
     @Override
     protected void onRefresh() {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         if (!NetWorkUtils.checkNetWork()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         } else
             getRecomDocList();

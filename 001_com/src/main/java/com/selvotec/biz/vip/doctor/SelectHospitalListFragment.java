@@ -105,7 +105,7 @@ public class SelectHospitalListFragment extends AbsBaseDragListFragment {
                     } else {
                         selectHospitalActivity.ivAdImage.setImageResource(R.drawable.hospitai_area_banner);
                     }
-                    setFragmentStatus(65282);
+                    setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                 } else {
                     // Puts back the page counter advanced by onNextPage, so the next pull asks for
                     // the same page again.
@@ -129,7 +129,7 @@ public class SelectHospitalListFragment extends AbsBaseDragListFragment {
                 } else {
                     selectHospitalActivity.ivAdImage.setImageResource(R.drawable.hospitai_area_banner);
                 }
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
             // Runs on every branch so the pull indicator always stops.
             pullDone();
@@ -140,7 +140,7 @@ public class SelectHospitalListFragment extends AbsBaseDragListFragment {
     @Override
     protected void onRefresh() {
         // Shows the loading state before the list restarts from the first page.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         onFresh();
     }
 }

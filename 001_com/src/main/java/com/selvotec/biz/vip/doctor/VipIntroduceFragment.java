@@ -117,9 +117,9 @@ public class VipIntroduceFragment extends AbsBaseFragment {
 
         if (NetWorkUtils.isNetworkConnected() == false) {
             ToastUtil.longShow(R.string.no_internet);
-            // 65284 marks the error state and 65283 the loaded state, as used on the two result
-            // paths.
-            setFragmentStatus(65284);
+            // FRAGMENT_STATUS_ERROR marks the error state and FRAGMENT_STATUS_SUCCESS the loaded
+            // state, as used on the two result paths.
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             HelperFactory.getInstance().getAPIHelper().putAPI(new IntroduceApi(new IntroduceApi.IntroduceRequest() {
                 @Override
@@ -142,7 +142,7 @@ public class VipIntroduceFragment extends AbsBaseFragment {
                         }
                     }
                     // Loaded state is set even when mainResp or its content is null.
-                    setFragmentStatus(65283);
+                    setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                     myHandler.removeMessages(1);
                     upDateInfos();
                 }
@@ -151,7 +151,7 @@ public class VipIntroduceFragment extends AbsBaseFragment {
                 public void onError(int errorCode, String msg) {
                     super.onError(errorCode, msg);
                     defaultErrorHandle(errorCode, msg);
-                    setFragmentStatus(65284);
+                    setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 }
             }));
         }

@@ -96,9 +96,9 @@ public class OpenSuccessFragment extends AbsBaseFragment {
             } else {
                 btnContinueVipAppointment.setText(R.string.continue_vip_appointment);
             }
-            // Later overwritten with 65281 when the action is ACTION_OPEN_VIP, since the block
-            // below also runs.
-            setFragmentStatus(65283);
+            // Later overwritten with FRAGMENT_STATUS_LOADING when the action is ACTION_OPEN_VIP,
+            // since the block below also runs.
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         } else if (TextUtils.equals(mAction, ACTION_NEED_DEPOSIT)) {
             tvCongratulationsOpenVipSuccess.setVisibility(View.VISIBLE);
             tvHowToGetMoreHaoDou.setVisibility(View.GONE);
@@ -109,13 +109,13 @@ public class OpenSuccessFragment extends AbsBaseFragment {
             } else {
                 btnContinueVipAppointment.setText(R.string.continue_vip_appointment);
             }
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
         // Runs after the branch above, so for the open-vip case the status set there is replaced
         // and exactly one reward request is queued; the deposit case queues none.
         if (TextUtils.equals(mAction, ACTION_OPEN_VIP) || TextUtils.equals(mFrom, ACTION_VIP_AREA))// 表示是从会员专区跳转过来的
         {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             if ("yizhen".equalsIgnoreCase(mFrom)) {//疑难杂症
 
                 OpenVipSuccessApi api1 = new OpenVipSuccessApi(this);

@@ -165,7 +165,7 @@ public class OpenVipFragment extends PayFragment
         }
         // The intro request is sent on every refresh. Its result is expected to come back through
         // initView, which fills in the price and balance.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         if (getActivity() != null)
         {
             // The yizhen origin uses a separate intro API. Both variants are keyed by the current

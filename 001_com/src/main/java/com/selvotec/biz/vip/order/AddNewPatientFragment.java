@@ -160,7 +160,7 @@ public class AddNewPatientFragment extends AbsBaseFragment implements View.OnCli
         });
         // Switches the base fragment's display status. The meaning of the code is defined in
         // AbsBaseFragment.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

@@ -150,7 +150,7 @@ public class BuyHaoDouFragment extends PayFragment implements TextWatcher, View.
     private void refresh()
     {
         // Shows the loading state until HaoDouMoneyApi returns and initView runs.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         HaoDouMoneyApi haoDouMoneyApi = new HaoDouMoneyApi(this, String.valueOf(User.newInstance().getUserId()));
         HelperFactory.getInstance().getAPIHelper().putNewAPI(haoDouMoneyApi);
     }

@@ -85,7 +85,7 @@ public class BuyServicePackActivityFragment extends PayFragment
         super.onResume();
         // Status codes passed to the base class; the fragment enters the first state before the
         // package request and the other in setServicePackContent.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         // Reloads the package on every resume, so returning from BuyHaoDouActivity shows the
         // updated balance.
         ConvertServicePackageApi convertServicePackageApi = new ConvertServicePackageApi(this);
@@ -207,7 +207,7 @@ public class BuyServicePackActivityFragment extends PayFragment
         tvHaoDouBalancePayValue.setText(getString(R.string.some_haodou, convertServicePackage.content.haoDouBalance));
         // Initial toggle state: balance pay is assumed when any balance exists.
         refreshOperateArea(convertServicePackage.content.haoDouBalance>0);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     private void initPayDto() {

@@ -142,7 +142,7 @@ public class CashiersFragment extends PayFragment
 	private void refresh() {
 		// The status is set to loading before the request goes out. initView switches it to the
 		// loaded state once the user status arrives.
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		HelperFactory.getInstance().getAPIHelper().putNewAPI(new UserStatusInfoApi(this, mSpaceId));
 	}
 
@@ -201,7 +201,7 @@ public class CashiersFragment extends PayFragment
 		tvDoctorName.setText(doctorName);
 		orderTime.setText(mOrderTime);
 		orderAddress.setText(mOrderAddress);
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 
 	private void choosePayMethod(int resId) {

@@ -454,13 +454,13 @@ public class CommitOrderFragment extends AbsBaseFragment implements View.OnClick
                         patientOrderInfoDto.cleanContent();
                         isCanClick = true;
                         // The same status value is set on both success and error.
-                        setFragmentStatus(65283);
+                        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                         LoadingDialog.getLoadingDialogInstance().dismissAllowingStateLoss();
                     }
 
                     @Override
                     public void onError(int errorCode, String msg) {
-                        setFragmentStatus(65283);
+                        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                         isCanClick = true;
                         LoadingDialog.getLoadingDialogInstance().dismissAllowingStateLoss();
                     }

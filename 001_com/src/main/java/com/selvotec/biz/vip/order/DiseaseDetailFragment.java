@@ -119,7 +119,7 @@ public class DiseaseDetailFragment extends AbsBaseFragment implements View.OnTou
     private void refresh() {
         // This switches the fragment to its status before the left-time request is queued. The
         // request runs again on every onRefresh.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         OrderLeftTimeApi orderLeftTimeApi = new OrderLeftTimeApi(this, mOrderId);
         HelperFactory.getInstance().getAPIHelper().putNewAPI(orderLeftTimeApi);
     }

@@ -50,10 +50,10 @@ public class HistoryDiseaseListFragment extends AbsBaseDragListFragment{
 		if(mHistoryDiseaseEntity!=null && (mHistoryDiseaseEntity.pageInfo.pageCount).equals(""+mPageId)){
 			ToastUtil.longShow("没有更多数据了");
 			pullDone();
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		}else if(!isNetConnectTip()){
 			pullDone();
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		}else{
 			// The page is raised before the request; initView lowers it again if that page comes
 			// back empty.
@@ -91,13 +91,13 @@ public class HistoryDiseaseListFragment extends AbsBaseDragListFragment{
 	protected void init(Bundle b) {
 		if (getActivity() != null) {
 
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             setDivider(null);
 			mPageId = PAGEID;
             patientId = getActivity().getIntent().getStringExtra("patientId");
 			// With no patient id the empty state is shown and nothing is requested.
 			if(patientId==null || patientId.equals("")){
-				setFragmentStatus(65282);
+				setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 			}else{
 				requestData(patientId, mPageId, PAGESIZE);
 			}
@@ -125,7 +125,7 @@ public class HistoryDiseaseListFragment extends AbsBaseDragListFragment{
 	public void requestData(String patientId, final int pageId, int pageSize){
 		if(!NetWorkUtils.isNetworkConnected()){
 			ToastUtil.customRectangleShow(R.string.no_internet);
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			pullDone();
 		}else{
 			HelperFactory.getInstance().getAPIHelper().putAPI(new GetHistoryDiseaseInfoApi(new GetHistoryDiseaseInfoApi.GetHistoryDiseaseInfoAPIRequest(patientId, pageId, pageSize) {}, new GetHistoryDiseaseInfoApi.GetHistoryDiseaseInfoAPIRespone() {
@@ -134,7 +134,7 @@ public class HistoryDiseaseListFragment extends AbsBaseDragListFragment{
 					// Skips the update if the fragment is no longer attached when the reply
 					// arrives.
 					if(getActivity()!=null){
-						setFragmentStatus(65283);
+						setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 						initView(historyDiseaseEntity);
 					}
 				}
@@ -156,7 +156,7 @@ public class HistoryDiseaseListFragment extends AbsBaseDragListFragment{
 			// An empty first page shows the empty state; an empty later page rolls mPageId back so
 			// the next pull asks for the same page again.
 			if(mPageId==PAGEID){
-				setFragmentStatus(65282);
+				setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 			}else{
 				--mPageId;
 				ToastUtil.customRectangleShow("没有更多数据了");
@@ -181,7 +181,7 @@ public class HistoryDiseaseListFragment extends AbsBaseDragListFragment{
 
 	public void dealError(int errorCode, String msg){
 		defaultErrorHandle(errorCode, msg);
-		setFragmentStatus(65284);
+		setFragmentStatus(FRAGMENT_STATUS_ERROR);
 	}
 
 	/**

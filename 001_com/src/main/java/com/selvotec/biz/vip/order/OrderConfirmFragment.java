@@ -79,7 +79,7 @@ public class OrderConfirmFragment extends PayFragment {
 
 		initContent();
 
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 
 	private void initContent() {

@@ -290,7 +290,7 @@ public class OrderDetailFragment extends AbsBaseFragment {
             ToastUtil.longShow(R.string.no_internet);
             // This constant is passed to the base class as the fragment's offline or error state.
             // mOrderId is left unchanged on this path.
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }
         // The id is stored before the requests so that the click handlers and the share-success

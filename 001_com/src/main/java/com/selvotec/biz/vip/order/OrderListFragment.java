@@ -96,9 +96,9 @@ public class OrderListFragment extends AbsBaseDragListFragment {
     private void initData() {
         if (!NetWorkUtils.isNetworkConnected()){
             ToastUtil.longShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }else {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             mCurrentPage = FIRST_PAGE;
             getOrderList(mCurrentPage);
         }
@@ -111,16 +111,16 @@ public class OrderListFragment extends AbsBaseDragListFragment {
             if (mCurrentPage == FIRST_PAGE) {
                 setData(orderListEntity.content.orderList);
                 updata();
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             } else {
                 addData(orderListEntity.content.orderList);
                 updata();
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
         } else {
             UtilLog.d("","initView: orderListEntity is null or have not data");
             if (mCurrentPage == FIRST_PAGE) {
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             } else {
                 // An empty later page undoes the increment from onNextPage, so the next pull asks
                 // for the same page again.
@@ -223,7 +223,7 @@ public class OrderListFragment extends AbsBaseDragListFragment {
                 if (orderListEntity.content != null && orderListEntity.content.isNull.equals("1")) {
 
                     orderListFragment.pullDone();
-                    orderListFragment.setFragmentStatus(65282);
+                    orderListFragment.setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 
                     if (!TextUtils.isEmpty(orderListEntity.content.consultationWords1)) {
                         orderListFragment.mWordOne.setText(orderListEntity.content.consultationWords1);
@@ -244,7 +244,7 @@ public class OrderListFragment extends AbsBaseDragListFragment {
             orderListFragment.pullDone();
             orderListFragment.mCurrentPage = Math.max(FIRST_PAGE, orderListFragment.mCurrentPage - 1);
             orderListFragment.defaultErrorHandle(errorCode, errorMsg);
-            orderListFragment.setFragmentStatus(65284);
+            orderListFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 

@@ -47,7 +47,7 @@ public class PatientListFragment extends AbsBaseListFragment {
 
     public void setPatientListData(PatientInfoEntity patientInfoEntity) {
         if (patientInfoEntity == null || patientInfoEntity.content == null || patientInfoEntity.content.size() <= 0) {
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         } else {
             patientLists = patientInfoEntity.content;
             setData(patientLists);

@@ -70,12 +70,12 @@ public class VipRefundFragment extends AbsBaseFragment {
             }
         }
         // The status is set whether or not any detail rows were added.
-        setFragmentStatus(65283);// 加载成功
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);// 加载成功
     }
 
     public void errorCallBack(int errorCode, String msg) {
         // The status is set before the toast, and msg is shown as received.
-        setFragmentStatus(65284);// 加载失败
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);// 加载失败
         ToastUtil.longShow(msg);
     }
 

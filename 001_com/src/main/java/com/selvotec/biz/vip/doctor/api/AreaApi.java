@@ -1,5 +1,6 @@
 package com.selvotec.biz.vip.doctor.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.vip.doctor.SelectAreaFragment;
 import com.selvotec.reservation.vip.doctor.entity.VipAreaInfo;
@@ -33,7 +34,7 @@ public class AreaApi {
         @Override
         public void onError(SelectAreaFragment selectAreaFragment, int errorCode, String msg) {
             selectAreaFragment.defaultErrorHandle(errorCode, msg);
-            selectAreaFragment.setFragmentStatus(65284);
+            selectAreaFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         }
     }
 }

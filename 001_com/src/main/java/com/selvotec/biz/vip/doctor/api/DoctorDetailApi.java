@@ -1,5 +1,6 @@
 package com.selvotec.biz.vip.doctor.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.vip.doctor.DoctorDetailFragment;
 import com.selvotec.reservation.vip.doctor.entity.DoctorDetailCommentAndVoteEntity;
@@ -46,13 +47,13 @@ public class DoctorDetailApi {
         }
 
         /**
-         * Only DOCTOR_DETAIL_CLOSED sets status 65282. Any other error code leaves the fragment
-         * unchanged, and no message is shown.
+         * Only DOCTOR_DETAIL_CLOSED sets status FRAGMENT_STATUS_EMPTY. Any other error code leaves
+         * the fragment unchanged, and no message is shown.
          */
         @Override
         public void onError(DoctorDetailFragment doctorDetailFragment, int errorCode, String msg) {
             if (DOCTOR_DETAIL_CLOSED == errorCode){
-                doctorDetailFragment.setFragmentStatus(65282);
+                doctorDetailFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_EMPTY);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.selvotec.biz.vip.doctor.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.vip.doctor.DoctorListFragment;
 import com.selvotec.reservation.vip.doctor.entity.RecommendDoctorListEntity;
@@ -37,12 +38,12 @@ public class DoctorListApi {
         }
 
         /**
-         * Here the status is set to 65284 before the default error handling runs, which is the
-         * reverse of the order used in AreaApi.
+         * Here the status is set to FRAGMENT_STATUS_ERROR before the default error handling runs,
+         * which is the reverse of the order used in AreaApi.
          */
         @Override
         public void onError(DoctorListFragment doctorListFragment, int errorCode, String msg) {
-            doctorListFragment.setFragmentStatus(65284);
+            doctorListFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
             doctorListFragment.defaultErrorHandle(errorCode, msg);
         }
     }

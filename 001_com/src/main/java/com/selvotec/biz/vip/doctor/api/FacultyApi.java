@@ -1,5 +1,6 @@
 package com.selvotec.biz.vip.doctor.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.vip.doctor.SelectFacultyListFragment;
 import com.selvotec.reservation.vip.doctor.entity.VipFacultyInfo;
@@ -27,26 +28,26 @@ public class FacultyApi {
 
         /**
          * A null entity, null content, null list or empty list all count as "nothing to show".
-         * Each of them sets status 65282, and setData is skipped.
+         * Each of them sets status FRAGMENT_STATUS_EMPTY, and setData is skipped.
          */
         @Override
         public void onSuccess(SelectFacultyListFragment selectFacultyListFragment, VipFacultyInfo vipFacultyInfo) {
             if (vipFacultyInfo == null || vipFacultyInfo.content == null || vipFacultyInfo.content.departmentList == null ||
                     vipFacultyInfo.content.departmentList.size() == 0) {
-                selectFacultyListFragment.setFragmentStatus(65282);
+                selectFacultyListFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_EMPTY);
             } else {
                 selectFacultyListFragment.setData(vipFacultyInfo.content.departmentList);
-                selectFacultyListFragment.setFragmentStatus(65283);
+                selectFacultyListFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
             }
         }
 
         /**
-         * The default handling runs first, then status 65284 is set.
+         * The default handling runs first, then status FRAGMENT_STATUS_ERROR is set.
          */
         @Override
         public void onError(SelectFacultyListFragment selectFacultyListFragment, int errorCode, String msg) {
             selectFacultyListFragment.defaultErrorHandle(errorCode, msg);
-            selectFacultyListFragment.setFragmentStatus(65284);
+            selectFacultyListFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.selvotec.biz.vip.doctor.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.vip.doctor.FindDoctorByDiseaseFragment;
@@ -35,16 +36,16 @@ public class FindDoctorByDiseaseApi extends AbsAPIRequestNew<FindDoctorByDisease
     }
 
     /**
-     * Error code 14021 sets status 65282 without a toast. Every other code shows the server
-     * message in a long toast and sets status 65284.
+     * Error code 14021 sets status FRAGMENT_STATUS_EMPTY without a toast. Every other code shows
+     * the server message in a long toast and sets status FRAGMENT_STATUS_ERROR.
      */
     @Override
     public void onError(FindDoctorByDiseaseFragment findDoctorByDiseaseFragment, int errorCode, String msg) {
         if (errorCode == 14021){
-            findDoctorByDiseaseFragment.setFragmentStatus(65282);
+            findDoctorByDiseaseFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_EMPTY);
         } else {
             ToastUtil.longShow(msg);
-            findDoctorByDiseaseFragment.setFragmentStatus(65284);
+            findDoctorByDiseaseFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         }
     }
 }

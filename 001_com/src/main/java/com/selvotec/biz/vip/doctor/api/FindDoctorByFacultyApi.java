@@ -1,5 +1,6 @@
 package com.selvotec.biz.vip.doctor.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.vip.doctor.FindDoctorByFacultyFragment;
@@ -32,16 +33,16 @@ public class FindDoctorByFacultyApi extends AbsAPIRequestNew<FindDoctorByFaculty
     }
 
     /**
-     * Error code 14021 sets status 65282 quietly. Any other code shows the message in a long toast
-     * and then sets status 65284.
+     * Error code 14021 sets status FRAGMENT_STATUS_EMPTY quietly. Any other code shows the message
+     * in a long toast and then sets status FRAGMENT_STATUS_ERROR.
      */
     @Override
     public void onError(FindDoctorByFacultyFragment findDoctorByFacultyFragment, int errorCode, String msg) {
         if (errorCode == 14021){
-            findDoctorByFacultyFragment.setFragmentStatus(65282);
+            findDoctorByFacultyFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_EMPTY);
         } else {
             ToastUtil.longShow(msg);
-            findDoctorByFacultyFragment.setFragmentStatus(65284);
+            findDoctorByFacultyFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.selvotec.biz.vip.doctor.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.vip.doctor.FindDoctorByHospitalFragment;
@@ -31,16 +32,16 @@ public class FindDoctorByHospitalApi extends AbsAPIRequestNew<FindDoctorByHospit
     }
 
     /**
-     * Same split as the other find-doctor requests: 14021 sets status 65282, and anything else
-     * shows a toast and sets status 65284.
+     * Same split as the other find-doctor requests: 14021 sets status FRAGMENT_STATUS_EMPTY, and
+     * anything else shows a toast and sets status FRAGMENT_STATUS_ERROR.
      */
     @Override
     public void onError(FindDoctorByHospitalFragment findDoctorByHospitalFragment, int errorCode, String msg) {
         if (errorCode == 14021){
-            findDoctorByHospitalFragment.setFragmentStatus(65282);
+            findDoctorByHospitalFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_EMPTY);
         } else {
             ToastUtil.longShow(msg);
-            findDoctorByHospitalFragment.setFragmentStatus(65284);
+            findDoctorByHospitalFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         }
     }
 }

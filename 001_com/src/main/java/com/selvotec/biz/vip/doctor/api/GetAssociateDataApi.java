@@ -1,5 +1,6 @@
 package com.selvotec.biz.vip.doctor.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.vip.doctor.SearchHistoryFragment;
@@ -34,11 +35,12 @@ public class GetAssociateDataApi  extends AbsAPIRequestNew<SearchHistoryFragment
     }
 
     /**
-     * After the message is shown in a toast, the status is set to 65283, not 65284.
+     * After the message is shown in a toast, the status is set to FRAGMENT_STATUS_SUCCESS, not
+     * FRAGMENT_STATUS_ERROR.
      */
     @Override
     public void onError(SearchHistoryFragment searchHistoryFragment, int errorCode, String msg) {
         ToastUtil.longShow(msg);
-        searchHistoryFragment.setFragmentStatus(65283);
+        searchHistoryFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
     }
 }

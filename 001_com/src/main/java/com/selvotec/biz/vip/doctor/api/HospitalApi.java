@@ -1,5 +1,6 @@
 package com.selvotec.biz.vip.doctor.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.vip.doctor.SelectHospitalListFragment;
 import com.selvotec.reservation.vip.doctor.entity.VipHospitalInfo;
@@ -43,11 +44,11 @@ public class HospitalApi {
         }
 
         /**
-         * Status 65284 is set first, and the default error handling runs after it.
+         * Status FRAGMENT_STATUS_ERROR is set first, and the default error handling runs after it.
          */
         @Override
         public void onError(SelectHospitalListFragment selectHospitalListFragment, int errorCode, String msg) {
-            selectHospitalListFragment.setFragmentStatus(65284);
+            selectHospitalListFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
             selectHospitalListFragment.defaultErrorHandle(errorCode, msg);
         }
     }

@@ -1,5 +1,6 @@
 package com.selvotec.biz.vip.doctor.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.vip.doctor.SelectHosAndDocFragment;
 import com.selvotec.reservation.vip.doctor.entity.RecomDoctorListEntity;
@@ -30,12 +31,12 @@ public class RecomDocRequestAPI extends AbsAPIRequestNew<SelectHosAndDocFragment
 	}
 
 	/**
-	 * On failure the fragment is switched to status 65284 before the shared error handling runs,
-	 * so the default handler sees the new status.
+	 * On failure the fragment is switched to status FRAGMENT_STATUS_ERROR before the shared error
+	 * handling runs, so the default handler sees the new status.
 	 */
 	@Override
 	public void onError(SelectHosAndDocFragment caller, int errorCode, String msg) {
-		caller.setFragmentStatus(65284);
+		caller.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
 		caller.defaultErrorHandle(errorCode, msg);
 	}
 }

@@ -1,5 +1,6 @@
 package com.selvotec.biz.vip.member.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.vip.member.OpenVipFragment;
 import com.selvotec.biz.vip.member.entity.VipService;
@@ -33,7 +34,7 @@ public class VipPayFromYzIntroApi extends AbsAPIRequestNew<OpenVipFragment,VipSe
     public void onSuccess(OpenVipFragment target, VipService data) {
         target.initView(data);
         // Same status code that VipRewardApi and VipServicePayIntroApi set after calling initView.
-        target.setFragmentStatus(65283);
+        target.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.selvotec.biz.vip.member.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.vip.member.OpenSuccessFragment;
 import com.selvotec.biz.vip.member.entity.VipReward;
@@ -27,7 +28,7 @@ public class VipRewardApi extends AbsAPIRequestNew<OpenSuccessFragment, VipRewar
 		// initView runs before the status change, so the views are filled when the fragment
 		// switches state.
 		target.initView(data);
-		target.setFragmentStatus(65283);
+		target.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.selvotec.biz.vip.member.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.vip.member.OpenVipFragment;
 import com.selvotec.biz.vip.member.entity.VipService;
@@ -28,7 +29,7 @@ public class VipServicePayIntroApi extends AbsAPIRequestNew<OpenVipFragment,VipS
     public void onSuccess(OpenVipFragment target, VipService data) {
         target.initView(data);
         // Set after initView, matching the other VIP request classes.
-        target.setFragmentStatus(65283);
+        target.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

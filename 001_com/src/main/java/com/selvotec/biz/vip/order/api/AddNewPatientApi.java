@@ -1,5 +1,6 @@
 package com.selvotec.biz.vip.order.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.vip.order.AddNewPatientFragment;
@@ -58,7 +59,7 @@ public class AddNewPatientApi extends AbsAPIRequestNew<AddNewPatientFragment, Ad
     @Override
     public void onSuccess(AddNewPatientFragment reference, AddNewPatientEntity response) {
         // The status is set before the new patient is handed to the fragment.
-        reference.setFragmentStatus(65283);
+        reference.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
 
         reference.addNewPatient(response);
     }

@@ -1,5 +1,6 @@
 package com.selvotec.biz.vip.order.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.vip.order.CommitOrderFragment;
 import com.selvotec.reservation.vip.order.entity.CancelRuleEntity;
@@ -26,14 +27,14 @@ public class CancelRuleApi extends AbsAPIRequestNew<CommitOrderFragment, CancelR
 
     @Override
     public void onSuccess(CommitOrderFragment reference, CancelRuleEntity response) {
-        // Status 65283 is set before the rules are applied; on error 65284 is set and nothing is
-        // shown.
-        reference.setFragmentStatus(65283);
+        // Status FRAGMENT_STATUS_SUCCESS is set before the rules are applied; on error
+        // FRAGMENT_STATUS_ERROR is set and nothing is shown.
+        reference.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
         reference.setCancelRuleDetail(response);
     }
 
     @Override
     public void onError(CommitOrderFragment reference, int errorCode, String msg) {
-        reference.setFragmentStatus(65284);
+        reference.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
     }
 }

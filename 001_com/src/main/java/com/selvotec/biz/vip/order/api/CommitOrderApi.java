@@ -1,5 +1,6 @@
 package com.selvotec.biz.vip.order.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.vip.order.CommitOrderFragment;
@@ -49,14 +50,14 @@ public class CommitOrderApi extends AbsAPIRequestNew<CommitOrderFragment,CommitO
         // The callback runs before the status is set. On error the status is set first, then the
         // fragment is told and the message is toasted.
         reference.commitCallBack(response);
-        reference.setFragmentStatus(65283);
+        reference.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override
     public void onError(CommitOrderFragment reference, int errorCode, String msg) {
-        // Status 65283 is used on failure too, so the page is not switched to the 65284 state
-        // here.
-        reference.setFragmentStatus(65283);
+        // Status FRAGMENT_STATUS_SUCCESS is used on failure too, so the page is not switched to the
+        // FRAGMENT_STATUS_ERROR state here.
+        reference.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
         reference.onErrorForCommitOrder();
         ToastUtil.longShow(msg);
     }

@@ -1,5 +1,6 @@
 package com.selvotec.biz.vip.order.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.vip.order.PatientDetailInfoFragment;
@@ -32,14 +33,15 @@ public class GethasHistoryDiseaselApi extends AbsAPIRequestNew<PatientDetailInfo
 
     @Override
     public void onSuccess(PatientDetailInfoFragment reference, HistoryDiseaseStatusInfo response) {
-        reference.setFragmentStatus(65283);
+        reference.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
         reference.callBack(response);
     }
 
     @Override
     public void onError(PatientDetailInfoFragment reference, int errorCode, String msg) {
-        // On failure the page is set to 65284 and the server message is also toasted.
-        reference.setFragmentStatus(65284);
+        // On failure the page is set to FRAGMENT_STATUS_ERROR and the server message is also
+        // toasted.
+        reference.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         ToastUtil.longShow(msg);
     }
 }

@@ -1,5 +1,6 @@
 package com.selvotec.biz.vip.order.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.vip.order.BuyHaoDouFragment;
 import com.selvotec.reservation.vip.order.entity.HaoDouMoney;
@@ -11,7 +12,7 @@ public class HaoDouMoneyApi extends AbsAPIRequestNew<BuyHaoDouFragment, HaoDouMo
 
     /**
      * Loads the rate between HaoDou and money for the user. The view is built before the status is
-     * set to 65283.
+     * set to FRAGMENT_STATUS_SUCCESS.
      */
     public HaoDouMoneyApi(BuyHaoDouFragment reference, String userId) {
         super(reference);
@@ -31,7 +32,7 @@ public class HaoDouMoneyApi extends AbsAPIRequestNew<BuyHaoDouFragment, HaoDouMo
     @Override
     public void onSuccess(BuyHaoDouFragment reference, HaoDouMoney response) {
         reference.initView(response);
-        reference.setFragmentStatus(65283);
+        reference.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

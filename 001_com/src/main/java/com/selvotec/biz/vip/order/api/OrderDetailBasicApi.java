@@ -1,5 +1,6 @@
 package com.selvotec.biz.vip.order.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.vip.order.OrderDetailFragment;
 import com.selvotec.biz.vip.order.entity.OrderBasicEntity;
@@ -30,7 +31,7 @@ public class OrderDetailBasicApi extends AbsAPIRequestNew<OrderDetailFragment, O
 
     @Override
     public void onSuccess(OrderDetailFragment reference, OrderBasicEntity response) {
-        reference.setFragmentStatus(65283);
+        reference.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
         reference.mOrderBasicPatientInfo = response.content.patientInfo;
         reference.mOrderBasicDoctorInfo = response.content.doctorInfo;
         reference.initOrderBasicView(response);

@@ -1,5 +1,6 @@
 package com.selvotec.biz.vip.order.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.vip.order.OrderDetailFragment;
 import com.selvotec.reservation.vip.order.entity.OrderStatusEntity;
@@ -30,7 +31,7 @@ public class OrderDetailStatusApi extends AbsAPIRequestNew<OrderDetailFragment, 
 
     @Override
     public void onSuccess(OrderDetailFragment reference, OrderStatusEntity response) {
-        reference.setFragmentStatus(65283);
+        reference.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
         reference.mOrderStatusEntity = response;
         reference.displayBottomBtn(response);
         reference.initOrderStatusView(response);

@@ -1,5 +1,6 @@
 package com.selvotec.biz.vip.order.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.vip.order.DiseaseDetailFragment;
 import com.selvotec.reservation.vip.order.entity.OrderLeftTime;
@@ -33,7 +34,7 @@ public class OrderLeftTimeApi extends AbsAPIRequestNew<DiseaseDetailFragment, Or
 		// The view is filled before the status changes, so the fragment never shows its content
 		// state with empty fields.
 		diseaseDetailFragment.initView(orderLeftTime);
-        diseaseDetailFragment.setFragmentStatus(65283);
+        diseaseDetailFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.selvotec.biz.vip.order.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.vip.order.PatientListFragment;
@@ -31,15 +32,15 @@ public class PatientInfoApi extends AbsAPIRequestNew<PatientListFragment,Patient
 
     @Override
     public void onSuccess(PatientListFragment reference, PatientInfoEntity response) {
-        // The data is set before the status switches to 65283; on error 65284 is set and the
-        // message is toasted.
+        // The data is set before the status switches to FRAGMENT_STATUS_SUCCESS; on error
+        // FRAGMENT_STATUS_ERROR is set and the message is toasted.
         reference.setPatientListData(response);
-        reference.setFragmentStatus(65283);
+        reference.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override
     public void onError(PatientListFragment reference, int errorCode, String msg) {
-        reference.setFragmentStatus(65284);
+        reference.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         ToastUtil.longShow(msg);
     }
 }
