@@ -77,9 +77,9 @@ public class BannerDetailListFragment extends AbsBaseDragListFragment {
 
 		if(!NetWorkUtils.isNetworkConnected()) {
 			ToastUtil.longShow(R.string.no_internet);
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 		} else {
-			setFragmentStatus(65281);
+			setFragmentStatus(FRAGMENT_STATUS_LOADING);
 			UtilLog.d("initData: " + "ct==" + System.currentTimeMillis());
 			// Each fresh load starts again from page 1, so the list is replaced rather than
 			// appended to.
@@ -92,9 +92,9 @@ public class BannerDetailListFragment extends AbsBaseDragListFragment {
 	private void initData() {
 		if(!NetWorkUtils.isNetworkConnected()) {
 			ToastUtil.longShow(R.string.no_internet);
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 		} else {
-			setFragmentStatus(65281);
+			setFragmentStatus(FRAGMENT_STATUS_LOADING);
 			UtilLog.d("initData: " + "ct==" + System.currentTimeMillis());
 			mCurrentPage = FIRST_PAGE;
 			GetGroupFreeDiagnosis(mCurrentPage);
@@ -112,18 +112,18 @@ public class BannerDetailListFragment extends AbsBaseDragListFragment {
 			if(mCurrentPage == FIRST_PAGE) {
 				setData(groupDiagnosisEntity.content.spaceInfos);
 				updata();
-				setFragmentStatus(65283);
+				setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 			} else {
 				addData(groupDiagnosisEntity.content.spaceInfos);
 				updata();
-				setFragmentStatus(65283);
+				setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 			}
 		} else {
 			UtilLog.d("initView: groupDiagnosisEntity is null or have not data");
 			// An empty first page shows the empty layout; an empty later page undoes the page
 			// step, e.g. 3 goes back to 2, so the next pull asks for page 3 again.
 			if(mCurrentPage == FIRST_PAGE) {
-				setFragmentStatus(65282);
+				setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 			} else {
 				mCurrentPage--;
 				ToastUtil.longShow("没有更多数据了");
@@ -248,7 +248,7 @@ public class BannerDetailListFragment extends AbsBaseDragListFragment {
 				bannerDetailListFragment.mCurrentPage--;
 			}
 			bannerDetailListFragment.defaultErrorHandle(errorCode, msg);
-            bannerDetailListFragment.setFragmentStatus(65284);
+            bannerDetailListFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
 		}
 	}
 }

@@ -86,9 +86,9 @@ public class ChannelChoiceAllDocListFragment extends AbsBaseDragListFragment {
     private void initData() {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             UtilLog.d("initData: ct==" + System.currentTimeMillis());
             mCurrentPage = FIRST_PAGE;
             getSearchList(mCurrentPage, SHOW_FACULTY,mSort,mArea);
@@ -111,9 +111,9 @@ public class ChannelChoiceAllDocListFragment extends AbsBaseDragListFragment {
         mArea =addressid;
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.customRectangleShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             UtilLog.d("initData: ct==" + System.currentTimeMillis());
             mCurrentPage = FIRST_PAGE;
             // Searches from this entry point request with the faculty flag set to 0, while the
@@ -134,11 +134,11 @@ public class ChannelChoiceAllDocListFragment extends AbsBaseDragListFragment {
                 setData(serachResultEntity.content.doctorContent);
                 updata();
                 toTop();
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             } else {
                 addData(serachResultEntity.content.doctorContent);
                 updata();
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
             // The header banner is shown only when the response carries banner items and is hidden
             // otherwise, on every page loaded.
@@ -151,7 +151,7 @@ public class ChannelChoiceAllDocListFragment extends AbsBaseDragListFragment {
         } else {
             UtilLog.d("initView: serachResultEntity is null or have not data");
             if (mCurrentPage == FIRST_PAGE) {
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             } else {
                 // Undoes the increment made in onNextPage, so the next load-more request asks for
                 // the same page again instead of skipping one.
@@ -192,7 +192,7 @@ public class ChannelChoiceAllDocListFragment extends AbsBaseDragListFragment {
                         mCurrentPage--;
                     }
                     defaultErrorHandle(errorCode, msg);
-                    setFragmentStatus(65284);
+                    setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 }
             }));
         }

@@ -166,8 +166,8 @@ public class ChannelChoiceFragment extends AbsBaseDragListFragment {
         initBannerData();
         initUmengKeshi();
         // Status code passed to the base class before loading; the callbacks later switch it to
-        // 65283.
-        setFragmentStatus(65281);
+        // FRAGMENT_STATUS_SUCCESS.
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
     }
 
     private void initTitle() {
@@ -222,7 +222,7 @@ public class ChannelChoiceFragment extends AbsBaseDragListFragment {
         if (!isNetConnectTip()
                 || mBannerEntity == null || mBannerEntity.content == null || mBannerEntity.content.orderInfo.size() == 0) {
             pullDone();
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             return;
         }
         //只要list里面有数据时
@@ -308,7 +308,7 @@ public class ChannelChoiceFragment extends AbsBaseDragListFragment {
                                     showEvaluateDialog(bannerEntity);
                                 }
                             }
-                            setFragmentStatus(65283);
+                            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                         }
                     }
 
@@ -317,7 +317,7 @@ public class ChannelChoiceFragment extends AbsBaseDragListFragment {
                         if (getActivity() != null) {
                             hideHotLineView();
                             hideHead();
-                            setFragmentStatus(65283);
+                            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                         }
                     }
                 }));

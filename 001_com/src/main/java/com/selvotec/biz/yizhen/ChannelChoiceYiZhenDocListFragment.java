@@ -82,10 +82,10 @@ public class ChannelChoiceYiZhenDocListFragment extends AbsBaseDragListFragment 
     {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         UtilLog.d("initData: ct==" + System.currentTimeMillis());
         mCurrentPage = FIRST_PAGE;
         getSearchList(mCurrentPage, SHOW_FACULTY,mSort,mArea);
@@ -104,10 +104,10 @@ public class ChannelChoiceYiZhenDocListFragment extends AbsBaseDragListFragment 
 
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.customRectangleShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         UtilLog.d("initData: ct==" + System.currentTimeMillis());
         mCurrentPage = FIRST_PAGE;
         getSearchList(mCurrentPage, HIDE_FACULTY,mSort,mArea);
@@ -124,7 +124,7 @@ public class ChannelChoiceYiZhenDocListFragment extends AbsBaseDragListFragment 
         if (serachResultEntity == null || serachResultEntity.content == null || serachResultEntity.content.doctorContent.size() == 0) {
             UtilLog.d("initView: serachResultEntity is null or have not data");
             if (mCurrentPage == FIRST_PAGE) {
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             } else {
                 --mCurrentPage;
                 ToastUtil.customRectangleShow("没有更多数据了");
@@ -136,14 +136,14 @@ public class ChannelChoiceYiZhenDocListFragment extends AbsBaseDragListFragment 
                 setData(serachResultEntity.content.doctorContent);
                 updata();
                 toTop();
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
             }
             else
             {
                 addData(serachResultEntity.content.doctorContent);
                 updata();
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
             if (serachResultEntity.content.bannerContent != null && serachResultEntity.content.bannerContent.size() > 0) {
                 mChoiceListHeadView.showHead();
@@ -201,7 +201,7 @@ public class ChannelChoiceYiZhenDocListFragment extends AbsBaseDragListFragment 
                     --mCurrentPage;
                 }
                 defaultErrorHandle(errorCode, msg);
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
         };
         HelperFactory.getInstance().getAPIHelper().putAPI(new GetSearchListApi(apiRequest, respone));

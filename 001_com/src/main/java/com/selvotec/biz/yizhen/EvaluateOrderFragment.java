@@ -242,7 +242,7 @@ public class EvaluateOrderFragment extends AbsBaseFragment {
             }
         });
         // Switches the base fragment out of its loading state once content is filled in.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     private void initEditText() {

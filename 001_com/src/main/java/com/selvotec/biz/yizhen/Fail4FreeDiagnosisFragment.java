@@ -64,7 +64,7 @@ public class Fail4FreeDiagnosisFragment extends AbsBaseFragment {
         // A null or empty name replaces the placeholder with "", so the tip never shows the
         // literal "null".
         mFailTip2.setText(getString(R.string.bas_commit_fail_tip2).replace("###", TextUtils.isEmpty(doctorName) ? "" : doctorName));
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @OnClick( {R.id.btn_title_left, R.id.tv_back_doc_index})

@@ -73,7 +73,7 @@ public class Fail4TelConFragment extends AbsBaseListFragment {
             updata();
         }
         setDivider(null);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     private void setItemType() {

@@ -43,11 +43,11 @@ public class FillPatient4FreeDiagnosisFragment extends AbsBaseFragment{
         if (!isCanOrder) {//失败
             Fail4FreeDiagnosisFragment fail4FreeDiagnosisFragment = new Fail4FreeDiagnosisFragment();
             baseFragmentManager.refreshFragment(fail4FreeDiagnosisFragment);
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         } else {
             PatientInfo4FreeDiagnosisFragment patientInfo4FreeDiagnosisFragment = new PatientInfo4FreeDiagnosisFragment();
             baseFragmentManager.refreshFragment(patientInfo4FreeDiagnosisFragment);
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
     }
 
@@ -61,11 +61,11 @@ public class FillPatient4FreeDiagnosisFragment extends AbsBaseFragment{
         if (!isCanOrder){//失败
             Fail4FreeDiagnosisFragment fail4FreeDiagnosisFragment = new Fail4FreeDiagnosisFragment();
             baseFragmentManager.refreshFragment(fail4FreeDiagnosisFragment);
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }else {
             PatientInfo4FreeDiagnosisFragment patientInfo4FreeDiagnosisFragment = new PatientInfo4FreeDiagnosisFragment();
             baseFragmentManager.refreshFragment(patientInfo4FreeDiagnosisFragment);
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
     }
 }

@@ -37,7 +37,7 @@ public class IntroduceFragment extends AbsBaseFragment {
         initTitle();
         // The timer starts here with no further check, so the redirect fires three seconds after
         // init unless a click or onPause cancels it.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         time = new TimeCount(3000, 1000);
         time.start();
     }

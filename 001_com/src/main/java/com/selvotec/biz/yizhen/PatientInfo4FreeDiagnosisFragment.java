@@ -130,7 +130,7 @@ public class PatientInfo4FreeDiagnosisFragment extends AbsBaseFragment implement
         // Runs after the watchers are attached, so the restored text also updates the
         // remaining-length counters.
         initDiseaseData();
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     private void setDiseaseDescListener() {

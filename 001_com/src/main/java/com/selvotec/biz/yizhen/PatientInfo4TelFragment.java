@@ -265,9 +265,9 @@ public class PatientInfo4TelFragment extends AbsBaseFragment implements UploadMa
             @Override
             public void onError(int errorCode, String msg) {
                 LoadingDialog.getLoadingDialogInstance().dismissAllowingStateLoss();
-                // 65284 and 65283 are status codes passed to setFragmentStatus for the error and
-                // loaded states.
-                setFragmentStatus(65284);
+                // FRAGMENT_STATUS_ERROR and FRAGMENT_STATUS_SUCCESS are status codes passed to
+                // setFragmentStatus for the error and loaded states.
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
 
             @Override
@@ -294,7 +294,7 @@ public class PatientInfo4TelFragment extends AbsBaseFragment implements UploadMa
                     }
                     initSelectPatientDatas();
                 }
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
         }));
     }

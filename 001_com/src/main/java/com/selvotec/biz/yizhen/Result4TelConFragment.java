@@ -55,7 +55,7 @@ public class Result4TelConFragment extends AbsBaseFragment {
 			Succ4TelConFragment fragment = new Succ4TelConFragment();
 			baseFragmentManager.refreshFragment(fragment);
 		}
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 
 	/**

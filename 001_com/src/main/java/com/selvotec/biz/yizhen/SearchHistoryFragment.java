@@ -80,7 +80,7 @@ public class SearchHistoryFragment extends AbsBaseFragment {
         ButterKnife.inject(this, contentView);
         if (getActivity() != null) {
             initView();
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
     }
 
@@ -200,15 +200,15 @@ public class SearchHistoryFragment extends AbsBaseFragment {
     }
 
     /**
-     * Offline, it shows a toast and sets status 65284; otherwise it sets status 65281 and queues
-     * the tag API with this fragment as its callback.
+     * Offline, it shows a toast and sets status FRAGMENT_STATUS_ERROR; otherwise it sets status
+     * FRAGMENT_STATUS_LOADING and queues the tag API with this fragment as its callback.
      */
     public void getTagList(String keyWord) {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             GetSearchTagtListApi.GetSearchTagtListAPI getSearchTagtListAPI = new GetSearchTagtListApi.GetSearchTagtListAPI(this, keyWord);
             HelperFactory.getInstance().getAPIHelper().putNewAPI(getSearchTagtListAPI);
         }

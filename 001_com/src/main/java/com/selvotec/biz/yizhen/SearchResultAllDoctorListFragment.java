@@ -95,22 +95,22 @@ public class SearchResultAllDoctorListFragment extends AbsBaseDragListFragment
     }
 
     /**
-     * With no network, this shows a toast and the 65284 status and sends no request; without an
-     * activity it does nothing at all.
+     * With no network, this shows a toast and the FRAGMENT_STATUS_ERROR status and sends no
+     * request; without an activity it does nothing at all.
      */
     private void initData()
     {
         if (!NetWorkUtils.isNetworkConnected())
         {
             ToastUtil.longShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
         else if (getActivity() != null)
         {
             // The cast assumes the host is SearchResultDoctorListActivity; any other host throws
             // ClassCastException here.
             keyWord = ((SearchResultDoctorListActivity) getActivity()).keyWord;
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
 
             mCurrentPage = FIRST_PAGE;
             getSearchList(mCurrentPage);
@@ -157,7 +157,7 @@ public class SearchResultAllDoctorListFragment extends AbsBaseDragListFragment
                                 --mCurrentPage;
                             }
                             defaultErrorHandle(errorCode, msg);
-                            setFragmentStatus(65284);
+                            setFragmentStatus(FRAGMENT_STATUS_ERROR);
                         }
                     }));
         }
@@ -181,7 +181,7 @@ public class SearchResultAllDoctorListFragment extends AbsBaseDragListFragment
         {
             if (mCurrentPage == FIRST_PAGE)
             {
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             }
             else
             {
@@ -236,11 +236,11 @@ public class SearchResultAllDoctorListFragment extends AbsBaseDragListFragment
                             // DOWN, UP and CANCEL all set the same status, and returning false
                             // leaves the event for the grid, so item clicks still fire.
                             case MotionEvent.ACTION_DOWN:
-                                setFragmentStatus(65283);
+                                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                                 break;
                             case MotionEvent.ACTION_UP:
                             case MotionEvent.ACTION_CANCEL:
-                                setFragmentStatus(65283);
+                                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                                 break;
                         }
                         return false;
@@ -261,13 +261,13 @@ public class SearchResultAllDoctorListFragment extends AbsBaseDragListFragment
             {
                 setData(serachResultEntity.content.doctorContent);
                 updata();
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
             else
             {
                 addData(serachResultEntity.content.doctorContent);
                 updata();
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
         }
     }
@@ -330,7 +330,7 @@ public class SearchResultAllDoctorListFragment extends AbsBaseDragListFragment
     protected void init(Bundle savedInstanceState, View view)
     {
         super.init(savedInstanceState, view);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         initData();
     }
 

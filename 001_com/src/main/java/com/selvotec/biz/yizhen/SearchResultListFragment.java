@@ -80,9 +80,9 @@ public class SearchResultListFragment extends AbsBaseDragListFragment {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
             // With no network it goes straight to the error status and sends no request.
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             UtilLog.d("initData: ct==" + System.currentTimeMillis());
             // A new search always restarts from page 1, so the results replace the list instead of
             // being appended.
@@ -97,9 +97,9 @@ public class SearchResultListFragment extends AbsBaseDragListFragment {
     private void initData() {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             UtilLog.d("initData: ct==" + System.currentTimeMillis());
             mCurrentPage = FIRST_PAGE;
             getSearchList(mCurrentPage, HIDE_FACULTY, mSort, mArea);
@@ -119,7 +119,7 @@ public class SearchResultListFragment extends AbsBaseDragListFragment {
         if (serachResultEntity == null || serachResultEntity.content == null || serachResultEntity.content.doctorContent.size() == 0) {
             UtilLog.d("initView: myDoctorEntity is null or have not data");
             if (mCurrentPage == FIRST_PAGE) {
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             } else {
                 // Undoes the increment from onNextPage so the same page is requested on the next
                 // attempt.
@@ -130,12 +130,12 @@ public class SearchResultListFragment extends AbsBaseDragListFragment {
             if (mCurrentPage == FIRST_PAGE) {
                 setData(serachResultEntity.content.doctorContent);
                 updata();
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             } else {
                 //多次请求追加数据
                 addData(serachResultEntity.content.doctorContent);
                 updata();
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
         }
     }
@@ -173,7 +173,7 @@ public class SearchResultListFragment extends AbsBaseDragListFragment {
                                         mCurrentPage--;
                                     }
                                     defaultErrorHandle(errorCode, msg);
-                                    setFragmentStatus(65284);
+                                    setFragmentStatus(FRAGMENT_STATUS_ERROR);
                                 }
                             }));
         }

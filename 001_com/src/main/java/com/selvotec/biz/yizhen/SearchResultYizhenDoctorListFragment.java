@@ -73,7 +73,7 @@ public class SearchResultYizhenDoctorListFragment extends AbsBaseDragListFragmen
      */
     private void initData()
     {
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     private void getSearchList(final int pageId)
@@ -110,7 +110,7 @@ public class SearchResultYizhenDoctorListFragment extends AbsBaseDragListFragmen
                             }
                             pullDone();
                             defaultErrorHandle(errorCode, msg);
-                            setFragmentStatus(65284);
+                            setFragmentStatus(FRAGMENT_STATUS_ERROR);
                         }
                     }));
         }
@@ -130,7 +130,7 @@ public class SearchResultYizhenDoctorListFragment extends AbsBaseDragListFragmen
             UtilLog.d("initView: serachResultEntity is null or have not data");
             if (mCurrentPage == FIRST_PAGE)
             {
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             }
             else
             {
@@ -144,13 +144,13 @@ public class SearchResultYizhenDoctorListFragment extends AbsBaseDragListFragmen
             {
                 setData(serachResultEntity.content.doctorContent);
                 updata();
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
             else
             {
                 addData(serachResultEntity.content.doctorContent);
                 updata();
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
         }
     }
@@ -212,7 +212,7 @@ public class SearchResultYizhenDoctorListFragment extends AbsBaseDragListFragmen
     protected void init(Bundle savedInstanceState, View view)
     {
         super.init(savedInstanceState, view);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         initData();
     }
 

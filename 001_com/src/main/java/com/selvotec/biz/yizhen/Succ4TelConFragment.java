@@ -61,7 +61,7 @@ public class Succ4TelConFragment extends AbsBaseFragment
             // passes null along.
             orderId = newTelConOrderInfo.id;
         }
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
 

@@ -1015,8 +1015,8 @@ public class TelConsultationFragment extends AbsBaseFragment
 	/**
 	 * With no paid products the screen finishes with a "product off" toast. Otherwise the yizhen
 	 * section is shown only for yizhen doctors. It is preselected when the caller came from
-	 * "yizhen", and otherwise the first paid item is preselected. 65283 and 65284 are status codes
-	 * passed to the base fragment.
+	 * "yizhen", and otherwise the first paid item is preselected. FRAGMENT_STATUS_SUCCESS and
+	 * FRAGMENT_STATUS_ERROR are status codes passed to the base fragment.
 	 */
 	private void initView(){
 		if(telProductEntity.content.payProductsList.size() > 0){
@@ -1059,7 +1059,7 @@ public class TelConsultationFragment extends AbsBaseFragment
 					payItemFirstSelected();
 				}
 			}
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		} else{
 			mYizhenTelconsult.setVisibility(View.GONE);
 			ToastUtil.longShow(getString(R.string.bas_yizhen_product_off));
@@ -1078,7 +1078,7 @@ public class TelConsultationFragment extends AbsBaseFragment
 	private void dealError(int errorCode, String msg)
 	{
 		defaultErrorHandle(errorCode, msg);
-		setFragmentStatus(65284);
+		setFragmentStatus(FRAGMENT_STATUS_ERROR);
 	}
 
 	@Override

@@ -92,11 +92,11 @@ public class UserEvaluationFragment extends AbsBaseDragListFragment {
 		if (mUserEvaluationEntity.pageInfo.pageCount.equals("" + mPageId)) {
 			ToastUtil.longShow("\u6ca1\u6709\u66f4\u591a\u6570\u636e\u4e86");
 			pullDone();
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		} else {
 			if (!isNetConnectTip()) {
 				pullDone();
-				setFragmentStatus(65283);
+				setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 			} else {
 				// The page counter advances before the request; dealError steps it back if the
 				// request fails.
@@ -265,7 +265,7 @@ public class UserEvaluationFragment extends AbsBaseDragListFragment {
 		if (mPageId > PAGEID)
 			mPageId--;
 		// Marks the fragment as failed after the base class has reported the error.
-		setFragmentStatus(65284);
+		setFragmentStatus(FRAGMENT_STATUS_ERROR);
 	}
 
 	/**

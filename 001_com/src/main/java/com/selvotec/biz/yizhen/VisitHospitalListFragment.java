@@ -78,13 +78,13 @@ public class VisitHospitalListFragment extends AbsBaseListFragment {
 	public void setVisitHospitalListData(VisitHospitalEntity visitHospital) {
 		if (isDataEmpty(visitHospital)) {
 			// A missing entity, content or list, or an empty list, all give the empty state.
-			setFragmentStatus(65282);
+			setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 		} else {
 			setData(visitHospital.content.hospitalList);
 			// The same rows go to the adapter and the local copy, so a tap's position indexes
 			// both.
 			hospitalInfoList.addAll(visitHospital.content.hospitalList);
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		}
 	}
 

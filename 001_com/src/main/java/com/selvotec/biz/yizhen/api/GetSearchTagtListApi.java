@@ -1,5 +1,6 @@
 package com.selvotec.biz.yizhen.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.yizhen.SearchHistoryFragment;
@@ -40,7 +41,7 @@ public class GetSearchTagtListApi {
 
 				searchHistoryFragment.setTagListData(searchTagListEntity.content.tagList);
 			}
-			searchHistoryFragment.setFragmentStatus(65283);
+			searchHistoryFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
 		}
 
 		@Override
@@ -50,7 +51,7 @@ public class GetSearchTagtListApi {
 				ToastUtil.longShow(msg);
 			}
 
-			searchHistoryFragment.setFragmentStatus(65283);
+			searchHistoryFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
 		}
 
 	}

@@ -1,5 +1,6 @@
 package com.selvotec.biz.yizhen.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.entity.User;
 import com.selvotec.biz.vip.member.OpenSuccessFragment;
@@ -32,7 +33,7 @@ public class OpenVipSuccessApi extends AbsAPIRequestNew<OpenSuccessFragment, Vip
 	public void onSuccess(OpenSuccessFragment openSuccessFragment, VipReward vipReward) {
 		openSuccessFragment.initViewFromYiZhen(vipReward);
 		// The status is set after the view is filled from the reward.
-		openSuccessFragment.setFragmentStatus(65283);
+		openSuccessFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.selvotec.biz.yizhen.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.yizhen.PatientInfo4FreeDiagnosisFragment;
 import com.selvotec.biz.yizhen.bean.VisitHospitalEntity;
@@ -26,15 +27,16 @@ public class VisitHospitalListApi extends AbsAPIRequestNew<PatientInfo4FreeDiagn
 
 	@Override
 	public void onSuccess(PatientInfo4FreeDiagnosisFragment patientInfo4FreeDiagnosisFragment, VisitHospitalEntity visitHospitalEntity) {
-		// The fragment receives the entity first, then its status is set to 65283.
+		// The fragment receives the entity first, then its status is set to
+		// FRAGMENT_STATUS_SUCCESS.
 		patientInfo4FreeDiagnosisFragment.callBackSetVisitHospitalStatus(visitHospitalEntity);
-		patientInfo4FreeDiagnosisFragment.setFragmentStatus(65283);
+		patientInfo4FreeDiagnosisFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
 	}
 
 	@Override
 	public void onError(PatientInfo4FreeDiagnosisFragment patientInfo4FreeDiagnosisFragment, int errorCode, String msg) {
 		patientInfo4FreeDiagnosisFragment.defaultErrorHandle(errorCode, msg);
-		// On error the default handler runs first, then the status is set to 65284.
-		patientInfo4FreeDiagnosisFragment.setFragmentStatus(65284);
+		// On error the default handler runs first, then the status is set to FRAGMENT_STATUS_ERROR.
+		patientInfo4FreeDiagnosisFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
 	}
 }
