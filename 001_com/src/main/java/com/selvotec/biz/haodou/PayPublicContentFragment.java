@@ -123,7 +123,7 @@ public class PayPublicContentFragment extends AbsBaseFragment {
         // getSelectEntity build on. If the arguments are missing, orderPayPublicParams stays null,
         // and getSelectEntity then returns null.
         initDataFromArguments();
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         setParentLayoutHeight();
 
         // This is the default receiver used by pay(); setPayResultUiUpdater can replace it

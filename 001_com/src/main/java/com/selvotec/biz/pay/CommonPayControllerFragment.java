@@ -396,8 +396,8 @@ public class CommonPayControllerFragment extends AbsBaseFragment {
         }
 
         mPayActivity.refreshBottomShowText(showCost, isUseBalance);
-        // 65283 is passed as the fragment status once data is shown.
-        setFragmentStatus(65283);
+        // FRAGMENT_STATUS_SUCCESS is passed as the fragment status once data is shown.
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     /**

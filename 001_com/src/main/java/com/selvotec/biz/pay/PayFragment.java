@@ -116,7 +116,7 @@ public class PayFragment extends AbsBaseFragment implements View.OnClickListener
         absPayBaseActivity = (AbsPayBaseActivity) getActivity();
         // Must run after absPayBaseActivity is set, because initView and initSelectIcon read the
         // activity's pay-method flags.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         initView();
         initSelectIcon();
     }

@@ -46,7 +46,7 @@ public class PayResultFragment extends AbsBaseFragment {
         warmHearSuccessTip.setText(tipBuffer.toString());
         payResultFragment = this;
         payResultActivity = (PayResultActivity) getActivity();
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     public void shareDoctorCallBack(ShareDoctorEntity shareDoctorEntity) {

@@ -134,7 +134,7 @@ public class MyDoctorListFragment extends AbsBaseFragment implements ScrollMonit
             }
         });
         isInitFinished = true;
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         try {
             // If the GIF asset cannot be read, the loading view just has no animation; the
             // IOException is only logged.

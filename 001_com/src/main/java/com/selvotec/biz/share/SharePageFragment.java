@@ -41,7 +41,7 @@ public class SharePageFragment extends AbsBaseFragment {
     @Override
     protected void init(Bundle savedInstanceState, View mContentView) {
         ButterKnife.inject(this, mContentView);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         SharePageActivity activity = (SharePageActivity) getActivity();
         content = activity.getmSuccessContent();
         // content itself is not checked, so a missing intent extra fails here; an empty success

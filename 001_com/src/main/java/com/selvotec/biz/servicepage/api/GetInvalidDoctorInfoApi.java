@@ -1,5 +1,6 @@
 package com.selvotec.biz.servicepage.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.servicepage.InvalidDoctorListFragment;
@@ -45,7 +46,7 @@ public class GetInvalidDoctorInfoApi extends AbsAPIRequestNew<InvalidDoctorListF
         }
         // The numeric status is passed to the fragment unchanged; the same visibility check above
         // keeps the toast from showing for a hidden screen.
-        fragment.setFragmentStatus(65284);
+        fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         ToastUtil.longShow(msg);
     }
 }
