@@ -230,7 +230,7 @@ public class HomeMessageListFragment extends AbsBaseDragListFragment {
         mHomeServiceView.initDataInfo(homeMessageData, mNetType);
         UtilLog.e("" + mNetType);
         pullDone();
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
 
@@ -314,7 +314,7 @@ public class HomeMessageListFragment extends AbsBaseDragListFragment {
                 mHomeMessageListFragment.pullDone();
                 mHomeMessageListFragment.mNetType=NET_TYPE_NULL;
                 mHomeMessageListFragment.mHomeServiceView.initDataInfo(null, mHomeMessageListFragment.mNetType);
-                mHomeMessageListFragment.setFragmentStatus(65283);
+                mHomeMessageListFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
         }
     }

@@ -61,7 +61,7 @@ public class FindDoctorFragment extends AbsBaseFragment implements View.OnClickL
         fragment = (FindDoctorListFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_patients_list);
         fragment.getDoctorList();
         // Same status value as HomeServiceFragment uses.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
     }
 

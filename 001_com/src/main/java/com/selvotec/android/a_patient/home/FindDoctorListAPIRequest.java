@@ -1,6 +1,7 @@
 package com.selvotec.android.a_patient.home;
 
 import com.selvotec.android.activity.home.finddoctor.FindDoctorEntity;
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.base.async.HelperFactory;
 
@@ -51,7 +52,7 @@ public class FindDoctorListAPIRequest extends AbsAPIRequestNew<FindDoctorListFra
             findDoctorListFragment.addData(findDoctorEntity.content);
         }
         findDoctorListFragment.updata();
-        findDoctorListFragment.setFragmentStatus(65283);
+        findDoctorListFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
     }
 
 

@@ -134,7 +134,7 @@ public class FindDoctorListFragment extends AbsBasePullListFragment implements V
         // first load.
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             // A fresh list per load, so a refresh does not keep doctors from the last request.
             content = new ArrayList<>();

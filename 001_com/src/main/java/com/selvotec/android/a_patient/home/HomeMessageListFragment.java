@@ -127,7 +127,7 @@ public class HomeMessageListFragment extends AbsBasePullListFragment {
         if (userId == 0 && infos.size() != 0) {
             infos.clear();
             setData(infos);
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             mNetType = NET_TYPE_ALL;
         } else if(isStarted){
             if (mNetType == NET_TYPE_NULL) {
@@ -240,7 +240,7 @@ public class HomeMessageListFragment extends AbsBasePullListFragment {
         mHomeServiceView.initDataInfo(homeMessageData, mNetType);
         UtilLog.e("" + mNetType);
         pullDone();
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
 
@@ -318,7 +318,7 @@ public class HomeMessageListFragment extends AbsBasePullListFragment {
                 mHomeMessageListFragment.pullDone();
                 mHomeMessageListFragment.mNetType = NET_TYPE_NULL;
                 mHomeMessageListFragment.mHomeServiceView.initDataInfo(null, mHomeMessageListFragment.mNetType);
-                mHomeMessageListFragment.setFragmentStatus(65283);
+                mHomeMessageListFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
         }
     }

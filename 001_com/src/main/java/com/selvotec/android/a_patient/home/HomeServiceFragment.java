@@ -41,7 +41,7 @@ public class HomeServiceFragment extends AbsBaseFragment {
         ButterKnife.inject(this, contentView);
         //1、获取消息列表子Fragment
         mHomeMessageListFragment =(HomeMessageListFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.home_message_list_f);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         // This lets the onEvent methods receive login and logout events.
         openEventBus();
     }

@@ -79,7 +79,7 @@ public class MyDoctorListFragment extends AbsBaseFragment {
         mMyDoctorFragment = (MyDoctorFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_mydoctor);
 
         // Passes a fixed status code to the base class; its meaning is defined there.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

@@ -29,6 +29,6 @@ public class BookingServiceGuideFragment extends AbsBaseFragment {
                 startActivity(new Intent(getActivity(), HomeActivity.class));
             }
         });
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 }

@@ -117,7 +117,7 @@ public class ChooseMedicalHistoryFragment extends AbsBaseFragment implements Ada
         } else {
             // 已有病历列表非空，直接绑定
             bindData(medicalList);
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
     }
 
@@ -126,14 +126,14 @@ public class ChooseMedicalHistoryFragment extends AbsBaseFragment implements Ada
         }, new GetMedicalHistoryApi.GetMedicalResponse() {
             @Override
             public void onSuccess(AllMedicalEntity allMedicalEntity) {
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 bindData(allMedicalEntity.content);
             }
 
             @Override
             public void onError(int errorCode, String msg) {
                 isInitializing = false;
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
 
             @Override

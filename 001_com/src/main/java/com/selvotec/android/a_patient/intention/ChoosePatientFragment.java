@@ -42,7 +42,7 @@ public class ChoosePatientFragment extends AbsBaseFragment implements AdapterVie
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this, contentView);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         ArrayList<PatientMedicalEntity.Patient> patients = getActivity().getIntent().getParcelableArrayListExtra("patients");
         bindDate(patients);
     }
@@ -108,14 +108,14 @@ public class ChoosePatientFragment extends AbsBaseFragment implements AdapterVie
     }
 
     void getPatientsFromNet() {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         GetPatientOfMedicalApi.GetPatientOfMedicalRequest request = new GetPatientOfMedicalApi.
                 GetPatientOfMedicalRequest() {};
         GetPatientOfMedicalApi api = new GetPatientOfMedicalApi(request, new GetPatientOfMedicalApi.
                 GetPatientOfMedicalResponse() {
             @Override
             public void onSuccess(PatientMedicalEntity entity) {
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 if (entity != null && entity.content != null) {
                     // An empty server list keeps the current grid. Otherwise the grid is rebuilt,
                     // with the add entry appended again.
@@ -128,7 +128,7 @@ public class ChoosePatientFragment extends AbsBaseFragment implements AdapterVie
             @Override
             public void onError(int errorCode, String msg) {
                 super.onError(errorCode, msg);
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
         });
         HelperFactory.getInstance().getAPIHelper().putAPI(api);

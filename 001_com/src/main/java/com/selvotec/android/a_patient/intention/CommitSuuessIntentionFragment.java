@@ -105,7 +105,7 @@ public class CommitSuuessIntentionFragment extends AbsBaseFragment
 		// missing, so initKnowledgeView must run after this.
 		initKnowledgeData();
 		initKnowledgeView();
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
 	}
 

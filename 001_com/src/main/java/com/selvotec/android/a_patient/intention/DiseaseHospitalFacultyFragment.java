@@ -681,20 +681,20 @@ public class DiseaseHospitalFacultyFragment extends AbsPreBaseFragment {
                 // The status code 65283 is passed the same way on success, on empty content and on
                 // error, so the loading state always ends and the add/select area is always shown
                 // once the request returns.
-                diseaseHospitalFacultyFragment.setFragmentStatus(65283);
+                diseaseHospitalFacultyFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 diseaseHospitalFacultyFragment.add_disease_hospital_layout.setVisibility(View.VISIBLE);
                 diseaseHospitalFacultyFragment.appendListData(diseaseHospitalFacultyEntity.content);
                 diseaseHospitalFacultyFragment.bindDiseaseData();
                 diseaseHospitalFacultyFragment.bindHospitalData();
             } else {
-                diseaseHospitalFacultyFragment.setFragmentStatus(65283);
+                diseaseHospitalFacultyFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 diseaseHospitalFacultyFragment.add_disease_hospital_layout.setVisibility(View.VISIBLE);
             }
         }
 
         @Override
         public void onError(DiseaseHospitalFacultyFragment diseaseHospitalFacultyFragment, int errorCode, String msg) {
-            diseaseHospitalFacultyFragment.setFragmentStatus(65283);
+            diseaseHospitalFacultyFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             diseaseHospitalFacultyFragment.add_disease_hospital_layout.setVisibility(View.VISIBLE);
             diseaseHospitalFacultyFragment.defaultErrorHandle(errorCode, msg);
         }
@@ -748,7 +748,7 @@ public class DiseaseHospitalFacultyFragment extends AbsPreBaseFragment {
             bindHospitalData();
             diseaseHospitalFacultyFragment = this;
             diseaseHospitalFacultyFragment.add_disease_hospital_layout.setVisibility(View.VISIBLE);
-            diseaseHospitalFacultyFragment.setFragmentStatus(65283);
+            diseaseHospitalFacultyFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         } else {
             GetDiseaseHospitalFacultyListAPI api = new GetDiseaseHospitalFacultyListAPI(this, patientId);
             HelperFactory.getInstance().getAPIHelper().putNewAPI(api);

@@ -157,7 +157,7 @@ public class FreeconsultIntentionSuccessFragment extends AbsBaseFragment impleme
                 selectGotoPager(position);
             }
         });
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     /**

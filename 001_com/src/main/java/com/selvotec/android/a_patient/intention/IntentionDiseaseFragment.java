@@ -82,7 +82,7 @@ public class IntentionDiseaseFragment extends AbsBaseFragment implements View.On
             ZiXunFirstRequestAPI mZiXunFirstRequestAPI = new ZiXunFirstRequestAPI(this, mIntentionDto.getDoctorId());
             HelperFactory.getInstance().getAPIHelper().putNewAPI(mZiXunFirstRequestAPI);
         } else  {
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
 
         ButterKnife.inject(this, contentView);
@@ -450,12 +450,12 @@ public class IntentionDiseaseFragment extends AbsBaseFragment implements View.On
                               ResponseData spaceQuestionConsultInfo) {
             // Either outcome ends loading: 65283 on success, 65284 on error, plus the shared error
             // handling.
-            requestFragment.setFragmentStatus(65283);
+            requestFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
 
         @Override
         public void onError(IntentionDiseaseFragment requestFragment, int errorCode, String msg) {
-            requestFragment.setFragmentStatus(65284);
+            requestFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             requestFragment.defaultErrorHandle(errorCode,msg);
         }
     }

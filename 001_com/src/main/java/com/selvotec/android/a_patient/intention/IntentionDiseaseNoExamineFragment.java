@@ -159,7 +159,7 @@ public class IntentionDiseaseNoExamineFragment extends AbsBaseFragment implement
 
         //有医生id时才请求接口
         if (TextUtils.isEmpty(intentionDto.getDoctorId()) || intentionDto.getDoctorId().equals("")) {
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         } else {
 
             ZiXunFirstRequestAPI ziXunFirstRequestAPI = new ZiXunFirstRequestAPI(this, intentionDto.getDoctorId());
@@ -359,12 +359,12 @@ public class IntentionDiseaseNoExamineFragment extends AbsBaseFragment implement
 
         @Override
         public void onSuccess(IntentionDiseaseNoExamineFragment requestFragment, ResponseData spaceQuestionConsultInfo) {
-            requestFragment.setFragmentStatus(65283);
+            requestFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
 
         @Override
         public void onError(IntentionDiseaseNoExamineFragment requestFragment, int errorCode, String msg) {
-            requestFragment.setFragmentStatus(65284);
+            requestFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             requestFragment.defaultErrorHandle(errorCode, msg);
         }
     }

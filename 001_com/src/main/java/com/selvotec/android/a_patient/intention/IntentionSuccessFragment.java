@@ -106,7 +106,7 @@ public class IntentionSuccessFragment extends AbsBaseFragment {
 
         // Same status value as MessageRemindFragment uses; its meaning is defined by the base
         // class.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class MessageRemindFragment extends AbsBaseFragment {
             }
         });
 
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @OnClick(R.id.back_index)

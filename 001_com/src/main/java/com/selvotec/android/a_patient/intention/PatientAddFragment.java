@@ -112,7 +112,7 @@ public class PatientAddFragment extends AbsBaseFragment implements DatePickerDia
         initTitle();
         initNameTextWatcher();
         initPatientRelation();
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

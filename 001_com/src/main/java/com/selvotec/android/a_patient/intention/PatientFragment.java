@@ -233,7 +233,7 @@ public class PatientFragment extends AbsBaseFragment implements View.OnClickList
         }
         // 当前选择的是不是患者不为空就更新患者信息
         if (!intentionDto.isEmptyTmpSelectedPatientId()) {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             getPatientList();
         } else {
             // 没有就初始化为dto中的病患信息
@@ -408,7 +408,7 @@ public class PatientFragment extends AbsBaseFragment implements View.OnClickList
                     } else {
                         // Status codes such as 65281 (loading), 65283 and 65284 (error) are passed
                         // to the base fragment. This file uses the same codes throughout.
-                        setFragmentStatus(65283);
+                        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                         llSelectPatient.setVisibility(View.GONE);
                         llRemind.setVisibility(View.VISIBLE);
                         ((PatientActivity) (getActivity())).setTitleBarRightTitle("");
@@ -425,7 +425,7 @@ public class PatientFragment extends AbsBaseFragment implements View.OnClickList
             public void onFailed(APIRequest request, int errorCode, String errorMessage) {
                 if (getActivity() == null || llRemind == null) return;
                 ((PatientActivity) (getActivity())).setTitleBarRightTitle("");
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 defaultErrorHandle(errorCode, errorMessage);
                 ErrorPageHelper.displayErrorPage(PatientFragment.this, errorCode, errorMessage, null);
             }
@@ -444,7 +444,7 @@ public class PatientFragment extends AbsBaseFragment implements View.OnClickList
             @Override
             public void onSuccess(APIRequest request, PatientEntity response) {
                 if (response != null) {
-                    setFragmentStatus(65283);
+                    setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                     // Null content is treated as having no patients: the grid is hidden and the
                     // "none" title is shown.
                     if (response.content == null) {
@@ -471,8 +471,8 @@ public class PatientFragment extends AbsBaseFragment implements View.OnClickList
                 ToastUtil.longShow("抱歉，好像系统有异常！");
                 // Leaves the loading state only if this request put the fragment into it, as
                 // onResume does. Other states are kept.
-                if (getFragmentStatus() == 65281)
-                    setFragmentStatus(65283);
+                if (getFragmentStatus() == FRAGMENT_STATUS_LOADING)
+                    setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
         });
     }
@@ -495,7 +495,7 @@ public class PatientFragment extends AbsBaseFragment implements View.OnClickList
 
     @Override
     public void onErrorRefresh() {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         onRefresh();
     }
 
@@ -538,7 +538,7 @@ public class PatientFragment extends AbsBaseFragment implements View.OnClickList
 
         @Override
         public void onError(PatientFragment patientFragment, int errorCode, String msg) {
-            patientFragment.setFragmentStatus(65284);
+            patientFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             patientFragment.defaultErrorHandle(errorCode, msg);
         }
     }

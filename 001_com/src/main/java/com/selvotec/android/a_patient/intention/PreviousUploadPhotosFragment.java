@@ -514,7 +514,7 @@ public class PreviousUploadPhotosFragment extends AbsBaseFragment implements
             if (getContext() != null) {
                 mPhotosList = photosAttachmentEntity;
                 photoAdapter.upData(mPhotosList);
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
                 num = 0;
                 if (mPhotosList.content != null) {
@@ -536,7 +536,7 @@ public class PreviousUploadPhotosFragment extends AbsBaseFragment implements
         @Override
         public void onError(AbsBaseFragment absBaseFragment, int errorCode, String msg) {
             if (getContext() != null) {
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 absBaseFragment.defaultErrorHandle(errorCode, msg);
             }
         }

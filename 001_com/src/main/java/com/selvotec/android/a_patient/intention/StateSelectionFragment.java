@@ -330,7 +330,7 @@ public class StateSelectionFragment extends AbsBaseListFragment {
         // The list is filled before updata() so the first draw already shows the forward choices.
         setData(forwardInfoList);
         updata();
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         // Built last, after the list is ready; an item clicked before this point would hit a null
         // waitDialog.
         waitDialog = DialogUtils.getWaitDialog(getActivity());

@@ -93,7 +93,7 @@ public class TelConsultCommitSuccessFragment extends AbsBaseFragment {
             tv_title.setText("免费咨询" + title + "医生");
         }
 
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @OnClick(R.id.back_index)

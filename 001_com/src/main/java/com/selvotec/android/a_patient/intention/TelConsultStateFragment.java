@@ -374,7 +374,7 @@ public class TelConsultStateFragment extends AbsBaseFragment {
             telConsultStateFragment.pre_telephone_content.setText(serviceCharge);
             // Same status value as the per-question request, so both fee requests leave the
             // fragment in the same state.
-            telConsultStateFragment.setFragmentStatus(65283);
+            telConsultStateFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
         }
 
@@ -408,7 +408,7 @@ public class TelConsultStateFragment extends AbsBaseFragment {
             HelpTelephoeContentInfo.HelpTelephoeContentInfoContent helpTelephoeContentInfoContent = addIntentionTagStatus.content;
             String serviceCharge = helpTelephoeContentInfoContent.serviceCharge;
             telConsultStateFragment.pre_telephone_content.setText(serviceCharge);
-            telConsultStateFragment.setFragmentStatus(65283);
+            telConsultStateFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
         }
 

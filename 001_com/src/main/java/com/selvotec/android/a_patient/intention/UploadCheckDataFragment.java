@@ -116,7 +116,7 @@ public class UploadCheckDataFragment extends AbsBaseFragment implements AdapterV
 
         mCheckupMap = new HashMap<>();
         getCheckup();
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
         mAddPhotoFragment = (AddPhotoFragment)getChildFragmentManager().findFragmentById(R.id.fragment_choose_input_method);
         mAddPhotoFragment.setId(UPLOADCHECKDATAFRAGMENT_ID_99 + "");

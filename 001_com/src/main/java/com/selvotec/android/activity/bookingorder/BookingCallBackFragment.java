@@ -112,7 +112,7 @@ public class BookingCallBackFragment extends AbsPreBaseFragment implements
 	@Override
 	protected void init(Bundle savedInstanceState, View view) {
 		ButterKnife.inject(this, view);
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		Intent intent = getActivity().getIntent();
 		doctorName = intent .getStringExtra("doctorName");
 		doctorId = intent.getStringExtra("doctorId");

@@ -152,10 +152,10 @@ public abstract class AbsBaseHorizontalListFragment<T> extends
             int size = mListAdapter.getCount();
             // Only switches the fragment state when it differs, so an empty list shows the empty
             // view and a non-empty one shows content.
-            if (size < 1 && contentState != 65282) {
-                setFragmentStatus(65282);
-            } else if (size > 0 && contentState != 65283) {
-                setFragmentStatus(65283);
+            if (size < 1 && contentState != FRAGMENT_STATUS_EMPTY) {
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
+            } else if (size > 0 && contentState != FRAGMENT_STATUS_SUCCESS) {
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
         }
     }

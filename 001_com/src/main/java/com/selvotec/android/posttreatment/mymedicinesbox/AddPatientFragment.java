@@ -80,7 +80,7 @@ public class AddPatientFragment extends AbsBaseFragment implements DatePickerDia
     protected void init(Bundle savedInstanceState, View view) {
         // The view is bound here, after the status call, so every @InjectView field below is
         // non-null from this point on.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         ButterKnife.inject(this, view);
         // The position of each province in this list is later used as an index into
         // Consts.REGION_CITIES, so both must keep the same order.

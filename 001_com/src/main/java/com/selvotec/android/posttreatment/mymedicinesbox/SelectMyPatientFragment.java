@@ -246,7 +246,7 @@ public class SelectMyPatientFragment extends AbsBaseFragment {
 		@Override
 		public void onSuccess(SelectMyPatientFragment t, PatientEntity patientEntity) {
 			if (patientEntity != null){
-				t.setFragmentStatus(65283);
+				t.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 				if (patientEntity.content != null){
 					t.mPatientList.clear();
 					t.mPatientList.addAll(patientEntity.content);
@@ -259,7 +259,7 @@ public class SelectMyPatientFragment extends AbsBaseFragment {
 
 		@Override
 		public void onError(SelectMyPatientFragment selectMyPatientFragment, int errorCode, String msg) {
-			selectMyPatientFragment.setFragmentStatus(65284);
+			selectMyPatientFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			selectMyPatientFragment.defaultErrorHandle(errorCode, msg);
 		}
 	}

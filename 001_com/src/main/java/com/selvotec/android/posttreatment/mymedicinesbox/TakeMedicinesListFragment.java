@@ -117,10 +117,10 @@ public class TakeMedicinesListFragment extends AbsBaseListFragment {
                 if (medicineInfo.content.medicines.size() > 0){
                     // These status calls go through the outer fragment instance, not the reference
                     // passed in.
-                    setFragmentStatus(65283);
+                    setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                     setData(medicineInfo.content.medicines);
                 }else {
-                    setFragmentStatus(65282);
+                    setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                 }
             }
         }
@@ -128,7 +128,7 @@ public class TakeMedicinesListFragment extends AbsBaseListFragment {
         @Override
         public void onError(TakeMedicinesListFragment takeMedicinesListFragment, int errorCode, String msg) {
             L.i("get medicineInfo error---->" + msg);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             takeMedicinesListFragment.defaultErrorHandle(errorCode, msg);
         }
     }

@@ -1029,7 +1029,7 @@ public class RecordingMainFragment extends AbsBaseFragment implements android.vi
     private int mNewRecordId = 0; // 默认无新记录
 
     public void getMedicineJournal() {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         GetMedicineJournalDetailAPIRequest request = new GetMedicineJournalDetailAPIRequest(this, strPatientId, strDate);
         HelperFactory.getInstance().getAPIHelper().putNewAPI(request);
     }
@@ -1151,7 +1151,7 @@ public class RecordingMainFragment extends AbsBaseFragment implements android.vi
     }
 
     public void onError(int errorCode, String msg) {
-        setFragmentStatus(65284);
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);
         defaultErrorHandle(errorCode, msg);
     }
 
@@ -1375,7 +1375,7 @@ public class RecordingMainFragment extends AbsBaseFragment implements android.vi
 
         prepareNetMedicineRecord(treatDiary.medicineDiary);
 
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         UtilLog.v(TAG, treatDiary.toString());
 
         AddMedicineDiaryAPIRequest request = new AddMedicineDiaryAPIRequest(this, treatDiary);
@@ -1400,7 +1400,7 @@ public class RecordingMainFragment extends AbsBaseFragment implements android.vi
     }
 
     public void onCommitDataError(int errorCode, String msg) {
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         ToastUtil.shortShow(msg);
     }
 

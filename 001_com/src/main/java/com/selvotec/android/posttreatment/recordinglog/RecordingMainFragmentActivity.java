@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseActivity;
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.log.L;
 import com.selvotec.android.utils.UtilLog;
 
@@ -30,7 +31,7 @@ public class RecordingMainFragmentActivity extends AbsBaseActivity implements Vi
 
         // 65283 is passed through unexplained; its meaning lives in
         // RecordingMainFragment.setFragmentStatus, so keep it in step with that method.
-        mFragment.setFragmentStatus(65283);
+        mFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
 
     }
 

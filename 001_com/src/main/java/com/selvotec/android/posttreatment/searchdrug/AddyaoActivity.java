@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseActivity;
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.log.L;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.common.utils.KeyboardUtils;
@@ -123,7 +124,7 @@ public class AddyaoActivity extends AbsBaseActivity {
 	public void clearClick(View v){
 		addyao_name.setText("");
 		findDrugListFragment.setData(new ArrayList<FindDrugEntity.Detail.MedicineDetail>());
-		findDrugListFragment.setFragmentStatus(65282);
+		findDrugListFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_EMPTY);
 		final LinearLayout ll = (LinearLayout) findViewById(R.id.ppt_empty_ll);
 		ll.setVisibility(View.GONE);
 	}

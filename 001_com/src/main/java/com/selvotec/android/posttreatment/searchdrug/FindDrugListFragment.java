@@ -65,7 +65,7 @@ public class FindDrugListFragment extends AbsBaseDragListFragment {
 		final LinearLayout ll = (LinearLayout) getActivity().findViewById(R.id.ppt_empty_ll);
 		// 65281 is the initial status; 65282, 65283 and 65284 are set on clear, success and error.
 		// Their meaning lives in the base fragment.
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		ll.setVisibility(View.GONE);
 		content = new ArrayList<>();
 
@@ -151,7 +151,7 @@ public class FindDrugListFragment extends AbsBaseDragListFragment {
 				FindDrugListFragment.this.pullDone();
 				return;
 			}
-			findDrugListFragment.setFragmentStatus(65283);
+			findDrugListFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 			if (isFirst) {
 				// content is cleared and refilled together with setData so positions stay in step
 				// with the rows.
@@ -168,7 +168,7 @@ public class FindDrugListFragment extends AbsBaseDragListFragment {
 		@Override
 		public void onError(FindDrugListFragment findDrugListFragment, int errorCode, String msg) {
 			Log.d("onError", "aaaaaa");
-			findDrugListFragment.setFragmentStatus(65284);
+			findDrugListFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
 		}
 	}
 }

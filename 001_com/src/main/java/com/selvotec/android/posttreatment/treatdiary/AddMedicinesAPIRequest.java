@@ -3,6 +3,7 @@ package com.selvotec.android.posttreatment.treatdiary;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 
 /**
@@ -37,7 +38,7 @@ public class AddMedicinesAPIRequest extends AbsAPIRequestNew<AddMedicinesFragmen
     public void onSuccess(AddMedicinesFragment myFragment, IsSubmitSuccess isSubmitSuccess) {
         Log.d("treatdiary=======AddMedicinesApiRequest:", "submit " + isSubmitSuccess.toString());
         // The fragment only changes its status here; on error it is left in whatever state it had.
-        myFragment.setFragmentStatus(65283);
+        myFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class AddMedicinesFragment extends AbsBaseListFragment implements View.On
 	private void initData() {
 		if (!NetWorkUtils.isNetworkConnected()) {//如果无网络连接
 			ToastUtil.longShow(R.string.internet_error);
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.selvotec.android.posttreatment.treatdiary;
 
 import android.util.Log;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.posttreatment.recordinglog.RecordingMainFragment;
 
@@ -33,7 +34,7 @@ public class GetMedicineJournalDetailAPIRequest extends AbsAPIRequestNew<Recordi
         myFragment.onSuccess(treatDiaryDetailEntity);
         // The data is delivered before the status is set, so the fragment already holds it when
         // its content state is shown.
-        myFragment.setFragmentStatus(65283);
+        myFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

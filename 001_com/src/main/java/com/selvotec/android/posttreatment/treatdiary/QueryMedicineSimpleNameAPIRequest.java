@@ -2,6 +2,7 @@ package com.selvotec.android.posttreatment.treatdiary;
 
 import android.util.Log;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 
 /**
@@ -30,7 +31,7 @@ public class QueryMedicineSimpleNameAPIRequest extends AbsAPIRequestNew<AddMedic
     public void onSuccess(AddMedicinesFragment myFragment, MedicineNamesEntity medicineNamesEntity) {
         Log.d("treatdiary=======AddMedicinesApiRequest:", "submit " + medicineNamesEntity.toString());
         // The result is only logged and the status set; the names are not handed to the fragment.
-        myFragment.setFragmentStatus(65283);
+        myFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.selvotec.android.posttreatment.treatdiary;
 
 import android.util.Log;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 
 /**
@@ -30,7 +31,7 @@ public class SearchMedicineDetailAPIRequest extends AbsAPIRequestNew<AddMedicine
     public void onSuccess(AddMedicinesFragment myFragment, MedicineDetailEntity medicineDetailEntity) {
         Log.d("treatdiary=======AddMedicinesApiRequest:", "submit " + medicineDetailEntity.toString());
         // Only logs the result and sets the status; the details are not passed to the fragment.
-        myFragment.setFragmentStatus(65283);
+        myFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.intention.entity.PatientEntity;
 import com.selvotec.android.base.activity.AbsBaseActivity;
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.entity.User;
 import com.selvotec.android.eventbus.LoginEvent;
 import com.selvotec.android.eventbus.OpenSelectMyPatientEvent;
@@ -63,10 +64,10 @@ public class TreatDiaryActivity extends AbsBaseActivity implements DrugDiaryFrag
         patientSwitcherFragment = (TreatDiaryPatientSwitcherFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_treat_diary_patient_switcher);
         // Same status constant is passed to every fragment this screen and the intro screen set
         // up.
-        patientSwitcherFragment.setFragmentStatus(65283);
+        patientSwitcherFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
 
         treatDiaryListFragment = (TreatDiaryListFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_treat_diary_list);
-        treatDiaryListFragment.setFragmentStatus(65283);
+        treatDiaryListFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
 
         ivRefresh = (ImageView) findViewById(R.id.iv_treat_diary_goto_today);
 

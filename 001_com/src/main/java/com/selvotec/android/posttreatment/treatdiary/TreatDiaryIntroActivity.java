@@ -8,6 +8,7 @@ import butterknife.ButterKnife;
 
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseActivity;
+import com.selvotec.android.base.activity.AbsBaseFragment;
 
 public class TreatDiaryIntroActivity extends AbsBaseActivity {
 
@@ -25,7 +26,7 @@ public class TreatDiaryIntroActivity extends AbsBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mFragment = (TreatDiaryIntroFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_treat_diary_introduce);
-        mFragment.setFragmentStatus(65283);
+        mFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

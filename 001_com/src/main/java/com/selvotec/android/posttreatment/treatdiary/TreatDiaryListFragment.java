@@ -177,9 +177,9 @@ public class TreatDiaryListFragment extends AbsBaseListFragment {
             // The numeric codes passed to setFragmentStatus are used as follows in this class:
             // 65281 when a request starts, 65282 at init when online, 65283 on success and 65284
             // on any error.
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         }
     }
 
@@ -685,7 +685,7 @@ public class TreatDiaryListFragment extends AbsBaseListFragment {
             isDoing = false;
             isComing = false;
             ToastUtil.longShow(R.string.internet_error);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }
 
@@ -705,7 +705,7 @@ public class TreatDiaryListFragment extends AbsBaseListFragment {
 
         GetMedicineLogAPIRequest getMedicineLogAPIRequest = new GetMedicineLogAPIRequest(this, patientEntityInfo.patientId, String.valueOf(dayInfo.time));
         HelperFactory.getInstance().getAPIHelper().putNewAPI(getMedicineLogAPIRequest);
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         isDoing = true;
     }
 
@@ -717,7 +717,7 @@ public class TreatDiaryListFragment extends AbsBaseListFragment {
             isComing = false;
             getMedicineLog();
         } else {
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             // After setActivityStop the reply still clears the loading state, but the list is left
             // alone. getList casts the host activity to TreatDiaryActivity and calls it, which the
             // stop flag avoids once the activity has stopped.
@@ -732,7 +732,7 @@ public class TreatDiaryListFragment extends AbsBaseListFragment {
         isDoing = false;
         isComing = false;
         defaultErrorHandle(state, content);
-        setFragmentStatus(65284);
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);
     }
 
 }

@@ -82,7 +82,7 @@ public class UploadManuallyFragment extends AbsBaseFragment implements View.OnCl
         intentionDto = IntentionDto.getInstance();
         initTitle();
 
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         initListener();
     }
 

@@ -131,7 +131,7 @@ public class UploadMedicineboxFragment extends AbsBaseFragment implements
 
         // 65283 and the id 99 are passed to the shared input fragment; events and photo callbacks
         // are matched against id 99.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         // The FragmentShowData must be found before any click reaches mPhotoView, since the
         // listener reads its customHListView.
         mFragmentShowData = (FragmentShowData) getFragmentManager()

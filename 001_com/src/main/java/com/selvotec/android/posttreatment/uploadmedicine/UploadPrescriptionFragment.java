@@ -149,7 +149,7 @@ public class UploadPrescriptionFragment extends AbsBaseFragment implements
 		});
 		// mFragmentShowData is looked up after the click listener above is set. This is fine
 		// because the listener only reads it when clicked, not now.
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		mFragmentShowData = (FragmentShowData) getFragmentManager()
 				.findFragmentById(R.id.fragment_choose_input_method);
 		mFragmentShowData.setid(UPLOADCHECKDATAFRAGMENT_ID_99);

@@ -87,7 +87,7 @@ public class TestListFragment extends AbsBaseDragListFragment {
                 updata();
                 pullDone();
                 // Status codes are passed to the base fragment as given.
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
 
             @Override
@@ -96,7 +96,7 @@ public class TestListFragment extends AbsBaseDragListFragment {
                 // Only a failed first page changes the fragment status; a failed later page keeps
                 // the rows shown.
                 if (getPageIndex() == 1) {
-                    setFragmentStatus(65284);
+                    setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 } else {
                     reSetPageIndex(getPageIndex() - 1);
                 }

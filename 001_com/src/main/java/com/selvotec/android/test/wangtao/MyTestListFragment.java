@@ -106,7 +106,7 @@ public class MyTestListFragment extends AbsBaseDragListFragment {
                         updata();
                         pullDone();
                         // 65283 marks the fragment as having content.
-                        setFragmentStatus(65283);
+                        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
                     }
 
@@ -117,7 +117,7 @@ public class MyTestListFragment extends AbsBaseDragListFragment {
                         // The error state is shown only for a first-page failure; a later-page
                         // failure leaves the loaded rows visible.
                         if (mPageIndex == 1) {
-                            setFragmentStatus(65284);
+                            setFragmentStatus(FRAGMENT_STATUS_ERROR);
                         } else {
                             resetPageIndex(mPageIndex - 1);
                         }

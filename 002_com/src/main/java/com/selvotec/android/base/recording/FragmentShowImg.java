@@ -93,7 +93,7 @@ public class FragmentShowImg extends AbsBaseFragment {
     protected void init(Bundle savedInstanceState, View mContextView) {
         // The status codes used here are passed to the base fragment; 65283 marks a finished load
         // and 65284 a failed one.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         iv_item_img = (ImageView) mContextView.findViewById(R.id.iv_item_img);
     }
 
@@ -129,7 +129,7 @@ public class FragmentShowImg extends AbsBaseFragment {
                 @Override
                 public void onSuccess() {
                     super.onSuccess();
-                    setFragmentStatus(65283);
+                    setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                     mAttacher = new PhotoViewAttacher(iv_item_img);
                     mAttacher.setOnPhotoTapListener(onPhotoTapListener);
                 }
@@ -141,7 +141,7 @@ public class FragmentShowImg extends AbsBaseFragment {
                     super.onError();
                     mAttacher = new PhotoViewAttacher(iv_item_img);
                     mAttacher.setOnPhotoTapListener(onPhotoTapListener);
-                    setFragmentStatus(65283);
+                    setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 }
             });
         } else if(StringUtils.isNotEmpty(photoEntity.net_url)){
@@ -151,7 +151,7 @@ public class FragmentShowImg extends AbsBaseFragment {
                     iv_item_img.setImageBitmap(bitmap);
                     mAttacher = new PhotoViewAttacher(iv_item_img);
                     mAttacher.setOnPhotoTapListener(onPhotoTapListener);
-                    setFragmentStatus(65283);
+                    setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 }
 
                 @Override
@@ -159,7 +159,7 @@ public class FragmentShowImg extends AbsBaseFragment {
                     if (mAttacher != null) {
                         mAttacher.cleanup();
                     }
-                    setFragmentStatus(65284);
+                    setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 }
             }, WIDTH, HEIGHT);
         }

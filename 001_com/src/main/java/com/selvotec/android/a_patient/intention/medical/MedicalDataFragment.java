@@ -72,7 +72,7 @@ public class MedicalDataFragment extends AbsBaseFragment {
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this, contentView);
         // The 65283 status value equals RESULT_CODE_MEDITCAL_EDIT (0xff03).
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         addTextWatcher();
         showData = (FragmentShowData) getChildFragmentManager().findFragmentById(R.id.fragment_choose_input_method);
         // Must run before setPicShow, since both configure the same showData fragment.

@@ -169,7 +169,7 @@ public class IntentHelpFindDoctorListFragment extends AbsBaseDragListFragment {
                     mActivity.setTextAndColor(mActivity.tvSelectAddress, "全国", R.color.common_blue);
                     getSearchList(mCurrentPage);
                 } else {
-                    setFragmentStatus(65282);
+                    setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                 }
             } else {
                 // Undoes the increment made in onNextPage, so the next scroll asks for the same
@@ -186,11 +186,11 @@ public class IntentHelpFindDoctorListFragment extends AbsBaseDragListFragment {
                 // A first page replaces the list and scrolls back to the top; later pages are
                 // appended where the user is.
                 toTop();
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             } else {
                 addData(serachResultEntity.content.doctorList);
                 updata();
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
         }
         isFirstIn = false;
@@ -223,9 +223,9 @@ public class IntentHelpFindDoctorListFragment extends AbsBaseDragListFragment {
     private void initData() {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             mCurrentPage = FIRST_PAGE;
             if (mActivity != null) {
                 getSearchList(mCurrentPage);
@@ -240,9 +240,9 @@ public class IntentHelpFindDoctorListFragment extends AbsBaseDragListFragment {
     public void startSearch() {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.customRectangleShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             mCurrentPage = FIRST_PAGE;
             getSearchList(mCurrentPage);
         }
@@ -328,7 +328,7 @@ public class IntentHelpFindDoctorListFragment extends AbsBaseDragListFragment {
             intentHelpFindDoctorListFragment.defaultErrorHandle(errorCode, msg);
             // Any error switches the fragment to the error status, even while paging, so rows
             // already loaded are replaced by the error view.
-            intentHelpFindDoctorListFragment.setFragmentStatus(65284);
+            intentHelpFindDoctorListFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 

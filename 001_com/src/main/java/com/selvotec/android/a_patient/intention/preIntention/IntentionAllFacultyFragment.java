@@ -36,7 +36,7 @@ public class IntentionAllFacultyFragment extends AbsPttBaseMapListFragment {
     protected void init(Bundle savedInstanceState) {
         // Status is set to content straight away; nothing in this class shows a loading state
         // while the request runs.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         mInflater = LayoutInflater.from(getActivity());
         setKeyListSpacing(0);
         setValueListSpacing(0);
@@ -167,7 +167,7 @@ public class IntentionAllFacultyFragment extends AbsPttBaseMapListFragment {
             // For null or empty content, the screen is left as it is.
             if (entity != null && entity.content != null
                     && entity.content.size() > 0) {
-                fragment.setFragmentStatus(65283);
+                fragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 fragment.updateUI(entity);
             }
         }

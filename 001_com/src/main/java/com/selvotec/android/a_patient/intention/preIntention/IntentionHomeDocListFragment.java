@@ -268,7 +268,7 @@ public class IntentionHomeDocListFragment extends AbsBaseDragListFragment {
                 mIndexInfo.content.caseList.size() == 0) {
             //平台端没有下发最近咨询数据
             pullDone();
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             return;
         }
         // Pages are cut from the list already loaded. No new request is made here.
@@ -287,7 +287,7 @@ public class IntentionHomeDocListFragment extends AbsBaseDragListFragment {
      * Each load sends one index request. onSuccess or onError then sets the final fragment status.
      */
     private void initData() {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
 
         IntentDoctorListRequest intentDoctorListRequest = new IntentDoctorListRequest(this);
         HelperFactory.getInstance().getAPIHelper().putNewAPI(intentDoctorListRequest);
@@ -364,13 +364,13 @@ public class IntentionHomeDocListFragment extends AbsBaseDragListFragment {
             fragment.setDataForRecentConsult(indexInfo);
             if (indexInfo.content != null)
                 fragment.initHelpCnt(indexInfo.content.numDesc);
-            fragment.setFragmentStatus(65283);
+            fragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
 
         @Override
         public void onError(IntentionHomeDocListFragment fragment, int errorCode,
                             String msg) {
-            fragment.setFragmentStatus(65284);
+            fragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
 
     }

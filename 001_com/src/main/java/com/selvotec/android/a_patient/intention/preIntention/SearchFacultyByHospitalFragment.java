@@ -40,7 +40,7 @@ public class SearchFacultyByHospitalFragment extends AbsPttBaseMapListFragment i
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         mInflater = LayoutInflater.from(getActivity());
 
         mColorWhite = getResources().getColor(R.color.white);
@@ -143,10 +143,10 @@ public class SearchFacultyByHospitalFragment extends AbsPttBaseMapListFragment i
     }
 
     public void loadData(String hospitalId) {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.customRectangleShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             GetFacultyListByHospitalRequest request = new GetFacultyListByHospitalRequest(this, hospitalId);
             HelperFactory.getInstance().getAPIHelper().putNewAPI(request);
@@ -170,9 +170,9 @@ public class SearchFacultyByHospitalFragment extends AbsPttBaseMapListFragment i
 
     public void initData(FacultyByHospitalInfo entity) {
         if (entity == null || entity.content == null || entity.content.size() <= 0) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             setData(parsingData(entity));
             // Both positions stay -1 until parsingData finds a match; jump to the preselected
             // key/value only then.
@@ -310,7 +310,7 @@ public class SearchFacultyByHospitalFragment extends AbsPttBaseMapListFragment i
 
         @Override
         public void onError(SearchFacultyByHospitalFragment fragment, int errno, String errmsg) {
-            fragment.setFragmentStatus(65284);
+            fragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             fragment.defaultErrorHandle(errno, errmsg);
         }
     }

@@ -69,7 +69,7 @@ public class SearchHospitalByAreaFragment extends AbsBaseFragment {
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this, contentView);
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         if (getActivity() instanceof IntentHelpFindDoctorActivity) {
             mActivity = (IntentHelpFindDoctorActivity) getActivity();
         }
@@ -102,7 +102,7 @@ public class SearchHospitalByAreaFragment extends AbsBaseFragment {
     }
 
     public void loadData(String areaName) {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         checkIsSelectedALl();
         if (TextUtils.isEmpty(areaName)) {
             areaName = "全国";
@@ -130,10 +130,10 @@ public class SearchHospitalByAreaFragment extends AbsBaseFragment {
 
     public void dealGetHospitalByLocationSuccess(HospitalByAreaInfo entity) {
         if (entity == null || entity.getContent() == null || entity.getContent().size() == 0) {
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         } else {
             initPinnedListView(entity);
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
     }
 
@@ -147,7 +147,7 @@ public class SearchHospitalByAreaFragment extends AbsBaseFragment {
     }
 
     public void dealGetHospitalByLocationError(String errmsg) {
-        setFragmentStatus(65284);
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);
         // Marks the hospital list for reloading in the host activity after a failed request.
         mActivity.needReloadHospital = true;
         CustomToast.getDialog(mActivity).showAlertMessage(errmsg);

@@ -1,5 +1,6 @@
 package com.selvotec.android.activity.home.finddoctor;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.base.async.HelperFactory;
 
@@ -47,7 +48,7 @@ public class FindDoctorListAPIRequest extends AbsAPIRequestNew<FindDoctorListFra
         }
         findDoctorListFragment.updata();
         // 65283 is the fragment status set after a successful load.
-        findDoctorListFragment.setFragmentStatus(65283);
+        findDoctorListFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class FindDoctorListFragment extends AbsBaseListFragment implements View.
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
             // 65284 is the status set when there is no network.
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             // A refresh replaces the content list, so pages already loaded are discarded before
             // page 1 is requested again.

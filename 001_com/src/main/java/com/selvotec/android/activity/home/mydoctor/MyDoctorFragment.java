@@ -69,10 +69,10 @@ public class MyDoctorFragment extends AbsBasePullListFragment {
             ToastUtil.longShow(R.string.no_internet);
             // Offline: shows the toast and switches the fragment to a status the base class
             // defines, before any request is sent.
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         UtilLog.d("initData: ct==" + System.currentTimeMillis());
 
         // The patient request is independent of the doctor request, and their replies may come
@@ -95,7 +95,7 @@ public class MyDoctorFragment extends AbsBasePullListFragment {
             // paging.
             if (mCurrentPage == FIRST_PAGE) {
                 // have not mydoctors
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             } else {
                 //already has mydoctor,just dose not have more
                 mCurrentPage--;
@@ -107,11 +107,11 @@ public class MyDoctorFragment extends AbsBasePullListFragment {
             // the first page
             setData(myDoctorEntity.content);
             updata();
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         } else {
             addData(myDoctorEntity.content);
             updata();
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
     }
 

@@ -89,7 +89,7 @@ public class DrugDiaryFragment extends AbsBaseFragment {
         mAdapter.setTodayTime(mTodayTime);
         mGallery.setSelection(mAdapter.getSelectedIndex());
         mAdapter.reFresh();
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     private int getImageLayoutID() {
@@ -227,9 +227,9 @@ public class DrugDiaryFragment extends AbsBaseFragment {
                 reference.mAdapter.reFresh();
 
                 L.d("onSuccess=mSpecificDay=nowTime==" + response.content.nowTime + "==selectedIndex==" + currentSelcetedIndex);
-                reference.setFragmentStatus(65283);
+                reference.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             } else {
-                reference.setFragmentStatus(65282);
+                reference.setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                 L.d("GetDrugDiaryAPI==onSuccess=else=");
             }
         }

@@ -21,6 +21,7 @@ import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.android.a_patient.app.SelvotecApplication;
 import com.selvotec.android.base.activity.AbsBaseActivity;
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.entity.PhotoEntity;
 import com.selvotec.android.base.recording.location.PhotoCallBack;
 import com.selvotec.android.utils.ToastUtil;
@@ -119,7 +120,7 @@ public class PhotoAlbumListActivity extends AbsBaseActivity {
                     // The media scan runs so the new file shows up in the gallery.
                     newScanFile();
                     //拍照情况下,需要刷新Fragment,显示List(拍照保存数据是异步Thread)
-                    mFragment.setFragmentStatus(65281);
+                    mFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_LOADING);
                     // The result list is built on a background thread, which then posts message 3
                     // to mHandler to finish with the photos.
                     SaveFileThread saveFileThread = new SaveFileThread(PhotoAlbumListActivity.this, "TYPE_CAMERA");
@@ -138,7 +139,7 @@ public class PhotoAlbumListActivity extends AbsBaseActivity {
                 String pageSource = data.getStringExtra("pageSource");
                 result = photoEntities;
                 this.pageSource = pageSource;
-                mFragment.setFragmentStatus(65281);
+                mFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_LOADING);
                 mHandler.sendEmptyMessageDelayed(3, 500);
 
             }else if (resultCode == RESULT_OK){

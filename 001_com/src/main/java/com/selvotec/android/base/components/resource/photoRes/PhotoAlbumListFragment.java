@@ -100,7 +100,7 @@ public class PhotoAlbumListFragment extends AbsBaseListFragment implements
 
         // Status 65283 is set before the null-activity check, so the fragment status changes even
         // when the activity is gone.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         if (getActivity() != null) {
             if (mPhotoUpImageBucketEntitys.size() == 0) {
                 ((PhotoAlbumListActivity) getActivity()).showEmptyLayout(true);

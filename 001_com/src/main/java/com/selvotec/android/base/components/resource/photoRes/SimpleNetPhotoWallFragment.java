@@ -91,10 +91,10 @@ public class SimpleNetPhotoWallFragment extends AbsBaseFragment implements NetPh
 	public void onSuccess(ArrayList<Photo> photoList) {
 		// An empty or null response shows the empty state and leaves mAdapter and mFolder null.
 		if(photoList==null||photoList.size()==0){
-			setFragmentStatus(65282);
+			setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 			return;
 		}
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		PhotoStore.getInstance().setNetPhotos(photoList);
 		mFolder=PhotoStore.getInstance().getPhotoFolderNet();
 		mAdapter = new NetPhotoWallAdapter(getActivity(), mFolder.photos);
@@ -111,7 +111,7 @@ public class SimpleNetPhotoWallFragment extends AbsBaseFragment implements NetPh
 
 	@Override
 	public void onError(int errorCode, String message) {
-		setFragmentStatus(65284);
+		setFragmentStatus(FRAGMENT_STATUS_ERROR);
 		ToastUtil.longShow(message);
 	}
 	
