@@ -51,7 +51,7 @@ public class DiseaseExpertTeamFragment extends AbsBaseFragment
     protected void init(Bundle savedInstanceState, View contentView)
     {
         // The status code is passed through to the base class as is.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         ButterKnife.inject(this, contentView);
         tvMoreServiceTeam.setOnClickListener(new View.OnClickListener()
         {

@@ -144,7 +144,7 @@ public class DoctorHomeTeamListFragment extends AbsBaseDragListFragment {
             mPageId++;
             mTotalPage = doctorHomeTeamInfoEntity.content.totalPage;
         } else if (mPageId == 0) {
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         } else {
             ToastUtil.shortShow("没有数据！");
         }

@@ -99,7 +99,7 @@ public class TeamMemberListFragment extends AbsBaseListFragment {
             setData(teamMemberItemEntity.content.memberList);
         } else {
             // The status code passed on an empty result is kept as the host base class expects it.
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         }
     }
 

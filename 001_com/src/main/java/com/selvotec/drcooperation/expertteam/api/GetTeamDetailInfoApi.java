@@ -1,5 +1,6 @@
 package com.selvotec.drcooperation.expertteam.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.drcooperation.expertteam.TeamDetailFragment;
 import com.selvotec.drcooperation.expertteam.entity.TeamDetailEntity;
@@ -29,7 +30,7 @@ public class GetTeamDetailInfoApi extends AbsAPIRequestNew<TeamDetailFragment, T
         // Data is stored before the status change so the fragment has content when it switches
         // state.
         presenter.setTeamDetailInfo(responseData);
-        presenter.setFragmentStatus(65283);
+        presenter.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.selvotec.drcooperation.expertteam.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.drcooperation.expertteam.TeamMemberListFragment;
@@ -30,14 +31,14 @@ public class GetTeamMemberListInfoApi extends AbsAPIRequestNew<TeamMemberListFra
         // The entity is handed over before the status switch, the same order as the detail
         // request.
         presenter.setItemInfo(responseData);
-        presenter.setFragmentStatus(65283);
+        presenter.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override
     public void onError(TeamMemberListFragment presenter, int errorCode, String errorMessage) {
         // Unlike the detail request, errors skip defaultErrorHandle: the fragment is put into
         // status 65284 and the message is shown as a long toast.
-        presenter.setFragmentStatus(65284);
+        presenter.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         ToastUtil.longShow(errorMessage);
     }
 }

@@ -68,7 +68,7 @@ public class ExpertDoctorTeamFlowFragment extends AbsBaseFragment implements Vie
 
         // Shows this fragment's content at once; loading and error states are driven by the list
         // fragment.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

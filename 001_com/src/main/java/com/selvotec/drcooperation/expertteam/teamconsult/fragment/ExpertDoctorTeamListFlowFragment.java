@@ -61,7 +61,7 @@ public class ExpertDoctorTeamListFlowFragment extends AbsBaseDragListFragment {
 
     @Override
     protected void onRefresh() {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         refresh();
     }
 
@@ -165,7 +165,7 @@ public class ExpertDoctorTeamListFlowFragment extends AbsBaseDragListFragment {
         mExportDoctorTeamFlowItemViewTypeHelper = new ExportDoctorTeamFlowItemViewTypeHelper(getActivity());
 
         super.init(savedInstanceState, contentView);
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         mActivity = (ExpertDoctorTeamFlowActivity) getActivity();
 
         listView = getmPullListView().getRefreshableView();
@@ -215,12 +215,12 @@ public class ExpertDoctorTeamListFlowFragment extends AbsBaseDragListFragment {
             // A missing content is treated as a server fault; paging state is left unchanged, so a
             // retry asks for the same page.
             if (response == null || response.content == null) {
-                activity.setFragmentStatus(65282);
+                activity.setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                 ToastUtil.shortShow("可能服务端数据出错！");
                 return;
             }
-            activity.setFragmentStatus(65283);
-            setFragmentStatus(65283);
+            activity.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             pullDone();
             mTeamName = response.content.teamName;
             mTeamId = response.content.teamId;
@@ -236,7 +236,7 @@ public class ExpertDoctorTeamListFlowFragment extends AbsBaseDragListFragment {
                 // The cleared list goes to the adapter at once, and the list stays shown rather
                 // than the empty page.
                 setData(postsList);
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 /** 第一页：存储response.content,并修改foot文案*/
                 firstExportDoctorTeamFlowEntity = response;
                 ExportDoctorTeamFlowEntityHelper.getInstance().setData(firstExportDoctorTeamFlowEntity);
@@ -278,11 +278,11 @@ public class ExpertDoctorTeamListFlowFragment extends AbsBaseDragListFragment {
         // These two codes replace the whole screen with the empty state. Other errors only show it
         // on the first page and keep the loaded posts otherwise.
         if (errCode == 3400001 || errCode == 3400002) {
-            ((ExpertDoctorTeamFlowActivity) getActivity()).setFragmentStatus(65282);
+            ((ExpertDoctorTeamFlowActivity) getActivity()).setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             ToastUtil.shortShow(errMsg);
         } else {
             if ("0".equals(lastPostId)) {
-                ((ExpertDoctorTeamFlowActivity) getActivity()).setFragmentStatus(65284);
+                ((ExpertDoctorTeamFlowActivity) getActivity()).setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
             pullDone();
             ToastUtil.shortShow(errMsg);

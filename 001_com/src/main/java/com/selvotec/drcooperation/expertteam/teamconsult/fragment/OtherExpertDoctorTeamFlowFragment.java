@@ -30,7 +30,7 @@ public class OtherExpertDoctorTeamFlowFragment extends AbsBaseFragment {
                 .findFragmentById(R.id.fragment_export_doctor_team_list_flow);
 
         // The status code is passed as written; its meaning lies in AbsBaseFragment.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class OtherExpertDoctorTeamListFlowFragment extends AbsBaseDragListFragme
     @Override
     protected void onRefresh()
     {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         refresh();
     }
 
@@ -144,7 +144,7 @@ public class OtherExpertDoctorTeamListFlowFragment extends AbsBaseDragListFragme
         // type count and item views while setting up.
         mExportDoctorTeamFlowItemViewTypeHelper = new ExportDoctorTeamFlowItemViewTypeHelper(getActivity());
         super.init(savedInstanceState, contentView);
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         mActivity = (OtherExpertDoctorTeamFlowActivity) getActivity();
         listView = getmPullListView().getRefreshableView();
         listView.setSelector(R.color.transparent);
@@ -191,12 +191,12 @@ public class OtherExpertDoctorTeamListFlowFragment extends AbsBaseDragListFragme
             mActivity.hideLoading();
             if (entity == null || entity.content == null)
             {
-                ((OtherExpertDoctorTeamFlowActivity) getActivity()).setFragmentStatus(65282);
+                ((OtherExpertDoctorTeamFlowActivity) getActivity()).setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                 ToastUtil.shortShow("可能服务端数据出错！");
             } else
             {
-                ((OtherExpertDoctorTeamFlowActivity) getActivity()).setFragmentStatus(65283);
-                setFragmentStatus(65283);
+                ((OtherExpertDoctorTeamFlowActivity) getActivity()).setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 pullDone();
                 mTeamName = entity.content.teamName;
                 mTeamId = entity.content.teamId;
@@ -213,7 +213,7 @@ public class OtherExpertDoctorTeamListFlowFragment extends AbsBaseDragListFragme
                     // The cleared list goes to the adapter at once; the status stays on the
                     // list, so an empty first page still shows the header.
                     setData(postsList);
-                    setFragmentStatus(65283);
+                    setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                     firstExportDoctorTeamFlowEntity = entity;
                     ExportDoctorTeamFlowEntityHelper.getInstance().setData(firstExportDoctorTeamFlowEntity);
                     ((OtherExpertDoctorTeamFlowActivity) getActivity()).showFootReplyFragment();
@@ -253,14 +253,14 @@ public class OtherExpertDoctorTeamListFlowFragment extends AbsBaseDragListFragme
         {
             if ("0".equals(lastPostId))
             {
-                ((OtherExpertDoctorTeamFlowActivity) getActivity()).setFragmentStatus(65284);
+                ((OtherExpertDoctorTeamFlowActivity) getActivity()).setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
 
             pullDone();
             ToastUtil.shortShow(strErrorMsg);
         } else
         {
-            ((OtherExpertDoctorTeamFlowActivity) getActivity()).setFragmentStatus(65282);
+            ((OtherExpertDoctorTeamFlowActivity) getActivity()).setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             ToastUtil.shortShow(strErrorMsg);
         }
     }
