@@ -49,7 +49,7 @@ public class PdfFragment extends AbsBaseFragment implements OnPageChangeListener
             e.printStackTrace();
             // A null mPdfView tells onRefresh not to start a download.
             mPdfView = null;
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             return;
         }
         // Page divider paint
@@ -111,7 +111,7 @@ public class PdfFragment extends AbsBaseFragment implements OnPageChangeListener
 
     @Override
     public void onPdfDownloadStart(String url) {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         if (mTvProgress != null) {
             mTvProgress.setText("0%");
         }
@@ -129,7 +129,7 @@ public class PdfFragment extends AbsBaseFragment implements OnPageChangeListener
     @Override
     public void onPdfDownloadEnd(String url, final File localFile, boolean success, final String errMsg) {
         if (success) {
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             // The view is loaded inside try so a failure to open the file sets the fragment status
             // instead of crashing.
             try {
@@ -145,10 +145,10 @@ public class PdfFragment extends AbsBaseFragment implements OnPageChangeListener
                         .load();
             } catch (Throwable e) {
                 e.printStackTrace();
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             }
         } else {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 
@@ -172,6 +172,6 @@ public class PdfFragment extends AbsBaseFragment implements OnPageChangeListener
     @Override
     public void onError(Throwable t) {
         UtilLog.w(t);
-        setFragmentStatus(65282);
+        setFragmentStatus(FRAGMENT_STATUS_EMPTY);
     }
 }

@@ -75,7 +75,7 @@ public class ArticleCommentFragment extends AbsBaseFragment {
             HelperFactory.getInstance().getAPIHelper().putNewAPI(new GetArticleCommentApi(this));
         }
         else{
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 
@@ -83,15 +83,15 @@ public class ArticleCommentFragment extends AbsBaseFragment {
         // The count from the intent wins over the server: "0" shows the status 65282 layout even
         // if a list URL came back.
         if ("0".equals(commentCount)) {
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         } else {
             // The network is checked again because it may drop while the request is in flight.
             if(netWorkStatus()){
                 mComment.loadUrl(EncodeParasUtils.generateWebViewUrl(jsonWebviewUrl));
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
             else{
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
         }
     }
@@ -133,7 +133,7 @@ public class ArticleCommentFragment extends AbsBaseFragment {
         @Override
         public void onError(ArticleCommentFragment articleCommentFragment, int errorCode, String msg) {
             UtilLog.e(ARTICLECOMMENTFRAGMENTFLAG+"error"+errorCode+msg);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 

@@ -64,7 +64,7 @@ public class ArticleForSearchFragment extends AbsBaseDragListFragment {
     protected void onRefresh() {
         super.onRefresh();
         if (!NetWorkUtils.isNetworkConnected()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             pageId = 1;
             getDataList();
@@ -127,14 +127,14 @@ public class ArticleForSearchFragment extends AbsBaseDragListFragment {
                     ((VideoArticleSearchActivity) getActivity()).needArticleLoad=false;
                     pullDone();
                     if (entity.content == null) {
-                        setFragmentStatus(65284);
+                        setFragmentStatus(FRAGMENT_STATUS_ERROR);
                     } else {
                         // The status is set to 65283 first and, on an empty first page, replaced
                         // by the status 65282 layout below.
-                        setFragmentStatus(65283);
+                        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                         if (entity.content.articleList == null || entity.content.articleList.isEmpty()) {
                             if (pageId == 1) {
-                                setFragmentStatus(65282);
+                                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                             } else {
                                 ToastUtil.longShow("\u6ca1\u6709\u66f4\u591a\u6570\u636e\u4e86");
                             }
@@ -160,7 +160,7 @@ public class ArticleForSearchFragment extends AbsBaseDragListFragment {
                 if (pageId > 1) {
                     pageId--;
                 }
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 ToastUtil.longShow(message);
             }
         });

@@ -35,7 +35,7 @@ public class DiseaseMenuFragment extends AbsPttBaseMapListSameWidthFragment {
     @Override
     protected void init(Bundle savedInstanceState) {
         // Same status code the other fragments set once loading has finished.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         mInflater = LayoutInflater.from(getActivity());
         mColorWhite = getResources().getColor(R.color.white);
         mColorSelected = getResources().getColor(com.selvotec.android.R.color.common_bg_gray);

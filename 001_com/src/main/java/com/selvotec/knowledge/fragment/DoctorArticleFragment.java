@@ -120,9 +120,9 @@ public class DoctorArticleFragment extends AbsBaseDragListFragment {
     public void setDoctorAriticleData(List<ArticleCommonEntity> jsonData) {
         // An empty first page shows the status 65282 layout and never calls pullDone here.
         if (jsonData.size() == 0) {
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         } else {
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             setData(jsonData);
             // The list is cleared after setData, so the adapter must not hold this same list
             // object; on the null-response path jsonData is doctorArticles itself, and the empty
@@ -147,7 +147,7 @@ public class DoctorArticleFragment extends AbsBaseDragListFragment {
 
     public void initData() {
         if (!netIsWork()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             getRequestData(true);
         }
@@ -183,7 +183,7 @@ public class DoctorArticleFragment extends AbsBaseDragListFragment {
                     pageId--;
                     pullDone();
                 } else {
-                    setFragmentStatus(65284);
+                    setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 }
             }
         }, String.valueOf(pageId), String.valueOf(pageSize));

@@ -62,7 +62,7 @@ public class DoctorForLikeFragment extends AbsBaseDragListFragment {
     protected void onRefresh() {
         super.onRefresh();
         if (!NetWorkUtils.isNetworkConnected()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             pageId = 1;
             getDataList();
@@ -124,13 +124,13 @@ public class DoctorForLikeFragment extends AbsBaseDragListFragment {
                 if (getActivity() != null) {
                     pullDone();
                     if (entity.content == null) {
-                        setFragmentStatus(65284);
+                        setFragmentStatus(FRAGMENT_STATUS_ERROR);
                     } else {
-                        setFragmentStatus(65283);
+                        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                         if (entity.content.doctorList == null || entity.content.doctorList.isEmpty()) {
                             if (pageId == 1) {
                                 ((MyKnowledgeVideoActivity) getActivity()).setTitle(entity.content.praiseCnt, entity.content.followedCnt);
-                                setFragmentStatus(65282);
+                                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                             } else {
                                 ToastUtil.longShow("\u6ca1\u6709\u66f4\u591a\u6570\u636e\u4e86");
                             }
@@ -148,7 +148,7 @@ public class DoctorForLikeFragment extends AbsBaseDragListFragment {
 
             @Override
             public void onFailed(@NonNull APIRequest request, int errorCode, @Nullable String message) {
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 ToastUtil.longShow(message);
             }
         });

@@ -48,9 +48,9 @@ public class KnowledgeContentFragment extends AbsBaseFragment {
 
     private void refreshData() {
         // Shows loading first; each branch then ends in the success or error status.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         if (!NetWorkUtils.checkNetWork()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(R.string.no_internet);
         } else {
             // Logged-out users get no request; the pager is told to show its logged-out state.
@@ -64,7 +64,7 @@ public class KnowledgeContentFragment extends AbsBaseFragment {
 
     private void dealUnlogin() {
         mKnowledgeContentViewPagerFragment.dealUnLoginStates();
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     private class LoadTabsDataAPI extends AbsAPIRequestNew<KnowledgeContentFragment, KnowlegeSubscriptionEntity> {
@@ -92,12 +92,12 @@ public class KnowledgeContentFragment extends AbsBaseFragment {
         public void onSuccess(KnowledgeContentFragment knowledgeContentFragment, KnowlegeSubscriptionEntity treeMapEntity) {
             // Sets content status only after the pager has received the subscription data.
             mKnowledgeContentViewPagerFragment.dealLoginStates(treeMapEntity.content);
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
 
         @Override
         public void onError(KnowledgeContentFragment knowledgeContentFragment, int errorCode, String errorMessage) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(errorMessage);
         }
     }

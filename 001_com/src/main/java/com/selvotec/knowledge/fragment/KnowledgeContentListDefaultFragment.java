@@ -447,7 +447,7 @@ public class KnowledgeContentListDefaultFragment extends AbsBaseDragListFragment
                     addData(articleList);
                 }
                 doRecycle();
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
 
             @Override
@@ -466,9 +466,9 @@ public class KnowledgeContentListDefaultFragment extends AbsBaseDragListFragment
      */
     private void dealError(List list, String msg) {
         if (list == null || list.isEmpty()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             setData(list);
         }
         ToastUtil.longShow(msg);
@@ -484,7 +484,7 @@ public class KnowledgeContentListDefaultFragment extends AbsBaseDragListFragment
             return true;
         }
         if (isCacheDataEmpty()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(R.string.no_internet);
             pullDone();
         } else {
@@ -516,7 +516,7 @@ public class KnowledgeContentListDefaultFragment extends AbsBaseDragListFragment
             }
         }
         doRecycle();
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     private void dealHeaderData(KnowledgeDefaultyEntity knowledgeDefaultyEntity) {

@@ -148,7 +148,7 @@ public class KnowledgeContentListFragment extends AbsBaseDragListFragment {
             // nothing cached. Otherwise the cached list stays on screen and only the toast is
             // shown. Both branches end the pull animation.
             if (isCacheDataEmpty()) {
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 ToastUtil.longShow(R.string.no_internet);
                 pullDone();
             } else {
@@ -256,7 +256,7 @@ public class KnowledgeContentListFragment extends AbsBaseDragListFragment {
         // mFragmentStatus was captured in onPause(). The list is only re-bound when that status
         // was 65283, the status every path here sets together with setData(). Disease items are
         // shown only when the default list is empty.
-        if (mFragmentStatus == 65283) {
+        if (mFragmentStatus == FRAGMENT_STATUS_SUCCESS) {
             if (mKnowledgeDefaultInfos.isEmpty()) {
                 setData(mKnowledgeDiseaseInfos);
             } else {
@@ -417,9 +417,9 @@ public class KnowledgeContentListFragment extends AbsBaseDragListFragment {
         // An error with no items shows status 65284. With items, they stay visible under status
         // 65283 and only the message is toasted.
         if (mKnowledgeInfos.isEmpty()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             setData(mKnowledgeInfos);
         }
         ToastUtil.longShow(msg);
@@ -430,9 +430,9 @@ public class KnowledgeContentListFragment extends AbsBaseDragListFragment {
      */
     private void dealEmpty(List mKnwoledgeInfos, String msg) {
         if (mKnwoledgeInfos.isEmpty()) {
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         } else {
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             setData(mKnwoledgeInfos);
             // On the first page no toast is shown, because the list simply stays as it was.
             if (pageId != FIRST_PAGE) {
@@ -499,7 +499,7 @@ public class KnowledgeContentListFragment extends AbsBaseDragListFragment {
         if (pageId == FIRST_PAGE) {
             mListView.setSelection(0);
         }
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     /**

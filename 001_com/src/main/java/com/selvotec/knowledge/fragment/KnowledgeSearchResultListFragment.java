@@ -77,7 +77,7 @@ public class KnowledgeSearchResultListFragment extends AbsBaseFragment {
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this, contentView);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         waittingDialog = WaittingDialog.getDialog(getActivity()).setCotnentText("加载中");
 
     }
@@ -135,13 +135,13 @@ public class KnowledgeSearchResultListFragment extends AbsBaseFragment {
     private void initViews(DiseaseSerachResultEntity diseaseEntity) {
         // A null or empty result shows the empty state (65282) instead of the list.
         if (getContext() != null && diseaseEntity != null && diseaseEntity.content != null && diseaseEntity.content.size() > 0) {
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             mAdapter = new KnowledgeSearchListViewAdapter(getContext(), diseaseEntity.content, mCallback);
             lvDiseaseSerach.setAdapter(mAdapter);
             lvDiseaseSerach.setVisibility(View.VISIBLE);
         } else {
             lvDiseaseSerach.setVisibility(View.GONE);
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         }
     }
 
@@ -225,9 +225,9 @@ public class KnowledgeSearchResultListFragment extends AbsBaseFragment {
         // mUserId are still stored.
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             UtilLog.d("initData: ct==" + System.currentTimeMillis());
             getSearchList();
         }
@@ -239,29 +239,29 @@ public class KnowledgeSearchResultListFragment extends AbsBaseFragment {
     private void refreshData() {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             UtilLog.d("initData: ct==" + System.currentTimeMillis());
             HelperFactory.getInstance().getAPIHelper().putAPI(new FindDiseaseListForKowledgeMessageAPI(new FindDiseaseListForKowledgeMessageAPI.FindDoctorListForHomeMessageAPIRequest(mKey) {
             }, new FindDiseaseListForKowledgeMessageAPI.FindDoctorListForHomeMessageAPIRespone() {
                 @Override
                 public void onSuccess(DiseaseSerachResultEntity diseaseEntity) {
                     if (getContext() != null && diseaseEntity != null && diseaseEntity.content != null && diseaseEntity.content.size() > 0) {
-                        setFragmentStatus(65283);
+                        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                         // This reuses the adapter that initViews created, so it must not run
                         // before a first search has succeeded.
                         mAdapter.setmList(diseaseEntity.content);
                         lvDiseaseSerach.setVisibility(View.VISIBLE);
                     } else {
                         lvDiseaseSerach.setVisibility(View.GONE);
-                        setFragmentStatus(65284);
+                        setFragmentStatus(FRAGMENT_STATUS_ERROR);
                     }
                 }
 
                 @Override
                 public void onError(int errorCode, String msg) {
-                    setFragmentStatus(65284);
+                    setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 }
             }));
         }
@@ -279,14 +279,14 @@ public class KnowledgeSearchResultListFragment extends AbsBaseFragment {
 
             @Override
             public void onError(int errorCode, String msg) {
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
         }));
     }
 
     private void dealError(int errorCode, String msg) {
         defaultErrorHandle(errorCode, msg);
-        setFragmentStatus(65284);
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);
     }
 
 

@@ -94,7 +94,7 @@ public class KnowlegeAddKeywordFragment extends AbsPttBaseMapListFragment {
         public void onSuccess(KnowlegeAddKeywordFragment knowlegeAddKeywordFragment, KeywordEntity keywordEntity) {
             // 65283 is the status value this fragment sets once data has arrived; the editor
             // fragment uses the same value for its non-empty state.
-            knowlegeAddKeywordFragment.setFragmentStatus(65283);
+            knowlegeAddKeywordFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             knowlegeAddKeywordFragment.updateUI(keywordEntity);
             knowlegeAddKeywordFragment.waittingDialog.dismissDialog();
         }
@@ -134,7 +134,7 @@ public class KnowlegeAddKeywordFragment extends AbsPttBaseMapListFragment {
 
         @Override
         public void onSuccess(KnowlegeAddKeywordFragment knowlegeAddKeywordFragment, KeywordEntity keywordEntity) {
-            knowlegeAddKeywordFragment.setFragmentStatus(65283);
+            knowlegeAddKeywordFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             knowlegeAddKeywordFragment.updateUI_forCancel(keywordEntity);
             knowlegeAddKeywordFragment.waittingDialog.dismissDialog();
         }

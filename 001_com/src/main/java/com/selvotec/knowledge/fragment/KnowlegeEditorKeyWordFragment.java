@@ -103,11 +103,11 @@ public class KnowlegeEditorKeyWordFragment extends AbsBaseListFragment {
             List<KnowlegeSubscriptionEntity.Disease> list = knowlegeSubscriptionEntity.content;
             if (list != null && list.size() > 0) {
                 knowlegeEditorKeyWordFragment.updateUI(knowlegeSubscriptionEntity);
-                knowlegeEditorKeyWordFragment.setFragmentStatus(65283);
+                knowlegeEditorKeyWordFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             } else {
                 // 65282 is the status this fragment uses for the empty layout, also set when the
                 // last item is removed.
-                knowlegeEditorKeyWordFragment.setFragmentStatus(65282);
+                knowlegeEditorKeyWordFragment.setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             }
         }
 
@@ -196,7 +196,7 @@ public class KnowlegeEditorKeyWordFragment extends AbsBaseListFragment {
                             // When the last item goes, the empty layout is shown, matching the
                             // empty-load case.
                             if (knowlegeEditorKeyWordFragment.getData().size() <= 0) {
-                                knowlegeEditorKeyWordFragment.setFragmentStatus(65282);
+                                knowlegeEditorKeyWordFragment.setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                             }
                             knowlegeEditorKeyWordFragment.invalidated();
                         } else {

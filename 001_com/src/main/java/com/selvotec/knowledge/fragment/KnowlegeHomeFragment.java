@@ -86,7 +86,7 @@ public class KnowlegeHomeFragment extends AbsBaseFragment {
         // Below API 19 none of the views or the child fragment are looked up, so every field
         // assigned in the else branch stays null on that path.
         if (Build.VERSION.SDK_INT < 19)
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         else {
             mLlTopView = ((LinearLayout) contentView.findViewById(R.id.ll_top));
             // The child fragment is declared in the layout. The callback and back-reference are
@@ -101,7 +101,7 @@ public class KnowlegeHomeFragment extends AbsBaseFragment {
             tvMyKnowledge = (TextView) contentView.findViewById(R.id.tv_goto_knowledge);
             tvMyKnowledge.setOnClickListener(myKnowledgeOnClickListener);
             // The status is set only after all views are bound and listeners are attached.
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             contentView.findViewById(R.id.rl_search).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

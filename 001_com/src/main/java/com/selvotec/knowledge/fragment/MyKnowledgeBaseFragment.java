@@ -70,7 +70,7 @@ public abstract class MyKnowledgeBaseFragment extends AbsBaseDragListFragment {
         collectionActivity = (MyKnowledgeActivity) getActivity();
         // Status codes used in this class: 65282 after an empty first page, 65283 when rows are
         // shown, 65284 after a failed load.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
     }
 
     @Override
@@ -158,8 +158,8 @@ public abstract class MyKnowledgeBaseFragment extends AbsBaseDragListFragment {
             if (contentEntities.size() == 0) { //删除成空
                 // The status changes only between 65282 and 65283, so an error status of 65284 is
                 // left as it is.
-                if (getFragmentStatus() == 65283) {
-                    setFragmentStatus(65282);
+                if (getFragmentStatus() == FRAGMENT_STATUS_SUCCESS) {
+                    setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                 }
 
                 collectionActivity.refreshEditView(View.GONE);
@@ -168,8 +168,8 @@ public abstract class MyKnowledgeBaseFragment extends AbsBaseDragListFragment {
                 collectionActivity.bar_left.setClickable(true);
 
             } else { //正常删除状态
-                if (getFragmentStatus() == 65282) {
-                    setFragmentStatus(65283);
+                if (getFragmentStatus() == FRAGMENT_STATUS_EMPTY) {
+                    setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 }
 
                 collectionActivity.refreshEditView(View.VISIBLE);
@@ -183,16 +183,16 @@ public abstract class MyKnowledgeBaseFragment extends AbsBaseDragListFragment {
         } else {  /*当前不是编辑状态*/
             if (contentEntities.size() == 0) { //删除成空
 
-                if (getFragmentStatus() == 65283) {
-                    setFragmentStatus(65282);
+                if (getFragmentStatus() == FRAGMENT_STATUS_SUCCESS) {
+                    setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                 }
                 collectionActivity.refreshEditColor(false); //按键不可点击
 
 
             } else {  //当前不是编辑状态,但也不是空,恢复正常
 
-                if (getFragmentStatus() == 65282) {
-                    setFragmentStatus(65283);
+                if (getFragmentStatus() == FRAGMENT_STATUS_EMPTY) {
+                    setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
                 }
                 collectionActivity.refreshEditColor(true);//按键可点击
@@ -295,9 +295,9 @@ public abstract class MyKnowledgeBaseFragment extends AbsBaseDragListFragment {
                 MyKnowledgeBaseFragment.this.updata();
                 refreshView();
                 collectionActivity.getVisibleFragment().refreshEmtityView();
-                MyKnowledgeBaseFragment.this.setFragmentStatus(65282);
+                MyKnowledgeBaseFragment.this.setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             } else {
-                MyKnowledgeBaseFragment.this.setFragmentStatus(65283);
+                MyKnowledgeBaseFragment.this.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 if (article != null && !article.isEmpty()) {
                     // Page 1 replaces the list reference and leaves edit mode if it was on; later
                     // pages append to the existing list.
@@ -343,14 +343,14 @@ public abstract class MyKnowledgeBaseFragment extends AbsBaseDragListFragment {
                 MyKnowledgeBaseFragment.this.refreshView();
                 collectionActivity.refreshEditView(View.GONE);
                 collectionActivity.refreshEditColor(false); //按键不可点击
-                MyKnowledgeBaseFragment.this.setFragmentStatus(65284);
+                MyKnowledgeBaseFragment.this.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             } else {
                 if (!contentEntities.isEmpty()) {
                     ToastUtil.longShow(R.string.no_internet);
                 } else {
                     collectionActivity.refreshEditView(View.GONE);
                     collectionActivity.refreshEditColor(false); //按键不可点击
-                    MyKnowledgeBaseFragment.this.setFragmentStatus(65284);
+                    MyKnowledgeBaseFragment.this.setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 }
             }
         }

@@ -50,7 +50,7 @@ public class MyKnowledgeVideoFragment extends AbsBaseFragment {
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this, contentView);
         // 65283 is passed to the base class as is; its meaning is defined there.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         mFragmentList = new ArrayList<>();
         mFragmentList.add(videoForLikeFragment);
         mFragmentList.add(doctorForLikeFragment);

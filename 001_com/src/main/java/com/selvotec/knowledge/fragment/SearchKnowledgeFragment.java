@@ -52,7 +52,7 @@ public class SearchKnowledgeFragment extends AbsBaseFragment {
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this, contentView);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         mFragmentList = new ArrayList<>();
         mFragmentList.add(videoForLikeFragment);
         mFragmentList.add(articleForSearchFragment);

@@ -160,7 +160,7 @@ public class VideoForLikeFragment extends AbsBaseFragment {
 				// The pull indicator is cleared on every successful response, whether it has items
 				// or not.
 				mPullToRefreshGridView.onRefreshComplete();
-				setFragmentStatus(65283);
+				setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 				if (null != content.videoList && !content.videoList.isEmpty()) {
 					// Page 1 replaces the list (pull-down or a new search), and later pages append
 					// to it.
@@ -190,7 +190,7 @@ public class VideoForLikeFragment extends AbsBaseFragment {
 						if ("24".equals(mFrom)) {
 							((MyKnowledgeVideoActivity) getActivity()).setTitle(content.praiseCnt, content.followedCnt);
 						}
-						setFragmentStatus(65282);
+						setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 					} else {
 						ToastUtil.longShow("没有更多数据了");
 					}
@@ -206,7 +206,7 @@ public class VideoForLikeFragment extends AbsBaseFragment {
 				if (pageId > 1) {
 					pageId--;
 				} else {
-					setFragmentStatus(65284);
+					setFragmentStatus(FRAGMENT_STATUS_ERROR);
 				}
 
 			}
@@ -218,7 +218,7 @@ public class VideoForLikeFragment extends AbsBaseFragment {
 	protected void onRefresh() {
 		super.onRefresh();
 		if (!NetWorkUtils.isNetworkConnected()) {
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 		} else {
 			loadData();
 		}

@@ -126,7 +126,7 @@ public class VideoListFragment extends AbsBaseFragment {
             setLoadApi(mFrom, mArticleId, mKey, mSpaceId);
         } else {
             VideoListBeanEntity videoListBeanEntity = GsonUtil.fromJson(arrGson, VideoListBeanEntity.class);
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             // pageId is taken from the restored data so that later pull-ups continue from where
             // the sender stopped.
             pageId = videoListBeanEntity.pageId;
@@ -266,7 +266,7 @@ public class VideoListFragment extends AbsBaseFragment {
         this.mArticleId = mArticleId;
         this.mKey = mKey;
         this.mSpaceId = mSpaceId;
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         loadData(false);
     }
 
@@ -275,7 +275,7 @@ public class VideoListFragment extends AbsBaseFragment {
             ToastUtil.longShow(R.string.no_internet);
             waittingDialog.dismissDialog();
             if (isFirst) {
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
         } else {
             if (mVideoArticleParameter != null) {
@@ -309,7 +309,7 @@ public class VideoListFragment extends AbsBaseFragment {
                             isLoading = false;
                             mRView.onRefreshComplete();
                             waittingDialog.dismissDialog();
-                            setFragmentStatus(65283);
+                            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                             if (content.videoList != null && !content.videoList.isEmpty()) {
                                 // Clearing happens only inside the non-empty branch, so a first
                                 // load that returns nothing leaves the old items in the list while
@@ -331,7 +331,7 @@ public class VideoListFragment extends AbsBaseFragment {
                                 // an empty later page only shows a toast, and only when the
                                 // pull-up gesture asked for it.
                                 if (isFirst) {
-                                    setFragmentStatus(65282);
+                                    setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                                 } else if (needToast) {
                                     ToastUtil.longShow("没有更多数据了");
                                 }
@@ -346,7 +346,7 @@ public class VideoListFragment extends AbsBaseFragment {
                         public void dataError(int errorCode, String msg) {
                             isLoading = false;
                             waittingDialog.dismissDialog();
-                            setFragmentStatus(65284);
+                            setFragmentStatus(FRAGMENT_STATUS_ERROR);
                         }
                     });
         }
@@ -484,7 +484,7 @@ public class VideoListFragment extends AbsBaseFragment {
     protected void onRefresh() {
         super.onRefresh();
         if (!NetWorkUtils.isNetworkConnected()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             isFirst = true;
             pageId = 1;

@@ -120,7 +120,7 @@ public class ArticleDiseaseKnowledgeFragment extends AbsBaseDragListFragment {
         // Below KitKat the fragment only sets a status and shows a toast; none of the views or
         // fields below are set up, so other methods here must not run on those versions.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             ToastUtil.longShow("您的系统版本过低，该功能无法使用，请升级手机系统。");
         } else {
             super.init(savedInstanceState, contentView);
@@ -786,7 +786,7 @@ public class ArticleDiseaseKnowledgeFragment extends AbsBaseDragListFragment {
             // A video failure ends the whole load: the article request is never made even when
             // both is true.
             @Override public void dataError(int errorCode, String msg) {
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 hiddenLoadingDialog();
                 pullDone();
             }
@@ -839,7 +839,7 @@ public class ArticleDiseaseKnowledgeFragment extends AbsBaseDragListFragment {
                     // Items are told the next page number. For example, after page 1 loads they
                     // receive 2.
                     mArticleCommonItem.setPageId(pageId + 1);
-                    setFragmentStatus(65283);
+                    setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 }
 
                 @Override
@@ -864,10 +864,10 @@ public class ArticleDiseaseKnowledgeFragment extends AbsBaseDragListFragment {
         // When a request fails but rows are already shown, they are kept on screen and only the
         // message is toasted; with nothing shown, the error status is set instead.
         if (list != null && !list.isEmpty()) {
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             setData(list);
         } else {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
         ToastUtil.longShow(msg);
     }
@@ -1256,7 +1256,7 @@ public class ArticleDiseaseKnowledgeFragment extends AbsBaseDragListFragment {
                     hs.scrollTo(0, 0);
                     // The content status is set only when real tabs are built; the default path
                     // leaves the status unchanged.
-                    setFragmentStatus(65283);
+                    setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 }
             }
         }

@@ -130,7 +130,7 @@ public class ArticleFacultyContentListFragment extends AbsBaseDragListFragment {
                             mKnowledgeDiseaseInfos.clear();
                             if (arrayList == null || arrayList.isEmpty()) {
                                 setData(mKnowledgeDiseaseInfos);
-                                setFragmentStatus(65282);
+                                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                                 return;
                             }
                             mKnowledgeDiseaseInfos.addAll(arrayList);
@@ -145,7 +145,7 @@ public class ArticleFacultyContentListFragment extends AbsBaseDragListFragment {
                         if (mArticleCommonItem != null) {
                             mArticleCommonItem.setPageId(pageId + 1);
                         }
-                        setFragmentStatus(65283);
+                        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                     }
 
                     @Override
@@ -154,7 +154,7 @@ public class ArticleFacultyContentListFragment extends AbsBaseDragListFragment {
                         if (pageId > FIRST_PAGE) {
                             pageId--;
                         }
-                        setFragmentStatus(mKnowledgeDiseaseInfos.isEmpty() ? 65284 : 65283);
+                        setFragmentStatus(mKnowledgeDiseaseInfos.isEmpty() ? FRAGMENT_STATUS_ERROR : FRAGMENT_STATUS_SUCCESS);
                     }
                 }, pageId + "", PAGE_SIZE + "", GsonUtil.toJson(mDataParams), true);
     }
