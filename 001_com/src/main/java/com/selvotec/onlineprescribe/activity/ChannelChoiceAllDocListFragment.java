@@ -138,9 +138,9 @@ public class ChannelChoiceAllDocListFragment extends AbsBaseDragListFragment {
             ToastUtil.longShow(R.string.no_internet);
             // The status codes 65281 to 65284 are used here as loading, empty, content and error,
             // as initView and onError show.
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             UtilLog.d("initData: ct==" + System.currentTimeMillis());
             this.mCurrentPage = FIRST_PAGE;
             // The first load asks for faculty data; getSearchData, refresh and paging pass
@@ -157,9 +157,9 @@ public class ChannelChoiceAllDocListFragment extends AbsBaseDragListFragment {
         this.mArea = addressid;
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.customRectangleShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             UtilLog.d("initData: ct==" + System.currentTimeMillis());
             this.mCurrentPage = FIRST_PAGE;
             getSearchList(mCurrentPage, HIDE_FACULTY, sortid, addressid);
@@ -178,7 +178,7 @@ public class ChannelChoiceAllDocListFragment extends AbsBaseDragListFragment {
             // moved back, so the next scroll asks for the same page again.
             if (mCurrentPage == FIRST_PAGE) {
                 // 当前加载第一页，网络返回空，直接展示空页面
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             } else {
                 // 到最后一页，给出提示
                 mCurrentPage--;
@@ -189,12 +189,12 @@ public class ChannelChoiceAllDocListFragment extends AbsBaseDragListFragment {
                 setData(serachResultEntity.content.doctorList);
                 // Jumps to the top because page 1 replaces the whole list.
                 toTop();
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             } else {
                 if (isMore) {
                     addData(serachResultEntity.content.doctorList);
                 }
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
         }
 
@@ -261,7 +261,7 @@ public class ChannelChoiceAllDocListFragment extends AbsBaseDragListFragment {
                                             defaultErrorHandle(errorCode, msg);
                                             // Any API error shows the error layout, even while
                                             // loading a later page.
-                                            setFragmentStatus(65284);
+                                            setFragmentStatus(FRAGMENT_STATUS_ERROR);
                                         }
                                     }));
         }

@@ -237,7 +237,7 @@ public class DiagnoseNewFragment extends AbsBaseFragment {
     public void onStart() {
 
         // Passes the literal status 65281 to the base class before the request is started.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
 
         // The submit button stays hidden until initInfo has built every section, so it cannot act
         // on a null mSelectRecipeService.

@@ -258,7 +258,7 @@ public class FillingInformationFragment extends AbsBaseFragment implements Check
 
         setPhotographTipSpan();
         // The flag value is passed to the base class as it is.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
 
     }

@@ -68,7 +68,7 @@ public class FindDoctorListFragment extends AbsBaseDragListFragment {
     protected void init(Bundle savedInstanceState) {
         // The fragment status codes 65281, 65283 and 65284 are passed to the base class as they
         // stand; this file only shows which one follows each step.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         // Looked up on the activity, so the host layout must contain edit_search_byname or every
         // later getText call throws.
         mEtSearch = (EditText) getActivity().findViewById(R.id.edit_search_byname);
@@ -152,7 +152,7 @@ public class FindDoctorListFragment extends AbsBaseDragListFragment {
                     if (mEtSearch.getText().toString().trim().equals("")) {
                         ToastUtil.longShow("请输入您就诊过的医生姓名");
                     } else {
-                        setFragmentStatus(65281);
+                        setFragmentStatus(FRAGMENT_STATUS_LOADING);
                         // A new search always starts from the first page.
                         mCurrentPage = FIRST_PAGE;
                         findDoctorAPI(mCurrentPage, mEtSearch.getText().toString().trim());
@@ -181,7 +181,7 @@ public class FindDoctorListFragment extends AbsBaseDragListFragment {
     private void findDoctorAPI(int currentPage, String searchMessage) {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             // Results come back on getDoctorListSuccess or getDoctorListError through the API
             // object, which holds this fragment.
@@ -191,7 +191,7 @@ public class FindDoctorListFragment extends AbsBaseDragListFragment {
 
     public void getDoctorListSuccess(FindDoctorEntity entity) {
         hideSoftInput();
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         pullDone();
         // isMore is parsed with Integer.parseInt, so a null or non-numeric value throws
         // NumberFormatException here.
@@ -200,7 +200,7 @@ public class FindDoctorListFragment extends AbsBaseDragListFragment {
             // An empty first page clears the list and shows the empty layout.
             if (mCurrentPage == FIRST_PAGE) {
                 setData(entity.getContent().getItems());
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 showEmptyLayout();
             } else {
                 // 是否还有更多数据
@@ -213,7 +213,7 @@ public class FindDoctorListFragment extends AbsBaseDragListFragment {
                     // Empty later page with no more data: the loaded list is kept and the page
                     // steps back.
                     mCurrentPage--;
-                    setFragmentStatus(65283);
+                    setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                     ToastUtil.customRectangleShow("没有更多数据了");
                 }
             }
@@ -236,7 +236,7 @@ public class FindDoctorListFragment extends AbsBaseDragListFragment {
     public void getDoctorListError(int errorCode, String errorMessage) {
         pullDone();
         defaultErrorHandle(errorCode, errorMessage);
-        setFragmentStatus(65284);
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);
     }
 
 

@@ -24,7 +24,7 @@ public class GuideHomeBannerFragment extends AbsBaseFragment {
 	@Override
 	protected void init(Bundle savedInstanceState,View contentView) {
 		ButterKnife.inject(this,contentView);
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		// The cast means this fragment only works inside GuideHomeBannerActivity.
 		mWebView.loadUrl(((GuideHomeBannerActivity)getActivity()).getmWebviewUrl());
 	}

@@ -75,7 +75,7 @@ public class GuideHomeFragment extends AbsBaseFragment {
         // retries through here.
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            setFragmentStatus(65284);//错误页
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);//错误页
         } else {
             HelperFactory.getInstance().getAPIHelper().putNewAPI(new GuideHomeApi(this));
         }
@@ -85,7 +85,7 @@ public class GuideHomeFragment extends AbsBaseFragment {
         // A null content leaves the fragment status unchanged, so neither content nor error page
         // is set.
         if (guide.getContent() != null) {
-            setFragmentStatus(65283);//内容页
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);//内容页
             // Without an image URL the bundled banner is used and mWebViewUrl keeps its previous
             // value.
             if (StringUtils.isBlank(guide.getContent().getTinyImgUrl())) {
@@ -106,7 +106,7 @@ public class GuideHomeFragment extends AbsBaseFragment {
      */
     public void getGuideHomeError(final int errCode, final String errMsg) {
         defaultErrorHandle(errCode, errMsg);
-        setFragmentStatus(65284);//错误页
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);//错误页
     }
 
     @OnClick({R.id.iv_guide_header, R.id.layout_reexamination, R.id.layout_dermatology})

@@ -142,14 +142,14 @@ public class InquiryHistoryActivity extends AbsBaseActivity {
                                 ToastUtil.longShow("没有更多数据了");
                             }
                             setData(mHistory);
-                            setFragmentStatus(mHistory.isEmpty() ? 65282 : 65283);
+                            setFragmentStatus(mHistory.isEmpty() ? FRAGMENT_STATUS_EMPTY : FRAGMENT_STATUS_SUCCESS);
                         }
 
                         @Override
                         public void onFailed(@NonNull APIRequest request, int errorCode, @Nullable String errorMessage) {
                             pullDone();
                             ToastUtil.longShow(errorMessage);
-                            setFragmentStatus(mHistory.isEmpty() ? 65284 : 65283);
+                            setFragmentStatus(mHistory.isEmpty() ? FRAGMENT_STATUS_ERROR : FRAGMENT_STATUS_SUCCESS);
                         }
 
                         @NonNull

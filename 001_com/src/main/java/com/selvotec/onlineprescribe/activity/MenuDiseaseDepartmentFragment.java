@@ -38,7 +38,7 @@ public class MenuDiseaseDepartmentFragment extends AbsPttBaseMapListFragment imp
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         mInflater = LayoutInflater.from(getActivity());
 
         mColorWhite = getResources().getColor(R.color.white);
@@ -141,7 +141,7 @@ public class MenuDiseaseDepartmentFragment extends AbsPttBaseMapListFragment imp
      */
     public void initData(DiseaseFacultyEntity info) {
         if (info != null && info.content != null && info.content.size() > 0) {
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             setData(parsingData(info));
         }
     }

@@ -95,7 +95,7 @@ public class MyPrescribeListChildFragment extends AbsBaseDragListFragment {
             mOrders.addAll(content.recipeList);
         }
         setData(mOrders);
-        setFragmentStatus(mOrders.isEmpty() ? 65282 : 65283);
+        setFragmentStatus(mOrders.isEmpty() ? FRAGMENT_STATUS_EMPTY : FRAGMENT_STATUS_SUCCESS);
         if (content != null && mOnChangeRedPointListener != null) {
             mOnChangeRedPointListener.onChangeRedPoint("1".equals(content.noRecipeIsRed), "1".equals(content.haveRecipeIsRed));
         }

@@ -112,7 +112,7 @@ public class NewGuideHomeFragment extends AbsBaseListFragment {
         // through this same path.
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }
         HelperFactory.getInstance().getAPIHelper().putNewAPI(new NewGuideHomeApi(this));
@@ -140,7 +140,7 @@ public class NewGuideHomeFragment extends AbsBaseListFragment {
 
     public void getGuideHomeSuccess(NewGuideHomeEntity guideHomeEntity) {
         if (guideHomeEntity.getContent() != null) {
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             mOpenServiceNum.setText(guideHomeEntity.getContent().getSkinDoctorNum());
             // Assumes getRecipeImg() is non-null whenever content is present; only a blank URL
             // falls back to the bundled banner.
@@ -174,7 +174,7 @@ public class NewGuideHomeFragment extends AbsBaseListFragment {
 
     public void getGuideHomeError(int error, String msg) {
         defaultErrorHandle(error, msg);
-        setFragmentStatus(65284);
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);
     }
 
     @Override

@@ -181,7 +181,7 @@ public class OrderDetailFragment extends AbsBaseFragment implements
         this.recipeOrderId = recipeOrderId;
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.customRectangleShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             OrderDetailActivity detailActivity = (OrderDetailActivity) getActivity();
             // This reads orderType from the activity again instead of the field, so the cast
@@ -326,7 +326,7 @@ public class OrderDetailFragment extends AbsBaseFragment implements
         }
         // The top buttons are bound after orderEntity is set, because their listeners read it.
         setTopLayoutData(detailResponseEntity.content);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         initRecordingViews(detailResponseEntity.content);
     }
 

@@ -39,7 +39,7 @@ public class PatientNoSignInFragment extends AbsBaseFragment {
     @Override
     protected void init(Bundle savedInstanceState, View view) {
         ButterKnife.inject(this, view);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         // All four values come from the host activity's intent and can be null; a null name prints
         // as "null" in the message below.
         mDoctorId = getActivity().getIntent().getStringExtra("doctorId");

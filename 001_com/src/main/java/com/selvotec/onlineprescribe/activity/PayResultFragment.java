@@ -57,7 +57,7 @@ public class PayResultFragment extends AbsBaseFragment
     {
         ButterKnife.inject(this, view);
         // The same status value is passed in PatientNoSignInFragment.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         getOrderType();
         String text;
         // Types 1 to 3 are consultation orders; any other value, including the default 0, shows

@@ -93,7 +93,7 @@ public class ReExaminationListFragment extends AbsBaseListFragment
 		if (!NetWorkUtils.isNetworkConnected())
 		{
 			ToastUtil.longShow(R.string.no_internet);
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			return;
 		}
 		HelperFactory.getInstance().getAPIHelper().putNewAPI(new GetReExaminationDocListApi(this));
@@ -103,14 +103,14 @@ public class ReExaminationListFragment extends AbsBaseListFragment
 	{
 		// The normal status is set first and is then replaced by the empty status when content is
 		// null, so a null list ends in the empty layout.
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		if (reExaminationDoctorEntity.getContent() != null)
 		{
 			setData(reExaminationDoctorEntity.getContent());
 		}
 		else
 		{
-			setFragmentStatus(65282);
+			setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 		}
 
 	}
@@ -118,7 +118,7 @@ public class ReExaminationListFragment extends AbsBaseListFragment
 	public void getDoctorListError(int error, String msg)
 	{
 		defaultErrorHandle(error, msg);
-		setFragmentStatus(65284);
+		setFragmentStatus(FRAGMENT_STATUS_ERROR);
 	}
 
 	@Override

@@ -111,10 +111,10 @@ public class SelectDistrictFragment extends AbsBaseListFragment
     {
         // Status codes are passed through to the base fragment as given; the second replaces the
         // first when there is no network.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         if (!NetWorkUtils.checkNetWork())
         {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
         else
         {

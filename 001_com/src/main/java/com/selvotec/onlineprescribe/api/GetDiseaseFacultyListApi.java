@@ -1,5 +1,6 @@
 package com.selvotec.onlineprescribe.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.onlineprescribe.activity.MenuDiseaseDepartmentFragment;
 import com.selvotec.onlineprescribe.entity.DiseaseFacultyEntity;
@@ -41,7 +42,7 @@ public class GetDiseaseFacultyListApi extends
 	{
 		// The fragment status is set before the default error handling runs, so the fragment
 		// leaves its loading state even if that handling shows a message.
-		fragment.setFragmentStatus(65284);
+		fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
 		fragment.defaultErrorHandle(code, msg);
 	}
 }

@@ -1,5 +1,6 @@
 package com.selvotec.onlineprescribe.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.entity.User;
 import com.selvotec.onlineprescribe.activity.DiagnoseNewFragment;
@@ -35,21 +36,21 @@ public class GetDoctorBaseInfoByDoctorid4RecipeApi extends AbsAPIRequestNew<Diag
     public void onSuccess(DiagnoseNewFragment fragment, DoctorBaseInfoEntity entity) {
         if (entity == null || entity.content == null) {
             //数据错误
-            fragment.setFragmentStatus(65284);
+            fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
             return;
         }
         DoctorBaseInfoEntity.ContentEntity contentEntity = entity.content;
         fragment.initInfo(contentEntity);
         // The status is set only after initInfo, so the fragment switches to the content state
         // once the content has been filled in.
-        fragment.setFragmentStatus(65283);
+        fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override
     public void onError(DiagnoseNewFragment fragment, int errorCode, String msg) {
         // The status is set before defaultErrorHandle, so the error state applies whatever that
         // handler then does.
-        fragment.setFragmentStatus(65284);
+        fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         fragment.defaultErrorHandle(errorCode, msg);
     }
 }

@@ -1,5 +1,6 @@
 package com.selvotec.onlineprescribe.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.entity.User;
 import com.selvotec.onlineprescribe.activity.DiagnoseServiceFragment;
@@ -38,16 +39,16 @@ public class GetDoctorServiceListByDoctorid4RecipeApi extends AbsAPIRequestNew<D
             diagnoseServiceFragment.initDoctorServiceInfo(content);
             // The status is switched only after the list is handed over, so the fragment shows
             // content already filled in.
-            diagnoseServiceFragment.setFragmentStatus(65283);
+            diagnoseServiceFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
         } else
-            diagnoseServiceFragment.setFragmentStatus(65284);
+            diagnoseServiceFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
     }
 
     @Override
     public void onError(DiagnoseServiceFragment diagnoseServiceFragment, int code, String msg) {
         // This sets the same failure status as an empty success response, then runs the shared
         // error handling.
-        diagnoseServiceFragment.setFragmentStatus(65284);
+        diagnoseServiceFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         diagnoseServiceFragment.defaultErrorHandle(code, msg);
     }
 }
