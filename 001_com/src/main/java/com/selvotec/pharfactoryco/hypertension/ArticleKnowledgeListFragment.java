@@ -151,7 +151,7 @@ public class ArticleKnowledgeListFragment extends AbsPreBasePullListFragment {
                 articleEntity.content.articleList.size() == 0) {
             // An empty or missing list (or null content) shows the 65282 state and leaves the
             // previous data and page counters untouched.
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             return;
         }
         if (articleEntity.content.pageInfo != null &&
@@ -162,6 +162,6 @@ public class ArticleKnowledgeListFragment extends AbsPreBasePullListFragment {
             refreshMode();
         }
         setData(articleEntity.content.articleList);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 }

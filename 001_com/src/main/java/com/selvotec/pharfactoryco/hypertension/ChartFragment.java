@@ -76,7 +76,7 @@ public class ChartFragment extends AbsBaseDragListFragment {
         // Missing content shows the empty state without touching the empty text, unlike an empty
         // curve list, which shows the server's emptyCopy.
         if (chartEntity == null || chartEntity.content == null) {
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             return ;
         }
 
@@ -84,12 +84,12 @@ public class ChartFragment extends AbsBaseDragListFragment {
             // mEmptyTextView is set only in onEmptyLayoutInit; this relies on the empty layout
             // being initialised before the response arrives.
             mEmptyTextView.setText(chartEntity.content.emptyCopy);
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             return ;
         }
 
         setData(chartEntity.content.bpCurveInfos);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class ContainerFragment extends AbsBaseFragment {
     protected void init(Bundle savedInstanceState, View contentView) {
         // The content state is set before injection so the container is shown without waiting for
         // a load.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         ButterKnife.inject(this, contentView);
 
         showDataFragment();

@@ -173,7 +173,7 @@ public class HyperTensionDiaryListFragment extends AbsBaseDragListFragment
 				diaryEntity.content.bloodPressureRecord == null ||
 				diaryEntity.content.bloodPressureRecord.size() == 0)
 		{
-			setFragmentStatus(65282);
+			setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 		}
 		else
 		{
@@ -187,7 +187,7 @@ public class HyperTensionDiaryListFragment extends AbsBaseDragListFragment
 			{
 				addData(diaryEntity.content.bloodPressureRecord);
 			}
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		}
 	}
 
@@ -195,7 +195,7 @@ public class HyperTensionDiaryListFragment extends AbsBaseDragListFragment
 	{
 		super.onResume();
 		// Every resume shows the loading state and reloads from page 1.
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		onFresh();
 	}
 

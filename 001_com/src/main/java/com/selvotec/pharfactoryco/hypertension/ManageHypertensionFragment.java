@@ -158,7 +158,7 @@ public class ManageHypertensionFragment extends AbsPreBaseFragment
 		telephoneUrl = homeInfo.content.telephoneUrl;
 		// The content status is set only on success; a null response returns early and leaves the
 		// status as it was.
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 
 	private void doRequest()

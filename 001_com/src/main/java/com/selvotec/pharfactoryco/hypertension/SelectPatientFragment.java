@@ -77,11 +77,11 @@ public class SelectPatientFragment extends AbsPreBaseListFragment{
         // state; setData is only reached with a non-empty list.
         if(null == patientInfoEntity || (null == patientInfoEntity.content || null == patientInfoEntity.content.patientList) || patientInfoEntity.content.patientList.size() == 0){
             // empty state
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         }else{
             setData(patientInfoEntity.content.patientList);
             // show content
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
     }
 

@@ -46,7 +46,7 @@ public class ShowSinglePhotoFragment extends AbsBaseFragment {
     @Override
     protected void init(Bundle msg, View view) {
         // loading state
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         // Views must be injected before loadingPhoto, whose success callback writes into
         // scaleImageView.
         ButterKnife.inject(this, view);
@@ -72,17 +72,17 @@ public class ShowSinglePhotoFragment extends AbsBaseFragment {
                 public void onSuccess(Bitmap bitmap) {
                     scaleImageView.setImage(ImageSource.bitmap(bitmap));
                     // show content
-                    setFragmentStatus(65283);
+                    setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 }
 
                 @Override
                 public void onError() {
                     // error state
-                    setFragmentStatus(65284);
+                    setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 }
             },0,0);
         } else {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
     @Override
