@@ -41,7 +41,7 @@ public class DoctorInfoCorrectFragment extends AbsBaseFragment {
         ButterKnife.inject(this, contentView);
 
         // Sets the fragment status with the value the base class expects.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
         // Strings come from the application context, so toasts still resolve when the fragment is
         // detached.

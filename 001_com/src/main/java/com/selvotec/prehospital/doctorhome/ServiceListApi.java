@@ -1,5 +1,6 @@
 package com.selvotec.prehospital.doctorhome;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 
@@ -42,7 +43,7 @@ public class ServiceListApi extends AbsAPIRequestNew<ServiceListFragment, Servic
     public void onError(ServiceListFragment opaque, int errorCode, String errorMessage) {
         // On error the fragment status is set to 65284 before the message is shown as a long
         // toast.
-        opaque.setFragmentStatus(65284);
+        opaque.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         ToastUtil.longShow(errorMessage);
     }
 }

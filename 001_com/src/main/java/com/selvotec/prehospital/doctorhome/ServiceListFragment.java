@@ -226,7 +226,7 @@ public class ServiceListFragment extends AbsBaseFragment {
 						initView((ServiceEntity) entity);
 						break;
 					default:
-						setFragmentStatus(65284);
+						setFragmentStatus(FRAGMENT_STATUS_ERROR);
 						ToastUtil.longShow(entity.msg);
 						break;
 					}
@@ -275,9 +275,9 @@ public class ServiceListFragment extends AbsBaseFragment {
 			}
 			// The success status is set even when every group had an empty service list and
 			// nothing was added.
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		} else {
-			setFragmentStatus(65282);
+			setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 		}
 	}
 

@@ -561,7 +561,7 @@ public class DoctorInfoInctroduceFragment extends AbsPreBaseFragment {
             doctorVisitDetailFragment.docInfoMap.put("touchUrl", doctorVisitDetailEntity.content.doctorInfo.getTouchUrl());
             // Rebuilds the tabs and the adapter on every successful response, including refreshes.
             initViewPager();
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
 
         @Override

@@ -40,7 +40,7 @@ public class DoctorInfoIntroduceConfirmIconsFragment extends AbsPreBaseFragment 
 			doctorConfirmIconAdapter.notifyDataSetChanged();
 		}
 		// Same status code the sibling fragments set once their content is ready.
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 
 	@Override

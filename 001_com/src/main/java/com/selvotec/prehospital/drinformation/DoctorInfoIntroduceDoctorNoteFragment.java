@@ -35,7 +35,7 @@ public class DoctorInfoIntroduceDoctorNoteFragment extends AbsPreBaseFragment {
 		if (pendingTitle != null && pendingContent != null) {
 			dopostcontent(pendingTitle, pendingContent, getActivity());
 		}
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 	/**
 	 * May be called before init has bound the views. The text is kept and applied to the visible

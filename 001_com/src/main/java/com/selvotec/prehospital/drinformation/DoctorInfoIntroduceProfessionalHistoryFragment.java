@@ -38,7 +38,7 @@ public class DoctorInfoIntroduceProfessionalHistoryFragment extends AbsPreBaseFr
         }else{
             preDoctorInfotext.setText("暂无");
         }
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

@@ -56,6 +56,6 @@ public class DoctorInfoIntroduceWorkHospitalFragment extends AbsPreBaseListFragm
 	public void dogetList(ArrayList<WorkHospitalItemEntity> mdata)
 	{
 		setData(mdata);
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 }

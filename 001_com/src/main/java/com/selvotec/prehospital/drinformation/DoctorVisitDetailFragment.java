@@ -439,7 +439,7 @@ public class DoctorVisitDetailFragment extends AbsPreBaseFragment {
 
                 // A non-zero errorCode leaves the views unchanged and the status unset.
                 if (doctorVisitDetailEntity.errorCode == 0) {
-                    setFragmentStatus(65283);
+                    setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                     if (doctorVisitDetailEntity.content != null) {
                         //停诊信息
                         if (!StringUtils.trimToEmpty(doctorVisitDetailEntity.content.stopSchedule).equals("")) {

@@ -296,7 +296,7 @@ public class ContentDetailFragment extends AbsPreBaseFragment {
         // 65284 and 65283 are passed to setFragmentStatus for the missing-content and loaded
         // cases.
         if (contentDetaiResponseEntity == null || contentDetaiResponseEntity.getContent() == null) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }
         tvTip.setText(contentDetaiResponseEntity.getContent().getCareRemindContent());
@@ -306,7 +306,7 @@ public class ContentDetailFragment extends AbsPreBaseFragment {
             maxWord = Integer.valueOf(contentDetaiResponseEntity.getContent().getMaxword());
             remainNum = maxWord;
         }
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     //判断是否提交成功

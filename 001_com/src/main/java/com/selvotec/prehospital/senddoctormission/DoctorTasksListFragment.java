@@ -156,7 +156,7 @@ public class DoctorTasksListFragment extends AbsBaseDragListFragment {
         if (data == null || data.content == null || data.content.followuptasklist == null || data.content.followuptasklist.size() == 0) {
             if (pageId == 1) {
                 // 空布局
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             } else {
                 pageId--;
 
@@ -177,7 +177,7 @@ public class DoctorTasksListFragment extends AbsBaseDragListFragment {
         }
         updata();
         // 列表布局
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
     }
 
@@ -260,7 +260,7 @@ public class DoctorTasksListFragment extends AbsBaseDragListFragment {
                 return;
             }
             // 网络错误布局
-            doctorTasksListFragment.setFragmentStatus(65284);
+            doctorTasksListFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             doctorTasksListFragment.defaultErrorHandle(errorCode, errorMsg);
         }
     }

@@ -145,7 +145,7 @@ public class JoinDetailFragment extends AbsBaseFragment {
             public void onSuccess(JoinPlanDetailEntity entity) {
                 // A success with a null entity or content still switches the fragment status but
                 // leaves the views unfilled.
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 if(entity!=null && entity.content!=null)
                 {
                     initData(entity.content);
@@ -156,7 +156,7 @@ public class JoinDetailFragment extends AbsBaseFragment {
             public void onError(int errorCode, String errorMessage) {
                 // The error status is set after the default handler so it is what remains shown.
                 defaultErrorHandle(errorCode, errorMessage);
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
         }));
     }

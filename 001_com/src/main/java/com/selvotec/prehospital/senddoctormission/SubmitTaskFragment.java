@@ -62,7 +62,7 @@ public class SubmitTaskFragment extends AbsPreBaseFragment implements View.OnCli
 
 	@Override protected void init(Bundle savedInstanceState, View contentView) {
 		// The status value is passed through as it stands.
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		RelativeLayout checkTimeRl = (RelativeLayout) contentView.findViewById(R.id.check_time_rl);
 		checkTimeRl.setOnClickListener(this);
 		// The photo grid is a child fragment looked up by tag, so the layout must declare it with

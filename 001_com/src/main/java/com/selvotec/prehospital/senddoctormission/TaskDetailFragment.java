@@ -164,7 +164,7 @@ public class TaskDetailFragment extends AbsPreBaseFragment {
         // With no connection no request is made. The fragment shows the same status that onError
         // uses for ordinary failures.
         if (!NetWorkUtils.isNetworkConnected()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(R.string.no_internet);
         } else {
             // The request is queued first and then the base refresh runs. The result comes back
@@ -307,7 +307,7 @@ public class TaskDetailFragment extends AbsPreBaseFragment {
             }
         }
 
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
 
@@ -457,9 +457,9 @@ public class TaskDetailFragment extends AbsPreBaseFragment {
             // Only this code gets its own status and skips the default error handling. All other
             // codes show the failure status and then run the default handling.
             if (UNOWNER_ERROR_CODE == errorCode) {
-                fragment.setFragmentStatus(65282);
+                fragment.setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             } else {
-                fragment.setFragmentStatus(65284);
+                fragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 fragment.defaultErrorHandle(errorCode, errorMessage);
             }
         }

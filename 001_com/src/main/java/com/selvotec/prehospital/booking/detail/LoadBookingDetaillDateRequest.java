@@ -1,5 +1,6 @@
 package com.selvotec.prehospital.booking.detail;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.prehospital.booking.entity.BookingInfoEntity;
 
@@ -34,7 +35,7 @@ public class LoadBookingDetaillDateRequest extends AbsAPIRequestNew<BookingDetai
 
     @Override
     public void onError(BookingDetailFragment fragment, int errorCode, String msg) {
-        fragment.setFragmentStatus(65284);
+        fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         fragment.defaultErrorHandle(errorCode, msg);
     }
 }

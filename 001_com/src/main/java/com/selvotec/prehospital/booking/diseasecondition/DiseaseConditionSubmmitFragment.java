@@ -98,7 +98,7 @@ public class DiseaseConditionSubmmitFragment extends AbsPreBaseFragment implemen
         patientId = intent.getStringExtra("patientId");
 
         // Fragment status constant passed unchanged to the base class.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         llNetWarning.setVisibility(isNeedShowNetWarn() ? View.VISIBLE : View.GONE);
 
         mDiseaseDesContent = DiseaseConditionSupplementEntity.getInstance().getmDiseaseConditionSupplement();

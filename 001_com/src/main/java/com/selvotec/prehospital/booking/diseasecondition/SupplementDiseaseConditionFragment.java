@@ -96,7 +96,7 @@ public class SupplementDiseaseConditionFragment extends AbsPreBaseFragment imple
         // The id "supplyData" keys this picker's data; getListData in submmit reads the images
         // back from the same child manager.
         mapData.setid("supplyData");
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

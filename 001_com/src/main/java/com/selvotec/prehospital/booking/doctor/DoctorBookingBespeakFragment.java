@@ -106,7 +106,7 @@ public class DoctorBookingBespeakFragment extends AbsPreBaseFragment implements
      */
     @Override
     protected void init(Bundle paramBundle, View root) {
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         ButterKnife.inject(this, root);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

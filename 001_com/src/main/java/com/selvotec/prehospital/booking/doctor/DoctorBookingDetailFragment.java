@@ -223,9 +223,9 @@ public class DoctorBookingDetailFragment extends AbsPreBasePullListFragment impl
             // initData dereferences content without a check, so it must only run after this test.
             if (bookingDetailInfo != null && bookingDetailInfo.content != null) {
                 doctorBookingDetailFragment.initData(bookingDetailInfo);
-                doctorBookingDetailFragment.setFragmentStatus(65283);
+                doctorBookingDetailFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             } else {
-                doctorBookingDetailFragment.setFragmentStatus(65282);
+                doctorBookingDetailFragment.setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             }
         }
 
@@ -235,7 +235,7 @@ public class DoctorBookingDetailFragment extends AbsPreBasePullListFragment impl
                 return;
             }
             doctorBookingDetailFragment.defaultErrorHandle(errorCode, msg);
-            doctorBookingDetailFragment.setFragmentStatus(65284);
+            doctorBookingDetailFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
 
     }
@@ -892,7 +892,7 @@ public class DoctorBookingDetailFragment extends AbsPreBasePullListFragment impl
             // This has no visibility check, unlike MyApi, so an error still updates the status
             // after the fragment is hidden.
             doctorBookingDetailFragment.defaultErrorHandle(errorCode, msg);
-            doctorBookingDetailFragment.setFragmentStatus(65284);
+            doctorBookingDetailFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 }

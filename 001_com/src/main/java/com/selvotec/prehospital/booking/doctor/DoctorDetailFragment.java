@@ -104,14 +104,14 @@ public class DoctorDetailFragment extends AbsPreBaseFragment {
         public void onSuccess(DoctorDetailFragment doctorDetailFragment, DoctorDetailInfo response) {
             doctorDetailFragment.setData(response);
             // Status 65283 is set after the data is filled.
-            doctorDetailFragment.setFragmentStatus(65283);
+            doctorDetailFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
 
         @Override
         public void onError(DoctorDetailFragment doctorBookingDetailFragment, int errorCode, String errorMsg) {
             doctorBookingDetailFragment.defaultErrorHandle(errorCode, errorMsg);
             // On error the default handling runs first, then status 65284.
-            doctorBookingDetailFragment.setFragmentStatus(65284);
+            doctorBookingDetailFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 

@@ -85,7 +85,7 @@ public class DoctorRegisterBespeakFragment extends AbsPreBaseFragment implements
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
         // setFragmentStatus is given a fixed status code before views are injected.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         ButterKnife.inject(this, contentView);
 
         initWeeks();

@@ -90,9 +90,9 @@ public class DoctorRegisterDetailFragment extends AbsPreBaseFragment implements 
                 doctorBookingDetailFragment.setData(doctorBookingDetail);
                 // These status codes are passed to the base fragment as they stand. Each outcome
                 // (data shown, empty, error) uses its own code.
-                doctorBookingDetailFragment.setFragmentStatus(65283);
+                doctorBookingDetailFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             } else {
-                doctorBookingDetailFragment.setFragmentStatus(65282);
+                doctorBookingDetailFragment.setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             }
         }
 
@@ -100,7 +100,7 @@ public class DoctorRegisterDetailFragment extends AbsPreBaseFragment implements 
         public void onError(DoctorRegisterDetailFragment doctorBookingDetailFragment, int errorCode, String errorMsg) {
             doctorBookingDetailFragment.defaultErrorHandle(errorCode, errorMsg);
             // The base class's error handling runs before the status switches to the error code.
-            doctorBookingDetailFragment.setFragmentStatus(65284);
+            doctorBookingDetailFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
 
     }

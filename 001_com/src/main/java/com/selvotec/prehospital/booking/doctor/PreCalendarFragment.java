@@ -41,7 +41,7 @@ public class PreCalendarFragment extends AbsPreBaseFragment implements PreCalend
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
         // Status 65283 is set at once because the data comes from arguments and nothing is loaded.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         calendarView = (PreCalendarView) contentView.findViewById(R.id.pre_fragment_booking_calendar_pv);
         bookingDetailInfo = (BookingDetailInfo) getArguments().getSerializable("BookingDetailInfo");
         bookingMonth = (BookingDetailInfo.Content.BookingMonth) getArguments().getSerializable("BookingMonth");

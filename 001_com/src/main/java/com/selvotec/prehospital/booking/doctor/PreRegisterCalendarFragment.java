@@ -33,7 +33,7 @@ public class PreRegisterCalendarFragment extends AbsPreBaseFragment {
 
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         calendarView = new PreCalendarView(getContext());
         // The view created on the line above is replaced straight away by the one from the layout.
         calendarView = (PreCalendarView) contentView.findViewById(R.id.pre_fragment_booking_calendar_pv);

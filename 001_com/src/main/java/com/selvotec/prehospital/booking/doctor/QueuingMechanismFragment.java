@@ -40,7 +40,7 @@ public class QueuingMechanismFragment extends AbsPreBaseFragment {
         String url = EncodeParasUtils.generateWebViewUrl(getActivity().getIntent().getStringExtra(
                 "queuing_url"));
         view.loadUrl(url);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
 }

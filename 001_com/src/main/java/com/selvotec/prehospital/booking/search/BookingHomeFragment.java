@@ -114,7 +114,7 @@ public class BookingHomeFragment extends AbsPreBaseFragment implements View.OnCl
     {
         // Views are looked up through the activity, so these ids must exist in the host activity's
         // layout.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         professorNum = (TextView) getActivity().findViewById(R.id.pre_professor_num);
         hospitalNum = (TextView) getActivity().findViewById(R.id.pre_hospital_num);
         startBooking = (TextView) getActivity().findViewById(R.id.pre_begin_book);
@@ -144,7 +144,7 @@ public class BookingHomeFragment extends AbsPreBaseFragment implements View.OnCl
     @Override
     protected void onRefresh()
     {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         BookingHomeDataRequestAPI request = new BookingHomeDataRequestAPI(this);
         HelperFactory.getInstance().getAPIHelper().putNewAPI(request);
     }
@@ -318,13 +318,13 @@ public class BookingHomeFragment extends AbsPreBaseFragment implements View.OnCl
             // which keeps updateData from indexing an empty list.
             if (responseData == null || responseData.content == null || responseData.content.bookingList == null || responseData.content.bookingList.size() == 0)
             {
-                bookingHomeFragment.setFragmentStatus(65282);
+                bookingHomeFragment.setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             } else
             {
                 bookingHomeFragment.professorNum.setText(responseData.content.doctorCnt);
                 bookingHomeFragment.hospitalNum.setText(responseData.content.hospitalCnt);
                 bookingHomeFragment.initList(responseData.content.bookingList);
-                bookingHomeFragment.setFragmentStatus(65283);
+                bookingHomeFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
         }
 
@@ -333,7 +333,7 @@ public class BookingHomeFragment extends AbsPreBaseFragment implements View.OnCl
         {
 
             // Sets the error status before default handling so the page shows its error state.
-            bookingHomeFragment.setFragmentStatus(65284);
+            bookingHomeFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             bookingHomeFragment.defaultErrorHandle(errorCode, msg);
         }
     }

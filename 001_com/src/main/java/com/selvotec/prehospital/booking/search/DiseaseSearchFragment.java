@@ -43,7 +43,7 @@ public class DiseaseSearchFragment extends TZMapListBaseFragment implements IErr
             @Override
             public void onSuccess(APIRequest APIRequest, DiseaseSearchEntity entity)
             {
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 List<MapListDataItem> list = parsingData(entity);
                 updateUI(list);
             }
@@ -51,7 +51,7 @@ public class DiseaseSearchFragment extends TZMapListBaseFragment implements IErr
             @Override
             public void onFailed(APIRequest APIRequest, int code, String msg)
             {
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 defaultErrorHandle(code, msg);
                 ErrorPageHelper.displayErrorPage(DiseaseSearchFragment.this, code, msg, null);
             }

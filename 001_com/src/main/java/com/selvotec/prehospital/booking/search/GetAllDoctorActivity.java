@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.ixnodor.agent.app.mobile.events.MobileDispatcher;
 import com.selvotec.android.R;
 import com.selvotec.android.base.Umeng.UmengUtil;
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.prehospital.base.activity.AbsPreBaseActivity;
 import com.selvotec.prehospital.booking.entity.SeeOtherHospitalsEvent;
 import com.selvotec.prehospital.booking.submitprocess.pluspurpose.utils.CustomToast;
@@ -394,7 +395,7 @@ public class GetAllDoctorActivity extends AbsPreBaseActivity implements
 		fragment.pageInfo = null;
 		fragment.clearData();
 		fragment.areaShouldBeRecord = true;
-		fragment.setFragmentStatus(65281);
+		fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_LOADING);
 		fragment.doRequest(areaName, type);
 	}
 

@@ -194,7 +194,7 @@ public class GetAllDoctorPullListFragment extends
 		// the first page.
 		pageInfo = null;
 		clearData();
-		this.setFragmentStatus(65281);
+		this.setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		haveMoreData = true;
 		refreshMode();
 		doRequest(areaName, areaType);
@@ -301,7 +301,7 @@ public class GetAllDoctorPullListFragment extends
 			// null error here.
 			if (facultyIdOrKeyWord.trim().length() == 0)
 			{
-				setFragmentStatus(65283);
+				setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 				return;
 			}
 		} else
@@ -524,7 +524,7 @@ public class GetAllDoctorPullListFragment extends
 					reference.haveMoreData = result.content.doctorList.size() >= 20;
 					reference.refreshMode();
 				}
-				reference.setFragmentStatus(65283);
+				reference.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 				// The city is saved only after a non-empty result, so an area with no doctors is
 				// never recorded as recent.
 				if (areaShouldBeRecord)
@@ -542,7 +542,7 @@ public class GetAllDoctorPullListFragment extends
 				{
 					CustomToast.getDialog(getActivity())
 							.showAlertMessage("没有医生信息");
-					reference.setFragmentStatus(65282);
+					reference.setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 					initFragmentStust(reference);
 				} else
 				{
@@ -570,7 +570,7 @@ public class GetAllDoctorPullListFragment extends
 		public void onError(GetAllDoctorPullListFragment reference,
 				int errorCode, String errorMessage)
 		{
-			reference.setFragmentStatus(65284);
+			reference.setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			reference.defaultErrorHandle(errorCode, errorMessage);
 		}
 	}

@@ -214,7 +214,7 @@ public class SelectAreaFragment extends AbsPreBaseListFragment implements
     protected void onRefresh() {
         // Status codes are framework constants: 65281 loading, 65282 empty, 65283 success, 65284
         // error, going by where each is set.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         loadData();
     }
 
@@ -423,19 +423,19 @@ public class SelectAreaFragment extends AbsPreBaseListFragment implements
         public void onSuccess(SelectAreaFragment selectAreaFragment, AreaInfo areaInfo) {
             // Any missing level of the response is shown as the empty state.
             if (areaInfo == null || areaInfo.content == null || areaInfo.content.areaList == null) {
-                selectAreaFragment.setFragmentStatus(65282);
+                selectAreaFragment.setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                 return;
             }
             // area must be set before setData, because view types are computed from it.
             selectAreaFragment.area = areaInfo.content.areaList;
             selectAreaFragment.setData(selectAreaFragment.getAllData(areaInfo.content.areaList));
-            selectAreaFragment.setFragmentStatus(65283);
+            selectAreaFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
 
         @Override
         public void onError(SelectAreaFragment selectAreaFragment, int errorCode, String errorMsg) {
             selectAreaFragment.defaultErrorHandle(errorCode, errorMsg);
-            selectAreaFragment.setFragmentStatus(65284);
+            selectAreaFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 
@@ -460,7 +460,7 @@ public class SelectAreaFragment extends AbsPreBaseListFragment implements
             // state.
             if (areaInfo == null || areaInfo.content == null || areaInfo.content.importantCity == null
                     || areaInfo.content.regions == null) {
-                selectAreaFragment.setFragmentStatus(65282);
+                selectAreaFragment.setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                 return;
             }
             List<String> cities = new ArrayList<String>();
@@ -472,13 +472,13 @@ public class SelectAreaFragment extends AbsPreBaseListFragment implements
             selectAreaFragment.initGridView(selectAreaFragment.hotCities);
             selectAreaFragment.area = areaInfo.content.regions;
             selectAreaFragment.setData(selectAreaFragment.getAllData(areaInfo.content.regions));
-            selectAreaFragment.setFragmentStatus(65283);
+            selectAreaFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
 
         @Override
         public void onError(SelectAreaFragment selectAreaFragment, int errorCode, String errorMsg) {
             selectAreaFragment.defaultErrorHandle(errorCode, errorMsg);
-            selectAreaFragment.setFragmentStatus(65284);
+            selectAreaFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 }

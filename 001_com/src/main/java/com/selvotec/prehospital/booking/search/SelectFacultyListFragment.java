@@ -55,7 +55,7 @@ public class SelectFacultyListFragment extends AbsPreBaseListFragment {
         // Throws if the host activity's intent has no extras; the hospital id is kept so onRefresh
         // can repeat the same request.
         hospitalId = getActivity().getIntent().getExtras().getString("hospitalId");
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         SelectFacultyRequestAPI selectFacultyRequestAPI = new SelectFacultyRequestAPI(SelectFacultyListFragment.this, hospitalId);
         HelperFactory.getInstance().getAPIHelper().putNewAPI(selectFacultyRequestAPI);
         // The second request runs only for launches tagged "action_from_home"; otherwise the
@@ -76,7 +76,7 @@ public class SelectFacultyListFragment extends AbsPreBaseListFragment {
 
     @Override
     protected void onRefresh() {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         SelectFacultyRequestAPI selectFacultyRequestAPI = new SelectFacultyRequestAPI(SelectFacultyListFragment.this, hospitalId);
         HelperFactory.getInstance().getAPIHelper().putNewAPI(selectFacultyRequestAPI);
     }
@@ -115,12 +115,12 @@ public class SelectFacultyListFragment extends AbsPreBaseListFragment {
             // A null result, a missing content or list, or an empty list all end in the same
             // status instead of an empty adapter.
             if (result == null || result.content == null || result.content.hospitalFacultyList == null || result.content.hospitalFacultyList.size() == 0) {
-                holder.setFragmentStatus(65282);
+                holder.setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                 return;
             }
             holder.setData(result.content.hospitalFacultyList);
             // Data is set before the status changes so the list has rows when it is shown.
-            holder.setFragmentStatus(65283);
+            holder.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
 
         @Override
@@ -128,7 +128,7 @@ public class SelectFacultyListFragment extends AbsPreBaseListFragment {
             holder.defaultErrorHandle(errorCode, errorMsg);
             // The status is set after the default handler, so it overrides anything the handler
             // set.
-            holder.setFragmentStatus(65284);
+            holder.setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 
@@ -165,14 +165,14 @@ public class SelectFacultyListFragment extends AbsPreBaseListFragment {
             }
             // Both outcomes of this request set the same status as a successful faculty load, so
             // either request may finish last.
-            holder.setFragmentStatus(65283);
+            holder.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             mActivity.setFabVisibility(isShow);
         }
 
         @Override
         public void onError(SelectFacultyListFragment holder, int errorCode, String errorMsg) {
             // A failed request leaves the button as it is and shows no error.
-            holder.setFragmentStatus(65283);
+            holder.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
     }
 }

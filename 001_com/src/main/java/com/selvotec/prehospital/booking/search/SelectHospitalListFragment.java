@@ -35,7 +35,7 @@ public class SelectHospitalListFragment extends TZMapListBaseFragment implements
     protected void initChild(Bundle savedInstanceState) {
         // When offline, the status is set directly instead of turning on the loading hint.
         if (!NetWorkUtils.isNetworkConnected()) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             setShowHit(true);
         }
@@ -68,7 +68,7 @@ public class SelectHospitalListFragment extends TZMapListBaseFragment implements
 
     @Override
     protected void onRefresh() {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         // Uses the area saved by refreshData. Until one is set, Beijing is used as type "2".
         if (districtName != null && type != null) {
             requestAPI(districtName, type);
@@ -94,7 +94,7 @@ public class SelectHospitalListFragment extends TZMapListBaseFragment implements
                 // layout with the hot-city buttons.
                 if (entity != null && entity.content != null && entity.content.size() != 0) {
                     activity.setEmtyLayoutStust(false);
-                    setFragmentStatus(65283);
+                    setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                     List<MapListDataItem> list = parsingData(entity);
                     updateUI(list);
                     if(areaShouldBeRecord){
@@ -104,7 +104,7 @@ public class SelectHospitalListFragment extends TZMapListBaseFragment implements
                         areaShouldBeRecord=false;
                     }
                 } else {
-                    setFragmentStatus(65282);
+                    setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                     activity.setEmtyLayoutStust(true);
                 }
             }

@@ -159,7 +159,7 @@ public class AddPatientFragment extends AbsPreBaseFragment implements
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this, contentView);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         getIntentExtra();
         dataHolder = new DataHolder();
         // Defaults to TYPE_ID_CARD so a new patient who never opens the card dialog is submitted

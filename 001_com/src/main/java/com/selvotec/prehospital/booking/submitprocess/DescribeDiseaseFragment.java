@@ -105,7 +105,7 @@ public class DescribeDiseaseFragment extends AbsPreBaseFragment implements TextW
 
         // Numeric status value passed as given; the same value is set again after a successful
         // submit.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
         ButterKnife.inject(this, contentView);
 
@@ -501,7 +501,7 @@ public class DescribeDiseaseFragment extends AbsPreBaseFragment implements TextW
                 ToastUtil.shortShow("请检查描述内容，暂不支持表情等特殊字符哦");
             } else {
 
-                describeDiseaseFragment.setFragmentStatus(65283);
+                describeDiseaseFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
                 // finish() only schedules destruction, so mActivity can still launch the next page
                 // afterwards.

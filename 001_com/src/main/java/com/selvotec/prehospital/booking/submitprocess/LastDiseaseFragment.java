@@ -65,7 +65,7 @@ public class LastDiseaseFragment extends AbsPreBaseListFragment {
 	protected void init(Bundle savedInstanceState, View contentView) {
 		super.init(savedInstanceState, contentView);
 		// loading
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		ButterKnife.inject(this, contentView);
 		Intent intent = getActivity().getIntent();
 		patientId = intent.getStringExtra("patientId");
@@ -123,7 +123,7 @@ public class LastDiseaseFragment extends AbsPreBaseListFragment {
 			// list; a refresh that replaces the data drops it.
 			diseaseListEntity.setIsSelect(!select);
 			// success
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 			updata();
 		}
 	}
@@ -182,9 +182,9 @@ public class LastDiseaseFragment extends AbsPreBaseListFragment {
 						|| response.getContent().getDiseaseList() == null
 						|| response.getContent().getDiseaseList().size() == 0) {
 					// no data
-					caller.setFragmentStatus(65282);
+					caller.setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 				} else {
-					caller.setFragmentStatus(65283);
+					caller.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 					caller.setData(response.getContent().getDiseaseList());
 				}
 			}
@@ -194,7 +194,7 @@ public class LastDiseaseFragment extends AbsPreBaseListFragment {
 		public void onError(LastDiseaseFragment caller, int errorCode,
 				String errorMsgShow) {
 			// failure
-			caller.setFragmentStatus(65284);
+			caller.setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			caller.defaultErrorHandle(errorCode, errorMsgShow);
 		}
 	}

@@ -64,7 +64,7 @@ public class LastIllnessDescFragment extends AbsPreBaseListFragment {
 	protected void init(Bundle savedInstanceState, View contentView) {
 		super.init(savedInstanceState, contentView);
 		// loading
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		Intent intent = getActivity().getIntent();
 		userId = intent.getStringExtra("userId");
 		patientId = intent.getStringExtra("patientId");
@@ -144,7 +144,7 @@ public class LastIllnessDescFragment extends AbsPreBaseListFragment {
 			// unchecked.
 			conditionListEntity.setIsCheck(!checkStatus);
 			// success
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 			updata();
 		}
 	}
@@ -185,9 +185,9 @@ public class LastIllnessDescFragment extends AbsPreBaseListFragment {
 						|| response.getContent().getConditionList() == null
 						|| response.getContent().getConditionList().size() == 0) {
 					// no data
-					caller.setFragmentStatus(65282);
+					caller.setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 				} else {
-					caller.setFragmentStatus(65283);
+					caller.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 					caller.setData(response.getContent().getConditionList());
 				}
 			}
@@ -197,7 +197,7 @@ public class LastIllnessDescFragment extends AbsPreBaseListFragment {
 		public void onError(LastIllnessDescFragment caller, int errorCode,
 				String errorMsgShow) {
 			// failure
-			caller.setFragmentStatus(65284);
+			caller.setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			caller.defaultErrorHandle(errorCode, errorMsgShow);
 		}
 	}

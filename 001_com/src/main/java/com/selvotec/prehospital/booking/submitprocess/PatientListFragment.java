@@ -128,7 +128,7 @@ public class PatientListFragment extends AbsPreBaseListFragment implements DataP
 
 	// 无就诊人数据时，展示添加就诊人界面，否则展示列表界面。
 	private void patientListIsEmpty() {
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		// With a null or empty list no data is set, so only the status set above shows.
 		if (mList != null && mList.size() != 0) {
 			setData(mList);
@@ -199,7 +199,7 @@ public class PatientListFragment extends AbsPreBaseListFragment implements DataP
 		}
 		if (!isFirst) {
 			// 不是第一次，刷新接口
-			setFragmentStatus(65281);
+			setFragmentStatus(FRAGMENT_STATUS_LOADING);
 			DataPatientsRequest request = new DataPatientsRequest(this, this);
 			HelperFactory.getInstance().getAPIHelper().putNewAPI(request);
 		} else {
@@ -225,7 +225,7 @@ public class PatientListFragment extends AbsPreBaseListFragment implements DataP
 
 	@Override
 	public void requestError(Fragment fragment, int error_code, String msg) {
-		setFragmentStatus(65284);
+		setFragmentStatus(FRAGMENT_STATUS_ERROR);
 		defaultErrorHandle(error_code, msg);
 	}
 

@@ -1,5 +1,6 @@
 package com.selvotec.prehospital.booking.vipservice;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 
@@ -43,7 +44,7 @@ public class GetDoctorVIPServiceAPI extends AbsAPIRequestNew<VIPServiceFragment,
             return;
         }
         // Moves the fragment into one of its status states before the error toast is shown.
-        reference.setFragmentStatus(65284);
+        reference.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         ToastUtil.longShow(msg);
     }
 }

@@ -270,7 +270,7 @@ public class VIPServiceFragment extends AbsBaseFragment implements DoctorService
      * section, in the order shown.
      */
     public void dealSuccess(VIPServiceEntity entity) {
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         VIPServiceEntity.ContentBean content = entity.getContent();
         this.entity = content;
         //处理医生部分

@@ -56,7 +56,7 @@ public class AdditionalShowFragment extends AbsPreBaseFragment{
         // Views are injected before the status is set, the reverse of the select fragment;
         // hListView must not be used before this line.
         ButterKnife.inject(this, root);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
 }

@@ -76,13 +76,13 @@ public class SpaceQuestionConsultFragment extends AbsPreBaseFragment {
             reference.pre_spaceques_doctorname.setText(reference.doctorname);
             reference.pre_spaceques_content.setText(entity.content.commonCaseNote);
             // Marks the fragment as loaded once the views are filled.
-            reference.setFragmentStatus(65283);
+            reference.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
 
         @Override
         public void onError(SpaceQuestionConsultFragment reference, int errorCode, String errorMsg) {
             // The status is set before the default error handling runs.
-            reference.setFragmentStatus(65284);
+            reference.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             reference.defaultErrorHandle(errorCode, errorMsg);
         }
     }

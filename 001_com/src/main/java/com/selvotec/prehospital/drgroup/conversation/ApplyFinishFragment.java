@@ -66,7 +66,7 @@ public class ApplyFinishFragment extends AbsPreBaseFragment implements View.OnCl
         mApplyDao = ApplyDao.getInstance();
         // The status code is passed through unchanged. Its meaning is defined by
         // AbsPreBaseFragment.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         mCommittingLayout = (FrameLayout) contentView.findViewById(R.id.pre_layout_committing);
         mApplySuccessLayout = (LinearLayout) contentView.findViewById(R.id.pre_llayout_apply_success);
         mApplyFailureLayout = (LinearLayout) contentView.findViewById(R.id.pre_llayout_apply_failure);

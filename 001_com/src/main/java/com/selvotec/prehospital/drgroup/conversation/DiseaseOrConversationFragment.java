@@ -135,7 +135,7 @@ public class DiseaseOrConversationFragment extends AbsBaseFragment implements
             ConversationRelationApi request = new ConversationRelationApi(this);
             HelperFactory.getInstance().getAPIHelper().putNewAPI(request);
         }
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
     }
 
@@ -473,7 +473,7 @@ public class DiseaseOrConversationFragment extends AbsBaseFragment implements
         @Override
         public void onSuccess(DiseaseOrConversationFragment diseaseOrConversationFragment, ConversationRelationEntity conversationRelationEntity) {
             if(conversationRelationEntity.errorCode==0){
-                diseaseOrConversationFragment.setFragmentStatus(65283);
+                diseaseOrConversationFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 // A conversation id of "0" means none exists, so the form is shown. Any other id
                 // shows the conversation entry and is stored for the look-conversation tap.
                 if(conversationRelationEntity.content.conversationId.equals("0")){
@@ -492,7 +492,7 @@ public class DiseaseOrConversationFragment extends AbsBaseFragment implements
         @Override
         public void onError(DiseaseOrConversationFragment diseaseOrConversationFragment, int errorCode, String msg) {
             // On failure, the fragment status is switched and the base class handles the error.
-            diseaseOrConversationFragment.setFragmentStatus(65284);
+            diseaseOrConversationFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             diseaseOrConversationFragment.defaultErrorHandle(errorCode,msg);
         }
     }

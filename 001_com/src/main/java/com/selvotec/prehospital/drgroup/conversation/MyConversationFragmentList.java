@@ -331,7 +331,7 @@ public class MyConversationFragmentList extends AbsPreBasePullListFragment {
             // Scrolls to one past the last index, which in practice lands on the bottom of the
             // list.
             absBaseFragment.listview.setSelection(absBaseFragment.conversationInfos.size());
-            absBaseFragment.setFragmentStatus(65283);
+            absBaseFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
 
         @Override
@@ -344,7 +344,7 @@ public class MyConversationFragmentList extends AbsPreBasePullListFragment {
                 ToastUtil.shortShow("会话异常，不能回复");
                 ownReceivedFrament.getActivity().finish();
             } else {
-                ownReceivedFrament.setFragmentStatus(65284);
+                ownReceivedFrament.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
 
         }
@@ -578,14 +578,14 @@ public static class InviteExpertsStatus extends AbsAPIRequestNew<MyConversationF
         absBaseFragment. addData(0, absBaseFragment.conversationInfos);
         absBaseFragment.listview.setSelection(absBaseFragment.conversationInfos.size()+b);
         absBaseFragment. listsize = absBaseFragment.getData().size();
-        absBaseFragment.setFragmentStatus(65283);
+        absBaseFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
     }
 
 
     @Override
     public void onError(MyConversationFragmentList ownReceivedFrament, int errorCode, String msg) {
-        ownReceivedFrament.setFragmentStatus(65284);
+        ownReceivedFrament.setFragmentStatus(FRAGMENT_STATUS_ERROR);
     }
 
 }

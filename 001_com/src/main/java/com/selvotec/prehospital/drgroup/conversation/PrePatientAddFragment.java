@@ -97,7 +97,7 @@ public class PrePatientAddFragment extends AbsPreBaseFragment implements DatePic
 		mApplyDao = ApplyDao.getInstance();
 		mProvinceList = Arrays.asList(HelperFactory.getInstance().getContext().getResources().getStringArray(R.array.region_province));
 		initTitle();
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 
 	@OnClick({R.id.pre_btn_title_left})

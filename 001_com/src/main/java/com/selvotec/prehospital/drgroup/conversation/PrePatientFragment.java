@@ -154,7 +154,7 @@ public class PrePatientFragment extends AbsPreBaseFragment implements View.OnCli
 		@Override
 		public void onSuccess(PrePatientFragment reference, PatientEntity patientEntity) {
 			if (patientEntity.errorCode == 0) {
-				reference.setFragmentStatus(65283);
+				reference.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 				if (patientEntity.content == null) {
 					reference.mTvSelectPatientTitle.setText(R.string.pre_select_nopatient_title);
 				} else {
@@ -166,7 +166,7 @@ public class PrePatientFragment extends AbsPreBaseFragment implements View.OnCli
 
 		@Override
 		public void onError(PrePatientFragment reference, int errorCode, String msg) {
-			reference.setFragmentStatus(65284);
+			reference.setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			reference.defaultErrorHandle(errorCode, msg);
 		}
 	}

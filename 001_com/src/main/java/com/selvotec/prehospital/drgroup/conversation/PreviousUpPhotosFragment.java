@@ -438,7 +438,7 @@ public class PreviousUpPhotosFragment extends
 		public void onSuccess(AbsPreBaseFragment absBaseFragment, PhotosAttachmentEntity response) {
 			mPhotosList = response;
 			photoAdapter.upData(mPhotosList);
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 			// The total is 0 when content is null or empty.
 			String total = String.valueOf(
 					mPhotosList.content != null && !mPhotosList.content.isEmpty() ? mPhotosList.content.size() : 0);
@@ -448,7 +448,7 @@ public class PreviousUpPhotosFragment extends
 		@Override
 		public void onError(AbsPreBaseFragment absBaseFragment, int errorCode, String errorMsg) {
 			// Marks the fragment as failed before the shared error handling runs.
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			absBaseFragment.defaultErrorHandle(errorCode, errorMsg);
 		}
 	}

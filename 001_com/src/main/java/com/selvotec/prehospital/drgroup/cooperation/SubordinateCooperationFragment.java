@@ -112,7 +112,7 @@ public class SubordinateCooperationFragment extends AbsPreBaseListFragment imple
             subordinateCooperationFragment.updateUI(subordinateDoctorEntity);
             // 65283 is the status value passed after a successful load; the same value is used by
             // the network fragment.
-            subordinateCooperationFragment.setFragmentStatus(65283);
+            subordinateCooperationFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
 
         @Override

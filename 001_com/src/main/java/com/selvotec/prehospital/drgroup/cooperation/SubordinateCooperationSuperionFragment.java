@@ -131,7 +131,7 @@ public class SubordinateCooperationSuperionFragment extends AbsPreBaseListFragme
         @Override
         public void onSuccess(SubordinateCooperationSuperionFragment subordinateCooperationFragment, SuboradSuperiosDoctorEntity subordinateDoctorEntity) {
             subordinateCooperationFragment.updateUI(subordinateDoctorEntity);
-            subordinateCooperationFragment.setFragmentStatus(65283);
+            subordinateCooperationFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
 
         @Override

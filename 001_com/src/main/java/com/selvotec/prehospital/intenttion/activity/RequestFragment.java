@@ -213,7 +213,7 @@ public class RequestFragment extends AbsBaseFragment {
             ZiXunFirstRequestAPI mZiXunFirstRequestAPI = new ZiXunFirstRequestAPI(this, mIntentionDto.getDoctorId());
             HelperFactory.getInstance().getAPIHelper().putNewAPI(mZiXunFirstRequestAPI);
         } else {
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
         // The watcher is attached after initContent has filled the title, so restoring the draft
         // is not checked against the whitelist.

@@ -1,5 +1,6 @@
 package com.selvotec.prehospital.intenttion.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.base.api.ResponseData;
 import com.selvotec.prehospital.intenttion.activity.RequestFragment;
@@ -27,13 +28,13 @@ public class ZiXunFirstRequestAPI extends AbsAPIRequestNew<RequestFragment, Resp
     @Override
     public void onSuccess(RequestFragment fragment, ResponseData result) {
         // 65283 marks success; it must match the value RequestFragment checks for.
-        fragment.setFragmentStatus(65283);
+        fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override
     public void onError(RequestFragment fragment, int responseErrorCode, String errorMsg) {
         // The status is set before the default error handling runs.
-        fragment.setFragmentStatus(65284);
+        fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         fragment.defaultErrorHandle(responseErrorCode, errorMsg);
     }
 }

@@ -160,7 +160,7 @@ public class IntentInfoSubmitFragment extends AbsPreBaseFragment {
     @Override
     protected void onRefresh() {
         // The fragment's status is reset before the same requests are issued again.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         initData();
     }
 
@@ -621,7 +621,7 @@ public class IntentInfoSubmitFragment extends AbsPreBaseFragment {
             // Without nowtime no date picker can be built, so the page is put into its error
             // status instead.
             if (data == null || data.content == null || data.content.nowtime == null) {
-                ref.setFragmentStatus(65284);
+                ref.setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 return;
             }
             ref.initDatePicker(data.content.nowtime);
@@ -632,7 +632,7 @@ public class IntentInfoSubmitFragment extends AbsPreBaseFragment {
 
         @Override
         public void onError(IntentInfoSubmitFragment ref, int code, String msg) {
-            ref.setFragmentStatus(65284);
+            ref.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             CustomToast.getDialog(ref.getActivity()).showAlertMessage(msg);
         }
     }
@@ -657,17 +657,17 @@ public class IntentInfoSubmitFragment extends AbsPreBaseFragment {
             // Results that arrive after the activity has gone or is finishing are dropped.
             if (ref == null || ref.getActivity() == null || ref.getActivity().isFinishing()) return;
             if (result == null || result.content == null) {
-                ref.setFragmentStatus(65284);
+                ref.setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 return;
             }
             // Once this is set, the purpose row becomes usable.
             ref.mPurposeList = result.content.getGoalList();
-            ref.setFragmentStatus(65283);
+            ref.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
 
         @Override
         public void onError(IntentInfoSubmitFragment ref, int code, String msg) {
-            ref.setFragmentStatus(65284);
+            ref.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             CustomToast.getDialog(ref.getActivity()).showAlertMessage(msg);
         }
     }
@@ -695,9 +695,9 @@ public class IntentInfoSubmitFragment extends AbsPreBaseFragment {
             // A response without an orderId is treated as a failure even when the call itself
             // succeeded.
             if (result == null || result.content == null || TextUtils.isEmpty(result.content.orderId)) {
-                patient.setFragmentStatus(65284);
+                patient.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             } else {
-                patient.setFragmentStatus(65283);
+                patient.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 // The close event is posted before the success screen starts and this activity
                 // finishes, so the other pages in the flow can close themselves.
                 EventBus.getDefault().post(new CloseBookingPoolProcessEvent());

@@ -509,13 +509,13 @@ public class PatientInfoSubmitFragment extends AbsPreBaseFragment
                 patientInfoSubmitFragment.hasPatientList = false;
                 // With no default patient there is no shortcut query, so the status is set here
                 // instead.
-                patientInfoSubmitFragment.setFragmentStatus(65283);
+                patientInfoSubmitFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
         }
 
         @Override
         public void onError(PatientInfoSubmitFragment patientInfoSubmitFragment, int errorCode, String msg) {
-            patientInfoSubmitFragment.setFragmentStatus(65284);
+            patientInfoSubmitFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             CustomToast.getDialog(patientInfoSubmitFragment.getActivity()).showAlertMessage(msg);
         }
     }
@@ -556,15 +556,15 @@ public class PatientInfoSubmitFragment extends AbsPreBaseFragment
                 // Only the string "1" means complete; any other value sends the next step to
                 // profile completion.
                 patientInfoSubmitFragment.isDataCompleted = "1".equals(isShowShortcutInfo.content.isDataCompleted);
-                patientInfoSubmitFragment.setFragmentStatus(65283);
+                patientInfoSubmitFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             } else {
-                patientInfoSubmitFragment.setFragmentStatus(65284);
+                patientInfoSubmitFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
         }
 
         @Override
         public void onError(PatientInfoSubmitFragment patientInfoSubmitFragment, int errorCode, String msg) {
-            patientInfoSubmitFragment.setFragmentStatus(65284);
+            patientInfoSubmitFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             CustomToast.getDialog(patientInfoSubmitFragment.getActivity()).showAlertMessage(msg);
         }
     }

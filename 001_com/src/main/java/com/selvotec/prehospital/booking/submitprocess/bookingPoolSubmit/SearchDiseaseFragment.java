@@ -50,7 +50,7 @@ public class SearchDiseaseFragment extends AbsPreBaseListFragment {
         setListDividerHeight(0);
         view.setBackgroundResource(R.color.color_f0f0f0);
         // The same status value is used by SearchHospitalFragment.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

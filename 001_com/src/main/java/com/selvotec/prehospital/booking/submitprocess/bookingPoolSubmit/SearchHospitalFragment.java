@@ -47,7 +47,7 @@ public class SearchHospitalFragment extends AbsPreBaseListFragment {
         listView.setOnScrollListener(new ListViewScrollListener(getActivity()));
         setListDividerHeight(0);
         view.setBackgroundResource(R.color.color_f0f0f0);
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

@@ -151,7 +151,7 @@ public class SelectDistrictFragment extends AbsPttBaseMapListFragment {
         if (getActivity() == null)
             return;
         if (itemList.size() == 0) {
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         } else {
             setData((List) itemList);
         }
@@ -180,7 +180,7 @@ public class SelectDistrictFragment extends AbsPttBaseMapListFragment {
         @Override
         public void onSuccess(SelectDistrictFragment reference, BookingAreaEntity data) {
             // Sets the status before parsing, so the parsed data is applied on top of it.
-            reference.setFragmentStatus(65283);
+            reference.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             List<MapListDataItem> dateList = parsingData(data);
             reference.updateUI(dateList);
         }

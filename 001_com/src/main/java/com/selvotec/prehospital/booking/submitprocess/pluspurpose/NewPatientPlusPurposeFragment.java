@@ -71,7 +71,7 @@ public class NewPatientPlusPurposeFragment extends AbsPreBaseFragment implements
 
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         ButterKnife.inject(this, contentView);
         // Order matters: initView sets mActivity and the header views that getData reads, and
         // getData loads plusOrderEntity, which the requestDiseaseAndGoalAPI constructor reads for
@@ -378,9 +378,9 @@ public class NewPatientPlusPurposeFragment extends AbsPreBaseFragment implements
             // A null content shows one status, and non-null content shows another and fills the
             // list.
             if (unionListEntity.getContent() == null) {
-                oldPatientPlusPurposeFragment.setFragmentStatus(65282);
+                oldPatientPlusPurposeFragment.setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             } else {
-                oldPatientPlusPurposeFragment.setFragmentStatus(65283);
+                oldPatientPlusPurposeFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 oldPatientPlusPurposeFragment.updateData(unionListEntity.getContent());
             }
         }
@@ -388,7 +388,7 @@ public class NewPatientPlusPurposeFragment extends AbsPreBaseFragment implements
         @Override
         public void onError(NewPatientPlusPurposeFragment oldPatientPlusPurposeFragment, int errorCode, String errorMsg) {
             // Unlike onSuccess, this does not check whether the fragment is still attached.
-            oldPatientPlusPurposeFragment.setFragmentStatus(65284);
+            oldPatientPlusPurposeFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             oldPatientPlusPurposeFragment.defaultErrorHandle(errorCode, errorMsg);
         }
     }

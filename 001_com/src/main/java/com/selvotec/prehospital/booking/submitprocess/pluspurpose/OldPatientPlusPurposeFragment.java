@@ -88,7 +88,7 @@ public class OldPatientPlusPurposeFragment extends AbsPreBaseFragment
     protected void init(Bundle savedInstanceState, View v) {
         // Sets the initial page state before views and data are ready; the request callbacks later
         // move it to other states.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         ButterKnife.inject(this, v);
         initView();
         // Must run before requestData(), because the request constructor reads patient, doctor and
@@ -514,16 +514,16 @@ public class OldPatientPlusPurposeFragment extends AbsPreBaseFragment
                 return;
             }
             if (responseEntity.getContent() == null) {
-                reference.setFragmentStatus(65282);
+                reference.setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             } else {
-                reference.setFragmentStatus(65283);
+                reference.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 reference.updateData(responseEntity.getContent());
             }
         }
 
         @Override
         public void onError(OldPatientPlusPurposeFragment reference, int errorCode, String errorMsg) {
-            reference.setFragmentStatus(65284);
+            reference.setFragmentStatus(FRAGMENT_STATUS_ERROR);
             reference.defaultErrorHandle(errorCode, errorMsg);
         }
     }
@@ -571,13 +571,13 @@ public class OldPatientPlusPurposeFragment extends AbsPreBaseFragment
             // content came back.
             reference.updateOrder.dismiss();
             if (entity != null && entity.getContent() != null) {
-                reference.setFragmentStatus(65283);
+                reference.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 // The activity is finished first, then the next page starts from the finishing
                 // activity.
                 reference.closeActivity();
                 reference.toNextPage(entity);
             } else {
-                reference.setFragmentStatus(65282);
+                reference.setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             }
         }
 

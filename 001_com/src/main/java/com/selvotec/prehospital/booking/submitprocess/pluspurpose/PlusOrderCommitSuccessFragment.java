@@ -67,7 +67,7 @@ public class PlusOrderCommitSuccessFragment extends AbsPreBaseFragment implement
             return;
         }
         // The status code is passed through as it stands; its meaning lives in AbsPreBaseFragment.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         bookingServiceName = HelperFactory.getInstance().getGlobalHelper().getBookingServiceName();
         bookingShortName = HelperFactory.getInstance().getGlobalHelper().getBookingShortName();
         orderId = getActivity().getIntent().getStringExtra("orderId");
