@@ -374,7 +374,7 @@ public class DoctorDetailFragment extends AbsBaseFragment {
 		if (isCanReflash) {
 			// The code sets this fragment status before the reload. The success path sets 65283
 			// and the failure paths set 65284.
-			setFragmentStatus(65281);
+			setFragmentStatus(FRAGMENT_STATUS_LOADING);
 			getInfoData();
 			isCanReflash = false;
 		}
@@ -532,11 +532,11 @@ public class DoctorDetailFragment extends AbsBaseFragment {
 	private void getInfoData() {
 		if (TextUtils.isEmpty(spaceId)) {
 			ToastUtil.shortShow("未找到医生");
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
 		} else {
 			if (!NetWorkUtils.isNetworkConnected()) {
 				ToastUtil.shortShow(R.string.no_internet);
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			} else {
 				// The lists are reset before each top request, so a response that has no times
 				// does not leave the previous doctor's times behind.
@@ -552,7 +552,7 @@ public class DoctorDetailFragment extends AbsBaseFragment {
 	public void setInfoData(DoctorDetailInfoEntity doctorDetailInfo) {
 		if (doctorDetailInfo == null) {
 			ToastUtil.shortShow("医生信息获取失败");
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
 		} else {
 			this.doctorDetailInfo = doctorDetailInfo;
 			// Reads through content.docInfo before initDoctorInfo checks docInfo for null. A null
@@ -601,7 +601,7 @@ public class DoctorDetailFragment extends AbsBaseFragment {
 	private void initDoctorInfo(DoctorDetailInfoEntity.DocInfo docInfo) {
 		if (docInfo == null) {
 			ToastUtil.shortShow("医生信息获取失败");
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
 		} else {
 			initAttentionInfo(docInfo);
 			if (!TextUtils.isEmpty(docInfo.name)) {
@@ -936,7 +936,7 @@ public class DoctorDetailFragment extends AbsBaseFragment {
 			break;
 		}
 		// 当且仅当请求信息正确的时候，才加载正常信息
-		setFragmentStatus(65283);
+		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
 	}
 

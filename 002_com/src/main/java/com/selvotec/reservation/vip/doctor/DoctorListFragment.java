@@ -217,12 +217,12 @@ public class DoctorListFragment extends AbsBaseDragListFragment {
                 addData(recommendDoctorListEntity.content.docList);
 				updata();
 			}
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		} else {
 			// An empty later page leaves the rows already shown; only an empty first page shows
 			// the empty state.
 			if (mPageIndex == 1 ) {
-				setFragmentStatus(65282);
+				setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 			}
 		}
 	}
@@ -257,7 +257,7 @@ public class DoctorListFragment extends AbsBaseDragListFragment {
 
   public void doRequest(int type) {
 		//切换请求（时间，科室，医院重置为第一页）
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		// This stays true until the callback calls setIsDoingRequest, and it blocks the filter
 		// pops from opening.
 		isDoingRequest = true;

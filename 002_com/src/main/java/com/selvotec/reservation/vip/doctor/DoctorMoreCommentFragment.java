@@ -48,7 +48,7 @@ public class DoctorMoreCommentFragment extends AbsBaseDragListFragment {
 
     @Override
     protected void onFresh() {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         // Page, old rows and mode are reset before the request so the first response replaces the
         // list instead of appending to it.
         mNowPage = 1;
@@ -93,7 +93,7 @@ public class DoctorMoreCommentFragment extends AbsBaseDragListFragment {
         // list load again.
         setNowPage(entity.getNextPage());
         pullDone();
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     private void setMode(int mode) {

@@ -76,11 +76,11 @@ public class FindDoctorByDiseaseFragment extends AbsBaseFragment implements OnVa
             onKeyPosition = (String) adapterList.get(0).t;
         } else {
             listView.hintKey();
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         }
         listView.setAdapter(this);
         // This status is set even after the empty status above, so the later call is what remains.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
 
@@ -151,7 +151,7 @@ public class FindDoctorByDiseaseFragment extends AbsBaseFragment implements OnVa
      * the request.
      */
     public void refreshData(Bundle bundle) {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         location = bundle.getString("areaName");
         onRefresh();
     }

@@ -78,11 +78,11 @@ public class FindDoctorByFacultyFragment extends AbsBaseFragment implements OnVa
         } else {
             //没有分类列表，不再显示
             listView.hintKey();
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         }
         listView.setAdapter(this);
         if (adapterList.size() != 0) {
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
     }
 
@@ -152,7 +152,7 @@ public class FindDoctorByFacultyFragment extends AbsBaseFragment implements OnVa
      * the request.
      */
     public void refreshData(Bundle bundle) {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         location = bundle.getString("areaName");
         onRefresh();
     }

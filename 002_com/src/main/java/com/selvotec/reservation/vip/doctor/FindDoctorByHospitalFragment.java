@@ -79,11 +79,11 @@ public class FindDoctorByHospitalFragment extends AbsBaseFragment implements
             onKeyPosition = (String) adapterList.get(0).t;
         } else {
             listView.hintKey();
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         }
         listView.setAdapter(this);
         if (adapterList.size() != 0) {
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
     }
 
@@ -109,7 +109,7 @@ public class FindDoctorByHospitalFragment extends AbsBaseFragment implements
     public void refreshData(Bundle bundle) {
         // The status changes before the request is queued so the page shows its loading state
         // during the refresh.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         // The value from the bundle replaces location, and onResume later compares against it, so
         // a stored location that differs can trigger another load.
         location = bundle.getString("areaName");

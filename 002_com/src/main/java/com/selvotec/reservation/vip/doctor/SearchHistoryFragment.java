@@ -85,7 +85,7 @@ public class SearchHistoryFragment extends AbsBaseFragment {
         initSearchHistoryList();
         // Status codes are passed through to the base fragment unchanged; this value is also used
         // after suggestions load.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     /**
@@ -224,9 +224,9 @@ public class SearchHistoryFragment extends AbsBaseFragment {
         // With no network a toast is shown and the status switches; no request is queued.
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             GetAssociateDataApi getAssociateDataApi = new GetAssociateDataApi(this, keywords);
             HelperFactory.getInstance().getAPIHelper().putNewAPI(getAssociateDataApi);
         }
@@ -259,7 +259,7 @@ public class SearchHistoryFragment extends AbsBaseFragment {
                     searchTagAdapter.notifyDataSetChanged();
                 }
             }
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
     }
 

@@ -151,9 +151,9 @@ public class SelectAreaFragment extends AbsBaseListFragment implements View.OnCl
         if (data != null && data.content != null && data.content.areaList != null) {
             area = data.content.areaList;
             setData(getAllData(data.content.areaList));
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         } else {
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         }
     }
 
@@ -216,7 +216,7 @@ public class SelectAreaFragment extends AbsBaseListFragment implements View.OnCl
 
     @Override
     protected void onRefresh() {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         AreaApi.SearchAreaAndProvinceRequestAPI request = new AreaApi.SearchAreaAndProvinceRequestAPI(this);
         HelperFactory.getInstance().getAPIHelper().putNewAPI(request);
     }

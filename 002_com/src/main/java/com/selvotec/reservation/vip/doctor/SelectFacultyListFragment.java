@@ -44,7 +44,7 @@ public class SelectFacultyListFragment extends AbsBaseListFragment{
         facultyId = getActivity().getIntent().getExtras().getString("facultyId");
         // Sets the loading status before the request; the same code is used again before every
         // reload.
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         FacultyApi.SelectFacultyRequestAPI request = new FacultyApi.SelectFacultyRequestAPI(this, facultyId);
         HelperFactory.getInstance().getAPIHelper().putNewAPI(request);
     }
@@ -57,7 +57,7 @@ public class SelectFacultyListFragment extends AbsBaseListFragment{
 
     @Override
     protected void onRefresh() {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         // Sends the same request as init with the facultyId kept from it, so a refresh reloads the
         // same faculty.
         FacultyApi.SelectFacultyRequestAPI request = new FacultyApi.SelectFacultyRequestAPI(this, facultyId);

@@ -155,9 +155,9 @@ public class SelectHosAndDocFragment extends AbsBaseListFragment implements View
 	protected void init(Bundle savedInstanceState) {
 		// Shows loading first; with no network it changes to the offline state and no request is
 		// sent.
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		if(!NetWorkUtils.checkNetWork()){
-			setFragmentStatus(65284);//设置无网络状态
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);//设置无网络状态
 		}else{
 			// The lists are created afresh here before any request is sent.
 			mDoctorInfoList = new ArrayList<>();
@@ -308,7 +308,7 @@ public class SelectHosAndDocFragment extends AbsBaseListFragment implements View
 	 * 获取推荐的医生列表
 	 */
 	public void getRecomDocList() {
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		RecomDocRequestAPI request = new RecomDocRequestAPI(this);
 		HelperFactory.getInstance().getAPIHelper().putNewAPI(request);
 	}
@@ -347,7 +347,7 @@ public class SelectHosAndDocFragment extends AbsBaseListFragment implements View
 			// is present.
 			if (doctorListEntity != null && doctorListEntity.content != null && doctorListEntity.content.recommendDocList != null && doctorListEntity.content.recommendDocList.size() != 0) {
 				// 显示内容
-				setFragmentStatus(65283);
+				setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 				act.ivAdImage.setImageResource(R.drawable.hospitai_area_banner);
 				mLayBottom.setVisibility(View.VISIBLE);
 				// 按钮填充
@@ -368,7 +368,7 @@ public class SelectHosAndDocFragment extends AbsBaseListFragment implements View
 			} else {
 				// An empty reply still ends the loading state and resets the banner.
 				act.ivAdImage.setImageResource(R.drawable.hospitai_area_banner);
-				setFragmentStatus(65283);
+				setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 				mLayBottom.setVisibility(View.GONE);
 				// A null reply or null content has nothing to fill, so the grids keep their
 				// earlier data.
@@ -427,7 +427,7 @@ public class SelectHosAndDocFragment extends AbsBaseListFragment implements View
 		// offline.
 		province = locatialName;
 		if(!NetWorkUtils.checkNetWork()){
-			setFragmentStatus(65284);//设置无网络状态
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);//设置无网络状态
 		}else{
 			((SelectHospitalActivity) getActivity()).setAcTitle(province);
 			getHospital(province);
@@ -439,9 +439,9 @@ public class SelectHosAndDocFragment extends AbsBaseListFragment implements View
 	 */
 	@Override
 	protected void onRefresh() {
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		if(!NetWorkUtils.checkNetWork()){
-			setFragmentStatus(65284);//设置无网络状态
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);//设置无网络状态
 		}else{
 		getRecomDocList();
 		}

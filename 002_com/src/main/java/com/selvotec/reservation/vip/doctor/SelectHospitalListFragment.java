@@ -116,7 +116,7 @@ public class SelectHospitalListFragment extends AbsBaseDragListFragment {
 			}
 			// 65283 appears to be the content-shown status, 65282 the empty status for page 1, and
 			// 65281 the loading status.
-			setFragmentStatus(65283);
+			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		}else{
 			if (mCurrentPage==1){
 				if (vipHospitalInfo!=null&&vipHospitalInfo.content!=null&&!TextUtils.isEmpty(vipHospitalInfo.content.imgUrl)){
@@ -124,7 +124,7 @@ public class SelectHospitalListFragment extends AbsBaseDragListFragment {
 				}else {
 					selectHospitalActivity.ivAdImage.setImageResource(R.drawable.hospitai_area_banner);
 				}
-				setFragmentStatus(65282);
+				setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 			}else{
 				// An empty later page undoes the increment, so the next scroll asks for the same
 				// page again.
@@ -139,7 +139,7 @@ public class SelectHospitalListFragment extends AbsBaseDragListFragment {
 	 * Bundle must carry "areaName" and "type". It shows loading and then restarts from page 1.
 	 */
 	public void refreshData(Bundle bundle) {
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		areaName = bundle.getString("areaName");
 		type = bundle.getString("type");
 		onRefresh();
@@ -147,7 +147,7 @@ public class SelectHospitalListFragment extends AbsBaseDragListFragment {
 
 	@Override
 	protected void onRefresh() {
-		setFragmentStatus(65281);
+		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		onFresh();
 	}
 

@@ -129,7 +129,7 @@ public class VipIntroduceFragment extends AbsBaseFragment {
 	private void getOrderData() {
 		if (!NetWorkUtils.isNetworkConnected()) {
 			ToastUtil.shortShow(R.string.no_internet);
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 		} else {
 			HelperFactory.getInstance().getAPIHelper().putAPI(new IntroduceApi(new IntroduceApi.IntroduceRequest() {
 				@Override
@@ -149,7 +149,7 @@ public class VipIntroduceFragment extends AbsBaseFragment {
 							HelperFactory.getInstance().getImaghelper().load(introduceOrderMainResp.content.url, iv_tip, R.drawable.biz_vip_introduce_top);
 						}
 					}
-					setFragmentStatus(65283);
+					setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 					upDateInfos();
 				}
 
@@ -157,7 +157,7 @@ public class VipIntroduceFragment extends AbsBaseFragment {
 				public void onError(int errorCode, String content) {
 					super.onError(errorCode, content);
 					defaultErrorHandle(errorCode, content);
-					setFragmentStatus(65284);
+					setFragmentStatus(FRAGMENT_STATUS_ERROR);
 				}
 			}));
 		}

@@ -117,7 +117,7 @@ public class AddNewPatientFragment extends AbsBaseFragment implements View.OnCli
         // throws ClassCastException here.
         addNewPatientActivity = (AddNewPatientActivity) getActivity();
         patientOrderInfoDto = PatientOrderInfoDto.getInstance();
-        setFragmentStatus(65283);// 固定的页面状态
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);// 固定的页面状态
     }
 
 

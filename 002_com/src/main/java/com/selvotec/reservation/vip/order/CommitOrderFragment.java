@@ -455,13 +455,13 @@ public class CommitOrderFragment extends AbsBaseFragment implements View.OnClick
 				// Clears the singleton again so the newly chosen patient's data starts fresh.
 				patientOrderInfoDto.cleanContent();
 				isCanClick = true;
-				setFragmentStatus(65283);
+				setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 				LoadingDialog.getLoadingDialogInstance().dismissAllowingStateLoss();
 			}
 
 			@Override
 			public void onError(int errorCode, String msg) {
-				setFragmentStatus(65283);
+				setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 				isCanClick = true;
 				LoadingDialog.getLoadingDialogInstance().dismissAllowingStateLoss();
 			}

@@ -105,7 +105,7 @@ public class DiseaseDetailFragment extends AbsBaseFragment implements View.OnTou
 
     private void refresh() {
         // loading state
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         OrderLeftTimeApi orderLeftTimeApi = new OrderLeftTimeApi(this, mOrderId);
         HelperFactory.getInstance().getAPIHelper().putNewAPI(orderLeftTimeApi);
     }

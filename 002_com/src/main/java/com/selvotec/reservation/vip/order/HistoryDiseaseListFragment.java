@@ -56,11 +56,11 @@ public class HistoryDiseaseListFragment extends AbsBaseDragListFragment {
             pullDone();
             // Both early exits still end the pull and reset the status, otherwise the list stays
             // in its loading state.
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             return;
         } else if (!isNetConnectTip()) {
             pullDone();
-            setFragmentStatus(65283);
+            setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             return;
         }else{
             // The page is incremented before the request; initView steps it back if the page comes
@@ -92,7 +92,7 @@ public class HistoryDiseaseListFragment extends AbsBaseDragListFragment {
         if (getActivity() == null) {
             return;
         }
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         setDivider(null);
         mPageId = PAGEID;
         // Without a non-empty patientId no request is sent and the empty status is shown at once.
@@ -100,7 +100,7 @@ public class HistoryDiseaseListFragment extends AbsBaseDragListFragment {
         if(patientId!=null && !patientId.equals("")){
             requestData(patientId , mPageId, PAGESIZE);
         }else {
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         }
 
     }
@@ -112,7 +112,7 @@ public class HistoryDiseaseListFragment extends AbsBaseDragListFragment {
     public void requestData(String patientId ,int pageindex, int pagesize){
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.customRectangleShow(R.string.no_internet, 0);
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
             pullDone();
             return;
         }else{
@@ -126,7 +126,7 @@ public class HistoryDiseaseListFragment extends AbsBaseDragListFragment {
                     if (getActivity() == null) {
                         return;
                     }
-                    setFragmentStatus(65283);
+                    setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                     initView(historyDiseaseEntity);
                 }
 
@@ -147,7 +147,7 @@ public class HistoryDiseaseListFragment extends AbsBaseDragListFragment {
         // so the page number is rolled back to the last page that had rows.
         if(historyDiseaseEntity == null || historyDiseaseEntity.content == null || historyDiseaseEntity.content.size() == 0){
             if (mPageId == PAGEID) {
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             } else {
                 mPageId--;
                 ToastUtil.customRectangleShow("没有更多数据了", 0);
@@ -173,7 +173,7 @@ public class HistoryDiseaseListFragment extends AbsBaseDragListFragment {
 
     public void dealError(int errorCode, String msg){
         defaultErrorHandle(errorCode, msg);
-        setFragmentStatus(65284);
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);
     }
 
     public Boolean isNetConnectTip(){

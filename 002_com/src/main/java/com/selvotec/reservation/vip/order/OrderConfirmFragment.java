@@ -85,7 +85,7 @@ public class OrderConfirmFragment extends AbsBaseFragment {
         // the isRegistered check there keeps a second unregister from running.
         EventBus.getDefault().register(this);
         initContent();
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     @Override

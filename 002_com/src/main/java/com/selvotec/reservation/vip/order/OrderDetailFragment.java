@@ -310,7 +310,7 @@ public class OrderDetailFragment extends AbsBaseFragment
 		if (!NetWorkUtils.isNetworkConnected())
 		{
 			ToastUtil.longShow(R.string.no_internet);
-			setFragmentStatus(65284);
+			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 		}
 		else
 		{

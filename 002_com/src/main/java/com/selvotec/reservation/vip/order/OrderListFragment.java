@@ -99,9 +99,9 @@ public class OrderListFragment extends AbsBaseDragListFragment {
             // The status codes 65281 to 65284 are used consistently in this class. 65281 is set
             // before loading, 65282 for the empty list, 65283 once data is shown, and 65284 for no
             // network or an error.
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
-            setFragmentStatus(65281);
+            setFragmentStatus(FRAGMENT_STATUS_LOADING);
             mCurrentPage = FIRST_PAGE;
             getOrderList(mCurrentPage);
         }
@@ -115,7 +115,7 @@ public class OrderListFragment extends AbsBaseDragListFragment {
         if (entity == null || entity.content == null) {
             UtilLog.d("", "initView: orderListEntity is null or have not data");
             if (mCurrentPage == FIRST_PAGE) {
-                setFragmentStatus(65282);
+                setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             } else {
                 // An empty later page rolls the counter back, so the next pull asks for the same
                 // page again instead of skipping one. For example, if page 3 is empty,
@@ -129,12 +129,12 @@ public class OrderListFragment extends AbsBaseDragListFragment {
                 //刷新
                 setData(entity.content.orderList);
                 updata();
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             } else {
                 //上提加载
                 addData(entity.content.orderList);
                 updata();
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
 
         }
@@ -254,7 +254,7 @@ public class OrderListFragment extends AbsBaseDragListFragment {
                 // isNull would throw here.
                 if (response.content.isNull.equals("1")) {//isNull =1 无数据
                     reference.pullDone();
-                    reference.setFragmentStatus(65282);
+                    reference.setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                     if (!TextUtils.isEmpty(response.content.consultationWords1)) {
                         reference.mWordOne.setText(response.content.consultationWords1);
                     }
@@ -273,7 +273,7 @@ public class OrderListFragment extends AbsBaseDragListFragment {
         public void onError(OrderListFragment reference, int error, String message) {
             reference.pullDone();
             reference.defaultErrorHandle(error, message);
-            reference.setFragmentStatus(65284);
+            reference.setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 

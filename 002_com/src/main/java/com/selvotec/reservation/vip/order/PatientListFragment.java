@@ -59,7 +59,7 @@ public class PatientListFragment extends AbsBaseListFragment {
         if (patientInfoEntity == null || patientInfoEntity.content == null || patientInfoEntity.content.size() <= 0) {
             // An absent or empty content list sets the status code 65282 and keeps the previous
             // patientLists, so the adapter is never given an empty list.
-            setFragmentStatus(65282);
+            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         } else {
             patientLists = patientInfoEntity.content;
             setData(patientLists);

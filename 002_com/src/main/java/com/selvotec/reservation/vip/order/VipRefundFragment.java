@@ -76,14 +76,14 @@ public class VipRefundFragment extends AbsBaseFragment {
                 ll_detail.setVisibility(View.VISIBLE);
             }
         }
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     /**
      * The success and error paths set different fragment status values.
      */
     public void errorCallBack(int code, String msg) {
-        setFragmentStatus(65284);
+        setFragmentStatus(FRAGMENT_STATUS_ERROR);
         ToastUtil.shortShow(msg);
     }
 }

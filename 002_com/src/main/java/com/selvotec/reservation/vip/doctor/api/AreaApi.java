@@ -1,5 +1,6 @@
 package com.selvotec.reservation.vip.doctor.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.reservation.vip.doctor.SelectAreaFragment;
 import com.selvotec.reservation.vip.doctor.entity.VipAreaInfo;
@@ -37,7 +38,7 @@ public class AreaApi {
         @Override
         public void onError(SelectAreaFragment target, int errorCode, String errorMsg) {
             target.defaultErrorHandle(errorCode, errorMsg);
-            target.setFragmentStatus(65284);
+            target.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.selvotec.reservation.vip.doctor.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.reservation.vip.doctor.DoctorDetailFragment;
 import com.selvotec.reservation.vip.doctor.entity.DoctorDetailCommentAndVoteEntity;
@@ -51,7 +52,7 @@ public class DoctorDetailApi {
         @Override
         public void onError(DoctorDetailFragment doctorDetailFragment, int errorCode, String msg) {
             if (DOCTOR_DETAIL_CLOSED == errorCode) {
-                doctorDetailFragment.setFragmentStatus(65282);
+                doctorDetailFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_EMPTY);
             }
         }
     }

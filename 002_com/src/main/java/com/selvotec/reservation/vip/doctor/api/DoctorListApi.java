@@ -1,5 +1,6 @@
 package com.selvotec.reservation.vip.doctor.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.reservation.vip.doctor.DoctorListFragment;
 import com.selvotec.reservation.vip.doctor.entity.RecommendDoctorListEntity;
@@ -43,7 +44,7 @@ public class DoctorListApi {
          */
         @Override
         public void onError(DoctorListFragment target, int errorCode, String errorMsg) {
-            target.setFragmentStatus(65284);
+            target.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
             target.defaultErrorHandle(errorCode,errorMsg);
         }
 

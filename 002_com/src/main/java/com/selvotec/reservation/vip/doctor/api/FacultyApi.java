@@ -1,5 +1,6 @@
 package com.selvotec.reservation.vip.doctor.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.reservation.vip.doctor.SelectFacultyListFragment;
 import com.selvotec.reservation.vip.doctor.entity.VipFacultyInfo;
@@ -36,9 +37,9 @@ public class FacultyApi {
             // when it is shown.
             if (data != null && data.content != null && data.content.departmentList != null && data.content.departmentList.size() != 0) {
                 target.setData(data.content.departmentList);
-                target.setFragmentStatus(65283);
+                target.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
             }else {
-                target.setFragmentStatus(65282);
+                target.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_EMPTY);
             }
         }
 
@@ -48,7 +49,7 @@ public class FacultyApi {
         @Override
         public void onError(SelectFacultyListFragment target, int errorCode, String errorMsg) {
             target.defaultErrorHandle(errorCode, errorMsg);
-            target.setFragmentStatus(65284);
+            target.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.selvotec.reservation.vip.doctor.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.reservation.vip.doctor.FindDoctorByHospitalFragment;
@@ -41,10 +42,10 @@ public class FindDoctorByHospitalApi extends AbsAPIRequestNew<FindDoctorByHospit
     @Override
     public void onError(FindDoctorByHospitalFragment target, int errorCode, String errorMsg) {
         if (errorCode == 14021){
-            target.setFragmentStatus(65282);
+            target.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_EMPTY);
         }else {
             ToastUtil.longShow(errorMsg);
-            target.setFragmentStatus(65284);
+            target.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         }
 
     }

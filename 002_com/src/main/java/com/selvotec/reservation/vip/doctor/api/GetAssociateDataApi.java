@@ -1,5 +1,6 @@
 package com.selvotec.reservation.vip.doctor.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.reservation.vip.doctor.SearchHistoryFragment;
@@ -40,6 +41,6 @@ public class GetAssociateDataApi extends AbsAPIRequestNew<SearchHistoryFragment,
     @Override
     public void onError(SearchHistoryFragment target, int errorCode, String errorMsg) {
         ToastUtil.longShow(errorMsg);
-        target.setFragmentStatus(65283);
+        target.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
     }
 }

@@ -1,5 +1,6 @@
 package com.selvotec.reservation.vip.doctor.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.reservation.vip.doctor.SelectHospitalListFragment;
 import com.selvotec.reservation.vip.doctor.entity.VipHospitalInfo;
@@ -49,7 +50,7 @@ public class HospitalApi {
          */
         @Override
         public void onError(SelectHospitalListFragment target, int errorCode, String errorMsg) {
-            target.setFragmentStatus(65284);
+            target.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
             target.defaultErrorHandle(errorCode, errorMsg);
         }
     }

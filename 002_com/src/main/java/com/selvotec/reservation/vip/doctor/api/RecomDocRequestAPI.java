@@ -1,5 +1,6 @@
 package com.selvotec.reservation.vip.doctor.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.reservation.vip.doctor.SelectHosAndDocFragment;
 import com.selvotec.reservation.vip.doctor.entity.RecomDoctorListEntity;
@@ -35,7 +36,7 @@ public class RecomDocRequestAPI extends AbsAPIRequestNew<SelectHosAndDocFragment
 	 */
 	@Override
 	public void onError(SelectHosAndDocFragment caller, int errorCode, String msg) {
-		caller.setFragmentStatus(65284);
+		caller.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
 		caller.defaultErrorHandle(errorCode, msg);
 	}
 }

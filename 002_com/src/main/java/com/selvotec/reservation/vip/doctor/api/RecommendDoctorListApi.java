@@ -2,6 +2,7 @@ package com.selvotec.reservation.vip.doctor.api;
 
 import android.text.TextUtils;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.reservation.vip.doctor.DoctorListFragment;
@@ -77,10 +78,10 @@ public class RecommendDoctorListApi extends AbsAPIRequestNew<DoctorListFragment,
 		// Error code 14021 only changes the fragment status; any other code also shows the server
 		// message as a long toast.
 		if (14021 == errorCode) {
-			caller.setFragmentStatus(65282);
+			caller.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_EMPTY);
 		}else {
 			ToastUtil.longShow(msg);
-			caller.setFragmentStatus(65284);
+			caller.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
 		}
 	}
 }

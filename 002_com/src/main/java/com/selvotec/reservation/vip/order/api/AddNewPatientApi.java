@@ -1,5 +1,6 @@
 package com.selvotec.reservation.vip.order.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.reservation.vip.order.AddNewPatientFragment;
@@ -51,13 +52,13 @@ public class AddNewPatientApi extends AbsAPIRequestNew<AddNewPatientFragment, Ad
 
     @Override
     public void onSuccess(AddNewPatientFragment fragment, AddNewPatientEntity entity) {
-        fragment.setFragmentStatus(65283);
+        fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
         fragment.addNewPatient(entity);
     }
 
     @Override
     public void onError(AddNewPatientFragment fragment, int errorCode, String msg) {
-        fragment.setFragmentStatus(65284);
+        fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         ToastUtil.shortShow(msg);
     }
 }

@@ -1,5 +1,6 @@
 package com.selvotec.reservation.vip.order.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.reservation.vip.order.CommitOrderFragment;
 import com.selvotec.reservation.vip.order.entity.CancelRuleEntity;
@@ -29,7 +30,7 @@ public class CancelRuleApi extends AbsAPIRequestNew<CommitOrderFragment, CancelR
      */
     @Override
     public void onSuccess(CommitOrderFragment fragment, CancelRuleEntity entity) {
-        fragment.setFragmentStatus(65283);
+        fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
         fragment.setCancelRuleDetail(entity);
     }
 
@@ -38,6 +39,6 @@ public class CancelRuleApi extends AbsAPIRequestNew<CommitOrderFragment, CancelR
      */
     @Override
     public void onError(CommitOrderFragment fragment, int errorCode, String msg) {
-        fragment.setFragmentStatus(65284);
+        fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
     }
 }

@@ -1,5 +1,6 @@
 package com.selvotec.reservation.vip.order.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.reservation.vip.order.CommitOrderFragment;
@@ -42,7 +43,7 @@ public class CommitOrderApi extends AbsAPIRequestNew<CommitOrderFragment, Commit
     @Override
     public void onSuccess(CommitOrderFragment fragment, CommitOrderEntity entity) {
         fragment.commitCallBack(entity);
-        fragment.setFragmentStatus(65283);
+        fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
     }
 
     /**
@@ -51,7 +52,7 @@ public class CommitOrderApi extends AbsAPIRequestNew<CommitOrderFragment, Commit
      */
     @Override
     public void onError(CommitOrderFragment fragment, int errorCode, String msg) {
-        fragment.setFragmentStatus(65283);
+        fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
         fragment.onErrorForCommitOrder();
         ToastUtil.shortShow(msg);
     }

@@ -1,5 +1,6 @@
 package com.selvotec.reservation.vip.order.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.biz.vip.order.PatientDetailInfoFragment;
@@ -30,7 +31,7 @@ public class GethasHistoryDiseaselApi extends AbsAPIRequestNew<PatientDetailInfo
      */
     @Override
     public void onSuccess(PatientDetailInfoFragment fragment, HistoryDiseaseStatusInfo entity) {
-        fragment.setFragmentStatus(65283);
+        fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
         fragment.callBack(entity);
     }
 
@@ -39,7 +40,7 @@ public class GethasHistoryDiseaselApi extends AbsAPIRequestNew<PatientDetailInfo
      */
     @Override
     public void onError(PatientDetailInfoFragment fragment, int errorCode, String msg) {
-        fragment.setFragmentStatus(65284);
+        fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         ToastUtil.shortShow(msg);
     }
 }

@@ -1,5 +1,6 @@
 package com.selvotec.reservation.vip.order.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.biz.vip.order.entity.OrderBasicEntity;
 import com.selvotec.reservation.vip.order.OrderDetailFragment;
@@ -29,7 +30,7 @@ public class OrderDetailBasicApi extends AbsAPIRequestNew<OrderDetailFragment, O
      */
     @Override
     public void onSuccess(OrderDetailFragment fragment, OrderBasicEntity entity) {
-        fragment.setFragmentStatus(65283);
+        fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
         fragment.mOrderBasicPatientInfo = entity.content.patientInfo;
         fragment.mOrderBasicDoctorInfo = entity.content.doctorInfo;
         fragment.initOrderBasicView(entity);

@@ -1,5 +1,6 @@
 package com.selvotec.reservation.vip.order.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.reservation.vip.order.OrderDetailFragment;
 import com.selvotec.reservation.vip.order.entity.OrderStatusEntity;
@@ -28,7 +29,7 @@ public class OrderDetailStatusApi extends AbsAPIRequestNew<OrderDetailFragment, 
     public void onSuccess(OrderDetailFragment orderDetailFragment, OrderStatusEntity orderStatusEntity) {
         // The fragment is switched to its loaded state before the entity is stored and the bottom
         // buttons and status view are drawn from it.
-        orderDetailFragment.setFragmentStatus(65283);
+        orderDetailFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
         orderDetailFragment.mOrderStatusEntity = orderStatusEntity;
         orderDetailFragment.displayBottomBtn(orderStatusEntity);
         orderDetailFragment.initOrderStatusView(orderStatusEntity);

@@ -1,5 +1,6 @@
 package com.selvotec.reservation.vip.order.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.reservation.vip.order.DiseaseDetailFragment;
 import com.selvotec.reservation.vip.order.entity.OrderLeftTime;
@@ -28,7 +29,7 @@ public class OrderLeftTimeApi extends AbsAPIRequestNew<DiseaseDetailFragment, Or
         // The view is built from the result first; only then is the fragment switched to its
         // loaded state with the value used by the other success paths.
         diseaseDetailFragment.initView(orderLeftTime);
-        diseaseDetailFragment.setFragmentStatus(65283);
+        diseaseDetailFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
 
     }
 

@@ -1,5 +1,6 @@
 package com.selvotec.reservation.vip.order.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.utils.ToastUtil;
 import com.selvotec.reservation.vip.order.PatientListFragment;
@@ -28,7 +29,7 @@ public class PatientInfoApi extends AbsAPIRequestNew<PatientListFragment, Patien
     public void onSuccess(PatientListFragment patientListFragment, PatientInfoEntity patientInfoEntity) {
         // The list data is set before the fragment shows its loaded state.
         patientListFragment.setPatientListData(patientInfoEntity);
-        patientListFragment.setFragmentStatus(65283);
+        patientListFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
     }
 
     /**
@@ -37,7 +38,7 @@ public class PatientInfoApi extends AbsAPIRequestNew<PatientListFragment, Patien
      */
     @Override
     public void onError(PatientListFragment patientListFragment, int errorCode, String msg) {
-        patientListFragment.setFragmentStatus(65284);
+        patientListFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         ToastUtil.shortShow(msg);
     }
 }
