@@ -66,7 +66,7 @@ public class AlbumListFragment extends AbsBaseListFragment {
     }
     @Override
     protected void init(Bundle savedInstanceState) {
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         // Clearing and refilling the list avoids duplicate folders when init runs again.
         if (mPhotoFolders == null) {
             mPhotoFolders = new ArrayList<PhotoFolder>();

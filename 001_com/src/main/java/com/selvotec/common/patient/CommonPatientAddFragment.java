@@ -93,7 +93,7 @@ public class CommonPatientAddFragment extends AbsBaseFragment implements DatePic
         ButterKnife.inject(this, mRoot);
         initTitle();
         // The meaning of this status value is defined by AbsBaseFragment.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     private void initTitle() {

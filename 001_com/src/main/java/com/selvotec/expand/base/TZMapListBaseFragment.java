@@ -54,7 +54,7 @@ public abstract class TZMapListBaseFragment extends AbsPttBaseMapListFragment
 			// columns; dataList must not be null.
 			if (dataList.size() == 0)
 			{
-				setFragmentStatus(65282);
+				setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 			}
 			else
 			{

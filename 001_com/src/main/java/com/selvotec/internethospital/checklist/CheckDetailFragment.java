@@ -324,13 +324,13 @@ public class CheckDetailFragment extends AbsBaseFragment {
                 }
                 // Status codes are passed as raw ints: one value on success here, another on error
                 // below.
-                setFragmentStatus(65283);
+                setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
         }
 
         @Override
         public void onError(CheckDetailFragment checkDetailFragment, int errorCode, String msg) {
-            setFragmentStatus(65284);
+            setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }
 

@@ -59,7 +59,7 @@ public class FragmentHttpErrorDemo extends AbsBaseFragment implements IErrorPage
 				//显示错误页面
 				ErrorPageHelper.displayErrorPage(FragmentHttpErrorDemo.this, errorCode, message, errorTag);
 				//显示错误页面View
-				setFragmentStatus(65284);
+				setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			}
 		});
 	}

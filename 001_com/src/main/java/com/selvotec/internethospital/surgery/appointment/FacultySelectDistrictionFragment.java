@@ -48,7 +48,7 @@ public class FacultySelectDistrictionFragment extends AbsPttBaseMapListSameWidth
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setFragmentStatus(65281);
+        setFragmentStatus(FRAGMENT_STATUS_LOADING);
         mInflater = LayoutInflater.from(getActivity());
         setKeyListSpacing(0);
         setValueListSpacing(0);
@@ -97,7 +97,7 @@ public class FacultySelectDistrictionFragment extends AbsPttBaseMapListSameWidth
         }
         // Status is switched only after data and selection are set, so the list is never shown
         // without a selection.
-        setFragmentStatus(65283);
+        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 
     private boolean isCityAndAllSelected(HospitalLocation filterHospitalLocation) {

@@ -88,14 +88,14 @@ public class SpecialDiseaseDoctorListFragment extends AbsBaseDragListFragment {
             @Override
             public void onError(String message, int tokenId) {
                 ToastUtil.longShow(message);
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
 
             @Override
             public void onResponse(String response) {
                 SpecialDiseaseDoctorListEntity specialDiseaseDoctorListEntity = GsonUtil.fromJson(response,SpecialDiseaseDoctorListEntity.class);
                 if(specialDiseaseDoctorListEntity == null || specialDiseaseDoctorListEntity.getContent() == null){
-                    setFragmentStatus(65284);
+                    setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 }else {
                     List<DoctorInfoListBean> doctorInfoList = specialDiseaseDoctorListEntity.getContent().getDoctorInfoList();
                     if(doctorInfoList!=null&&doctorInfoList.size()>0){
@@ -108,12 +108,12 @@ public class SpecialDiseaseDoctorListFragment extends AbsBaseDragListFragment {
                             pullDone();
                             addData(doctorInfoList);
                         }
-                        setFragmentStatus(65283);
+                        setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                     }else {
                         // An empty first page shows the empty state, while an empty later page
                         // keeps what is shown and only reports that there is no more.
                         if(pageId == 1){
-                            setFragmentStatus(65282);
+                            setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                         }else {
                             pageId--;
                             pullDone();

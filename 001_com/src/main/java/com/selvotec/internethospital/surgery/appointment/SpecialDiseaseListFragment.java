@@ -84,7 +84,7 @@ public class SpecialDiseaseListFragment extends AbsBaseDragListFragment{
             @Override
             public void onError(String message, int tokenId) {
                 ToastUtil.longShow(message);
-                setFragmentStatus(65284);
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
             }
 
             @Override
@@ -92,7 +92,7 @@ public class SpecialDiseaseListFragment extends AbsBaseDragListFragment{
                 SpecialDiseaseListEntity specialDiseaseListEntity = GsonUtil.fromJson(response,SpecialDiseaseListEntity.class);
                 // A null parsed entity or content is shown as the error state.
                 if(specialDiseaseListEntity == null || specialDiseaseListEntity.getContent() == null) {
-                    setFragmentStatus(65284);
+                    setFragmentStatus(FRAGMENT_STATUS_ERROR);
                     return;
                 }
                 if(specialDiseaseListEntity.getContent().getSpecialDiseaseList()!=null&&specialDiseaseListEntity.getContent().getSpecialDiseaseList().size()>0){
@@ -113,10 +113,10 @@ public class SpecialDiseaseListFragment extends AbsBaseDragListFragment{
                         addData(pageList);
                     }
 
-                    setFragmentStatus(65283);
+                    setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                 }else {
                     if(pageId == 1) {
-                        setFragmentStatus(65282);
+                        setFragmentStatus(FRAGMENT_STATUS_EMPTY);
                     }else {
                         pageId--;
                         pullDone();
