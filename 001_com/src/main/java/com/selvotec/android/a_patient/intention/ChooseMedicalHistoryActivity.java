@@ -103,8 +103,9 @@ public class ChooseMedicalHistoryActivity extends AbsBaseActivity implements Cho
         intent.putExtra("productCnt", productCnt);
         intent.putExtra("availableClickFrom", availableClickFrom);
         intent.putParcelableArrayListExtra("medicalList", mMedicals);
-        // The result returns through saveTmpNewMedicalAndFinish with code 65283.
-        activity.startActivityForResult(intent, 65281);
+        // The result returns through saveTmpNewMedicalAndFinish with
+        // ChoosePatientActivity.RESULT_CODE_HAVE_SELECTED_MEDICAL.
+        activity.startActivityForResult(intent, ChoosePatientActivity.REQUEST_CODE_CHOOSE_PATIENT);
     }
 
     @Override
@@ -306,7 +307,7 @@ public class ChooseMedicalHistoryActivity extends AbsBaseActivity implements Cho
         // not anything was submitted.
         intent.putParcelableArrayListExtra("medicalList", fragment.getmMedicals());
         intent.putExtra("patientId", patient.patientId);
-        setResult(65283, intent);
+        setResult(ChoosePatientActivity.RESULT_CODE_HAVE_SELECTED_MEDICAL, intent);
         finish();
     }
 

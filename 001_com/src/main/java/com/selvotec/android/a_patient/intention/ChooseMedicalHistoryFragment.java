@@ -234,8 +234,8 @@ public class ChooseMedicalHistoryFragment extends AbsBaseFragment implements Ada
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The edited record is only stored here and merged in onResume, which runs after
         // onActivityResult, once the list is ready.
-        if (65282 == requestCode) {
-            if (resultCode == 65283) {
+        if (MedicalDataActivity.REQUEST_CODE_MEDITCAL_EDIT == requestCode) {
+            if (resultCode == MedicalDataActivity.RESULT_CODE_MEDITCAL_EDIT) {
                 UtilLog.i("zzzz", "onActivityResult");
                 editedMedicalTemp = data.getParcelableExtra("newMedical");
             }

@@ -22,7 +22,7 @@ public class PatientAddActivity extends AbsBaseActivity {
 	}
 
 	/**
-	 * Started with request code 65284, but the result check below reacts to the result code only.
+	 * Started with ChoosePatientActivity.REQUEST_CODE_ADD_PATIENT, but the result check below reacts to the result code only.
 	 */
 	public static void startActivityForResult(Activity activity,
 			boolean isHavePatient, String patientId) {
@@ -30,7 +30,7 @@ public class PatientAddActivity extends AbsBaseActivity {
 		intent.putExtra("isHavePatient", isHavePatient);
 		intent.putExtra("patientId", patientId);
 		activity.startActivityForResult(intent,
-				65284);
+				ChoosePatientActivity.REQUEST_CODE_ADD_PATIENT);
 	}
 
 	@Override

@@ -71,7 +71,6 @@ public class MedicalDataFragment extends AbsBaseFragment {
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this, contentView);
-        // The 65283 status value equals RESULT_CODE_MEDITCAL_EDIT (0xff03).
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         addTextWatcher();
         showData = (FragmentShowData) getChildFragmentManager().findFragmentById(R.id.fragment_choose_input_method);
