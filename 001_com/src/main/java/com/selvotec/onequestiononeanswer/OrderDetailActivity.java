@@ -1156,7 +1156,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 }
                 if(!isMedicineAttachEmpty){
                     LinearLayout layoutMedicineAttach = new LinearLayout(this);
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutMedicineAttach.setLayoutParams(params);
                     // The top margin is set after setLayoutParams, but it still takes effect
                     // because the same params object is mutated before the layout pass.
@@ -1224,7 +1224,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         int lineTopMargin = getResources().getDimensionPixelSize(R.dimen.base_dimen_10);
         for (int lineIndex = 0; lineIndex < lineSize; lineIndex++) {
             View rawView = inflater.inflate(R.layout.item_image_raw, null);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             if (lineIndex > 0) {
                 params.topMargin = lineTopMargin;
             }

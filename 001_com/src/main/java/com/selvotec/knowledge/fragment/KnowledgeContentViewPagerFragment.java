@@ -1,5 +1,6 @@
 package com.selvotec.knowledge.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -262,8 +263,7 @@ public class KnowledgeContentViewPagerFragment extends PttAbsViewPagerFragment i
     }
 
     private void dealGuideView() {//第一次进来时的一些处理,待讨论
-        // Mode 0 is Context.MODE_PRIVATE.
-        mSharedPreferences = getActivity().getSharedPreferences(KNOWELGE_CONFIG, 0);
+        mSharedPreferences = getActivity().getSharedPreferences(KNOWELGE_CONFIG, Context.MODE_PRIVATE);
         String putDate = mSharedPreferences.getString(KNOWLEGE_GUIDE_DATE, "");
         if (putDate.equals("")) {//表示第一次进入
             EventBus.getDefault().post(new ShowKnowledgeGuideEvent());

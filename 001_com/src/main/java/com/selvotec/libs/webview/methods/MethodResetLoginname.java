@@ -1,5 +1,6 @@
 package com.selvotec.libs.webview.methods;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -23,7 +24,7 @@ public class MethodResetLoginname extends AbsMethod {
     protected void onCall() {
         EventBus.getDefault().post(new ForgetPasswordSendUserNameEvent(loginName));
 
-        SharedPreferences sharedPreferences = mActivity.getSharedPreferences("username", 0);
+        SharedPreferences sharedPreferences = mActivity.getSharedPreferences("username", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("username", loginName);
         editor.commit();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
@@ -178,9 +179,8 @@ public class WebViewActivity extends AbsBaseActivity
         if (this.mLayoutProgress == null)
         {
             this.mLayoutProgress = getProgressLayout();
-            // 17 is Gravity.CENTER.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
             this.fLArticledetail.addView(this.mLayoutProgress, params);
         }
         ((TextView) this.mLayoutProgress.findViewById(R.id.tv_screen_loading)).setText(
