@@ -1,5 +1,6 @@
 package com.selvotec.biz.medicine;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -219,8 +220,7 @@ public class PayOrderFragment extends AbsBaseFragment {
                 }
                 break;
             case R.id.iv_back:
-                // Result code 0 equals Activity.RESULT_CANCELED.
-                getActivity().setResult(0);
+                getActivity().setResult(Activity.RESULT_CANCELED);
                 getActivity().finish();
                 break;
             case R.id.ll_invoice:

@@ -283,7 +283,7 @@ public class SearchResultItem extends AbsAdapterItem<DoctorListEntity.Content.Do
 			int locationListSize = locationList.length;
 			for (int j = 0; j < locationListSize; j++) {
 				TextView orderPlace = new TextView(mContext);
-				// Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches getDimension's pixel result,
+				// COMPLEX_UNIT_PX matches getDimension's pixel result,
 				// so the size is not scaled twice.
 				orderPlace.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.base_dimen_26));
 				orderPlace.setTextColor(mContext.getResources().getColor(R.color.color_ff8c28));

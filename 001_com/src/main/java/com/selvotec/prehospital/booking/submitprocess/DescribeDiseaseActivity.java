@@ -102,8 +102,8 @@ public class DescribeDiseaseActivity extends AbsPreBaseActivity implements Fragm
                 }
                 break;
             case 289:
-                // -1 equals Activity.RESULT_OK; cancelled results are ignored.
-                if (-1 == resultCode && data != null) {
+                // Cancelled results are ignored.
+                if (RESULT_OK == resultCode && data != null) {
                     ArrayList<PhotoEntity> result = (ArrayList<PhotoEntity>) data
                             .getSerializableExtra("photos");
                     String pageSource = data.getStringExtra("pageSource");
