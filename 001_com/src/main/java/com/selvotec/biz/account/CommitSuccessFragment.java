@@ -11,7 +11,6 @@ public class CommitSuccessFragment extends AbsBaseFragment
 	@Override
 	protected void init(Bundle savedInstanceState, View contentView)
 	{
-		// Status code passed to the base fragment; its meaning is set by AbsBaseFragment.
 		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 

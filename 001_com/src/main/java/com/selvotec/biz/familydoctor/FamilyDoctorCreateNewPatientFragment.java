@@ -354,7 +354,6 @@ public class FamilyDoctorCreateNewPatientFragment extends AbsBaseFragment {
 
         initLocation("", "");
         initTelephone("");
-        // This value is passed to the base class; its meaning is not shown here.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
     }

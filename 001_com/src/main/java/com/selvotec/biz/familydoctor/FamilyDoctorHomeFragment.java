@@ -208,8 +208,6 @@ public class FamilyDoctorHomeFragment extends AbsBaseFragment {
      * using the spaceId returned by the server rather than mSpaceId.
      */
     public void getServicreHomeInfo() {
-        // These are fragment status codes defined by AbsBaseFragment. This one is set before the
-        // request, another on success, and another on failure or when there is no network.
         setFragmentStatus(FRAGMENT_STATUS_LOADING);
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);

@@ -62,9 +62,6 @@ public class HotlineListFragment extends AbsBaseDragListFragment  {
     private void initData() {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            // These are status codes defined by the base fragment. Here FRAGMENT_STATUS_ERROR is
-            // used when offline, FRAGMENT_STATUS_LOADING before loading, FRAGMENT_STATUS_EMPTY for
-            // empty and FRAGMENT_STATUS_SUCCESS when data is shown.
             setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             setFragmentStatus(FRAGMENT_STATUS_LOADING);

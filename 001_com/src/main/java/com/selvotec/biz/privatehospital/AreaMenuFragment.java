@@ -85,8 +85,6 @@ public class AreaMenuFragment extends AbsBaseListFragment implements IErrorPage 
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        // Status codes are passed through to the base class as they stand; one is set before the
-        // request and the other replaces it when there is no network.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         if (NetWorkUtils.isNetworkConnected()) {
             requestHotCity();

@@ -434,8 +434,6 @@ public class OrderDetailFragment extends AbsBaseFragment {
                 ToastUtil.longShow("数据为空");
                 return;
             }
-            // Switches the base fragment into one of its display states. The value is an integer
-            // constant defined by the base fragment.
             setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             if (orderDetailEntity.content != null) {
                 //设置内容

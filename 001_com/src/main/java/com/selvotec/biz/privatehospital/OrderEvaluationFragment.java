@@ -144,8 +144,6 @@ public class OrderEvaluationFragment extends AbsBaseFragment
     @Override
     protected void init(Bundle savedInstanceState, View contentView)
     {
-        // The argument is a fixed status code passed to AbsBaseFragment. Its meaning is defined
-        // there.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
         ButterKnife.inject(this, contentView);

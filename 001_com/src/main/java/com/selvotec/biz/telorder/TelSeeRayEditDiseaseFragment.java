@@ -63,7 +63,6 @@ public class TelSeeRayEditDiseaseFragment extends AbsBaseFragment implements Vie
                 rlVoiceInput.setVisibility(isShow ? View.VISIBLE : View.GONE);
             }
         });
-        // The meaning of FRAGMENT_STATUS_SUCCESS is defined by AbsBaseFragment.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         init();
     }

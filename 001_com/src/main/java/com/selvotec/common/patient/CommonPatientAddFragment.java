@@ -92,7 +92,6 @@ public class CommonPatientAddFragment extends AbsBaseFragment implements DatePic
                 .getStringArray(R.array.region_province));
         ButterKnife.inject(this, mRoot);
         initTitle();
-        // The meaning of this status value is defined by AbsBaseFragment.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 

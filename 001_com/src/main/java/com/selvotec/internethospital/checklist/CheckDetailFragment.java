@@ -322,8 +322,6 @@ public class CheckDetailFragment extends AbsBaseFragment {
                 if (checkOrderDetailResponseData.getContent().getInfoList() != null && !checkOrderDetailResponseData.getContent().getInfoList().isEmpty()) {
                     showCheckContents(checkOrderDetailResponseData.getContent().getInfoList(), checkOrderDetailResponseData.getContent().isCancel());
                 }
-                // Status codes are passed as raw ints: one value on success here, another on error
-                // below.
                 setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
         }

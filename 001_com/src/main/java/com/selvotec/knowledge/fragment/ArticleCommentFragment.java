@@ -69,7 +69,7 @@ public class ArticleCommentFragment extends AbsBaseFragment {
 
 
     private void initData() {
-        // Offline shows the status 65284 layout at once and sends no request; onRefresh retries
+        // Offline shows the status FRAGMENT_STATUS_ERROR layout at once and sends no request; onRefresh retries
         // through this same path.
         if(netWorkStatus()){
             HelperFactory.getInstance().getAPIHelper().putNewAPI(new GetArticleCommentApi(this));
@@ -80,7 +80,7 @@ public class ArticleCommentFragment extends AbsBaseFragment {
     }
 
     private void setWebviewUrl(String jsonWebviewUrl) {
-        // The count from the intent wins over the server: "0" shows the status 65282 layout even
+        // The count from the intent wins over the server: "0" shows the status FRAGMENT_STATUS_EMPTY layout even
         // if a list URL came back.
         if ("0".equals(commentCount)) {
             setFragmentStatus(FRAGMENT_STATUS_EMPTY);

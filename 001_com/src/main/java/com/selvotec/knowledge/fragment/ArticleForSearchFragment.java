@@ -129,8 +129,8 @@ public class ArticleForSearchFragment extends AbsBaseDragListFragment {
                     if (entity.content == null) {
                         setFragmentStatus(FRAGMENT_STATUS_ERROR);
                     } else {
-                        // The status is set to 65283 first and, on an empty first page, replaced
-                        // by the status 65282 layout below.
+                        // The status is set to FRAGMENT_STATUS_SUCCESS first and, on an empty first page, replaced
+                        // by the status FRAGMENT_STATUS_EMPTY layout below.
                         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                         if (entity.content.articleList == null || entity.content.articleList.isEmpty()) {
                             if (pageId == 1) {

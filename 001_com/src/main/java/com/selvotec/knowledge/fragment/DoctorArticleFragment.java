@@ -118,7 +118,7 @@ public class DoctorArticleFragment extends AbsBaseDragListFragment {
     }
 
     public void setDoctorAriticleData(List<ArticleCommonEntity> jsonData) {
-        // An empty first page shows the status 65282 layout and never calls pullDone here.
+        // An empty first page shows the status FRAGMENT_STATUS_EMPTY layout and never calls pullDone here.
         if (jsonData.size() == 0) {
             setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         } else {

@@ -144,7 +144,7 @@ public class KnowledgeContentListFragment extends AbsBaseDragListFragment {
         if (NetWorkUtils.isNetworkConnected()) {
             result = true;
         } else {
-            // Without a network, 65284 (the status dealError() sets) is applied only when there is
+            // Without a network, FRAGMENT_STATUS_ERROR (the status dealError() sets) is applied only when there is
             // nothing cached. Otherwise the cached list stays on screen and only the toast is
             // shown. Both branches end the pull animation.
             if (isCacheDataEmpty()) {
@@ -254,7 +254,7 @@ public class KnowledgeContentListFragment extends AbsBaseDragListFragment {
             mIsLogin = User.newInstance().isLogined();
         }
         // mFragmentStatus was captured in onPause(). The list is only re-bound when that status
-        // was 65283, the status every path here sets together with setData(). Disease items are
+        // was FRAGMENT_STATUS_SUCCESS, the status every path here sets together with setData(). Disease items are
         // shown only when the default list is empty.
         if (mFragmentStatus == FRAGMENT_STATUS_SUCCESS) {
             if (mKnowledgeDefaultInfos.isEmpty()) {
@@ -414,8 +414,8 @@ public class KnowledgeContentListFragment extends AbsBaseDragListFragment {
      * 网络错误
      */
     private void dealError(List mKnowledgeInfos, String msg) {
-        // An error with no items shows status 65284. With items, they stay visible under status
-        // 65283 and only the message is toasted.
+        // An error with no items shows status FRAGMENT_STATUS_ERROR. With items, they stay visible under status
+        // FRAGMENT_STATUS_SUCCESS and only the message is toasted.
         if (mKnowledgeInfos.isEmpty()) {
             setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {

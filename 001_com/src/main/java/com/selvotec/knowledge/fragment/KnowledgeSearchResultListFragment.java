@@ -133,7 +133,7 @@ public class KnowledgeSearchResultListFragment extends AbsBaseFragment {
     }
 
     private void initViews(DiseaseSerachResultEntity diseaseEntity) {
-        // A null or empty result shows the empty state (65282) instead of the list.
+        // A null or empty result shows the empty state (FRAGMENT_STATUS_EMPTY) instead of the list.
         if (getContext() != null && diseaseEntity != null && diseaseEntity.content != null && diseaseEntity.content.size() > 0) {
             setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             mAdapter = new KnowledgeSearchListViewAdapter(getContext(), diseaseEntity.content, mCallback);
@@ -221,7 +221,7 @@ public class KnowledgeSearchResultListFragment extends AbsBaseFragment {
     public void getSearchData(long id, String key) {
         mKey = key;
         mUserId = id;
-        // When offline, this shows the error status (65284) and skips the request; mKey and
+        // When offline, this shows the error status (FRAGMENT_STATUS_ERROR) and skips the request; mKey and
         // mUserId are still stored.
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);

@@ -92,7 +92,7 @@ public class KnowlegeAddKeywordFragment extends AbsPttBaseMapListFragment {
 
         @Override
         public void onSuccess(KnowlegeAddKeywordFragment knowlegeAddKeywordFragment, KeywordEntity keywordEntity) {
-            // 65283 is the status value this fragment sets once data has arrived; the editor
+            // FRAGMENT_STATUS_SUCCESS is the status value this fragment sets once data has arrived; the editor
             // fragment uses the same value for its non-empty state.
             knowlegeAddKeywordFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             knowlegeAddKeywordFragment.updateUI(keywordEntity);

@@ -105,7 +105,7 @@ public class KnowlegeEditorKeyWordFragment extends AbsBaseListFragment {
                 knowlegeEditorKeyWordFragment.updateUI(knowlegeSubscriptionEntity);
                 knowlegeEditorKeyWordFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             } else {
-                // 65282 is the status this fragment uses for the empty layout, also set when the
+                // FRAGMENT_STATUS_EMPTY is the status this fragment uses for the empty layout, also set when the
                 // last item is removed.
                 knowlegeEditorKeyWordFragment.setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             }

@@ -68,8 +68,8 @@ public abstract class MyKnowledgeBaseFragment extends AbsBaseDragListFragment {
         collectionList = new MyKnowledgeList(getActivity(), this);
         this.setData(contentEntities);//传递进去 从而更新
         collectionActivity = (MyKnowledgeActivity) getActivity();
-        // Status codes used in this class: 65282 after an empty first page, 65283 when rows are
-        // shown, 65284 after a failed load.
+        // Status codes used in this class: FRAGMENT_STATUS_EMPTY after an empty first page, FRAGMENT_STATUS_SUCCESS when rows are
+        // shown, FRAGMENT_STATUS_ERROR after a failed load.
         setFragmentStatus(FRAGMENT_STATUS_LOADING);
     }
 
@@ -156,7 +156,7 @@ public abstract class MyKnowledgeBaseFragment extends AbsBaseDragListFragment {
         if (isEditState) { /*当前是编辑状态*/
             // Emptying the list exits edit mode for the buttons and shows bar_left again.
             if (contentEntities.size() == 0) { //删除成空
-                // The status changes only between 65282 and 65283, so an error status of 65284 is
+                // The status changes only between FRAGMENT_STATUS_EMPTY and FRAGMENT_STATUS_SUCCESS, so an error status of FRAGMENT_STATUS_ERROR is
                 // left as it is.
                 if (getFragmentStatus() == FRAGMENT_STATUS_SUCCESS) {
                     setFragmentStatus(FRAGMENT_STATUS_EMPTY);

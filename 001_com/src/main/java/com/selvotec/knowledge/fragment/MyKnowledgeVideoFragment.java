@@ -49,7 +49,6 @@ public class MyKnowledgeVideoFragment extends AbsBaseFragment {
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this, contentView);
-        // 65283 is passed to the base class as is; its meaning is defined there.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         mFragmentList = new ArrayList<>();
         mFragmentList.add(videoForLikeFragment);

@@ -136,7 +136,7 @@ public class ChannelChoiceAllDocListFragment extends AbsBaseDragListFragment {
 
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            // The status codes 65281 to 65284 are used here as loading, empty, content and error,
+            // The status codes FRAGMENT_STATUS_LOADING to FRAGMENT_STATUS_ERROR are used here as loading, empty, content and error,
             // as initView and onError show.
             setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {

@@ -236,7 +236,6 @@ public class DiagnoseNewFragment extends AbsBaseFragment {
     @Override
     public void onStart() {
 
-        // Passes the literal status 65281 to the base class before the request is started.
         setFragmentStatus(FRAGMENT_STATUS_LOADING);
 
         // The submit button stays hidden until initInfo has built every section, so it cannot act

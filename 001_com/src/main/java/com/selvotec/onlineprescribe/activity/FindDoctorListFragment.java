@@ -66,7 +66,7 @@ public class FindDoctorListFragment extends AbsBaseDragListFragment {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        // The fragment status codes 65281, 65283 and 65284 are passed to the base class as they
+        // The fragment status codes FRAGMENT_STATUS_LOADING, FRAGMENT_STATUS_SUCCESS and FRAGMENT_STATUS_ERROR are passed to the base class as they
         // stand; this file only shows which one follows each step.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         // Looked up on the activity, so the host layout must contain edit_search_byname or every

@@ -109,8 +109,6 @@ public class SelectDistrictFragment extends AbsBaseListFragment
     @Override
     protected void init(Bundle savedInstanceState)
     {
-        // Status codes are passed through to the base fragment as given; the second replaces the
-        // first when there is no network.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         if (!NetWorkUtils.checkNetWork())
         {

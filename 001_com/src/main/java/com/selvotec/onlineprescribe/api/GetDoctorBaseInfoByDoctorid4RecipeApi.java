@@ -29,7 +29,7 @@ public class GetDoctorBaseInfoByDoctorid4RecipeApi extends AbsAPIRequestNew<Diag
     }
 
     /**
-     * A null entity or null content counts as a data error and sets the same 65284 status as a
+     * A null entity or null content counts as a data error and sets the same FRAGMENT_STATUS_ERROR status as a
      * network error, so the fragment shows its failure state either way.
      */
     @Override

@@ -149,7 +149,7 @@ public class ArticleKnowledgeListFragment extends AbsPreBasePullListFragment {
                 articleEntity.content == null ||
                 articleEntity.content.articleList == null ||
                 articleEntity.content.articleList.size() == 0) {
-            // An empty or missing list (or null content) shows the 65282 state and leaves the
+            // An empty or missing list (or null content) shows the FRAGMENT_STATUS_EMPTY state and leaves the
             // previous data and page counters untouched.
             setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             return;

@@ -41,7 +41,7 @@ public class ServiceListApi extends AbsAPIRequestNew<ServiceListFragment, Servic
 
     @Override
     public void onError(ServiceListFragment opaque, int errorCode, String errorMessage) {
-        // On error the fragment status is set to 65284 before the message is shown as a long
+        // On error the fragment status is set to FRAGMENT_STATUS_ERROR before the message is shown as a long
         // toast.
         opaque.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         ToastUtil.longShow(errorMessage);

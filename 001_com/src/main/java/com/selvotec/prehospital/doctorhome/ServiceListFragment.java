@@ -239,7 +239,7 @@ public class ServiceListFragment extends AbsBaseFragment {
 
 	/**
 	 * Rebuilds every card from scratch. A response with no content or an empty group list sets the
-	 * empty status (65282) and leaves the existing views in place.
+	 * empty status (FRAGMENT_STATUS_EMPTY) and leaves the existing views in place.
 	 */
 	public void initView(ServiceEntity serviceInfo) {
 		if (serviceInfo.getContent() != null

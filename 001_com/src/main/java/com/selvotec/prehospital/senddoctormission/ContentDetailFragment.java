@@ -293,7 +293,7 @@ public class ContentDetailFragment extends AbsPreBaseFragment {
             return;
         }
 
-        // 65284 and 65283 are passed to setFragmentStatus for the missing-content and loaded
+        // FRAGMENT_STATUS_ERROR and FRAGMENT_STATUS_SUCCESS are passed to setFragmentStatus for the missing-content and loaded
         // cases.
         if (contentDetaiResponseEntity == null || contentDetaiResponseEntity.getContent() == null) {
             setFragmentStatus(FRAGMENT_STATUS_ERROR);

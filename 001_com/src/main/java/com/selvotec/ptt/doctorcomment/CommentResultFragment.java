@@ -66,7 +66,7 @@ public class CommentResultFragment extends AbsBaseFragment {
     private void initData() {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.shortShow(R.string.no_internet);
-            // 65284 is the status used for every failure path here; the success path sets 65283.
+            // FRAGMENT_STATUS_ERROR is the status used for every failure path here; the success path sets FRAGMENT_STATUS_SUCCESS.
             setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             // The request is also re-sent from onRefresh, each time with the id read at init.

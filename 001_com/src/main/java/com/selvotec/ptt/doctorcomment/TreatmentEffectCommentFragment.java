@@ -50,7 +50,7 @@ public class TreatmentEffectCommentFragment extends AbsBaseDragListFragment {
 	protected void onRefresh() {
 		super.onRefresh();
 		if (!NetWorkUtils.isNetworkConnected()) {
-			// With no network the refresh stops here; the status code 65284 is the same one
+			// With no network the refresh stops here; the status code FRAGMENT_STATUS_ERROR is the same one
 			// onError uses when there is nothing to show.
 			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			ToastUtil.shortShow(R.string.no_internet);
@@ -187,7 +187,7 @@ public class TreatmentEffectCommentFragment extends AbsBaseDragListFragment {
 				mTreatmentCommentEntity.addAll(contentEntities);
 			}
 		}
-		// 65283 is the status set whenever rows are shown, here and in onError.
+		// FRAGMENT_STATUS_SUCCESS is the status set whenever rows are shown, here and in onError.
 		setData(mTreatmentCommentEntity);
 		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
@@ -240,7 +240,7 @@ public class TreatmentEffectCommentFragment extends AbsBaseDragListFragment {
 			// Undo the increment made by onNextPage so the next pull asks for the same page again.
 			mPageId = mTempPageId;
 			pullDone();
-			// Only an empty list switches to the 65284 status; otherwise existing rows stay
+			// Only an empty list switches to the FRAGMENT_STATUS_ERROR status; otherwise existing rows stay
 			// visible and only the message is shown.
 			if (mTreatmentCommentEntity == null || mTreatmentCommentEntity.isEmpty()) {
 				setFragmentStatus(FRAGMENT_STATUS_ERROR);

@@ -59,7 +59,7 @@ public class ExpertComeListFragment extends AbsBaseDragListFragment {
     }
 
     private void initData() {
-        // 65281 is passed to setFragmentStatus before a first-page load;
+        // FRAGMENT_STATUS_LOADING is passed to setFragmentStatus before a first-page load;
         // doRequestWithoutLoadingPage skips it for later pages.
         setFragmentStatus(FRAGMENT_STATUS_LOADING);
         ExpertComeListApi api = new ExpertComeListApi(this,  lbsProvince, area, hospitalId, facultyId, mPageIndex);
@@ -76,7 +76,7 @@ public class ExpertComeListFragment extends AbsBaseDragListFragment {
         // was passed.
         if (entity == null || entity.content == null || entity.content.doctorList == null || entity.content.doctorList.size() <= 0) {
             if (mPageIndex == PAGEID) {
-                // 65282 is the status set when the first page comes back empty.
+                // FRAGMENT_STATUS_EMPTY is the status set when the first page comes back empty.
                 setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             } else {
                 // Step the index back so the next pull asks for the same page again instead of

@@ -55,8 +55,8 @@ public class SearchByHospitalFragment extends AbsBaseFragment {
      * 设置Fragment状态
      */
     private void initView() {
-        // Every loading request starts from status 65281; replies later move the view to 65282,
-        // 65283 or 65284.
+        // Every loading request starts from status FRAGMENT_STATUS_LOADING; replies later move the view to FRAGMENT_STATUS_EMPTY,
+        // FRAGMENT_STATUS_SUCCESS or FRAGMENT_STATUS_ERROR.
         setFragmentStatus(FRAGMENT_STATUS_LOADING);
     }
 
@@ -101,7 +101,7 @@ public class SearchByHospitalFragment extends AbsBaseFragment {
 
 
     public void dealGetHospitalByLocationError(int errorCode, String errorMsg) {
-        // Errors move the view to status 65284 and show the server message as a short toast.
+        // Errors move the view to status FRAGMENT_STATUS_ERROR and show the server message as a short toast.
         setFragmentStatus(FRAGMENT_STATUS_ERROR);
         ToastUtil.shortShow(errorMsg);
     }

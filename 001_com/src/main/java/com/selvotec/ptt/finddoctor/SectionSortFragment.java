@@ -36,7 +36,7 @@ public class SectionSortFragment extends AbsPttBaseMapListFragment {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        // The view starts in status 65283, so it is not blocked while data loads.
+        // The view starts in status FRAGMENT_STATUS_SUCCESS, so it is not blocked while data loads.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         this.mInflater = LayoutInflater.from(getActivity());
 

@@ -37,7 +37,7 @@ public class DiseaseMenuFragment extends AbsPttBaseMapListSameWidthFragment {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        // 65283 is passed to setFragmentStatus unchanged.
+        // FRAGMENT_STATUS_SUCCESS is passed to setFragmentStatus unchanged.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         mInflater = LayoutInflater.from(getActivity());
         mColorWhite = getResources().getColor(R.color.white);

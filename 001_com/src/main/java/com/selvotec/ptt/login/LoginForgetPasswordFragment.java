@@ -102,7 +102,6 @@ public class LoginForgetPasswordFragment extends AbsBaseFragment
         // Setting a new password needs an 11-character phone, a non-empty code and a non-empty
         // password, all trimmed.
         activity.setTextClickAbles(setNewPwdBtn, telephoneNumber.getText().toString().trim().length() == 11 && !TextUtils.isEmpty(validate.getText().toString().trim()) && !TextUtils.isEmpty(password.getText().toString().trim()));
-        // The flag value is passed as it stands; its meaning lives in the base class.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 

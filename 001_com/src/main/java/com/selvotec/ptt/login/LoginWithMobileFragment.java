@@ -111,8 +111,6 @@ public class LoginWithMobileFragment extends AbsBaseFragment {
         // Login needs an 11-character number and a non-empty code. The same rule is re-checked on
         // every edit in TelephoneWatcher.
         activity.setTextClickAbles(loginBtn, ((telephoneNumber.getText().toString().trim().length()==11)&&(!TextUtils.isEmpty(password.getText().toString().trim()))));
-        // setFragmentStatus takes 65283 as a plain number here. Its meaning is defined by
-        // AbsBaseFragment.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 

@@ -138,7 +138,7 @@ public class InteractionDoctorListFragment extends AbsBaseDragListFragment
 	protected void refreshView()
 	{
 		// Used on login and whenever the fragment resumes while logged in. It puts the fragment
-		// into the state set by 65281 and reloads from page 1.
+		// into the state set by FRAGMENT_STATUS_LOADING and reloads from page 1.
 		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		resetParams();
 		getInteractionDoctorList();
@@ -215,7 +215,7 @@ public class InteractionDoctorListFragment extends AbsBaseDragListFragment
 		{
 			interactionDoctorListFragment.pullDone();
 			interactionDoctorListFragment.isRefreshing = false;
-			// A failed request ends the pull animation and switches to the state set by 65284. The
+			// A failed request ends the pull animation and switches to the state set by FRAGMENT_STATUS_ERROR. The
 			// page counter is left unchanged, so a retry asks for the same page again.
 			interactionDoctorListFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			interactionDoctorListFragment.defaultErrorHandle(errorCode, msg);

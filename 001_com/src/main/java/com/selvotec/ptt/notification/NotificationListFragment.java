@@ -110,7 +110,7 @@ public class NotificationListFragment extends AbsBaseDragListFragment {
      * failure is shown.
      */
     private void getNotificationList() {
-        // With no network only an "init" load switches the whole page to the 65284 status; a
+        // With no network only an "init" load switches the whole page to the FRAGMENT_STATUS_ERROR status; a
         // pull-down refresh just ends the pull and keeps the rows it already has.
         if (!NetWorkUtils.isNetworkConnected()) {
             if (updateType.equals("init")) {
@@ -197,7 +197,7 @@ public class NotificationListFragment extends AbsBaseDragListFragment {
                 return;
             }
             UtilLog.e("站内信列表请求成功");
-            // Switches to the 65283 status first, so the list view shows even when the response is
+            // Switches to the FRAGMENT_STATUS_SUCCESS status first, so the list view shows even when the response is
             // empty.
             setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             pullDone();
@@ -222,7 +222,7 @@ public class NotificationListFragment extends AbsBaseDragListFragment {
         public void onError(NotificationListFragment notificationListFragment, int errorCode, String msg) {
             UtilLog.e("站内信列表请求失败  msg = " + msg);
             pullDone();
-            // Same split as the offline path: a first load shows the 65284 status, a refresh only
+            // Same split as the offline path: a first load shows the FRAGMENT_STATUS_ERROR status, a refresh only
             // shows a toast.
             if (updateType.equals("init")) {
                 setFragmentStatus(FRAGMENT_STATUS_ERROR);

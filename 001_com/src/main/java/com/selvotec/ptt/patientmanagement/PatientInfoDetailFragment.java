@@ -399,7 +399,7 @@ public class PatientInfoDetailFragment extends AbsBaseFragment
 		initTelephone("");
 		mIsAddNew = true;
 		// Status value passed to the base fragment. The same value follows a successful load, and
-		// 65284 follows a failed one.
+		// FRAGMENT_STATUS_ERROR follows a failed one.
 		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 	}
 

@@ -151,7 +151,7 @@ public class RegisterFragment extends AbsBaseFragment {
         setValidateButtonClickable(telephoneNumber.getText().toString().trim().length() == 11 && requestAuthorCode.getText().equals("发送验证码"));
         activity.setTextClickAbles(resgisterBtn, telephoneNumber.getText().toString().trim().length() == 11 && !TextUtils.isEmpty(validate.getText().toString().trim()) && !TextUtils.isEmpty(password.getText().toString().trim()));
         isFromLoginMobile = activity.getFlagFromLastPage();
-        // 65283 is passed through unchanged to setFragmentStatus.
+        // FRAGMENT_STATUS_SUCCESS is passed through unchanged to setFragmentStatus.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 

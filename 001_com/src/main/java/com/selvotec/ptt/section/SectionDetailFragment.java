@@ -168,7 +168,7 @@ public class SectionDetailFragment extends AbsBaseFragment implements OnListView
         ButterKnife.inject(this, contentView);
         titleArrays = new ArrayList<>();
         openEventBus();
-        // The same status code is set again after a successful load, and 65284 is set on failure.
+        // The same status code is set again after a successful load, and FRAGMENT_STATUS_ERROR is set on failure.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         mActivity = (SectionDetailActivity) getActivity();
         hospitalFacultyId = getActivity().getIntent().getStringExtra("hospitalFacultyId");

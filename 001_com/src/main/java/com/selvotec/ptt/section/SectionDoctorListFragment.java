@@ -222,7 +222,7 @@ public class SectionDoctorListFragment extends AbsBaseFragment implements
 	@Override
 	protected void init(Bundle savedInstanceState, View content) {
 		ButterKnife.inject(this, content);
-		// 65283 is the same status the list gets after a non-empty load, and 65284 is set when
+		// FRAGMENT_STATUS_SUCCESS is the same status the list gets after a non-empty load, and FRAGMENT_STATUS_ERROR is set when
 		// there is no network.
 		this.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		hospitalFacultyId = getActivity().getIntent().getStringExtra(
@@ -250,7 +250,7 @@ public class SectionDoctorListFragment extends AbsBaseFragment implements
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// 65282 is set when the list shows the empty adapter, whose rows are not doctors.
+				// FRAGMENT_STATUS_EMPTY is set when the list shows the empty adapter, whose rows are not doctors.
 				if(currentFragmentStatus==FRAGMENT_STATUS_EMPTY){
 					return;
 				}

@@ -51,7 +51,6 @@ public class SectionRecommondDoctorListFragment extends AbsBaseFragment implemen
 		UtilLog.i("=======SectionRecommondDoctorListFragment init");
 		ButterKnife.inject(this, contentView);
 		mRlBottom.setVisibility(View.GONE);
-		// Status code passed to the base class; its meaning is defined by AbsBaseFragment.
 		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		sectionName = getActivity().getIntent().getStringExtra("sectionName");
 		hospitalFacultyId = getActivity().getIntent().getStringExtra(

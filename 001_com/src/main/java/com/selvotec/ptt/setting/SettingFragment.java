@@ -81,7 +81,6 @@ public class SettingFragment extends AbsBaseFragment {
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this, contentView);
-        // The status code is passed through as it stands; its meaning lives in AbsBaseFragment.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         // Registration lets onEvent(PrivacyPassword) refresh the password row; it is paired with
         // the unregister in onDestroy, so a second init without a destroy would register twice.

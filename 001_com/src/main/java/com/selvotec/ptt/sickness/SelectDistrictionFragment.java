@@ -34,7 +34,7 @@ public class SelectDistrictionFragment extends AbsPttBaseMapListFragment {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        // 65281 and 65283 are status codes passed to the base fragment; 65283 is set only after
+        // FRAGMENT_STATUS_LOADING and FRAGMENT_STATUS_SUCCESS are status codes passed to the base fragment; FRAGMENT_STATUS_SUCCESS is set only after
         // the data has been loaded.
         setFragmentStatus(FRAGMENT_STATUS_LOADING);
         mInflater = LayoutInflater.from(getActivity());

@@ -96,7 +96,6 @@ public class VideoCaptureFragment extends AbsBaseFragment implements SurfaceHold
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this,contentView);
         openEventBus();
-        // The status value is passed through as it stands; its meaning lives in AbsBaseFragment.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         preOnRecord();
 

@@ -86,8 +86,6 @@ public class VideoListFragment extends AbsBaseFragment {
             return;
         }
         if (null == videoInfos || videoInfos.isEmpty()) {
-            // Both status codes are passed to the base fragment as given; this branch pairs it
-            // with disabling selection.
             setFragmentStatus(FRAGMENT_STATUS_EMPTY);
             mVideoListActivity.setEditUnClickable();
             return;

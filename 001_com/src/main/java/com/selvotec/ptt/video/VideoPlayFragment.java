@@ -101,7 +101,7 @@ public class VideoPlayFragment extends AbsBaseFragment implements CheckBox.OnChe
         initListener();
         registerScreenReceiver();
 
-        // The meaning of 65283 is set by AbsBaseFragment and is not shown here.
+        // The meaning of FRAGMENT_STATUS_SUCCESS is set by AbsBaseFragment and is not shown here.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
         mAttachmentId = getActivity().getIntent().getStringExtra("attachmentId");

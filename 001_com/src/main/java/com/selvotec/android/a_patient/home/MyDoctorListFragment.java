@@ -78,7 +78,6 @@ public class MyDoctorListFragment extends AbsBaseFragment {
         mUnLoginFragment = (UnLoginFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_mydoctor_login);
         mMyDoctorFragment = (MyDoctorFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_mydoctor);
 
-        // Passes a fixed status code to the base class; its meaning is defined there.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 

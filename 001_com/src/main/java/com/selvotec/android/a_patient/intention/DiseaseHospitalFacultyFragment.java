@@ -678,7 +678,7 @@ public class DiseaseHospitalFacultyFragment extends AbsPreBaseFragment {
             // A null entity or null content leaves the IntentionDto lists as they are; the area is
             // still shown so the user can type entries by hand.
             if (diseaseHospitalFacultyEntity != null && diseaseHospitalFacultyEntity.content != null) {
-                // The status code 65283 is passed the same way on success, on empty content and on
+                // The status code FRAGMENT_STATUS_SUCCESS is passed the same way on success, on empty content and on
                 // error, so the loading state always ends and the add/select area is always shown
                 // once the request returns.
                 diseaseHospitalFacultyFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);

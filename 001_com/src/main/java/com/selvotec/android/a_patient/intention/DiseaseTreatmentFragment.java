@@ -116,7 +116,6 @@ public class DiseaseTreatmentFragment extends AbsBaseFragment implements View.On
 
 	@Override
 	protected void init(Bundle savedInstanceState,View rootView) {
-		// Status value handed to the base fragment; its meaning sits in AbsBaseFragment.
 		setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		ButterKnife.inject(this, rootView);
 		tv_title.setText("病情及治疗情况");

@@ -76,7 +76,7 @@ public class IntentionDiseaseFragment extends AbsBaseFragment implements View.On
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
         // Only when a doctor id is present is the history call made; its callbacks, not this
-        // method, move the fragment to the 65283 status. Without a doctor id that status is set at
+        // method, move the fragment to the FRAGMENT_STATUS_SUCCESS status. Without a doctor id that status is set at
         // once.
         if (mIntentionDto.getDoctorId() != null && !mIntentionDto.getDoctorId().equals("")) {
             ZiXunFirstRequestAPI mZiXunFirstRequestAPI = new ZiXunFirstRequestAPI(this, mIntentionDto.getDoctorId());
@@ -448,7 +448,7 @@ public class IntentionDiseaseFragment extends AbsBaseFragment implements View.On
         @Override
         public void onSuccess(IntentionDiseaseFragment requestFragment,
                               ResponseData spaceQuestionConsultInfo) {
-            // Either outcome ends loading: 65283 on success, 65284 on error, plus the shared error
+            // Either outcome ends loading: FRAGMENT_STATUS_SUCCESS on success, FRAGMENT_STATUS_ERROR on error, plus the shared error
             // handling.
             requestFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }

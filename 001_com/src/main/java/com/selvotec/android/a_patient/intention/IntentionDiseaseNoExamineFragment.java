@@ -336,8 +336,8 @@ public class IntentionDiseaseNoExamineFragment extends AbsBaseFragment implement
 
 
     /**
-     * Inner class, so each request holds a reference to this fragment. Success sets status 65283,
-     * the same value used when there is no doctor. Error sets 65284 and then runs the default
+     * Inner class, so each request holds a reference to this fragment. Success sets status FRAGMENT_STATUS_SUCCESS,
+     * the same value used when there is no doctor. Error sets FRAGMENT_STATUS_ERROR and then runs the default
      * error handling.
      */
     public class ZiXunFirstRequestAPI extends AbsAPIRequestNew<IntentionDiseaseNoExamineFragment, ResponseData> {

@@ -104,8 +104,6 @@ public class IntentionSuccessFragment extends AbsBaseFragment {
             fm.refreshFragment(stateSelectionFragment);
         }
 
-        // Same status value as MessageRemindFragment uses; its meaning is defined by the base
-        // class.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 

@@ -406,7 +406,7 @@ public class PatientFragment extends AbsBaseFragment implements View.OnClickList
                         ((PatientActivity) (getActivity())).setTitleBarRightTitle("下一步");
                         canAllowQuestion = true;
                     } else {
-                        // Status codes such as 65281 (loading), 65283 and 65284 (error) are passed
+                        // Status codes such as FRAGMENT_STATUS_LOADING (loading), FRAGMENT_STATUS_SUCCESS and FRAGMENT_STATUS_ERROR (error) are passed
                         // to the base fragment. This file uses the same codes throughout.
                         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
                         llSelectPatient.setVisibility(View.GONE);

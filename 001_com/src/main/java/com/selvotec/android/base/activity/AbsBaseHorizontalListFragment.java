@@ -146,7 +146,7 @@ public abstract class AbsBaseHorizontalListFragment<T> extends
         if (isAdapterNotNull()) {
             mListAdapter.notifyDataSetChanged();
 
-            // 65282: 空数据状态, 65283: 正常显示状态
+            // FRAGMENT_STATUS_EMPTY: 空数据状态, FRAGMENT_STATUS_SUCCESS: 正常显示状态
             int contentState = getFragmentStatus();
             // getCount is 0 before setData is called or after setData with null.
             int size = mListAdapter.getCount();

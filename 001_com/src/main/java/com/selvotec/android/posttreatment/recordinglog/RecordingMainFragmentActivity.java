@@ -29,8 +29,6 @@ public class RecordingMainFragmentActivity extends AbsBaseActivity implements Vi
         mFragment = (RecordingMainFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_recording_main_fragment);
 
-        // 65283 is passed through unexplained; its meaning lives in
-        // RecordingMainFragment.setFragmentStatus, so keep it in step with that method.
         mFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
 
     }

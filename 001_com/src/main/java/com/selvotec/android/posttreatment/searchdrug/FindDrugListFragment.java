@@ -63,7 +63,7 @@ public class FindDrugListFragment extends AbsBaseDragListFragment {
 	protected void init(Bundle savedInstanceState) {
 		Log.d("tag", "aaaaaa");
 		final LinearLayout ll = (LinearLayout) getActivity().findViewById(R.id.ppt_empty_ll);
-		// 65281 is the initial status; 65282, 65283 and 65284 are set on clear, success and error.
+		// FRAGMENT_STATUS_LOADING is the initial status; FRAGMENT_STATUS_EMPTY, FRAGMENT_STATUS_SUCCESS and FRAGMENT_STATUS_ERROR are set on clear, success and error.
 		// Their meaning lives in the base fragment.
 		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		ll.setVisibility(View.GONE);

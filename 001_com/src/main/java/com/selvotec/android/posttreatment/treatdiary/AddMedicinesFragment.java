@@ -50,7 +50,7 @@ public class AddMedicinesFragment extends AbsBaseListFragment implements View.On
 	}
 
 	/**
-	 * With no network a toast is shown and the fragment is put into status 65284; with a network
+	 * With no network a toast is shown and the fragment is put into status FRAGMENT_STATUS_ERROR; with a network
 	 * nothing else happens here.
 	 */
 	private void initData() {

@@ -175,7 +175,7 @@ public class TreatDiaryListFragment extends AbsBaseListFragment {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.internet_error);
             // The numeric codes passed to setFragmentStatus are used as follows in this class:
-            // 65281 when a request starts, 65282 at init when online, 65283 on success and 65284
+            // FRAGMENT_STATUS_LOADING when a request starts, FRAGMENT_STATUS_EMPTY at init when online, FRAGMENT_STATUS_SUCCESS on success and FRAGMENT_STATUS_ERROR
             // on any error.
             setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {

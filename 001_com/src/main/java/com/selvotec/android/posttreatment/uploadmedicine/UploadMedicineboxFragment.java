@@ -129,7 +129,7 @@ public class UploadMedicineboxFragment extends AbsBaseFragment implements
             }
         });
 
-        // 65283 and the id 99 are passed to the shared input fragment; events and photo callbacks
+        // FRAGMENT_STATUS_SUCCESS and the id 99 are passed to the shared input fragment; events and photo callbacks
         // are matched against id 99.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         // The FragmentShowData must be found before any click reaches mPhotoView, since the

@@ -86,7 +86,6 @@ public class TestListFragment extends AbsBaseDragListFragment {
                 }
                 updata();
                 pullDone();
-                // Status codes are passed to the base fragment as given.
                 setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             }
 

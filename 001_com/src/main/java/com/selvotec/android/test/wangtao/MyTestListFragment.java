@@ -105,7 +105,7 @@ public class MyTestListFragment extends AbsBaseDragListFragment {
                         }
                         updata();
                         pullDone();
-                        // 65283 marks the fragment as having content.
+                        // FRAGMENT_STATUS_SUCCESS marks the fragment as having content.
                         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
                     }

@@ -158,8 +158,6 @@ public class AddNewPatientFragment extends AbsBaseFragment implements View.OnCli
                 }
             }
         });
-        // Switches the base fragment's display status. The meaning of the code is defined in
-        // AbsBaseFragment.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 

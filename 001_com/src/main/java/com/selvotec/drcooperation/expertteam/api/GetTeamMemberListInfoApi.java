@@ -37,7 +37,7 @@ public class GetTeamMemberListInfoApi extends AbsAPIRequestNew<TeamMemberListFra
     @Override
     public void onError(TeamMemberListFragment presenter, int errorCode, String errorMessage) {
         // Unlike the detail request, errors skip defaultErrorHandle: the fragment is put into
-        // status 65284 and the message is shown as a long toast.
+        // status FRAGMENT_STATUS_ERROR and the message is shown as a long toast.
         presenter.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         ToastUtil.longShow(errorMessage);
     }

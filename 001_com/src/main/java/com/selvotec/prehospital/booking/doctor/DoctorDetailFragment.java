@@ -103,14 +103,14 @@ public class DoctorDetailFragment extends AbsPreBaseFragment {
         @Override
         public void onSuccess(DoctorDetailFragment doctorDetailFragment, DoctorDetailInfo response) {
             doctorDetailFragment.setData(response);
-            // Status 65283 is set after the data is filled.
+            // Status FRAGMENT_STATUS_SUCCESS is set after the data is filled.
             doctorDetailFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
 
         @Override
         public void onError(DoctorDetailFragment doctorBookingDetailFragment, int errorCode, String errorMsg) {
             doctorBookingDetailFragment.defaultErrorHandle(errorCode, errorMsg);
-            // On error the default handling runs first, then status 65284.
+            // On error the default handling runs first, then status FRAGMENT_STATUS_ERROR.
             doctorBookingDetailFragment.setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }
     }

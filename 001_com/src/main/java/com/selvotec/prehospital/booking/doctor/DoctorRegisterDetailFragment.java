@@ -88,8 +88,6 @@ public class DoctorRegisterDetailFragment extends AbsPreBaseFragment implements 
             // content is non-null, so the init methods can dereference content freely.
             if (doctorBookingDetail != null && doctorBookingDetail.content != null) {
                 doctorBookingDetailFragment.setData(doctorBookingDetail);
-                // These status codes are passed to the base fragment as they stand. Each outcome
-                // (data shown, empty, error) uses its own code.
                 doctorBookingDetailFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             } else {
                 doctorBookingDetailFragment.setFragmentStatus(FRAGMENT_STATUS_EMPTY);

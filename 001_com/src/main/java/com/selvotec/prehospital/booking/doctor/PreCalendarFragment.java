@@ -40,7 +40,7 @@ public class PreCalendarFragment extends AbsPreBaseFragment implements PreCalend
 
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
-        // Status 65283 is set at once because the data comes from arguments and nothing is loaded.
+        // Status FRAGMENT_STATUS_SUCCESS is set at once because the data comes from arguments and nothing is loaded.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         calendarView = (PreCalendarView) contentView.findViewById(R.id.pre_fragment_booking_calendar_pv);
         bookingDetailInfo = (BookingDetailInfo) getArguments().getSerializable("BookingDetailInfo");

@@ -190,7 +190,7 @@ public class GetAllDoctorPullListFragment extends
 	@Override
 	protected void onRefresh()
 	{
-		// 65281 is the same status used when a new area is requested; the list is reloaded from
+		// FRAGMENT_STATUS_LOADING is the same status used when a new area is requested; the list is reloaded from
 		// the first page.
 		pageInfo = null;
 		clearData();

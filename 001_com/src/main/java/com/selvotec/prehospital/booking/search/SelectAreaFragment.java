@@ -212,8 +212,6 @@ public class SelectAreaFragment extends AbsPreBaseListFragment implements
 
     @Override
     protected void onRefresh() {
-        // Status codes are framework constants: 65281 loading, 65282 empty, 65283 success, 65284
-        // error, going by where each is set.
         setFragmentStatus(FRAGMENT_STATUS_LOADING);
         loadData();
     }

@@ -75,7 +75,6 @@ public class AdditionalSelectFragment extends AbsPreBaseFragment implements View
 
     @Override
     protected void init(Bundle arg0, View root) {
-        // Same status value as AdditionalShowFragment uses; its meaning lives in the base class.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         ButterKnife.inject(this, root);
         // isEdit must be called before init runs, otherwise the delete buttons stay in the default

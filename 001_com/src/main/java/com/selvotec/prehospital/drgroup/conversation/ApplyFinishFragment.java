@@ -64,8 +64,6 @@ public class ApplyFinishFragment extends AbsPreBaseFragment implements View.OnCl
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
         mApplyDao = ApplyDao.getInstance();
-        // The status code is passed through unchanged. Its meaning is defined by
-        // AbsPreBaseFragment.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         mCommittingLayout = (FrameLayout) contentView.findViewById(R.id.pre_layout_committing);
         mApplySuccessLayout = (LinearLayout) contentView.findViewById(R.id.pre_llayout_apply_success);

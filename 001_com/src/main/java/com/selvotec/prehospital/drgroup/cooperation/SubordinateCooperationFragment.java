@@ -110,7 +110,7 @@ public class SubordinateCooperationFragment extends AbsPreBaseListFragment imple
             // once both list and header hold data.
             subordinateCooperationFragment.setData(subordinateDoctorEntity.content.superiors);
             subordinateCooperationFragment.updateUI(subordinateDoctorEntity);
-            // 65283 is the status value passed after a successful load; the same value is used by
+            // FRAGMENT_STATUS_SUCCESS is the status value passed after a successful load; the same value is used by
             // the network fragment.
             subordinateCooperationFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }

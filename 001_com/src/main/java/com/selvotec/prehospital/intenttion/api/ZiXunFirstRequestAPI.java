@@ -27,7 +27,7 @@ public class ZiXunFirstRequestAPI extends AbsAPIRequestNew<RequestFragment, Resp
 
     @Override
     public void onSuccess(RequestFragment fragment, ResponseData result) {
-        // 65283 marks success; it must match the value RequestFragment checks for.
+        // FRAGMENT_STATUS_SUCCESS marks success; it must match the value RequestFragment checks for.
         fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
     }
 

@@ -78,11 +78,11 @@ public class PatientsDetailsActivity extends AbsBaseActivity {
 
     /**
      * Hides the supply entry and marks the fragment as loading before the request is queued, so a
-     * click during loading meets the 65281 check in onClick.
+     * click during loading meets the FRAGMENT_STATUS_LOADING check in onClick.
      */
     public void requestNetData() {
         setSupplyText(false);
-        // 65281: loading state
+        // FRAGMENT_STATUS_LOADING: loading state
         mPatientDetailsFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_LOADING);
         PatientsDetiailsDataFromNet pdApi = new PatientsDetiailsDataFromNet(mPatientDetailsFragment);
         HelperFactory.getInstance().getAPIHelper().putNewAPI(pdApi);
@@ -117,7 +117,7 @@ public class PatientsDetailsActivity extends AbsBaseActivity {
                     ToastUtil.longShow("页面正在加载,请稍后再试");
                     return;
                 }
-                // 65283: data loaded successfully
+                // FRAGMENT_STATUS_SUCCESS: data loaded successfully
                 if (mPatientDetailsFragment.getFragmentState() == AbsBaseFragment.FRAGMENT_STATUS_SUCCESS) {
                     // Without a network a toast is shown, yet the supply page still opens.
                     if (!NetWorkUtils.isNetworkConnected()) {
@@ -127,7 +127,7 @@ public class PatientsDetailsActivity extends AbsBaseActivity {
                     mPatientDetailsFragment.saveClickType(136);
                     SupplyDataActivity.startActivityForPatients(this, pdid, "PatientsDetailsActivity");
                 }
-                // In the 65284 error state a click does nothing.
+                // In the FRAGMENT_STATUS_ERROR error state a click does nothing.
                 break;
         }
     }
@@ -172,14 +172,14 @@ public class PatientsDetailsActivity extends AbsBaseActivity {
             // becomes the error state only when all three fail.
             setMyFragmentSucess(patientDetial_ok, signinDetail1_ok, img_ok);
         } else {
-            // 65284: data error state
+            // FRAGMENT_STATUS_ERROR: data error state
             mPatientDetailsFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         }
     }
 
     private void setMyFragmentSucess(boolean patientDetial_ok, boolean signinDetail1_ok, boolean img_ok) {
         if (!patientDetial_ok && !signinDetail1_ok && !img_ok) {
-            // 65284: data error state
+            // FRAGMENT_STATUS_ERROR: data error state
             mPatientDetailsFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
         } else {
             // Only 0 hides the supply entry; any other value, such as 1 or -1, shows it.

@@ -68,7 +68,6 @@ public class PatientsDetailsFragment extends AbsBaseFragment
     protected void init(Bundle savedInstanceState, View contentView)
     {
         ButterKnife.inject(this, contentView);
-        // 65281 is passed straight to the base class status; its meaning lives in AbsBaseFragment.
         setFragmentStatus(FRAGMENT_STATUS_LOADING);
         this.contentView = contentView;
         // Focus goes to the scroll view so the page opens at the top rather than on a child that

@@ -72,8 +72,8 @@ public abstract class CollectionBaseFragment<T extends CollectionContentBaseEnti
         collectionList = new CollectionList(getActivity(), this);
         setData(contentEntities);
         collectionActivity = (CollectionActivity) getActivity();
-        // The fragment starts in status 65281; the code below moves only between 65282 and 65283
-        // depending on whether the list is empty, and uses 65284 after a failed load.
+        // The fragment starts in status FRAGMENT_STATUS_LOADING; the code below moves only between FRAGMENT_STATUS_EMPTY and FRAGMENT_STATUS_SUCCESS
+        // depending on whether the list is empty, and uses FRAGMENT_STATUS_ERROR after a failed load.
         setFragmentStatus(FRAGMENT_STATUS_LOADING);
     }
 
@@ -158,8 +158,8 @@ public abstract class CollectionBaseFragment<T extends CollectionContentBaseEnti
         // 处理标题栏
         boolean isEdit = collectionActivity.getEditState();
         if (isEdit) {// 处于编辑态
-            // The status is switched only from 65283 to 65282 or the reverse, so other statuses
-            // such as 65284 are left alone here.
+            // The status is switched only from FRAGMENT_STATUS_SUCCESS to FRAGMENT_STATUS_EMPTY or the reverse, so other statuses
+            // such as FRAGMENT_STATUS_ERROR are left alone here.
             if (contentEntities.size() == 0) {
                 if (getFragmentStatus() == FRAGMENT_STATUS_SUCCESS) {
                     setFragmentStatus(FRAGMENT_STATUS_EMPTY);
@@ -313,7 +313,7 @@ public abstract class CollectionBaseFragment<T extends CollectionContentBaseEnti
                 return;
             }
             // An empty or missing response clears both lists in place and forces the empty status
-            // 65282 instead of replacing the list.
+            // FRAGMENT_STATUS_EMPTY instead of replacing the list.
             if (baseEntity.getContent() == null || baseEntity.getContent().isEmpty()) {
                 contentEntities.clear();
                 if (checkedcontentEntities != null) {

@@ -125,7 +125,6 @@ public class HostpitalDivisionListFragment extends AbsBaseFragment implements Ab
     protected void init(Bundle savedInstanceState, View contentView)
     {
         ButterKnife.inject(this, contentView);
-        // The status code is passed through as is; its meaning is defined by AbsBaseFragment.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 
         // An id set through setHospitalId takes precedence; the saved one is used only when no id

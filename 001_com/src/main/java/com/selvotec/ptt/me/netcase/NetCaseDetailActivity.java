@@ -154,7 +154,7 @@ public class NetCaseDetailActivity extends AbsBaseActivity implements View.OnCli
     }
 
     /**
-     * The buttons below the detail are hidden while the detail failed to load (status 65284).
+     * The buttons below the detail are hidden while the detail failed to load (status FRAGMENT_STATUS_ERROR).
      */
     public void setNetCaseDetailFragmentStatus(int status) {
         llBottom.setVisibility(status == AbsBaseFragment.FRAGMENT_STATUS_ERROR ? View.GONE : View.VISIBLE);

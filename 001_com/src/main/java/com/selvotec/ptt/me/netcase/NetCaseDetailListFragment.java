@@ -157,7 +157,7 @@ public class NetCaseDetailListFragment extends AbsBaseListFragment implements Vi
     }
 
     public void loadData() {
-        // Without a network the fragment and its activity are both put into the 65284 state and no
+        // Without a network the fragment and its activity are both put into the FRAGMENT_STATUS_ERROR state and no
         // request is sent.
         if (!NetWorkUtils.isNetworkConnected()) {
             // 显示无网络状态
@@ -264,8 +264,8 @@ public class NetCaseDetailListFragment extends AbsBaseListFragment implements Vi
 
     @Override
     protected void onRefresh() {
-        // Puts the fragment into the 65281 state before reloading; a successful load moves it to
-        // 65283 and a failure to 65284.
+        // Puts the fragment into the FRAGMENT_STATUS_LOADING state before reloading; a successful load moves it to
+        // FRAGMENT_STATUS_SUCCESS and a failure to FRAGMENT_STATUS_ERROR.
         setFragmentStatus(FRAGMENT_STATUS_LOADING);
         loadData();
     }

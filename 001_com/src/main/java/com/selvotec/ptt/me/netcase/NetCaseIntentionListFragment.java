@@ -152,7 +152,7 @@ public class NetCaseIntentionListFragment extends AbsBaseDragListFragment {
     }
 
     /**
-     * Without a network the page shows status 65284 instead of sending the request.
+     * Without a network the page shows status FRAGMENT_STATUS_ERROR instead of sending the request.
      */
     private void getNullData() {
         if (!NetWorkUtils.isNetworkConnected()) {
@@ -188,7 +188,7 @@ public class NetCaseIntentionListFragment extends AbsBaseDragListFragment {
             processTelConsultationActivity(response.content.telPromotionSwitch, response.content.promotionInfo);
         }
         isRefreshing = false;
-        // An empty list, a missing list or missing content all switch to status 65282 and stop
+        // An empty list, a missing list or missing content all switch to status FRAGMENT_STATUS_EMPTY and stop
         // before touching allData, so rows loaded earlier are kept in the list.
         if (response.content == null || response.content.list == null || response.content.list.size() == 0) {
             setFragmentStatus(FRAGMENT_STATUS_EMPTY);
@@ -212,7 +212,7 @@ public class NetCaseIntentionListFragment extends AbsBaseDragListFragment {
     }
 
     /**
-     * Any list error moves to status 65282 before the shared error handling runs.
+     * Any list error moves to status FRAGMENT_STATUS_EMPTY before the shared error handling runs.
      */
     private void dealError(int errorCode, String msg) {
         pullDone();

@@ -69,7 +69,7 @@ public class NetCaseWaitReplyListFragment extends AbsBaseDragListFragment {
      */
     private void getOrderList() {
         if (!NetWorkUtils.isNetworkConnected()) {
-            // 65284 is the status this class sets on every network or request failure.
+            // FRAGMENT_STATUS_ERROR is the status this class sets on every network or request failure.
             setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(R.string.no_internet);
             return;
@@ -268,7 +268,7 @@ public class NetCaseWaitReplyListFragment extends AbsBaseDragListFragment {
             ToastUtil.longShow(R.string.no_internet);
             return;
         } else {
-            // Full reload: show loading (65281), clear the state, then fetch the empty-state data.
+            // Full reload: show loading (FRAGMENT_STATUS_LOADING), clear the state, then fetch the empty-state data.
             // A successful response from that request goes on to load page 1.
             setFragmentStatus(FRAGMENT_STATUS_LOADING);
             resetParams();

@@ -542,7 +542,7 @@ public class IntentionFragment extends AbsBaseFragment {
         @Override
         public void onSuccess(IntentionFragment intentionFragment, SubmitDataEntity submitDataEntity) {
             UtilLog.e("GetSubmitDataApi  onSuccess");
-            // 65283 and 65284 are passed to setFragmentStatus on success and on failure
+            // FRAGMENT_STATUS_SUCCESS and FRAGMENT_STATUS_ERROR are passed to setFragmentStatus on success and on failure
             // respectively.
             setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             setData(submitDataEntity);

@@ -124,7 +124,7 @@ public class TelCaseDetailListFragment extends AbsBaseListFragment implements Vi
     public void loadData() {
         if (!NetWorkUtils.isNetworkConnected()) {
             // With no network the request is never sent, and both this fragment and the host
-            // activity get status 65284, the same status the error callbacks set.
+            // activity get status FRAGMENT_STATUS_ERROR, the same status the error callbacks set.
             setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ((TelCaseDetailActivity) getActivity()).setTelCaseDetailFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(R.string.no_internet);
@@ -187,7 +187,7 @@ public class TelCaseDetailListFragment extends AbsBaseListFragment implements Vi
             telCaseDetailListFragment.initStatusInfoEntity();
             telCaseDetailListFragment.setData(telCaseDetailListFragment.mResultEntity.getIntentionDetail().getStatusInfo());
             telCaseDetailListFragment.initData();
-            // 65283 is set only after the list and header are filled.
+            // FRAGMENT_STATUS_SUCCESS is set only after the list and header are filled.
             telCaseDetailListFragment.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
 

@@ -248,7 +248,7 @@ public class TelOrderDetailFragment extends AbsBaseFragment implements View.OnCl
 	{
 		if (orderDetailData == null)
 		{
-			// 65284: status code of the error page
+			// FRAGMENT_STATUS_ERROR: status code of the error page
 			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			return;
 		}

@@ -163,8 +163,7 @@ public class AbnormalSituationFragment extends AbsBaseFragment
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this,contentView);
-        // Status code whose meaning is defined by AbsBaseFragment. The tag request's onError
-        // switches to 65284.
+        // The tag request's onError switches to FRAGMENT_STATUS_ERROR.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         mIvDelete.setVisibility(View.GONE);
         activity= (AbnormalSituationActivity) getActivity();

@@ -455,7 +455,7 @@ public class DiaryDetialFragment extends AbsBaseFragment {
         }
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            // 65284 and 65281/65283 are page states handled by AbsBaseFragment. They are used here
+            // FRAGMENT_STATUS_ERROR and FRAGMENT_STATUS_LOADING/FRAGMENT_STATUS_SUCCESS are page states handled by AbsBaseFragment. They are used here
             // for failure, loading and loaded.
             setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {

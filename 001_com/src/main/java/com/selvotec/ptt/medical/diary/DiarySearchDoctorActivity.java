@@ -180,7 +180,7 @@ public class DiarySearchDoctorActivity extends AbsBaseActivity {
             tvCancel.setText(R.string.ptt_diary_search);
             llNameEmpty.setVisibility(View.GONE);
             // Status code passed as-is to the fragment before the reload; the fragment uses its
-            // own codes 65282 and 65284 for no results and error.
+            // own codes FRAGMENT_STATUS_EMPTY and FRAGMENT_STATUS_ERROR for no results and error.
             diarySearchDoctorFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_LOADING);
             diarySearchDoctorFragment.updata(mSearchEdit.getText().toString());
         }

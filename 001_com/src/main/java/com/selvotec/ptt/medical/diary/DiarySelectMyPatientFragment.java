@@ -143,7 +143,7 @@ public class DiarySelectMyPatientFragment extends AbsBaseFragment
 		{
 			if (null != entity)
 			{
-				// Status 65283 is set for any non-null response, even one whose content is null,
+				// Status FRAGMENT_STATUS_SUCCESS is set for any non-null response, even one whose content is null,
 				// which leaves the old list in place.
 				diarySelectMyPatientFragment
 						.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);

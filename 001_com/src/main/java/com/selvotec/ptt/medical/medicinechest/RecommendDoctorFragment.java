@@ -65,7 +65,7 @@ public class RecommendDoctorFragment extends AbsBaseListFragment {
     public void loadData() {
 
         if (!NetWorkUtils.isNetworkConnected()) {
-            // 65284 is the same status used in onError; 65283 marks a successful load.
+            // FRAGMENT_STATUS_ERROR is the same status used in onError; FRAGMENT_STATUS_SUCCESS marks a successful load.
             setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(R.string.no_internet);
             return;

@@ -70,7 +70,6 @@ public class QrDrugDetailsFragment extends AbsBaseFragment {
         initData();
         findView(contentView);
         setData();
-        // The meaning of 65283 is defined by AbsBaseFragment, so keep the value as it is.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 

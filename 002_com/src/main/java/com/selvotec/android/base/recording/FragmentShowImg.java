@@ -91,8 +91,8 @@ public class FragmentShowImg extends AbsBaseFragment {
 
     @Override
     protected void init(Bundle savedInstanceState, View mContextView) {
-        // The status codes used here are passed to the base fragment; 65283 marks a finished load
-        // and 65284 a failed one.
+        // The status codes used here are passed to the base fragment; FRAGMENT_STATUS_SUCCESS marks a finished load
+        // and FRAGMENT_STATUS_ERROR a failed one.
         setFragmentStatus(FRAGMENT_STATUS_LOADING);
         iv_item_img = (ImageView) mContextView.findViewById(R.id.iv_item_img);
     }

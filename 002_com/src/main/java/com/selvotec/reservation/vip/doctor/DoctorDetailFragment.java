@@ -372,8 +372,8 @@ public class DoctorDetailFragment extends AbsBaseFragment {
 		// The flag is cleared after the reload request is sent, so one trigger causes only one
 		// reload.
 		if (isCanReflash) {
-			// The code sets this fragment status before the reload. The success path sets 65283
-			// and the failure paths set 65284.
+			// The code sets this fragment status before the reload. The success path sets FRAGMENT_STATUS_SUCCESS
+			// and the failure paths set FRAGMENT_STATUS_ERROR.
 			setFragmentStatus(FRAGMENT_STATUS_LOADING);
 			getInfoData();
 			isCanReflash = false;

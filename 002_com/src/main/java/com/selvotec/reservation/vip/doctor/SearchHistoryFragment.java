@@ -83,8 +83,6 @@ public class SearchHistoryFragment extends AbsBaseFragment {
         mSearchFooterView = LayoutInflater.from(searchHistoryActivity).inflate(R.layout.biz_yizhen_search_footerview, null);
 
         initSearchHistoryList();
-        // Status codes are passed through to the base fragment unchanged; this value is also used
-        // after suggestions load.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 

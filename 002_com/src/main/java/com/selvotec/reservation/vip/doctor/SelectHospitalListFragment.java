@@ -114,8 +114,8 @@ public class SelectHospitalListFragment extends AbsBaseDragListFragment {
 			}else {
 				selectHospitalActivity.ivAdImage.setImageResource(R.drawable.hospitai_area_banner);
 			}
-			// 65283 appears to be the content-shown status, 65282 the empty status for page 1, and
-			// 65281 the loading status.
+			// FRAGMENT_STATUS_SUCCESS appears to be the content-shown status, FRAGMENT_STATUS_EMPTY the empty status for page 1, and
+			// FRAGMENT_STATUS_LOADING the loading status.
 			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		}else{
 			if (mCurrentPage==1){

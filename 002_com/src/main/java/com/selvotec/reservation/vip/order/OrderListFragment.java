@@ -96,8 +96,8 @@ public class OrderListFragment extends AbsBaseDragListFragment {
     private void initData() {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            // The status codes 65281 to 65284 are used consistently in this class. 65281 is set
-            // before loading, 65282 for the empty list, 65283 once data is shown, and 65284 for no
+            // The status codes FRAGMENT_STATUS_LOADING to FRAGMENT_STATUS_ERROR are used consistently in this class. FRAGMENT_STATUS_LOADING is set
+            // before loading, FRAGMENT_STATUS_EMPTY for the empty list, FRAGMENT_STATUS_SUCCESS once data is shown, and FRAGMENT_STATUS_ERROR for no
             // network or an error.
             setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {

@@ -57,7 +57,7 @@ public class PatientListFragment extends AbsBaseListFragment {
 
     public void setPatientListData(PatientInfoEntity patientInfoEntity) {
         if (patientInfoEntity == null || patientInfoEntity.content == null || patientInfoEntity.content.size() <= 0) {
-            // An absent or empty content list sets the status code 65282 and keeps the previous
+            // An absent or empty content list sets the status code FRAGMENT_STATUS_EMPTY and keeps the previous
             // patientLists, so the adapter is never given an empty list.
             setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         } else {

@@ -47,7 +47,7 @@ public class FindDoctorListAPIRequest extends AbsAPIRequestNew<FindDoctorListFra
             findDoctorListFragment.addData(findDoctorEntity.content);
         }
         findDoctorListFragment.updata();
-        // 65283 is the fragment status set after a successful load.
+        // FRAGMENT_STATUS_SUCCESS is the fragment status set after a successful load.
         findDoctorListFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
     }
 

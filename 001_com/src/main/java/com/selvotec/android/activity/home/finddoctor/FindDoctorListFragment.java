@@ -72,7 +72,7 @@ public class FindDoctorListFragment extends AbsBaseListFragment implements View.
         // would fail.
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            // 65284 is the status set when there is no network.
+            // FRAGMENT_STATUS_ERROR is the status set when there is no network.
             setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
             // A refresh replaces the content list, so pages already loaded are discarded before

@@ -198,7 +198,7 @@ public class DrugDiaryFragment extends AbsBaseFragment {
         @Override
         public void onSuccess(DrugDiaryFragment reference, DrugDiaryEntity response) {
             L.d("GetDrugDiaryAPI==onSuccess==start");
-            // A null or incomplete response shows status 65282 and keeps the old data.
+            // A null or incomplete response shows status FRAGMENT_STATUS_EMPTY and keeps the old data.
             if (!(response == null || response.content == null || response.content.dayInfos == null)) {
                 List<DrugDiaryEntity.DayInfo> dayInfos = reference.addAdditionalDiaryData(response.content.dayInfos);
                 reference.mAdapter.setData(dayInfos);

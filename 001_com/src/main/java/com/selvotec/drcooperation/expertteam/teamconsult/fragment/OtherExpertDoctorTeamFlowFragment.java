@@ -29,7 +29,6 @@ public class OtherExpertDoctorTeamFlowFragment extends AbsBaseFragment {
         mOtherExpertDoctorTeamListFlowFragment = (OtherExpertDoctorTeamListFlowFragment) getChildFragmentManager()
                 .findFragmentById(R.id.fragment_export_doctor_team_list_flow);
 
-        // The status code is passed as written; its meaning lies in AbsBaseFragment.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
     }
 

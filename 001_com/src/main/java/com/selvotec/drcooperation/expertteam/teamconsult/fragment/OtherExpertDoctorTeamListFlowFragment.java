@@ -246,7 +246,7 @@ public class OtherExpertDoctorTeamListFlowFragment extends AbsBaseDragListFragme
 
     public void onError(int nErrorCode, String strErrorMsg)
     {
-        // Codes 3400001 and 3400002 put the activity into status 65282, the same one used for an
+        // Codes 3400001 and 3400002 put the activity into status FRAGMENT_STATUS_EMPTY, the same one used for an
         // empty response; other errors change the activity status only on the first page and keep
         // existing content otherwise.
         if (nErrorCode != 3400001 && nErrorCode != 3400002)

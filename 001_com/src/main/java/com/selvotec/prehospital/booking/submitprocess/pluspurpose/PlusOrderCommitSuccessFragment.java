@@ -66,7 +66,6 @@ public class PlusOrderCommitSuccessFragment extends AbsPreBaseFragment implement
         if (getActivity() == null) {
             return;
         }
-        // The status code is passed through as it stands; its meaning lives in AbsPreBaseFragment.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         bookingServiceName = HelperFactory.getInstance().getGlobalHelper().getBookingServiceName();
         bookingShortName = HelperFactory.getInstance().getGlobalHelper().getBookingShortName();

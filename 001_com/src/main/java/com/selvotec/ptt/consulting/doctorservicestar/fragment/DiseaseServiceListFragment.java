@@ -155,7 +155,7 @@ public class DiseaseServiceListFragment extends AbsBaseDragListFragment {
             //判断返回实体是否为空
             if (mPageId == FRISTPAGE) {
                 mEntityList.clear();
-                // An empty first page shows the 65284 status and returns before initView and
+                // An empty first page shows the FRAGMENT_STATUS_ERROR status and returns before initView and
                 // pullDone run.
                 if (result.content == null || result.content.size() == 0) {
                     //不存在服务之星医生

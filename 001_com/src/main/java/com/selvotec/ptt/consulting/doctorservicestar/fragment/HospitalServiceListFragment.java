@@ -169,7 +169,7 @@ public class HospitalServiceListFragment extends AbsBaseDragListFragment {
             //判断返回实体是否为空
             if (mPageId == FRISTPAGE) {
                 mEntityList.clear();
-                // An empty first page shows the 65284 status and returns before initView and
+                // An empty first page shows the FRAGMENT_STATUS_ERROR status and returns before initView and
                 // pullDone.
                 if (result.content == null || result.content.size() == 0) {
                     //不存在服务之星医生

@@ -82,7 +82,7 @@ public class CommentClauseFragment extends AbsBaseFragment
 		if (entity != null && entity.getContent() != null && entity.getContent().getUrl() != null) {
 			// The raw URL is passed through generateWebViewUrl before loading, not used as is.
 			mWebView.loadUrl(EncodeParasUtils.generateWebViewUrl(entity.getContent().getUrl()));
-			// 65283 is the status passed on success and 65284 on failure, here and in
+			// FRAGMENT_STATUS_SUCCESS is the status passed on success and FRAGMENT_STATUS_ERROR on failure, here and in
 			// CommentResultFragment.
 			setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 		}

@@ -84,7 +84,7 @@ public class CommentListFragment extends AbsBaseDragListFragment {
 	@Override protected void onRefresh() {
 		super.onRefresh();
 		if (!NetWorkUtils.isNetworkConnected()) {
-			// Status codes 65282, 65283 and 65284 are used here for empty, content and error
+			// Status codes FRAGMENT_STATUS_EMPTY, FRAGMENT_STATUS_SUCCESS and FRAGMENT_STATUS_ERROR are used here for empty, content and error
 			// screens respectively, going by where each is set.
 			setFragmentStatus(FRAGMENT_STATUS_ERROR);
 			ToastUtil.longShow(R.string.brand_common_no_internet);

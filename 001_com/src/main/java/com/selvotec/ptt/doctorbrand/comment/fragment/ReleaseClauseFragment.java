@@ -75,7 +75,7 @@ public class ReleaseClauseFragment extends AbsBaseFragment {
     public void dealSuccess(ReleaseClauseUrlEntity releaseClauseUrlEntity) {
         if (releaseClauseUrlEntity != null && releaseClauseUrlEntity.getContent() != null && releaseClauseUrlEntity.getContent().getUrl() != null) {
             mWebView.loadUrl(EncodeParasUtils.generateWebViewUrl(releaseClauseUrlEntity.getContent().getUrl()));
-            // The status codes 65283 and 65284 are passed to the base class, which decides what
+            // The status codes FRAGMENT_STATUS_SUCCESS and FRAGMENT_STATUS_ERROR are passed to the base class, which decides what
             // they mean.
             setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         } else {

@@ -56,7 +56,7 @@ public class TreatmentEffectFragment extends AbsBaseDragListFragment {
     protected void onRefresh() {
         super.onRefresh();
         if (!NetWorkUtils.isNetworkConnected()) {
-            // Without a network the list shows the 65284 status and no request is sent.
+            // Without a network the list shows the FRAGMENT_STATUS_ERROR status and no request is sent.
             setFragmentStatus(FRAGMENT_STATUS_ERROR);
             ToastUtil.longShow(R.string.brand_common_no_internet);
         } else {

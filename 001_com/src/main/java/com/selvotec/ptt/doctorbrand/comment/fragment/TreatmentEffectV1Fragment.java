@@ -54,7 +54,7 @@ public class TreatmentEffectV1Fragment extends AbsBaseDragListFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Every time the screen resumes it is set to the 65281 status and reloaded from page 1.
+        // Every time the screen resumes it is set to the FRAGMENT_STATUS_LOADING status and reloaded from page 1.
         setFragmentStatus(FRAGMENT_STATUS_LOADING);
         onFresh();
     }

@@ -82,7 +82,7 @@ public class RankDiseaseFragment extends AbsBaseDragListFragment {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        // Status codes as used here: 65281 on start, 65283 once data is shown, 65284 on empty,
+        // Status codes as used here: FRAGMENT_STATUS_LOADING on start, FRAGMENT_STATUS_SUCCESS once data is shown, FRAGMENT_STATUS_ERROR on empty,
         // offline or first-page error.
         setFragmentStatus(FRAGMENT_STATUS_LOADING);
         initDate();

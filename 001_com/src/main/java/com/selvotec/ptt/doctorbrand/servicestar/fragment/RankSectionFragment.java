@@ -62,7 +62,7 @@ public class RankSectionFragment extends AbsBaseDragListFragment {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        // Status codes seen in this class: 65281 while loading, 65283 when data is shown, 65284
+        // Status codes seen in this class: FRAGMENT_STATUS_LOADING while loading, FRAGMENT_STATUS_SUCCESS when data is shown, FRAGMENT_STATUS_ERROR
         // for the empty or no-network state.
         setFragmentStatus(FRAGMENT_STATUS_LOADING);
         // Must run before initListData, because the request built there reads hospitalFacultyId

@@ -48,7 +48,7 @@ public class ServiceStarDiseaseFragment extends AbsBaseFragment {
 
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
-        // Status 65283 is set before the views are injected.
+        // Status FRAGMENT_STATUS_SUCCESS is set before the views are injected.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         ButterKnife.inject(this, contentView);
         moreServiceDoctor.setOnClickListener(new View.OnClickListener() {

@@ -64,7 +64,7 @@ public class AddNewPatientApi extends AbsAPIRequestNew<AddNewPatientFragment, Ad
 	@Override
 	public void onSuccess(AddNewPatientFragment fragment, AddNewPatientEntity addNewPatientEntity)
 	{
-		// Status code set on success; the error path uses 65284.
+		// Status code set on success; the error path uses FRAGMENT_STATUS_ERROR.
 		fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
 		fragment.addNewPatient(addNewPatientEntity);
 

@@ -54,7 +54,7 @@ public class CommitOrderApi extends AbsAPIRequestNew<FillPatientInfoFragment, Co
 	@Override
 	public void onError(FillPatientInfoFragment fragment, int errorCode, String msg)
 	{
-        // The error path sets the same status value 65283 as success, not 65284.
+        // The error path sets the same status value FRAGMENT_STATUS_SUCCESS as success, not FRAGMENT_STATUS_ERROR.
         fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
         fragment.onErrorForCommitOrder();
 		ToastUtil.longShow(msg);

@@ -112,7 +112,7 @@ public class AllConcultPatientListFragment extends AbsBaseDragListFragment {
     private void loadData() {
         if (!NetWorkUtils.checkNetWork())
         {
-            // 65284 and 65283 are fragment status codes handed to the base class; this one appears
+            // FRAGMENT_STATUS_ERROR and FRAGMENT_STATUS_SUCCESS are fragment status codes handed to the base class; this one appears
             // on no network or an empty result.
             setFragmentStatus(FRAGMENT_STATUS_ERROR);
         }

@@ -123,8 +123,8 @@ public class LocalConsultationDetailFragment extends AbsBaseFragment
 
 	private void refresh()
 	{
-		// The status is set to 65281 before validating. An empty spaceId or no network switches it
-		// to 65284 without making a request.
+		// The status is set to FRAGMENT_STATUS_LOADING before validating. An empty spaceId or no network switches it
+		// to FRAGMENT_STATUS_ERROR without making a request.
 		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		if (TextUtils.isEmpty(mSpaceId))
 		{
@@ -144,7 +144,7 @@ public class LocalConsultationDetailFragment extends AbsBaseFragment
 	/**
 	 * Called with the API result. content is read without a null check, so the entity itself must
 	 * be non-null. The order matters: views are bound first, then the parent's no-data flag is
-	 * cleared, then the status is set to 65283.
+	 * cleared, then the status is set to FRAGMENT_STATUS_SUCCESS.
 	 */
 	public void dealNetDataOnSuccess(ConsultationDoctorEntity consultationDoctorEntity)
 	{

@@ -135,7 +135,7 @@ public class SurgeryOrderDetailFragment extends SurgeryOrderBaseFragment {
 		// a cancel, reloads the detail.
 		EventBus.getDefault().register(this);
 		// Read from the hosting activity's intent. If it is null or empty, getOrderDetailInfoData
-		// shows status 65284 and sends no request.
+		// shows status FRAGMENT_STATUS_ERROR and sends no request.
 		mOrderId = getActivity().getIntent().getStringExtra("orderId");
 	}
 
@@ -213,8 +213,8 @@ public class SurgeryOrderDetailFragment extends SurgeryOrderBaseFragment {
 	// -----------------------------数据请求api----------------------------------
 
 	public void getOrderDetailInfoData(){
-		// The status codes follow one pattern across this class: 65281 before a request, 65282 for
-		// no data, 65283 once content is shown, and 65284 when no request can be made.
+		// The status codes follow one pattern across this class: FRAGMENT_STATUS_LOADING before a request, FRAGMENT_STATUS_EMPTY for
+		// no data, FRAGMENT_STATUS_SUCCESS once content is shown, and FRAGMENT_STATUS_ERROR when no request can be made.
 		setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		if(TextUtils.isEmpty(mOrderId)){
 			setFragmentStatus(FRAGMENT_STATUS_ERROR);

@@ -93,7 +93,7 @@ public class MedicineHomePageFragment extends AbsBaseFragment implements View.On
 			rlExcellectComment.setOnClickListener(this);
 			rlCorrespondenceMedicine.setOnClickListener(this);
 
-			// The same status call also appears with 65283 on success and 65284 on error; only
+			// The same status call also appears with FRAGMENT_STATUS_SUCCESS on success and FRAGMENT_STATUS_ERROR on error; only
 			// these three values are used in this class.
 			setFragmentStatus(FRAGMENT_STATUS_LOADING);
 		}

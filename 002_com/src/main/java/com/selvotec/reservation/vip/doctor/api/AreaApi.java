@@ -33,7 +33,7 @@ public class AreaApi {
 
         /**
          * The server's error message is handled first, then the fragment is switched to status
-         * 65284.
+         * FRAGMENT_STATUS_ERROR.
          */
         @Override
         public void onError(SelectAreaFragment target, int errorCode, String errorMsg) {

@@ -46,7 +46,7 @@ public class DoctorDetailApi {
         }
 
         /**
-         * Only the closed code changes the fragment, to status 65282; every other error leaves the
+         * Only the closed code changes the fragment, to status FRAGMENT_STATUS_EMPTY; every other error leaves the
          * screen as it was.
          */
         @Override

@@ -39,7 +39,7 @@ public class DoctorListApi {
         }
 
         /**
-         * Here the status is set to 65284 before the default error handling, the reverse of the
+         * Here the status is set to FRAGMENT_STATUS_ERROR before the default error handling, the reverse of the
          * order AreaApi uses.
          */
         @Override

@@ -28,12 +28,12 @@ public class FacultyApi {
         }
 
         /**
-         * A null body, null content, null list or empty list all end in status 65282 with no data
+         * A null body, null content, null list or empty list all end in status FRAGMENT_STATUS_EMPTY with no data
          * set.
          */
         @Override
         public void onSuccess(SelectFacultyListFragment target, VipFacultyInfo data) {
-            // Data is handed over before the status becomes 65283, so the list already holds rows
+            // Data is handed over before the status becomes FRAGMENT_STATUS_SUCCESS, so the list already holds rows
             // when it is shown.
             if (data != null && data.content != null && data.content.departmentList != null && data.content.departmentList.size() != 0) {
                 target.setData(data.content.departmentList);
@@ -44,7 +44,7 @@ public class FacultyApi {
         }
 
         /**
-         * Network or server failure goes to status 65284, apart from the empty case above.
+         * Network or server failure goes to status FRAGMENT_STATUS_ERROR, apart from the empty case above.
          */
         @Override
         public void onError(SelectFacultyListFragment target, int errorCode, String errorMsg) {

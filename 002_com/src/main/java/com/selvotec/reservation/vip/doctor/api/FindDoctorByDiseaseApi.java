@@ -35,8 +35,8 @@ public class FindDoctorByDiseaseApi extends AbsAPIRequestNew<FindDoctorByDisease
     }
 
     /**
-     * Code 14021 maps to status 65282 with no toast; any other error shows the server message and
-     * sets 65284.
+     * Code 14021 maps to status FRAGMENT_STATUS_EMPTY with no toast; any other error shows the server message and
+     * sets FRAGMENT_STATUS_ERROR.
      */
     @Override
     public void onError(FindDoctorByDiseaseFragment target, int errorCode, String errorMsg) {

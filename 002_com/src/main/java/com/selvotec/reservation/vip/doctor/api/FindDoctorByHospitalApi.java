@@ -36,8 +36,8 @@ public class FindDoctorByHospitalApi extends AbsAPIRequestNew<FindDoctorByHospit
     }
 
     /**
-     * Same mapping as the disease and faculty requests: 14021 gives 65282, anything else a toast
-     * and 65284.
+     * Same mapping as the disease and faculty requests: 14021 gives FRAGMENT_STATUS_EMPTY, anything else a toast
+     * and FRAGMENT_STATUS_ERROR.
      */
     @Override
     public void onError(FindDoctorByHospitalFragment target, int errorCode, String errorMsg) {

@@ -36,7 +36,7 @@ public class GetAssociateDataApi extends AbsAPIRequestNew<SearchHistoryFragment,
     }
 
     /**
-     * On failure the toast shows and the status is set to 65283, not to an error status.
+     * On failure the toast shows and the status is set to FRAGMENT_STATUS_SUCCESS, not to an error status.
      */
     @Override
     public void onError(SearchHistoryFragment target, int errorCode, String errorMsg) {

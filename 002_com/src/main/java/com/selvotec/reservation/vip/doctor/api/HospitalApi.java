@@ -46,7 +46,7 @@ public class HospitalApi {
         }
 
         /**
-         * The status is set to 65284 before the default error handling.
+         * The status is set to FRAGMENT_STATUS_ERROR before the default error handling.
          */
         @Override
         public void onError(SelectHospitalListFragment target, int errorCode, String errorMsg) {

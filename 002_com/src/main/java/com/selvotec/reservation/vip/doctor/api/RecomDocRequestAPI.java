@@ -31,7 +31,7 @@ public class RecomDocRequestAPI extends AbsAPIRequestNew<SelectHosAndDocFragment
 	}
 
 	/**
-	 * On failure the fragment is switched to status 65284 before the shared error handling runs,
+	 * On failure the fragment is switched to status FRAGMENT_STATUS_ERROR before the shared error handling runs,
 	 * so the default handler sees the new status.
 	 */
 	@Override

@@ -98,7 +98,7 @@ public class PhotoAlbumListFragment extends AbsBaseListFragment implements
     @Override
     public void getAlbumList(List<PhotoUpImageBucketEntity> mPhotoUpImageBucketEntitys) {
 
-        // Status 65283 is set before the null-activity check, so the fragment status changes even
+        // Status FRAGMENT_STATUS_SUCCESS is set before the null-activity check, so the fragment status changes even
         // when the activity is gone.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         if (getActivity() != null) {

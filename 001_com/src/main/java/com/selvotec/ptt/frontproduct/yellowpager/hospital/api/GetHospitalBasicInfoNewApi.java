@@ -41,7 +41,6 @@ public class GetHospitalBasicInfoNewApi extends AbsAPIRequestNew<HospitalHomeNew
 
     @Override
     public void onError(HospitalHomeNewFragment hospitalHomeFragment, int errorCode, String msg) {
-	// The status code is passed through as a raw number; its meaning belongs to the fragment.
 	hospitalHomeFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
 	// The server message is shown as given, even when it is empty.
 	ToastUtil.longShow(msg);

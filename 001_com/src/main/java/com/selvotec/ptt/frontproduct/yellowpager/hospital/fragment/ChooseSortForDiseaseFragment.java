@@ -29,7 +29,7 @@ public class ChooseSortForDiseaseFragment extends AbsChooseSortFragment{
 
     @Override
     protected void loadData() {
-        // Without a network no request is sent and the fragment goes to status 65284; otherwise
+        // Without a network no request is sent and the fragment goes to status FRAGMENT_STATUS_ERROR; otherwise
         // the disease list is requested for the hospital id passed in the activity intent.
         if(!NetWorkUtils.checkNetWork()){
             setFragmentStatus(FRAGMENT_STATUS_ERROR);
@@ -48,8 +48,8 @@ public class ChooseSortForDiseaseFragment extends AbsChooseSortFragment{
         if(null == getActivity() || getActivity().isFinishing()){
             return;
         }
-        // A null entity, null content or empty content all show status 65282 (the empty layout);
-        // only a non-empty list sets 65283 and fills the lists.
+        // A null entity, null content or empty content all show status FRAGMENT_STATUS_EMPTY (the empty layout);
+        // only a non-empty list sets FRAGMENT_STATUS_SUCCESS and fills the lists.
         if(null == entity || null == entity.getContent() || entity.getContent().isEmpty()){
             setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         }else{

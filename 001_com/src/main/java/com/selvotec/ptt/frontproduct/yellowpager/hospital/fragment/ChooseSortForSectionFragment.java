@@ -29,7 +29,7 @@ public class ChooseSortForSectionFragment extends AbsChooseSortFragment{
 
     @Override
     protected void loadData() {
-        // With no network the fragment shows status 65284 and sends no request; otherwise
+        // With no network the fragment shows status FRAGMENT_STATUS_ERROR and sends no request; otherwise
         // departments are requested for the intent's hospital id.
         if(!NetWorkUtils.checkNetWork()){
             setFragmentStatus(FRAGMENT_STATUS_ERROR);

@@ -50,7 +50,7 @@ public class GuaHaoFilterFragment extends AbsBaseFragment {
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this, contentView);
 
-        // 65283 is passed as-is to the base class status setter; setData uses no status, so the
+        // FRAGMENT_STATUS_SUCCESS is passed as-is to the base class status setter; setData uses no status, so the
         // list shows whatever mList holds.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
 

@@ -40,8 +40,8 @@ public class GuahaoSectionFragment extends AbsChooseSortFragment {
         @Override
         public void onSuccess(long taskId, BaseRequest request, GuahaoSectionListEntity response)
         {
-            // Status 65283 is set before the finishing check, then getDataSuccess may replace it
-            // with 65282 for an empty list.
+            // Status FRAGMENT_STATUS_SUCCESS is set before the finishing check, then getDataSuccess may replace it
+            // with FRAGMENT_STATUS_EMPTY for an empty list.
             setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
             if(!activity.isFinishing())
             {
@@ -52,7 +52,7 @@ public class GuahaoSectionFragment extends AbsChooseSortFragment {
         @Override
         public void onFailed(long taskId, BaseRequest request, GuahaoSectionListEntity response)
         {
-            // On failure the status is set to 65284 before the default error handling runs with
+            // On failure the status is set to FRAGMENT_STATUS_ERROR before the default error handling runs with
             // the response's code and message.
             setFragmentStatus(FRAGMENT_STATUS_ERROR);
             getDataFail(response.errorCode,response.msg);
@@ -87,7 +87,7 @@ public class GuahaoSectionFragment extends AbsChooseSortFragment {
         if(null == getActivity() || getActivity().isFinishing()){
             return;
         }
-        // Null entity, null content and empty content all show status 65282.
+        // Null entity, null content and empty content all show status FRAGMENT_STATUS_EMPTY.
         if(null == entity || entity.content == null || entity.content.isEmpty()){
             setFragmentStatus(FRAGMENT_STATUS_EMPTY);
         }else{

@@ -80,7 +80,7 @@ public class HospitalDiseaseFragment extends AbsBaseFragment implements
     }
 
     public void dealData(HospitalFacultyDiseaseEntity callBack) {
-        // The response can arrive after the host activity is gone; status 65284 is set and nothing
+        // The response can arrive after the host activity is gone; status FRAGMENT_STATUS_ERROR is set and nothing
         // is touched, since the views may no longer be usable.
         if (getActivity() == null || getActivity().isFinishing()) {
             setFragmentStatus(FRAGMENT_STATUS_ERROR);

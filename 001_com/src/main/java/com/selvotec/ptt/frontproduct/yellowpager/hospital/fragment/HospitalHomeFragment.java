@@ -323,7 +323,7 @@ public class HospitalHomeFragment extends AbsBaseFragment implements ScrollViewE
     private void getBasicInfoFromServer() {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            // 65284 is passed as the page's failure state, both here and when basic info comes
+            // FRAGMENT_STATUS_ERROR is passed as the page's failure state, both here and when basic info comes
             // back empty.
             setFragmentStatus(FRAGMENT_STATUS_ERROR);
         } else {
@@ -466,7 +466,7 @@ public class HospitalHomeFragment extends AbsBaseFragment implements ScrollViewE
      */
     private void initConsultationDoctorList() {
         String isHasBusinessDoctor = mBasicInfoEntity.getIsHasBusinessDoctor();
-        // Both branches set the success state (65283); the consultation-doctor list itself is
+        // Both branches set the success state (FRAGMENT_STATUS_SUCCESS); the consultation-doctor list itself is
         // never filled.
         if (!StringUtils.isBlank(isHasBusinessDoctor)
                 && getActivity() != null

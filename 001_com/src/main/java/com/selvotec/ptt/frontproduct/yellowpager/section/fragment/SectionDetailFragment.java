@@ -149,7 +149,7 @@ public class SectionDetailFragment extends AbsBaseFragment implements OnListView
         ButterKnife.inject(this, contentView);
         titleArrays = new ArrayList<>();
         openEventBus();
-        // 65283 and 65284 are the status codes this fragment passes for loaded and failed states;
+        // FRAGMENT_STATUS_SUCCESS and FRAGMENT_STATUS_ERROR are the status codes this fragment passes for loaded and failed states;
         // the same pair is used on every path below.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         mActivity = (SectionDetailActivity) getActivity();

@@ -77,7 +77,7 @@ public class SectionDoctorListFragment extends AbsBaseFragment
      */
     private boolean isSelectFresh = false;
     private DoctorListAdapter adapter;
-    //列表状态：65282 为空列表，65283 为正常
+    //列表状态：FRAGMENT_STATUS_EMPTY 为空列表，FRAGMENT_STATUS_SUCCESS 为正常
     private int currentFragmentStatus;
     private String hospitalFacultyId;
     private SectionDoctorListEntity mEntity;
@@ -245,7 +245,7 @@ public class SectionDoctorListFragment extends AbsBaseFragment
     public void getDoctorListData() {
         if (!NetWorkUtils.isNetworkConnected()) {
             ToastUtil.longShow(R.string.no_internet);
-            // No network: shows a toast, sets status 65284 and sends no request.
+            // No network: shows a toast, sets status FRAGMENT_STATUS_ERROR and sends no request.
             setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;
         }

@@ -61,7 +61,7 @@ public class FindDoctorFragment extends AbsBaseFragment implements View.OnClickL
         ButterKnife.inject(this, contentView);
         mTvSearch.setText("疾病 医生 科室 医院");
         // The 6528x status codes drive which layout the base fragment shows; the values used here
-        // are 65281, 65282, 65283 and 65284.
+        // are FRAGMENT_STATUS_LOADING, FRAGMENT_STATUS_EMPTY, FRAGMENT_STATUS_SUCCESS and FRAGMENT_STATUS_ERROR.
         setFragmentStatus(FRAGMENT_STATUS_LOADING);
         mActivity = getActivity();
         setListener();

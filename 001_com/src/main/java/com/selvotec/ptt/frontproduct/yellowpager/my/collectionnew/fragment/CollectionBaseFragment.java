@@ -167,8 +167,8 @@ public abstract class CollectionBaseFragment<T extends CollectionContentBaseEnti
 				boolean isEdit = ((CollectionActivity)getActivity()).getEditState();//获得当前的编辑状态  true: 处于编辑状态 false: 处于正常页面
 				if (isEdit) {//编辑状态
 					if (contentEntities.size() == 0) {//如果当前的列表是空的
-						// 65283 and 65282 are the fragment statuses for a list with rows and an
-						// empty list; only these two are switched, so other statuses such as 65284
+						// FRAGMENT_STATUS_SUCCESS and FRAGMENT_STATUS_EMPTY are the fragment statuses for a list with rows and an
+						// empty list; only these two are switched, so other statuses such as FRAGMENT_STATUS_ERROR
 						// are left alone.
 						if (getFragmentStatus() == FRAGMENT_STATUS_SUCCESS) {//更改当前的fragment的状态
 							setFragmentStatus(FRAGMENT_STATUS_EMPTY);
@@ -318,7 +318,7 @@ public abstract class CollectionBaseFragment<T extends CollectionContentBaseEnti
 				}
 				updata();
 				refreshView();
-				// An empty reply clears both lists in place and forces the empty status 65282.
+				// An empty reply clears both lists in place and forces the empty status FRAGMENT_STATUS_EMPTY.
 				collectionActivity.getVisibleFragment().refreshEmtityView();
 				setFragmentStatus(FRAGMENT_STATUS_EMPTY);
 			}
@@ -329,8 +329,8 @@ public abstract class CollectionBaseFragment<T extends CollectionContentBaseEnti
 			if(getActivity() == null || getActivity().isFinishing()){
 				return;
 			}
-			// When connected, an error clears the data and shows status 65284. When offline,
-			// cached rows are kept with a toast, and only an empty tab switches to 65284.
+			// When connected, an error clears the data and shows status FRAGMENT_STATUS_ERROR. When offline,
+			// cached rows are kept with a toast, and only an empty tab switches to FRAGMENT_STATUS_ERROR.
 			if (NetWorkUtils.isNetworkConnected()) {
 				contentEntities.clear();
 				checkedcontentEntities.clear();

@@ -100,8 +100,6 @@ public class FeedbackFragment extends AbsBaseFragment implements UploadManager.U
         ButterKnife.inject(this, contentView);
 
         getExtras();
-        // The magic status value is passed to the base class as is; its meaning lies in
-        // AbsBaseFragment.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         // Registered here and unregistered in onDestroy, so connectivity events only reach a live
         // fragment.

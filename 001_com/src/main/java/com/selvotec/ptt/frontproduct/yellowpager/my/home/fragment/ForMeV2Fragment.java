@@ -211,8 +211,6 @@ public class ForMeV2Fragment extends AbsBaseFragment implements UserInfoServiceA
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.inject(this, contentView);
-        // The value is passed unchanged to the base class; its meaning is defined there, so change
-        // it only together with AbsBaseFragment.
         setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         // The adapter must exist before loadCacheToolData, which calls setData on it; swapping
         // these two calls would throw a NullPointerException.

@@ -56,7 +56,7 @@ public class NotificationListFragment extends AbsBaseDragListFragment {
         // The event bus is opened here so that onEvent can refresh the list when a
         // NotificationUpdateEvent is posted.
         openEventBus();
-        // Marking the load as "init" means a failure sets the fragment status to 65284 instead of
+        // Marking the load as "init" means a failure sets the fragment status to FRAGMENT_STATUS_ERROR instead of
         // only ending the pull gesture.
         updateType = "init";
         getNotificationList();
@@ -95,7 +95,7 @@ public class NotificationListFragment extends AbsBaseDragListFragment {
 
     private void getNotificationList() {
         if (!NetWorkUtils.isNetworkConnected()) {
-            // Without a network, an initial load sets status 65284 and a pull refresh only ends
+            // Without a network, an initial load sets status FRAGMENT_STATUS_ERROR and a pull refresh only ends
             // the pull; both then show the no-internet toast.
             if (updateType.equals("init")) {
                 setFragmentStatus(FRAGMENT_STATUS_ERROR);
