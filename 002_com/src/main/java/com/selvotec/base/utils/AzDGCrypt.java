@@ -4,6 +4,7 @@ import com.selvotec.base.lib.base64.Base64;
 
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
+import java.security.SecureRandom;
 import java.util.Random;
 
 public class AzDGCrypt {
@@ -11,7 +12,7 @@ public class AzDGCrypt {
 
 	public static byte[] randomChars(int len) {
 		byte[] str = new byte[len];
-		Random randomchar = new Random();
+		Random randomchar = new SecureRandom();
 		for (int i = 0; i < len; i++) {
 			str[i] = (byte) randomchar.nextInt(100);
 		}
