@@ -4,6 +4,7 @@ import com.selvotec.base.lib.base64.Base64;
 
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
+import java.security.SecureRandom;
 import java.util.Random;
 
 public class AzDGCrypt {
@@ -14,7 +15,7 @@ public class AzDGCrypt {
     public static byte[] randomChars(int len) {
 	byte[] result = new byte[len];
         
-	Random rand = new Random();
+	Random rand = new SecureRandom();
 	for (int i = 0; i < len; i++) {
 	    result[i] = (byte) rand.nextInt(100);
 	}
