@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.flow.base.FlowListViewLayout;
+import com.selvotec.android.flow.templet.TalkRightItem;
 import com.selvotec.libs.router.Router;
 
 import org.junit.Test;
@@ -102,6 +105,30 @@ public class MultiFlowActivityTest extends AppTest {
         settle();
         assertTrue(shows(page, "read the guide"));
         assertFalse(shows(page, "<a href"));
+    }
+
+    @Test
+    public void aLinkTheUserSentOpensWhenTapped() throws Exception {
+        signIn();
+        answer("patientbaseflow_getBaseFlowDetail", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"caseInfo\":{\"baseFlowId\":\"F9\"},"
+                + "\"itemData\":[{\"tplType\":\"3001\",\"userId\":\"1001\","
+                + "\"content\":\"I read <a href='https://example.org/prep'>the guide</a>\"},"
+                + "{\"tplType\":\"3001\",\"userId\":\"1001\",\"content\":\"See you Friday\"}]}}");
+        MultiFlowActivity page = Robolectric.buildActivity(MultiFlowActivity.class, flowIntent("F9")).setup().get();
+        settle();
+        RecyclerView rows = find(page.getWindow().getDecorView(), FlowListViewLayout.class).getRefreshableView();
+        TextView content = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView text = rows.getChildAt(i).findViewById(R.id.tv_content);
+            if (text != null && text.getText().toString().contains("the guide")) {
+                content = text;
+            }
+        }
+        TalkRightItem.URLSpanNoUnderline[] links = ((Spanned) content.getText())
+                .getSpans(0, content.length(), TalkRightItem.URLSpanNoUnderline.class);
+        assertEquals(1, links.length);
+        links[0].onClick(content);
+        assertEquals("https://example.org/prep", shadowOf(page).getNextStartedActivity().getDataString());
     }
 
     private static Intent flowIntent(String flowId) {

@@ -158,10 +158,9 @@ public class TalkRightItem extends BaseItem {
             }
 
             try {
-                // The emoji store receives the builder as a plain String, so the link spans set
-                // above may not carry over; the builder itself is used only when this throws.
-                CharSequence charSequence = activity.getEmojiStore().getSpannbleString(activity, spannablestringbuilder
-                        .toString());
+                // The emoji store receives the builder itself, so the link spans set above carry
+                // over; the builder is shown without emoji only when this throws.
+                CharSequence charSequence = activity.getEmojiStore().getSpannbleString(activity, spannablestringbuilder);
                 tvContent.setText(charSequence);
             } catch (Exception e) {
                 tvContent.setText(spannablestringbuilder);
