@@ -45,8 +45,8 @@ public class SimpleNetPhotoWallActivity extends AbsBaseActivity {
 		// selected list and page source are pushed into it before its API callback can use them.
 		mFragment = (SimpleNetPhotoWallFragment) getSupportFragmentManager()
 				.findFragmentById(R.id.fragment_net_photo_wall);
-		// May be null when started by either static launcher, since neither puts this extra; the
-		// fragment keeps its own empty list in that case.
+		// Null when started from an activity, since that launcher puts no selection; the fragment
+		// keeps its own empty list in that case.
 		mSelectedPhotos = getIntent().getParcelableArrayListExtra(
 				"SELECTED_NET_PHOTO");
 		mFragment.setSelectedPhotos(mSelectedPhotos);
@@ -153,9 +153,19 @@ public class SimpleNetPhotoWallActivity extends AbsBaseActivity {
 			return;
 		}
 		Intent intent = new Intent(mFragment.getActivity(), SimpleNetPhotoWallActivity.class);
-		// Stores the PhotoEntity list under "flag", the same key init reads back as the page
-		// source string.
-		intent.putExtra("flag", selectedPhoto);
+		// The selection goes in as history photos under SELECTED_NET_PHOTO, the key init reads;
+		// no page source is given, so "flag" stays unset.
+		ArrayList<Photo> selectedPhotos = new ArrayList<Photo>();
+		if (selectedPhoto != null) {
+			for (PhotoEntity photoEntity : selectedPhoto) {
+				Photo photo = new Photo();
+				photo.id = photoEntity.getServer_id();
+				photo.thumbnailUrl = photoEntity.getThumbnailUrl();
+				photo.realAttachmentId = photoEntity.realAttachmentId;
+				selectedPhotos.add(photo);
+			}
+		}
+		intent.putParcelableArrayListExtra("SELECTED_NET_PHOTO", selectedPhotos);
 		mFragment.startActivityForResult(intent, requestCode);
 	}
 }
