@@ -14,11 +14,11 @@ public class LocationResult {
   private BDLocation mBaiduLocation = null;
   private double mLatitude, mLongitude;
   private String mCity,mProvince;
-  private int mLocateResultType = INT_TYPE_LOCATE_SUCCESS;
+  private int mLocateResultType = INT_YTPE_LOCATE_FAILED_UNKNOWN;
 
   /**
-   * Reads every field from the location, so a null argument throws; the result type is left
-   * unchanged.
+   * Reads every field from the location, so a null argument throws; the result type is success
+   * only for a GPS, network or offline fix, as GPSUtil takes them, and a failure otherwise.
    */
   protected void setData(BDLocation location) {
     mBaiduLocation = location;
@@ -26,6 +26,9 @@ public class LocationResult {
     mLongitude = location.getLongitude();
     mCity = location.getCity();
     mProvince=location.getProvince();
+    int locType = location.getLocType();
+    mLocateResultType = (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+        || locType == BDLocation.TypeOffLineLocation) ? INT_TYPE_LOCATE_SUCCESS : INT_YTPE_LOCATE_FAILED_UNKNOWN;
   }
 
   /**
@@ -34,8 +37,8 @@ public class LocationResult {
    * @return true表示定位成功，false表示失败
    */
   public boolean isLocationSuccessful() {
-    // The result type starts as success and nothing shown changes it, so this returns true unless
-    // a subclass sets it.
+    // The result type starts as a failure and setData sets it from the fix, so this returns true
+    // only once a usable fix has been given.
     return (mLocateResultType == INT_TYPE_LOCATE_SUCCESS);
   }
 
