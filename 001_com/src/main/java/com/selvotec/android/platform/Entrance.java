@@ -420,7 +420,13 @@ public class Entrance implements ReleaseObj {
 			ProgressListener progressListener) {
 		setDownLoadListener();
 		filePath += "/selvotec_" + key + ".apk";
-		_webclient.asyncDownLoadFile(key, filePath, progressListener);
+		// Downloads on the calling thread, so the file is complete when this returns; the state
+		// goes to onDownLoadStat and the callback, as the asynchronous download reports it.
+		int downstat = _webclient.syncDownLoadFile(key, filePath, progressListener);
+		onDownLoadStat(downstat);
+		if (downCallBack != null) {
+			downCallBack.downLoadStat(downstat);
+		}
 	}
 
 	/**
