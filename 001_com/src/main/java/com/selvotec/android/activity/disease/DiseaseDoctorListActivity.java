@@ -50,8 +50,7 @@ public class DiseaseDoctorListActivity extends ProfileLogicListActivity {
 		} else {
 			super.closeSystemBarTint();
 			setChildContentView(R.layout.new_activity_disease_doctor_list);
-			// One client is kept and reused, so parameters set by an earlier request stay on it
-			// unless overwritten.
+			// Each request takes a fresh client, so no parameter of an earlier request stays on it.
 			entityListClient = getOldHttpClient();
 			doctorListAdapter = new DoctorListAdapter(this, getListView(),getmList(), pageEntity);
 			setListAdapter(doctorListAdapter);
@@ -132,13 +131,13 @@ public class DiseaseDoctorListActivity extends ProfileLogicListActivity {
 	}
 
 	private void requestDoctorList() {
+		entityListClient = getOldHttpClient();
 		// Cache cycle is 2 hours: 1000 * 60 * 60 * 2 = 7,200,000 ms.
 		entityListClient.setCacheCycle(1000 * 60 * 60 * 2);
 		entityListClient.setServiceName("getDoctorListByDiseaseKey");
 		entityListClient.setGetParam("diseaseKey", getIntent().getStringExtra("key"));
 		String pro = getProvince();
-		// Position 0 means all provinces, so the parameter is left out; because the client is
-		// reused, a province set earlier stays on it after switching back to 0.
+		// Position 0 means all provinces, so the parameter is left out.
 		if (pro.length() > 0)
 			entityListClient.setGetParam("province", getProvince());
 		entityListClient.setGetParam("pageId", pageEntity.getPageId());
