@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.text.Spanned;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
 
 import com.selvotec.android.R;
+import com.selvotec.android.base.frameworks.recyclerview.ListViewLayout;
 import com.selvotec.android.flow.base.FlowListViewLayout;
 import com.selvotec.android.flow.templet.TalkRightItem;
 import com.selvotec.libs.router.Router;
@@ -21,6 +25,7 @@ import com.selvotec.libs.router.Router;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 
@@ -129,6 +134,36 @@ public class MultiFlowActivityTest extends AppTest {
         assertEquals(1, links.length);
         links[0].onClick(content);
         assertEquals("https://example.org/prep", shadowOf(page).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aNextNoticePageAnsweredWithAnErrorStopsLoading() throws Exception {
+        signIn();
+        answer("patientbaseflow_getBaseFlowNotice", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorTeamHotName\":\"Team Li\","
+                + "\"noticeData\":[{\"content\":\"Doctor replied\",\"formatTime\":\"10:00\"},"
+                + "{\"content\":\"Order paid\",\"formatTime\":\"11:00\"}],"
+                + "\"pageOffset\":{\"offset\":\"2\",\"hasMore\":\"1\"}}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiFlowNoticeActivity.class).putExtra("baseFlowId", "F9");
+        MultiFlowNoticeActivity list = open(MultiFlowNoticeActivity.class, intent);
+        settle();
+        answer("patientbaseflow_getBaseFlowNotice", "{\"errorCode\":5,\"msg\":\"busy\"}");
+        // A finger pulls the list up past its last notice.
+        ListViewLayout rows = (ListViewLayout) list.findViewById(R.id.base_libs_list_view);
+        int[] at = new int[2];
+        rows.getLocationInWindow(at);
+        float x = at[0] + rows.getWidth() / 2f, from = at[1] + rows.getHeight() - 20, to = at[1] + 20;
+        View window = rows.getRootView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int step = 1; step <= 15; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * step, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 15, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_UP, x, to, 0));
+        assertTrue(rows.isRefreshing());
+        settle();
+        assertEquals("2", lastCall("patientbaseflow_getBaseFlowNotice").params.get("offset"));
+        assertEquals("busy", ShadowToast.getTextOfLatestToast());
+        assertFalse(rows.isRefreshing());
     }
 
     private static Intent flowIntent(String flowId) {

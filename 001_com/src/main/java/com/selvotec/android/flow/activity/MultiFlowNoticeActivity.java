@@ -176,9 +176,10 @@ public class MultiFlowNoticeActivity extends BaseListActivity implements ListVie
                             refreshComplete();
                             break;
                         default:
-                            // On a non-zero error code, only a toast is shown. The list, offset
-                            // and hasMore stay unchanged.
+                            // On a non-zero error code, a toast is shown and the pull-up indicator
+                            // stops. The list, offset and hasMore stay unchanged.
                             ToastUtil.longShow(entity.msg);
+                            refreshComplete();
                             break;
                     }
                 }
