@@ -110,7 +110,7 @@ public class AppLockActivity extends ProfileActivity {
 		httpEntityClient.setCacheCycle(0L);
 		httpEntityClient.putGetParams("userName", User.newInstance()
 						.getUserName());
-		httpEntityClient.putGetParams("password", etLock.getText().toString().trim());
+		httpEntityClient.putSecureParams("password", etLock.getText().toString().trim());
 		httpEntityClient.putServiceName("authUser");
 		httpEntityClient.asyncRequestEntity();
 		showProgress();

@@ -1,0 +1,35 @@
+package com.selvotec.android.activity.lock;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.selvotec.android.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import launcher.AppTest;
+
+/** The lock screen checks the signed-in user's password with the server before it lets the user in. */
+public class AppLockActivityTest extends AppTest {
+
+    private AppLockActivity unlock(String password) throws Exception {
+        signIn();
+        AppLockActivity lock = open(AppLockActivity.class, new Intent(RuntimeEnvironment.getApplication(), AppLockActivity.class));
+        ((EditText) lock.findViewById(R.id.et_lock_pwd)).setText(password);
+        tap(lock.findViewById(R.id.btn_confirm));
+        settle();
+        return lock;
+    }
+
+    /** The password goes in the request's sealed parameters, as the login screen sends it, not in its address. */
+    @Test
+    public void thePasswordIsNotSentInTheAddress() throws Exception {
+        unlock("secret12");
+        assertNull(lastCall("authUser").params.get("password"));
+        assertNotNull(lastCall("authUser").params.get("_s"));
+    }
+}
