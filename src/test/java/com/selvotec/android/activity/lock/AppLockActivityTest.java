@@ -1,9 +1,14 @@
 package com.selvotec.android.activity.lock;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.EditText;
 
 import com.selvotec.android.R;
@@ -31,5 +36,14 @@ public class AppLockActivityTest extends AppTest {
         unlock("secret12");
         assertNull(lastCall("authUser").params.get("password"));
         assertNotNull(lastCall("authUser").params.get("_s"));
+    }
+
+    /** Without a network the request fails; the loading cover goes away, so the user can try again. */
+    @Test
+    public void aFailedCheckEndsTheLoading() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        AppLockActivity lock = unlock("secret13");
+        assertEquals(View.GONE, lock.findViewById(R.id.layout_progress).getVisibility());
     }
 }

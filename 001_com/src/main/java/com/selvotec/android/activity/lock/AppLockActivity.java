@@ -159,6 +159,7 @@ public class AppLockActivity extends ProfileActivity {
 		@Override
 		public void onErrorCallBack(String actionName, int errorCode,
 				String msg) {
+			removeProgress();
 			if (errorCode == 122) {
 				Bundle bundle = new Bundle();
 				bundle.putString("content", "密码错误");
