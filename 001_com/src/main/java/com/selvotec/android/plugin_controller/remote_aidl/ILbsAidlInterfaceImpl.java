@@ -124,8 +124,9 @@ public class ILbsAidlInterfaceImpl extends ILbsAidlInterface.Stub {
                             SelvotecApplication.getAppContext().sendBroadcast(intent);
                         } else {
                             // Only a STATUS_SUCCESS broadcast carries the "province" and "city"
-                            // extras.
+                            // extras; it goes to this app's own package alone.
                             Intent intent = new Intent(BROADCAST_LOCATE);
+                            intent.setPackage(SelvotecApplication.getAppContext().getPackageName());
                             intent.putExtra("status", STATUS_SUCCESS);
                             intent.putExtra("province", pro);
                             intent.putExtra("city", city);

@@ -1,0 +1,45 @@
+package com.selvotec.android.plugin_controller.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.selvotec.android.plugin_controller.remote_aidl.ILbsAidlInterface;
+import com.selvotec.android.plugin_controller.remote_aidl.ILbsAidlInterfaceImpl;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import launcher.AppTest;
+
+/** A plug-in binds the host's service for a location and gets the province and city back as a broadcast. */
+public class AidlServiceTest extends AppTest {
+
+    @Test
+    public void theFoundCityGoesToThisAppAlone() throws Exception {
+        BDLocation here = new BDLocation();
+        here.setLatitude(30.27);
+        here.setLongitude(120.15);
+        here.setAddress("\u4e2d\u56fd", "\u6d59\u6c5f\u7701", "\u676d\u5dde\u5e02", "\u897f\u6e56\u533a");
+        LocationClient.setLocation(here);
+        try {
+            AidlService service = Robolectric.buildService(AidlService.class).create().get();
+            ILbsAidlInterface.Stub.asInterface(service.onBind(new Intent(AidlService.LBS))).startLocate();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            LocationClient.setLocation(null);
+        }
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent found = sent.get(sent.size() - 1);
+        assertEquals(ILbsAidlInterfaceImpl.BROADCAST_LOCATE, found.getAction());
+        assertEquals("\u676d\u5dde\u5e02", found.getStringExtra("city"));
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), found.getPackage());
+    }
+}
