@@ -11,12 +11,15 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
 
 import com.example.payui.ChangePasswordView;
 import com.example.payui.MoreServiceView;
+import com.android.comm.utils.GsonUtil;
 import com.selvotec.android.R;
 import com.selvotec.biz.pay.CommonPayActivity;
+import com.selvotec.biz.pay.entity.SocialSecurityInfoEntity;
 
 import java.time.Duration;
 
@@ -75,6 +78,22 @@ public class YbIdentityVerificationActivityTest extends AppTest {
         assertEquals(YbIdentityVerificationActivity.class.getName(), verify.getComponent().getClassName());
         assertEquals("PT4", verify.getStringExtra("patientId"));
         assertEquals("MO77", verify.getStringExtra("orderId"));
+    }
+
+    /** The insurance SDK's result that insurance paid it all closes the signing page with that answer. */
+    @Test
+    public void aFullyInsuredPaymentClosesTheSigningPage() throws Exception {
+        SocialSecurityInfoEntity info = GsonUtil.fromJson("{\"errorCode\":0,\"content\":{\"callBackUrl\":\"http://127.0.0.1/cb\","
+                + "\"serviceName\":\"Yinchuan insurance\",\"serviceAmount\":\"80\",\"socialseCurityInfo\":{\"name\":\"Li Si\"}}}",
+                SocialSecurityInfoEntity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FdSignActivity.class).putExtra("socialSecurity", info)
+                .putExtra("patientName", "Li Si").putExtra("IDC", "11010519491231002X").putExtra("orderId", "8801");
+        FdSignActivity sign = open(FdSignActivity.class, intent);
+        LocalBroadcastManager.getInstance(sign).sendBroadcast(new Intent("android.intent.action.FDHIPaySDKResult").putExtra("vavsal",
+                "{\"retcode\":\"8400\",\"retmsg\":\"\",\"data\":[{\"jsid\":\"J1\",\"fyje\":\"80\",\"ybzfje\":\"80\",\"grzhzfje\":\"0\",\"grxjzfje\":\"0\"}]}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sign.isFinishing());
+        assertEquals(303, shadowOf(sign).getResultCode());
     }
 
     /** The insurance services' password change, left before its five minutes are up, raises no timeout dialog later. */

@@ -184,7 +184,7 @@ public class FdSignActivity extends AbsBaseActivity {
         mResultReceiver = new ResultReceiver();
         IntentFilter intentFilter1 = new IntentFilter();
         intentFilter1.addAction("com.selvotec.fd_result");
-        registerReceiver(mResultReceiver, intentFilter1);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mResultReceiver, intentFilter1);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class FdSignActivity extends AbsBaseActivity {
         EventBus.getDefault().unregister(this);
         try {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
-            unregisterReceiver(mResultReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mResultReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
