@@ -3,6 +3,8 @@ package com.selvotec.android.plugin_controller.helper;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import com.selvotec.android.a_patient.app.SelvotecApplication;
+
 import java.io.File;
 
 public class ApkPathManager {
@@ -16,7 +18,7 @@ public class ApkPathManager {
 	public synchronized static String getInstallPath() {
 		String path = ".selvotec" + DIR_NAME_PLUGIN
 				+ DIR_NAME_INSTALL;
-		File dir = new File(Environment.getExternalStorageDirectory(), path);
+		File dir = new File(SelvotecApplication.getAppContext().getFilesDir(), path);
 		if (!dir.exists()) {
 			dir.mkdirs();
 		}
@@ -26,7 +28,7 @@ public class ApkPathManager {
 	public synchronized static String getOriginalPath() {
 		String path = ".selvotec" + DIR_NAME_PLUGIN
 				+ DIR_NAME_ORIGINAL;
-		File dir = new File(Environment.getExternalStorageDirectory(), path);
+		File dir = new File(SelvotecApplication.getAppContext().getFilesDir(), path);
 		if (!dir.exists()) {
 			dir.mkdirs();
 		}
@@ -48,7 +50,7 @@ public class ApkPathManager {
 	public synchronized static String getUpdatePath() {
 		String path = ".selvotec" + DIR_NAME_PLUGIN
 				+ DIR_NAME_UPDATE;
-		File dir = new File(Environment.getExternalStorageDirectory(), path);
+		File dir = new File(SelvotecApplication.getAppContext().getFilesDir(), path);
 		if (!dir.exists()) {
 			dir.mkdirs();
 		}
