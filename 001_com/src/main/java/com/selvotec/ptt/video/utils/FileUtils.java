@@ -441,7 +441,7 @@ public class FileUtils {
      * @param object
      */
     public static boolean writeObject(String fileName, Object object) {
-        File file = FileUtils.getDiskCacheDir(selvotecDir);
+        File file = new File(SelvotecApplication.getAppContext().getCacheDir().getPath() + selvotecDir);
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -490,7 +490,7 @@ public class FileUtils {
      * @return
      */
     public static Object readObject(String fileName) {
-        File file = FileUtils.getDiskCacheDir(selvotecDir);
+        File file = new File(SelvotecApplication.getAppContext().getCacheDir().getPath() + selvotecDir);
         if (!file.exists()) {
             return null;
         }
@@ -526,7 +526,7 @@ public class FileUtils {
     }
     
     public static boolean isExistObject(String fileName) {
-        File file = FileUtils.getDiskCacheDir(selvotecDir);
+        File file = new File(SelvotecApplication.getAppContext().getCacheDir().getPath() + selvotecDir);
         if (!file.exists()) {
             return false;
         }
@@ -535,7 +535,7 @@ public class FileUtils {
     }
     
     public static boolean deleteObject(String fileName) {
-        File file = FileUtils.getDiskCacheDir(selvotecDir);
+        File file = new File(SelvotecApplication.getAppContext().getCacheDir().getPath() + selvotecDir);
         if (!file.exists()) {
             return true;
         }
