@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -91,6 +92,34 @@ public class DiaryActivityTest extends AppTest {
         assertEquals("6.1", lastCall("patientfile_modifyAnswerSheet4Patient").params.get("answerSheetInfos[Q1]"));
         assertEquals("Fine today", lastCall("patientfile_modifyAnswerSheet4Patient").params.get("answerSheetInfos[Q2]"));
         assertEquals("OP9", lastCall("patientfile_modifyAnswerSheet4Patient").params.get("patientId"));
+    }
+
+    /** Saving sends the options ticked on a multiple-choice question, as their ids, under the question. */
+    @Test
+    public void theRecordTabSavesTheTickedOptions() throws Exception {
+        signIn();
+        RuntimeEnvironment.getApplication().getSharedPreferences("curUser_cfg", 0).edit()
+                .putString("defPatientId", "OP9").commit();
+        answer("patientfile_checkLastSubmitedHealthRecord", "{errorCode:0,msg:'',content:{res:'1'}}");
+        answer("patientfile_showQuestionSheet4Patient", "{errorCode:0,msg:'',content:{questionSheetInfos:["
+                + "{wrapperName:'Symptoms',value:{sourceType:'MutipleChoiceQuestion',id:'Q3',name:'Today',options:["
+                + "{id:'O1',name:'Headache',checked:''},{id:'O2',name:'Nausea',checked:''},{id:'O3',name:'Cough',checked:''}]}}]}}");
+        answer("patientfile_modifyAnswerSheet4Patient", "{errorCode:0,msg:'',content:{res:'1'}}");
+        DiaryActivity diary = open(DiaryActivity.class, new Intent(RuntimeEnvironment.getApplication(), DiaryActivity.class));
+        settle();
+        ActivityController<DiaryRecoderActivity> tab = Robolectric.buildActivity(DiaryRecoderActivity.class);
+        shadowOf(tab.get()).setParent(diary);
+        DiaryRecoderActivity record = tab.setup().get();
+        settle();
+
+        AbsListView options = (AbsListView) record.findViewById(R.id.gv);
+        tap(laidOutRowShowing(options, "Headache"));
+        settle();
+        tap(laidOutRowShowing(options, "Cough"));
+        settle();
+        tap(record.findViewById(R.id.tv_save));
+        settle();
+        assertEquals("O1,O3", lastCall("patientfile_modifyAnswerSheet4Patient").params.get("answerSheetInfos[Q3]"));
     }
 
     /** The review tab lists the doctor's reviews of the records; a review's advice link opens its conversation. */
