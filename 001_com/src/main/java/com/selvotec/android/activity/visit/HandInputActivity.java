@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.comm.activity.ProfileLogicActivity;
+import com.selvotec.android.R;
 
 /**
  * Screen for editing free text; the result is sent forward to CounterCheckActivity as the "text"
@@ -21,6 +22,8 @@ public class HandInputActivity extends ProfileLogicActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setChildContentView(R.layout.activity_hand_input);
+        et_hand_write = (EditText) findViewById(R.id.et_hand_write);
         init();
     }
 
@@ -39,8 +42,7 @@ public class HandInputActivity extends ProfileLogicActivity {
         if (getIntent().getStringExtra("text")!=null){
             text = getIntent().getStringExtra("text");
         }
-        // et_hand_write is never assigned in this class, so this call relies on it being bound
-        // before init() runs.
+        // et_hand_write is bound in onCreate before init() runs.
         et_hand_write.setText(text);
     }
 
