@@ -88,9 +88,11 @@ public class MyCaseListAdapter extends ListAdapter {
 
 		doctor_count.setText(serviceList.get("allowReplyCnt").toString() + "次");
 		doctor_name.setTag(position);
-		// This overwrites the "url$position" tag set above, so a later imageLoaded lookup by that
-		// tag finds no view.
-		doctor_im.setTag(position);
+		// A row without a photo url takes its position as tag; a row with one keeps the
+		// "url$position" tag set above, which imageLoaded looks up.
+		if (iu.length() == 0) {
+			doctor_im.setTag(position);
+		}
 
 		// The reply-count block is hidden when allowReplyCnt is the string "0".
 		count_layout.setVisibility(serviceList.get("allowReplyCnt").equals("0") ? View.GONE : View.VISIBLE);
