@@ -167,16 +167,18 @@ public class SubscribeDiseaseListActivity extends ProfileLogicListActivity {
 	}
 
 	/**
-	 * Row whose read state is set when the read record call returns; overwritten on every click.
+	 * Article whose read state is set when the read record call returns; overwritten on every
+	 * article click. The row itself is kept, not its index, because onResume may reload the list
+	 * before the reply comes.
 	 */
-	int clickedPosition;
+	Map<String, Object> clickedArticle;
 
 	@Override
 	protected void onListItemClick(ListView listView, View itemView, int position, long id) {
-		clickedPosition = position;
 		needRefresh = false;
 		Map<String, Object> article = articleListAdapter.getEntity(position);
 		if (article != null && article.size() > 0) {
+			clickedArticle = article;
 			Object object = article.get("type");
 			// A missing type becomes "" and falls through to the ArticleDetailActivity branch.
 			final String type = object == null ? "" : object.toString();
@@ -255,9 +257,9 @@ public class SubscribeDiseaseListActivity extends ProfileLogicListActivity {
 	@Override
 	public void onActionCallBack(String actionName, int errorCode, String msg) {
 		super.onActionCallBack(actionName, errorCode, msg);
-		// Only the read record reply marks a row, and only the one stored in clickedPosition.
+		// Only the read record reply marks a row, and only the one stored in clickedArticle.
 		if("subscription_addReadRecord".equals(actionName) && getmList() != null && getmList().size() > 0){
-			((Map<String, Object>) getmList().get(clickedPosition)).put("readStatus", "1");
+			clickedArticle.put("readStatus", "1");
 		}
 	}
 
