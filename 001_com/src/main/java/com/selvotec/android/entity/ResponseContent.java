@@ -32,10 +32,12 @@ public class ResponseContent implements Relase {
     }
 
     /**
-     * A null code becomes -1. Anything whose text is not an integer throws NumberFormatException.
+     * A null code becomes -1; a number (Gson reads 0 as 0.0) gives its int value. Text that is not
+     * an integer throws NumberFormatException.
      */
     public void setErrorCode(Object errorCode) {
-        this.errorCode = (errorCode == null ? -1 : Integer.parseInt(errorCode.toString()));
+        this.errorCode = (errorCode == null ? -1 : errorCode instanceof Number ? ((Number) errorCode).intValue()
+                : Integer.parseInt(errorCode.toString()));
     }
 
     public String getErrMsg() {

@@ -1,10 +1,13 @@
 package com.selvotec.android.activity.lock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -12,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.selvotec.android.R;
+import com.selvotec.android.activity.ProfileActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -45,5 +49,20 @@ public class AppLockActivityTest extends AppTest {
         shadowOf(network).setActiveNetworkInfo(null);
         AppLockActivity lock = unlock("secret13");
         assertEquals(View.GONE, lock.findViewById(R.id.layout_progress).getVisibility());
+    }
+
+    /** The server's code decides: a wrong password (122) asks for its dialog and keeps the lock; the right one (0) lets the user in. */
+    @Test
+    public void theServersCodeDecides() throws Exception {
+        answer("authUser", "{\"errorCode\":122,\"msg\":\"wrong\",\"content\":{}}");
+        AppLockActivity lock = unlock("secret14");
+        assertEquals(Integer.valueOf(ProfileActivity.DIALOG_STYLE_HORIZONTAL_CONFIRM_AND_CANCLE), shadowOf(lock).getLastShownDialogId());
+        assertFalse(lock.isFinishing());
+        answer("authUser", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"userId\":1001}}");
+        ((EditText) lock.findViewById(R.id.et_lock_pwd)).setText("secret15");
+        tap(lock.findViewById(R.id.btn_confirm));
+        settle();
+        assertTrue(lock.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
     }
 }
