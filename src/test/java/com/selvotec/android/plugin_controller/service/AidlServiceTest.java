@@ -10,6 +10,8 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.selvotec.android.plugin_controller.remote_aidl.ILbsAidlInterface;
 import com.selvotec.android.plugin_controller.remote_aidl.ILbsAidlInterfaceImpl;
+import com.selvotec.base.remote_service.ILocateCallback;
+import com.selvotec.base.remote_service.Location;
 
 import java.util.List;
 
@@ -41,5 +43,29 @@ public class AidlServiceTest extends AppTest {
         assertEquals(ILbsAidlInterfaceImpl.BROADCAST_LOCATE, found.getAction());
         assertEquals("\u676d\u5dde\u5e02", found.getStringExtra("city"));
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), found.getPackage());
+    }
+
+    /** A reservation page asks for the location by broadcast (Location); the city comes back to that page, from this app alone. */
+    @Test
+    public void theBroadcastFoundCityGoesToThisAppAlone() throws Exception {
+        BDLocation here = new BDLocation();
+        here.setLatitude(30.27);
+        here.setLongitude(120.15);
+        here.setAddress("\u4e2d\u56fd", "\u6d59\u6c5f\u7701", "\u676d\u5dde\u5e02", "\u897f\u6e56\u533a");
+        LocationClient.setLocation(here);
+        final String[] got = new String[1];
+        try {
+            new Location(RuntimeEnvironment.getApplication()).startLocation(new ILocateCallback() {
+                public void noPermission() {}
+                public void failed() {}
+                public void success(String province, String city) { got[0] = city; }
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            LocationClient.setLocation(null);
+        }
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("\u676d\u5dde\u5e02", got[0]);
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), sent.get(sent.size() - 1).getPackage());
     }
 }

@@ -103,6 +103,7 @@ public class StartLocationBroadReceiver extends BroadcastReceiver {
 				} else {
 					Intent broadCastIntent = new Intent(
 							BROADCAST_LOCATE);
+					broadCastIntent.setPackage(SelvotecApplication.getAppContext().getPackageName());
 					broadCastIntent.putExtra("status", STATUS_SUCCESS);
 					broadCastIntent.putExtra("province", pro);
 					broadCastIntent.putExtra("city", city);
