@@ -26,11 +26,7 @@ public class AidlServiceTest extends AppTest {
 
     @Test
     public void theFoundCityGoesToThisAppAlone() throws Exception {
-        BDLocation here = new BDLocation();
-        here.setLatitude(30.27);
-        here.setLongitude(120.15);
-        here.setAddress("\u4e2d\u56fd", "\u6d59\u6c5f\u7701", "\u676d\u5dde\u5e02", "\u897f\u6e56\u533a");
-        LocationClient.setLocation(here);
+        LocationClient.setLocation(hangzhou());
         try {
             AidlService service = Robolectric.buildService(AidlService.class).create().get();
             ILbsAidlInterface.Stub.asInterface(service.onBind(new Intent(AidlService.LBS))).startLocate();
@@ -48,11 +44,7 @@ public class AidlServiceTest extends AppTest {
     /** A reservation page asks for the location by broadcast (Location); the city comes back to that page, from this app alone. */
     @Test
     public void theBroadcastFoundCityGoesToThisAppAlone() throws Exception {
-        BDLocation here = new BDLocation();
-        here.setLatitude(30.27);
-        here.setLongitude(120.15);
-        here.setAddress("\u4e2d\u56fd", "\u6d59\u6c5f\u7701", "\u676d\u5dde\u5e02", "\u897f\u6e56\u533a");
-        LocationClient.setLocation(here);
+        LocationClient.setLocation(hangzhou());
         final String[] got = new String[1];
         try {
             new Location(RuntimeEnvironment.getApplication()).startLocation(new ILocateCallback() {
@@ -67,5 +59,13 @@ public class AidlServiceTest extends AppTest {
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals("\u676d\u5dde\u5e02", got[0]);
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), sent.get(sent.size() - 1).getPackage());
+    }
+
+    private static BDLocation hangzhou() {
+        BDLocation here = new BDLocation();
+        here.setLatitude(30.27);
+        here.setLongitude(120.15);
+        here.setAddress("\u4e2d\u56fd", "\u6d59\u6c5f\u7701", "\u676d\u5dde\u5e02", "\u897f\u6e56\u533a");
+        return here;
     }
 }
