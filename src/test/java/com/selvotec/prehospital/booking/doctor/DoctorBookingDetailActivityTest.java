@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -37,6 +39,7 @@ import com.selvotec.prehospital.booking.entity.PlusOrderEntity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -326,5 +329,19 @@ public class DoctorBookingDetailActivityTest extends AppTest {
         AddPhotoFragment grid = (AddPhotoFragment) page.get().getSupportFragmentManager().findFragmentById(R.id.describeDiseaseFragment)
                 .getChildFragmentManager().findFragmentById(R.id.fragment_choose_input_method);
         assertEquals(2, grid.getListData().size());
+    }
+
+    /** A hospital's departments, opened from home without a network, keep their error page once the help button's request fails too. */
+    @Test
+    public void theDepartmentsKeepTheirErrorPageWithoutANetwork() throws Exception {
+        signIn();
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectFacultyActivity.startActivityForBookingPool(host, "Union Hospital", "h-31", "action_from_home");
+        Activity faculties = open(SelectFacultyActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        assertTrue(shows(faculties, "\u7f51\u7edc\u672a\u8fde\u63a5"));
     }
 }

@@ -163,16 +163,14 @@ public class SelectFacultyListFragment extends AbsPreBaseListFragment {
             if (result != null && result.content != null && result.content.isShow != null && "1".equals(result.content.isShow)) {
                 isShow = "1";
             }
-            // Both outcomes of this request set the same status as a successful faculty load, so
-            // either request may finish last.
-            holder.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
+            // Only the button changes; the list's status is the faculty request's, whichever
+            // request finishes last.
             mActivity.setFabVisibility(isShow);
         }
 
         @Override
         public void onError(SelectFacultyListFragment holder, int errorCode, String errorMsg) {
             // A failed request leaves the button as it is and shows no error.
-            holder.setFragmentStatus(FRAGMENT_STATUS_SUCCESS);
         }
     }
 }
