@@ -14,6 +14,8 @@ import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.ptt.finddoctor.CityInfoCallBack;
 import com.selvotec.ptt.finddoctor.DistrictEntity;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,9 +60,9 @@ public class ProvinceItem extends AbsAdapterItem<DistrictEntity> implements View
         MobileDispatcher.monitorListener(list, "com/selvotec/onlineprescribe/activity/ProvinceItem", "onClick",
                 "onClick(Landroid/view/View;)V");
         UmengUtil.umengClick(HelperFactory.getInstance().getContext(), "searchhospitallistswitchareaprovinceclick");
-        // Only the province name is set on a new callback object here; nothing else is done with
-        // it in this class.
+        // The province name is posted as the chosen city, as the hot-city buttons post theirs.
         CityInfoCallBack cityInfoCallBack = new CityInfoCallBack();
         cityInfoCallBack.setName(entity.getName());
+        EventBus.getDefault().post(cityInfoCallBack);
     }
 }
