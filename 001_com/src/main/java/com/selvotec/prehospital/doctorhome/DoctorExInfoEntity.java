@@ -580,21 +580,21 @@ public class DoctorExInfoEntity extends ResponseData implements Serializable {
             private List<ExperienceEntity> experienceDistribute;
 
             /**
-             * Not a plain getter: it creates the list when null and appends an "其他疾病" entry with
-             * the otherDisease count. It changes and returns the stored list, so every call adds
-             * another entry. For example, with otherDisease "5" and two entries, the first call
-             * gives three and the second gives four.
+             * Not a plain getter: it creates the list when null and returns a copy of it with an
+             * "其他疾病" entry for the otherDisease count appended. The stored list is left as it is,
+             * so with otherDisease "5" and two entries every call gives three.
              */
             public List<ExperienceEntity> getTotalExperienceList() {
                 if (experienceDistribute == null) {
                     experienceDistribute = new ArrayList<>();
                 }
+                List<ExperienceEntity> totalList = new ArrayList<>(experienceDistribute);
                 // Blank, null or exactly "0" adds no entry; "00" or " 0 " still add one, because
                 // the check is a plain string compare.
                 if (StringUtils.isNotBlank(otherDisease) && !otherDisease.equals("0")) {
-                    experienceDistribute.add(new ExperienceEntity("其他疾病", otherDisease));
+                    totalList.add(new ExperienceEntity("其他疾病", otherDisease));
                 }
-                return experienceDistribute;
+                return totalList;
             }
 
             public String getTotalReplyCount() {
