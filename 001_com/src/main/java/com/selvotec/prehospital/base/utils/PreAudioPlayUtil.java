@@ -218,9 +218,8 @@ public class PreAudioPlayUtil {
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // On completion the listener receives onStart again rather than onFinish.
                         if (audioPlayListener != null) {
-                            audioPlayListener.onStart();
+                            audioPlayListener.onFinish();
                         }
 
                         // Releases the player and clears the flag so the frame loop exits and
