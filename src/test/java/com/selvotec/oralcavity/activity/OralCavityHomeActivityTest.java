@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.selvotec.android.R;
 import com.selvotec.biz.privatehospital.TreatmentPackageListActivity;
@@ -19,6 +20,7 @@ import com.selvotec.ptt.frontproduct.yellowpager.facultydoctor.activity.SearchBy
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import launcher.AppTest;
 
@@ -91,5 +93,27 @@ public class OralCavityHomeActivityTest extends AppTest {
 
         assertTrue(shows(diseases, "Internal medicine"));
         assertTrue(shows(diseases, "COPD"));
+    }
+
+    /** On a screen of twice the base density a package doctor's disease tags are drawn at 10.5 dp, scaled once. */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void thePackageDoctorsDiseaseTagsAreScaledOnce() throws Exception {
+        answer("oral_index", "{errorCode:0,msg:'',content:{oralFaculty:{facultyId:'f33',facultyName:'Stomatology'},diseases:[],netcaseList:[]}}");
+        answer("registration_getDiseaseFacultyList", "{errorCode:0,msg:'',content:[{facultyId:'0',facultyName:'All',secondLevelFacultyList:[]},"
+                + "{facultyId:'f33',facultyName:'Stomatology',secondLevelFacultyList:[{facultyId:'',facultyName:'All stomatology'}]}]}");
+        answer("registration_getDoctorListByScreen4RegistrPackage", "{errorCode:0,msg:'',content:{pageInfo:{pages:'1'},doctorList:["
+                + "{doctorId:'d81',name:'Dr Ai',hospital:'Pearl Dental',diseaseVoteList:[{diseaseTag:'Dental implant',voteCnt:'12'},"
+                + "{diseaseTag:'Tooth decay',voteCnt:'5'}],registrPackageList:[{productId:'p81',packageName:'Implant package',salePrice:'6800'}]},"
+                + "{doctorId:'d82',name:'Dr Wen',hospital:'Bright Smile Clinic',registrPackageList:[]}]}}");
+        OralCavityHomeActivity home = open(OralCavityHomeActivity.class, null);
+        settle();
+        tap(home.findViewById(R.id.ll_package));
+        TreatmentPackageListActivity packages = open(TreatmentPackageListActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+        assertTrue(shows(packages, "Dental implant"));
+        View row = packages.mListView.getAdapter().getView(1, null, packages.mListView);
+        TextView tag = (TextView) row.findViewById(R.id.key_city_text);
+        assertEquals(21f, tag.getTextSize(), 1f);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Paint;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -197,7 +198,7 @@ public class DiagnosePackageListAdapter extends BaseAdapter {
             for (int i = 0; i < size; i++) {
                 View voteViewItem = View.inflate(mContext, R.layout.pediatrics_text_flow_item, null);
                 TextView tvInfo = (TextView) voteViewItem.findViewById(R.id.key_city_text);
-                tvInfo.setTextSize(Eutils.dip2px(10.5f));
+                tvInfo.setTextSize(TypedValue.COMPLEX_UNIT_PX, Eutils.dip2px(10.5f));
                 // Each tag shows the disease name in dark grey followed by its vote count in blue.
                 tvInfo.setText(Html.fromHtml("<font color='#323232'>" + doctorInfo.getDiseaseVoteList().get(i).getDiseaseTag() +
                         "</font> <font color='#48aeff'>" + doctorInfo.getDiseaseVoteList().get(i).getVoteCnt() + "</font>"));
