@@ -127,8 +127,8 @@ public class PatientInfoDetailCreateOrderFragment extends AbsBaseFragment{
 	private String serviceName;
 	private String doctorName;
 	/**
-	 * Epoch milliseconds of the chosen birthday; stays 0 until a valid date is confirmed, so
-	 * saving without a pick sends "0" as the birthday.
+	 * Epoch milliseconds of the birthday: the loaded one, or the chosen one once a valid date is
+	 * confirmed; stays 0 while neither is there, so saving then sends "0" as the birthday.
 	 */
 	private long birthTime = 0l;
 
@@ -489,6 +489,11 @@ public class PatientInfoDetailCreateOrderFragment extends AbsBaseFragment{
 			mTvPatientBirthday.setClickable(true);
 			mIsShow = true;
 		}else{
+			try{
+				birthTime = new SimpleDateFormat("yyyy-MM-dd").parse(birthday).getTime();
+			} catch(Exception e){
+				e.printStackTrace();
+			}
 			mTvPatientBirthday.setText(birthday);
 			mTvPatientBirthday.setVisibility(View.VISIBLE);
 		}

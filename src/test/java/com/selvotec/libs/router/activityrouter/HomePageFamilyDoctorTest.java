@@ -25,6 +25,7 @@ import com.selvotec.biz.familydoctor.DoctorServiceDetailActivity;
 import com.selvotec.biz.familydoctor.DoctorListActivity;
 import com.selvotec.biz.familydoctor.DoctorListFragment;
 import com.selvotec.biz.familydoctor.FamilyDoctorComfirmInfoEntity;
+import com.selvotec.biz.familydoctor.PatientInfoDetailCreateOrderActivity;
 import com.selvotec.biz.familydoctor.PatientMoreInfoNewActivity;
 import com.selvotec.biz.familydoctor.SelectPatientCreateOrderActivity;
 import com.selvotec.biz.familydoctor.SelectPatientNewActivity;
@@ -32,6 +33,8 @@ import com.selvotec.android.webview.BridgeWebviewActivity;
 import com.selvotec.biz.telorder.TelOrderDetailActivityV3;
 import com.selvotec.libs.router.Router;
 import com.selvotec.ptt.flow.activity.FlowDetailActivity;
+
+import java.text.SimpleDateFormat;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -198,6 +201,34 @@ public class HomePageFamilyDoctorTest extends AppTest {
         // the saved record's result closes the picker too
         shadowOf(picker).receiveResult(record, shadowOf(more).getResultCode(), null);
         assertTrue(picker.isFinishing());
+    }
+
+    /** A patient's stored birthday goes back with the phone typed on the patient page of a new order. */
+    @Test
+    public void theOrdersPatientPageKeepsTheStoredBirthday() throws Exception {
+        signIn();
+        answerThePatientWithoutPhone();
+        Activity host = host();
+        PatientInfoDetailCreateOrderActivity.startActivityForResult(host, 1, "P-2", "sp72", false, "PR-3M", "three months", "Dr Ingram");
+        Activity page = open(PatientInfoDetailCreateOrderActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        ((TextView) page.findViewById(R.id.et_patient_telephone)).setText("13912345678");
+        // this page's form runs past the test screen's height, so its save button is clicked, not tapped
+        page.findViewById(R.id.btn_confirm_info).performClick();
+        settle();
+        assertTheBirthdayWentBack();
+    }
+
+    private static void answerThePatientWithoutPhone() throws Exception {
+        answer("user_getPatientInfo", "{errorCode:0,msg:'',content:{name:'Zhou Min',sex:'1',birthday:'1990-01-01',"
+                + "relation:'\u672c\u4eba',province:'Zhejiang',city:'Ningbo',mobile:''}}");
+    }
+
+    private static void assertTheBirthdayWentBack() throws Exception {
+        Backend.Call saved = lastCall("user_modifyPatientInfo");
+        assertEquals("P-2", saved.params.get("patientId"));
+        assertEquals("13912345678", saved.params.get("mobile"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").parse("1990-01-01").getTime() / 1000 + "", saved.params.get("birthday"));
     }
 
     /** Tab 2: the keyboard's Done key in a health-record field leaves the record page open with what was typed. */
