@@ -147,6 +147,23 @@ public class PatientsManagementListActivityTest extends AppTest {
         assertEquals("13912345678", lastCall("user_modifyPatientInfo").params.get("mobile"));
     }
 
+    /** The patient's stored birthday goes back with the typed phone. */
+    @Test
+    public void aPatientsStoredBirthdayIsSavedWithTheTypedPhone() throws Exception {
+        signIn();
+        answer("user_getPatientInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"name\":\"Xu Jun\",\"sex\":\"1\","
+                + "\"birthday\":\"1990-01-01\",\"relation\":\"本人\",\"province\":\"Zhejiang\",\"city\":\"Ningbo\",\"mobile\":\"\"}}");
+        Activity home = open(HomeActivity.class, null);
+        PatientInfoDetailActivity.startActivityForResult(home, 1, "302");
+        PatientInfoDetailActivity patient = open(PatientInfoDetailActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+        ((EditText) patient.findViewById(R.id.et_patient_telephone)).setText("13912345678");
+        tap(patient.findViewById(R.id.tv_commit));
+        settle();
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").parse("1990-01-01").getTime() / 1000 + "",
+                lastCall("user_modifyPatientInfo").params.get("birthday"));
+    }
+
     @Test
     public void aPatientsPhoneIsChangedOnItsOwnPage() throws Exception {
         signIn();

@@ -142,8 +142,8 @@ public class PatientInfoDetailFragment extends AbsBaseFragment {
     public boolean isChange = false;
 
     /**
-     * Birthday in epoch milliseconds. It stays 0 until a date is picked, and then "0" is sent as
-     * the birthday.
+     * Birthday in epoch milliseconds: the loaded one, or the picked one. It stays 0 while neither
+     * is there, and then "0" is sent as the birthday.
      */
     private long birthTime = 0;
 
@@ -563,6 +563,11 @@ public class PatientInfoDetailFragment extends AbsBaseFragment {
             mTvPatientBirthday.setClickable(true);
             mIsShow = true;
         } else {
+            try {
+                birthTime = new SimpleDateFormat("yyyy-MM-dd").parse(birthday).getTime();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             mTvPatientBirthday.setText(birthday);
             mTvPatientBirthday.setVisibility(View.VISIBLE);
         }

@@ -117,8 +117,8 @@ public class PatientInfoDetailFragment extends AbsBaseFragment
 	private String currentMonth = "1";
 	private String currentDay = "1";
 	/**
-	 * Epoch milliseconds of the chosen birthday. It stays 0 until the picker confirms, and it is
-	 * sent to the server divided by 1000.
+	 * Epoch milliseconds of the loaded or chosen birthday. It stays 0 while neither is there, and it
+	 * is sent to the server divided by 1000.
 	 */
 	private long birthTime = 0;
 	private UploadProgressDialog uploadDialog;
@@ -556,6 +556,14 @@ public class PatientInfoDetailFragment extends AbsBaseFragment
 		}
 		else
 		{
+			try
+			{
+				birthTime = new SimpleDateFormat("yyyy-MM-dd").parse(birthday).getTime();
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
 			mTvPatientBirthday.setText(birthday);
 			mTvPatientBirthday.setVisibility(View.VISIBLE);
 		}

@@ -25,6 +25,7 @@ import com.selvotec.biz.familydoctor.DoctorServiceDetailActivity;
 import com.selvotec.biz.familydoctor.DoctorListActivity;
 import com.selvotec.biz.familydoctor.DoctorListFragment;
 import com.selvotec.biz.familydoctor.FamilyDoctorComfirmInfoEntity;
+import com.selvotec.biz.familydoctor.PatientInfoDetailActivity;
 import com.selvotec.biz.familydoctor.PatientInfoDetailCreateOrderActivity;
 import com.selvotec.biz.familydoctor.PatientMoreInfoNewActivity;
 import com.selvotec.biz.familydoctor.SelectPatientCreateOrderActivity;
@@ -201,6 +202,21 @@ public class HomePageFamilyDoctorTest extends AppTest {
         // the saved record's result closes the picker too
         shadowOf(picker).receiveResult(record, shadowOf(more).getResultCode(), null);
         assertTrue(picker.isFinishing());
+    }
+
+    /** A patient's stored birthday goes back with the phone typed on the patient page. */
+    @Test
+    public void thePatientPageKeepsTheStoredBirthday() throws Exception {
+        signIn();
+        answerThePatientWithoutPhone();
+        Activity host = host();
+        PatientInfoDetailActivity.startActivityForResult(host, 1, "P-2", "sp72", false, "FD-9");
+        Activity page = open(PatientInfoDetailActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        ((TextView) page.findViewById(R.id.et_patient_telephone)).setText("13912345678");
+        tap(page.findViewById(R.id.btn_confirm_info));
+        settle();
+        assertTheBirthdayWentBack();
     }
 
     /** A patient's stored birthday goes back with the phone typed on the patient page of a new order. */
