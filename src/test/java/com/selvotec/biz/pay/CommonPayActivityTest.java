@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.selvotec.android.R;
+import com.selvotec.biz.haodou.entity.OrderPayPublicEntity;
 
 import com.alipay.sdk.app.PayTask;
 
@@ -66,6 +67,19 @@ public class CommonPayActivityTest extends AppTest {
         tap(cashier.findViewById(R.id.pay_btn));
         settle();
         return cashier;
+    }
+
+    /** A pay panel added for an order entity asks for that order's haodou and coupons. */
+    @Test
+    public void aPanelAddedForAnOrderAsksForThatOrder() throws Exception {
+        CommonPayActivity cashier = openCashier("0", "", 900L);
+        settle();
+        OrderPayPublicEntity order = new OrderPayPublicEntity(45.0, 0, 0, 0, "", "9902", "tel", false);
+        order.setClassName("TelOrder");
+        CommonPayControllerFragment.addPayPublicContent(cashier.getSupportFragmentManager(), R.id.fl_pay_controller_container, order);
+        settle();
+        assertEquals("9902", lastCall("userpay_gethaodouandyouhuiquaninfo").params.get("orderId"));
+        assertEquals("tel", lastCall("userpay_gethaodouandyouhuiquaninfo").params.get("orderType"));
     }
 
     @Test

@@ -171,7 +171,7 @@ public class CommonPayControllerFragment extends AbsBaseFragment {
         ButterKnife.inject(this, container);
         contentView = container;
         rlCoupon.setEnabled(false);
-        // Arguments come from newInstance; a missing orderPrice reads as 0.0.
+        // Arguments come from newInstance or addPayPublicContent; a missing orderPrice reads as 0.0.
         orderPrice = getArguments().getDouble("orderPrice");
         orderId = getArguments().getString("orderId");
         orderType = getArguments().getString("orderType");
@@ -1037,6 +1037,10 @@ public class CommonPayControllerFragment extends AbsBaseFragment {
             //用于传递数据
             Bundle bundle = new Bundle();
             bundle.putParcelable(ORDER_PARAMS_KEY, orderPayPublicEntity);
+            bundle.putDouble("orderPrice", orderPayPublicEntity.getOrderTotalCost());
+            bundle.putString("orderId", orderPayPublicEntity.getOrderId());
+            bundle.putString("orderType", orderPayPublicEntity.getOrderType());
+            bundle.putString("className", orderPayPublicEntity.getClassName());
 
             mSelectPayTypeFragment = new CommonPayControllerFragment();
             mSelectPayTypeFragment.setArguments(bundle);
