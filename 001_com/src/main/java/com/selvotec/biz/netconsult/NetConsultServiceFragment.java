@@ -139,7 +139,7 @@ public class NetConsultServiceFragment extends AbsBaseFragment implements Adapte
      * against this exact value, so it must differ from Integer.MAX_VALUE, which marks the expanded
      * state.
      */
-    public static final int MAX_LINES = 1073741823;
+    public static final int MAX_LINES = 3;
     private NetConsultService mNetConsultServiceContent;
     private NetConsultServiceParam mNetConsultServiceParam;
     /**

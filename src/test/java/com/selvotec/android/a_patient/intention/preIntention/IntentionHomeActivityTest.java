@@ -99,6 +99,32 @@ public class IntentionHomeActivityTest extends AppTest {
         EventBus.getDefault().unregister(finder);
     }
 
+    /** A consult's doctor whose requirement runs long shows its first lines under an arrow; a tap on the arrow shows it whole. */
+    @Test
+    public void aLongRequirementFoldsUnderItsArrowAndATapShowsItWhole() throws Exception {
+        signIn();
+        answer("intention_getAskIndexInfo", "{errorCode:0,msg:'',content:{numDesc:'1200 patients helped',facultyList:[],"
+                + "caseList:[{caseDesc:'chest pain at night',doctorName:'Dr Wang',spaceId:'55',hospitalName:'City Hospital'}]}}");
+        answer("purchasecase_getServicePageInfo", "{errorCode:0,msg:'',content:{doctorId:'5',name:'Dr Wang',"
+                + "consultRequirement:'Say how long it hurts\\nSay where it hurts\\nSay what eases it\\nName your medicines\\nName your allergies\\nAdd your last tests',"
+                + "serviceList:[{productId:'p1',name:'Text consult',cost:'30',isFree:'0',intro:'One reply a day'},"
+                + "{productId:'p2',name:'Phone consult',cost:'60',isFree:'0',intro:'Ten minutes'}]}}");
+        IntentionHomeActivity page = openFromHome();
+        ListView list = ((IntentionHomeDocListFragment) page.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_intention_home_doctor_list)).mListView.getRefreshableView();
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        NetConsultServiceActivity services = open(NetConsultServiceActivity.class, shadowOf(page).getNextStartedActivity());
+        settle();
+
+        TextView requirement = (TextView) services.findViewById(R.id.tv_net_consult_doctor_requirement_content);
+        View arrow = services.findViewById(R.id.iv_net_consult_doctor_requirement_content_arrow);
+        assertTrue(arrow.isShown() && hasRoom(arrow));
+        int folded = requirement.getHeight();
+        tap(arrow);
+        settle();
+        assertTrue(requirement.getHeight() > folded);
+    }
+
     @Test
     public void allHospitalsTakesTheHospitalAwayAgain() throws Exception {
         answer("intention_getHospitalListByArea", "{errorCode:0,msg:'',content:[{grade:'三甲',hospitalList:["
