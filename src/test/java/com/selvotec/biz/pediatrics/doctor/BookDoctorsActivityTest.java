@@ -146,6 +146,21 @@ public class BookDoctorsActivityTest extends AppTest {
         assertFalse(cashier.isFinishing());
     }
 
+    /** A slot whose order the server answers with no content shows the confirmation's empty notice, not an error. */
+    @Test
+    public void anOrderAnsweredWithNoContentShowsTheEmptyNotice() throws Exception {
+        signIn();
+        answer("reservation_getOrderConfimInfo", "{errorCode:0,msg:'',content:{}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderConfirmActivity.startActivity(host, "W1", "8", "");
+        OrderConfirmActivity confirm = open(OrderConfirmActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+
+        assertEquals("W1", lastCall("reservation_getOrderConfimInfo").params.get("reservWareId"));
+        assertTrue(shows(confirm, confirm.getString(R.string.empty_data)));
+        assertFalse(shows(confirm, "好像有问题了"));
+    }
+
     /** A doctor with no bookable day leaves the loading view: his page shows the latest day that can be booked, no slots. */
     @Test
     public void aDoctorWithNoBookableDayShowsTheLatestOrderableDay() throws Exception {

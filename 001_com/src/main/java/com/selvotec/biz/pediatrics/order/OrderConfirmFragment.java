@@ -213,13 +213,13 @@ public class OrderConfirmFragment extends AbsBaseFragment implements View.OnClic
         if (getActivity()==null){
             return;
         }
-        welfarePrice = doctorAndOrderInfo.content.showMsg.prePayPrice;
-        prePayDesc = doctorAndOrderInfo.content.showMsg.prePayDesc;
-        floatLayerTxt = doctorAndOrderInfo.content.showMsg.floatLayerTxt;
-        mIsCanBuy = doctorAndOrderInfo.content.reservWareInfo.isCanBuy;
 
         //防止返回success时content为空
         if (!DoctorAndOrderInfo.isEmpty(doctorAndOrderInfo)) {
+            welfarePrice = doctorAndOrderInfo.content.showMsg.prePayPrice;
+            prePayDesc = doctorAndOrderInfo.content.showMsg.prePayDesc;
+            floatLayerTxt = doctorAndOrderInfo.content.showMsg.floatLayerTxt;
+            mIsCanBuy = doctorAndOrderInfo.content.reservWareInfo.isCanBuy;
             if (HAD_READ.equals(doctorAndOrderInfo.content.latestUserInfo.isAlreadyRead)) {
                 ivReadStatus.setImageResource(R.drawable.had_read);
                 readStatus = 1;
