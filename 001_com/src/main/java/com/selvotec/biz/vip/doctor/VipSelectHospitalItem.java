@@ -51,6 +51,11 @@ public class VipSelectHospitalItem extends AbsAdapterItem<VipHospitalInfo.Hospit
     @Override
     public void bindData(VipHospitalInfo.Hospital data) {
         boolean empty = TextUtils.isEmpty(data.getFreeNamePlace());
+        hospitalTv.setText(data.getHosName());
+        // Saved for every row, whatever its free places; onClick reads it. The label shows only
+        // for a count.
+        hospital = data;
+        numFree.setVisibility(View.GONE);
         try {
             if (!empty) {
                 int num = Integer.parseInt(data.getFreeNamePlace());
@@ -72,10 +77,6 @@ public class VipSelectHospitalItem extends AbsAdapterItem<VipHospitalInfo.Hospit
                     numFree.setVisibility(View.VISIBLE);
                     numFree.setText("剩" + data.getFreeNamePlace() + "个免费名额");
                 }
-                hospitalTv.setText(data.getHosName());
-                // Saved only after a successful parse; onClick reads it, so a row whose value was
-                // empty or unparsable holds the previous hospital or none.
-                hospital = data;
             }
         } catch (Exception e) {
             e.printStackTrace();

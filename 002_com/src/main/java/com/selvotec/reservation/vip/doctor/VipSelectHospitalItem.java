@@ -46,6 +46,11 @@ public class VipSelectHospitalItem extends AbsAdapterItem<VipHospitalInfo.Hospit
     @Override
     public void bindData(VipHospitalInfo.Hospital hospital) {
         int freeCount = 0;
+        hospitalTv.setText(hospital.getHosName());
+        // Stored for every row, whatever its count; onClick reads it. The badge shows only for a
+        // count.
+        this.hospital = hospital;
+        numFree.setVisibility(View.GONE);
         try {
             if (!TextUtils.isEmpty(hospital.getFreeNamePlace())) {
                 freeCount = Integer.parseInt(hospital.getFreeNamePlace());
@@ -65,11 +70,6 @@ public class VipSelectHospitalItem extends AbsAdapterItem<VipHospitalInfo.Hospit
                     numFree.setVisibility(View.VISIBLE);
                     numFree.setText("剩" + hospital.getFreeNamePlace() + "个免费名额");
                 }
-                hospitalTv.setText(hospital.getHosName());
-                // The hospital is stored only after a successful parse, and onClick reads it, so a
-                // row whose count was empty or unparsable has no hospital of its own for the
-                // click.
-                this.hospital = hospital;
             }
         } catch (Exception e) {
             e.printStackTrace();
