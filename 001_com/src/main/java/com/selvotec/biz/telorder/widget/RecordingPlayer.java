@@ -156,6 +156,10 @@ public class RecordingPlayer implements RecordingCacheHelperV2.RecordingPlayCall
 	public void setOnPlayClickListener(OnPlayClickListener listener) {
 		onPlayClickListener = listener;
 	}
+
+	public void setOnDeltedClickListener(OnDeltedClickListener listener) {
+		onDeltedClickListener = listener;
+	}
 	/**
 	 * 这个拖动功能是默认关闭的
 	 *
