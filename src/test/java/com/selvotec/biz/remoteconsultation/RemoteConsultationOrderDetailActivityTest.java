@@ -2,6 +2,7 @@ package com.selvotec.biz.remoteconsultation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,9 +16,11 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
 import com.selvotec.android.R;
+import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.biz.pay.CommonPayActivity;
 import com.selvotec.biz.vip.order.PatientListActivity;
 import com.selvotec.biz.vip.order.PatientListFragment;
+import com.selvotec.ptt.frontproduct.yellowpager.sevice.activity.MyOrderIntegrateV2Activity;
 import com.selvotec.ptt.patientmanagement.wheelview.WheelView;
 
 import com.selvotec.libs.router.Router;
@@ -219,5 +222,31 @@ public class RemoteConsultationOrderDetailActivityTest extends AppTest {
         assertTrue(shows(success, "\u533b\u52a9\u4e3a\u60a8\u5b89\u6392\u672c\u5730\u533b\u751f\u534f\u52a9"));
         assertTrue(shows(success, "\u672c\u5730\u533b\u751f\u5904\u9762\u8bca"));
         assertTrue(shows(success, "Your assistant will call you"));
+    }
+
+    @Test
+    public void theSuccessPageOpensTheOrderOnlyWhenItCloses() throws Exception {
+        signIn();
+        answer("patientadvisory_paySuccess", "{errorCode:0,msg:'',content:{text:'Your assistant will call you',time:'9:00-18:00'}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RemoteConsultationPaySuccessActivity.startActivity(host, "A-3502", true);
+        ActivityController<RemoteConsultationPaySuccessActivity> success = Robolectric.buildActivity(
+                RemoteConsultationPaySuccessActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        settle();
+
+        // Turning the phone makes the page anew; it stays, and nothing opens over it.
+        success.recreate();
+        settle();
+        assertNull(shadowOf(host).getNextStartedActivity());
+        assertTrue(shows(success.get(), "Your assistant will call you"));
+
+        // 查看订单详情 closes it and opens the order's detail over the order lists.
+        tap(success.get().findViewById(R.id.tv_enter_detail));
+        success.pause().stop().destroy();
+        Intent detail = shadowOf(host).getNextStartedActivity(); // the last one started
+        assertEquals(RemoteConsultationOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("A-3502", detail.getStringExtra("advisoryId"));
+        assertEquals(MyOrderIntegrateV2Activity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Payment result screen. It loads tip text from the server, and on destroy it always opens the
+ * Payment result screen. It loads tip text from the server, and when it closes it opens the
  * order list and the detail for orderId, whichever way the user leaves.
  */
 public class RemoteConsultationPaySuccessActivity extends BaseActivity implements View.OnClickListener {
@@ -172,8 +172,10 @@ public class RemoteConsultationPaySuccessActivity extends BaseActivity implement
     protected void onDestroy() {
         super.onDestroy();
         // Running this in onDestroy means the back button and tv_enter_detail both lead to the
-        // order detail. It also runs whenever the system destroys the activity for any other
-        // reason.
-        goToDetail();
+        // order detail. A destroy that does not close the screen (a rotation, or the system
+        // reclaiming it in the background) opens nothing.
+        if (isFinishing()) {
+            goToDetail();
+        }
     }
 }
