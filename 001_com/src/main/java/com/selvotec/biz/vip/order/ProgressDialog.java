@@ -30,15 +30,15 @@ public class ProgressDialog {
         mProgress = 0;
 
 
-        // The dialog and its content view are built only on the first call; later calls reuse them
-        // and only reset progress and the loop flag.
+        // The dialog is built only on the first call; later calls reuse it, set the newly inflated
+        // view as its content, and reset progress and the loop flag.
         if (dialog == null) {
             dialog = new BaseDialog(context);
             dialog.setPauseClose(false);
-            dialog.setContentView(dialogView);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
         }
+        dialog.setContentView(dialogView);
         dialog.show();
         dialog.setOnDismissListener(new BaseDialog.MyOnDismissListener() {
             @Override
@@ -65,10 +65,10 @@ public class ProgressDialog {
         if (dialog == null) {
             dialog = new BaseDialog(context);
             dialog.setPauseClose(false);
-            dialog.setContentView(dialogView);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
         }
+        dialog.setContentView(dialogView);
         dialog.show();
         dialog.setOnDismissListener(new BaseDialog.MyOnDismissListener() {
             @Override

@@ -30,17 +30,16 @@ public class ProgressDialog {
 
         View view = View.inflate(context, R.layout.a_intention_upload_progress, null);
         final TextView tvPercent = (TextView) view.findViewById(R.id.tv_progress);
-        // A reused dialog keeps the content view set on the first call, so later calls update a
-        // freshly inflated view that is never shown, and the title from the second overload has no
-        // effect.
+        // A reused dialog takes the freshly inflated view as its content, so the percent (and the
+        // title from the second overload) shown are the ones this call updates.
         mOldProgress = mProgress = 0;
         if (dialog == null) {
             dialog = new BaseDialog(context);
             dialog.setPauseClose(false);
-            dialog.setContentView(view);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
         }
+        dialog.setContentView(view);
         dialog.show();
         dialog.setOnDismissListener(new BaseDialog.MyOnDismissListener() {
             @Override
@@ -65,10 +64,10 @@ public class ProgressDialog {
         if (dialog == null) {
             dialog = new BaseDialog(context);
             dialog.setPauseClose(false);
-            dialog.setContentView(view);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
         }
+        dialog.setContentView(view);
         dialog.show();
         dialog.setOnDismissListener(new BaseDialog.MyOnDismissListener() {
             @Override
