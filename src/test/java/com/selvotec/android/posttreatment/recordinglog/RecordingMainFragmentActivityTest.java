@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.selvotec.android.R;
+import com.selvotec.android.posttreatment.uploadmedicine.UploadManuallyActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +42,24 @@ public class RecordingMainFragmentActivityTest extends AppTest {
         settle();
         String sent = lastCall("medicinediary_addMedicineDiary").params.get("medicineDiary");
         assertTrue(sent, sent.contains("\"reason\":\"NOMEDICINE\""));
+    }
+
+    @Test
+    public void aDosePastedAboveTheMaximumIsRefusedAndTheFormStaysOpen() throws Exception {
+        Activity day = openDay("{patientId:'21',medicineJournalId:'7',isCanModify:'1'}");
+
+        tap(day.findViewById(R.id.ly_add_medicine));
+        settle();
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.btn_add_hand));
+        Intent hand = shadowOf(day).getNextStartedActivity();
+        assertEquals(UploadManuallyActivity.class.getName(), hand.getComponent().getClassName());
+        Activity form = open(UploadManuallyActivity.class, hand);
+        settle();
+        EditText dose = (EditText) form.findViewById(R.id.et_medical_value);
+        dose.setText("12345"); // pasted into the empty field
+        assertEquals("", dose.getText().toString());
+        dose.setText("250");
+        assertEquals("250", dose.getText().toString());
     }
 
     /** Signs in and opens the day of patient 21 as its callers do, with the journal given. */

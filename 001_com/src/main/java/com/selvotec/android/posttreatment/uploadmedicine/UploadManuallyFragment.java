@@ -101,8 +101,9 @@ public class UploadManuallyFragment extends AbsBaseFragment implements View.OnCl
             public void onTextChanged(CharSequence charSequence, int start, int lengthBefore, int count) {
                 if (charSequence.toString().contains(".")) {
                     if (charSequence.length() - 1 - charSequence.toString().indexOf(".") > 2) {
-                        medical_value.setText(before);
-                        medical_value.setSelection(before.length() - 1);
+                        String last = before;
+                        medical_value.setText(last);
+                        medical_value.setSelection(last.length());
                     }
 
                     if (before.equals(MAX_MARK + "")) {
@@ -139,8 +140,9 @@ public class UploadManuallyFragment extends AbsBaseFragment implements View.OnCl
                     }
                     if (markVal > MAX_MARK) {
                         ToastUtil.shortShow("剂量不能大于" + MAX_MARK);
-                        medical_value.setText(before);
-                        medical_value.setSelection(before.length() - 1);
+                        String last = before;
+                        medical_value.setText(last);
+                        medical_value.setSelection(last.length());
                     }
                 }
 
