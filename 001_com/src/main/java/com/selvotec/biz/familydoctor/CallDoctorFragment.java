@@ -77,6 +77,7 @@ public class CallDoctorFragment extends AbsBaseFragment {
         baseFlowId = getActivity().getIntent().getStringExtra("baseFlowId");
         //初始化，按钮不可操作
         ivCallDoctorNow.setClickable(false);
+        ivApplyDoctorPhone.setClickable(false);
     }
 
     @Override
