@@ -142,8 +142,8 @@ public class FamilyDoctorHomeFragment extends AbsBaseFragment {
 
     Handler handler = new Handler();
     /**
-     * The page of totalLists that the dynamic list currently shows. It is not reset when
-     * totalLists is rebuilt, so it carries over across refreshes.
+     * The page of totalLists that the dynamic list currently shows. It goes back to the first page
+     * whenever totalLists is rebuilt.
      */
     int index;
     DynamicAdapter dynamicAdapter;
@@ -334,6 +334,7 @@ public class FamilyDoctorHomeFragment extends AbsBaseFragment {
         // reading an empty list.
         totalLists = new ArrayList<>();
         childList = new ArrayList<>();
+        index = 0;
 
         if (communicationDynamicEntity.getContent().getDynamicList() == null || communicationDynamicEntity.getContent().getDynamicList().size() == 0) {
             tvCommunicationTitle.setText("暂无动态");
@@ -342,8 +343,7 @@ public class FamilyDoctorHomeFragment extends AbsBaseFragment {
         tvCommunicationTitle.setText("交流动态");
         mCommunicationDynamicEntity = communicationDynamicEntity;
         getSortData(communicationDynamicEntity.getContent().getDynamicList());
-        // Uses the current index. After a refresh that yields fewer pages, this index has to still
-        // be inside totalLists.
+        // Uses the current index, which the rebuild above set back to the first page.
         dynamicAdapter = new DynamicAdapter(getActivity(), totalLists.get(index));
         lvCommunicationDynamic.setAdapter(dynamicAdapter);
 

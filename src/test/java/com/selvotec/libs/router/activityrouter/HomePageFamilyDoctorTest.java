@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -24,6 +25,7 @@ import com.selvotec.biz.familydoctor.AllSceneActivity;
 import com.selvotec.biz.familydoctor.DoctorServiceDetailActivity;
 import com.selvotec.biz.familydoctor.DoctorListActivity;
 import com.selvotec.biz.familydoctor.DoctorListFragment;
+import com.selvotec.biz.familydoctor.FamilyDoctorHomeActivity;
 import com.selvotec.biz.familydoctor.FamilyDoctorComfirmInfoEntity;
 import com.selvotec.biz.familydoctor.PatientInfoDetailActivity;
 import com.selvotec.biz.familydoctor.PatientInfoDetailCreateOrderActivity;
@@ -36,10 +38,12 @@ import com.selvotec.libs.router.Router;
 import com.selvotec.ptt.flow.activity.FlowDetailActivity;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import launcher.AppTest;
@@ -111,6 +115,35 @@ public class HomePageFamilyDoctorTest extends AppTest {
                 .getListView().performItemClick(null, 1, 0);
         Intent order = shadowOf(doctors).getNextStartedActivity();
         assertEquals(BridgeWebviewActivity.class.getName(), order.getComponent().getClassName());
+    }
+
+    /** The family-doctor home turns its news a page at a time; coming back to it with fewer news shows them from the first page. */
+    @Test
+    public void comingBackWithFewerNewsShowsThemFromTheFirstPage() throws Exception {
+        signIn();
+        answer("familydoctor_getFramilyDoctorInfo", "{errorCode:0,msg:'',content:{spaceId:'sp72',doctorId:'D-38',doctorName:'Dr Ingram'}}");
+        answer("familydoctor_getDynamicList", "{errorCode:0,msg:'',content:{dynamicList:[{text:'News one'},{text:'News two'},"
+                + "{text:'News three'},{text:'News four'},{text:'News five'},{text:'News six'}]}}");
+        Activity host = host();
+        FamilyDoctorHomeActivity.startActivity(host, "sp72", FamilyDoctorHomeActivity.FROM_ME);
+        Intent start = shadowOf(host).getNextStartedActivity();
+        ActivityController<FamilyDoctorHomeActivity> home;
+        backend.hold(true);
+        try {
+            home = Robolectric.buildActivity(FamilyDoctorHomeActivity.class, start).setup();
+        } finally {
+            backend.hold(false);
+        }
+        settle();
+        for (int turn = 0; turn < 4 && !shows(home.get(), "News four"); turn++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        }
+        assertTrue(shows(home.get(), "News four"));
+
+        answer("familydoctor_getDynamicList", "{errorCode:0,msg:'',content:{dynamicList:[{text:'Later one'},{text:'Later two'}]}}");
+        home.pause().resume(); // the user comes back from another screen
+        settle();
+        assertTrue(shows(home.get(), "Later two"));
     }
 
     @Test
