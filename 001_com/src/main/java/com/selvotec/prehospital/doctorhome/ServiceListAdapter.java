@@ -56,8 +56,8 @@ public class ServiceListAdapter extends AbsAdapterItem<ServiceEntity.ServiceInfo
     }
 
     /**
-     * Views are reused across rows, yet name, order value, time and the order icon are set only
-     * when data is present. An empty value therefore leaves whatever the previous row showed.
+     * Views are reused across rows, so an empty name, order value or time is cleared and the order
+     * icon is cleared before the row's own key sets it.
      */
     @Override
     public void bindData(ServiceEntity.ServiceInfo serviceInfo) {
@@ -88,11 +88,14 @@ public class ServiceListAdapter extends AbsAdapterItem<ServiceEntity.ServiceInfo
             }
             if(!TextUtils.isEmpty(serviceInfo.serviceName)) {
                 tvServiceName.setText(serviceInfo.serviceName);
+            } else {
+                tvServiceName.setText("");
             }
 
+            orderStatusIcon.setImageDrawable(null);
             if(!TextUtils.isEmpty(serviceInfo.orderKey)) {
-                // Key "1" means orderable and "2" means not orderable. Any other non-empty key
-                // leaves the icon and colour unchanged.
+                // Key "1" means orderable and "2" means not orderable. Any other key shows no
+                // icon and leaves the colour unchanged.
                 if("1".equals(serviceInfo.orderKey)) {
                     orderStatusIcon.setImageResource(R.drawable.service_can_order);
                     tvOrderValue.setTextColor(Color.parseColor("#ff8c28"));
@@ -103,6 +106,8 @@ public class ServiceListAdapter extends AbsAdapterItem<ServiceEntity.ServiceInfo
             }
             if (!TextUtils.isEmpty(serviceInfo.orderValue)) {
                 tvOrderValue.setText(serviceInfo.orderValue);
+            } else {
+                tvOrderValue.setText("");
             }
             // The location block is the only optional part hidden when empty, so it never shows a
             // stale location.
@@ -114,6 +119,8 @@ public class ServiceListAdapter extends AbsAdapterItem<ServiceEntity.ServiceInfo
             }
             if(!TextUtils.isEmpty(serviceInfo.orderTime)) {
                 orderTime.setText(serviceInfo.orderTime);
+            } else {
+                orderTime.setText("");
             }
         }
     }
