@@ -45,11 +45,6 @@ public class CommentDoctorHomeHelper {
     private Context mContext;
     private String type;
 
-    //三个textview文案是否超过一行
-    private boolean diseaseMorethanOneLine = false;
-    private boolean purposeMorethanOneLine = false;
-    private boolean remedyMorethanOneLine = false;
-
     public CommentDoctorHomeHelper(Context context, List<DoctorExInfoEntity.ContentEntity.VotelistEntity> votelistEntityList, LinearLayout parent) {
         mContext = context;
         this.votelistEntityList = votelistEntityList;
@@ -134,10 +129,9 @@ public class CommentDoctorHomeHelper {
                 // always show both.
                 holder.mLayoutBottomUnfold.setVisibility(View.GONE);
 
-                // isCouldFold runs before any text is bound, and its listeners only fire later, so
-                // this result comes from the shared flags left by earlier rows, not from this
-                // row's text.
-                if (!isCouldFold(holder)) {
+                // isCouldFold runs before this row is drawn, so the row starts unfoldable; its
+                // listeners give back the fold icon once they see this row's own text run past one line.
+                if (!isCouldFold(contentEntity, holder)) {
                     contentEntity.setIsCanFold(false);
                     holder.mIvFoldicon.setVisibility(View.GONE);
                 }
@@ -302,64 +296,75 @@ public class CommentDoctorHomeHelper {
      *
      * @return
      */
-    private boolean isCouldFold(final ViewHolder holder) {
-        // The text is measured now, but the view width is read only in onPreDraw; if the view is
-        // already drawn, any other width seen then is only the width at that frame.
+    private boolean isCouldFold(final DoctorExInfoEntity.ContentEntity.VotelistEntity contentEntity, final ViewHolder holder) {
+        // The text and the view width are both read in onPreDraw, once bindData has set this
+        // row's text and the row is laid out.
         ViewTreeObserver vto1 = holder.mTvCommentDisease.getViewTreeObserver();
-        TextPaint mTextPaint1 = holder.mTvCommentDisease.getPaint();
-        final int diseaseStrWidth = (int) mTextPaint1.measureText(holder.mTvCommentDisease.getText().toString());//获取字符串宽度，以像素为单位
+        final TextPaint mTextPaint1 = holder.mTvCommentDisease.getPaint();
         // These listeners are never removed and return true, so they run before every draw for the
-        // life of the view tree and keep setting the shared flags.
+        // life of the view tree and keep setting this row's flags.
         vto1.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 int tvDiseaseWidth = holder.mTvCommentDisease.getWidth();
+                int diseaseStrWidth = (int) mTextPaint1.measureText(holder.mTvCommentDisease.getText().toString());//获取字符串宽度，以像素为单位
                 // The flag is set when the rendered text is wider than the view, i.e. it would
-                // need more than one line.
+                // need more than one line; the row can then fold and shows its icon.
                 if (tvDiseaseWidth < diseaseStrWidth) {
-                    diseaseMorethanOneLine = true;
+                    holder.diseaseMorethanOneLine = true;
+                    contentEntity.setIsCanFold(true);
+                    holder.mIvFoldicon.setVisibility(View.VISIBLE);
                 }
                 return true;
             }
         });
 
         ViewTreeObserver vto2 = holder.mTvPurpose.getViewTreeObserver();
-        TextPaint mTextPaint2 = holder.mTvPurpose.getPaint();
-        final int purposeStrWidth = (int) mTextPaint2.measureText(holder.mTvPurpose.getText().toString());//获取字符串宽度，以像素为单位
+        final TextPaint mTextPaint2 = holder.mTvPurpose.getPaint();
         vto2.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 int tvPurposeWidth = holder.mTvPurpose.getWidth();
+                int purposeStrWidth = (int) mTextPaint2.measureText(holder.mTvPurpose.getText().toString());//获取字符串宽度，以像素为单位
                 if (tvPurposeWidth < purposeStrWidth) {
-                    purposeMorethanOneLine = true;
+                    holder.purposeMorethanOneLine = true;
+                    contentEntity.setIsCanFold(true);
+                    holder.mIvFoldicon.setVisibility(View.VISIBLE);
                 }
                 return true;
             }
         });
 
         ViewTreeObserver vto3 = holder.mTvRemedy.getViewTreeObserver();
-        TextPaint mTextPaint3 = holder.mTvRemedy.getPaint();
-        final int remedyStrWidth = (int) mTextPaint3.measureText(holder.mTvRemedy.getText().toString());//获取字符串宽度，以像素为单位
+        final TextPaint mTextPaint3 = holder.mTvRemedy.getPaint();
         vto3.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 int tvRemedyWidth = holder.mTvRemedy.getWidth();
+                int remedyStrWidth = (int) mTextPaint3.measureText(holder.mTvRemedy.getText().toString());//获取字符串宽度，以像素为单位
                 if (tvRemedyWidth < remedyStrWidth) {
-                    remedyMorethanOneLine = true;
+                    holder.remedyMorethanOneLine = true;
+                    contentEntity.setIsCanFold(true);
+                    holder.mIvFoldicon.setVisibility(View.VISIBLE);
                 }
                 return true;
             }
         });
 
         // This is read right after the listeners are registered, before any of them has run for
-        // this row.
-        return diseaseMorethanOneLine || purposeMorethanOneLine || remedyMorethanOneLine;
+        // this row, so a new row is not foldable yet.
+        return holder.diseaseMorethanOneLine || holder.purposeMorethanOneLine || holder.remedyMorethanOneLine;
     }
 
     /**
      * 持有者
      */
     public class ViewHolder {
+        //三个textview文案是否超过一行
+        boolean diseaseMorethanOneLine = false;
+        boolean purposeMorethanOneLine = false;
+        boolean remedyMorethanOneLine = false;
+
         ImageView mIvFoldicon;//向下的图标
         ImageView mIvFoldiconUnfold;//向上的图标
 
