@@ -17,13 +17,19 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.selvotec.android.R;
+import com.selvotec.android.base.entity.VoiceEntity;
 import com.selvotec.android.a_patient.home.HomeActivity;
 import com.selvotec.android.entity.User;
 import com.selvotec.libs.router.Router;
+import com.selvotec.ptt.flow.AudioRecorderDialog.SayToMemberDialogFragment;
 import com.selvotec.ptt.flow.activity.PraiseOrComplaintActivity;
 import com.selvotec.ptt.flow.activity.PriseComplaintCommitActivity;
 import com.selvotec.ptt.flow.activity.SuggestionActivity;
 import com.selvotec.ptt.flow.activity.SuggestionTypeListActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -251,6 +257,36 @@ public class FeedbackFlowActivityTest extends AppTest {
         settle();
         assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, voice.findViewById(R.id.rcChat_popup).getVisibility());
+    }
+
+    @Test
+    public void aComplaintsRecordedVoiceIsUploadedBeforeItIsSent() throws Exception {
+        answer("advice_getAdviceTemplateNew", "{errorCode:0,msg:'',content:{title:'Praise or complain',items:["
+                + "{title:'Complain about the service',content:'Slow replies',iconUrl:'',evaluateType:'2',evaluateItemType:'21',scheme:{type:'Advice'}}]}}");
+        answer("advice_getAdviceTemplate", "{errorCode:0,msg:'',content:{title:'Complain',inputModule:{title:'What happened?',content:'Tell us'}}}");
+        answer("main_uploadAttachForBingli", "{errorCode:0,msg:'',content:{attachmentId:'V8',url:'https://img.example/V8.amr'}}");
+        Activity host = open(Activity.class, null);
+        PraiseOrComplaintActivity.Companion.start(host, "s9", "flow", "c77", "doctor", "d5", "p3", 1);
+        Activity page = open(PraiseOrComplaintActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        tap(((ViewGroup) page.findViewById(R.id.ll_container)).getChildAt(0));
+        PriseComplaintCommitActivity form = open(PriseComplaintCommitActivity.class, shadowOf(page).getNextStartedActivity());
+        settle();
+        ((EditText) form.findViewById(R.id.et_content)).setText("He hung up on me");
+        assertTrue(tapText(form.getWindow().getDecorView(), "换成语音留言"));
+        settle();
+
+        // The recorder hands its one 12-second clip back to the form, which then sends it.
+        VoiceEntity clip = new VoiceEntity();
+        clip.url = File.createTempFile("clip", ".amr").getPath();
+        clip.time = "12";
+        ((SayToMemberDialogFragment) form.getSupportFragmentManager().findFragmentByTag("SayToMember"))
+                .setVoiceList(new ArrayList<>(Collections.singletonList(clip)));
+        tap(form.findViewById(R.id.bt_commit));
+        settle();
+
+        assertEquals(new File(clip.url).getName(), lastCall("main_uploadAttachForBingli").params.get("content"));
+        assertEquals("He hung up on me", lastCall("advice_submitAdvice4Template").params.get("content"));
     }
 
     @Test

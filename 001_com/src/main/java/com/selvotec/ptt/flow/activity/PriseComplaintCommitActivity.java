@@ -953,9 +953,9 @@ public class PriseComplaintCommitActivity extends BaseActivity implements Fragme
 	private void uploadVoice()
 	{
 		UploadResManager mUploadResManager = new UploadResManager();
-		// baseEntities may still be null here, because voice upload runs before setResList. The
-		// local upload objects shadow the fields of the same name.
-		UploadManager mUploadManager = new UploadManager(mUploadResManager, baseEntities,
+		// The recorded voices are uploaded here. The local upload objects shadow the fields of the
+		// same name.
+		UploadManager mUploadManager = new UploadManager(mUploadResManager, new ArrayList<BaseEntity>(tempList),
 				new UploadManager.UploadRequest()
 				{
 
