@@ -65,6 +65,7 @@ public class DoctorDynamicReplyAdapter extends BaseAdapter {
             holder.ivDoctorIcon = (CircleImageView) convertview.findViewById(R.id.doctor_icon);
 
             holder.tvHospitalName = (TextView) convertview.findViewById(R.id.hospital_name);
+            holder.tvDocReply = (TextView) convertview.findViewById(R.id.doctor_reply);
             holder.tvTime = (TextView) convertview.findViewById(R.id.reply_time);
             convertview.setTag(holder);
         } else {
