@@ -16,9 +16,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.selvotec.android.R;
+import com.selvotec.android.a_patient.intention.FreeconslutIntentionSuccessActivity;
+import com.selvotec.android.a_patient.intention.entity.GetHelpForIntentionEntity;
+import com.selvotec.biz.netconsult.entity.NetEntity;
 import com.selvotec.biz.netconsult.widget.EditTextPlus;
 import com.selvotec.biz.pay.CommonPayActivity;
 import com.selvotec.libs.router.Router;
+import com.selvotec.ptt.frontproduct.doctorbusiness.activity.FConSucWithDoctorBusinessActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.hospital.activity.DoctorPersonalDetailsActivity;
 import com.selvotec.ptt.frontproduct.yellowpager.onlineseedoctor.activity.OnlineSeeDoctorListActivityNew;
 
@@ -164,6 +168,26 @@ public class NewNetConsultSubmitActivityTest extends AppTest {
         assertEquals("netcase", doctor.getStringExtra("serviceType"));
         tap(page.findViewById(R.id.iv_back));
         assertTrue(page.isFinishing());
+    }
+
+    /** After a free consultation the doctor's offer page sends 收藏 (the right button) as a collected order and goes on. */
+    @Test
+    public void theOfferPagesRightButtonCollectsTheOrderAndGoesOn() throws Exception {
+        signIn();
+        answer("evection_bookingorder", "{errorCode:0,msg:'',content:{orderId:'LC-61'}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NetEntity net = new NetEntity();
+        net.netId = "n61";
+        net.address = "Riverside";
+        FConSucWithDoctorBusinessActivity.startActivity(host, "d61", "Dr Lu", "Eczema", "I-61", net, new GetHelpForIntentionEntity(), 101);
+        Activity offer = open(FConSucWithDoctorBusinessActivity.class, shadowOf(host).getNextStartedActivityForResult().intent);
+        settle();
+        tap(offer.findViewById(R.id.right_btn));
+        settle();
+        assertEquals("1", lastCall("evection_bookingorder").params.get("isCollect"));
+        assertEquals("n61", lastCall("evection_bookingorder").params.get("netId"));
+        assertEquals(FreeconslutIntentionSuccessActivity.class.getName(),
+                shadowOf(offer).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     /** A patient with no hospital on file adds one in the hospital step's form; the history step's 放化疗史 label ticks its box. */

@@ -157,18 +157,20 @@ public class FConSucWithDoctorBusinessFragment extends BaseConsultSuccessFragmen
 		switch (v.getId())
 		{
 			case R.id.left_btn:
-				// Only left_btn sets a status. A right_btn tap sends no request, so it returns
-				// before any progress dialog is shown.
 				mCurrentStatus = STATUS_PAY;
 				UmengUtil.umengClick(getActivity(), "doctorevection_freeconsultion_orderdoctor");
 				generateOrder(intentionId, netEntity.netId, "0");
+				break;
+			case R.id.right_btn:
+				mCurrentStatus = STATUS_COLLECT;
+				generateOrder(intentionId, netEntity.netId, "1");
 				break;
 			default:
 				return;
 		}
 		progressDialog = new ProgressDialog();
 		// Compared by reference; this works only because mCurrentStatus is only ever assigned the
-		// STATUS_PAY constant itself.
+		// STATUS_PAY and STATUS_COLLECT constants themselves.
 		if (mCurrentStatus == STATUS_PAY)
 		{
 			progressDialog.showDialog(getActivity(), "订单生成中");

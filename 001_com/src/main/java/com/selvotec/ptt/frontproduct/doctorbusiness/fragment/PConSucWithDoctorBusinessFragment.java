@@ -180,8 +180,7 @@ public class PConSucWithDoctorBusinessFragment extends BaseConsultSuccessFragmen
         if (sdh.isFastDoubleClick()) {
             return;
         }
-        // Only the left button places an order. A right-button click sends no request, so it
-        // returns before any progress dialog is shown.
+        // The left button places an order; the right one collects the doctor's offer.
         switch (v.getId()) {
             case R.id.left_btn: {
                 mCurrentStatus = STATUS_PAY;
@@ -189,12 +188,17 @@ public class PConSucWithDoctorBusinessFragment extends BaseConsultSuccessFragmen
                 generateOrder(helpEntity.content.intentionId, helpEntity.content.net.netId, "0");
             }
             break;
+            case R.id.right_btn: {
+                mCurrentStatus = STATUS_COLLECT;
+                generateOrder(helpEntity.content.intentionId, helpEntity.content.net.netId, "1");
+            }
+            break;
             default:
                 return;
         }
         progressDialog = new ProgressDialog();
-        // This compares references. It only holds because mCurrentStatus is set from the constant
-        // itself.
+        // This compares references. It only holds because mCurrentStatus is set from the constants
+        // themselves.
         if (mCurrentStatus == STATUS_PAY) {
             progressDialog.showDialog(getActivity(), "订单生成中");
         } else {
