@@ -104,6 +104,31 @@ public class SectionDetailNewNewActivityTest extends AppTest {
         assertTrue(hasRoom(page.findViewById(R.id.tab_strip)) && tabsAt[1] + page.findViewById(R.id.tab_strip).getHeight() <= listAt[1]);
     }
 
+    /** Dragged down the doctor list, each doctor shows its reply time, also in the row of the first, which had none. */
+    @Test
+    public void everyDoctorDraggedToShowsItsReplyTimeThoughTheFirstHadNone() throws Exception {
+        answer("hospital_getHospitalFacultyBaseInfo", "{\"errorCode\":0,\"msg\":\"\",\"hospitalName\":\"City Hospital\",\"isShowIntro\":1,\"isHasBusinessDoctor\":\"1\",\"content\":{}}");
+        StringBuilder nine = new StringBuilder();
+        for (int i = 1; i <= 9; i++) {
+            nine.append(i > 1 ? "," : "").append("{\"doctorId\":\"6" + i + "\",\"name\":\"Dr No" + i + "\",\"status4RankShow\":\"0\",\"voteCnt\":\"9\",\"voteCntIn2Years\":\"2\",\"recommendStatus\":\"0\""
+                    + (i > 1 ? ",\"replyTips\":\"Replies within " + i + " h\",\"replyValue\":\"9" + i + "%\"}" : "}"));
+        }
+        answer("hospital_getDoctorListByHospitalFacultyV2", "{\"errorCode\":0,\"msg\":\"\",\"pageInfo\":{\"pageId\":1,\"pageCount\":1},\"content\":[" + nine + "]}");
+        Activity home = open(HomeActivity.class, null);
+        SectionDetailNewNewActivity.startSectionDetailActivity(home, "Cardiology", "501");
+        Activity page = open(SectionDetailNewNewActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+
+        ListView doctors = find(page.findViewById(R.id.viewpager_section), RefreshListView.class);
+        for (int i = 0; i < 12 && doctors.getFirstVisiblePosition() <= doctors.getHeaderViewsCount() + 1; i++) {
+            drag(doctors, true);
+        }
+        assertTrue(doctors.getFirstVisiblePosition() > doctors.getHeaderViewsCount() + 1);
+        for (int i = 0; i < doctors.getChildCount(); i++) {
+            assertTrue(!shows(doctors.getChildAt(i), "Dr No") || shows(doctors.getChildAt(i), "Replies within"));
+        }
+    }
+
     /** The consultation experts' tab: a bookable doctor with no business places opens the doctor's page when tapped. */
     @Test
     public void aBookableConsultationExpertWithoutPlacesOpensTheDoctorsPage() throws Exception {

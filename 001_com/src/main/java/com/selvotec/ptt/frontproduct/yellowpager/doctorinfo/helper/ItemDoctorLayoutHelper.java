@@ -289,8 +289,9 @@ public class ItemDoctorLayoutHelper {
     }
 
     public void setReplaDesc(String desc) {
-        // A blank description hides the whole reply row, not just this text.
+        // A blank description hides the whole reply row, not just this text; a real one shows it again.
         if (StringUtils.isNotBlank(desc)) {
+            mItemDoctorLayout.findViewById(R.id.ll_reply_probability).setVisibility(View.VISIBLE);
             ((TextView) mItemDoctorLayout.findViewById(R.id.tv_reply_desc)).setText(desc);
         } else {
             ((LinearLayout) mItemDoctorLayout
