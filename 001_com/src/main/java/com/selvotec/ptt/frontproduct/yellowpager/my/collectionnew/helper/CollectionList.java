@@ -25,7 +25,7 @@ public class CollectionList {
     ArrayList<UUID> uuids;
     ArrayList<CollectionBaseItem> collectionBaseItems;
     public int animagionIng;
-    private int Move_px = 0;
+    private int Move_px = 68;
     private TranslateAnimation translateAnimationout;
     private TranslateAnimation translateAnimationin;
     private final int ANIMATION_ING = 17;
@@ -45,8 +45,8 @@ public class CollectionList {
         uuids = new ArrayList<>();
         collectionBaseItems = new ArrayList<>();
         density = activity.getResources().getDisplayMetrics().density;
-        // Move_px is 0 here, so this works out to (0/2 + 0.5) * density + 0.5, truncated: about
-        // 1px at density 1 and 2px at density 3, rounded half up.
+        // Converts the offset to pixels with rounding: at density 2, 68 gives (34 + 0.5) * 2 + 0.5,
+        // truncated to 69px.
         Move_px = (int) ((Move_px / 2 + 0.5) * density + 0.5);
         initAnimation();
     }
