@@ -93,6 +93,16 @@ public class ArticleDetailActivityTest extends AppTest {
     }
 
     @Test
+    public void aSearchOpenedWithAKeyAsksForItAndShowsTheClearButton() throws Exception {
+        FragmentActivity home = open(FragmentActivity.class, null);
+        KnowledgeSearchResultActivity.startActivity(home, "哮喘");
+        KnowledgeSearchResultActivity search = open(KnowledgeSearchResultActivity.class, shadowOf(home).getNextStartedActivityForResult().intent);
+        settle();
+        assertEquals("哮喘", lastCall("subscription_searchDiseaseName").params.get("diseaseKW"));
+        assertTrue(search.findViewById(R.id.iv_search_clear).isShown());
+    }
+
+    @Test
     public void allCommentsAsksForTheArticlesCommentList() throws Exception {
         ArticleDetailActivity page = openArticle("{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorId\":\"618\","
                 + "\"doctorName\":\"Dr Xu Lan\",\"title\":\"退烧\",\"isSold\":\"1\",\"commentCnt\":\"2\"}}");

@@ -247,13 +247,10 @@ public class KnowledgeSearchResultActivity extends AbsBaseActivity {
         if (!mIsFinishing) {
             ButterKnife.inject(KnowledgeSearchResultActivity.this);
             mKeyWord = getIntent().getStringExtra("searchKey");
-            // This runs before setListener, so the keyword passed in does not fire a search
-            // through the text watcher.
-            etSearch.setText(mKeyWord);
-            // Hidden even when a keyword was passed in, because no text watcher existed to show
-            // it.
-            ivSearchClear.setVisibility(View.GONE);
+            // The watcher is added before the initial text is set, so a passed-in key shows the
+            // clear button and runs its search.
             setListener();
+            etSearch.setText(mKeyWord);
         }
     }
 

@@ -224,11 +224,10 @@ public class KnowledgeSearchResultActivity extends AbsBaseActivity {
         if (!mIsFinishing) {
             ButterKnife.inject(this);
             mKeyWord = getIntent().getStringExtra("searchKey");
-            // Setting the initial text fires the watcher before setListener adds it, so no search
-            // runs for the passed-in key.
-            etSearch.setText(mKeyWord);
-            ivSearchClear.setVisibility(View.GONE);
+            // The watcher is added before the initial text is set, so a passed-in key shows the
+            // clear button and runs its search.
             setListener();
+            etSearch.setText(mKeyWord);
         }
     }
 
