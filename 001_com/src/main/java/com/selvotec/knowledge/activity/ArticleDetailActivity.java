@@ -343,8 +343,7 @@ public class ArticleDetailActivity extends AbsBaseActivity implements RequestCal
                 break;
             case R.id.write_comment:
                 UmengUtil.umengClick(this, "articledetailswritecommentclick");
-                UmengUtil.umengClick(this, "articledetailspagebottomdoctorinfoareaclick");
-                DoctorHomeActivity.startActivity(this, doctorId, doctorName);
+                mCommentUtil.showEditCommentPop(this, v);
                 break;
             case R.id.ll_praise:
                 UmengUtil.umengClick(this, "giftarticlepage");

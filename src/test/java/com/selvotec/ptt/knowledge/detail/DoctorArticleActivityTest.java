@@ -2,12 +2,17 @@ package com.selvotec.ptt.knowledge.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+
+import com.selvotec.android.R;
 
 import com.selvotec.android.base.api.Constans;
 import com.selvotec.android.base.components.pullview.PullToRefreshBase;
@@ -16,6 +21,7 @@ import com.selvotec.libs.router.Router;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
@@ -64,6 +70,25 @@ public class DoctorArticleActivityTest extends AppTest {
         Intent talk = shadowOf(activity).getNextStartedActivity();
         assertEquals(AudioExplainActivity.class.getName(), talk.getComponent().getClassName());
         assertEquals("8", talk.getStringExtra("articleId"));
+    }
+
+    @Test
+    public void writingACommentOpensTheCommentBoxAndSendsIt() throws Exception {
+        signIn();
+        answer("article_getArticleIntroByArticleId", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"doctorId\":\"42\","
+                + "\"doctorName\":\"Dr Li\",\"title\":\"Living with asthma\",\"isFree\":\"1\"}}");
+        FragmentActivity home = open(FragmentActivity.class, null);
+        ArticleDetailActivity.startArticleDetailActivity(home, "7", "Dr Li");
+        ArticleDetailActivity page = open(ArticleDetailActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+        tap(page.findViewById(R.id.write_comment));
+        settle();
+        assertNull(shadowOf(page).getNextStartedActivity());
+        View box = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) box.findViewById(R.id.pop_et_summitcomment)).setText("Helped a lot");
+        tap(box.findViewById(R.id.pop_tv_summitcomment));
+        settle();
+        assertEquals("Helped a lot", lastCall("article_newArticleComment").params.get("content"));
     }
 
     @Test

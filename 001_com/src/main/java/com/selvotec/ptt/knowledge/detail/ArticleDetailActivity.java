@@ -335,8 +335,7 @@ public class ArticleDetailActivity extends AbsBaseActivity implements RequestCal
                 break;
             case R.id.write_comment://写评论
                 UmengUtil.umengClick(this, "articledetailswritecommentclick");
-                UmengUtil.umengClick(this, "articledetailspagebottomdoctorinfoareaclick");
-                DoctorHomeActivity.startActivity(this, doctorId, doctorName);
+                mCommentUtil.showEditCommentPop(this, v);
                 break;
             case R.id.pre_look_doctorinfo://查看作者个人主页
                 UmengUtil.umengClick(this, "articledetailspagebottomdoctorinfoareaclick");
