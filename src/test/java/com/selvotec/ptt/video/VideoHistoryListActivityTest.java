@@ -1,6 +1,7 @@
 package com.selvotec.ptt.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.selvotec.android.R;
+import com.selvotec.android.base.statuspages.LoadingPage;
 import com.selvotec.android.flow.activity.MultiFlowActivity;
 import com.selvotec.android.flow.base.FlowListViewLayout;
 import com.selvotec.android.flow.entity.TempletEntity;
@@ -68,6 +70,17 @@ public class VideoHistoryListActivityTest extends AppTest {
         VideoHistoryListActivity.HistoryVideoEntity.VideoEntity video = (VideoHistoryListActivity.HistoryVideoEntity.VideoEntity)
                 shadowOf(history).getResultIntent().getSerializableExtra("videoEntity");
         assertEquals("v2", video.videoId);
+    }
+
+    @Test
+    public void noPostedVideosShowsTheEmptyPageInsteadOfLoading() throws Exception {
+        answer("flow_userpostedvideos", "{\"errorCode\":0,\"msg\":\"\"}");
+        FragmentActivity conversation = open(FragmentActivity.class, null);
+        VideoHistoryListActivity.startActivity(conversation, 12);
+        VideoHistoryListActivity history = open(VideoHistoryListActivity.class, shadowOf(conversation).getNextStartedActivityForResult().intent);
+        settle();
+        ViewGroup content = history.getContentView(); // the loading page, on top while loading, is gone
+        assertFalse(content.getChildAt(content.getChildCount() - 1).getTag(R.id.base_status_page) instanceof LoadingPage);
     }
 
     @Test

@@ -205,7 +205,7 @@ public class VideoHistoryListActivity extends BaseActivity {
 						pageCount = Integer.parseInt(result.pageInfo.pageCount);
 					}
 				}
-				if (result == null || result.content.videos == null || result.content.videos.size() == 0) {
+				if (result == null || result.content == null || result.content.videos == null || result.content.videos.size() == 0) {
 					// An empty page switches to status 1 and leaves the list and the page counter
 					// unchanged.
 					setStatus(1);
