@@ -43,10 +43,14 @@ public class ArticleAdapter extends BaseAdapter {
     private Activity activity;
 
     /**
-     * Starts empty and nothing in this class fills it, so getCount stays 0 until the list is
-     * filled from outside.
+     * Starts empty, so getCount stays 0 until setSoundArticleList fills it.
      */
     private List<SoundArticleListInfo> soundArticleList = new ArrayList<>();
+
+    public void setSoundArticleList(List<SoundArticleListInfo> soundArticleList) {
+        this.soundArticleList = soundArticleList;
+        notifyDataSetChanged();
+    }
 
     public ArticleAdapter(Activity activity) {
         this.activity = activity;
