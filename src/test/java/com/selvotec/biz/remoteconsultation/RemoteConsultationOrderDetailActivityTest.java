@@ -249,4 +249,18 @@ public class RemoteConsultationOrderDetailActivityTest extends AppTest {
         assertEquals(MyOrderIntegrateV2Activity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         assertEquals(HomeActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** The remote clinic's introduction left by back no longer waits for the payment's end. */
+    @Test
+    public void theIntroductionLeftByBackNoLongerWaitsForThePayment() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RemoteConsultationIntroduceActivity.startActivity(host, "D-7", "S-7");
+        ActivityController<RemoteConsultationIntroduceActivity> intro = Robolectric.buildActivity(
+                RemoteConsultationIntroduceActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        settle();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("remotePaySuccess")));
+        intro.get().onBackPressed();
+        intro.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("remotePaySuccess")));
+    }
 }

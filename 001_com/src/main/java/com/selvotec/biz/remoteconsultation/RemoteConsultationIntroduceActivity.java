@@ -80,8 +80,7 @@ public class RemoteConsultationIntroduceActivity extends BaseActivity
         // are null, and null is passed on as is.
         doctorId = intent == null ? "" : intent.getStringExtra("doctorId");
         spaceId = intent == null ? "" : intent.getStringExtra("spaceId");
-        // Registered here but never unregistered in this class, so the receiver lives as long as
-        // the activity instance does.
+        // Registered here and unregistered in onDestroy.
         myBroadcastReceiver = new MyBroadcastReceiver();
         IntentFilter intent2 = new IntentFilter();
         intent2.addAction("remotePaySuccess");
@@ -159,6 +158,15 @@ public class RemoteConsultationIntroduceActivity extends BaseActivity
             }
         } else {
             ToastUtil.longShow(R.string.no_internet);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (myBroadcastReceiver != null) {
+            unregisterReceiver(myBroadcastReceiver);
+            myBroadcastReceiver = null;
         }
     }
 
