@@ -22,6 +22,7 @@ import com.selvotec.android.activity.SplashActivity;
 import com.selvotec.drcooperation.expertteam.teamconsult.ExpertDoctorTeamFlowActivity;
 import com.selvotec.drcooperation.expertteam.teamconsult.entity.ExportDoctorTeamFlowEntity;
 import com.selvotec.drcooperation.expertteam.teamconsult.manager.ExportDoctorTeamFlowEntityHelper;
+import com.selvotec.drcooperation.expertteam.teamconsult.utils.StopLeftEvent;
 import com.selvotec.teamnetcase.PayAgainActivity;
 import com.selvotec.teamnetcase.TeamConsultSupplyActivity;
 import com.selvotec.teamnetcase.TuwenOrderDetailActivity;
@@ -29,9 +30,12 @@ import com.selvotec.teamnetcase.TuwenOrderDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
+
+import de.greenrobot.event.EventBus;
 
 import com.selvotec.biz.netconsult.NewNetConsultSubmitActivity;
 import com.selvotec.biz.pay.CommonRefundActivity;
@@ -301,6 +305,27 @@ public class TeamDetailActivityTest extends AppTest {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getBooleanExtra("isOrderList", false));
         assertTrue(talk.isFinishing());
+        ExportDoctorTeamFlowEntityHelper.getInstance().setData(new ExportDoctorTeamFlowEntity());
+    }
+
+    /** A conversation closed by back lets go of its voice messages: a later stop reaches none of them. */
+    @Test
+    public void aConversationClosedByBackLetsGoOfItsVoiceMessages() throws Exception {
+        signIn();
+        answer("teamreception_getreceptiondetail", "{errorCode:0,msg:'',content:{teamReceptionId:'R-4',status:'communication',teamName:'Eye team',"
+                + "communication:{lastPostId:'2',end:'1',posts:[{type:'leftSound',name:'Dr Wu',sound:{url:'',duration:\"12''\"}}]}}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ExpertDoctorTeamFlowActivity.startActivity(host, "R-4", "Eye team");
+        backend.hold(true);
+        ActivityController<ExpertDoctorTeamFlowActivity> talk = Robolectric.buildActivity(
+                ExpertDoctorTeamFlowActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        backend.hold(false);
+        settle();
+        assertTrue(shows(talk.get(), "Dr Wu"));
+        assertTrue(EventBus.getDefault().hasSubscriberForEvent(StopLeftEvent.class));
+        talk.get().onBackPressed();
+        talk.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().hasSubscriberForEvent(StopLeftEvent.class));
         ExportDoctorTeamFlowEntityHelper.getInstance().setData(new ExportDoctorTeamFlowEntity());
     }
 }

@@ -78,7 +78,8 @@ public class LeftVoiceFlowItem extends AbsAdapterItem<Posts> implements AudioPla
 
     @Override
     public void init(View contentView) {
-        // Every initialized row registers on the EventBus so that Stop events reach it.
+        // Every initialized row registers on the EventBus so that Stop events reach it; it leaves
+        // on the StopEvent that its closing screen posts.
         EventBus.getDefault().register(this);
         ButterKnife.inject(this, contentView);
     }
@@ -187,10 +188,14 @@ public class LeftVoiceFlowItem extends AbsAdapterItem<Posts> implements AudioPla
     }
 
     /**
-     * StopEvent halts the player and clears the playing state.
+     * StopEvent halts the player and clears the playing state; once the screen is closing, the row
+     * also leaves the EventBus.
      */
     public void onEvent(StopEvent stopEvent) {
         AudioPlayUtil.getInstance().stopPlay();
+        if (context.isFinishing()) {
+            EventBus.getDefault().unregister(this);
+        }
         if (lastPost != null) {
             lastImageView.setBackgroundResource(0);
             lastImageView.setImageResource(R.drawable.follow_up_voice_play_3);
