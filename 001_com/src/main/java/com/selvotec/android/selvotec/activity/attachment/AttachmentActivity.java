@@ -57,12 +57,11 @@ public class AttachmentActivity extends SelvotecActivity implements
 
 	/**
 	 * Downloads the original image on a worker thread, then posts 10000 so the drawable is
-	 * attached on the UI thread.
+	 * attached on the UI thread, or -1 when the download fails.
 	 */
 	private void refreshImg() {
 		attachmentEntity = attachment.getAttachmentEntity();
-		// If callBackHandler is null, sendEmptyMessage throws in the worker, and that exception is
-		// only printed.
+		// If callBackHandler is null, sendEmptyMessage throws in the worker.
 		if (callBackHandler == null) {
 			Toast.makeText(AttachmentActivity.this, "程序错误，请重新打开或联系我们.",
 					Toast.LENGTH_LONG).show();
@@ -78,6 +77,7 @@ public class AttachmentActivity extends SelvotecActivity implements
 					callBackHandler.sendEmptyMessage(10000);
 				} catch (Exception e) {
 					e.printStackTrace();
+					callBackHandler.sendEmptyMessage(-1);
 				}
 			}
 		}).start();
@@ -135,6 +135,12 @@ public class AttachmentActivity extends SelvotecActivity implements
 		callBackHandler = new Handler() {
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
+				// -1 is a failed request or image download: the progress goes and the user is told.
+				case -1:
+					removeProgress();
+					Toast.makeText(AttachmentActivity.this, "请求数据错误，请检查网络或联系我们",
+							Toast.LENGTH_LONG).show();
+					break;
 				// 39 is the delete request sent from onClick; after it the list page is shown
 				// again.
 				case 39:
