@@ -208,6 +208,18 @@ public class BookDoctorsActivityTest extends AppTest {
         assertEquals("RO5502", lastCall("pay_payOrder").params.get("orderId"));
     }
 
+    /** Pay info that the server refuses shows its message at the cashier instead of loading on. */
+    @Test
+    public void aRefusedPayInfoShowsTheServersMessageAtTheCashier() throws Exception {
+        signIn();
+        answer("reservation_getPayInfo", "{errorCode:1,msg:'This order has expired',content:{}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CashiersActivity.startActivity(host, "RO5502");
+        CashiersActivity cashier = open(CashiersActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        assertTrue(shows(cashier, "This order has expired"));
+    }
+
     /** The booking button's order list opens an order, whose detail cancels it with the user's reason. */
     @Test
     public void aBookedOrderIsCancelledWithItsReason() throws Exception {

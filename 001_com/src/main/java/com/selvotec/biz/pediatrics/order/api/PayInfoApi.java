@@ -1,5 +1,6 @@
 package com.selvotec.biz.pediatrics.order.api;
 
+import com.selvotec.android.base.activity.AbsBaseFragment;
 import com.selvotec.android.base.api.AbsAPIRequestNew;
 import com.selvotec.android.entity.User;
 import com.selvotec.biz.pediatrics.order.CashiersFragment;
@@ -33,12 +34,12 @@ public class PayInfoApi extends AbsAPIRequestNew<CashiersFragment, PayInfoEntity
     }
 
     /**
-     * Errors are ignored entirely; the cashier screen gets no callback and no message.
+     * An error shows the cashier's error page with the server's message.
      */
     @Override
     public void onError(CashiersFragment cashiersFragment, int errorCode, String errorMsg) {
-
-
+        cashiersFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
+        cashiersFragment.defaultErrorHandle(errorCode, errorMsg);
     }
 
 }
