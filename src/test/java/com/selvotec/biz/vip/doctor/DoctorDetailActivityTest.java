@@ -93,6 +93,17 @@ public class DoctorDetailActivityTest extends AppTest {
         assertEquals("2027\u5e7406-02 10:30", PatientOrderInfoDto.getInstance().getOrderTime());
     }
 
+    /** An expert page that the server fails to give shows the server's message instead of loading on. */
+    @Test
+    public void anExpertPageTheServerFailsShowsItsMessage() throws Exception {
+        answer("vipdiagnosis_showSpaceVipProductInfo", "{\"errorCode\":1,\"msg\":\"Service busy, try later\",\"content\":{}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DoctorDetailActivity.startActivityForClick(host, "5", "doctorHome");
+        DoctorDetailActivity page = open(DoctorDetailActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        assertTrue(shows(page, "Service busy, try later"));
+    }
+
     /** The doctor's visit detail (出诊详情) shows the schedule; its VIP banner opens the expert page, a row books, the bar lists the services. */
     @Test
     public void visitDetailShowsTheScheduleAndItsBannerOpensTheExpertPage() throws Exception {

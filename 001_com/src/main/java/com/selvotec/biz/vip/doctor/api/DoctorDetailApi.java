@@ -14,7 +14,7 @@ public class DoctorDetailApi {
 
 
     /**
-     * Server error code checked by the top request. Only this code changes the fragment status.
+     * Server error code checked by the top request; it shows the empty page instead of the error page.
      */
     private static final int DOCTOR_DETAIL_CLOSED = 14025;
 
@@ -47,13 +47,16 @@ public class DoctorDetailApi {
         }
 
         /**
-         * Only DOCTOR_DETAIL_CLOSED sets status FRAGMENT_STATUS_EMPTY. Any other error code leaves
-         * the fragment unchanged, and no message is shown.
+         * DOCTOR_DETAIL_CLOSED sets status FRAGMENT_STATUS_EMPTY. Any other error code shows the
+         * error page with the message.
          */
         @Override
         public void onError(DoctorDetailFragment doctorDetailFragment, int errorCode, String msg) {
             if (DOCTOR_DETAIL_CLOSED == errorCode){
                 doctorDetailFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_EMPTY);
+            } else {
+                doctorDetailFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
+                doctorDetailFragment.defaultErrorHandle(errorCode, msg);
             }
         }
     }

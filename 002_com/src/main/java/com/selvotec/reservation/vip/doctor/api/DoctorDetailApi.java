@@ -46,13 +46,16 @@ public class DoctorDetailApi {
         }
 
         /**
-         * Only the closed code changes the fragment, to status FRAGMENT_STATUS_EMPTY; every other error leaves the
-         * screen as it was.
+         * The closed code changes the fragment to status FRAGMENT_STATUS_EMPTY; every other error shows the
+         * error page with the message.
          */
         @Override
         public void onError(DoctorDetailFragment doctorDetailFragment, int errorCode, String msg) {
             if (DOCTOR_DETAIL_CLOSED == errorCode) {
                 doctorDetailFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_EMPTY);
+            } else {
+                doctorDetailFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_ERROR);
+                doctorDetailFragment.defaultErrorHandle(errorCode, msg);
             }
         }
     }
