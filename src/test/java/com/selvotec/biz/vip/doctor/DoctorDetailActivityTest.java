@@ -104,6 +104,19 @@ public class DoctorDetailActivityTest extends AppTest {
         assertTrue(shows(page, "Service busy, try later"));
     }
 
+    /** A failed comments request still shows the expert's page, without its comments. */
+    @Test
+    public void aFailedCommentsRequestStillShowsTheExpertPage() throws Exception {
+        answer("vipdiagnosis_showSpaceVipProductInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{"
+                + "\"docInfo\":{\"doctorId\":\"77\",\"spaceId\":\"5\",\"name\":\"Dr Zhao\",\"hospital\":\"Union Hospital\",\"department\":\"Cardiology\"}}}");
+        answer("vipdiagnosis_showDocExInfo", "{\"errorCode\":1,\"msg\":\"Service busy, try later\",\"content\":{}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DoctorDetailActivity.startActivityForClick(host, "5", "doctorHome");
+        DoctorDetailActivity page = open(DoctorDetailActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        assertTrue(shows(page, "Union Hospital Cardiology"));
+    }
+
     /** The doctor's visit detail (出诊详情) shows the schedule; its VIP banner opens the expert page, a row books, the bar lists the services. */
     @Test
     public void visitDetailShowsTheScheduleAndItsBannerOpensTheExpertPage() throws Exception {

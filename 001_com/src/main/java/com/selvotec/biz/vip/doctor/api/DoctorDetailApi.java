@@ -90,11 +90,11 @@ public class DoctorDetailApi {
         }
 
         /**
-         * Failures are ignored, so the bottom comment and vote area simply stays unfilled.
+         * A failure shows the page with the bottom comment and vote area unfilled.
          */
         @Override
         public void onError(DoctorDetailFragment doctorDetailFragment, int errorCode, String msg) {
-
+            doctorDetailFragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
         }
     }
 }

@@ -85,12 +85,11 @@ public class DoctorDetailApi {
         }
 
         /**
-         * Failure is ignored here, so the top part of the page still shows when this request
-         * fails.
+         * A failure shows the top part of the page, with the comments and votes unfilled.
          */
         @Override
         public void onError(DoctorDetailFragment fragment, int errorCode, String msg) {
-
+            fragment.setFragmentStatus(AbsBaseFragment.FRAGMENT_STATUS_SUCCESS);
         }
     }
 
