@@ -222,6 +222,7 @@ public class SyncEntityHttpClient implements Relase {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			responseContent = new ResponseContent(HTTP.HTTP_EXCEPTION, e instanceof IOException ? ResponseContent.ERROR_NET_MSG : ResponseContent.ERROR_SERVICE_MSG);
 		}
 
 		return responseContent.getEntity();

@@ -13,9 +13,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.selvotec.android.R;
 import com.selvotec.android.activity.ProfileActivity;
+import com.selvotec.android.entity.ResponseContent;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +51,15 @@ public class AppLockActivityTest extends AppTest {
         shadowOf(network).setActiveNetworkInfo(null);
         AppLockActivity lock = unlock("secret13");
         assertEquals(View.GONE, lock.findViewById(R.id.layout_progress).getVisibility());
+    }
+
+    /** A reply that is no JSON keeps the lock and tells the user the service failed. */
+    @Test
+    public void aGarbledReplyKeepsTheLockAndSaysTheServiceFailed() throws Exception {
+        answer("authUser", "<html>502 Bad Gateway</html>");
+        AppLockActivity lock = unlock("secret16");
+        assertEquals(ResponseContent.ERROR_SERVICE_MSG, ((TextView) lock.findViewById(R.id.tv_screen_tip)).getText().toString());
+        assertFalse(lock.isFinishing());
     }
 
     /** The server's code decides: a wrong password (122) asks for its dialog and keeps the lock; the right one (0) lets the user in. */
