@@ -143,12 +143,13 @@ public class MethodUploadAttachPhoto extends AbsMethod {
                             @Override
                             public void onUploadFailed(int index, @NonNull UploaderRequest uploaderRequest,
                                                        int errorCode, @Nullable String badResponse) {
-                                // A failed upload only shows a toast and closes the dialog. It
-                                // sends no answer to the page here.
+                                // A failed upload shows a toast and closes the dialog. The page
+                                // is answered with the photos uploaded so far.
                                 ToastUtil.longShow("网络异常");
                                 if (mDialog != null) {
                                     mDialog.dismiss();
                                 }
+                                doResponse(mResponseEntity);
 
                             }
                         });

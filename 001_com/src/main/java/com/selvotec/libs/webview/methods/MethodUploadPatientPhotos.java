@@ -140,11 +140,12 @@ public class MethodUploadPatientPhotos extends AbsMethod {
                             public void onUploadFailed(int index, @NonNull UploaderRequest uploaderRequest,
                                                        int errorCode, @Nullable String badResponse) {
                                 // A failed upload closes the dialog and shows a toast. The page
-                                // receives no answer on this path.
+                                // is answered with the photos uploaded so far.
                                 if (mDialog != null) {
                                     mDialog.dismiss();
                                 }
                                 ToastUtil.longShow("网络异常");
+                                doResponse(mResponseEntity);
 
                             }
                         });

@@ -136,11 +136,12 @@ public class MethodUploadPhotos extends AbsMethod {
                             public void onUploadFailed(int index, @NonNull UploaderRequest uploaderRequest,
                                                        int errorCode, @Nullable String badResponse) {
                                 // A failed upload shows a toast and closes the dialog. The page
-                                // receives no answer on this path.
+                                // is answered with the photos uploaded so far.
                                 ToastUtil.longShow("网络异常");
                                 if (mDialog != null) {
                                     mDialog.dismiss();
                                 }
+                                doResponse(mResponseEntity);
                             }
                         });
 
