@@ -1,8 +1,11 @@
 package com.selvotec.base.api;
 
+import com.google.gson.Gson;
+import com.selvotec.android.base.api.ResponseData;
 import com.selvotec.android.base.async.HelperFactory;
 import com.selvotec.android.utils.UtilLog;
 import com.selvotec.base.volley.Response;
+import com.selvotec.base.volley.ServerError;
 import com.selvotec.base.volley.VolleyError;
 import com.selvotec.base.volley.toolbox.StringRequest;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
@@ -60,7 +63,13 @@ public class BatAPI {
     private Response.ErrorListener errorListener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
-
+            // Each added request gets the failure as its own reply (errorCode -1), so each reaches its onError.
+            ResponseData responseData = new ResponseData();
+            responseData.msg = error instanceof ServerError ? "服务器不可用，请稍后再试" : "网络不给力，请检查网络设置";
+            responseData.errorCode = -1;
+            for (BaseAPI api : mAPIList) {
+                api.getAPIResponse().setResponse(new Gson().toJson(responseData));
+            }
         }
     };
     private List<BaseAPI> mAPIList = new ArrayList<BaseAPI>();
