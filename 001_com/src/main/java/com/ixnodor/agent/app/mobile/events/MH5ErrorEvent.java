@@ -1,5 +1,7 @@
 package com.ixnodor.agent.app.mobile.events;
 
+import com.ixnodor.agent.app.util.JsonSpread;
+
 /**
  * hybrid js错误信息
  */
@@ -19,17 +21,16 @@ public class MH5ErrorEvent extends EventBase {
 
     @Override
     public String toString() {
-        // String fields are inserted raw between quote characters, so a message or stack
-        // containing quotes breaks the JSON shape.
+        // The page's url, msg, type and stack are escaped, so quotes in them keep the JSON shape.
         return "{" +
                 q + "request_id" + q + ":" + q + request_id + q + "," +
                 q + "time" + q + ":" + time + "," +
                 q + "ses_id" + q + ":" + q + MSession.getSessionId() + q + "," +
-                q + "url" + q + ":" + q + url + q + "," +
-                q + "msg" + q + ":" + q + msg + q + "," +
+                q + "url" + q + ":" + q + JsonSpread.escape(url) + q + "," +
+                q + "msg" + q + ":" + q + JsonSpread.escape(msg) + q + "," +
                 q + "line" + q + ":" + line + "," +
                 q + "column" + q + ":" + column + "," +
-                q + "type" + q + ":" + q + type + q + "," +
-                q + "stack" + q + ":" + q + stack + q + "}";
+                q + "type" + q + ":" + q + JsonSpread.escape(type) + q + "," +
+                q + "stack" + q + ":" + q + JsonSpread.escape(stack) + q + "}";
     }
 }
