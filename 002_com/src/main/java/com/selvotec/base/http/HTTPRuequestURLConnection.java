@@ -9,8 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -105,8 +107,8 @@ public class HTTPRuequestURLConnection implements Release {
     }
 
     /**
-     * Builds a form body of key=value pairs joined by "&" with no URL encoding; null values become
-     * an empty value, and a null or empty map gives an empty body.
+     * Builds a form body of key=value pairs joined by "&", each URL-encoded as UTF-8; null values
+     * become an empty value, and a null or empty map gives an empty body.
      */
     private byte[] transformContentFromParams(Map<String,Object> params){
         //构造请求参数
@@ -119,9 +121,9 @@ public class HTTPRuequestURLConnection implements Release {
                 if (index > 0){
                     buffer.append("&");
                 }
-                buffer.append( key + "=");
+                buffer.append( encodeParam(key) + "=");
                 Object obj = params.get(key);
-                buffer.append(obj == null ? "" : obj.toString());
+                buffer.append(obj == null ? "" : encodeParam(obj.toString()));
                 index++;
             }
 
@@ -132,6 +134,14 @@ public class HTTPRuequestURLConnection implements Release {
         }
 
         return buffers;
+    }
+
+    private static String encodeParam(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return s;
+        }
     }
 
     public static String webBrowseUrl;
