@@ -273,7 +273,7 @@ public class AsyncDownLoader implements Relase {
 			if (entity != null) {
 				try {
 					UtilLog.i("download", response + " " + entity + " " + response.getLastHeader("Content-Length"));
-					int length = Integer.parseInt(response.getLastHeader("Content-Length").toString().split(":")[1].trim());
+					int length = (int) entity.getContentLength();
 					/**
 					 * 设置进度条开始下载了
 					 */
@@ -296,7 +296,7 @@ public class AsyncDownLoader implements Relase {
 					// download the file
 					for (int n; (n = input.read(temp)) != -1; ) {
 						fos.write(temp, 0, n);
-						if (handler != null) {
+						if (handler != null && length > 0) {
 							readLength = readLength + n;
 							handler.sendMessage(handler.obtainMessage(AsyncDownLoaderProgress.ERROR_OTHER, (int) (readLength / length * 100)));
 						}
