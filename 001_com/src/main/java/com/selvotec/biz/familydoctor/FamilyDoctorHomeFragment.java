@@ -330,8 +330,10 @@ public class FamilyDoctorHomeFragment extends AbsBaseFragment {
 
     private void initDynamicView(CommunicationDynamicEntity communicationDynamicEntity) {
         // Old pages are dropped before the empty check, so an empty response leaves totalLists
-        // empty. The runnable is only posted when there is more than one page, which keeps it from
+        // empty. A rotation still queued from the earlier load is removed with them, and the
+        // runnable is only posted again when there is more than one page, which keeps it from
         // reading an empty list.
+        handler.removeCallbacks(runnable);
         totalLists = new ArrayList<>();
         childList = new ArrayList<>();
         index = 0;

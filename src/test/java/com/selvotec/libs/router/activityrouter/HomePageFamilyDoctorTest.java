@@ -146,6 +146,33 @@ public class HomePageFamilyDoctorTest extends AppTest {
         assertTrue(shows(home.get(), "Later two"));
     }
 
+    /** Leaving the family-doctor home before its news arrive and coming back to none says that there is no news. */
+    @Test
+    public void comingBackToNoNewsAfterLeavingBeforeTheNewsCameSaysThereIsNone() throws Exception {
+        signIn();
+        answer("familydoctor_getFramilyDoctorInfo", "{errorCode:0,msg:'',content:{spaceId:'sp72',doctorId:'D-38',doctorName:'Dr Ingram'}}");
+        answer("familydoctor_getDynamicList", "{errorCode:0,msg:'',content:{dynamicList:[{text:'News one'},{text:'News two'},"
+                + "{text:'News three'},{text:'News four'},{text:'News five'},{text:'News six'}]}}");
+        Activity host = host();
+        FamilyDoctorHomeActivity.startActivity(host, "sp72", FamilyDoctorHomeActivity.FROM_ME);
+        Intent start = shadowOf(host).getNextStartedActivity();
+        ActivityController<FamilyDoctorHomeActivity> home;
+        backend.hold(true);
+        try {
+            home = Robolectric.buildActivity(FamilyDoctorHomeActivity.class, start).setup();
+            home.pause(); // the user goes to another screen before the news arrive
+        } finally {
+            backend.hold(false);
+        }
+        settle();
+
+        answer("familydoctor_getDynamicList", "{errorCode:0,msg:'',content:{dynamicList:[]}}");
+        home.resume();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(shows(home.get(), "\u6682\u65e0\u52a8\u6001"));
+    }
+
     @Test
     public void fromTheNewHomeAMemberIsSentToTheLinkTheServerGives() throws Exception {
         User.newInstance().setUserId(1234);
