@@ -164,7 +164,7 @@ public class AdapterOldPayInfoActivity extends AbsBaseActivity {
         orderId = getIntent().getStringExtra("caseId");
         orderType = "flow";
         // Pay stays disabled until PayInfoResponse.onSuccess has built mPayFragment, because pay
-        // info is only requested after the doctor info arrives.
+        // info is only requested after the doctor info request has answered.
         btnPay.setEnabled(false);
         getDoctorInfo();
     }
@@ -307,7 +307,7 @@ public class AdapterOldPayInfoActivity extends AbsBaseActivity {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-
+                getOrderData();
             }
         });
         HelperFactory.getInstance().getAPIHelper().putAPI(api);
