@@ -28,7 +28,9 @@ import com.selvotec.biz.medicine.adapter.CancelReasonDialogAdapter;
 import com.selvotec.biz.medicine.adapter.OrderListAdapter;
 import com.selvotec.biz.medicine.api.CancelOrderApi;
 import com.selvotec.biz.medicine.api.ConfirmReceiptApi;
+import com.selvotec.biz.medicine.api.GetOrderDetailInfoApi;
 import com.selvotec.biz.medicine.api.GetOrderListInfoApi;
+import com.selvotec.biz.medicine.entity.GetOrderDetailInfoEntity;
 import com.selvotec.biz.medicine.entity.GetOrderListEntity;
 import com.selvotec.biz.medicine.entity.OfflineSuccessEntity;
 import com.selvotec.biz.medicine.entity.ReasonListBean;
@@ -63,7 +65,7 @@ public class MedicineOrderListFragment extends AbsBaseDragListFragment
     private int chooseItem = -1;
     private Dialog dialog;
     /**
-     * Never assigned here, so the cancel adapter gets null unless set elsewhere.
+     * Filled from the order's detail answer each time the cancel dialog opens.
      */
     private List<ReasonListBean> reasonList;
     private String cancelOrderId;
@@ -231,8 +233,8 @@ public class MedicineOrderListFragment extends AbsBaseDragListFragment
     }
 
     /**
-     * Opens a bottom sheet of cancel reasons for the order; the id is kept in cancelOrderId until
-     * the request is built.
+     * Opens a bottom sheet of cancel reasons for the order, which the order's detail request fills;
+     * the id is kept in cancelOrderId until the request is built.
      */
     public void showCancelDialog(String orderId)
     {
@@ -243,8 +245,37 @@ public class MedicineOrderListFragment extends AbsBaseDragListFragment
         final TextView tvCommitBtn = (TextView) view.findViewById(R.id.tv_commit_btn);
         ivCloseBtn.setOnClickListener(new DialogClickListener());
         tvCommitBtn.setOnClickListener(new DialogClickListener());
+        reasonList = new ArrayList<>();
         final CancelReasonDialogAdapter cancelReasonDialogAdapter = new CancelReasonDialogAdapter(getActivity(), reasonList);
         lvReason.setAdapter(cancelReasonDialogAdapter);
+        HelperFactory.getInstance().getAPIHelper().putAPI(new GetOrderDetailInfoApi(new GetOrderDetailInfoApi.GetOrderDetailInfoApiRequest()
+        {
+            @Override
+            public Map<String, String> getParams()
+            {
+                Map<String, String> map = new HashMap<String, String>();
+                map.put("orderId", cancelOrderId);
+                return map;
+            }
+        }, new GetOrderDetailInfoApi.GetOrderDetailInfoApiResponse()
+        {
+            @Override
+            public void onSuccess(GetOrderDetailInfoEntity getOrderDetailInfoEntity)
+            {
+                if (getOrderDetailInfoEntity != null && getOrderDetailInfoEntity.getContent() != null
+                        && getOrderDetailInfoEntity.getContent().getReasonList() != null)
+                {
+                    reasonList.addAll(getOrderDetailInfoEntity.getContent().getReasonList());
+                    cancelReasonDialogAdapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onError(int errorCode, String msg)
+            {
+                ToastUtil.longShow(msg);
+            }
+        }));
         lvReason.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
