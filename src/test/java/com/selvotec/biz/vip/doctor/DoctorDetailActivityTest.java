@@ -104,6 +104,17 @@ public class DoctorDetailActivityTest extends AppTest {
         assertTrue(shows(page, "Service busy, try later"));
     }
 
+    /** An expert page whose answer holds no doctor says that the doctor could not be loaded. */
+    @Test
+    public void anExpertPageWhoseAnswerHoldsNoDoctorSaysSo() throws Exception {
+        answer("vipdiagnosis_showSpaceVipProductInfo", "{\"errorCode\":0,\"msg\":\"\",\"content\":{}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DoctorDetailActivity.startActivityForClick(host, "5", "doctorHome");
+        open(DoctorDetailActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        assertEquals("\u533b\u751f\u4fe1\u606f\u83b7\u53d6\u5931\u8d25", ShadowToast.getTextOfLatestToast());
+    }
+
     /** A failed comments request still shows the expert's page, without its comments. */
     @Test
     public void aFailedCommentsRequestStillShowsTheExpertPage() throws Exception {

@@ -15,6 +15,7 @@ import com.selvotec.reservation.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import launcher.AppTest;
 import launcher.PluginStart;
@@ -90,6 +91,15 @@ public class DoctorDetailActivityTest extends AppTest {
     }
 
     /** A vote without a cost shows its label alone; a follow the server refuses is asked for again on the next tap. */
+    @Test
+    public void aDoctorMissingFromTheAnswerIsSaidToHaveFailedToLoad() throws Exception {
+        answer("vipdiagnosis_showSpaceVipProductInfo", "{errorCode:0,msg:'',content:{}}");
+        Intent launch = PluginStart.intent("DOCTOR_DETAIL", "4410", "doctorHome");
+        open(PluginStart.screen(launch), launch);
+        settle();
+        assertEquals("\u533b\u751f\u4fe1\u606f\u83b7\u53d6\u5931\u8d25", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void aVoteWithoutCostAndAFollowRetriedAfterAnError() throws Exception {
         signIn();

@@ -438,12 +438,11 @@ public class DoctorDetailFragment extends AbsBaseFragment {
     }
 
     /**
-     * Called with the top response. A null entity shows the failure state. A non-null entity must
-     * have content and docInfo, because their fields are read before initDoctorInfo checks
-     * docInfo.
+     * Called with the top response. A null entity, or one without content or docInfo, shows the
+     * failure state.
      */
     public void setInfoData(DoctorDetailInfoEntity doctorDetailInfo) {
-        if (doctorDetailInfo == null) {
+        if (doctorDetailInfo == null || doctorDetailInfo.content == null || doctorDetailInfo.content.docInfo == null) {
             ToastUtil.longShow("医生信息获取失败");
             setFragmentStatus(FRAGMENT_STATUS_ERROR);
             return;

@@ -550,13 +550,11 @@ public class DoctorDetailFragment extends AbsBaseFragment {
 	}
 
 	public void setInfoData(DoctorDetailInfoEntity doctorDetailInfo) {
-		if (doctorDetailInfo == null) {
+		if (doctorDetailInfo == null || doctorDetailInfo.content == null || doctorDetailInfo.content.docInfo == null) {
 			ToastUtil.shortShow("医生信息获取失败");
             setFragmentStatus(FRAGMENT_STATUS_ERROR);
 		} else {
 			this.doctorDetailInfo = doctorDetailInfo;
-			// Reads through content.docInfo before initDoctorInfo checks docInfo for null. A null
-			// content or docInfo throws here, before that check can run.
 			doctorId = doctorDetailInfo.content.docInfo.doctorId;
 			doctorName = doctorDetailInfo.content.docInfo.name;
 			doctorHead = doctorDetailInfo.content.docInfo.icon;
