@@ -287,6 +287,8 @@ public class FeedbackFlowActivityTest extends AppTest {
 
         assertEquals(new File(clip.url).getName(), lastCall("main_uploadAttachForBingli").params.get("content"));
         assertEquals("He hung up on me", lastCall("advice_submitAdvice4Template").params.get("content"));
+        String attachments = lastCall("advice_submitAdvice4Template").params.get("attachmentOption");
+        assertTrue(attachments, attachments.contains("\"id\":\"V8\"") && attachments.contains("\"duration\":\"12\""));
     }
 
     @Test

@@ -828,7 +828,7 @@ public class PriseComplaintCommitActivity extends BaseActivity implements Fragme
 		builder.put("userId", User.newInstance().getUserId() + "");
 		builder.put("content", et_content.getText().toString());
 		builder.put("labelIds", getLables());
-		// Photo ids reach the server through this JSON.
+		// Photo ids and voices reach the server through this JSON.
 		builder.put("attachmentOption", GsonUtil.toJson(mAttachmentOption));
 		builder.request(new RequestCallbackV3<PriseCommitEntity>()
 		{
@@ -977,6 +977,7 @@ public class PriseComplaintCommitActivity extends BaseActivity implements Fragme
 								voice.duration = tempList.get(i).time;
 								voiceList.add(voice);
 							}
+							mAttachmentOption.voiceAttachments = voiceList;
 							uploadPicOrCommit();
 						}
 						else
