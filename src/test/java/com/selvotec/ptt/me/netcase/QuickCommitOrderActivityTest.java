@@ -87,6 +87,26 @@ public class QuickCommitOrderActivityTest extends AppTest {
     }
 
     @Test
+    public void aNumberTypedWithDashesIsSentWithAllItsDigits() throws Exception {
+        signIn();
+        answer("netconsult_quickCommit", "{errorCode:0,msg:'',content:{isSuccess:'0',errorMsg:'Dr Li takes no calls today'}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.go(host, null, "hdf://phoneConsult/quickTelCase?doctorId=303&doctorName=Li&productId=9", -1);
+        QuickCommitOrderActivity form = open(QuickCommitOrderActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        ((EditTextPlus) form.findViewById(R.id.edit_condition_desc)).setText("Palpitations at night for three weeks, worse after coffee");
+        tap(form.findViewById(R.id.btn_next_step));
+        settle();
+        ((EditTextPlus) form.findViewById(R.id.edt_what_hope)).setText("Is this my heart?");
+        tap(form.findViewById(R.id.btn_submit));
+        settle();
+        ((EditText) form.findViewById(R.id.et_mobile)).setText("138-1234-5678");
+        tap(form.findViewById(R.id.btn_next));
+        settle();
+        assertEquals("13812345678", lastCall("netconsult_quickCommit").params.get("patientMobile"));
+    }
+
+    @Test
     public void aFreeOrderWithAnUploadedPhotoLeavesNoProgressOverTheSuccessPage() throws Exception {
         signIn();
         Constans.BASE_URL = HostManager.patientApi(); // the upload's stack reads its base URL once per process

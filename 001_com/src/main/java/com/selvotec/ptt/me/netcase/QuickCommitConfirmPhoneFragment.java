@@ -97,7 +97,7 @@ public class QuickCommitConfirmPhoneFragment extends BaseStepFragment {
                 mMobile.removeTextChangedListener(this);
                 if (isClickPaste) {//如果是粘贴进来的
                     isClickPaste = false;
-                    String phoneNumber = mMobile.getEditableText().toString();
+                    String phoneNumber = mMobile.getEditableText().toString().replaceAll("[- ]", "");
                     if (phoneNumber != null) {
                         if (phoneNumber.length() > 11) {
                             // A pasted number starting with 86 and of at least 13 characters drops
@@ -113,13 +113,14 @@ public class QuickCommitConfirmPhoneFragment extends BaseStepFragment {
                         }
                     }
                 } else {//普通输入
-                    // Typed input is cut to 11 characters; shorter text is set back unchanged,
-                    // which still moves the cursor via the setSelection below.
-                    if (s.length() > 11) {
+                    // Typed input loses its dashes and spaces and is cut to 11 characters; shorter
+                    // text is set back, which still moves the cursor via the setSelection below.
+                    String phoneNumber = s.toString().replaceAll("[- ]", "");
+                    if (phoneNumber.length() > 11) {
                         //进行截取
-                        mMobile.setText(s.toString().substring(0, 11));
+                        mMobile.setText(phoneNumber.substring(0, 11));
                     } else {
-                        mMobile.setText(s.toString());
+                        mMobile.setText(phoneNumber);
                     }
                 }
                 // setText moves the cursor to the start, so it is put back at the end.
