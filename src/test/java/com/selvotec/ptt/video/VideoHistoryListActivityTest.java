@@ -84,6 +84,23 @@ public class VideoHistoryListActivityTest extends AppTest {
     }
 
     @Test
+    public void reloadingFromTheErrorPageAsksForTheFirstPage() throws Exception {
+        answer("flow_userpostedvideos", "{\"errorCode\":1,\"msg\":\"busy\"}");
+        FragmentActivity conversation = open(FragmentActivity.class, null);
+        VideoHistoryListActivity.startActivity(conversation, 12);
+        VideoHistoryListActivity history = open(VideoHistoryListActivity.class, shadowOf(conversation).getNextStartedActivityForResult().intent);
+        settle();
+        answer("flow_userpostedvideos", "{\"errorCode\":0,\"msg\":\"\",\"content\":{\"videos\":[{\"videoId\":\"v1\","
+                + "\"picUrl\":\"\",\"videoUrl\":\"http://video.example/v1.mp4\",\"times\":\"00:12\"},"
+                + "{\"videoId\":\"v2\",\"picUrl\":\"\",\"videoUrl\":\"http://video.example/v2.mp4\",\"times\":\"00:19\"}]},"
+                + "\"pageInfo\":{\"recordCount\":\"2\",\"pageCount\":\"1\",\"pageId\":\"1\"}}");
+        assertTrue(tap(history.findViewById(R.id.btn_reload)));
+        settle();
+        assertEquals("1", lastCall("flow_userpostedvideos").params.get("pageId"));
+        assertTrue(shows(history, "00:12") && shows(history, "00:19"));
+    }
+
+    @Test
     public void theConversationsVideoItemRecordsPreviewsAndUploadsAClip() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -268,7 +268,7 @@ public class VideoHistoryListActivity extends BaseActivity {
 		// Resets paging so the next successful load replaces the list.
 		mCurrentPageId = 1;
 		/** 历史视频列表 **/
-		requestNetHistoryVideo(0, mPageSize);
+		requestNetHistoryVideo(1, mPageSize);
 	}
 
 	@Override
