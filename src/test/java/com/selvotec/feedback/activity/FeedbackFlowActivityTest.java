@@ -1,6 +1,7 @@
 package com.selvotec.feedback.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -289,6 +290,27 @@ public class FeedbackFlowActivityTest extends AppTest {
         assertEquals("He hung up on me", lastCall("advice_submitAdvice4Template").params.get("content"));
         String attachments = lastCall("advice_submitAdvice4Template").params.get("attachmentOption");
         assertTrue(attachments, attachments.contains("\"id\":\"V8\"") && attachments.contains("\"duration\":\"12\""));
+    }
+
+    @Test
+    public void aComplaintAnsweredWithoutContentLetsGoOfTheSpinner() throws Exception {
+        answer("advice_getAdviceTemplateNew", "{errorCode:0,msg:'',content:{title:'Praise or complain',items:["
+                + "{title:'Complain about the service',content:'Slow replies',iconUrl:'',evaluateType:'2',evaluateItemType:'21',scheme:{type:'Advice'}}]}}");
+        answer("advice_getAdviceTemplate", "{errorCode:0,msg:'',content:{title:'Complain',inputModule:{title:'What happened?',content:'Tell us'}}}");
+        answer("advice_submitAdvice4Template", "{errorCode:0,msg:''}");
+        Activity host = open(Activity.class, null);
+        PraiseOrComplaintActivity.Companion.start(host, "s9", "flow", "c77", "doctor", "d5", "p3", 1);
+        Activity page = open(PraiseOrComplaintActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        tap(((ViewGroup) page.findViewById(R.id.ll_container)).getChildAt(0));
+        PriseComplaintCommitActivity form = open(PriseComplaintCommitActivity.class, shadowOf(page).getNextStartedActivity());
+        settle();
+        ((EditText) form.findViewById(R.id.et_content)).setText("He hung up on me");
+        tap(form.findViewById(R.id.bt_commit));
+        settle();
+        assertEquals("He hung up on me", lastCall("advice_submitAdvice4Template").params.get("content"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(form.findViewById(R.id.bt_commit).isEnabled());
     }
 
     @Test

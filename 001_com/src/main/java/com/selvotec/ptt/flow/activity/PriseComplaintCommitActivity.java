@@ -853,6 +853,11 @@ public class PriseComplaintCommitActivity extends BaseActivity implements Fragme
 						ToastUtil.longShow(entity.msg);
 					}
 				}
+				else
+				{
+					mProgressDialog.dismiss();
+					bt_commit.setEnabled(true);
+				}
 			}
 
 			@Override
