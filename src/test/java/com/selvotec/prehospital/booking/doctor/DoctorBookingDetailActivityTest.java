@@ -27,6 +27,7 @@ import com.selvotec.biz.netconsult.widget.EditTextPlus;
 import com.selvotec.prehospital.booking.detail.BookingDetailV1Activity;
 import com.selvotec.prehospital.booking.detail.HurryUpKlActivity;
 import com.selvotec.prehospital.booking.search.SelectFacultyActivity;
+import com.selvotec.prehospital.booking.search.SelectHospitalActivity;
 import com.selvotec.prehospital.booking.submitprocess.AddPatientActivity;
 import com.selvotec.prehospital.booking.submitprocess.DescribeDiseaseActivity;
 import com.selvotec.prehospital.booking.submitprocess.PatientListActivity;
@@ -241,7 +242,8 @@ public class DoctorBookingDetailActivityTest extends AppTest {
         assertTrue(lastCall("booking_getServiceDisplayLayer") != null);
         assertTrue(shows(landing, "1200"));
 
-        // Booking now opens the hospital picker; a hot city loads that city's hospitals.
+        // Booking now opens the hospital picker; an area without hospitals offers the hot cities, and one loads that city's hospitals.
+        answer("booking_getBookingHospitalListByArea", "{errorCode:0,msg:'',content:[]}");
         tap(landing.findViewById(R.id.pre_begin_book));
         Activity picker = open(com.selvotec.prehospital.booking.search.SelectHospitalActivity.class, shadowOf(landing).getNextStartedActivity());
         settle();
@@ -343,5 +345,17 @@ public class DoctorBookingDetailActivityTest extends AppTest {
         Activity faculties = open(SelectFacultyActivity.class, shadowOf(host).getNextStartedActivity());
         settle();
         assertTrue(shows(faculties, "\u7f51\u7edc\u672a\u8fde\u63a5"));
+    }
+
+    /** The hospital picker, when the hospitals of its city fail to load, shows why instead of loading on. */
+    @Test
+    public void aFailedHospitalListShowsItsError() throws Exception {
+        answer("booking_getBookingHospitalListByArea", "{errorCode:1,msg:'Hospitals are busy, try later',content:[]}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectHospitalActivity.startActivity(host, "\u5317\u4eac", "2");
+        Activity picker = open(SelectHospitalActivity.class, shadowOf(host).getNextStartedActivity());
+        settle();
+        assertEquals("\u5317\u4eac", lastCall("booking_getBookingHospitalListByArea").params.get("areaName"));
+        assertTrue(shows(picker, "Hospitals are busy, try later"));
     }
 }

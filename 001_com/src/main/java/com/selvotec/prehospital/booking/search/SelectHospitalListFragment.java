@@ -111,6 +111,7 @@ public class SelectHospitalListFragment extends TZMapListBaseFragment implements
 
             @Override
             public void onFailed(APIRequest request, int errorCode, String message) {
+                setFragmentStatus(FRAGMENT_STATUS_ERROR);
                 ErrorPageHelper.displayErrorPage(SelectHospitalListFragment.this, errorCode, message, null);
             }
 
