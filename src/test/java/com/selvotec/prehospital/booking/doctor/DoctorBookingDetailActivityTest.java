@@ -17,6 +17,8 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.selvotec.android.R;
 import com.selvotec.android.base.activity.AbsBaseListFragment;
 import com.selvotec.android.base.components.resource.photoRes.AddPhotoFragment;
@@ -357,5 +359,34 @@ public class DoctorBookingDetailActivityTest extends AppTest {
         settle();
         assertEquals("\u5317\u4eac", lastCall("booking_getBookingHospitalListByArea").params.get("areaName"));
         assertTrue(shows(picker, "Hospitals are busy, try later"));
+    }
+
+    /** A retry on the hospital picker's error asks again for the located city's hospitals and lists them. */
+    @Test
+    public void aRetryAfterAFailedHospitalListAsksForTheLocatedCityAgain() throws Exception {
+        answer("booking_getBookingHospitalListByArea", "{errorCode:1,msg:'Hospitals are busy, try later',content:[]}");
+        BDLocation here = new BDLocation();
+        here.setLocType(BDLocation.TypeGpsLocation);
+        here.setAddress("\u4e2d\u56fd", "\u4e0a\u6d77\u5e02", "\u4e0a\u6d77\u5e02", "\u5f90\u6c47\u533a");
+        LocationClient.setLocation(here);
+        Activity picker;
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            SelectHospitalActivity.startActivity(host, "\u5317\u4eac", "2");
+            picker = open(SelectHospitalActivity.class, shadowOf(host).getNextStartedActivity());
+            settle();
+        } finally {
+            LocationClient.setLocation(null);
+        }
+        assertEquals("\u4e0a\u6d77", lastCall("booking_getBookingHospitalListByArea").params.get("areaName"));
+
+        answer("booking_getBookingHospitalListByArea", "{errorCode:0,msg:'',content:["
+                + "{areaName:'Xuhui',hospitalCnt:'2',hospitals:[{hospitalId:'h-31',hospitalName:'Ruijin Hospital',gradeStr:'3A',doctorCnt:'40'},{hospitalId:'h-32',hospitalName:'Zhongshan Hospital',gradeStr:'3A',doctorCnt:'35'}]},"
+                + "{areaName:'Pudong',hospitalCnt:'1',hospitals:[{hospitalId:'h-33',hospitalName:'Renji Hospital',gradeStr:'3A',doctorCnt:'28'}]}]}");
+        assertTrue(shows(picker, "Hospitals are busy, try later"));
+        assertTrue(tapText(picker.getWindow().getDecorView(), "Hospitals are busy, try later"));
+        settle();
+        assertEquals("\u4e0a\u6d77", lastCall("booking_getBookingHospitalListByArea").params.get("areaName"));
+        assertTrue(shows(picker, "Ruijin Hospital"));
     }
 }

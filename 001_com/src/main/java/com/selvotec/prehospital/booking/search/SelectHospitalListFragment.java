@@ -61,6 +61,8 @@ public class SelectHospitalListFragment extends TZMapListBaseFragment implements
     public void loadHospitalData(String districtName, String type) {
         // Calls that arrive before the fragment is attached are dropped, not queued.
         if (isAdded()) {
+            this.districtName = districtName;
+            this.type = type;
             requestAPI(districtName, type);
         }
     }
@@ -69,7 +71,8 @@ public class SelectHospitalListFragment extends TZMapListBaseFragment implements
     @Override
     protected void onRefresh() {
         setFragmentStatus(FRAGMENT_STATUS_LOADING);
-        // Uses the area saved by refreshData. Until one is set, Beijing is used as type "2".
+        // Uses the area saved by refreshData or loadHospitalData. Until one is set, Beijing is used
+        // as type "2".
         if (districtName != null && type != null) {
             requestAPI(districtName, type);
         } else {
