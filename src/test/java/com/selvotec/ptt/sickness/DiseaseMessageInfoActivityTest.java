@@ -222,6 +222,24 @@ public class DiseaseMessageInfoActivityTest extends AppTest {
         assertTrue(shows(stars, "Harbor Chest Hospital Cardiology"));
     }
 
+    /** Service stars answered without page info still list, in the rankings and in the disease's star list. */
+    @Test
+    public void serviceStarsAnsweredWithoutPageInfoStillList() throws Exception {
+        answer("disease_getServiceStarByDiseaseId", "{errorCode:0,msg:'',content:["
+                + "{doctorId:'71',doctorName:'Dr Rhea Kost',doctorGrade:'Chief',hospital:'Harbor Chest Hospital',hospitalFaculty:'Cardiology',experience:'320'},"
+                + "{doctorId:'72',doctorName:'Dr Ivo Brandt',doctorGrade:'Attending',hospital:'Valley East Campus',hospitalFaculty:'Cardiology',experience:'41'}]}");
+        Activity home = open(HomeActivity.class, null);
+        RankDiseaseActivity.startActivity(home, "88", "Hypertension");
+        Activity rank = open(RankDiseaseActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+        assertTrue(shows(rank, "Dr Ivo Brandt"));
+
+        DiseaseServiceListActivity.startActivity(home, "89", "Asthma");
+        Activity stars = open(DiseaseServiceListActivity.class, shadowOf(home).getNextStartedActivity());
+        settle();
+        assertTrue(shows(stars, "Dr Ivo Brandt"));
+    }
+
     /** A failed second page of a disease's service stars ends the pull, so a second pull-up asks for that page again. */
     @Test
     public void theServiceStarsPullUpAgainAfterAFailedPage() throws Exception {

@@ -151,7 +151,7 @@ public class DiseaseServiceListFragment extends AbsBaseDragListFragment {
         public void onSuccess(DiseaseServiceListFragment reference, ServiceStarDoctorEntity result) {
             // pageCount is stored before the empty check so onNextPage can compare against it even
             // when page one is empty.
-            mPageCount=result.pageInfo.pageCount;
+            mPageCount=result.getPageCount();
             //判断返回实体是否为空
             if (mPageId == FRISTPAGE) {
                 mEntityList.clear();
@@ -164,7 +164,7 @@ public class DiseaseServiceListFragment extends AbsBaseDragListFragment {
                 }
             }
             // With 15 per page, recordCount 15 means one page and sets the flag; 16 clears it.
-            isUpToRefresh = (result.pageInfo.recordCount <= MPAGESIZE);
+            isUpToRefresh = (result.getRecordCount() <= MPAGESIZE);
             // On later pages result.content is added without a null check, so a null content there
             // throws.
             mEntityList.addAll(result.content);

@@ -139,7 +139,7 @@ public class RankDiseaseFragment extends AbsBaseDragListFragment {
 
         @Override
         public void onSuccess(RankDiseaseFragment f, RankEntity entity) {
-            mPageCount = entity.pageInfo.pageCount;
+            mPageCount = entity.getPageCount();
             if (mPageId == FRISTPAGE) {
                 // A first-page result replaces the list; later pages append to it.
                 mEntityList.clear();
@@ -152,7 +152,7 @@ public class RankDiseaseFragment extends AbsBaseDragListFragment {
             }
             // isUpToRefresh is true when recordCount is 15 or fewer, for example 12 records make
             // one page.
-            isUpToRefresh = entity.pageInfo.recordCount > MPAGESIZE ? false : true;
+            isUpToRefresh = entity.getRecordCount() > MPAGESIZE ? false : true;
             mEntityList.addAll(entity.content);
             f.initView();
             pullDone();
