@@ -122,6 +122,27 @@ public class DiaryActivityTest extends AppTest {
         assertEquals("O1,O3", lastCall("patientfile_modifyAnswerSheet4Patient").params.get("answerSheetInfos[Q3]"));
     }
 
+    /** Photo questions that have no saved answer yet are shown with the other questions. */
+    @Test
+    public void theRecordTabShowsPhotoQuestionsWithoutAnAnswer() throws Exception {
+        signIn();
+        RuntimeEnvironment.getApplication().getSharedPreferences("curUser_cfg", 0).edit()
+                .putString("defPatientId", "OP9").commit();
+        answer("patientfile_checkLastSubmitedHealthRecord", "{errorCode:0,msg:'',content:{res:'1'}}");
+        answer("patientfile_showQuestionSheet4Patient", "{errorCode:0,msg:'',content:{questionSheetInfos:["
+                + "{wrapperName:'Wound',value:{sourceType:'UploadQuestion',id:'701',name:'Photo of the wound'}},"
+                + "{wrapperName:'Rash',value:{sourceType:'UploadQuestion',id:'702',name:'Photo of the rash'}},"
+                + "{wrapperName:'Notes',value:{sourceType:'TextQuestion',id:'Q2',name:'How do you feel'}}]}}");
+        DiaryActivity diary = open(DiaryActivity.class, new Intent(RuntimeEnvironment.getApplication(), DiaryActivity.class));
+        settle();
+        ActivityController<DiaryRecoderActivity> tab = Robolectric.buildActivity(DiaryRecoderActivity.class);
+        shadowOf(tab.get()).setParent(diary);
+        DiaryRecoderActivity record = tab.setup().get();
+        settle();
+        assertTrue(shows(record, "Photo of the wound") && shows(record, "Photo of the rash"));
+        assertTrue(shows(record, "Notes"));
+    }
+
     /** The review tab lists the doctor's reviews of the records; a review's advice link opens its conversation. */
     @Test
     public void theReviewTabListsTheReviews() throws Exception {

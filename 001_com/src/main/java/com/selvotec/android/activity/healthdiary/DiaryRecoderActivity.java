@@ -798,7 +798,7 @@ public class DiaryRecoderActivity extends ProfileLogicActivity implements View.O
 			XGridView gv = (XGridView) view.findViewById(R.id.local_gridview);
 
 			UtilLog.e("abc", " === id = " + map.get("id") + "  == map.get(\"answerContent\") == "
-					+ map.get("answerContent").toString().split(","));
+					+ obj);
 			if (obj != null && obj.toString().length() > 0) {
 				// Ids from a previously saved answer are loaded before the adapter is created, so
 				// the grid shows them immediately.
@@ -1183,9 +1183,9 @@ public class DiaryRecoderActivity extends ProfileLogicActivity implements View.O
 					return i;
 				} else {
 					// Falls back to the question's comma-separated answerContent, so an attachment
-					// id already saved on a question also resolves to that question's index. This
-					// requires answerContent to be present on every entity.
-					if (Arrays.asList(en.getValue().get("answerContent").toString().split(",")).contains(id)) {
+					// id already saved on a question also resolves to that question's index. A
+					// question without answerContent is skipped here.
+					if (en.getValue().get("answerContent") != null && Arrays.asList(en.getValue().get("answerContent").toString().split(",")).contains(id)) {
 						UtilLog.e("abc", "   whichEntity  i2 ===== " + i);
 						return i;
 					}
