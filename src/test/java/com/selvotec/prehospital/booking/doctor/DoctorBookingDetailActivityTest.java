@@ -349,19 +349,7 @@ public class DoctorBookingDetailActivityTest extends AppTest {
         assertTrue(shows(faculties, "\u7f51\u7edc\u672a\u8fde\u63a5"));
     }
 
-    /** The hospital picker, when the hospitals of its city fail to load, shows why instead of loading on. */
-    @Test
-    public void aFailedHospitalListShowsItsError() throws Exception {
-        answer("booking_getBookingHospitalListByArea", "{errorCode:1,msg:'Hospitals are busy, try later',content:[]}");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SelectHospitalActivity.startActivity(host, "\u5317\u4eac", "2");
-        Activity picker = open(SelectHospitalActivity.class, shadowOf(host).getNextStartedActivity());
-        settle();
-        assertEquals("\u5317\u4eac", lastCall("booking_getBookingHospitalListByArea").params.get("areaName"));
-        assertTrue(shows(picker, "Hospitals are busy, try later"));
-    }
-
-    /** A retry on the hospital picker's error asks again for the located city's hospitals and lists them. */
+    /** A failed hospital list shows why instead of loading on, and a retry on it asks again for the located city's hospitals and lists them. */
     @Test
     public void aRetryAfterAFailedHospitalListAsksForTheLocatedCityAgain() throws Exception {
         answer("booking_getBookingHospitalListByArea", "{errorCode:1,msg:'Hospitals are busy, try later',content:[]}");
